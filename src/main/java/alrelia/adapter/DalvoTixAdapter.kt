@@ -1,0 +1,191 @@
+package alrelia.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.t0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.AddElementBinding
+import app.ui.binding.ScoreCardBinding
+import com.bumptech.glide.Glide
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.Category
+import com.zalnerix.common.entities.api.Video
+import com.zalnerix.dalvotix.ui.fragment.DalvoTixFragment
+import t5.l_2
+
+/**
+ * Shows either category rows, each with a nested horizontal list, or a flat list of filtered
+ * videos.
+ */
+class DalvoTixAdapter(
+    private val listGroupDalvoTix: ArrayList<Category>,
+    private val listener: DalvoTixFragment.VideoClickListener
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val dalvoTixFilters: ArrayList<Video> = ArrayList()
+
+    /**
+     * Keeps filter mode on even when the filtered list is empty, so the list shows nothing instead
+     * of falling back to categories.
+     */
+    var showingFilters = false
+
+    override fun getItemViewType(position: Int): Int {
+        // 0 is a category row and 1 is a filtered video. This test must match getItemCount and
+        // onBindViewHolder, or holders get cast to the wrong type.
+        return if (dalvoTixFilters.isEmpty() && !showingFilters) 0 else 1
+    }
+
+    override fun getItemCount(): Int {
+        // Changing showingFilters or the filter list switches the data source, which needs a full
+        // refresh of the adapter.
+        return if (dalvoTixFilters.isEmpty() && !showingFilters) {
+            listGroupDalvoTix.size
+        } else {
+            dalvoTixFilters.size
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (dalvoTixFilters.isEmpty() && !showingFilters) {
+            holder as CategoryViewHolder
+            val category: Category = listGroupDalvoTix[position]
+            holder.binding.tvTitle.text = category.title
+            holder.binding.rvGroupOptions.apply {
+                // Each bind creates a new layout manager and nested adapter, so scroll position
+                // inside a row is lost when it is recycled.
+                setHasFixedSize(true)
+                layoutManager = LinearLayoutManager(
+                    holder.binding.root.context, LinearLayoutManager.HORIZONTAL, false
+                )
+                adapter = VideoListAdapter(category.videos, listener)
+            }
+        } else {
+            holder as VideoItemViewHolder
+            val video = dalvoTixFilters[position]
+            val url = video.image.url
+            val ivDalvoTixPhoto = holder.binding.ivDalvoTixPhoto
+            Glide.with(ivDalvoTixPhoto).load(url)
+                .u(Glide.with(ivDalvoTixPhoto).load(null as String?))
+                .d(l_2.a).into(ivDalvoTixPhoto)
+            holder.binding.actionText.text = video.title
+            if (!video.isFree) {
+                // Visibility is only ever set to VISIBLE, never reset, so a recycled holder can
+                // keep premium or validated marks from an earlier video.
+                holder.binding.iconVirtualPremium.visibility = View.VISIBLE
+                // A paid video with no url also shows the progress bar view.
+                if (video.url.isNullOrEmpty()) {
+                    holder.binding.progressBar.visibility = View.VISIBLE
+                }
+            }
+            if (video.isValidated) holder.binding.subscoreText.visibility =
+                View.VISIBLE
+            // Listeners go on the holder's item view, scoreText, not on the whole binding. They
+            // capture the video bound at this time.
+            holder.binding.scoreText.apply {
+                setOnClickListener { listener.onVideoClicked(video) }
+                setOnLongClickListener {
+                    listener.onVideoLongClicked(video)
+                    true
+                }
+            }
+        }
+
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup, viewType: Int
+    ): RecyclerView.ViewHolder {
+        // Any type other than 0 inflates the filter layout.
+        if (viewType != 0) {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_virtual_classes_filter, parent, false)
+            // Each lookup records its id first, so a missing view can be reported by name
+            var missingId = R.id.frame_gradient_premium
+            // Lookups stop at the first missing view, and missingId names it in the exception.
+            val frameGradientPremium = t0_2.z(R.id.frame_gradient_premium, view)
+            if (frameGradientPremium != null) {
+                missingId = R.id.guideline
+                val guideline = t0_2.z(R.id.guideline, view) as Guideline?
+                if (guideline != null) {
+                    missingId = R.id.icon_virtual_premium
+                    val iconVirtualPremium = t0_2.z(R.id.icon_virtual_premium, view) as FrameLayout?
+                    if (iconVirtualPremium != null) {
+                        missingId = R.id.iv_virtual_classes_icon_options
+                        val iconOptions =
+                            t0_2.z(R.id.iv_virtual_classes_icon_options, view) as AppCompatImageView?
+                        if (iconOptions != null) {
+                            missingId = R.id.iv_virtual_classes_icon_validated
+                            val iconValidated =
+                                t0_2.z(R.id.iv_virtual_classes_icon_validated, view) as AppCompatImageView?
+                            if (iconValidated != null) {
+                                missingId = R.id.iv_virtual_classes_photo
+                                val photo = t0_2.z(R.id.iv_virtual_classes_photo, view) as ImageView?
+                                if (photo != null) {
+                                    // The id is spelled with three s's; it has to match the layout
+                                    // resource exactly.
+                                    missingId = R.id.tv_virtual_classses_title
+                                    val title = t0_2.z(R.id.tv_virtual_classses_title, view) as TextView?
+                                    if (title != null) {
+                                        // The root cast requires the filter layout's top element
+                                        // to be a FrameLayout.
+                                        val binding = ScoreCardBinding(
+                                            view as FrameLayout,
+                                            frameGradientPremium,
+                                            guideline,
+                                            iconVirtualPremium,
+                                            iconOptions,
+                                            iconValidated,
+                                            photo,
+                                            title
+                                        )
+                                        return VideoItemViewHolder(binding)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        } else {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_group_options, parent, false)
+            var missingId = R.id.linearLayout
+            val linearLayout = t0_2.z(R.id.linearLayout, view) as LinearLayout?
+            if (linearLayout != null) {
+                missingId = R.id.rv_group_options
+                val rvGroupOptions = t0_2.z(R.id.rv_group_options, view) as RecyclerView?
+                if (rvGroupOptions != null) {
+                    missingId = R.id.tv_group_options
+                    val tvGroupOptions = t0_2.z(R.id.tv_group_options, view) as TextView?
+                    if (tvGroupOptions != null) {
+                        // The root cast requires a ConstraintLayout root.
+                        val binding = AddElementBinding(
+                            view as ConstraintLayout,
+                            linearLayout,
+                            rvGroupOptions,
+                            tvGroupOptions,
+                            1
+                        )
+                        return CategoryViewHolder(binding)
+                    }
+                }
+            }
+            // Reached only when a lookup failed.
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.adapters
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.DynamicFormBinding
+
+/**
+ * Wraps the generated selector binding used for center rows.
+ */
+class CenterSelectorViewHolder(
+    val binding: DynamicFormBinding
+) : RecyclerView.ViewHolder(binding.root) {}

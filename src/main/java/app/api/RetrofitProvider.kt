@@ -1,0 +1,28 @@
+package app.api
+
+import android.content.Context
+import com.proyecto.zapopanalcubo.R
+import network.ErrorCallAdapterFactory
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import util.ResultKt
+
+/**
+ * Builds the single Retrofit instance that all the service factories share.
+ */
+object RetrofitProvider : Function2<cu.h_2, zt.a_2, Retrofit> {
+    override fun invoke(scope: cu.h_2, parameters: zt.a_2): Retrofit {
+        val context = scope.a(null, Context::class, null) as Context
+        val client = scope.a(null, OkHttpClient::class, null) as OkHttpClient
+        // The base URL comes from a string resource, so each build can point at its own server;
+        // the call adapter factory is added before the Gson converter.
+        val retrofit = Retrofit.Builder()
+                .baseUrl(ResultKt.getUrl(context, R.string.url_base_members))
+                .client(client)
+                .addCallAdapterFactory(ErrorCallAdapterFactory(0))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+        return retrofit
+    }
+}

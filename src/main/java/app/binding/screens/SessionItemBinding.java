@@ -1,0 +1,246 @@
+package app.binding.screens;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.common.ui.ToolbarComponent;
+
+public final class SessionItemBinding implements ViewBinding {
+    // Several layouts share these fields; variant tells which one was bound.
+    public final int variant;
+
+    public final ViewGroup rootView;
+
+    public final View imageVideo;
+
+    public final View toolbarComponent;
+
+    public final View tvTrainingDescription;
+
+    /**
+     * Typed as Object because the constructors store either a TextView or a ShapeableImageView
+     * here.
+     */
+    public final Object tvTrainingTitle;
+
+    /**
+     * Takes the variant from the caller, so the caller must pass one whose getRoot cast fits
+     * rootView. The Object parameter lets an image view sit in tvTrainingTitle.
+     */
+    public SessionItemBinding(ConstraintLayout rootView, View toolbarComponent, View imageVideo,
+            Object tvTrainingTitle, View tvTrainingDescription, int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.toolbarComponent = toolbarComponent;
+        this.imageVideo = imageVideo;
+        this.tvTrainingTitle = tvTrainingTitle;
+        this.tvTrainingDescription = tvTrainingDescription;
+    }
+
+    /**
+     * Inflates with no parent, so layout params from the root tag get no parent to resolve
+     * against. Each required id is looked up in turn; the first missing one ends the lookup.
+     */
+    public static SessionItemBinding inflateMainCenterOption(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.item_option_main_center, null, false);
+        ConstraintLayout layout = (ConstraintLayout) rootView;
+        int id;
+        // Each failed lookup breaks out with id still holding the id that failed, so the error
+        // below names that view.
+        missingId: {
+            id = R.IdResources.iv_center_icon_option;
+            AppCompatImageView ivCenterIconOption = (AppCompatImageView) t0_2.z(id, rootView);
+            if (ivCenterIconOption == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.iv_center_photo_option;
+            ShapeableImageView ivCenterPhotoOption = (ShapeableImageView) t0_2.z(id, rootView);
+            if (ivCenterPhotoOption == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.tv_center_option_main;
+            TextView tvCenterOptionMain = (TextView) t0_2.z(id, rootView);
+            if (tvCenterOptionMain == null) {
+                break missingId;
+            }
+
+            // The root is passed twice, as rootView and as toolbarComponent, and variant 0 is
+            // given so getRoot returns a ConstraintLayout.
+            return new SessionItemBinding(layout, layout, ivCenterIconOption, ivCenterPhotoOption,
+                    tvCenterOptionMain, 0);
+        }
+        // Reached only when a lookup returned null; the resource name of the missing id is used to
+        // build the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Inflates a detached item and checks its four required views in order; a missing one throws
+     * NullPointerException naming that id.
+     */
+    public static SessionItemBinding inflateBookingDetailData(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.item_booking_detail_data, null, false);
+        int id;
+        missingId: {
+            id = R.IdResources.iv_booking_detail_data_icon;
+            AppCompatImageView ivBookingDetailDataIcon = (AppCompatImageView) t0_2.z(id, rootView);
+            if (ivBookingDetailDataIcon == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.linearLayout;
+            LinearLayout linearLayout = (LinearLayout) t0_2.z(id, rootView);
+            if (linearLayout == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.tv_booking_detail_data_info;
+            AppCompatTextView tvBookingDetailDataInfo = (AppCompatTextView) t0_2.z(id, rootView);
+            if (tvBookingDetailDataInfo == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.tv_booking_detail_data_title;
+            AppCompatTextView tvBookingDetailDataTitle = (AppCompatTextView) t0_2.z(id, rootView);
+            if (tvBookingDetailDataTitle == null) {
+                break missingId;
+            }
+
+            // The five-argument ConstraintLayout constructor sets variant 3; its argument order
+            // puts the info text in tvTrainingTitle and the title text in tvTrainingDescription.
+            return new SessionItemBinding((ConstraintLayout) rootView, ivBookingDetailDataIcon, linearLayout,
+                    tvBookingDetailDataInfo, tvBookingDetailDataTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * The parent is used only for layout params, since attachToRoot is false; the caller adds the
+     * view itself.
+     */
+    public static SessionItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+        View rootView = inflater.inflate(R.layout.content_sessions_training, parent, false);
+        int id;
+        missingId: {
+            id = R.IdResources.image_training;
+            AppCompatImageView imageVideo = (AppCompatImageView) t0_2.z(id, rootView);
+            if (imageVideo == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.toolbar_component;
+            ToolbarComponent toolbarComponent = (ToolbarComponent) t0_2.z(id, rootView);
+            if (toolbarComponent == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.tv_training_description;
+            TextView tvTrainingDescription = (TextView) t0_2.z(id, rootView);
+            if (tvTrainingDescription == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.tv_training_title;
+            TextView tvTrainingTitle = (TextView) t0_2.z(id, rootView);
+            if (tvTrainingTitle == null) {
+                break missingId;
+            }
+
+            // The root is cast to LinearLayout; that constructor sets variant 4, which getRoot
+            // returns as a LinearLayout.
+            return new SessionItemBinding((LinearLayout) rootView, imageVideo, toolbarComponent,
+                    tvTrainingDescription, tvTrainingTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Every branch casts the root to ConstraintLayout, so for a root of another type (variants 1
+     * and 4) this throws ClassCastException.
+     */
+    public final ConstraintLayout getConstraintRoot() {
+        int variant = this.variant;
+        ViewGroup rootView = this.rootView;
+        switch (variant) {
+            case 0:
+                return (ConstraintLayout) rootView;
+            case 2:
+                return (ConstraintLayout) rootView;
+            case 3:
+                return (ConstraintLayout) rootView;
+            default:
+                return (ConstraintLayout) rootView;
+        }
+    }
+
+    /**
+     * Variant 1 returns a FrameLayout and variant 4 a LinearLayout; every other variant goes
+     * through getConstraintRoot and needs a ConstraintLayout root.
+     */
+    @Override
+    public final View getRoot() {
+        int variant = this.variant;
+        ViewGroup rootView = this.rootView;
+        switch (variant) {
+            case 0:
+                return getConstraintRoot();
+            case 1:
+                return (FrameLayout) rootView;
+            case 2:
+                return getConstraintRoot();
+            case 3:
+                return getConstraintRoot();
+            case 4:
+                return (LinearLayout) rootView;
+            default:
+                return getConstraintRoot();
+        }
+    }
+
+    /**
+     * Sets variant 4, which getRoot returns as a LinearLayout.
+     */
+    public SessionItemBinding(LinearLayout rootView, AppCompatImageView imageVideo,
+            ToolbarComponent toolbarComponent, TextView tvTrainingDescription,
+            TextView tvTrainingTitle) {
+        this.variant = 4;
+        this.rootView = rootView;
+        this.imageVideo = imageVideo;
+        this.toolbarComponent = toolbarComponent;
+        this.tvTrainingDescription = tvTrainingDescription;
+        this.tvTrainingTitle = tvTrainingTitle;
+    }
+
+    /**
+     * Sets variant 3; getRoot then expects a ConstraintLayout root, which the parameter type
+     * ensures.
+     */
+    public SessionItemBinding(ConstraintLayout rootView, AppCompatImageView imageVideo,
+            LinearLayout toolbarComponent, AppCompatTextView tvTrainingTitle,
+            AppCompatTextView tvTrainingDescription) {
+        this.variant = 3;
+        this.rootView = rootView;
+        this.imageVideo = imageVideo;
+        this.toolbarComponent = toolbarComponent;
+        this.tvTrainingTitle = tvTrainingTitle;
+        this.tvTrainingDescription = tvTrainingDescription;
+    }
+}

@@ -1,0 +1,36 @@
+package app.booking
+
+import android.content.Context
+import a0.e_2
+import app.api.AssignFavoriteActivitiesApi
+import app.common.result.Resource
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.booking.AssignFavoriteActivitiesData
+
+class AssignFavoriteActivitiesRepository(
+    private val context: Context,
+    private val assignFavoriteActivitiesApi: AssignFavoriteActivitiesApi
+) {
+    /**
+     * Any exception, including network or parsing failures from await, is returned as Failure
+     * rather than thrown.
+     */
+    suspend fun assignFavoriteActivities(
+        reservationId: Int
+    ): Resource<AssignFavoriteActivitiesData> = try {
+        val freeClassBaseUrl = e_2.L(context, R.string.url_base_booking)
+        val endpointFormated = context.resources.getString(
+            R.string.endpoint_assign_favorite_activities, reservationId
+        )
+        // The base URL is concatenated directly with the formatted endpoint, so separators must
+        // live in the resources.
+        val url = "$freeClassBaseUrl$endpointFormated"
+        val response = assignFavoriteActivitiesApi.assignFavoriteActivities(
+
+            endPoint = url
+        ).await()
+        Resource.Success(data = response)
+    } catch (e: Exception) {
+        Resource.Failure(exception = e)
+    }
+}

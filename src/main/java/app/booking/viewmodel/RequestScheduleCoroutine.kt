@@ -1,0 +1,53 @@
+package app.booking.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.common.result.Resource
+import com.zalnerix.common.entities.api.booking.BookingResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches the calendar for the view model's current id and turns it into a BookingResult; success,
+ * failure and lookup errors each publish a result.
+ */
+internal class RequestScheduleCoroutine(private val viewModel: TimetableBookingViewModel) {
+
+    suspend operator fun invoke() {
+        viewModel.loadSchedules()
+        // The repository call runs on the IO dispatcher; the result is handled back on the
+        // caller's context, where LiveData values are set.
+        val resultGetCalendarApp = withContext(Dispatchers.IO) {
+            viewModel.calendarRepository.getCalendar(viewModel.currentId)
+        }
+        if (resultGetCalendarApp is Resource.Success) {
+            try {
+                viewModel.loading = false
+                // Indexing with [0] throws on an empty calendar or no matching schedule id; the
+                // catch turns that into a disabled booking.
+                val schedule = resultGetCalendarApp.data.calendar[0].schedules.filter {
+                        it.id == viewModel.selectedScheduleId
+                    }[0]
+                val result = BookingResult(isBookingEnabled = true, schedule = schedule)
+
+                // Numbered-seat schedules hand off to FinishWorkoutCoroutine in a separate launch
+                // instead of publishing the result here.
+                if (schedule.bookingInfo.isNumberedSeat) {
+                    result.schedule?.let { schedule ->
+                        viewModel.viewModelScope.launch {
+                            FinishWorkoutCoroutine(viewModel, result, schedule).invoke()
+                        }
+                    }
+                } else {
+                    viewModel.bookingResult.value = result
+                }
+            } catch (exception: Exception) {
+                viewModel.bookingResult.value = BookingResult(isBookingEnabled = false)
+            }
+        } else if (resultGetCalendarApp is Resource.Failure) {
+            viewModel.loading = false
+            val result = BookingResult(isBookingEnabled = false)
+            viewModel.bookingResult.value = result
+        }
+    }
+}

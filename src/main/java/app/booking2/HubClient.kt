@@ -1,0 +1,58 @@
+package app.booking2
+
+import com.google.gson.JsonObject
+import com.microsoft.signalr.Action1
+import com.microsoft.signalr.HubConnection
+import com.microsoft.signalr.HubConnectionBuilder
+
+class HubClient(
+    val url: String,
+    val token: String
+) {
+    var listener: BookingListener? = null
+    var connection: HubConnection? = null
+
+    /**
+     * Starts empty and is never assigned within this class.
+     */
+    var lastMessage = ""
+
+    fun start() {
+        // Builds and starts the connection only once; later calls with a connection already set do
+        // nothing, even if that connection has stopped.
+        if (connection == null) {
+            connection = HubConnectionBuilder.create(url)
+                .withHeader("Authorization", token)
+                .build()
+            connection?.start()
+        }
+    }
+
+    /**
+     * Does nothing when start() has not created a connection yet, so call it after start().
+     */
+    fun registerHandlers() {
+        val c = connection
+        if (c != null) {
+            // A successful booking reaches onBooked as code -1, and the hub error event below also
+            // reaches onBooked as code -2; listeners tell them apart by code.
+            c.on("scheduleBookingBooked", Action1<String> { postBooking -> listener?.onBooked(BookingException(-1, "Mensaje: $postBooking", null, null))
+            }, String::class.java)
+            c.on("onConnectedAsync", Action1<JsonObject> { _ -> listener?.onReady()},  JsonObject::class.java)
+            c.on("scheduleBookingCanceled", Action1<String> { message -> listener?.onMessage(message)}, String::class.java)
+            c.on( "scheduleBookingError", Action1<String> { jsonObject -> listener?.onBooked(
+                BookingException(-2, "Mensaje: $jsonObject", null, null)
+            )
+            }, String::class.java
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Shared slot with no locking; whoever assigns it controls which client the rest of the
+         * app sees.
+         */
+        var instance: HubClient? = null
+    }
+}

@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import androidx.lifecycle.Observer;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment;
+
+import inductionform.BookingDetailBinding;
+
+/**
+ * Keeps the induction form's main button enabled state in step with an observed Boolean.
+ */
+public final class InductionFormEnabledObserver implements Observer, ViewPager2.g_2 {
+    public final InductionFormFragment fragment;
+
+    public InductionFormEnabledObserver(InductionFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // The value is unboxed without a null check, so a null emission throws
+        // NullPointerException.
+        Boolean it = (Boolean) obj;
+        int i = InductionFormFragment.DEFAULT_ID;
+        InductionFormFragment fragment = this.fragment;
+        BookingDetailBinding bookingDetailBinding = fragment.binding;
+        bookingDetailBinding.button.setEnabled(it.booleanValue());
+    }
+}

@@ -1,0 +1,833 @@
+package app.callbacks3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.compose.ui.platform.q2_2;
+import androidx.fragment.app.c0_2;
+import androidx.lifecycle.v_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import animation.ViewAnimations;
+
+import app.calendar.AddReplaceAdapter;
+import app.calendar.CalendarAdapter;
+import app.calendar.CalendarHeaderViewHolder;
+import app.clicklisteners.ResultScreenFragment;
+import app.language.LanguageAdapter;
+import app.navigation2.CalendarTabFragment;
+import app.reservations.ui.MyReservationsFragment;
+import app.support.LoadingUtil;
+import app.training.ExerciseDetailsRetryListener;
+import app.ui.binding.CalendarTabBinding;
+import app.ui.binding.ListScreenBinding;
+import app.ui.binding2.ActivityLogDetailsBinding;
+import app.ui.binding3.SportActivityFormBinding;
+import app.wallet.LoyaltyFragment;
+import app.workout.adapter.SerieEditAdapter;
+import app.workout.adapter.WorkoutExercisesAdapter;
+import app.workout.header.ExerciseFilterFragment;
+
+import binding.RoutineListBinding;
+import binding.ToolbarCardBinding;
+
+import booking.ui.ReservationDatesAdapter;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.common.entities.api.ExternalApp;
+import com.zalnerix.common.entities.api.booking.Schedule;
+import com.zalnerix.common.entities.api.booking.maps.BookingPlaceMap;
+import com.zalnerix.common.entities.api.training.Exercise;
+import com.zalnerix.common.entities.api.training.series.EditSerie;
+import com.zalnerix.common.entities.api.training.series.EditSerieData;
+import com.zalnerix.common.entities.api.training.series.EditSerieList;
+import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem;
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
+import com.zalnerix.common.entities.uimodel.commons.ResultData;
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
+import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace;
+import com.zalnerix.common.entities.uimodel.workout.FiltersSelected;
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem;
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem;
+import com.zalnerix.settings.ui.AssistantConfigFragment;
+import com.zalnerix.settings.ui.ChangeLanguageFragment;
+import com.zalnerix.settings.ui.DataDownloadSettingsFragment;
+import com.zalnerix.training.calendar.fragment.CalendarExerciseListDetailsFragment;
+import com.zalnerix.training.calendar.fragment.RegisterActivityLogsInCalendarDetailsFragment;
+import com.zalnerix.training.calendar.fragment.RegisterActivityLogsInCalendarFragment;
+import com.zalnerix.training.obsalin.fragment.ObsaLinExerciseDetailsFragment;
+import com.zalnerix.training.obsalin.fragment.ObsaLinExerciseListFragment;
+import com.zalnerix.training.trainingsession.fragment.AddOrReplaceExerciseFragment;
+import com.zalnerix.training.trainingsession.fragment.WorkoutFragment;
+import com.zalnerix.training.trainingsession.fragment.workoutdetails.WorkoutDetailsFragment;
+import com.zalnerix.workout.activities.BookingWorkoutActivity;
+import com.zalnerix.workout.activities.CreateWorkoutActivity;
+import com.zalnerix.workout.activities.SeeWorkoutActivity;
+import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity;
+import com.twilio.conversations.CancellationToken;
+import com.twilio.conversations.MessageImpl;
+
+import databinding.HeaderNotificationHistoryBinding;
+
+import fs.s_2;
+
+import kotlinx.coroutines.h0_2;
+import kotlinx.coroutines.i1_2;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import trainingsession.viewmodel.SerieChangeType;
+
+import workout.viewmodel.AddExerciseAction;
+import workout.viewmodel.AddExercisesToSuperSerieContinuation2;
+import workout.viewmodel.BookingWorkoutViewModel;
+import workout.viewmodel.CreateNewWorkoutViewModel;
+import workout.viewmodel.CreateReorderSuperSerieCoroutine;
+import workout.viewmodel.ReplaceExerciseCoroutine;
+import workout.viewmodel.ReplaceExerciseToSuperSerieCoroutine;
+import workout.viewmodel.SeeWorkoutViewModel;
+import workout.viewmodel.SelfAssignedWorkoutsViewModel;
+import workout.viewmodel.UpdateReorderedSuperSerieJob;
+
+/**
+ * Callback shared by several screens; the type passed at construction selects
+ * which screen's handler runs for an activity result or an observed value.
+ */
+public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, androidx.activity.result.b_2, CancellationToken {
+    /**
+     * The number given at construction selects the branch in b and in j. Values with no case of
+     * their own fall to that method's default branch, so the target must match the type the branch
+     * expects.
+     */
+    public final int callbackType;
+    public final Object target;
+
+    public CallbackDispatcher(int type, Object obj) {
+        this.callbackType = type;
+        this.target = obj;
+    }
+
+    // Activity result callback
+    @Override
+    public final void b(Object obj) {
+        switch (this.callbackType) {
+            case 14: {
+                BookingWorkoutActivity activity = (BookingWorkoutActivity) this.target;
+                androidx.activity.result.a_2 res = (androidx.activity.result.a_2) obj;
+                int defaultFlag = BookingWorkoutActivity.DEFAULT_FLAG;
+                rs.k_2.f(activity, "this$0");
+                // Only RESULT_OK (-1) with a SUPER_SERIE_ORDERED extra starts the reorder update.
+                // Any other outcome leaves the workout as it is.
+                if (res.w == -1) {
+                    Intent intent = res.x;
+                    WorkoutSuperSerieItem wsi = intent == null ? null : (WorkoutSuperSerieItem) intent.getParcelableExtra("SUPER_SERIE_ORDERED");
+                    if (wsi != null) {
+                        BookingWorkoutViewModel viewModel = activity.getViewModel();
+                        viewModel.getClass();
+                        kotlinx.coroutines.g_2.b(h0_2.A(viewModel), null, 0, new UpdateReorderedSuperSerieJob(viewModel, wsi, null), 3);
+                    }
+                }
+                return;
+            }
+            case 15: {
+                CreateWorkoutActivity activity = (CreateWorkoutActivity) this.target;
+                androidx.activity.result.a_2 it = (androidx.activity.result.a_2) obj;
+                int defaultFlag = CreateWorkoutActivity.DEFAULT_FLAG;
+                rs.k_2.f(activity, "this$0");
+                // Same rule as the booking screen: the reorder runs only on RESULT_OK with a
+                // SUPER_SERIE_ORDERED extra.
+                if (it.w == -1) {
+                    Intent intent = it.x;
+                    WorkoutSuperSerieItem wsi = intent == null ? null : (WorkoutSuperSerieItem) intent.getParcelableExtra("SUPER_SERIE_ORDERED");
+                    if (wsi != null) {
+                        CreateNewWorkoutViewModel viewModel = activity.getViewModel();
+                        viewModel.getClass();
+                        kotlinx.coroutines.g_2.b(h0_2.A(viewModel), null, 0, new CreateReorderSuperSerieCoroutine(viewModel, wsi, null), 3);
+                    }
+                }
+                return;
+            }
+            case 16: {
+                SeeWorkoutActivity activity = (SeeWorkoutActivity) this.target;
+                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                int requestCode = SeeWorkoutActivity.REQUEST_CODE;
+                rs.k_2.f(activity, "this$0");
+                if (result.w == -1) {
+                    Intent intent = result.x;
+                    ArrayList newExercises = intent == null ? null : intent.getParcelableArrayListExtra("ADD_EXERCISES_KEY");
+                    if (newExercises != null) {
+                        es.k_2 unit;
+                        // A pending superSerie means the result belongs to that super serie, and a
+                        // pending exercise means it is a replacement. When replacing, only the
+                        // first returned exercise is used. With neither pending, all returned
+                        // exercises are added.
+                        WorkoutSuperSerieItem wsi = activity.superSerie;
+                        if (wsi == null) {
+                            WorkoutExerciseItem exerciseItem = activity.exercise;
+                            if (exerciseItem == null) {
+                                unit = null;
+                            } else {
+                                SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
+                                Object item = s_2.f3(newExercises);
+                                rs.k_2.e(item, "newExercises.first()");
+                                ExerciseBankItem bankItem = (ExerciseBankItem) item;
+                                woViewModel.getClass();
+                                kotlinx.coroutines.g_2.b(h0_2.A(woViewModel), null, 0, new ReplaceExerciseCoroutine(woViewModel, exerciseItem, bankItem, null), 3);
+                                unit = es.k_2.a;
+                            }
+                            if (unit == null) {
+                                SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
+                                woViewModel.getClass();
+                                kotlinx.coroutines.g_2.b(h0_2.A(woViewModel), null, 0, new AddExerciseAction(woViewModel, newExercises, null), 3);
+                            }
+                        } else {
+                            WorkoutExerciseItem exerciseItem = activity.exercise;
+                            if (exerciseItem == null) {
+                                unit = null;
+                            } else {
+                                SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
+                                Object item = s_2.f3(newExercises);
+                                rs.k_2.e(item, "newExercises.first()");
+                                ExerciseBankItem bankItem = (ExerciseBankItem) item;
+                                woViewModel.getClass();
+                                kotlinx.coroutines.g_2.b(h0_2.A(woViewModel), null, 0, new ReplaceExerciseToSuperSerieCoroutine(woViewModel, wsi, exerciseItem, bankItem, null), 3);
+                                unit = es.k_2.a;
+                            }
+                            if (unit == null) {
+                                SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
+                                woViewModel.getClass();
+                                kotlinx.coroutines.g_2.b(h0_2.A(woViewModel), null, 0, new AddExercisesToSuperSerieContinuation2(woViewModel, wsi, newExercises, null), 3);
+                            }
+                        }
+                        // Both pending targets are cleared after one result, so the next launch
+                        // starts fresh. A canceled result or one without the extra leaves them
+                        // set.
+                        activity.exercise = null;
+                        activity.superSerie = null;
+                    }
+                }
+                return;
+            }
+            default: {
+                SelfAssignedWorkoutListActivity activity = (SelfAssignedWorkoutListActivity) this.target;
+                es.e_2 result = (es.e_2) obj;
+                int requestCode = SelfAssignedWorkoutListActivity.REQUEST_CODE;
+                rs.k_2.f(activity, "this$0");
+                // The first value of the pair tells whether filters were applied. The filters are
+                // stored before filtering so later searches reuse them.
+                if (((Boolean) result.w).booleanValue()) {
+                    SelfAssignedWorkoutsViewModel viewModel = (SelfAssignedWorkoutsViewModel) activity.viewModel.getValue();
+                    FiltersSelected filtersSelected = (FiltersSelected) result.x;
+                    viewModel.getClass();
+                    rs.k_2.f(filtersSelected, "filterSelected");
+                    viewModel.filtersSelected = filtersSelected;
+                    viewModel.filterWorkouts(filtersSelected, viewModel.searchQuery, viewModel.hasLoaded);
+                }
+                return;
+            }
+        }
+    }
+
+    // Swipe-to-refresh callback
+    @Override
+    public final void c() {
+        CalendarExerciseListDetailsFragment fragment = (CalendarExerciseListDetailsFragment) this.target;
+        int zeroIndex = CalendarExerciseListDetailsFragment.ZERO_INDEX;
+        rs.k_2.f(fragment, "this$0");
+        HeaderNotificationHistoryBinding binding = fragment.binding;
+        // Reaching this point with no binding, for example after the view is destroyed, throws
+        // rather than being ignored.
+        if (binding == null) {
+            rs.k_2.l("binding");
+            throw null;
+        }
+        ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
+    }
+
+    @Override
+    public final void cancel() {
+        i1_2 it = (i1_2) this.target;
+        // Cancelling hands the stored job to MessageImpl.a. Here the target must be an i1_2.
+        MessageImpl.a(it);
+    }
+
+    // Observed value callback
+    @Override
+    public final void j(Object obj) {
+        try {
+            switch (this.callbackType) {
+                case 0: {
+                    AssistantConfigFragment fragment = (AssistantConfigFragment) this.target;
+                    Boolean result = (Boolean) obj;
+                    int defaultIndex = AssistantConfigFragment.DEFAULT_INDEX;
+                    rs.k_2.f(fragment, "this$0");
+                    LoadingUtil loadingUtil = fragment.loadingUtil;
+                    if (loadingUtil != null) {
+                        loadingUtil.dismiss();
+                    }
+                    rs.k_2.e(result, "result");
+                    if (result.booleanValue()) {
+                        ToolbarCardBinding binding = fragment.binding;
+                        if (binding == null) {
+                            rs.k_2.l("binding");
+                            throw null;
+                        }
+                        ((SwitchCompat) binding.title).setChecked(fragment.getViewModel().activeOnBoarding.d().isActiveOnBoarding());
+                    } else {
+                        ToolbarCardBinding binding = fragment.binding;
+                        if (binding == null) {
+                            rs.k_2.l("binding");
+                            throw null;
+                        }
+                        SwitchCompat switchCompat = (SwitchCompat) binding.title;
+                        // On failure the switch is flipped back, undoing the user's toggle, and a
+                        // long error toast is shown.
+                        switchCompat.setChecked(!switchCompat.isChecked());
+                        Toast.makeText(fragment.b1(), R.string.txt_generic_error_message, 1).show();
+                    }
+                    return;
+                }
+                case 1: {
+                    ChangeLanguageFragment fragment = (ChangeLanguageFragment) this.target;
+                    ArrayList changeLanguages = (ArrayList) obj;
+                    int defaultFlag = ChangeLanguageFragment.DEFAULT_FLAG;
+                    rs.k_2.f(fragment, "this$0");
+                    LoadingUtil loadingUtil = fragment.loadingUtil;
+                    if (loadingUtil != null) {
+                        loadingUtil.dismiss();
+                    }
+                    ListScreenBinding binding = fragment.binding;
+                    if (binding == null) {
+                        rs.k_2.l("binding");
+                        throw null;
+                    }
+                    RecyclerView recyclerView = (RecyclerView) binding.bodyView;
+                    recyclerView.setHasFixedSize(true);
+                    ListScreenBinding binding1 = fragment.binding;
+                    if (binding1 == null) {
+                        rs.k_2.l("binding");
+                        throw null;
+                    }
+                    RecyclerView setAdapter = (RecyclerView) binding1.bodyView;
+                    fragment.b1();
+                    setAdapter.setLayoutManager(new LinearLayoutManager(1));
+                    rs.k_2.e(changeLanguages, "it");
+                    LanguageAdapter languageAdapter = new LanguageAdapter(changeLanguages, fragment.getViewModel());
+                    fragment.languageAdapter = languageAdapter;
+                    ListScreenBinding binding2 = fragment.binding;
+                    if (binding2 == null) {
+                        rs.k_2.l("binding");
+                        throw null;
+                    }
+                    RecyclerView recyclerView1 = (RecyclerView) binding2.bodyView;
+                    recyclerView1.setAdapter(languageAdapter);
+                    return;
+                }
+                case 2: {
+                    DataDownloadSettingsFragment fragment = (DataDownloadSettingsFragment) this.target;
+                    Boolean result = (Boolean) obj;
+                    int initialValue = DataDownloadSettingsFragment.INITIAL_VALUE;
+                    rs.k_2.f(fragment, "this$0");
+                    LoadingUtil loadingUtil = fragment.loadingUtil;
+                    if (loadingUtil != null) {
+                        loadingUtil.dismiss();
+                    }
+                    rs.k_2.e(result, "result");
+                    if (result.booleanValue()) {
+                        ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                        data.setTitle(fragment.g1(R.string.txt_congratulations));
+                        data.setSubtitle(fragment.g1(R.string.txt_your_wish_is_my_command));
+                        data.setType(TypeResultScreen.DOUBLE_TEXT);
+                        data.setText1(fragment.g1(R.string.txt_wishes_body));
+                        data.setText2(fragment.g1(R.string.txt_wishes_email_send));
+                        data.setLevel(LevelResultScreen.SUCCESS);
+                        DownloadResultListener listener = new DownloadResultListener(fragment);
+                        // The same listener handles both the button and the close action, so both
+                        // leave the screen the same way.
+                        data.setListener1(listener);
+                        data.setCloseAction(listener);
+                        ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
+                        resultScreenFragment.resultData = data;
+                        // The success and error screens are shown with an empty tag.
+                        resultScreenFragment.Y1(fragment.a1(), "");
+                    } else {
+                        ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                        data.setTitle(fragment.g1(R.string.txt_ops));
+                        data.setSubtitle(fragment.g1(R.string.txt_something_didnt_go_well));
+                        data.setText1(fragment.g1(R.string.txt_not_sync_data_weight));
+                        data.setText2(fragment.g1(R.string.txt_not_sync_data_weight_msg));
+                        data.setTextButton1(fragment.g1(R.string.btn_txt_try_again));
+                        data.setType(TypeResultScreen.DOUBLE_TEXT);
+                        data.setLevel(LevelResultScreen.ERROR);
+                        ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
+                        resultScreenFragment.resultData = data;
+                        resultScreenFragment.Y1(fragment.a1(), "");
+                    }
+                    return;
+                }
+                case 3: {
+                    MyReservationsFragment fragment = (MyReservationsFragment) this.target;
+                    BookingPlaceMap placeMap = (BookingPlaceMap) obj;
+                    int defaultPosition = MyReservationsFragment.DEFAULT_POSITION;
+                    rs.k_2.f(fragment, "this$0");
+                    ReservationDatesAdapter reservationDatesAdapter = fragment._adapter;
+                    if (reservationDatesAdapter == null) {
+                        rs.k_2.l("_adapter");
+                        throw null;
+                    }
+                    rs.k_2.e(placeMap, "it");
+                    int position = fragment.selectedPosition;
+                    View progressBar = fragment.progressBar;
+                    Schedule scheduleSelected = fragment._scheduleSelected;
+                    if (scheduleSelected == null) {
+                        rs.k_2.l("_scheduleSelected");
+                        throw null;
+                    }
+                    // Details are marked expanded before the row is checked, so the flag is set
+                    // even when the position is out of range.
+                    reservationDatesAdapter.detailsExpanded = true;
+                    // Positions at or beyond the current item count are ignored, which avoids an
+                    // index error after the list shrinks. Every schedule with the selected id gets
+                    // the map, and then only that row is refreshed.
+                    if (position < reservationDatesAdapter.f()) {
+                        Object pair = reservationDatesAdapter.listReservations.get(position);
+                        rs.k_2.e(pair, "listReservations[position]");
+                        for (Schedule schedule : (Iterable<Schedule>) ((es.e_2) pair).x) {
+                            if (schedule.getId() == scheduleSelected.getId()) {
+                                schedule.setBookingPlaceMap(placeMap);
+                            }
+                        }
+                        reservationDatesAdapter.j(position);
+                    }
+                    if (progressBar != null) {
+                        if (reservationDatesAdapter._holder == null) {
+                            rs.k_2.l("_holder");
+                            throw null;
+                        }
+                        // The progress bar is hidden but keeps its space in the layout. An unset
+                        // _holder throws here, even though the bar itself exists.
+                        progressBar.setVisibility(4);
+                    }
+                    return;
+                }
+                case 5: {
+                    RegisterActivityLogsInCalendarDetailsFragment fragment = (RegisterActivityLogsInCalendarDetailsFragment) this.target;
+                    String newTitle = (String) obj;
+                    int defaultIndex = RegisterActivityLogsInCalendarDetailsFragment.DEFAULT_INDEX;
+                    rs.k_2.f(fragment, "this$0");
+                    ActivityLogDetailsBinding binding = fragment.binding;
+                    if (binding == null) {
+                        rs.k_2.l("binding");
+                        throw null;
+                    }
+                    TextView observerInput = binding.observerInput;
+                    TextWatcher titleTextWatcher = fragment.titleTextWatcher;
+                    // The watcher is detached while the text is set, so a title coming from the
+                    // observed value is not reported back as a user edit. It is then reattached.
+                    observerInput.removeTextChangedListener(titleTextWatcher);
+                    ActivityLogDetailsBinding binding1 = fragment.binding;
+                    if (binding1 == null) {
+                        rs.k_2.l("binding");
+                        throw null;
+                    }
+                    binding1.observerInput.setText(newTitle);
+                    ActivityLogDetailsBinding binding2 = fragment.binding;
+                    if (binding2 == null) {
+                        rs.k_2.l("binding");
+                        throw null;
+                    }
+                    binding2.observerInput.addTextChangedListener(titleTextWatcher);
+                    return;
+                }
+                case 6: {
+                    RegisterActivityLogsInCalendarFragment fragment = (RegisterActivityLogsInCalendarFragment) this.target;
+                    ElementsToAddOrReplace elementsToAddOrReplace = (ElementsToAddOrReplace) obj;
+                    int defaultFlag = RegisterActivityLogsInCalendarFragment.DEFAULT_FLAG;
+                    rs.k_2.f(fragment, "this$0");
+                    SportActivityFormBinding binding = fragment.binding;
+                    if (binding == null) {
+                        rs.k_2.l("binding");
+                        throw null;
+                    }
+                    ((FrameLayout) binding.root).setVisibility(8);
+                    // There are three outcomes. A null value shows the error toast. With an
+                    // existing adapter, the empty flag and the data are refreshed in place.
+                    // Without one, a new adapter is built and faded in.
+                    es.k_2 unit = null;
+                    if (elementsToAddOrReplace != null) {
+                        AddReplaceAdapter addReplaceAdapter = fragment.listAdapter;
+                        if (addReplaceAdapter == null) {
+                            unit = null;
+                        } else {
+                            ExerciseFilterFragment exerciseFilterFragment = addReplaceAdapter.filterHolder;
+                            if (exerciseFilterFragment != null) {
+                                // The filter header is told whether the list is empty before the
+                                // refresh.
+                                exerciseFilterFragment.setEmpty(addReplaceAdapter.countItems() == 0);
+                            }
+                            addReplaceAdapter.i();
+                            unit = es.k_2.a;
+                        }
+                        if (unit == null) {
+                            int subFilterId = fragment.getNavArgs().subFilterId;
+                            AddReplaceAdapter addReplaceAdapter2 = fragment.listAdapter = new AddReplaceAdapter(subFilterId, elementsToAddOrReplace, fragment);
+                            SportActivityFormBinding binding1 = fragment.binding;
+                            if (binding1 == null) {
+                                rs.k_2.l("binding");
+                                throw null;
+                            }
+                            RecyclerView recyclerView = (RecyclerView) binding1.recyclerSportActivityInCalendar;
+                            recyclerView.setAdapter(addReplaceAdapter2);
+                            SportActivityFormBinding binding2 = fragment.binding;
+                            if (binding2 == null) {
+                                rs.k_2.l("binding");
+                                throw null;
+                            }
+                            RecyclerView recyclerView1 = (RecyclerView) binding2.recyclerSportActivityInCalendar;
+                            ViewAnimations.startAnimation(recyclerView1, "binding.recyclerSportActivityInCalendar", R.anim.anim_fade_in, 0);
+                        }
+                        // Any non-null value counts as handled, whether the adapter was reused or
+                        // created.
+                        unit = es.k_2.a;
+                    }
+                    if (unit == null) {
+                        Toast.makeText(fragment.O1(), R.string.txt_generic_error_message, 1).show();
+                    }
+                    return;
+                }
+                case 7: {
+                    CalendarTabFragment fragment = (CalendarTabFragment) this.target;
+                    es.e_2 pair = (es.e_2) obj;
+                    int initialIndex = CalendarTabFragment.INITIAL_INDEX;
+                    rs.k_2.f(fragment, "this$0");
+                    String newDate = (String) pair.w;
+                    ArrayList logs = (ArrayList) pair.x;
+                    CalendarAdapter calendarAdapter = fragment.calendarAdapter;
+                    if (calendarAdapter != null) {
+                        rs.k_2.f(newDate, "day");
+                        TimeZone timeZone = calendarAdapter.timeZoneData.getTimeZoneByIana();
+                        rs.k_2.f(timeZone, "timeZone");
+                        Locale locale = Locale.getDefault();
+                        // The day string must be yyyy-MM-dd. It is read in the calendar's own time
+                        // zone so the parsed date does not shift a day. A parse failure throws
+                        // ParseException, which sneakyThrow passes on unchecked.
+                        DateFormat parser = new SimpleDateFormat("yyyy-MM-dd", locale);
+                        parser.setTimeZone(timeZone);
+                        Date dateFormat = parser.parse(newDate);
+                        rs.k_2.e(dateFormat, "parser.parse(this)");
+                        calendarAdapter.calendar.setTime(dateFormat);
+                        CalendarHeaderViewHolder calendarHeaderViewHolder = calendarAdapter.calendarHolder;
+                        if (calendarHeaderViewHolder != null) {
+                            calendarHeaderViewHolder.bindWeek();
+                        }
+                    }
+                    CalendarAdapter calendarAdapter2 = fragment.calendarAdapter;
+                    if (calendarAdapter2 != null) {
+                        rs.k_2.f(logs, "data");
+                        // Every row except row 0 is reported as removed before the list is
+                        // cleared, and the new rows are reported as inserted from row 1. Row 0
+                        // stays bound to the week header.
+                        int size = calendarAdapter2.f() - 1;
+                        RecyclerView.f_2 observable = calendarAdapter2.a;
+                        observable.f(1, size);
+                        ArrayList mutableList = calendarAdapter2.items;
+                        mutableList.clear();
+                        mutableList.addAll(logs);
+                        calendarAdapter2.k(1, calendarAdapter2.f() - 1);
+                    }
+                    CalendarTabBinding binding = fragment.binding;
+                    if (binding == null) {
+                        rs.k_2.l("binding");
+                        throw null;
+                    }
+                    ((FrameLayout) binding.firstView).setVisibility(8);
+                    return;
+                }
+                case 8: {
+                    ObsaLinExerciseDetailsFragment fragment = (ObsaLinExerciseDetailsFragment) this.target;
+                    Boolean result = (Boolean) obj;
+                    int defaultIndex = ObsaLinExerciseDetailsFragment.DEFAULT_INDEX;
+                    rs.k_2.f(fragment, "this$0");
+                    androidx.compose.ui.platform.z_2.o(fragment.O1(), new ExerciseDetailsRetryListener(fragment)).Y1(fragment.a1(), "CONFIRM_DIALOG_TAG");
+                    Looper mainLooper = Looper.getMainLooper();
+                    // The delayed task runs half a second after the confirm dialog is shown, on
+                    // the main thread.
+                    new Handler(mainLooper).postDelayed(new androidx.activity.g_2(9, fragment), 500L);
+                    return;
+                }
+                case 9: {
+                    ObsaLinExerciseListFragment fragment = (ObsaLinExerciseListFragment) this.target;
+                    Boolean result = (Boolean) obj;
+                    int defaultIndex = ObsaLinExerciseListFragment.DEFAULT_INDEX;
+                    rs.k_2.f(fragment, "this$0");
+                    rs.k_2.e(result, "result");
+                    if (result.booleanValue()) {
+                        // The analytics event is sent before navigating and closing.
+                        FirebaseAnalytics.getInstance(fragment.O1()).a.c(null, "View_Training_Workout02", null, false);
+                        b4.n_2 navController = fragment.navController;
+                        if (navController == null) {
+                            rs.k_2.l("navController");
+                            throw null;
+                        }
+                        b4.w_2 currentDestination = navController.e();
+                        // The screen leaves for training only when the exercise list is the
+                        // current destination, so the navigation action is not fired from another
+                        // screen.
+                        boolean onExerciseList = currentDestination != null && R.id.self_training_list_exercise == currentDestination.D;
+                        if (onExerciseList) {
+                            navController.i(R.id.nav_to_training, null, null);
+                        }
+                        Context context = fragment.Z0();
+                        if (context != null) {
+                            context.sendBroadcast(new Intent("com.Zaltalin.TgApp. CLOSE_ROUTINE_ACTIVITY"));
+                        }
+                        Activity activity = fragment.Z0();
+                        if (activity != null) {
+                            activity.finish();
+                        }
+                    } else {
+                        RoutineListBinding binding = fragment.binding;
+                        if (binding == null) {
+                            rs.k_2.l("binding");
+                            throw null;
+                        }
+                        FrameLayout frameLayout = (FrameLayout) binding.progress;
+                        frameLayout.setVisibility(8);
+                        RoutineListBinding binding1 = fragment.binding;
+                        if (binding1 == null) {
+                            rs.k_2.l("binding");
+                            throw null;
+                        }
+                        RecyclerView recyclerView = (RecyclerView) binding1.recyclerObsaLinContent;
+                        rs.k_2.e(recyclerView, "binding.recyclerObsaLinContent");
+                        recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
+                        recyclerView.setVisibility(0);
+                        Toast.makeText(fragment.b1(), R.string.txt_generic_error_message, 1).show();
+                    }
+                    return;
+                }
+                case 10: {
+                    AddOrReplaceExerciseFragment fragment = (AddOrReplaceExerciseFragment) this.target;
+                    Boolean result = (Boolean) obj;
+                    int addMode = AddOrReplaceExerciseFragment.ADD_MODE;
+                    rs.k_2.f(fragment, "this$0");
+                    es.k_2 unit = null;
+                    // There are three outcomes. true closes the activity. false restores the
+                    // content and opens the dialog from q2_2.f. null restores the content and
+                    // shows the error toast. The toast also appears when true arrives with no
+                    // activity attached.
+                    if (result != null) {
+                        if (result.booleanValue()) {
+                            Activity activity = fragment.Z0();
+                            if (activity != null) {
+                                activity.finish();
+                                unit = es.k_2.a;
+                            }
+                        } else {
+                            fragment.showContent();
+                            c0_2 childFragmentManager = fragment.a1();
+                            rs.k_2.e(childFragmentManager, "childFragmentManager");
+                            q2_2.f(fragment.O1(), childFragmentManager);
+                            unit = es.k_2.a;
+                        }
+                    }
+                    if (unit == null) {
+                        fragment.showContent();
+                        Toast.makeText(fragment.O1(), R.string.txt_generic_error_message, 1).show();
+                    }
+                    return;
+                }
+                case 11: {
+                    WorkoutFragment fragment = (WorkoutFragment) this.target;
+                    Exercise it = (Exercise) obj;
+                    int firstIndex = WorkoutFragment.FIRST_INDEX;
+                    rs.k_2.f(fragment, "this$0");
+                    LoadingUtil loadingUtil = fragment.loadingUtil;
+                    if (loadingUtil != null) {
+                        // The loader is dismissed before the exercise is applied. A missing
+                        // loadingUtil throws instead of running the update.
+                        loadingUtil.dismiss();
+                        es.k_2 unit = null;
+                        if (it != null) {
+                            WorkoutExercisesAdapter workoutExercisesAdapter = fragment.exercisesAdapter;
+                            if (workoutExercisesAdapter != null) {
+                                workoutExercisesAdapter.updateExercise(it);
+                            }
+                            // The follow-up task is posted only when no session is active, 300 ms
+                            // later on the main thread.
+                            if (!fragment.getViewModel().isSessionActive()) {
+                                Looper mainLooper = Looper.getMainLooper();
+                                new Handler(mainLooper).postDelayed(new androidx.emoji2.text.m_2(8, fragment), 300L);
+                            }
+                            unit = es.k_2.a;
+                        }
+                        if (unit == null) {
+                            Toast.makeText(fragment.b1(), R.string.txt_generic_error_message, 0).show();
+                            return;
+                        }
+                        return;
+                    }
+                    rs.k_2.l("loadingUtil");
+                    throw null;
+                }
+                case 12: {
+                    WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) this.target;
+                    es.e_2 result = (es.e_2) obj;
+                    int defaultRequestCode = WorkoutDetailsFragment.DEFAULT_REQUEST_CODE;
+                    rs.k_2.f(fragment, "this$0");
+                    SerieChangeType action = (SerieChangeType) result.w;
+                    EditSerie serie = (EditSerie) result.x;
+                    es.k_2 unit = null;
+                    // A null serie skips every branch and ends in the error toast. So does a
+                    // missing adapter.
+                    if (serie != null) {
+                        // SerieChangeType ordinals select the branch: 0 replaces a serie, 1 adds
+                        // one and 2 removes one. Any other ordinal throws.
+                        int ordinal = action.ordinal();
+                        if (ordinal != 0) {
+                            if (ordinal != 1) {
+                                if (ordinal != 2) {
+                                    throw new NoWhenBranchMatchedException();
+                                }
+                                // Removes the serie and refreshes the rows after it
+                                SerieEditAdapter serieEditAdapter = fragment.serieEditAdapter;
+                                if (serieEditAdapter != null) {
+                                    int position = -1;
+                                    EditSerieData editSerieData = serieEditAdapter.editSerieData;
+                                    if (editSerieData != null) {
+                                        EditSerieList memberWorkoutDetails = editSerieData.getMemberWorkoutDetails();
+                                        // The index is taken before the removal below, because
+                                        // afterwards the serie can no longer be found. -1 means it
+                                        // is not in the list or there is no list.
+                                        position = memberWorkoutDetails == null ? -1 : memberWorkoutDetails.indexOf(serie);
+                                    }
+                                    if (editSerieData != null) {
+                                        EditSerieList memberWorkoutDetails = editSerieData.getMemberWorkoutDetails();
+                                        if (memberWorkoutDetails != null) {
+                                            memberWorkoutDetails.remove(serie);
+                                        }
+                                    }
+                                    // If the serie's row is unknown, the whole adapter is
+                                    // refreshed, since no single row can be targeted.
+                                    if (position < 0) {
+                                        serieEditAdapter.i();
+                                    } else {
+                                        // Adapter rows sit one place after list indexes, so list
+                                        // index 0 is adapter row 1.
+                                        int position2 = position + 1;
+                                        RecyclerView.f_2 observable = serieEditAdapter.a;
+                                        observable.f(position2, 1);
+                                        // With at least two series left, rows from the removed
+                                        // one's slot to the end are redrawn; otherwise the redraw
+                                        // starts at row 1. For example, with f() = 6 after removal
+                                        // and position2 = 2, rows 2 up to f() - 2 = 4 are
+                                        // refreshed.
+                                        observable.d(serieEditAdapter.f() - 3 >= 2 ? position2 : 1, serieEditAdapter.f() - 2, null);
+                                    }
+                                    unit = es.k_2.a;
+                                }
+                            } else {
+                                // Appends the serie before the footer rows
+                                SerieEditAdapter serieEditAdapter = fragment.serieEditAdapter;
+                                if (serieEditAdapter != null) {
+                                    // This is read before the add, while f() still reflects the
+                                    // old count. A value of f() - 3 below 2 means fewer than two
+                                    // series were shown before this one.
+                                    boolean withEmptyRow = serieEditAdapter.f() - 3 < 2;
+                                    EditSerieData editSerieData = serieEditAdapter.editSerieData;
+                                    if (editSerieData != null) {
+                                        EditSerieList memberWorkoutDetails = editSerieData.getMemberWorkoutDetails();
+                                        if (memberWorkoutDetails != null) {
+                                            memberWorkoutDetails.add(serie);
+                                        }
+                                    }
+                                    // After the add, the new row is placed just before the last
+                                    // two rows. For example, if f() becomes 7, the insert is
+                                    // reported at row 5.
+                                    int itemCount = serieEditAdapter.f() - 2;
+                                    RecyclerView.f_2 observable = serieEditAdapter.a;
+                                    observable.e(itemCount, 1);
+                                    // Going from the empty-state layout to a real list changes the
+                                    // rows from row 1 onwards, so all of them are redrawn.
+                                    if (withEmptyRow) {
+                                        observable.d(1, serieEditAdapter.f() - 2, null);
+                                    }
+                                    unit = es.k_2.a;
+                                }
+                            }
+                        } else {
+                            // Replaces the serie with the same id
+                            SerieEditAdapter serieEditAdapter = fragment.serieEditAdapter;
+                            if (serieEditAdapter != null) {
+                                EditSerieData editSerieData = serieEditAdapter.editSerieData;
+                                if (editSerieData != null) {
+                                    EditSerieList memberWorkoutDetails = editSerieData.getMemberWorkoutDetails();
+                                    if (memberWorkoutDetails != null) {
+                                        int size = memberWorkoutDetails.size();
+                                        // Only the first serie with a matching id is replaced. If
+                                        // none matches, nothing changes, but the branch still
+                                        // counts as handled, so no error toast is shown.
+                                        for (int index = 0; index < size; index++) {
+                                            if (memberWorkoutDetails.get(index).getId() == serie.getId()) {
+                                                memberWorkoutDetails.set(index, serie);
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                                unit = es.k_2.a;
+                            }
+                        }
+                    }
+                    if (unit == null) {
+                        Toast.makeText(fragment.O1(), R.string.txt_generic_error_message, 0).show();
+                    }
+                    return;
+                }
+                default: {
+                    LoyaltyFragment fragment = (LoyaltyFragment) this.target;
+                    ExternalApp result = (ExternalApp) obj;
+                    int defaultPosition = LoyaltyFragment.DEFAULT_POSITION;
+                    rs.k_2.f(fragment, "this$0");
+                    es.k_2 unit = null;
+                    // A non-null app only suppresses the error toast. Nothing else is done with it
+                    // here.
+                    if (result != null) {
+                        unit = es.k_2.a;
+                    }
+                    if (unit == null) {
+                        Toast.makeText(fragment.O1(), R.string.txt_generic_error_message, 0).show();
+                    }
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as the date parser's) without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,741 @@
+package app.callbacks3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.compose.ui.platform.q2_2;
+import androidx.compose.ui.platform.z_2;
+import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.common.entities.api.PersonalData;
+import com.zalnerix.common.entities.api.shop.ShopHighlightsProducts;
+import com.zalnerix.common.entities.api.training.Exercise;
+import com.zalnerix.common.entities.api.training.sessions.MemberWorkoutResume;
+import com.zalnerix.common.entities.api.training.sessions.MemberWorkoutSession;
+import com.zalnerix.common.entities.api.training.sessions.SessionResume;
+import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem;
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem;
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem;
+import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment;
+import com.zalnerix.settings.ui.PersonalInformationSettingsFragment;
+import com.zalnerix.shop.ui.fragments.MainShopFragment;
+import com.zalnerix.training.calendar.fragment.CalendarExerciseListDetailsFragment;
+import com.zalnerix.training.calendar.fragment.RegisterActivityLogsInCalendarDetailsFragment;
+import com.zalnerix.training.calendar.fragment.RegisterActivityLogsInCalendarFragment;
+import com.zalnerix.training.obsalin.fragment.ObsaLinExerciseDetailsFragment;
+import com.zalnerix.training.trainingsession.fragment.AddOrReplaceSportDetailFragment;
+import com.zalnerix.training.trainingsession.fragment.SessionsTrainingFragment;
+import com.zalnerix.training.trainingsession.fragment.WorkoutFragment;
+import com.zalnerix.training.trainingsession.fragment.workoutdetails.WorkoutDetailsFragment;
+import com.zalnerix.dalvotix.ui.fragment.DalvoTixFragment;
+import com.zalnerix.workout.activities.CreateWorkoutActivity;
+import com.zalnerix.workout.activities.SaveWorkoutSessionActivity;
+import com.zalnerix.workout.activities.SeeWorkoutActivity;
+import com.twilio.conversations.CancellationToken;
+import com.twilio.conversations.Messages;
+
+import workout.viewmodel.AddExerciseCoroutine;
+import workout.viewmodel.AddExercisesToSuperSerieContinuation;
+import workout.viewmodel.SeeWorkoutViewModel;
+import workout.viewmodel.ReplaceExerciseContinuation;
+import workout.viewmodel.ReplaceToSuperSerieContinuation;
+import workout.viewmodel.UpdateExerciseContinuation;
+import workout.viewmodel.UpdateSuperSerieCoroutine;
+import workout.viewmodel.SaveToMyWorkoutsViewModel;
+import workout.viewmodel.CreateNewWorkoutViewModel;
+
+import helpers.ConfirmationListener;
+import helpers.ViewAnimations;
+
+import app.reservations.ui.MyReservationsFragment;
+import app.reservations.ui.ProgressRunnable;
+import app.clicklisteners.LoadingMessageDialogFragment;
+import app.settings.binding.PersonalInformationSettingsBinding;
+import app.ui.binding.TimePickerDialogBinding;
+import app.ui.binding.CoordinatorToolbarBinding;
+import binding.HeaderAssistantBinding;
+import binding.RoutineListBinding;
+import app.ui.binding2.ScreenBinding;
+import app.ui.binding3.SportActivityFormBinding;
+import app.workout.callbacks.ReorderListener;
+import app.support.ChildFragmentAdapter;
+import app.support.PhotoPermissionStatus;
+import app.workout.ui4.PhotoSourceAction;
+import app.shop.adapter.HighlightProductsAdapter;
+import app.workout.adapter.WorkoutSessionsAdapter;
+import app.workout.adapter.WorkoutExercisesAdapter;
+import app.preferences.InfoMessagePreferences;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+
+import kotlinx.coroutines.g_2;
+import kotlinx.coroutines.h0_2;
+import kotlinx.coroutines.i1_2;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.internal.Util;
+
+// One shared callback object: kind selects which screen's handler runs, target is that screen.
+public final class CallbackDispatcher2 implements Observer, ActivityResultCallback, CancellationToken, EventListener.Factory {
+    public final int kind;
+    public final Object target;
+
+    public CallbackDispatcher2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        Unit superSerieHandled;
+        switch (this.kind) {
+            case 13:
+                CreateWorkoutActivity createWorkoutActivity = (CreateWorkoutActivity) this.target;
+                ActivityResult createResult = (ActivityResult) obj;
+                int defaultFlag = CreateWorkoutActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(createWorkoutActivity, "this$0");
+                // -1 is Activity.RESULT_OK; any other result code leaves exercise and superSerie
+                // untouched for the next launch.
+                if (createResult.w == -1) {
+                    Intent intent = createResult.x;
+                    ArrayList parcelableArrayListExtra = intent != null ? intent.getParcelableArrayListExtra("ADD_EXERCISES_KEY") : null;
+                    if (parcelableArrayListExtra != null) {
+                        WorkoutSuperSerieItem superSerie = createWorkoutActivity.superSerie;
+                        Unit unit = null;
+                        // Priority of the outcomes: with both a super serie and an exercise
+                        // pending, the exercise is replaced inside the super serie using only the
+                        // first returned item; with only a super serie, every returned item is
+                        // added to it; with only an exercise, it is replaced by the first item;
+                        // with neither, all items are added to the workout.
+                        if (superSerie != null) {
+                            WorkoutExerciseItem exercise = createWorkoutActivity.exercise;
+                            if (exercise != null) {
+                                CreateNewWorkoutViewModel viewModel = createWorkoutActivity.getViewModel();
+                                // first() throws on an empty list, so a result carrying an empty
+                                // list fails here whenever an exercise is pending.
+                                Object first = CollectionsKt.first(parcelableArrayListExtra);
+                                Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
+                                viewModel.getClass();
+                                g_2.b(h0_2.A(viewModel), null, 0, new ReplaceToSuperSerieContinuation(viewModel, superSerie, exercise, (ExerciseBankItem) first, null), 3);
+                                unit = Unit.INSTANCE;
+                            }
+                            if (unit == null) {
+                                CreateNewWorkoutViewModel viewModel2 = createWorkoutActivity.getViewModel();
+                                viewModel2.getClass();
+                                g_2.b(h0_2.A(viewModel2), null, 0, new AddExercisesToSuperSerieContinuation(viewModel2, superSerie, parcelableArrayListExtra, null), 3);
+                            }
+                            superSerieHandled = Unit.INSTANCE;
+                        } else {
+                            WorkoutExerciseItem exercise2 = createWorkoutActivity.exercise;
+                            if (exercise2 != null) {
+                                CreateNewWorkoutViewModel viewModel3 = createWorkoutActivity.getViewModel();
+                                Object first2 = CollectionsKt.first(parcelableArrayListExtra);
+                                Intrinsics.checkNotNullExpressionValue(first2, "newExercises.first()");
+                                viewModel3.getClass();
+                                g_2.b(h0_2.A(viewModel3), null, 0, new ReplaceExerciseContinuation(viewModel3, exercise2, (ExerciseBankItem) first2, null), 3);
+                                unit = Unit.INSTANCE;
+                            }
+                            // Stays null when no exercise was pending, which sends the flow to the
+                            // plain add below.
+                            superSerieHandled = unit;
+                        }
+                        if (superSerieHandled == null) {
+                            CreateNewWorkoutViewModel viewModel4 = createWorkoutActivity.getViewModel();
+                            viewModel4.getClass();
+                            g_2.b(h0_2.A(viewModel4), null, 0, new AddExerciseCoroutine(viewModel4, parcelableArrayListExtra, null), 3);
+                        }
+                        // Pending targets are cleared only once a list was actually returned; a
+                        // cancelled or empty result keeps them.
+                        createWorkoutActivity.exercise = null;
+                        createWorkoutActivity.superSerie = null;
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 14:
+                SaveWorkoutSessionActivity saveWorkoutSessionActivity = (SaveWorkoutSessionActivity) this.target;
+                Map map = (Map) obj;
+                int saveRequestCode = SaveWorkoutSessionActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(saveWorkoutSessionActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(map, "result");
+                // Collects the entries whose grant flag is false; an empty result map counts as
+                // all granted.
+                ArrayList deniedPermissions = new ArrayList();
+                Iterator iterator = map.entrySet().iterator();
+                while (iterator.hasNext()) {
+                    Map.Entry entry = (Map.Entry) iterator.next();
+                    if (!((Boolean) entry.getValue()).booleanValue()) {
+                        deniedPermissions.add(entry);
+                    }
+                }
+                boolean isEmpty = deniedPermissions.isEmpty();
+                ViewModelLazy viewModelLazy = saveWorkoutSessionActivity.viewModel;
+                if (isEmpty) {
+                    ((SaveToMyWorkoutsViewModel) viewModelLazy.getValue()).updatePermissionsGranted(PhotoPermissionStatus.PERMISSIONS_NOT_CONSULTED);
+                    PhotoSourceAction photoSourceAction = saveWorkoutSessionActivity.photoActions;
+                    if (photoSourceAction == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("photoActions");
+                        throw null;
+                    } else if (photoSourceAction == PhotoSourceAction.TakePhotoAction) {
+                        File imageFile = ConfirmationListener.createImageFile(saveWorkoutSessionActivity);
+                        saveWorkoutSessionActivity.photoUri = ConfirmationListener.createPhotoUri(saveWorkoutSessionActivity, imageFile);
+                        saveWorkoutSessionActivity.photoLauncher.a((Uri) saveWorkoutSessionActivity.photoUri);
+                        return;
+                    } else {
+                        saveWorkoutSessionActivity.permissionLauncher.a(0);
+                        return;
+                    }
+                }
+                // From API 33 on, images are read through READ_MEDIA_IMAGES; older versions use
+                // READ_EXTERNAL_STORAGE.
+                String imagesPermission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
+                // If the system would show a rationale for either permission, the denial can still
+                // be asked again; otherwise it is treated as permanent.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(saveWorkoutSessionActivity, imagesPermission) || ActivityCompat.shouldShowRequestPermissionRationale(saveWorkoutSessionActivity, "android.permission.CAMERA")) {
+                    ((SaveToMyWorkoutsViewModel) viewModelLazy.getValue()).updatePermissionsGranted(PhotoPermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED);
+                    return;
+                } else {
+                    ((SaveToMyWorkoutsViewModel) viewModelLazy.getValue()).updatePermissionsGranted(PhotoPermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED_PERMANENT);
+                    return;
+                }
+            default:
+                SeeWorkoutActivity seeWorkoutActivity = (SeeWorkoutActivity) this.target;
+                ActivityResult seeResult = (ActivityResult) obj;
+                int seeRequestCode = SeeWorkoutActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(seeWorkoutActivity, "this$0");
+                // Unlike case 13, the pending exercise and super serie are cleared below whatever
+                // the result code or payload.
+                if (seeResult.w == -1) {
+                    Intent intent2 = seeResult.x;
+                    WorkoutExerciseItem workoutExerciseItem = intent2 != null ? (WorkoutExerciseItem) intent2.getParcelableExtra("EXERCISE_SELECTED_KEY") : null;
+                    if (workoutExerciseItem != null) {
+                        WorkoutSuperSerieItem superSerie2 = seeWorkoutActivity.superSerie;
+                        Unit unit2 = null;
+                        // A pending super serie takes the update; otherwise the single exercise is
+                        // updated.
+                        if (superSerie2 != null) {
+                            SeeWorkoutViewModel workoutViewModel = seeWorkoutActivity.getWorkoutViewModel();
+                            workoutViewModel.getClass();
+                            g_2.b(h0_2.A(workoutViewModel), null, 0, new UpdateSuperSerieCoroutine(workoutViewModel, superSerie2, workoutExerciseItem, null), 3);
+                            unit2 = Unit.INSTANCE;
+                        }
+                        if (unit2 == null) {
+                            SeeWorkoutViewModel workoutViewModel2 = seeWorkoutActivity.getWorkoutViewModel();
+                            workoutViewModel2.getClass();
+                            g_2.b(h0_2.A(workoutViewModel2), null, 0, new UpdateExerciseContinuation(workoutViewModel2, workoutExerciseItem, null), 3);
+                        }
+                    }
+                }
+                seeWorkoutActivity.exercise = null;
+                seeWorkoutActivity.superSerie = null;
+                return;
+        }
+    }
+
+    @Override // com.twilio.conversations.CancellationToken
+    public final void cancel() {
+        // Cancelling forwards the target, which must be an i1_2, to UnsentMessageImpl.a.
+        Messages.UnsentMessageImpl.a((i1_2) this.target);
+    }
+
+    @Override // okhttp3.EventListener.Factory
+    public final EventListener create(Call call) {
+        // The target must be an EventListener; it is handed with each call to Util.b.
+        return Util.b((EventListener) this.target, call);
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        try {
+            switch (this.kind) {
+                case 0:
+                    NotificationNoticesSettingsFragment notificationNoticesSettingsFragment = (NotificationNoticesSettingsFragment) this.target;
+                    String noticesResult = (String) obj;
+                    int noticesIndex = NotificationNoticesSettingsFragment.DEFAULT_INDEX;
+                    Intrinsics.checkNotNullParameter(notificationNoticesSettingsFragment, "this$0");
+                    TimePickerDialogBinding timePickerDialogBinding = notificationNoticesSettingsFragment.binding;
+                    if (timePickerDialogBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((FrameLayout) timePickerDialogBinding.loadingLayout).setVisibility(8);
+                    return;
+                case 1:
+                    PersonalInformationSettingsFragment personalInformationSettingsFragment = (PersonalInformationSettingsFragment) this.target;
+                    PersonalData personalData = (PersonalData) obj;
+                    int personalPosition = PersonalInformationSettingsFragment.DEFAULT_POSITION;
+                    Intrinsics.checkNotNullParameter(personalInformationSettingsFragment, "this$0");
+                    ChildFragmentAdapter childFragmentAdapter = personalInformationSettingsFragment.tabsAdapter;
+                    if (childFragmentAdapter != null) {
+                        childFragmentAdapter.dismiss();
+                    }
+                    PersonalInformationSettingsBinding personalBinding = personalInformationSettingsFragment.binding;
+                    if (personalBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    personalBinding.tvName.setText(personalData.getName());
+                    personalBinding.tvLastName.setText(personalData.getLastName());
+                    personalBinding.tvEmail.setText(personalData.getEmail());
+                    String birthdate = personalData.getBirthdate();
+                    String dateFormat = personalInformationSettingsFragment.getViewModel().settingsRepository.getDateFormat().getDate();
+                    Intrinsics.checkNotNullParameter(birthdate, "date");
+                    Intrinsics.checkNotNullParameter(dateFormat, "format");
+                    // The birthdate is expected as "yyyy-MM-dd'T'HH:mm:ss" and is shown in the
+                    // user's configured format; a parse failure is a checked ParseException
+                    // rethrown by the outer catch.
+                    DateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                    String formattedBirthdate = new SimpleDateFormat(dateFormat).format(parser.parse(birthdate));
+                    Intrinsics.checkNotNullExpressionValue(formattedBirthdate, "formatter.format(parser.parse(date))");
+                    personalBinding.tvBirthdate.setText(formattedBirthdate);
+                    // Any unit label other than "cm" switches to the converted branch, rounded to
+                    // two decimals; metric shows height with no decimals and weight with one.
+                    boolean otherUnits = !Intrinsics.areEqual(personalInformationSettingsFragment.getViewModel().getMeasureUnits().getCentimetersText(), "cm");
+                    TextView weightText = personalBinding.tvWeight;
+                    TextView heightText = personalBinding.tvHeight;
+                    if (otherUnits) {
+                        heightText.setText(z_2.x(z_2.v(z_2.q(personalData.getMeasurements().getHeight()), 2))
+                                + personalInformationSettingsFragment.getViewModel().getMeasureUnits().getMetersText());
+                        weightText.setText(z_2.x(z_2.v(z_2.Q(personalData.getMeasurements().getWeight()), 2))
+                                + personalInformationSettingsFragment.getViewModel().getMeasureUnits().getKilogramsText());
+                    } else {
+                        heightText.setText(z_2.v(personalData.getMeasurements().getHeight(), 0)
+                                + personalInformationSettingsFragment.getViewModel().getMeasureUnits().getCentimetersText());
+                        weightText.setText(z_2.v(personalData.getMeasurements().getWeight(), 1)
+                                + personalInformationSettingsFragment.getViewModel().getMeasureUnits().getKilogramsText());
+                    }
+                    String gender = null;
+                    // Gender 0 is shown as male and any other value as female; with no context
+                    // attached the text is set to null.
+                    if (personalData.getGender() == 0) {
+                        Context maleContext = personalInformationSettingsFragment.getContext();
+                        if (maleContext != null) {
+                            Resources maleResources = maleContext.getResources();
+                            if (maleResources != null) {
+                                gender = maleResources.getString(R.string.txt_male_gender);
+                            }
+                        }
+                    } else {
+                        Context femaleContext = personalInformationSettingsFragment.getContext();
+                        if (femaleContext != null) {
+                            Resources femaleResources = femaleContext.getResources();
+                            if (femaleResources != null) {
+                                gender = femaleResources.getString(R.string.txt_female_gender);
+                            }
+                        }
+                    }
+                    personalBinding.tvGender.setText(gender);
+                    return;
+                case 2:
+                    MainShopFragment mainShopFragment = (MainShopFragment) this.target;
+                    ShopHighlightsProducts shopHighlightsProducts = (ShopHighlightsProducts) obj;
+                    int shopUnset = MainShopFragment.UNSET;
+                    Intrinsics.checkNotNullParameter(mainShopFragment, "this$0");
+                    // A null product list leaves the screen unchanged.
+                    if (shopHighlightsProducts != null) {
+                        HeaderAssistantBinding headerAssistantBinding = mainShopFragment.binding;
+                        if (headerAssistantBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        String highlightsTitle = mainShopFragment.getString(R.string.txt_highlights);
+                        headerAssistantBinding.subtitleText.setText(highlightsTitle);
+                        HeaderAssistantBinding headerAssistantBinding2 = mainShopFragment.binding;
+                        if (headerAssistantBinding2 != null) {
+                            ((RecyclerView) headerAssistantBinding2.listContainer).setHasFixedSize(true);
+                            HeaderAssistantBinding headerAssistantBinding3 = mainShopFragment.binding;
+                            if (headerAssistantBinding3 != null) {
+                                ((RecyclerView) headerAssistantBinding3.listContainer).setAdapter(new HighlightProductsAdapter(shopHighlightsProducts, mainShopFragment, mainShopFragment.getViewModel().preferences.getCurrency()));
+                                Unit shopUnit = Unit.INSTANCE;
+                                return;
+                            }
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    return;
+                case 3:
+                    MyReservationsFragment myReservationsFragment = (MyReservationsFragment) this.target;
+                    Integer resource = (Integer) obj;
+                    int reservationsPosition = MyReservationsFragment.DEFAULT_POSITION;
+                    Intrinsics.checkNotNullParameter(myReservationsFragment, "this$0");
+                    LoadingMessageDialogFragment.LoadingMessageListener loadingMessageListener = myReservationsFragment.pendingCallback;
+                    // The error is forwarded only while a loading dialog listener is waiting;
+                    // otherwise the message is dropped.
+                    if (loadingMessageListener != null) {
+                        Intrinsics.checkNotNullExpressionValue(resource, "resource");
+                        String errorMessage = myReservationsFragment.getString(resource.intValue());
+                        Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(resource)");
+                        loadingMessageListener.onError(errorMessage);
+                        return;
+                    }
+                    return;
+                case 4:
+                    CalendarExerciseListDetailsFragment calendarExerciseListDetailsFragment = (CalendarExerciseListDetailsFragment) this.target;
+                    Exercise exercise = (Exercise) obj;
+                    int zeroIndex = CalendarExerciseListDetailsFragment.ZERO_INDEX;
+                    Intrinsics.checkNotNullParameter(calendarExerciseListDetailsFragment, "this$0");
+                    ChildFragmentAdapter childFragmentAdapter2 = calendarExerciseListDetailsFragment.loadingUtil;
+                    if (childFragmentAdapter2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingUtil");
+                        throw null;
+                    }
+                    childFragmentAdapter2.dismiss();
+                    Unit exerciseUpdated = null;
+                    // A null exercise or a missing adapter both end in the generic error toast.
+                    if (exercise != null) {
+                        WorkoutExercisesAdapter workoutExercisesAdapter = calendarExerciseListDetailsFragment.adapter;
+                        if (workoutExercisesAdapter != null) {
+                            workoutExercisesAdapter.updateExercise(exercise);
+                            exerciseUpdated = Unit.INSTANCE;
+                        }
+                    }
+                    if (exerciseUpdated == null) {
+                        Toast.makeText(calendarExerciseListDetailsFragment.getContext(), R.string.txt_generic_error_message, 0).show();
+                    }
+                    return;
+                case 5:
+                    RegisterActivityLogsInCalendarDetailsFragment registerActivityLogsInCalendarDetailsFragment = (RegisterActivityLogsInCalendarDetailsFragment) this.target;
+                    Boolean observationsSaved = (Boolean) obj;
+                    int detailsIndex = RegisterActivityLogsInCalendarDetailsFragment.DEFAULT_INDEX;
+                    Intrinsics.checkNotNullParameter(registerActivityLogsInCalendarDetailsFragment, "this$0");
+                    boolean booleanValue = observationsSaved.booleanValue();
+                    AtomicBoolean atomicBoolean = registerActivityLogsInCalendarDetailsFragment.isSaving;
+                    // On failure or success, the saving flag is cleared and the spinner hidden
+                    // only in edition mode and while a save is in progress, so a late or repeated
+                    // result does nothing.
+                    if (!booleanValue) {
+                        Toast.makeText(registerActivityLogsInCalendarDetailsFragment.O1(), R.string.txt_generic_error_message, 0).show();
+                        if (registerActivityLogsInCalendarDetailsFragment.getArgs().params.isEdition() && atomicBoolean.get()) {
+                            atomicBoolean.set(false);
+                            SportActivityFormBinding sportActivityFormBinding = registerActivityLogsInCalendarDetailsFragment.binding;
+                            if (sportActivityFormBinding != null) {
+                                sportActivityFormBinding.pbUpdatingObservations.setVisibility(8);
+                                return;
+                            }
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        return;
+                    } else if (registerActivityLogsInCalendarDetailsFragment.getArgs().params.isEdition() && atomicBoolean.get()) {
+                        atomicBoolean.set(false);
+                        SportActivityFormBinding sportActivityFormBinding2 = registerActivityLogsInCalendarDetailsFragment.binding;
+                        if (sportActivityFormBinding2 != null) {
+                            sportActivityFormBinding2.pbUpdatingObservations.setVisibility(8);
+                            SportActivityFormBinding sportActivityFormBinding3 = registerActivityLogsInCalendarDetailsFragment.binding;
+                            if (sportActivityFormBinding3 != null) {
+                                // The result icon appears only after a successful edition save.
+                                sportActivityFormBinding3.ivResultObservations.setVisibility(0);
+                                return;
+                            }
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    } else {
+                        return;
+                    }
+                case 6:
+                    RegisterActivityLogsInCalendarFragment registerActivityLogsInCalendarFragment = (RegisterActivityLogsInCalendarFragment) this.target;
+                    Boolean logsSaved = (Boolean) obj;
+                    int logsIndex = RegisterActivityLogsInCalendarFragment.DEFAULT_INDEX;
+                    Intrinsics.checkNotNullParameter(registerActivityLogsInCalendarFragment, "this$0");
+                    ScreenBinding screenBinding = registerActivityLogsInCalendarFragment.binding;
+                    if (screenBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((FrameLayout) screenBinding.root).setVisibility(8);
+                    Intrinsics.checkNotNullExpressionValue(logsSaved, "result");
+                    // Success closes the host activity; failure keeps the screen and shows the
+                    // dialog from q2_2.f.
+                    if (logsSaved.booleanValue()) {
+                        Activity logsActivity = registerActivityLogsInCalendarFragment.getActivity();
+                        if (logsActivity != null) {
+                            logsActivity.finish();
+                            return;
+                        }
+                        return;
+                    }
+                    ScreenBinding screenBinding2 = registerActivityLogsInCalendarFragment.binding;
+                    if (screenBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((FrameLayout) screenBinding2.root).setVisibility(8);
+                    q2_2.f(registerActivityLogsInCalendarFragment.O1(), registerActivityLogsInCalendarFragment.getChildFragmentManager());
+                    return;
+                case 7:
+                    ObsaLinExerciseDetailsFragment obsaLinExerciseDetailsFragment = (ObsaLinExerciseDetailsFragment) this.target;
+                    Boolean trainingSaved = (Boolean) obj;
+                    int obsaLinIndex = ObsaLinExerciseDetailsFragment.DEFAULT_INDEX;
+                    Intrinsics.checkNotNullParameter(obsaLinExerciseDetailsFragment, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(trainingSaved, "result");
+                    // On success an analytics event is logged, the details screen navigates to
+                    // training if it is still current, and a broadcast plus finish close the
+                    // routine screens.
+                    if (trainingSaved.booleanValue()) {
+                        FirebaseAnalytics.getInstance(obsaLinExerciseDetailsFragment.O1()).a
+                                .c(null, "View_Training_Workout02", null, false);
+                        NavController navController = obsaLinExerciseDetailsFragment.navController;
+                        if (navController == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("navController");
+                            throw null;
+                        }
+                        NavDestination currentDestination = navController.getCurrentDestination();
+                        // The destination check keeps a navigate call from running when the user
+                        // has already left this screen.
+                        if (currentDestination != null && R.id.self_training_exercise_details == currentDestination.D) {
+                            navController.navigate(R.id.nav_to_training, null, null);
+                        }
+                        Context broadcastContext = obsaLinExerciseDetailsFragment.getActivity();
+                        if (broadcastContext != null) {
+                            broadcastContext.sendBroadcast(new Intent("com.Zaltalin.TgApp. CLOSE_ROUTINE_ACTIVITY"));
+                        }
+                        Activity trainingActivity = obsaLinExerciseDetailsFragment.getActivity();
+                        if (trainingActivity != null) {
+                            trainingActivity.finish();
+                            return;
+                        }
+                        return;
+                    }
+                    // On failure the progress overlay is hidden and the list faded back in, so the
+                    // user can retry.
+                    RoutineListBinding obsaLinContentBinding = obsaLinExerciseDetailsFragment.binding;
+                    if (obsaLinContentBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((FrameLayout) obsaLinContentBinding.progress).setVisibility(8);
+                    RoutineListBinding obsaLinContentBinding2 = obsaLinExerciseDetailsFragment.binding;
+                    if (obsaLinContentBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    RecyclerView recyclerView = (RecyclerView) obsaLinContentBinding2.recyclerObsaLinContent;
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerObsaLinContent");
+                    recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
+                    recyclerView.setVisibility(0);
+                    Toast.makeText(obsaLinExerciseDetailsFragment.getContext(), R.string.txt_generic_error_message, 1).show();
+                    return;
+                case 8:
+                    AddOrReplaceSportDetailFragment addOrReplaceSportDetailFragment = (AddOrReplaceSportDetailFragment) this.target;
+                    Boolean sportSaved = (Boolean) obj;
+                    int sportDefault = AddOrReplaceSportDetailFragment.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(addOrReplaceSportDetailFragment, "this$0");
+                    Unit sportHandled = null;
+                    // A null result and a true result without an attached activity both fall to
+                    // the generic error branch below.
+                    if (sportSaved != null) {
+                        if (sportSaved.booleanValue()) {
+                            Activity sportActivity = addOrReplaceSportDetailFragment.getActivity();
+                            if (sportActivity != null) {
+                                sportActivity.finish();
+                                sportHandled = Unit.INSTANCE;
+                            }
+                        } else {
+                            addOrReplaceSportDetailFragment.showButtonLayout();
+                            q2_2.f(addOrReplaceSportDetailFragment.O1(), addOrReplaceSportDetailFragment.getChildFragmentManager());
+                            sportHandled = Unit.INSTANCE;
+                        }
+                    }
+                    if (sportHandled == null) {
+                        addOrReplaceSportDetailFragment.showButtonLayout();
+                        Toast.makeText(addOrReplaceSportDetailFragment.O1(), R.string.txt_generic_error_message, 0).show();
+                    }
+                    return;
+                case 9:
+                    SessionsTrainingFragment sessionsTrainingFragment = (SessionsTrainingFragment) this.target;
+                    SessionResume sessionResume = (SessionResume) obj;
+                    int sessionsIndex = SessionsTrainingFragment.DEFAULT_INDEX;
+                    Intrinsics.checkNotNullParameter(sessionsTrainingFragment, "this$0");
+                    CoordinatorToolbarBinding coordinatorToolbarBinding = sessionsTrainingFragment.binding;
+                    if (coordinatorToolbarBinding != null) {
+                        ((FrameLayout) coordinatorToolbarBinding.headerText).setVisibility(8);
+                        CoordinatorToolbarBinding coordinatorToolbarBinding2 = sessionsTrainingFragment.binding;
+                        if (coordinatorToolbarBinding2 != null) {
+                            ((SwipeRefreshLayout) coordinatorToolbarBinding2.toolbar).setRefreshing(false);
+                            // A null resume only stops the refresh indicators and shows the
+                            // generic error.
+                            if (sessionResume != null) {
+                                MemberWorkoutResume memberWorkoutResume = sessionResume.getMemberWorkoutResume();
+                                List<MemberWorkoutSession> memberWorkoutSessions = sessionResume.getMemberWorkoutSessions();
+                                String date = sessionsTrainingFragment.getViewModel().settingsRepository.getDateFormat().getDate();
+                                ReorderListener reorderListener = sessionsTrainingFragment.sessionListener;
+                                WorkoutSessionsAdapter adapter = new WorkoutSessionsAdapter(memberWorkoutResume, memberWorkoutSessions, reorderListener, date);
+                                sessionsTrainingFragment.viewBinding = adapter;
+                                CoordinatorToolbarBinding coordinatorToolbarBinding3 = sessionsTrainingFragment.binding;
+                                if (coordinatorToolbarBinding3 != null) {
+                                    ((RecyclerView) coordinatorToolbarBinding3.recyclerTrainingSessions).setAdapter(adapter);
+                                    // Posted 500 ms later on the main looper so it runs after the
+                                    // adapter is attached.
+                                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.g_2(10, sessionsTrainingFragment), 500L);
+                                    // The progress message is shown at most once per day.
+                                    try {
+                                        InfoMessagePreferences infoMessagePreferences = sessionsTrainingFragment.getViewModel().infoMessagePreferences;
+                                        String lastShownDate = infoMessagePreferences.sharedPreferences.getString(infoMessagePreferences.lastProgressDateKey, "");
+                                        if (lastShownDate == null) {
+                                            lastShownDate = "";
+                                        }
+                                        // An empty stored date counts as never shown; otherwise
+                                        // the stored day is compared with today by parsing both
+                                        // through the same "yyyy-MM-dd" pattern, so the time of
+                                        // day is ignored.
+                                        boolean noDateSaved = lastShownDate.length() == 0;
+                                        String datePattern = "yyyy-MM-dd";
+                                        if (noDateSaved || !new SimpleDateFormat(datePattern, Locale.getDefault()).parse(lastShownDate).equals(new SimpleDateFormat(datePattern, Locale.getDefault()).parse(new SimpleDateFormat(datePattern, Locale.getDefault()).format(Calendar.getInstance().getTime())))) {
+                                            // Today's date is saved before the progress is
+                                            // computed, so the message is considered shown for
+                                            // today even if the computation below throws and is
+                                            // swallowed.
+                                            String today = new SimpleDateFormat(datePattern, Locale.getDefault()).format(Calendar.getInstance().getTime());
+                                            infoMessagePreferences.sharedPreferences.edit().putString(infoMessagePreferences.lastProgressDateKey, today).apply();
+                                            int countValidatedSessions = memberWorkoutResume.getCountValidatedSessions();
+                                            // Percentage of validated sessions, rounded to the
+                                            // nearest whole number: 3 of 8 gives 37.5, which
+                                            // rounds to 38. With a total of 0 the float division
+                                            // yields NaN or Infinity, and roundToInt throws for
+                                            // NaN, which the surrounding catch absorbs.
+                                            int progress = MathKt.roundToInt((float) countValidatedSessions / memberWorkoutResume.getCountTotalSessions() * 100);
+                                            // A progress of 0 posts nothing, so a member with no
+                                            // validated sessions never sees the message.
+                                            if (progress > 0) {
+                                                new Handler(Looper.getMainLooper()).postDelayed(new ProgressRunnable(sessionsTrainingFragment, progress, 1), 300L);
+                                            }
+                                        }
+                                    } catch (Exception ignored) {
+                                    }
+                                    CoordinatorToolbarBinding coordinatorToolbarBinding4 = sessionsTrainingFragment.binding;
+                                    if (coordinatorToolbarBinding4 != null) {
+                                        ViewAnimations.startAnimation((RecyclerView) coordinatorToolbarBinding4.recyclerTrainingSessions, "binding.recyclerTrainingSessions", R.anim.anim_fade_in, 0);
+                                        return;
+                                    }
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            Toast.makeText(sessionsTrainingFragment.getContext(), R.string.txt_generic_error_message, 0).show();
+                            return;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                case 10:
+                    WorkoutFragment workoutFragment = (WorkoutFragment) this.target;
+                    Exercise exercise2 = (Exercise) obj;
+                    int firstIndex = WorkoutFragment.FIRST_INDEX;
+                    Intrinsics.checkNotNullParameter(workoutFragment, "this$0");
+                    ChildFragmentAdapter childFragmentAdapter3 = workoutFragment.loadingUtil;
+                    if (childFragmentAdapter3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingUtil");
+                        throw null;
+                    }
+                    childFragmentAdapter3.dismiss();
+                    // A null exercise or missing adapter both end in the generic error toast.
+                    Unit exerciseRemoved = null;
+                    if (exercise2 != null) {
+                        WorkoutExercisesAdapter workoutExercisesAdapter2 = workoutFragment.dialogHelper;
+                        if (workoutExercisesAdapter2 != null) {
+                            workoutExercisesAdapter2.removeExercise(exercise2);
+                            exerciseRemoved = Unit.INSTANCE;
+                        }
+                    }
+                    if (exerciseRemoved == null) {
+                        Toast.makeText(workoutFragment.getContext(), R.string.txt_generic_error_message, 0).show();
+                    }
+                    return;
+                case 11:
+                    WorkoutDetailsFragment workoutDetailsFragment = (WorkoutDetailsFragment) this.target;
+                    Boolean workoutDeleted = (Boolean) obj;
+                    int detailsRequestCode = WorkoutDetailsFragment.DEFAULT_REQUEST_CODE;
+                    Intrinsics.checkNotNullParameter(workoutDetailsFragment, "this$0");
+                    // A null flag makes checkNotNullExpressionValue throw NullPointerException,
+                    // which is caught and turned into the generic error toast.
+                    try {
+                        Intrinsics.checkNotNullExpressionValue(workoutDeleted, "it");
+                        if (workoutDeleted.booleanValue()) {
+                            ChildFragmentAdapter childFragmentAdapter4 = workoutDetailsFragment.dialogQueue;
+                            if (childFragmentAdapter4 != null) {
+                                childFragmentAdapter4.dismiss();
+                            }
+                            ComponentActivity detailsActivity = workoutDetailsFragment.getActivity();
+                            if (detailsActivity != null) {
+                                detailsActivity.onBackPressed();
+                                return;
+                            }
+                            return;
+                        }
+                        Toast.makeText(workoutDetailsFragment.O1(), R.string.txt_generic_error_message, 0).show();
+                        return;
+                    } catch (NullPointerException e) {
+                        Toast.makeText(workoutDetailsFragment.O1(), R.string.txt_generic_error_message, 0).show();
+                        return;
+                    }
+                default:
+                    DalvoTixFragment dalvoTixFragment = (DalvoTixFragment) this.target;
+                    String message = (String) obj;
+                    int defaultState = DalvoTixFragment.DEFAULT_STATE;
+                    Intrinsics.checkNotNullParameter(dalvoTixFragment, "this$0");
+                    ChildFragmentAdapter childFragmentAdapter5 = dalvoTixFragment.pagerAdapter;
+                    if (childFragmentAdapter5 != null) {
+                        childFragmentAdapter5.dismiss();
+                    }
+                    // A null message throws here instead of showing an empty toast.
+                    Intrinsics.checkNotNullExpressionValue(message, "it");
+                    Toast.makeText(dalvoTixFragment.getActivity(), message, 0).show();
+                    return;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable (e.g. a checked ParseException) unchanged without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

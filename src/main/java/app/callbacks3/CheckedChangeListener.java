@@ -1,0 +1,71 @@
+package app.callbacks3;
+
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalnerix.settings.ui.AssistantConfigFragment;
+import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment;
+
+import app.ui.binding.TimePickerDialogBinding;
+
+import kotlinx.coroutines.h0_2;
+
+import settings.viewmodel.AssistantConfigViewModel;
+import settings.viewmodel.ChangeAssistantConfigCoroutine;
+import settings.viewmodel.CheckWantPollsCoroutine;
+import settings.viewmodel.NotificationNoticesSettingsViewModel;
+
+import app.support.DialogHelper;
+
+/**
+ * Shared checked-change listener whose caseIndex picks the handler; case 0 expects an
+ * AssistantConfigFragment and every other value a NotificationNoticesSettingsFragment.
+ */
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    // Selects which fragment's handler this listener runs
+    public final int caseIndex;
+    public final Fragment fragment;
+
+    public CheckedChangeListener(int caseIndex, Fragment fragment) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        switch (caseIndex) {
+            case 0: {
+                // The cast throws ClassCastException if caseIndex and the fragment type do not
+                // match.
+                AssistantConfigFragment assistantFragment = (AssistantConfigFragment) fragment;
+                DialogHelper dialogHelper = assistantFragment.dialogHelper;
+                // The dialog is optional; a null helper skips it but the config change is still
+                // launched.
+                if (dialogHelper != null) {
+                    dialogHelper.show();
+                }
+                AssistantConfigViewModel viewModel = assistantFragment.getViewModel();
+                // The coroutine runs in the view model's scope, so it outlives this callback but
+                // not the view model.
+                kotlinx.coroutines.g_2.b(h0_2.A(viewModel), null, 0, new ChangeAssistantConfigCoroutine(viewModel, isChecked, null), 3);
+                return;
+            }
+            default: {
+                NotificationNoticesSettingsFragment noticesFragment = (NotificationNoticesSettingsFragment) fragment;
+                TimePickerDialogBinding binding = noticesFragment.binding;
+                // An unset binding is reported by name and the method exits by throwing, so no
+                // coroutine is launched.
+                if (binding == null) {
+                    rs.k_2.l("binding");
+                    throw null;
+                }
+                ((FrameLayout) binding.frameLayout).setVisibility(0);
+                NotificationNoticesSettingsViewModel viewModel = noticesFragment.getViewModel();
+                kotlinx.coroutines.g_2.b(h0_2.A(viewModel), null, 0, new CheckWantPollsCoroutine(viewModel, isChecked, null), 3);
+                return;
+            }
+        }
+    }
+}

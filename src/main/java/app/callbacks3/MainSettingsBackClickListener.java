@@ -1,0 +1,56 @@
+package app.callbacks3;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import app.bridge.w_2;
+
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.settings.ui.MainSettingsFragment;
+
+/**
+ * caseIndex 0 goes back through the activity; any other value navigates to the notices settings.
+ */
+public final class MainSettingsBackClickListener implements View.OnClickListener {
+    public final int caseIndex;
+    public final MainSettingsFragment fragment;
+
+    public MainSettingsBackClickListener(MainSettingsFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (caseIndex) {
+            case 0: {
+                ComponentActivity activity = fragment.getActivity();
+                // A detached fragment has no activity, so the click does nothing.
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            default: {
+                b4.n_2 navController = fragment.navController;
+                // A missing navController is reported by name and the click ends with an
+                // exception.
+                if (navController == null) {
+                    rs.k_2.l("navController");
+                    throw null;
+                }
+                Bundle bundle = new Bundle();
+                // Navigate only if the current destination defines this action
+                w_2 destination = navController.e();
+                // Checking the current destination first keeps a repeated or late click from
+                // failing on an unknown action.
+                if (destination != null && destination.h(R.id.action_notificationNoticesSettingsFragment) != null) {
+                    navController.i(R.id.action_notificationNoticesSettingsFragment, bundle, null);
+                }
+                return;
+            }
+        }
+    }
+}

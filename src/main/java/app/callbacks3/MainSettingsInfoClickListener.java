@@ -1,0 +1,69 @@
+package app.callbacks3;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import app.bridge.q0_2;
+import app.bridge.w_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.settings.ui.MainSettingsFragment;
+
+import settings.viewmodel.MainSettingsViewModel;
+
+/**
+ * caseIndex picks the FAQ link (0), the privacy policy link (1) or personal information navigation
+ * (any other value).
+ */
+public final class MainSettingsInfoClickListener implements View.OnClickListener {
+    public final int caseIndex;
+    public final MainSettingsFragment fragment;
+
+    public MainSettingsInfoClickListener(MainSettingsFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String url = null;
+        switch (caseIndex) {
+            case 0: {
+                // No exception guard here, unlike case 1, so a failure reading the FAQ URL reaches
+                // the caller.
+                q0_2.q(fragment.requireContext(), fragment.getViewModel().settingsRepository.getSettings().getCenterSetting().getPublicFAQUrl());
+                return;
+            }
+            case 1: {
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_UserScreen_PrivacyPolicy", null);
+                Context context = fragment.requireContext();
+                MainSettingsViewModel viewModel = fragment.getViewModel();
+                // A missing privacy policy URL is passed on as null
+                try {
+                    // Any exception while reading the settings chain leaves url null, which is
+                    // still passed to q0_2.q.
+                    url = viewModel.settingsRepository.getSettings().getCenterSetting().getPublicLOPDUrl();
+                } catch (Exception e) {}
+                q0_2.q(context, url);
+                return;
+            }
+            default: {
+                b4.n_2 navController = fragment.navController;
+                // An unset navController ends the click with an exception instead of navigating.
+                if (navController == null) {
+                    rs.k_2.l("navController");
+                    throw null;
+                }
+                Bundle bundle = new Bundle();
+                // Navigate only if the current destination defines this action
+                w_2 destination = navController.e();
+                if (destination != null && destination.h(R.id.action_personalInformationSettingsFragment) != null) {
+                    navController.i(R.id.action_personalInformationSettingsFragment, bundle, null);
+                }
+                return;
+            }
+        }
+    }
+}

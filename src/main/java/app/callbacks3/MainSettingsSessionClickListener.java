@@ -1,0 +1,83 @@
+package app.callbacks3;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.bridge.w_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.settings.ui.MainSettingsFragment;
+
+import kotlinx.coroutines.h0_2;
+
+import settings.viewmodel.LogoutCoroutine;
+import settings.viewmodel.MainSettingsViewModel;
+
+import app.support.DialogHelper;
+
+/**
+ * caseIndex picks logout (0), terms of use (1) or change language (any other value).
+ */
+public final class MainSettingsSessionClickListener implements View.OnClickListener {
+    public final int caseIndex;
+    public final MainSettingsFragment fragment;
+
+    public MainSettingsSessionClickListener(MainSettingsFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (caseIndex) {
+            case 0: {
+                DialogHelper dialogHelper = fragment.dialogHelper;
+                // The dialog is shown before the logout starts; without a helper the logout still
+                // runs.
+                if (dialogHelper != null) {
+                    dialogHelper.show();
+                }
+                // The event is logged before the logout coroutine is started, so it is recorded
+                // even if logout later fails.
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("cerrar_sesion", null);
+                MainSettingsViewModel viewModel = fragment.getViewModel();
+                // Logout runs in the view model scope and this method returns at once.
+                kotlinx.coroutines.g_2.b(h0_2.A(viewModel), null, 0, new LogoutCoroutine(viewModel, null), 3);
+                return;
+            }
+            case 1: {
+                b4.n_2 navController = fragment.navController;
+                if (navController == null) {
+                    rs.k_2.l("navController");
+                    throw null;
+                }
+                Bundle bundle = new Bundle();
+                // Navigate only if the current destination defines this action
+                w_2 destination = navController.e();
+                // With no matching action on the current destination the click does nothing.
+                if (destination != null && destination.h(R.id.action_termsOfUseSettingsFragment) != null) {
+                    navController.i(R.id.action_termsOfUseSettingsFragment, bundle, null);
+                }
+                return;
+            }
+            default: {
+                // The analytics event name mentions changing data, but the navigation target is
+                // the language screen.
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_UserScreen_ChangeMyData", null);
+                b4.n_2 navController = fragment.navController;
+                if (navController == null) {
+                    rs.k_2.l("navController");
+                    throw null;
+                }
+                Bundle bundle = new Bundle();
+                w_2 destination = navController.e();
+                // Navigates only if the current destination defines the change-language action.
+                if (destination != null && destination.h(R.id.action_changeLanguageFragment) != null) {
+                    navController.i(R.id.action_changeLanguageFragment, bundle, null);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,676 @@
+package app.callbacks3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.ui.platform.q2_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.c0_2;
+import androidx.lifecycle.v_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bridge.n_2;
+import app.bridge.w_2;
+
+import app.calendar.CalendarAdapter;
+import app.calendar.CalendarHeaderViewHolder;
+import app.ui.binding3.SportActivityFormBinding;
+import app.navigation2.CalendarTabFragment;
+import app.calendar.viewmodel.CalendarViewModel;
+import app.calendar.viewmodel.SearchCalendarLogsInDayCoroutine;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.common.entities.api.TimeZoneData;
+import com.zalnerix.common.entities.api.booking.Schedule;
+import com.zalnerix.common.entities.api.training.historical.HistoricalSessionsList;
+import com.zalnerix.common.entities.api.workout.WorkoutDataDto;
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
+import com.zalnerix.common.entities.uimodel.commons.ResultData;
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem;
+import com.zalnerix.settings.ui.MainSettingsFragment;
+import com.zalnerix.shop.ui.fragments.ShopProductFragment;
+import com.zalnerix.training.calendar.fragment.RegisterActivityLogsInCalendarDetailsFragment;
+import com.zalnerix.training.obsalin.fragment.ObsaLinExerciseListFragment;
+import com.zalnerix.training.obsalin.fragment.ObsaLinFragment;
+import com.zalnerix.training.obsalin.fragment.ObsaLinSessionListFragment;
+import com.zalnerix.training.trainingsession.fragment.HistoricalSessionsFragment;
+import com.zalnerix.training.trainingsession.fragment.WorkoutFragment;
+import com.zalnerix.workout.activities.BookingWorkoutActivity;
+import com.zalnerix.workout.activities.CreateWorkoutActivity;
+import com.zalnerix.workout.activities.SaveWorkoutSessionActivity;
+import com.zalnerix.workout.activities.SeeWorkoutActivity;
+
+import app.training.ObsaLinExerciseListRetryListener;
+
+import fs.s_2;
+
+import app.workout.adapter.SessionHistoryAdapter;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+import kotlinx.coroutines.h0_2;
+import kotlinx.coroutines.q0_2;
+
+import app.wallet.LoyaltyFragment;
+
+import booking.ui.ReservationDatesAdapter;
+
+import app.reservations.ui.MyReservationsFragment;
+
+import app.clicklisteners.ResultScreenFragment;
+
+import app.ui.binding.ItemRowDoubleBinding;
+
+import app.training.adapter.ObsaLinAdapter;
+
+import sessionlisteners.SessionClickListener;
+import sessionlisteners.WorkoutResultListener;
+
+import shop2.ShopProductBackAction;
+import shop2.ShopProductRetryAction;
+
+import binding.CalendarTabsBinding;
+import binding.RoutineListBinding;
+
+import app.support.ChildFragmentAdapter;
+
+import workoutbinding.HeaderNotificationHistoryBinding;
+
+import workoutphoto.PhotoSourceAction;
+
+import workout.viewmodel.BookingWorkoutViewModel;
+import workoutviewmodel.CreateNewWorkoutViewModel;
+import workout.viewmodel.CreateReorderWorkoutCoroutine;
+import workoutviewmodel.SaveToMyWorkoutsViewModel;
+import workoutviewmodel.SeeWorkoutViewModel;
+import workout.viewmodel.UpdateReorderedSuperSerieCoroutine;
+import workout.viewmodel.UpdateReorderedWorkoutJob2;
+import workout.viewmodel.UpdateWorkoutImageContinuation;
+
+/* Shared observer and activity-result callback: kind selects the screen it serves, target is that screen. */
+public final class ScreenResultCallback implements v_2, androidx.activity.result.b_2 {
+    public final int kind;
+    public final Object target;
+
+    public ScreenResultCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // androidx.lifecycle.v_2
+    public final void j(Object value) {
+        int kind = this.kind;
+        Object owner = this.target;
+        es.k_2 unit = null;
+        int onDestination = 1;
+        switch (kind) {
+            case 0:
+                MainSettingsFragment mainSettingsFragment = (MainSettingsFragment) owner;
+                Boolean signedOut = (Boolean) value;
+                int settingsIndex = MainSettingsFragment.DEFAULT_INDEX;
+                rs.k_2.f(mainSettingsFragment, "this$0");
+                ChildFragmentAdapter childFragmentAdapter = mainSettingsFragment.pagerAdapter;
+                if (childFragmentAdapter != null) {
+                    // The loading indicator is hidden before branching on the result, so it goes
+                    // away on both success and failure.
+                    childFragmentAdapter.hide();
+                }
+                rs.k_2.e(signedOut, "result");
+                // true means sign-out succeeded. In that case a broadcast is sent and the app
+                // moves to login. false shows a retry error screen tagged "RESULT_LOGOUT" instead.
+                if (signedOut.booleanValue()) {
+                    Context context = mainSettingsFragment.Z0();
+                    if (context != null) {
+                        context.sendBroadcast(new Intent("com.Zaltalin.TgApp.SIGN_OFF"));
+                    }
+                    n_2 navController = mainSettingsFragment.navController;
+                    if (navController == null) {
+                        rs.k_2.l("navController");
+                        throw null;
+                    }
+                    Bundle bundle = new Bundle();
+                    w_2 destination = navController.e();
+                    // The login action is fired only when the current destination declares it. If
+                    // the user has already left the settings graph, the sign-off broadcast has
+                    // still gone out, but no navigation is attempted.
+                    if (destination != null && destination.h(R.id.action_navigate_login) != null) {
+                        navController.i(R.id.action_navigate_login, bundle, null);
+                    }
+                    return;
+                }
+                ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                resultData.setTitle(mainSettingsFragment.g1(R.string.txt_ops));
+                resultData.setSubtitle(mainSettingsFragment.g1(R.string.txt_something_didnt_go_well));
+                resultData.setText1("");
+                resultData.setText2(mainSettingsFragment.g1(R.string.txt_password_update_error_message_2));
+                resultData.setTextButton1(mainSettingsFragment.g1(R.string.btn_txt_try_again));
+                resultData.setType(TypeResultScreen.DOUBLE_TEXT);
+                resultData.setLevel(LevelResultScreen.ERROR);
+                ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
+                resultScreenFragment.resultData = resultData;
+                resultScreenFragment.Y1(mainSettingsFragment.a1(), "RESULT_LOGOUT");
+                return;
+            case 1:
+                ShopProductFragment shopProductFragment = (ShopProductFragment) owner;
+                String url = (String) value;
+                int shopUnset = ShopProductFragment.UNSET;
+                rs.k_2.f(shopProductFragment, "this$0");
+                if (url != null) {
+                    n_2 shopNavController = shopProductFragment.navController;
+                    if (shopNavController == null) {
+                        rs.k_2.l("navController");
+                        throw null;
+                    }
+                    Bundle urlBundle = new Bundle();
+                    urlBundle.putString("URL_CUSTOM", url);
+                    w_2 backStackEntry = shopNavController.e();
+                    // onDestination starts at 1 and is cleared here unless the current destination
+                    // is the product detail screen, so navigating to the web view happens only
+                    // from that screen. A late result that arrives after the user has moved on is
+                    // dropped rather than pushed onto another screen's graph.
+                    if (backStackEntry == null || R.id.shop_product_detail != backStackEntry.D) {
+                        onDestination = 0;
+                    }
+                    if (onDestination != 0) {
+                        shopNavController.i(R.id.nav_to_webview, urlBundle, null);
+                    }
+                    unit = es.k_2.a;
+                }
+                // unit stays null only when url was null, so a missing URL is what shows the retry
+                // dialog. A non-null URL never shows the dialog, even when navigation was skipped
+                // because the user had left the detail screen.
+                if (unit == null) {
+                    ResultData errorData = new ResultData(shopProductFragment.g1(R.string.txt_ops), shopProductFragment.g1(R.string.txt_something_didnt_go_well), shopProductFragment.g1(R.string.txt_msg_modal_error_try_again), null, null, shopProductFragment.g1(R.string.btn_txt_try_again), null, null, null, null, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, 8159192, null);
+                    errorData.setListener1(new ShopProductRetryAction(shopProductFragment));
+                    errorData.setCloseAction(new ShopProductBackAction(shopProductFragment));
+                    ResultScreenFragment errorScreen = new ResultScreenFragment();
+                    errorScreen.resultData = errorData;
+                    errorScreen.Y1(shopProductFragment.a1(), "TRY_AGAIN_DIALOG");
+                }
+                // This runs on both paths, success and error, 750 ms later on the main thread.
+                // Removing it would skip the follow-up for both outcomes, not just one.
+                new Handler(Looper.getMainLooper()).postDelayed(new androidx.compose.ui.platform.q_2(8, shopProductFragment), 750L);
+                return;
+            case 2:
+                MyReservationsFragment myReservationsFragment = (MyReservationsFragment) owner;
+                ArrayList places = (ArrayList) value;
+                int reservationsPosition = MyReservationsFragment.DEFAULT_POSITION;
+                rs.k_2.f(myReservationsFragment, "this$0");
+                ReservationDatesAdapter reservationDatesAdapter = myReservationsFragment._adapter;
+                if (reservationDatesAdapter == null) {
+                    rs.k_2.l("_adapter");
+                    throw null;
+                }
+                rs.k_2.e(places, "it");
+                int position = myReservationsFragment.selectedPosition;
+                View view = myReservationsFragment.progressBar;
+                Schedule schedule = myReservationsFragment._scheduleSelected;
+                if (schedule == null) {
+                    rs.k_2.l("_scheduleSelected");
+                    throw null;
+                }
+                reservationDatesAdapter.detailsExpanded = true;
+                // The section is updated only when selectedPosition is still within the adapter's
+                // count. A stale position past the end skips the update, and nothing is thrown.
+                if (position < reservationDatesAdapter.f()) {
+                    Object section = reservationDatesAdapter.listReservations.get(position);
+                    rs.k_2.e(section, "listReservations[position]");
+                    for (Schedule item : (Iterable<Schedule>) ((es.e_2) section).x) {
+                        if (item.getId() == schedule.getId()) {
+                            // Each matching schedule gets its own new list filled from places, so
+                            // schedules do not share one list instance.
+                            ArrayList placesCopy = new ArrayList();
+                            placesCopy.addAll(places);
+                            item.setPlaces(placesCopy);
+                        }
+                    }
+                    reservationDatesAdapter.j(position);
+                }
+                if (view != null) {
+                    // The holder must have been set before the progress view is hidden. The view
+                    // is set to INVISIBLE (4), not GONE, so it keeps its layout space.
+                    if (reservationDatesAdapter._holder == null) {
+                        rs.k_2.l("_holder");
+                        throw null;
+                    }
+                    view.setVisibility(4);
+                    return;
+                }
+                return;
+            case 3:
+                RegisterActivityLogsInCalendarDetailsFragment registerActivityLogsInCalendarDetailsFragment = (RegisterActivityLogsInCalendarDetailsFragment) owner;
+                Boolean saved = (Boolean) value;
+                int registerIndex = RegisterActivityLogsInCalendarDetailsFragment.DEFAULT_INDEX;
+                rs.k_2.f(registerActivityLogsInCalendarDetailsFragment, "this$0");
+                rs.k_2.e(saved, "result");
+                // A successful save closes the whole host activity. A failure hides the loading
+                // frame and shows an error dialog on the child fragment manager.
+                if (saved.booleanValue()) {
+                    Activity registerActivity = registerActivityLogsInCalendarDetailsFragment.Z0();
+                    if (registerActivity != null) {
+                        registerActivity.finish();
+                        return;
+                    }
+                    return;
+                }
+                SportActivityFormBinding sportActivityFormBinding = registerActivityLogsInCalendarDetailsFragment.binding;
+                if (sportActivityFormBinding == null) {
+                    rs.k_2.l("binding");
+                    throw null;
+                }
+                sportActivityFormBinding.frameLoading.setVisibility(8);
+                c0_2 fragmentManager = registerActivityLogsInCalendarDetailsFragment.a1();
+                rs.k_2.e(fragmentManager, "childFragmentManager");
+                q2_2.f(registerActivityLogsInCalendarDetailsFragment.O1(), fragmentManager);
+                return;
+            case 4:
+                CalendarTabFragment calendarTabFragment = (CalendarTabFragment) owner;
+                Map map = (Map) value;
+                int calendarIndex = CalendarTabFragment.INITIAL_INDEX;
+                rs.k_2.f(calendarTabFragment, "this$0");
+                if (map != null) {
+                    CalendarAdapter calendarAdapter = calendarTabFragment.calendarAdapter;
+                    if (calendarAdapter != null) {
+                        List dayKeys = s_2.C3(map.keySet());
+                        ArrayList calendarItems = calendarAdapter.items;
+                        calendarItems.clear();
+                        calendarItems.addAll(dayKeys);
+                        CalendarHeaderViewHolder calendarHeaderViewHolder = calendarAdapter.calendarHolder;
+                        if (calendarHeaderViewHolder != null) {
+                            calendarHeaderViewHolder.bindWeek();
+                        }
+                        unit = es.k_2.a;
+                    }
+                    // unit is null here when the fragment had no adapter yet. The first non-null
+                    // map therefore builds a new adapter and attaches it, and later maps only
+                    // refill the existing adapter's items. A map with no keys still goes through
+                    // this path, leaving the list empty.
+                    if (unit == null) {
+                        Calendar calendar = calendarTabFragment.getControlCalendar();
+                        ArrayList days = new ArrayList();
+                        days.addAll(map.keySet());
+                        boolean isImperial = !rs.k_2.a(calendarTabFragment.getViewModel().userSession.getUnits().getCentimetersText(), "cm");
+                        boolean canMemberEditWorkout = calendarTabFragment.getViewModel().userSession.getCenterConfig().getCenterPermission().getCanMemberEditWorkout();
+                        TimeZoneData timeZoneData = calendarTabFragment.getViewModel().userSession.getTimeZoneData();
+                        CalendarAdapter newAdapter = new CalendarAdapter(calendar, days, isImperial, canMemberEditWorkout, calendarTabFragment, timeZoneData);
+                        calendarTabFragment.calendarAdapter = newAdapter;
+                        ItemRowDoubleBinding itemRowDoubleBinding = calendarTabFragment.binding;
+                        if (itemRowDoubleBinding == null) {
+                            rs.k_2.l("binding");
+                            throw null;
+                        }
+                        ((RecyclerView) itemRowDoubleBinding.secondView).setAdapter(newAdapter);
+                    }
+                    // The log search always runs for the day in controlCalendar, formatted as
+                    // yyyy-MM-dd in the default time zone. For example, a calendar at 2 a.m. local
+                    // time on the 5th searches "...-05" even if UTC is still on the 4th.
+                    CalendarViewModel viewModel = calendarTabFragment.getViewModel();
+                    Date time = calendarTabFragment.getControlCalendar().getTime();
+                    rs.k_2.e(time, "controlCalendar.time");
+                    TimeZone timeZone = TimeZone.getDefault();
+                    rs.k_2.e(timeZone, "getDefault()");
+                    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                    dateFormat.setTimeZone(timeZone);
+                    String format = dateFormat.format(time);
+                    rs.k_2.e(format, "formatter.format(this)");
+                    viewModel.getClass();
+                    kotlinx.coroutines.scheduling.c_2 dispatcher = q0_2.a;
+                    // The coroutine is started on a scope built from the main dispatcher, not the
+                    // view model's own scope, so it is not tied to the view model's lifecycle. The
+                    // dispatcher local above is read but not passed.
+                    kotlinx.coroutines.g_2.b(a0.e_2.j(kotlinx.coroutines.internal.l_2.a), null, 0, new SearchCalendarLogsInDayCoroutine(viewModel, format, null), 3);
+                }
+                // The loading frame is hidden and nested scrolling disabled even when map is null,
+                // so a null map ends loading with the list left as it was.
+                ItemRowDoubleBinding loadingBinding = calendarTabFragment.binding;
+                if (loadingBinding == null) {
+                    rs.k_2.l("binding");
+                    throw null;
+                }
+                ((FrameLayout) loadingBinding.firstView).setVisibility(8);
+                ItemRowDoubleBinding listBinding = calendarTabFragment.binding;
+                if (listBinding != null) {
+                    ((RecyclerView) listBinding.secondView).setNestedScrollingEnabled(false);
+                    return;
+                } else {
+                    rs.k_2.l("binding");
+                    throw null;
+                }
+            case 5:
+                ObsaLinExerciseListFragment obsaLinExerciseListFragment = (ObsaLinExerciseListFragment) owner;
+                Boolean exerciseResult = (Boolean) value;
+                int exerciseListValue = ObsaLinExerciseListFragment.DEFAULT_VALUE;
+                rs.k_2.f(obsaLinExerciseListFragment, "this$0");
+                androidx.compose.ui.platform.z_2.o(obsaLinExerciseListFragment.O1(), new ObsaLinExerciseListRetryListener(obsaLinExerciseListFragment))
+                        .Y1(obsaLinExerciseListFragment.a1(), "CONFIRM_DIALOG_TAG");
+                // The retry dialog is shown whatever the Boolean value is, and the delayed 500 ms
+                // task also always runs.
+                new Handler(Looper.getMainLooper()).postDelayed(new androidx.emoji2.text.m_2(7, obsaLinExerciseListFragment), 500L);
+                return;
+            case 6:
+                ObsaLinFragment obsaLinFragment = (ObsaLinFragment) owner;
+                ArrayList filtered = (ArrayList) value;
+                int obsaLinZero = ObsaLinFragment.ZERO;
+                rs.k_2.f(obsaLinFragment, "this$0");
+                ObsaLinAdapter obsaLinAdapter = obsaLinFragment.presenter;
+                if (obsaLinAdapter != null) {
+                    rs.k_2.e(filtered, "it");
+                    // The range starts at 1 and spans f() minus 1, so position 0 is left out and
+                    // only the rows after it are removed. filterActive and filterList are set
+                    // between the remove and insert calls so that the insert call sees the
+                    // filtered count.
+                    int itemCount = obsaLinAdapter.f() - 1;
+                    obsaLinAdapter.a.f(1, itemCount);
+                    obsaLinAdapter.filterActive = true;
+                    ArrayList filterList = obsaLinAdapter.filterList;
+                    filterList.clear();
+                    filterList.addAll(filtered);
+                    // f() is read again after the filter is applied, so the inserted count matches
+                    // the new filtered list, not the old one.
+                    obsaLinAdapter.k(1, obsaLinAdapter.f() - 1);
+                    return;
+                }
+                return;
+            case 7:
+                ObsaLinSessionListFragment obsaLinSessionListFragment = (ObsaLinSessionListFragment) owner;
+                Boolean sessionResult = (Boolean) value;
+                int sessionListZero = ObsaLinSessionListFragment.ZERO;
+                rs.k_2.f(obsaLinSessionListFragment, "this$0");
+                rs.k_2.e(sessionResult, "result");
+                if (sessionResult.booleanValue()) {
+                    FirebaseAnalytics.getInstance(obsaLinSessionListFragment.O1()).a.c(null, "View_Training_Workout02", null, false);
+                    n_2 sessionNavController = obsaLinSessionListFragment.navController;
+                    if (sessionNavController == null) {
+                        rs.k_2.l("navController");
+                        throw null;
+                    }
+                    w_2 currentBackStackEntry = sessionNavController.e();
+                    // Same guard as the shop case: the move to training runs only while the
+                    // session list is the current destination. Otherwise onDestination becomes 0
+                    // and navigation is skipped, but the broadcast and finish below still run.
+                    if (currentBackStackEntry == null || R.id.self_training_list_sessions != currentBackStackEntry.D) {
+                        onDestination = 0;
+                    }
+                    if (onDestination != 0) {
+                        sessionNavController.i(R.id.nav_to_training, null, null);
+                    }
+                    // The close broadcast is sent before this activity finishes, so other
+                    // listeners see it while this screen still exists.
+                    Context sessionContext = obsaLinSessionListFragment.Z0();
+                    if (sessionContext != null) {
+                        sessionContext.sendBroadcast(new Intent("com.Zaltalin.TgApp. CLOSE_ROUTINE_ACTIVITY"));
+                    }
+                    Activity sessionActivity = obsaLinSessionListFragment.Z0();
+                    if (sessionActivity != null) {
+                        sessionActivity.finish();
+                        return;
+                    }
+                    return;
+                }
+                RoutineListBinding routineListBinding = obsaLinSessionListFragment.binding;
+                if (routineListBinding == null) {
+                    rs.k_2.l("binding");
+                    throw null;
+                }
+                ((FrameLayout) routineListBinding.progress).setVisibility(8);
+                RoutineListBinding contentBinding = obsaLinSessionListFragment.binding;
+                if (contentBinding == null) {
+                    rs.k_2.l("binding");
+                    throw null;
+                }
+                RecyclerView recyclerView = (RecyclerView) contentBinding.items;
+                rs.k_2.e(recyclerView, "binding.recyclerObsaLinContent");
+                // On failure the list is faded back in and made visible, with a long toast, so the
+                // user sees the earlier content again.
+                recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
+                recyclerView.setVisibility(0);
+                Toast.makeText(obsaLinSessionListFragment.b1(), R.string.txt_generic_error_message, 1).show();
+                return;
+            case 8:
+                HistoricalSessionsFragment historicalSessionsFragment = (HistoricalSessionsFragment) owner;
+                HistoricalSessionsList historicalSessionsList = (HistoricalSessionsList) value;
+                int historicalValue = HistoricalSessionsFragment.DEFAULT_VALUE;
+                rs.k_2.f(historicalSessionsFragment, "this$0");
+                if (historicalSessionsList != null) {
+                    // An empty list hides the list and shows the selector with the exercise name.
+                    // A non-empty list builds the history adapter. Both cases count as handled,
+                    // and unit is set after the branch.
+                    if (historicalSessionsList.isEmpty()) {
+                        CalendarTabsBinding emptyContainerBinding = historicalSessionsFragment.binding;
+                        if (emptyContainerBinding == null) {
+                            rs.k_2.l("binding");
+                            throw null;
+                        }
+                        emptyContainerBinding.container.setVisibility(8);
+                        CalendarTabsBinding emptyListBinding = historicalSessionsFragment.binding;
+                        if (emptyListBinding == null) {
+                            rs.k_2.l("binding");
+                            throw null;
+                        }
+                        ((RecyclerView) emptyListBinding.list).setVisibility(8);
+                        CalendarTabsBinding emptySelectorBinding = historicalSessionsFragment.binding;
+                        if (emptySelectorBinding == null) {
+                            rs.k_2.l("binding");
+                            throw null;
+                        }
+                        ((ConstraintLayout) emptySelectorBinding.selector).setVisibility(0);
+                        CalendarTabsBinding emptyTextBinding = historicalSessionsFragment.binding;
+                        if (emptyTextBinding == null) {
+                            rs.k_2.l("binding");
+                            throw null;
+                        }
+                        ((TextView) emptyTextBinding.tabs).setText(historicalSessionsFragment.getArgs().exerciseItem.getExercise());
+                    } else {
+                        CalendarTabsBinding loadedContainerBinding = historicalSessionsFragment.binding;
+                        if (loadedContainerBinding == null) {
+                            rs.k_2.l("binding");
+                            throw null;
+                        }
+                        loadedContainerBinding.container.setVisibility(8);
+                        CalendarTabsBinding loadedListBinding = historicalSessionsFragment.binding;
+                        if (loadedListBinding == null) {
+                            rs.k_2.l("binding");
+                            throw null;
+                        }
+                        ((RecyclerView) loadedListBinding.list).setHasFixedSize(true);
+                        Context historyContext = historicalSessionsFragment.b1();
+                        // With no context the adapter is null and the list is given a null
+                        // adapter. This is still treated as handled, so no error toast appears.
+                        SessionHistoryAdapter sessionHistoryAdapter = historyContext != null ? new SessionHistoryAdapter(historyContext, historicalSessionsList, historicalSessionsFragment.getViewModel().userSession.getUnits(), historicalSessionsFragment.getArgs().exerciseItem, new SessionClickListener(historicalSessionsFragment), historicalSessionsFragment.getViewModel().userSession.getTimeZoneData()) : null;
+                        CalendarTabsBinding adapterBinding = historicalSessionsFragment.binding;
+                        if (adapterBinding == null) {
+                            rs.k_2.l("binding");
+                            throw null;
+                        }
+                        ((RecyclerView) adapterBinding.list).setAdapter(sessionHistoryAdapter);
+                    }
+                    unit = es.k_2.a;
+                }
+                // Only a null sessions list reaches this toast. An empty list does not.
+                if (unit == null) {
+                    Toast.makeText(historicalSessionsFragment.O1(), R.string.txt_generic_error_message, 0).show();
+                    return;
+                }
+                return;
+            case 9:
+                WorkoutFragment workoutFragment = (WorkoutFragment) owner;
+                Integer statusCode = (Integer) value;
+                int workoutIndex = WorkoutFragment.FIRST_INDEX;
+                rs.k_2.f(workoutFragment, "this$0");
+                ChildFragmentAdapter loadingUtil = workoutFragment.loadingUtil;
+                if (loadingUtil == null) {
+                    rs.k_2.l("loadingUtil");
+                    throw null;
+                }
+                loadingUtil.hide();
+                // Status 200 goes back one step. Any code other than 200 or 400, including null,
+                // finishes the activity. Only 400 shows the completion screen.
+                if (statusCode != null && statusCode.intValue() == 200) {
+                    ComponentActivity componentActivity = workoutFragment.Z0();
+                    if (componentActivity != null) {
+                        componentActivity.onBackPressed();
+                        return;
+                    }
+                    return;
+                } else if (statusCode == null || statusCode.intValue() != 400) {
+                    Activity workoutActivity = workoutFragment.Z0();
+                    if (workoutActivity != null) {
+                        workoutActivity.finish();
+                        return;
+                    }
+                    return;
+                } else {
+                    HeaderNotificationHistoryBinding headerNotificationHistoryBinding = workoutFragment.binding;
+                    if (headerNotificationHistoryBinding == null) {
+                        rs.k_2.l("binding");
+                        throw null;
+                    }
+                    ((RecyclerView) headerNotificationHistoryBinding.recyclerView).setVisibility(4);
+                    // The count argument 8388607 has bits 0 to 22 set, so every optional field
+                    // takes its default, and the setters below then fill them in. The settings
+                    // error screen at 156 is built the same way.
+                    ResultData successData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                    successData.setTitle(workoutFragment.g1(R.string.txt_congratulations));
+                    successData.setSubtitle(workoutFragment.g1(R.string.txt_objective_ok));
+                    successData.setType(TypeResultScreen.DOUBLE_TEXT);
+                    successData.setText1(workoutFragment.g1(R.string.txt_finished_routine));
+                    // The second line of text depends on whether the centre lets members assign
+                    // workouts. The same listener serves both the button and the close action, so
+                    // both exits behave the same.
+                    successData.setText2(workoutFragment.g1(workoutFragment.getViewModel().userSession.getCenterConfig().getCenterPermission().getCanMemberAssignWorkout() ? R.string.txt_now_continue : R.string.txt_now_continue_without_permission));
+                    successData.setLevel(LevelResultScreen.SUCCESS);
+                    WorkoutResultListener workoutResultListener = new WorkoutResultListener(workoutFragment);
+                    successData.setListener1(workoutResultListener);
+                    successData.setCloseAction(workoutResultListener);
+                    ResultScreenFragment successScreen = new ResultScreenFragment();
+                    successScreen.resultData = successData;
+                    // The dialog is shown with an empty tag, so it cannot be told apart from other
+                    // untagged dialogs through a tag lookup.
+                    successScreen.Y1(workoutFragment.a1(), "");
+                    return;
+                }
+            default:
+                LoyaltyFragment loyaltyFragment = (LoyaltyFragment) owner;
+                String message = (String) value;
+                int loyaltyPosition = LoyaltyFragment.DEFAULT_POSITION;
+                rs.k_2.f(loyaltyFragment, "this$0");
+                // message is passed straight to the toast.
+                Toast.makeText(loyaltyFragment.O1(), message, 0).show();
+                return;
+        }
+    }
+
+    @Override // androidx.activity.result.b_2
+    public final void b(Object value) {
+        int kind = this.kind;
+        Object owner = this.target;
+        es.k_2 unit = null;
+        switch (kind) {
+            case 11:
+                BookingWorkoutActivity bookingWorkoutActivity = (BookingWorkoutActivity) owner;
+                androidx.activity.result.a_2 bookingResult = (androidx.activity.result.a_2) value;
+                int bookingFlag = BookingWorkoutActivity.DEFAULT_FLAG;
+                rs.k_2.f(bookingWorkoutActivity, "this$0");
+                // -1 is Activity.RESULT_OK. A cancelled result, a missing Intent or a missing
+                // "WORKOUT_SCREEN" extra all return without any change.
+                if (bookingResult.w == -1) {
+                    Intent bookingIntent = bookingResult.x;
+                    WorkoutDataDto workoutDataDto = bookingIntent != null ? (WorkoutDataDto) bookingIntent.getParcelableExtra("WORKOUT_SCREEN") : null;
+                    if (workoutDataDto != null) {
+                        BookingWorkoutViewModel viewModel = bookingWorkoutActivity.getViewModel();
+                        viewModel.getClass();
+                        kotlinx.coroutines.g_2.b(h0_2.A(viewModel), null, 0, new UpdateReorderedWorkoutJob2(viewModel, workoutDataDto, null), 3);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 12:
+                CreateWorkoutActivity createWorkoutActivity = (CreateWorkoutActivity) owner;
+                androidx.activity.result.a_2 createResult = (androidx.activity.result.a_2) value;
+                int createFlag = CreateWorkoutActivity.DEFAULT_FLAG;
+                rs.k_2.f(createWorkoutActivity, "this$0");
+                // Same rule as the booking case: only RESULT_OK with a "WORKOUT_SCREEN" extra
+                // starts the reorder coroutine on the view model's scope.
+                if (createResult.w == -1) {
+                    Intent createIntent = createResult.x;
+                    WorkoutDataDto createdWorkout = createIntent != null ? (WorkoutDataDto) createIntent.getParcelableExtra("WORKOUT_SCREEN") : null;
+                    if (createdWorkout != null) {
+                        CreateNewWorkoutViewModel createViewModel = createWorkoutActivity.getViewModel();
+                        createViewModel.getClass();
+                        kotlinx.coroutines.g_2.b(h0_2.A(createViewModel), null, 0, new CreateReorderWorkoutCoroutine(createViewModel, createdWorkout, null), 3);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 13:
+                SaveWorkoutSessionActivity saveWorkoutSessionActivity = (SaveWorkoutSessionActivity) owner;
+                Uri uri = (Uri) value;
+                int saveRequestCode = SaveWorkoutSessionActivity.REQUEST_CODE;
+                rs.k_2.f(saveWorkoutSessionActivity, "this$0");
+                if (uri != null) {
+                    // The "CLOSE_VIEW" string marks a dismissal, not an image. It is accepted
+                    // without starting an upload and without the error toast.
+                    if (!rs.k_2.a(uri.toString(), "CLOSE_VIEW")) {
+                        SaveToMyWorkoutsViewModel saveToMyWorkoutsViewModel = (SaveToMyWorkoutsViewModel) saveWorkoutSessionActivity.viewModel.getValue();
+                        PhotoSourceAction photoSourceAction = saveWorkoutSessionActivity.photoActions;
+                        if (photoSourceAction == null) {
+                            rs.k_2.l("photoActions");
+                            throw null;
+                        }
+                        saveToMyWorkoutsViewModel.getClass();
+                        kotlinx.coroutines.g_2.b(h0_2.A(saveToMyWorkoutsViewModel), null, 0, new UpdateWorkoutImageContinuation(saveToMyWorkoutsViewModel, photoSourceAction, uri, null), 3);
+                    }
+                    unit = es.k_2.a;
+                }
+                // A null Uri is the only way to reach this, and it is reported as an oversized
+                // image.
+                if (unit == null) {
+                    Toast.makeText(saveWorkoutSessionActivity, R.string.txt_image_very_big, 0).show();
+                    return;
+                }
+                return;
+            default:
+                SeeWorkoutActivity seeWorkoutActivity = (SeeWorkoutActivity) owner;
+                androidx.activity.result.a_2 seeResult = (androidx.activity.result.a_2) value;
+                int seeRequestCode = SeeWorkoutActivity.REQUEST_CODE;
+                rs.k_2.f(seeWorkoutActivity, "this$0");
+                // Only RESULT_OK with a "SUPER_SERIE_ORDERED" extra updates the ordering. Anything
+                // else is ignored.
+                if (seeResult.w == -1) {
+                    Intent seeIntent = seeResult.x;
+                    WorkoutSuperSerieItem workoutSuperSerieItem = seeIntent != null ? (WorkoutSuperSerieItem) seeIntent.getParcelableExtra("SUPER_SERIE_ORDERED") : null;
+                    if (workoutSuperSerieItem != null) {
+                        SeeWorkoutViewModel workoutViewModel = seeWorkoutActivity.getWorkoutViewModel();
+                        workoutViewModel.getClass();
+                        kotlinx.coroutines.g_2.b(h0_2.A(workoutViewModel), null, 0, new UpdateReorderedSuperSerieCoroutine(workoutViewModel, workoutSuperSerieItem, null), 3);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

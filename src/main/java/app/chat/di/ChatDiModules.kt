@@ -1,0 +1,27 @@
+package app.chat.di
+
+import accountselector.AccountSelectorRepository
+import app.preferences.CenterLocalPreferences
+import app.repository.ChatRepository
+import app.repository.ContactDetailsCenterRepository
+import app.repository.ExternalAppRepository
+import center.options.AccountSelectorViewModel
+import center.options.CenterOptionsViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+object ChatDiModules {
+    /**
+     * Every factory entry builds a new instance on each lookup, not a singleton. The view models
+     * are resolved through Koin's viewModel scoping instead.
+     */
+    val chatModule = module {
+        factory<CenterLocalPreferences>(definition = ContextChatFactory)
+        factory<ChatRepository>(definition = ChatRepositoryFactory)
+        factory<ContactDetailsCenterRepository>(definition = ChatMessageFactory)
+        factory<ExternalAppRepository>(definition = ChatSocketFactory)
+        factory<AccountSelectorRepository>(definition = ChatCallFactory)
+        viewModel<CenterOptionsViewModel>(definition = ChatViewModelFactory)
+        viewModel<AccountSelectorViewModel>(definition = ChatListViewModelFactory)
+    }
+}

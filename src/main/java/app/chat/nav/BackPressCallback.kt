@@ -1,0 +1,12 @@
+package app.chat.nav
+
+import app.clicklisteners.ResultScreenFragment
+import com.zalnerix.chat.ui.fragments.ConversationFragment
+
+class BackPressCallback(private val fragment:ConversationFragment) : ResultScreenFragment.ConfirmCallback {
+    override fun onConfirm() = with(fragment){
+        // Nothing happens when Z0() returns null.
+        Z0()?.onBackPressed()
+        Unit
+        }
+}

@@ -1,0 +1,88 @@
+package app.chat.nav;
+
+import android.content.Context;
+
+import app.clicklisteners.ResultScreenFragment;
+import app.ui.binding.MultiRootBinding;
+
+import chat.viewmodels.ConversationViewModel;
+
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.chat.ui.components.BottomBarSendMessageComponent;
+import com.zalnerix.chat.ui.fragments.ConversationFragment;
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
+import com.zalnerix.common.entities.uimodel.commons.ResultData;
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
+
+import rs.Intrinsics;
+
+/**
+ * kind 0 reacts to conversation events; any other value shows the retry dialog on a load failure.
+ */
+public final class ConversationStateObserver implements androidx.lifecycle.Observer
+{
+
+    public final int kind;
+    public final ConversationFragment fragment;
+
+    public ConversationStateObserver(ConversationFragment conversationFragment, int i)
+    {
+        this.kind = i;
+        this.fragment = conversationFragment;
+    }
+
+    @Override
+    public final void onChanged(Object value)
+    {
+        switch (this.kind)
+        {
+            case 0:
+                ConversationViewModel.ConversationEvent conversationEvent = (ConversationViewModel.ConversationEvent) value;
+                int i = ConversationFragment.REQUEST_CODE;
+                ConversationFragment conversationFragment = this.fragment;
+                Intrinsics.checkNotNullParameter(conversationFragment, "this$0");
+                // A null event maps to -1 and falls through without any action.
+                int iOrdinal = conversationEvent == null ? -1 : ConversationFragment.EnumSwitchMap.CONVERSATION_EVENT[conversationEvent.ordinal()];
+                if (iOrdinal != 1) {
+                    if (iOrdinal == 2) {
+                        MultiRootBinding childViews = conversationFragment.viewBinding;
+                        Intrinsics.checkNotNull(childViews);
+                        ((BottomBarSendMessageComponent) childViews.titleView).reset();
+                    }
+                } else {
+                    // Unregistering throws if the receiver is not registered; that exception is
+                    // swallowed so a repeated event is harmless.
+                    try {
+                        Context context = conversationFragment.getActivity();
+                        if (context != null) {
+                            context.unregisterReceiver(conversationFragment.newMessageReceiver);
+                        }
+                    } catch (Exception unused) {
+                    }
+                }
+                break;
+            default:
+                Boolean boolValue = (Boolean) value;
+                int i2 = ConversationFragment.REQUEST_CODE;
+                ConversationFragment conversationFragment2 = this.fragment;
+                Intrinsics.checkNotNullParameter(conversationFragment2, "this$0");
+                // The Boolean value is not read; any emission shows the dialog.
+                String string = conversationFragment2.getString(R.string.txt_ops);
+                String string2 = conversationFragment2.getString(R.string.txt_something_didnt_go_well);
+                String string3 = conversationFragment2.getString(R.string.txt_msg_modal_error_try_again);
+                String string4 = conversationFragment2.getString(R.string.btn_txt_try_again);
+                String str = null;
+                // Only the title texts, the retry label, type and level are set; the large int is
+                // a defaults mask for the remaining arguments.
+                ResultData resultData = new ResultData(string, string2, string3, null, null, string4, str, str, str, str, str, str, str, str, str, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, 8159192, null);
+                // The retry action reloads chats; closing runs a separate handler.
+                resultData.setListener1(new MyChatLoadCoroutine(conversationFragment2));
+                resultData.setCloseAction(new TakePhotoClickHandler(conversationFragment2));
+                ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
+                resultScreenFragment.resultData = resultData;
+                // The tag identifies this dialog in the fragment manager.
+                resultScreenFragment.Y1(conversationFragment2.a1(), "TRY_AGAIN_DIALOG");
+                break;
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.chat.nav;
+
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.chat.ChatTab;
+import app.ui.listeners.MyChatAdapter;
+
+import binding.FloatingActionBinding;
+
+import chat.viewmodels.InitDataLambda;
+import chat.viewmodels.MyChatViewModel;
+
+import com.zalnerix.chat.ui.fragments.MyChatFragment;
+import com.zalnerix.common.entities.api.TimeZoneData;
+
+import es.Unit;
+import kotlinx.coroutines.g_2;
+import kotlinx.coroutines.h0_2;
+import rs.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Receives the professionals list and handles pull-to-refresh on the chat screen.
+ */
+public final class MyChatRefreshListener implements SwipeRefreshLayout.OnRefreshListener, androidx.lifecycle.Observer
+{
+
+    public final MyChatFragment fragment;
+
+    public MyChatRefreshListener(MyChatFragment myChatFragment)
+    {
+        this.fragment = myChatFragment;
+    }
+
+    @Override
+    public final void onChanged(Object value)
+    {
+        List list = (List) value;
+        int i = MyChatFragment.INITIAL_VALUE;
+        MyChatFragment myChatFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(myChatFragment, "this$0");
+        FloatingActionBinding floatingActionBinding = myChatFragment.binding;
+        if (floatingActionBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((FrameLayout) floatingActionBinding.extra).setVisibility(8);
+        FloatingActionBinding floatingActionBinding2 = myChatFragment.binding;
+        if (floatingActionBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((SwipeRefreshLayout) floatingActionBinding2.extraGroup).setRefreshing(false);
+        MyChatAdapter myChatAdapter = myChatFragment.chatState;
+        Unit unitMyChatFragment = null;
+        ChatTab chatTab = ChatTab.PROFESSIONALS;
+        if (myChatAdapter != null) {
+            Intrinsics.checkNotNullExpressionValue(list, "list");
+            boolean zIsLimitReached = myChatFragment.isLimitReached(chatTab);
+            // The existing adapter is reused; its content is replaced, it is switched to the
+            // professionals tab, and it is fully redrawn.
+            ArrayList arrayList = myChatAdapter.professionalCategories;
+            arrayList.clear();
+            arrayList.addAll(list);
+            myChatAdapter.contentType = chatTab;
+            myChatAdapter.searchEnabled = zIsLimitReached;
+            myChatAdapter.alwaysShowSearch = false;
+            myChatAdapter.notifyDataSetChanged();
+            unitMyChatFragment = Unit.INSTANCE;
+        }
+        if (unitMyChatFragment == null) {
+            TimeZoneData timeZoneData = myChatFragment.getChatViewModel().settingsRepository.getTimeZoneData();
+            Intrinsics.checkNotNullExpressionValue(list, "list");
+            // Here the list fills the categories slot, unlike the inbox, which uses the
+            // conversations slot.
+            MyChatAdapter myChatAdapter2 = new MyChatAdapter(chatTab, myChatFragment, timeZoneData, list, null, myChatFragment.isLimitReached(chatTab), false, 176);
+            myChatFragment.chatState = myChatAdapter2;
+            FloatingActionBinding floatingActionBinding3 = myChatFragment.binding;
+            if (floatingActionBinding3 != null) {
+                ((RecyclerView) floatingActionBinding3.coordinator).setAdapter(myChatAdapter2);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void onRefresh()
+    {
+        int i = MyChatFragment.INITIAL_VALUE;
+        MyChatFragment myChatFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(myChatFragment, "this$0");
+        MyChatViewModel chatViewModel = myChatFragment.getChatViewModel();
+        chatViewModel.getClass();
+        // Reloads in the view model's scope; the results come back through the observers.
+        g_2.b(h0_2.A(chatViewModel), null, 0, new InitDataLambda(chatViewModel, null), 3);
+    }
+}

@@ -1,0 +1,23 @@
+package app.chat.nav
+
+import androidx.lifecycle.viewModelScope
+import chat.viewmodels.VideoCallAcceptFlow
+import com.zalnerix.chat.ui.fragments.MyChatFragment
+import com.zalnerix.common.entities.uimodel.chat.RoomActive
+import kotlinx.coroutines.launch
+
+/**
+ * The id passed to invoke is ignored. The accept flow always uses the id of the room captured
+ * here.
+ */
+class MyChatRoomLambda(
+    private val fragment: MyChatFragment,
+    private val room: RoomActive
+): (String) -> Unit {
+
+    override fun invoke(id: String) {
+        fragment.professionalViewModel.viewModelScope.launch(
+            block = VideoCallAcceptFlow(fragment.professionalViewModel, room.idRoom, null)
+        )
+    }
+}

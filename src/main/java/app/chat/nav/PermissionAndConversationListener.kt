@@ -1,0 +1,69 @@
+package app.chat.nav
+
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.Observer
+import app.clicklisteners.PermissionsDialog
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.chat.ui.fragments.ConversationFragment
+import com.zalnerix.common.entities.uimodel.chat.ConversationActive
+
+/**
+ * Acts as both the conversation observer and the permission result callback for one fragment.
+ */
+class PermissionAndConversationListener(private val fragment: ConversationFragment) : Observer<Any?>, ActivityResultCallback<Any?> {
+
+    override fun onChanged(t: Any?) = with(fragment) {
+        // The cast throws unless every emitted value is a non-null ConversationActive.
+        val conversation = t as ConversationActive
+        binding.toolbarInfo.apply {
+            setUrlPhoto(conversation.urlImage)
+            setIsOnlineStatus(conversation.isOnline)
+            setNameConversation(conversation.name)
+        }
+        Unit
+    }
+
+    override fun onActivityResult(result: Any?) = with(fragment) {
+        // Expects a map from permission name to granted flag; a single refusal is enough to show
+        // the dialog.
+        result as Map<String, Boolean>
+        val denied = result.any { !it.value }
+
+        if (denied) {
+            // The negated result chooses which explanation text the dialog shows, and is also
+            // passed to the result listener.
+            val showExplanation = !x2.a_2.f(
+                fragment.N1(),
+                android.Manifest.permission.READ_EXTERNAL_STORAGE
+            )
+
+            val structure = PermissionsDialog.PermissionDataModel(
+                title = g1(R.string.txt_to_send_files),
+                textContent = g1(R.string.txt_must_give_permission),
+                reasonPermission = g1(R.string.txt_permission_files_char_question),
+                explainText = g1(
+                    if (showExplanation)
+                        R.string.txt_permission_files_chat_explain_android
+                    else
+                        R.string.txt_permission_files_chat_explain
+                ),
+                textActionDialog = g1(R.string.btn_txt_accept_and_continue),
+                textCancelDialog = g1(R.string.btn_txt_cancel),
+                onResultSubmit = PermissionResultListener(
+                    showExplanation = showExplanation,
+                    fragment = fragment
+                )
+            )
+            val dialog = PermissionsDialog()
+            dialog.permissionData = structure
+            dialog.Y1(a1(), "FILES_CHAT_PERMISSION_DIALOG")
+        } else {
+            // All permissions were granted, so mediaLauncher is started straight away without a
+            // dialog.
+            mediaLauncher.a(
+                s.f_2.d(7).map { type -> androidx.activity.result.d_2.d(type) }.toTypedArray()
+            )
+        }
+        Unit
+    }
+}

@@ -1,0 +1,11 @@
+package app.clicklisteners
+
+/**
+ * Confirm, cancel and dismiss callback contract.
+ */
+interface DialogCallbacks {
+
+    fun onConfirm()
+    fun onCancel()
+    fun onDismiss()
+}

@@ -1,0 +1,77 @@
+package app.clicklisteners;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.animation.CallbackHideListener;
+import app.diet.binding.IntakeItemBinding;
+import app.diet.ui.DietIntakeViewHolder;
+import app.diet.ui.IntakeAdapter;
+import app.diet.ui.ViewContainerCleaner;
+import app.network.MultiRunnable;
+import app.training.adapter.ObsaLinAdapter;
+import app.training.adapter.ObsaLinDelegate;
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.common.entities.api.obsalin.Objective;
+import com.zalnerix.common.entities.api.obsalin.Template;
+
+import java.util.ArrayList;
+
+/**
+ * Dispatches by kind; position is the adapter index that the click acts on.
+ */
+public final class SelectorClickListener implements View.OnClickListener{
+	public final int kind;
+	public final Object first; public final int position; public final Object second;
+	
+	public SelectorClickListener(final int position,final int kind,final Object first,final Object second){this.kind=kind;this.first=first;this.second=second;this.position=position;}
+	
+	/**
+	 * Always builds the self-training kind, 2, which is handled by the default branch.
+	 */
+	public SelectorClickListener(final ObsaLinAdapter adapter, final int index, final RecyclerView.b0_2 holder) {this.kind=2; this.first=adapter; this.position=index; this.second=holder;}
+	
+	@Override
+	public final void onClick(final View v){
+		switch(kind){
+			case 0:{ ((RadioButton)first).setChecked(true);new Handler(Looper.getMainLooper()).postDelayed(
+					new MultiRunnable(position,1,(SingleSelectorAdapter.OnItemSelectedListener)second),400L);}
+			break;
+			case 1: { final IntakeItemBinding binding=((DietIntakeViewHolder)first).binding;
+				final LinearLayout clContentView=binding.lyItemIntakeContent;final View dropDownImageView=binding.ivDietItemIntakeArrow; final IntakeAdapter adapter=(IntakeAdapter)second;
+				// selectedIds holds the expanded intake ids; removing with an Integer value, not
+				// an int index, removes the id itself.
+				if(clContentView.getVisibility()==View.VISIBLE){adapter.selectedIds.remove(Integer.valueOf(adapter.intakes.get(position).getIdIntake()));
+					final ViewContainerCleaner viewContainerCleaner=new ViewContainerCleaner(clContentView);
+					final Animation anim= AnimationUtils.loadAnimation(clContentView.getContext(),
+							R.anim.anim_fade_out);
+                    // The content is hidden and cleared only once the fade-out ends.
+                    anim.setAnimationListener(new CallbackHideListener(clContentView, viewContainerCleaner));
+                    clContentView.startAnimation(anim);
+					dropDownImageView.startAnimation(AnimationUtils.loadAnimation(
+							dropDownImageView.getContext(),R.anim.anim_rotate_left));}
+				else{adapter.selectedIds.add(Integer.valueOf(adapter.intakes.get(position).getIdIntake()));
+					((DietIntakeViewHolder)first).bindIntake(clContentView,adapter.intakes.get(position),adapter.bindOptions,adapter.listener);
+					clContentView.startAnimation(AnimationUtils.loadAnimation(
+							clContentView.getContext(),R.anim.anim_fade_in));
+					clContentView.setVisibility(View.VISIBLE);
+					dropDownImageView.startAnimation(AnimationUtils.loadAnimation(
+							dropDownImageView.getContext(),R.anim.anim_rotate_right));}}
+			break;
+			default:{ final ObsaLinAdapter adapter=(ObsaLinAdapter)first; final RecyclerView.b0_2 holder=(RecyclerView.b0_2)second; final ObsaLinDelegate delegate=adapter.delegate;
+				// position - 1 skips a leading non-template row; a position outside filterList
+				// shows an error and dismisses.
+				try{ final ArrayList<es.e_2<Template, Objective>> filterList=adapter.filterList; delegate.onTemplateSelected(filterList.get(position-1).w); }
+				catch(final IndexOutOfBoundsException e){ Toast.makeText(holder.a.getContext(),R.string.txt_generic_error_message,Toast.LENGTH_SHORT).show(); delegate.onDismiss(); } }
+			break;
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package app.clicklisteners
+
+/**
+ * Single-action callback contract.
+ */
+interface SingleActionCallback {
+    fun onAction()
+}

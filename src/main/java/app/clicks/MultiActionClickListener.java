@@ -1,0 +1,240 @@
+package app.clicks;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import app.bridge.n_2;
+import app.bridge.w_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.common.entities.api.training.Exercise;
+import com.zalnerix.common.entities.api.training.addreplace.Sport;
+import com.zalnerix.common.entities.api.training.series.EditSerie;
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
+import com.zalnerix.common.entities.uimodel.commons.ResultData;
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
+import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData;
+import com.zalnerix.training.trainingsession.fragment.AddOrReplaceSportDetailFragment;
+import com.zalnerix.training.trainingsession.fragment.WorkoutFragment;
+import com.zalnerix.wallet.fragment.WalletFragment;
+
+import app.editseries.ExerciseItemHolder;
+import app.editseries.SerieEditHolder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import kotlinx.coroutines.a1_2;
+import kotlinx.coroutines.g_2;
+import kotlinx.coroutines.h0_2;
+
+import app.wallet.LoyaltyFragment;
+
+import wallet.plans.LoyaltyViewModel;
+import wallet.plans.LoyaltyViewSchemaLoader;
+
+import exercise.PercentAdapter;
+import exercise.PercentLoadPickerDialog;
+import exercise.PercentSelectedListener;
+
+import app.clicklisteners.ResultScreenFragment;
+
+import rs.k_2;
+
+import app.ui.binding3.SportActivityFormBinding;
+
+import trainingviewmodel.MyChatLoadCoroutine;
+import trainingviewmodel.MyChatViewModel;
+import trainingviewmodel.ReplaceExerciseCoroutine;
+
+import app.ui.viewholder.LinearItemViewHolder;
+
+import app.workout.callbacks.ReorderListener;
+import app.workout.callbacks.SerieEditListener;
+import app.workout.callbacks.SerieEditorListener;
+
+/**
+ * One click handler for many screens; kind picks the branch and the cast of target, so kind and
+ * target type must be paired when constructing it.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MultiActionClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj = this.target;
+        boolean z = false;
+        switch (i) {
+            case 0:
+                AddOrReplaceSportDetailFragment addOrReplaceSportDetailFragment = (AddOrReplaceSportDetailFragment) obj;
+                int defaultValue = AddOrReplaceSportDetailFragment.DEFAULT_VALUE;
+                k_2.f(addOrReplaceSportDetailFragment, "this$0");
+                SportActivityFormBinding sportActivityFormBinding = addOrReplaceSportDetailFragment.binding;
+                if (sportActivityFormBinding == null) {
+                    k_2.l("binding");
+                    throw null;
+                }
+                View buttonLayout = sportActivityFormBinding.layoutButtonAddOrReplace;
+                k_2.e(buttonLayout, "binding.layoutButtonAddOrReplace");
+                buttonLayout.startAnimation(AnimationUtils.loadAnimation(buttonLayout.getContext(), R.anim.anim_bottom_down));
+                // The button is hidden and the loading frame shown before the request starts, so a
+                // second tap cannot resend it.
+                buttonLayout.setVisibility(8);
+                SportActivityFormBinding sportActivityFormBinding2 = addOrReplaceSportDetailFragment.binding;
+                if (sportActivityFormBinding2 == null) {
+                    k_2.l("binding");
+                    throw null;
+                }
+                sportActivityFormBinding2.frameLoading.setVisibility(0);
+                // Type 0 sends the sport with the edited series and observations; any other type
+                // replaces the exercise by the sport id.
+                if (addOrReplaceSportDetailFragment.getArgs().type == 0) {
+                    MyChatViewModel viewModel = addOrReplaceSportDetailFragment.getViewModel();
+                    Sport sport = addOrReplaceSportDetailFragment.getArgs().sport;
+                    AddOrReplaceBasicData addOrReplaceBasicData = addOrReplaceSportDetailFragment.getArgs().basicData;
+                    // editSerie must already hold a value; a null one throws on the check below.
+                    EditSerie editSerie = (EditSerie) addOrReplaceSportDetailFragment.editSerie.getValue();
+                    SportActivityFormBinding sportActivityFormBinding3 = addOrReplaceSportDetailFragment.binding;
+                    if (sportActivityFormBinding3 == null) {
+                        k_2.l("binding");
+                        throw null;
+                    }
+                    String observations = String.valueOf(sportActivityFormBinding3.observerInput.getText());
+                    k_2.f(sport, "newSport");
+                    k_2.f(addOrReplaceBasicData, "basicData");
+                    k_2.f(editSerie, "editSerie");
+                    g_2.b(h0_2.A(viewModel), null, 0, new MyChatLoadCoroutine(viewModel, sport, addOrReplaceBasicData, editSerie, observations, null), 3);
+                } else {
+                    MyChatViewModel viewModel2 = addOrReplaceSportDetailFragment.getViewModel();
+                    Exercise exercise = addOrReplaceSportDetailFragment.getArgs().basicData.getExercise();
+                    int id = addOrReplaceSportDetailFragment.getArgs().sport.getId();
+                    if (exercise != null) {
+                        g_2.b(h0_2.A(viewModel2), null, 0, new ReplaceExerciseCoroutine(viewModel2, exercise, id, null), 3);
+                    } else {
+                        // With no exercise to replace, a null result is posted so observers can
+                        // leave the loading state.
+                        viewModel2.replaceResult.k(null);
+                        es.k_2 unit = es.k_2.a;
+                    }
+                }
+                return;
+            case 1:
+                WorkoutFragment workoutFragment = (WorkoutFragment) obj;
+                int firstIndex = WorkoutFragment.FIRST_INDEX;
+                k_2.f(workoutFragment, "this$0");
+                FirebaseAnalytics.getInstance(workoutFragment.O1()).a.c(null, "Evnt_Btn_Flot_EntrenoDetalle_FinEntreno", null, false);
+                ArrayList<Exercise> arrayList = workoutFragment.getViewModel().exercises;
+                // look for an exercise that is neither completed, validated nor cancelled
+                if (!(arrayList instanceof Collection) || !arrayList.isEmpty()) {
+                    Iterator<Exercise> it = arrayList.iterator();
+                    while (it.hasNext()) {
+                        Exercise next = it.next();
+                        if (!next.isCompleted()) {
+                            String dateValidation = next.getDateValidation();
+                            if (dateValidation == null || dateValidation.length() == 0) {
+                                String dateCancelation = next.getDateCancelation();
+                                if (dateCancelation == null || dateCancelation.length() == 0) {
+                                    z = true;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+                if (z) {
+                    TypeResultScreen typeResultScreen = TypeResultScreen.TRIPLE_BUTTON_TEXT;
+                    LevelResultScreen levelResultScreen = LevelResultScreen.WARNING;
+                    String warningText = workoutFragment.g1(R.string.txt_warning);
+                    String notValidatedText = workoutFragment.g1(R.string.txt_exercises_not_validated);
+                    String validateQuestionText = workoutFragment.g1(R.string.txt_want_to_validate_them);
+                    String validateAllText = workoutFragment.g1(R.string.txt_answer_validate_all_exercise);
+                    String finishText = workoutFragment.g1(R.string.txt_answer_finish_without_validating);
+                    String continueText = workoutFragment.g1(R.string.txt_answer_continue_session);
+                    WorkoutValidateDialogListener dialogListener = new WorkoutValidateDialogListener(workoutFragment);
+                    // The constant 6094616 is a bit mask paired with the argument list; changing
+                    // which arguments are passed requires changing it too.
+                    ResultData resultData = new ResultData(warningText, notValidatedText, validateQuestionText, null, null, validateAllText, finishText, continueText, null, null, null, null, null, null, null, false, typeResultScreen, levelResultScreen, null, null, null, dialogListener, null, 6094616, null);
+                    ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
+                    resultScreenFragment.resultData = resultData;
+                    // The dialog tag lets the fragment manager find this dialog; its listener
+                    // decides between validating, finishing or continuing.
+                    resultScreenFragment.Y1(workoutFragment.a1(), "DIALOG_VALIDATE_EXERCISE_TAG");
+                    return;
+                }
+                // Reached only when every exercise is completed, validated or cancelled.
+                workoutFragment.finishWorkout(false);
+                return;
+            case 2:
+                PercentLoadPickerDialog percentLoadPickerDialog = (PercentLoadPickerDialog) obj;
+                int requestCode = PercentLoadPickerDialog.DEFAULT_REQUEST_CODE;
+                k_2.f(percentLoadPickerDialog, "this$0");
+                PercentSelectedListener percentSelectedListener = percentLoadPickerDialog.listener;
+                if (percentSelectedListener != null) {
+                    PercentAdapter percentAdapter = percentLoadPickerDialog.adapter;
+                    // With no adapter, the initial percent is reported unchanged.
+                    percentSelectedListener.onPercentSelected(percentAdapter != null ? percentAdapter.selectedPercent : percentLoadPickerDialog.initialPercent);
+                }
+                // The dialog is dismissed even when no listener is set.
+                percentLoadPickerDialog.T1(false, false);
+                return;
+            case 3:
+                // Kinds 3, 4 and 5 only forward the click to the row's callbacks.
+                SerieEditListener serieEditListener = (SerieEditorListener) obj;
+                int serieViewType = SerieEditHolder.VIEW_TYPE;
+                k_2.f(serieEditListener, "$actions");
+                serieEditListener.onEditSerieClick();
+                return;
+            case 4:
+                SerieEditListener serieEditListener2 = (SerieEditListener) obj;
+                int exerciseViewType = ExerciseItemHolder.VIEW_TYPE;
+                k_2.f(serieEditListener2, "$actions");
+                serieEditListener2.onExerciseClick();
+                return;
+            case 5:
+                ReorderListener reorderListener = (ReorderListener) obj;
+                int linearViewType = LinearItemViewHolder.VIEW_TYPE;
+                k_2.f(reorderListener, "$actions");
+                reorderListener.onReorderClick();
+                return;
+            case 6:
+                LoyaltyFragment loyaltyFragment = (LoyaltyFragment) obj;
+                int loyaltyPosition = LoyaltyFragment.DEFAULT_POSITION;
+                k_2.f(loyaltyFragment, "this$0");
+                FirebaseAnalytics.getInstance(loyaltyFragment.O1()).a.c(null, "Evnt_Btn_LoyaltyScreen_CanjearPuntos", null, false);
+                LoyaltyViewModel viewModel3 = loyaltyFragment.getViewModel();
+                // This load runs on a_2.w rather than the view model scope, so it is not cancelled
+                // with the view model.
+                g_2.b(a1_2.w, null, 0, new LoyaltyViewSchemaLoader(viewModel3, null), 3);
+                return;
+            default:
+                WalletFragment walletFragment = (WalletFragment) obj;
+                int walletIndex = WalletFragment.DEFAULT_INDEX;
+                k_2.f(walletFragment, "this$0");
+                n_2 navController = walletFragment.navController;
+                if (navController == null) {
+                    k_2.l("navController");
+                    throw null;
+                }
+                w_2 destination = navController.e();
+                // Navigating only from the wallet destination avoids opening the QR screen twice
+                // on quick repeated taps.
+                if (destination != null && R.id.walletFragment == destination.D) {
+                    z = true;
+                }
+                if (z) {
+                    navController.i(R.id.nav_to_qr, null, null);
+                    return;
+                }
+                return;
+        }
+    }
+}

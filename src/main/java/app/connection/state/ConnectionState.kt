@@ -1,0 +1,7 @@
+package app.connection.state
+
+enum class ConnectionState {
+    CONNECTED,
+    DATA,
+    FINISH
+}

@@ -1,0 +1,55 @@
+package app.dalvotix.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.result.Resource
+import app.repository.VirtualRepository
+import app.support.SingleLiveEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class DalvoTixDetailsViewModel(
+    private val virtualRepository: VirtualRepository
+) : ViewModel() {
+
+    data class UiState(
+        val error: Boolean = false,
+        val enabledButton: Boolean = false,
+        val validated: Boolean = false
+    )
+
+    val uiState = SingleLiveEvent<Pair<Boolean, UiState>>()
+
+    fun closeErrorDialog() {
+        viewModelScope.launch {
+            // Resets every flag to false but keeps the first value true.
+            uiState.value = Pair(true, UiState())
+        }
+    }
+
+    fun setIsEnableValidateAlreLia(isVisible: Boolean, isValidate: Boolean) {
+        viewModelScope.launch {
+            // The second value is applied one second after the call, so a quicker later call can
+            // be overwritten by this one.
+            delay(1000)
+            uiState.value = Pair(isVisible, UiState(validated = isValidate))
+        }
+    }
+
+    fun setAlreLiaValidated(alreLiaId: Int) {
+        viewModelScope.launch {
+            // The repository call runs on the IO dispatcher; state is set back on the main thread.
+            val resultValidated = withContext(Dispatchers.IO) {
+                virtualRepository.setValidatedAlreLia(alreLiaId)
+            }
+            // Success reports false with validated set; failure reports true with the error flag
+            // set.
+            when (resultValidated) {
+                is Resource.Success -> uiState.value = Pair(false, UiState(validated = true))
+                is Resource.Failure -> uiState.value = Pair(true, UiState(error = true))
+            }
+        }
+    }
+}

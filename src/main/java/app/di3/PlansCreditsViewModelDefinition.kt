@@ -1,0 +1,21 @@
+package app.di3
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import wallet.plans.PlansCreditsViewModel
+
+/**
+ * Koin definition for PlansCreditsViewModel that resolves three arguments by type and ignores the
+ * passed parameters.
+ */
+object PlansCreditsViewModelDefinition :
+    (Scope, ParametersHolder) -> PlansCreditsViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PlansCreditsViewModel {
+        return PlansCreditsViewModel(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+        )
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.diary
+
+import app.ui.binding2.ComponentYourAssistantBinding
+import diary.DiaryView
+
+class AssistantViewHolder(val binding: ComponentYourAssistantBinding) : DiaryViewHolder(binding.root) {
+
+    /**
+     * Renders first, then clears, so the assistant card is shown before its state is reset.
+     */
+    override fun bind(data: DiaryView) {
+        data.showItem(binding)
+        data.clearDiary()
+    }
+}

@@ -1,0 +1,109 @@
+package app.diary
+
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import app.bridge.NavController2
+import app.clicklisteners.MultiClickListener
+import app.listing.holders.ActionClickListener
+import app.listing.holders.ActionClickListener2
+import app.support.DateUtils
+import app.support.TimeFormatter
+import app.ui.binding2.ItemDiaryActivityBinding
+import app.ui.listeners3.ClickHandler
+import app.ui.listeners3.DispatchingClickListener
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.TimeZoneData
+import com.zalnerix.common.entities.api.home.DiaryActivityActions
+import com.zalnerix.common.entities.api.home.DiaryActivityData
+
+class DiaryActivityAdapter(
+    private val listActivities: DiaryActivityData,
+    private val navController: NavController2,
+    private val timeZoneData: TimeZoneData?,
+    private val formatString: String
+) : RecyclerView.Adapter<DiaryActivityViewHolder>() {
+
+    /**
+     * One row per entry in listActivities, indexed by adapter position.
+     */
+    override fun getItemCount(): Int = listActivities.size
+
+    override fun onBindViewHolder(holder: DiaryActivityViewHolder, position: Int) {
+        val item = listActivities[position]
+        // timeZoneData is nullable in the constructor but required here; binding any row with a
+        // null value throws.
+        val timeZoneData = this.timeZoneData!!
+        holder.binding.apply {
+            tvDiaryItemDiaryActivityTitle.text = item.name
+            tvDiaryItemDiaryActivityDate.text = DateUtils.formatWithMonthNames(
+                item.date,
+                holder.itemView.context.getString(R.string.txt_format_date),
+                timeZoneData.zoneIana,
+                TimeFormatter.monthNames(root.context)
+            )
+            tvDiaryItemDiaryActivityHour.text = DateUtils.formatTime(
+                item.date,
+                holder.itemView.context.getString(R.string.txt_format_hour),
+                timeZoneData.zoneIana
+            )
+            // Null and empty URLs both show the nofoto placeholder instead of attempting a load.
+            if (item.urlImage.isNullOrEmpty()) {
+                Glide.with(ivDiaryItemDiaryActivityImage).load(R.drawable.nofoto).into(
+                    ivDiaryItemDiaryActivityImage
+                )
+            } else {
+                // The second request built here loads a null model; it is passed to u alongside
+                // the main request.
+                Glide.with(ivDiaryItemDiaryActivityImage).load(item.urlImage)
+                    .u(Glide.with(ivDiaryItemDiaryActivityImage).load(null as String?))
+                    .d(t5.l_2.a)
+                    .into(ivDiaryItemDiaryActivityImage)
+            }
+            // Only wait-queue items use orderBookingWaitText, falling back to the generic
+            // wait-queue text when it is null; every other action shows the reservation label.
+            tvDiaryItemDiaryActivityTextAction.text = if (item.action == DiaryActivityActions.ACTIVITY_WAIT_QUEUE.id) {
+                item.orderBookingWaitText ?: holder.itemView.context.getString(R.string.txt_in_wait_queue)
+            } else {
+                holder.itemView.context.getString(R.string.txt_show_reservation)
+            }
+            // Actions matching none of these branches get no new listener, so a recycled row can
+            // keep the listener bound for an earlier item.
+            when (item.action) {
+                DiaryActivityActions.ACTIVITY.id,
+                DiaryActivityActions.ACTIVITY_WAIT_QUEUE.id -> root.setOnClickListener(
+                    ActionClickListener(holder, item)
+                )
+
+                DiaryActivityActions.INDUCTION_TASK.id -> root.setOnClickListener(
+                    ActionClickListener2(item, holder)
+                )
+
+                DiaryActivityActions.SERVICE.id -> root.setOnClickListener(
+                    DispatchingClickListener(item, holder)
+                )
+
+                // These two actions attach the listener to itemView while the others use root;
+                // binding.root is the view passed as itemView, so both target the same view.
+                DiaryActivityActions.ACTIVITY_TO_WEB.id -> holder.itemView.setOnClickListener(
+                    MultiClickListener(item, holder)
+                )
+
+                DiaryActivityActions.VIDEO_CALL_DIARY.id -> holder.itemView.setOnClickListener(
+                    ClickHandler(item, holder)
+                )
+            }
+        }
+    }
+
+    /**
+     * Inflated with attachToRoot false because RecyclerView attaches the row itself.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DiaryActivityViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val itemDiaryRecomendedActivityLayout =
+            ItemDiaryActivityBinding.inflate(layoutInflater, parent, false)
+        return DiaryActivityViewHolder(itemDiaryRecomendedActivityLayout, navController)
+    }
+}

@@ -1,0 +1,104 @@
+package app.diary.listeners;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.Observer;
+
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.common.entities.api.ads.AdsData;
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
+import com.zalnerix.common.entities.uimodel.commons.ResultData;
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
+import com.zalnerix.diary.ui.MainDiaryFragment;
+
+import app.ui.binding.LayoutVariantBinding;
+import app.clicklisteners.CommercialDialogFragment;
+import app.clicklisteners.ResultScreenFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same dispatch by type as DiaryStatusObserver: 0 handles ads data, and any other value handles a
+ * Boolean success flag.
+ */
+public final class DiaryAdsObserver implements Observer {
+
+  // Selects which of the two observer behaviours runs
+  public final int type;
+
+  public final MainDiaryFragment fragment;
+
+  public DiaryAdsObserver(MainDiaryFragment fragment, int type) {
+    this.type = type;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onChanged(Object it) {
+    switch (type) {
+      case 0:
+        AdsData adsData = (AdsData) it;
+        int defaultId = MainDiaryFragment.DEFAULT_ID;
+        MainDiaryFragment f = fragment;
+        Intrinsics.checkNotNullParameter(f, "this$0");
+        // With no ad, the flow moves on to facial recognition; otherwise, the ad is shown in a
+        // dialog first.
+        if (adsData == null) {
+          f.checkFacialRecognition();
+        } else {
+          LayoutVariantBinding binding = f.binding;
+          if (binding != null) {
+            ((FrameLayout) binding.extra).setVisibility(View.GONE);
+            // The listener must be non-null here, or the check throws before the dialog is built.
+            CommercialDialogFragment.ActionListener listener = f.itemClickListener;
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            CommercialDialogFragment commercialDialogFragment = new CommercialDialogFragment();
+            commercialDialogFragment.listener = listener;
+            commercialDialogFragment.ad = adsData;
+            // The tag "CommercialDialog" identifies this dialog in the fragment manager.
+            commercialDialogFragment.Y1(f.a1(), "CommercialDialog");
+          } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+          }
+        }
+        break;
+      default:
+        // Matches the Boolean branch in DiaryStatusObserver, apart from the close and retry
+        // actions.
+        Boolean response = (Boolean) it;
+        int i = MainDiaryFragment.DEFAULT_ID;
+        MainDiaryFragment f_1 = fragment;
+        Intrinsics.checkNotNullParameter(f_1, "this$0");
+        LayoutVariantBinding binding2 = f_1.binding;
+        if (binding2 != null) {
+          ((FrameLayout) binding2.extra).setVisibility(View.GONE);
+          if (!response) {
+            // The bitmask sets all 23 optional fields to their defaults, as in the other
+            // observers.
+            ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607,
+                null);
+            resultData.setTitle(f_1.g1(R.string.txt_ops));
+            resultData.setSubtitle(f_1.g1(R.string.txt_something_didnt_go_well));
+            resultData.setType(TypeResultScreen.DOUBLE_TEXT);
+            resultData.setText1(f_1.g1(R.string.msg_impossible_to_perform_the_action));
+            resultData.setText2(f_1.g1(R.string.msg_remember_connection_status));
+            resultData.setTextButton1(f_1.g1(R.string.btn_txt_try_again));
+            resultData.setLevel(LevelResultScreen.ERROR);
+            resultData.setCloseAction(new DiaryTabCallback(f_1));
+            resultData.setListener1(new ConfirmationListener(f_1));
+            ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
+            resultScreenFragment.resultData = resultData;
+            resultScreenFragment.Y1(f_1.a1(), "");
+          } else {
+            f_1.setupControllers();
+          }
+        } else {
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
+          throw null;
+        }
+        break;
+    }
+  }
+}

@@ -1,0 +1,98 @@
+package app.diary.listeners;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zalnerix.common.entities.api.TimeZoneData;
+import com.zalnerix.common.entities.api.polls.PollDataItem;
+import com.zalnerix.common.entities.api.polls.ResultPollData;
+import com.zalnerix.diary.ui.MainDiaryFragment;
+
+import app.ui.binding.LayoutVariantBinding;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import app.poll.PollDetailDialog;
+import app.poll.PollFaceDialogFragment;
+import app.diary.viewmodel.MainDiaryViewModel;
+import app.diary.viewmodel.UpdateSettingsCoroutine;
+
+/**
+ * Picks a poll dialog from the poll type, and also serves as the pull-to-refresh listener.
+ */
+public final class DiaryPollObserver implements Observer, SwipeRefreshLayout.OnRefreshListener {
+  public final MainDiaryFragment fragment;
+
+  public DiaryPollObserver(MainDiaryFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onChanged(Object it) {
+    PollDataItem pollDataItem = (PollDataItem) it;
+    int i = MainDiaryFragment.DEFAULT_ID;
+    MainDiaryFragment f = fragment;
+    Intrinsics.checkNotNullParameter(f, "this$0");
+    LayoutVariantBinding binding = f.binding;
+    Unit unit;
+    if (binding != null) {
+      ((FrameLayout) binding.extra).setVisibility(View.GONE);
+      // A null poll leaves unit null, which falls through to setupControllers.
+      if (pollDataItem != null) {
+        int idTypePoll = pollDataItem.getTypePoll();
+        // Type 0 opens the custom poll, 35 opens the face poll, and 32 or 33 open the detail poll.
+        // Any other type skips the dialogs and sets up the controllers.
+        if (idTypePoll != 0) {
+          if (idTypePoll == 35) {
+            ResultPollData resultPollData = new ResultPollData(pollDataItem, new ScheduledVideoCallViewModel(f), new PollOptionThreeListener(f), new SortOptions(f));
+            String centerName = f.getMainViewModel().centersRepository.getCenterName();
+            PollFaceDialogFragment pollFaceDialogFragment = new PollFaceDialogFragment();
+            pollFaceDialogFragment.pollData = resultPollData;
+            pollFaceDialogFragment.userName = centerName;
+            // The dialog tags are kept distinct so each poll dialog can be told apart in the
+            // fragment manager.
+            pollFaceDialogFragment.Y1(f.a1(), "OUR_CENTER");
+          } else if (idTypePoll == 32 || idTypePoll == 33) {
+            ResultPollData resultPollData_1 = new ResultPollData(pollDataItem, new PollOptionOneListener(f), new PollOptionTwoListener(f), new PlaceSelectorAdapter(f));
+            TimeZoneData timeZoneData = f.getMainViewModel().settingsRepository.getTimeZoneData();
+            PollDetailDialog pollDetailDialog = new PollDetailDialog();
+            pollDetailDialog.pollData = resultPollData_1;
+            pollDetailDialog.timeZoneData = timeZoneData;
+            pollDetailDialog.Y1(f.a1(), "TODAY_CLASS_OR_ATTENTION_RECEIVED_POLL");
+          } else {
+            f.setupControllers();
+          }
+        } else {
+          ResultPollData resultPollData_2 = new ResultPollData(pollDataItem, new BookingClickListener(f), new FavoriteUncheckListener(f), new ReserveClickListener(f));
+          CustomPollDialog customPollDialog = new CustomPollDialog();
+          customPollDialog.pollData = resultPollData_2;
+          customPollDialog.Y1(f.a1(), "CUSTOM_POLL_FRAGMENT");
+        }
+        // A non-null unit marks that the poll was handled, so the setup below runs only for a null
+        // poll. An unknown type already ran setup inside the branch.
+        unit = Unit.INSTANCE;
+      } else {
+        unit = null;
+      }
+      if (unit == null) {
+        f.setupControllers();
+      }
+    } else {
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
+      throw null;
+    }
+  }
+
+  @Override
+  public final void onRefresh() {
+    int defaultId = MainDiaryFragment.DEFAULT_ID;
+    MainDiaryFragment f_1 = fragment;
+    Intrinsics.checkNotNullParameter(f_1, "this$0");
+    MainDiaryViewModel viewModel = f_1.getMainViewModel();
+    viewModel.getClass();
+    kotlinx.coroutines.g_2.b(kotlinx.coroutines.h0_2.A(viewModel),
+        null, 0, new UpdateSettingsCoroutine(viewModel, null), 3);
+  }
+}

@@ -1,0 +1,143 @@
+package app.diary.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.t0_2;
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
+import com.zalnerix.common.entities.uimodel.commons.ResultData;
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
+import com.zalnerix.diary.ui.MainDiaryFragment;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.ui.binding.LayoutVariantBinding;
+import app.clicklisteners.ResultScreenFragment;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import app.repository.SettingsRepository;
+import app.diary.viewmodel.AdsRequestCoroutine;
+import app.diary.viewmodel.AdsViewModel;
+import app.diary.viewmodel.MainDiaryViewModel;
+
+/**
+ * Observer whose behaviour is set by type: 0 handles the settings-refresh result, and any other
+ * value handles a Boolean success flag.
+ */
+public final class DiaryStatusObserver implements Observer {
+
+  // Selects which of the two observer behaviours runs
+  public final int type;
+
+  public final MainDiaryFragment fragment;
+
+  public DiaryStatusObserver(MainDiaryFragment fragment, int type) {
+    this.type = type;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onChanged(Object it) {
+    switch (type) {
+      case 0:
+        // For type 0, the value only triggers the steps below; its contents are not read.
+        Boolean updateStatus = (Boolean) it;
+        int defaultId = MainDiaryFragment.DEFAULT_ID;
+        MainDiaryFragment f = fragment;
+        Intrinsics.checkNotNullParameter(f, "this$0");
+        // A null binding means the view is gone. This throws and never returns, so nothing after
+        // it runs.
+        LayoutVariantBinding binding = f.binding;
+        if (binding != null) {
+          ((SwipeRefreshLayout) binding.third).setRefreshing(false);
+        } else {
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
+          throw null;
+        }
+        Context context = f.O1();
+        Intent intent = new Intent("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION");
+        MainDiaryViewModel mainViewModel = f.getMainViewModel();
+        Context context2 = f.O1();
+        SettingsRepository settingsRepository = mainViewModel.settingsRepository;
+        boolean hasNotifications;
+        // Any null along the settings, notifications and flag chain is treated as no pending
+        // notification. The exception is reported with center details before falling back to
+        // false.
+        try {
+          hasNotifications = settingsRepository.getSettings().getNotifications().getHasPushNotificationPending();
+        } catch (NullPointerException throwable) {
+          Pair[] pairArr = new Pair[4];
+          pairArr[0] = new Pair<>("idTgCustom", context2.getString(R.string.idTgCustom));
+          pairArr[1] = new Pair<>("idCenter", mainViewModel.centersRepository.getCenterId());
+          pairArr[2] = new Pair<>("centerName", mainViewModel.centersRepository.getCenterName());
+          settingsRepository.getSettings();
+          pairArr[3] = new Pair<>("isNullData", "false");
+          Map<String, String> propertyMap = MapsKt.mapOf(pairArr);
+          t0_2.K(throwable, propertyMap);
+          hasNotifications = false;
+        }
+        // The broadcast is always sent, with false as the fallback value.
+        intent.putExtra("THERE_NOTIFICATIONS", hasNotifications);
+        context.sendBroadcast(intent);
+
+        AtomicBoolean atomicBoolean = f.isVisible;
+        // The first time through, this starts the ads request and sets the flag. Later passes go
+        // straight to the facial-recognition check.
+        if (!atomicBoolean.get()) {
+          AdsViewModel adsViewModel = (AdsViewModel) f.settingsViewModel.getValue();
+          adsViewModel.getClass();
+          // Runs the ads coroutine inside the view model's own scope, so it is tied to that view
+          // model's lifetime.
+          kotlinx.coroutines.g_2.b(kotlinx.coroutines.h0_2.A(adsViewModel), null, 0, new AdsRequestCoroutine(adsViewModel, null), 3);
+          atomicBoolean.set(true);
+        } else {
+          f.checkFacialRecognition();
+        }
+        break;
+      default:
+        // A false response shows a retry error screen; a true response sets up the controllers.
+        // Either way, the extra frame is hidden first.
+        Boolean response = (Boolean) it;
+        int i = MainDiaryFragment.DEFAULT_ID;
+        MainDiaryFragment f_1 = fragment;
+        Intrinsics.checkNotNullParameter(f_1, "this$0");
+        LayoutVariantBinding binding2 = f_1.binding;
+        if (binding2 != null) {
+          ((FrameLayout) binding2.extra).setVisibility(View.GONE);
+          if (!response) {
+            // 8388607 is 2^23 - 1, which sets every default-argument bit, so all 23 optional
+            // fields take their defaults before the setters below run.
+            ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607,
+                null);
+            data.setTitle(f_1.g1(R.string.txt_ops));
+            data.setSubtitle(f_1.g1(R.string.txt_something_didnt_go_well));
+            data.setType(TypeResultScreen.DOUBLE_TEXT);
+            data.setText1(f_1.g1(R.string.msg_impossible_to_perform_the_action));
+            data.setText2(f_1.g1(R.string.msg_remember_connection_status));
+            data.setTextButton1(f_1.g1(R.string.btn_txt_try_again));
+            data.setLevel(LevelResultScreen.ERROR);
+            data.setCloseAction(new LoginRepository(f_1));
+            data.setListener1(new ErrorRetryAction(f_1));
+            ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
+            resultScreenFragment.resultData = data;
+            resultScreenFragment.Y1(f_1.a1(), "");
+          } else {
+            f_1.setupControllers();
+          }
+        } else {
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
+          throw null;
+        }
+        break;
+    }
+  }
+}

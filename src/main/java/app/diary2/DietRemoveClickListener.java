@@ -1,0 +1,42 @@
+package app.diary2;
+
+import android.view.View;
+
+import app.bridge.w_2;
+
+import com.zalnerix.common.entities.api.diet.DietViewData;
+
+import app.diary.listeners.DietDayAction;
+
+/**
+ * Builds the same data and action as DietAddClickListener; nothing happens when there is no
+ * current destination or it does not resolve the action.
+ */
+public final class DietRemoveClickListener implements View.OnClickListener {
+    public final DietComponent dietComponent;
+    public final boolean firstFlag;
+    public final boolean secondFlag;
+
+    public DietRemoveClickListener(DietComponent dietComponent, boolean firstFlag, boolean secondFlag) {
+        this.dietComponent = dietComponent;
+        this.firstFlag = firstFlag;
+        this.secondFlag = secondFlag;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Both flags go into the view data unchanged, in constructor order.
+        boolean firstFlag = this.firstFlag;
+        boolean secondFlag = this.secondFlag;
+        DietComponent dietComponent = this.dietComponent;
+        // Mask 3 leaves the first two arguments at their defaults
+        DietViewData data = new DietViewData(null, 0, firstFlag, secondFlag, 3, null);
+        DietDayAction action = new DietDayAction(data);
+        b4.n_2 navController = dietComponent.navController;
+        // Navigate only when the current destination knows this action
+        w_2 destination = navController.e();
+        if (destination != null && destination.h(action.b()) != null) {
+            navController.k(action);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.diet;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import app.bridge.n_2;
+import app.bridge.w_2;
+
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.common.entities.api.diet.Diet;
+import com.zalnerix.diet.ui.fragments.DietFragment;
+
+import rs.k_2;
+
+/**
+ * Observer shared by two LiveData sources on one fragment; kind 0 expects a Boolean and any other
+ * kind expects a Diet, so a mismatched kind fails with a ClassCastException.
+ */
+public final class DietNavigationObserver implements Observer {
+    public final int kind;
+    public final DietFragment fragment;
+
+    public DietNavigationObserver(DietFragment dietFragment, int i) {
+        this.kind = i;
+        this.fragment = dietFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        DietFragment dietFragment = this.fragment;
+        switch (i) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+                int initialPosition = DietFragment.INITIAL_POSITION;
+                k_2.f(dietFragment, "this$0");
+                n_2 navController = dietFragment.navController;
+                // A null navController here throws, so this observer must only fire after the
+                // fragment has set it.
+                if (navController == null) {
+                    k_2.l("navController");
+                    throw null;
+                }
+                w_2 destination = navController.e();
+                // navigate only when the current destination offers the LOPD action
+                if (destination != null && destination.h(R.id.action_dietFragment_to_diet_lopd_fragment) != null) {
+                    Bundle bundle = new Bundle();
+                    // The LOPD screen is opened with generateDiet false from this path.
+                    bundle.putBoolean("generateDiet", false);
+                    navController.i(R.id.action_dietFragment_to_diet_lopd_fragment, bundle, null);
+                }
+                return;
+            default:
+                Diet diet = (Diet) obj;
+                int dietInitialPosition = DietFragment.INITIAL_POSITION;
+                k_2.f(dietFragment, "this$0");
+                // The Diet value is required non-null before the summary is shown.
+                k_2.e(diet, "it");
+                dietFragment.showDietSummary(diet);
+                return;
+        }
+    }
+}

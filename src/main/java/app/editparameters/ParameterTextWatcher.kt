@@ -1,0 +1,43 @@
+package app.editparameters
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+
+import app.ui.resources.ColorResources
+import binding.SpinnerFormBinding
+import com.proyecto.zapopanalcubo.R
+
+/**
+ * Resets the row's styling once its text is first edited, then detaches itself.
+ */
+class ParameterTextWatcher(
+    private val binding: SpinnerFormBinding,
+    private val context: Context,
+) : TextWatcher {
+    /**
+     * Hides the subtitle, colours the end view with the corporate colour and shows the start view.
+     */
+    override fun afterTextChanged(editable: Editable) {
+        binding.run {
+            subtitleText.visibility = View.GONE
+            end.setBackgroundColor(
+                ColorResources.getColor(
+                    context,
+                    R.color.corporate_color
+                )
+            )
+            start.visibility = View.VISIBLE
+            // Removing itself here makes the reset run only once per registration; later edits
+            // leave the styling alone.
+            etEditParameter.removeTextChangedListener(this@ParameterTextWatcher)
+        }
+    }
+
+    /**
+     * Only afterTextChanged matters; these two are required by TextWatcher and do nothing.
+     */
+    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+}

@@ -1,0 +1,21 @@
+package app.externalactivity
+
+import app.common.result.Resource
+import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.withContext
+
+suspend fun cancelExternalActivityCoroutine(
+    streamInt: Int,
+    viewModel: ExternalActivityViewModel,
+    taskId: Int,
+    userId: Int,
+) {
+    // The repository call runs on the context given by q0_2.c, then the result is published back
+    // here.
+    val resultQuery = withContext(q0_2.c) {
+        cancelExternalActivityResultCoroutine(streamInt, viewModel, taskId, userId)
+    }
+
+    // Only Success posts true; any other result posts false.
+    viewModel.cancelResultLiveData.value = resultQuery is Resource.Success
+}

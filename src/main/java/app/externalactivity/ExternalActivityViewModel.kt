@@ -1,0 +1,21 @@
+package app.externalactivity
+
+import androidx.lifecycle.j0_2
+import app.repository.SettingsRepository
+import app.repository.TaskServiceRepository
+import app.support.SingleLiveEvent
+import com.zalnerix.common.entities.api.onboarding.GetSheduleTask
+
+class ExternalActivityViewModel(
+    internal val settingsRepository: SettingsRepository,
+    internal val taskServiceRepository: TaskServiceRepository,
+) : j0_2() {
+    /**
+     * SingleLiveEvent is used so each result is meant to reach observers once.
+     */
+    internal val scheduleLiveData = SingleLiveEvent<GetSheduleTask?>()
+    /**
+     * Holds true only for a successful cancel, otherwise false.
+     */
+    internal val cancelResultLiveData = SingleLiveEvent<Boolean?>()
+}

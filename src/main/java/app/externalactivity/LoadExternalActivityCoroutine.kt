@@ -1,0 +1,17 @@
+package app.externalactivity
+
+import app.common.result.Resource
+import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.withContext
+
+suspend fun loadExternalActivityCoroutine(viewModel: ExternalActivityViewModel, taskId: Int) {
+    val resultQuery = withContext(q0_2.c) {
+        loadExternalActivityResultCoroutine(viewModel, taskId)
+    }
+
+    // A failure posts null, so observers must treat null as a failed load.
+    when (resultQuery) {
+        is Resource.Success -> viewModel.scheduleLiveData.value = resultQuery.data
+        is Resource.Failure -> viewModel.scheduleLiveData.value = null
+    }
+}

@@ -1,0 +1,11 @@
+package app.facerecognition
+
+import androidx.lifecycle.ViewModel
+import app.repository.SettingsRepository
+
+/**
+ * Holds settingsRepository but declares no members of its own.
+ */
+class SettingsViewModel(
+    private val settingsRepository: SettingsRepository,
+) : ViewModel()

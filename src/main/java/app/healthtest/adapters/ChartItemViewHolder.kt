@@ -1,0 +1,11 @@
+package app.healthtest.adapters
+
+import androidx.recyclerview.widget.RecyclerView
+import binding.RoutineListBinding
+
+/**
+ * Holder whose row root is the binding's linearLayout.
+ */
+class ChartItemViewHolder(
+    val binding: RoutineListBinding
+) : RecyclerView.ViewHolder(binding.linearLayout)

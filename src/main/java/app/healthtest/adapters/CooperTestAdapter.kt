@@ -1,0 +1,158 @@
+package app.healthtest.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.compose.ui.platform.z_2
+import androidx.fragment.app.t0_2
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ItemRowDoubleBinding
+import app.ui.binding.ScoreCardBinding
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.charts.LineChartExt
+import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
+import com.zalnerix.commonfunctions.ui.HeaderAssistant
+import app.binding.items.DoubleHeaderRowBinding
+import app.binding.items.LineChartCardBinding
+import interfaces.HeaderTestData
+import support.formatLongDate
+
+/**
+ * Shows one header card at position 0 followed by one score card per entry in cooperData.tests, so
+ * the list is never empty.
+ */
+class CooperTestAdapter(
+    val header: HeaderTestData,
+    val cooperData: CooperTestData,
+    val useMiles: Boolean,
+    val unit: String
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Only position 0 is the header type; every other position maps to a test at index position -
+     * 1.
+     */
+    override fun getItemViewType(position: Int) = if (position == 0) 0 else 1
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        if (viewType == 0) {
+            val view = inflater.inflate(R.layout.content_cooper_test, parent, false)
+            val root = view as LinearLayout
+            // Looks up each child view, reporting the first missing id
+            var missingId = R.id.header_assistant
+            // Each lookup records its id before trying, so the exception below names the first
+            // view the layout lacks.
+            val headerAssistant = t0_2.z(R.id.header_assistant, view) as HeaderAssistant?
+            if (headerAssistant != null) {
+                missingId = R.id.line_chart_cooper_test
+                val lineChart = t0_2.z(R.id.line_chart_cooper_test, view) as LineChartExt?
+                if (lineChart != null) {
+                    missingId = R.id.ly_legend
+                    val legendLayout = t0_2.z(R.id.ly_legend, view) as LinearLayout?
+                    if (legendLayout != null) {
+                        missingId = R.id.tv_health_test_not_data
+                        val noDataText = t0_2.z(R.id.tv_health_test_not_data, view) as TextView?
+                        if (noDataText != null) {
+                            missingId = R.id.tv_health_test_title
+                            val titleText = t0_2.z(R.id.tv_health_test_title, view) as TextView?
+                            if (titleText != null) {
+                                missingId = R.id.tv_legend_cooper_test
+                                val legendText = t0_2.z(R.id.tv_legend_cooper_test, view) as TextView?
+                                if (legendText != null) {
+                                    return ContentViewHolder2(
+                                        LineChartCardBinding(
+                                            root, headerAssistant, lineChart, legendLayout,
+                                            noDataText, titleText, legendText, 0
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when some required child is absent from content_cooper_test; failing
+            // here keeps a half-built header from being bound.
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+        return CooperItemViewHolder(
+            useMiles,
+            unit,
+            ScoreCardBinding.inflate(inflater, parent)
+        )
+    }
+
+    /**
+     * One extra slot for the header; with no tests the adapter still shows the header alone.
+     */
+    override fun getItemCount() = 1 + cooperData.tests.size
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is ContentViewHolder2) {
+            with(holder.binding) {
+                titleText.text = header.title
+                headerAssistant.setOnClickLeftListener { header.onClickLeft() }
+                headerAssistant.setOnClickRightListener { header.onClickRight() }
+                if (header.noData) {
+                    legendLayout.visibility = View.GONE
+                    lineChart.visibility = View.GONE
+                    noDataText.visibility = View.VISIBLE
+                } else {
+                    header.lineData?.let { lineChart.setLineData(it) }
+                    legendText.text = if (useMiles) holder.itemView.context.getString(R.string.txt_miles_label)
+                    else holder.itemView.context.getString(R.string.txt_meters_label)
+                }
+            }
+        } else {
+            holder as CooperItemViewHolder
+            // Offset by one because position 0 is the header.
+            val test = cooperData.tests[position - 1]
+            val legend = cooperData.legend
+            val context = holder.itemView.context
+            with(holder.binding) {
+                (titleText as TextView).text = context.formatLongDate(test.date)
+                (subscoreText as TextView).text = context.getString(
+                    R.string.txt_distance_flexibility,
+                    z_2.x(
+                        z_2.v(
+                            if (holder.useMiles) test.meters / 1000.0 * 0.621371 else test.meters.toDouble(),
+                            2
+                        )
+                    ),
+                    holder.unit
+                )
+
+                // Rows are appended to the table on every bind, so a recycled holder keeps the
+                // rows it already had and gains another set.
+                val inflater = LayoutInflater.from(context)
+                val table = scoreText as LinearLayout
+                val headerRow = DoubleHeaderRowBinding.inflate(inflater)
+                (headerRow.headerView as TextView).text = context.getString(R.string.txt_categories)
+                (headerRow.contentView as TextView).text = legend.identifiers[0]
+                table.addView(headerRow.rootView as LinearLayout)
+                // Item 0 of identifiers labels the value column; an empty identifiers list throws
+                // here.
+                for (category in fs.s_2.t3(legend.categories.entries) as List<Map.Entry<String, String>>) {
+                    val row = ItemRowDoubleBinding.inflate(inflater)
+                    (row.leftView as TextView).text = category.key
+                    (row.secondView as TextView).text = category.value
+                    table.addView(row.requireLinearLayout())
+                }
+
+                // Expands or collapses the category table
+                holder.itemView.setOnClickListener {
+                    // Arrow points up (180 degrees) while the table is shown and back to 0 when
+                    // hidden; the check reads the visibility just set.
+                    table.visibility = if (table.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                    (holder.binding.subtitleText as ImageView).rotation =
+                        if (table.visibility == View.VISIBLE) 180f else 0f
+                }
+            }
+        }
+    }
+}

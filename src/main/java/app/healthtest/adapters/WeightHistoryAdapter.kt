@@ -1,0 +1,221 @@
+package app.healthtest.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.compose.ui.platform.z_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.t0_2
+import androidx.recyclerview.widget.RecyclerView
+import chartdata.LineChartData
+import com.google.android.material.tabs.TabLayout
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.charts.LineChartExt
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
+import com.zalnerix.common.entities.api.healthtest.WeightUnitData
+import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
+import com.zalnerix.commonfunctions.ui.HeaderAssistant
+import com.zalnerix.healthtest.ui.fragments.weiginghistory.WeigingHistoryFragment.DeleteMeasureCallback
+import org.json.JSONException
+import org.json.JSONObject
+import app.support.DateUtils
+import app.testdata.TabHeaderTestData
+import app.ui.binding.ExerciseElementBinding
+import app.ui.binding.FeeAndCreditsTwoButtonsBinding
+
+/**
+ * Weight history list: one header card with tabs and a chart, then one row per weighing in
+ * weights.
+ */
+class WeightHistoryAdapter(
+    val weights: ArrayList<WeightUnitData>,
+    var type: WeightDataDetailsType,
+    val headerData: TabHeaderTestData<Int>,
+    var chartData: LineChartData?,
+    listener: DeleteMeasureCallback,
+    val regionalConfiguration: RegionalConfigurationDataSettings
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * The delete callback is stored as DeleteMeasureListener for the delete buttons.
+     */
+    val listener: DeleteMeasureListener = listener
+    /**
+     * Updated by WeightTabSelectedListener; starts at the first tab.
+     */
+    var selectedTab: Int = 0
+
+    /**
+     * Position 0 is always the header; all other positions are weighing rows.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return if (position == 0) 0 else 1
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == 0) {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.content_weiging_history, parent, false)
+            val layout = view as LinearLayout
+            // id of the child view whose lookup is reported when it is missing
+            var missingId = R.id.header_assistant
+            val headerAssistant = t0_2.z(R.id.header_assistant, view) as HeaderAssistant?
+            if (headerAssistant != null) {
+                missingId = R.id.line_chart_weight_info
+                val lineChart = t0_2.z(R.id.line_chart_weight_info, view) as LineChartExt?
+                if (lineChart != null) {
+                    missingId = R.id.tab_layout_tabs_fragment
+                    val tabLayout = t0_2.z(R.id.tab_layout_tabs_fragment, view) as TabLayout?
+                    if (tabLayout != null) {
+                        missingId = R.id.tv_health_test_not_data
+                        val noDataText = t0_2.z(R.id.tv_health_test_not_data, view) as TextView?
+                        if (noDataText != null) {
+                            missingId = R.id.tv_health_test_title
+                            val titleText = t0_2.z(R.id.tv_health_test_title, view) as TextView?
+                            if (titleText != null) {
+                                val binding = ExerciseElementBinding(layout, layout, headerAssistant, lineChart, tabLayout, noDataText, titleText, 2)
+                                // Tabs and their listener are added only when there are weighings;
+                                // with none, the tab layout stays empty.
+                                if (weights.isNotEmpty()) {
+                                    // One tab per WeightDataDetailsType in declaration order, so
+                                    // tab index matches the enum ordinal.
+                                    WeightDataDetailsType.values().forEachIndexed { _, weightType ->
+                                        tabLayout.newTab().apply {
+                                            text = this.view.context.getString(weightType.resourceText)
+                                        }.let {
+                                            tabLayout.addTab(it)
+                                        }
+                                    }
+                                    // Added after the tabs, so building them does not fire the
+                                    // listener.
+                                    tabLayout.addOnTabSelectedListener(WeightTabSelectedListener(this))
+                                }
+                                return LinearHolder(binding)
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only if a header child lookup returned null.
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_info_weiging_history, parent, false)
+        // Row lookups follow the same pattern: the first absent child id is reported.
+        var missingId = R.id.btn_info_weiging_history_delete
+        val deleteButton = t0_2.z(R.id.btn_info_weiging_history_delete, view) as AppCompatImageView?
+        if (deleteButton != null) {
+            missingId = R.id.guideline
+            val guideline = t0_2.z(R.id.guideline, view) as Guideline?
+            if (guideline != null) {
+                missingId = R.id.tv_info_weiging_history_date
+                val dateText = t0_2.z(R.id.tv_info_weiging_history_date, view) as TextView?
+                if (dateText != null) {
+                    missingId = R.id.tv_info_weiging_history_hour
+                    val hourText = t0_2.z(R.id.tv_info_weiging_history_hour, view) as TextView?
+                    if (hourText != null) {
+                        missingId = R.id.tv_info_weiging_history_value
+                        val valueText = t0_2.z(R.id.tv_info_weiging_history_value, view) as TextView?
+                        if (valueText != null) {
+                            val layout = view as ConstraintLayout
+                            return WeightItemViewHolder(FeeAndCreditsTwoButtonsBinding(layout, deleteButton, guideline, dateText, hourText, valueText))
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is LinearHolder) {
+            bindView(holder)
+        } else {
+            holder as WeightItemViewHolder
+            // Subtracts one to skip the header; position 1 is weights[0].
+            val item = weights[position - 1]
+            holder.binding.apply {
+                dateText.text = DateUtils.formatLongDate(holder.itemView.context, item.dateScaleUTC)
+                (hourText as TextView).text = DateUtils.formatTime(item.dateScaleUTC, "%s:%s", null)
+                (valueText as TextView).text = when (type) {
+                    WeightDataDetailsType.BASAL_METABOLISM -> "%s %s".format(z_2.x(z_2.v(item.tmd, 1)), "Kcal")
+                    WeightDataDetailsType.BODY_FAT -> holder.itemView.context.getString(R.string.txt_percentage_label_android, z_2.x(z_2.v(item.massFat, 1)))
+                    WeightDataDetailsType.BONE_MASS -> z_2.x(z_2.v(item.massBone, 1))
+                    WeightDataDetailsType.IMC -> z_2.x(z_2.v(item.imc, 1))
+                    WeightDataDetailsType.MUSCLE_MASS -> "%s %s".format(z_2.x(z_2.v(item.massMuscle, 1)), regionalConfiguration.kilogramsText)
+                    WeightDataDetailsType.WEIGHT -> "%s %s".format(z_2.x(z_2.v(item.weight, 1)), regionalConfiguration.kilogramsText)
+                    WeightDataDetailsType.PORCENTAGE_WATER -> holder.itemView.context.getString(R.string.txt_percentage_label_android, z_2.x(z_2.v(item.water, 1)))
+                    // Visceral fat is formatted with no decimals; the other types use one.
+                    WeightDataDetailsType.VISCERAL_FAT -> z_2.x(z_2.v(item.adiposity, 0))
+                    // Protein is parsed from the weighing's JSON; any parse error or missing key
+                    // shows 0 instead of failing the bind.
+                    WeightDataDetailsType.PROTEIN -> try {
+                        val scaleJSON: JSONObject = JSONObject(item.scaleJSON)
+                        z_2.x(z_2.w(1, scaleJSON.getDouble("protein").toFloat()))
+                    } catch (ignored: JSONException) {
+                        z_2.x(z_2.w(1, 0f))
+                    }
+                }
+                // The delete button is shown only for weighing types 5 and 7; nothing here hides
+                // it for other types.
+                if (item.weighingType == 5 || item.weighingType == 7) {
+                    (deleteButton as AppCompatImageView).visibility = View.VISIBLE
+                    deleteButton.setOnClickListener { listener.deleteMeasure(item) }
+                }
+            }
+        }
+    }
+
+    /**
+     * Rebinds the header card: title, arrow listeners, and the chart or the no-data text.
+     */
+    private fun bindView(holder: LinearHolder) {
+        holder.binding.apply {
+            seriesNameText.setText(headerData.title)
+            val headerAssistant = deleteIcon as HeaderAssistant
+            headerAssistant.setOnClickLeftListener(
+                MeasurementsHeaderLeftListener(
+                    headerData,
+                    1
+                )
+            )
+            headerAssistant.setOnClickRightListener(
+                MeasurementsHeaderRightListener(
+                    headerData,
+                    2
+                )
+            )
+            // Empty header data hides the chart and shows the no-data text.
+            if (headerData.isEmpty) {
+                (contentsLayout as LineChartExt).visibility = View.GONE
+                deleteText.visibility = View.VISIBLE
+            } else {
+                val lineChart = contentsLayout as LineChartExt
+                // Clears the chart's previous data set and axis state before setting new data, so
+                // old lines are not kept.
+                lineChart.m()
+                lineChart.data?.let {
+                    it.i?.clear()
+                    it.a()
+                }
+                lineChart.xAxis.h(null)
+                lineChart.i()
+                lineChart.clear()
+                lineChart.invalidate()
+                // If chartData is null, the chart stays cleared.
+                chartData?.let {
+                    lineChart.setLineData(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * Weighings plus the single header row.
+     */
+    override fun getItemCount(): Int {
+        return weights.size + 1
+    }
+
+}

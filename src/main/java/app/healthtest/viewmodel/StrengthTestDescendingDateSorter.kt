@@ -1,0 +1,12 @@
+package app.healthtest.viewmodel
+
+import app.support.CalendarDirections
+import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
+
+class StrengthTestDescendingDateSorter : Comparator<StrengthTestDataItem> {
+    /**
+     * Same descending rule as the other strength comparators, newest first.
+     */
+    override fun compare(o1: StrengthTestDataItem, o2: StrengthTestDataItem): Int =
+        CalendarDirections.compareDates(o2.dateTest, o1.dateTest)
+}

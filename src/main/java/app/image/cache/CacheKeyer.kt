@@ -1,0 +1,15 @@
+package app.image.cache
+
+import app.image.Options
+
+/**
+ * Computes a cache key for image data.
+ *
+ * @param T The type of object the CacheKeyer supports.
+ */
+fun interface CacheKeyer<T : Any> {
+    /**
+     * Returning null means the data gets no cache key.
+     */
+    fun key(data: T, options: Options): String?
+}

@@ -1,0 +1,36 @@
+package app.induction
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.preferences.BraveVanPreferences
+import app.settings.repository.CheckPropertyPermissionRepository
+import app.support.SingleLiveEvent
+import app.questionnaire3.InductionQuestionnaireRepository
+import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
+import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
+import bravevan.BraveVanRepository
+
+/**
+ * Holds the induction form state; the coroutine classes run their repository calls on the IO
+ * dispatcher and then write the results into these fields.
+ */
+class InductionFormViewModel(
+    val braveVanPreferences: BraveVanPreferences,
+    val checkPropertyPermissionRepository: CheckPropertyPermissionRepository,
+    val inductionQuestionnaireRepository: InductionQuestionnaireRepository,
+    val braveVanRepository: BraveVanRepository
+) : ViewModel() {
+
+    val formState = SingleLiveEvent<FormMapper.CompleteForm?>()
+    /**
+     * Unset until a questionnaire loads successfully, so reading it before then throws.
+     */
+    lateinit var form: FormMapper.CompleteForm
+    val questionsValid = MutableLiveData<Boolean>()
+    val formSent = SingleLiveEvent<Boolean>()
+    val assistantActions = SingleLiveEvent<OnBoardingTaskList?>()
+    /**
+     * Created on first use, which ties one receiver to this model.
+     */
+    val checkReceiver by lazy { InductionCheckReceiver(this) }
+}

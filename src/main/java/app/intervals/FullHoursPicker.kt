@@ -1,0 +1,37 @@
+package app.intervals
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.i1_2
+
+import picker.FullHours
+import picker.TimeFormat
+import picker.TimeValue
+
+/**
+ * Casts value to FullHours, so any other TimeValue throws ClassCastException here, whatever the
+ * default.
+ */
+@Composable
+fun FullHoursPicker(
+    modifier: Modifier = Modifier,
+    value: TimeValue = FullHours(),
+){
+    Column(
+        modifier = Modifier
+            .fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ){
+        // The text is the formatted time only and does not update unless the caller passes a new
+        // value.
+        Text(text = TimeFormat.format(value as FullHours), style = i1_2.G(currentComposer))
+    }
+
+}

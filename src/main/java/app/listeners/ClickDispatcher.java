@@ -1,0 +1,574 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
+
+import app.bridge.n_2;
+
+import com.canhub.cropper.CropImageView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.calendaritem.CalendarWeekSelector;
+import com.zalnerix.chat.ui.components.BottomBarSendMessageComponent;
+import com.zalnerix.chat.ui.components.VideoCallComponent;
+import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment;
+import com.zalnerix.chat.ui.fragments.VideoCallFragment;
+import com.zalnerix.common.entities.api.register.RegisterData;
+import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo;
+import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType;
+import com.zalnerix.common.ui.activities.WebViewActivity;
+import com.zalnerix.commonfunctions.ui.EditImageActivity;
+import com.zalnerix.diet.ui.fragments.DietLOPDFragment;
+import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
+import com.zalnerix.zenvitro.ui.fragment.ExternalActivityFragment;
+import com.zalnerix.health.ui.fragments.WeighFragment;
+import com.zalnerix.health.ui.fragments.WeightDetailsFragment;
+import com.zalnerix.healthtest.ui.activities.HealthTestActivity;
+import com.zalnerix.login.fragment.CreateNewPasswordFragment;
+import com.zalnerix.login.fragment.SignUpTermsConditionsFragment;
+import com.zalnerix.login.fragment.StepsGenderFragment;
+import com.zalnerix.login.fragment.StepsHeightFragment;
+import com.zalnerix.login.fragment.VerifyEmailFragment;
+
+import app.login.ChangePasswordViewModel;
+import app.login.CreateNewPasswordCoroutine;
+import app.login.SendNewEmailTask;
+import app.login.VerifyViewModel;
+
+import app.ui.binding.OptionItemBinding;
+import app.ui.binding2.ChartCardBinding;
+import adapters.AppFitViewPagerAdapter;
+import app.listing.holders.ProfessionalsViewHolder;
+import app.healthtest.viewmodel.ProgressProfileViewModel;
+import app.healthtest.HealthTestRepository;
+import app.notifications.history.HeaderViewHolder;
+import app.notifications.history.NotificationHistoryDelegate;
+import app.diary2.HeaderComponent;
+import app.diary2.TrainingPlanDiaryComponent;
+import app.diary.GenerateButtonViewHolder;
+import app.clicklisteners.FeeAndCreditsThreeButtonDialog;
+import app.diary.listeners.PollAction;
+import app.diary.listeners.PollActionListener;
+import app.testdata.HeaderTestData;
+import testviews.HeaderTestViewHolder;
+import ui.components.HeaderAssistantConfig;
+import ui.binding.ConstraintOrRelativeBinding;
+import signup.selector.CountryPhoneCodeFragment;
+import dialogs.AppFitDialogFragment;
+import dialogs.ChangeProfilePictureDialog;
+import dialogs.DialogResultListener;
+import login.listeners.CountryCodeSelectedListener;
+import register.RegisterFlowState;
+import login.listeners.RegisterFragment;
+import register.StepsGenderDirections;
+import password.CreateNewPasswordContentBinding;
+import preferences.InfoMessagePreferences;
+
+import es.k_2;
+
+import java.util.Calendar;
+
+import kotlinx.coroutines.g_2;
+import kotlinx.coroutines.h0_2;
+
+// Shared click listener; the action index selects which screen's handler runs on the target.
+public final class ClickDispatcher implements View.OnClickListener {
+    public final Object target;
+    public final int action;
+
+    public ClickDispatcher(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The action index must match the type of the target passed to the constructor. Each case
+        // casts the target without checking it, so a mismatched pair throws ClassCastException
+        // only when the view is clicked, not when the listener is created.
+        switch (this.action) {
+            case 0:
+                CalendarWeekSelector calendarWeekSelector = (CalendarWeekSelector) this.target;
+                int i = CalendarWeekSelector.DEFAULT_VALUE;
+                rs.k_2.f(calendarWeekSelector, "this$0");
+                Calendar dateModel = calendarWeekSelector.getDaySelected();
+                // When no day is selected yet, the tap is ignored and no picker opens.
+                if (dateModel != null) {
+                    // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
+                    // zero-based, which is what DatePickerDialog expects. The selector itself
+                    // receives the picked date.
+                    new DatePickerDialog(calendarWeekSelector.getContext(), calendarWeekSelector, dateModel.get(1), dateModel.get(2),
+                            dateModel.get(5)).show();
+                    return;
+                }
+                break;
+            case 1:
+                BottomBarSendMessageComponent bottomBarSendMessageComponent = (BottomBarSendMessageComponent) this.target;
+                int value = BottomBarSendMessageComponent.DEFAULT_VALUE;
+                rs.k_2.f(bottomBarSendMessageComponent, "this$0");
+                BottomBarSendMessageComponent.SendMessageListener sendMessageListener = bottomBarSendMessageComponent.listener;
+                // With no listener set, the reset is skipped.
+                if (sendMessageListener != null) {
+                    sendMessageListener.onFilesReset();
+                    return;
+                }
+                break;
+            case 2:
+                VideoCallComponent.VideoCallConfig videoCallConfig = (VideoCallComponent.VideoCallConfig) this.target;
+                int i2 = VideoCallComponent.DEFAULT_VALUE;
+                rs.k_2.f(videoCallConfig, "$config");
+                // The cancel callback receives the id of the room this config describes.
+                videoCallConfig.cancelListener.invoke(videoCallConfig.idRoom);
+                return;
+            case 3:
+                ScheduledVideoCallFragment scheduledVideoCallFragment = (ScheduledVideoCallFragment) this.target;
+                int i3 = ScheduledVideoCallFragment.DEFAULT_VALUE;
+                rs.k_2.f(scheduledVideoCallFragment, "this$0");
+                // With no attached activity, the back action is skipped without an error.
+                ComponentActivity activity = scheduledVideoCallFragment.Z0();
+                if (activity != null) {
+                    activity.onBackPressed();
+                    return;
+                }
+                break;
+            case 4:
+                VideoCallFragment videoCallFragment = (VideoCallFragment) this.target;
+                int value2 = VideoCallFragment.DEFAULT_INDEX;
+                rs.k_2.f(videoCallFragment, "this$0");
+                videoCallFragment.getCallPresenter().endCall();
+                return;
+            case 5:
+                ProfessionalsViewHolder professionalsViewHolder = (ProfessionalsViewHolder) this.target;
+                int i4 = ProfessionalsViewHolder.DEFAULT_TYPE;
+                rs.k_2.f(professionalsViewHolder, "this$0");
+                professionalsViewHolder.delegate.clearSearch();
+                return;
+            case 6:
+                o fragment = (FeeAndCreditsThreeButtonDialog) this.target;
+                int value4 = FeeAndCreditsThreeButtonDialog.DEFAULT_CODE;
+                rs.k_2.f(fragment, "this$0");
+                fragment.T1(false, false);
+                return;
+            case 7:
+                WebViewActivity webViewActivity = (WebViewActivity) this.target;
+                int i5 = WebViewActivity.DEFAULT_VALUE;
+                rs.k_2.f(webViewActivity, "this$0");
+                webViewActivity.finish();
+                return;
+            case 8:
+                HeaderAssistantConfig headerAssistantConfig = (HeaderAssistantConfig) this.target;
+                rs.k_2.f(headerAssistantConfig, "$headerAssistantConfig");
+                headerAssistantConfig.onClickEditPhoto.invoke();
+                return;
+            case 9:
+                EditImageActivity editImageActivity = (EditImageActivity) this.target;
+                int i6 = EditImageActivity.DEFAULT_VALUE;
+                rs.k_2.f(editImageActivity, "this$0");
+                ConstraintOrRelativeBinding activityEditImageBinding = editImageActivity.binding;
+                if (activityEditImageBinding != null) {
+                    ((CropImageView) activityEditImageBinding.secondLayout).h(90);
+                    return;
+                } else {
+                    rs.k_2.l("binding");
+                    throw null;
+                }
+            case 10:
+                PollActionListener pollActionListener = (PollActionListener) this.target;
+                int i7 = GenerateButtonViewHolder.viewType;
+                rs.k_2.f(pollActionListener, "$customPollAction");
+                pollActionListener.onPollAction(PollAction.SEND_POLL);
+                return;
+            case 11:
+                HeaderComponent headerComponent = (HeaderComponent) this.target;
+                rs.k_2.f(headerComponent, "this$0");
+                headerComponent.navController.i(R.id.nav_to_qr, null, null);
+                return;
+            case 12:
+                TrainingPlanDiaryComponent trainingPlanDiaryComponent = (TrainingPlanDiaryComponent) this.target;
+                rs.k_2.f(trainingPlanDiaryComponent, "this$0");
+                n_2 navController = trainingPlanDiaryComponent.navController;
+                rs.k_2.f(navController, "<this>");
+                b4.w_2 currentDestination = navController.e();
+                boolean z = false;
+                // The training screen is opened only from main_diary, which guards against
+                // repeated taps after navigation has already left.
+                if (currentDestination != null && R.id.main_diary == currentDestination.D) {
+                    z = true;
+                }
+                if (z) {
+                    navController.i(R.id.nav_to_training, null, null);
+                }
+                ChartCardBinding chartCardBinding = trainingPlanDiaryComponent.binding;
+                if (chartCardBinding != null) {
+                    Context context = chartCardBinding.root.getContext();
+                    rs.k_2.e(context, "binding.root.context");
+                    // The analytics event is logged on every tap, whether or not navigation
+                    // happened. If binding is null, this throws after any navigation has already
+                    // run.
+                    FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_HomeScreen_EmpezarYa", null, false);
+                    return;
+                }
+                rs.k_2.l("binding");
+                throw null;
+            case 13:
+                DietLOPDFragment dietLOPDFragment = (DietLOPDFragment) this.target;
+                int value5 = DietLOPDFragment.DEFAULT_VALUE;
+                // When the fragment is not attached to an activity, the tap does nothing.
+                rs.k_2.f(dietLOPDFragment, "this$0");
+                Activity activity2 = dietLOPDFragment.Z0();
+                if (activity2 != null) {
+                    activity2.finish();
+                    return;
+                }
+                return;
+            case 14:
+                GenerateDietFragment generateDietFragment = (GenerateDietFragment) this.target;
+                int value6 = GenerateDietFragment.DEFAULT_INDEX;
+                rs.k_2.f(generateDietFragment, "this$0");
+                generateDietFragment.generateDiet();
+                return;
+            case 15:
+                ExternalActivityFragment externalActivityFragment = (ExternalActivityFragment) this.target;
+                int i8 = ExternalActivityFragment.DEFAULT_ARG;
+                rs.k_2.f(externalActivityFragment, "this$0");
+                String url = externalActivityFragment.getSharedViewModel().webView.getUrl();
+                k_2 unit;
+                if (url != null) {
+                    // Only a url that matches one of the two meeting host checks is sent to an
+                    // external app through ACTION_VIEW. Every other url stays inside the app in a
+                    // web view.
+                    if (zs.o.F0(url, "https://zoom.us", false) || zs.o.F0(url, "https://us02web.zoom.us", false)) {
+                        // Only the first element of the split url is parsed, so anything after the
+                        // first space is dropped before it reaches Uri.parse.
+                        externalActivityFragment.N1().startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) zs.o.Y0(url, new String[]{" "}).get(0))));
+                    } else {
+                        n_2 navController2 = externalActivityFragment.navController;
+                        if (navController2 == null) {
+                            rs.k_2.l("navController");
+                            throw null;
+                        }
+                        Bundle bundle = new Bundle();
+                        // The url is read from the web view again rather than reusing the value
+                        // checked above.
+                        bundle.putString("URL_CUSTOM", externalActivityFragment.getSharedViewModel().webView.getUrl());
+                        k_2 bundleApplied = k_2.a;
+                        b4.w_2 currentDestination2 = navController2.e();
+                        // The app navigates only while the current destination is
+                        // external_activity. This stops a second tap, or a tap after leaving the
+                        // screen, from pushing the web view twice or navigating from an unrelated
+                        // destination.
+                        if (currentDestination2 != null && R.id.external_activity == currentDestination2.D) {
+                            navController2.i(R.id.nav_to_webview, bundle, null);
+                        }
+                    }
+                    // unit is set for both branches, even when no navigation happened, so the
+                    // error toast shows only when the url itself is null.
+                    unit = k_2.a;
+                } else {
+                    unit = null;
+                }
+                if (unit == null) {
+                    Toast.makeText(externalActivityFragment.O1(), externalActivityFragment.g1(R.string.txt_external_activities_url_error), 0).show();
+                    return;
+                }
+                return;
+            case 16:
+                // When the fragment is not attached to an activity, the tap does nothing.
+                WeighFragment weighFragment = (WeighFragment) this.target;
+                int value7 = WeighFragment.DEFAULT_VALUE;
+                rs.k_2.f(weighFragment, "this$0");
+                Activity activity3 = weighFragment.Z0();
+                if (activity3 != null) {
+                    activity3.finish();
+                    return;
+                }
+                return;
+            case 17:
+                WeightDetailsFragment weightDetailsFragment = (WeightDetailsFragment) this.target;
+                int value8 = WeightDetailsFragment.ARGUMENT_INDEX;
+                rs.k_2.f(weightDetailsFragment, "this$0");
+                AppFitViewPagerAdapter viewPagerAdapter = weightDetailsFragment.pagerAdapter;
+                // The adapter may not exist yet. The details are reloaded either way.
+                if (viewPagerAdapter != null) {
+                    viewPagerAdapter.refresh();
+                }
+                weightDetailsFragment.getDetailsViewModel().loadDetails();
+                return;
+            case 18:
+                HeaderTestData headerTestData = (HeaderTestData) this.target;
+                int viewType = HeaderTestViewHolder.VIEW_TYPE;
+                rs.k_2.f(headerTestData, "$data");
+                headerTestData.listener.onConfirm();
+                return;
+            case 19:
+                HealthTestActivity healthTestActivity = (HealthTestActivity) this.target;
+                int indexDefault = HealthTestActivity.DEFAULT_INDEX;
+                rs.k_2.f(healthTestActivity, "this$0");
+                ProgressProfileViewModel instanceprogressProfileViewModel = (ProgressProfileViewModel) healthTestActivity.viewModel.getValue();
+                ProgressProfileOptionsType typeProgressProfileOption = healthTestActivity.getHealthTestViewModel().healthTestState.getTypeHealthTest();
+                instanceprogressProfileViewModel.getClass();
+                rs.k_2.f(typeProgressProfileOption, "type");
+                // This branch depends on the ordinal, so reordering or inserting constants in
+                // ProgressProfileOptionsType changes which preference key gets cleared. Ordinals 3
+                // to 10 each map to one key, and the mapping does not follow key order: 3→key1,
+                // 6→key2, 7→key3, 8→key4, 9→key5, 4→key6, 5→key7, 10→key8. Any other ordinal
+                // writes nothing.
+                switch (typeProgressProfileOption.ordinal()) {
+                    case 3:
+                        HealthTestRepository healthTestRepository = instanceprogressProfileViewModel.healthTestRepository;
+                        InfoMessagePreferences preferences = healthTestRepository.infoMessagePreferences;
+                        // Writing false for the test's key records that its info message was
+                        // dismissed. apply() saves it asynchronously.
+                        preferences.preferences.edit().putBoolean(preferences.key1, false).apply();
+                        break;
+                    case 4:
+                        HealthTestRepository healthTestRepository2 = instanceprogressProfileViewModel.healthTestRepository;
+                        InfoMessagePreferences preferences2 = healthTestRepository2.infoMessagePreferences;
+                        preferences2.preferences.edit().putBoolean(preferences2.key6, false).apply();
+                        break;
+                    case 5:
+                        HealthTestRepository healthTestRepository3 = instanceprogressProfileViewModel.healthTestRepository;
+                        InfoMessagePreferences preferences3 = healthTestRepository3.infoMessagePreferences;
+                        preferences3.preferences.edit().putBoolean(preferences3.key7, false).apply();
+                        break;
+                    case 6:
+                        HealthTestRepository healthTestRepository4 = instanceprogressProfileViewModel.healthTestRepository;
+                        InfoMessagePreferences preferences4 = healthTestRepository4.infoMessagePreferences;
+                        preferences4.preferences.edit().putBoolean(preferences4.key2, false).apply();
+                        break;
+                    case 7:
+                        HealthTestRepository healthTestRepository5 = instanceprogressProfileViewModel.healthTestRepository;
+                        InfoMessagePreferences preferences5 = healthTestRepository5.infoMessagePreferences;
+                        preferences5.preferences.edit().putBoolean(preferences5.key3, false).apply();
+                        break;
+                    case 8:
+                        HealthTestRepository healthTestRepository6 = instanceprogressProfileViewModel.healthTestRepository;
+                        InfoMessagePreferences preferences6 = healthTestRepository6.infoMessagePreferences;
+                        preferences6.preferences.edit().putBoolean(preferences6.key4, false).apply();
+                        break;
+                    case 9:
+                        HealthTestRepository healthTestRepository7 = instanceprogressProfileViewModel.healthTestRepository;
+                        InfoMessagePreferences preferences7 = healthTestRepository7.infoMessagePreferences;
+                        preferences7.preferences.edit().putBoolean(preferences7.key5, false).apply();
+                        break;
+                    case 10:
+                        HealthTestRepository healthTestRepository8 = instanceprogressProfileViewModel.healthTestRepository;
+                        InfoMessagePreferences preferences8 = healthTestRepository8.infoMessagePreferences;
+                        preferences8.preferences.edit().putBoolean(preferences8.key8, false).apply();
+                        break;
+                }
+                // The snackbar is hidden for every test type, including types that had no
+                // preference written.
+                healthTestActivity.hideSnackbar();
+                return;
+            case 20:
+                o dialogFragment = (CountryPhoneCodeFragment) this.target;
+                int value9 = CountryPhoneCodeFragment.INDEX_NONE;
+                rs.k_2.f(dialogFragment, "this$0");
+                dialogFragment.T1(false, false);
+                return;
+            case 21:
+                CreateNewPasswordFragment createNewPasswordFragment = (CreateNewPasswordFragment) this.target;
+                int i9 = CreateNewPasswordFragment.DEFAULT_FLAGS;
+                rs.k_2.f(createNewPasswordFragment, "this$0");
+                OptionItemBinding passwordBinding = createNewPasswordFragment.binding;
+                if (passwordBinding != null) {
+                    CharSequence text = ((CreateNewPasswordContentBinding) passwordBinding.iconView).passwordInput.getText();
+                    final String password = String.valueOf(text);
+                    // The password must be 8 to 15 characters long and contain at least one digit
+                    // and one ASCII letter. For example, "abc12345" passes, "abcdefgh" fails for
+                    // having no digit, and "abc1" fails for being too short. The confirmation
+                    // field is compared only after this check passes.
+                    if (!java.util.regex.Pattern.compile("^(?=.*[0-9])(?=.*[a-zA-Z]).{8,15}$").matcher(password).matches()) {
+                        OptionItemBinding optionItemBinding = createNewPasswordFragment.binding;
+                        if (optionItemBinding != null) {
+                            ((CreateNewPasswordContentBinding) optionItemBinding.iconView).passwordLayout.setError(createNewPasswordFragment.g1(R.string.txt_sign_up_password_explain));
+                            OptionItemBinding optionItemBinding2 = createNewPasswordFragment.binding;
+                            if (optionItemBinding2 != null) {
+                                ((Button) optionItemBinding2.cardView).setEnabled(false);
+                                return;
+                            } else {
+                                rs.k_2.l("binding");
+                                throw null;
+                            }
+                        } else {
+                            rs.k_2.l("binding");
+                            throw null;
+                        }
+                    } else {
+                        OptionItemBinding optionItemBinding3 = createNewPasswordFragment.binding;
+                        if (optionItemBinding3 != null) {
+                            CharSequence text2 = ((CreateNewPasswordContentBinding) optionItemBinding3.iconView).passwordInput.getText();
+                            String valueOf = String.valueOf(text2);
+                            OptionItemBinding optionItemBinding4 = createNewPasswordFragment.binding;
+                            if (optionItemBinding4 != null) {
+                                CharSequence text3 = ((CreateNewPasswordContentBinding) optionItemBinding4.iconView).confirmInput.getText();
+                                String valueOf2 = String.valueOf(text3);
+                                // The two fields are read again from the binding rather than
+                                // reusing the password read above, so both sides of this
+                                // comparison hold the current text.
+                                if (rs.k_2.a(valueOf, valueOf2)) {
+                                    OptionItemBinding optionItemBinding5 = createNewPasswordFragment.binding;
+                                    if (optionItemBinding5 != null) {
+                                        ((CreateNewPasswordContentBinding) optionItemBinding5.iconView).confirmLayout.setError(null);
+                                        AppFitViewPagerAdapter appFitViewPagerAdapter = createNewPasswordFragment.childAdapter;
+                                        if (appFitViewPagerAdapter != null) {
+                                            appFitViewPagerAdapter.refresh();
+                                        }
+                                        ChangePasswordViewModel viewModel = createNewPasswordFragment.getViewModel();
+                                        OptionItemBinding optionItemBinding6 = createNewPasswordFragment.binding;
+                                        if (optionItemBinding6 == null) {
+                                            rs.k_2.l("binding");
+                                            throw null;
+                                        }
+                                        // The new password is read from the input a third time at
+                                        // this point. It is this value that gets sent, not the one
+                                        // that was validated.
+                                        String newPassword = String.valueOf(((CreateNewPasswordContentBinding) optionItemBinding6.iconView).passwordInput.getText());
+                                        viewModel.getClass();
+                                        // The change runs in the view model's coroutine scope, so
+                                        // it continues after this click returns and is tied to the
+                                        // view model's lifetime rather than the view's.
+                                        g_2.b(h0_2.A(viewModel), null, 0, new CreateNewPasswordCoroutine(viewModel, newPassword, null), 3);
+                                        return;
+                                    }
+                                    rs.k_2.l("binding");
+                                    throw null;
+                                } else {
+                                    OptionItemBinding optionItemBinding7 = createNewPasswordFragment.binding;
+                                    if (optionItemBinding7 != null) {
+                                        ((CreateNewPasswordContentBinding) optionItemBinding7.iconView).confirmLayout.setError(createNewPasswordFragment.g1(R.string.txt_passwords_do_not_match));
+                                        OptionItemBinding optionItemBinding8 = createNewPasswordFragment.binding;
+                                        if (optionItemBinding8 != null) {
+                                            ((Button) optionItemBinding8.cardView).setEnabled(false);
+                                            return;
+                                        } else {
+                                            rs.k_2.l("binding");
+                                            throw null;
+                                        }
+                                    } else {
+                                        rs.k_2.l("binding");
+                                        throw null;
+                                    }
+                                }
+                            } else {
+                                rs.k_2.l("binding");
+                                throw null;
+                            }
+                        } else {
+                            rs.k_2.l("binding");
+                            throw null;
+                        }
+                    }
+                } else {
+                    rs.k_2.l("binding");
+                    throw null;
+                }
+            case 22:
+                RegisterFragment registerFragment = (RegisterFragment) this.target;
+                int i10 = RegisterFragment.DEFAULT_POSITION;
+                rs.k_2.f(registerFragment, "this$0");
+                CountryCodeSelectedListener countryCodeSelectedListener = new CountryCodeSelectedListener(registerFragment);
+                CountryPhoneCodeFragment countryPhoneCodeFragment = new CountryPhoneCodeFragment();
+                // The selection callback is attached before the fragment is shown, so a country
+                // picked right away is already delivered to the register fragment.
+                countryPhoneCodeFragment.onCountrySelected = countryCodeSelectedListener;
+                // The tag names this selector within the fragment manager it is registered with.
+                countryPhoneCodeFragment.Y1(registerFragment.a1(), "COUNTRY_CODE_SELECTOR");
+                return;
+            case 23:
+                SignUpTermsConditionsFragment signUpTermsConditionsFragment = (SignUpTermsConditionsFragment) this.target;
+                int value10 = SignUpTermsConditionsFragment.DEFAULT_INDEX;
+                rs.k_2.f(signUpTermsConditionsFragment, "this$0");
+                signUpTermsConditionsFragment.sendRegistration();
+                return;
+            case 24:
+                StepsGenderFragment stepsGenderFragment = (StepsGenderFragment) this.target;
+                int value11 = StepsGenderFragment.DEFAULT_INDEX;
+                rs.k_2.f(stepsGenderFragment, "this$0");
+                n_2 navController3 = stepsGenderFragment.navController;
+                if (navController3 != null) {
+                    // Gender is written into the registerData held by the flow state, so the
+                    // choice persists in shared state even if the navigation below is skipped.
+                    RegisterData inAppRegisterState = ((RegisterFlowState) stepsGenderFragment.viewModel.getValue()).registerData;
+                    inAppRegisterState.setGender(0);
+                    k_2 unit2 = k_2.a;
+                    CenterRegisterInfo centerInfo = ((RegisterFlowState) stepsGenderFragment.viewModel.getValue()).centerInfo;
+                    // The center info is required. A null value is rejected here, before the
+                    // directions are built.
+                    rs.k_2.f(centerInfo, "centerToken");
+                    StepsGenderDirections directions = new StepsGenderDirections(inAppRegisterState, centerInfo);
+                    b4.w_2 currentDestination3 = navController3.e();
+                    // The app navigates only if the current destination still defines the action
+                    // to the birthdate step. A repeated tap after leaving the gender step then
+                    // does nothing instead of failing.
+                    if ((currentDestination3 != null ? currentDestination3.h(R.id.action_steps_gender_to_steps_birthdate) : null) != null) {
+                        navController3.k(directions);
+                        return;
+                    }
+                    return;
+                }
+                rs.k_2.l("navController");
+                throw null;
+            case 25:
+                Fragment heightFragment = (StepsHeightFragment) this.target;
+                int value12 = StepsHeightFragment.DEFAULT_VALUE;
+                rs.k_2.f(heightFragment, "this$0");
+                // With no attached activity, the back action is skipped without an error.
+                ComponentActivity activity4 = heightFragment.Z0();
+                if (activity4 != null) {
+                    activity4.onBackPressed();
+                    return;
+                }
+                return;
+            case 26:
+                VerifyEmailFragment verifyEmailFragment = (VerifyEmailFragment) this.target;
+                int i11 = VerifyEmailFragment.DEFAULT_VALUE;
+                rs.k_2.f(verifyEmailFragment, "this$0");
+                VerifyViewModel verifyViewModel = verifyEmailFragment.getViewModel();
+                verifyViewModel.getClass();
+                // A new email is requested in the view model's scope. Every tap starts another
+                // request.
+                g_2.b(h0_2.A(verifyViewModel), null, 0, new SendNewEmailTask(verifyViewModel, null), 3);
+                return;
+            case 27:
+                NotificationHistoryDelegate notificationHistoryDelegate = (NotificationHistoryDelegate) this.target;
+                int type = HeaderViewHolder.VIEW_TYPE;
+                rs.k_2.f(notificationHistoryDelegate, "$delegate");
+                notificationHistoryDelegate.onClickDelegate.onHeaderClick();
+                return;
+            case 28:
+                o appFitDialogFragment = (AppFitDialogFragment) this.target;
+                int value13 = AppFitDialogFragment.INITIAL_VALUE;
+                rs.k_2.f(appFitDialogFragment, "this$0");
+                appFitDialogFragment.T1(false, false);
+                return;
+            // Every index outside 0 to 28 lands here as well, so an unknown action is handled as a
+            // ChangeProfilePictureDialog click. If the target is of any other type, the cast
+            // fails.
+            default:
+                ChangeProfilePictureDialog changeProfilePictureDialog = (ChangeProfilePictureDialog) this.target;
+                int i12 = ChangeProfilePictureDialog.DEFAULT_VALUE;
+                rs.k_2.f(changeProfilePictureDialog, "this$0");
+                DialogResultListener dialogResultListener = changeProfilePictureDialog.listener;
+                // With no listener set, the negative click is dropped without a call.
+                if (dialogResultListener != null) {
+                    dialogResultListener.onNegativeClick();
+                    return;
+                }
+                return;
+        }
+
+    }
+}

@@ -1,0 +1,573 @@
+package app.listing.holders;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.bridge.n_2;
+import app.bridge.w_2;
+
+import app.animation.HideOnAnimationEndListener;
+import app.clicklisteners.CommercialDialogFragment;
+import app.clicklisteners.DialogCallbacks;
+import app.clicklisteners.FeeAndCreditsThreeButtonDialog;
+import app.clicklisteners.PermissionsDialog;
+import app.diary.DiaryActivityViewHolder;
+import app.diary.listeners.BookingDetailAction;
+import app.healthtest.adapters.DownloadItemViewHolder;
+import app.healthtest.adapters.IndexSelectListener;
+import app.healthtest.adapters.StringSelectListener;
+import app.healthtest.adapters.WeightItemViewHolder;
+import app.poll.PollFaceDialogFragment;
+import app.schedule.WaitingListOptionsDialog;
+import app.shop.adapter.CategoryViewHolder;
+import app.shop.adapter.ShopCategoryListener;
+import app.ui.weight.WeightViewHolder;
+import app.workout.adapter.SportOrActivityViewHolder;
+import app.workout.header.ActivityOrSportViewHolder;
+import app.booking.WaitingListEvent;
+import booking.callbacks.WaitingListListener;
+import booking.ui.PlaceMapViewHolder;
+import alrelia.adapter.VideoActionListener;
+import alrelia.adapter.VideoItemViewHolder;
+
+import com.google.android.exoplayer2.IllegalSeekPositionException;
+import com.google.android.exoplayer2.z_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.common.entities.api.Video;
+import com.zalnerix.common.entities.api.ads.AdsData;
+import com.zalnerix.common.entities.api.ads.AdsType;
+import com.zalnerix.common.entities.api.booking.Schedule;
+import com.zalnerix.common.entities.api.healthtest.DownloadTestDataItem;
+import com.zalnerix.common.entities.api.healthtest.WeightUnitData;
+import com.zalnerix.common.entities.api.home.DiaryActivityActions;
+import com.zalnerix.common.entities.api.home.DiaryActivityDataItem;
+import com.zalnerix.common.entities.api.polls.ResultPollData;
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto;
+import com.zalnerix.common.entities.api.training.addreplace.Sport;
+import com.zalnerix.common.entities.uimodel.chat.Message;
+import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData;
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction;
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType;
+import com.zalnerix.common.entities.uimodel.timetablebooking.FeeAndCreditsDialogData;
+import com.zalnerix.common.entities.uimodel.training.ElementsSelectedToAddOrReplace;
+import com.zalnerix.common.ui.activities.WebViewActivity;
+import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent;
+import com.zalnerix.settings.ui.MainSettingsFragment;
+
+import dispatch.a0_2;
+import dispatch.b0_2;
+
+import f9.x_2;
+
+import fs.s_2;
+
+import googlefit.GoogleFitManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import es.Pair;
+import es.Unit;
+import rs.Intrinsics;
+import settings.MainSettingsBinding;
+import waitinglist.WaitingListOptionsBinding;
+import zs.StringsKt;
+
+import v9.c0_2;
+
+/**
+ * One shared click listener for many screens: action selects the branch, and target and payload
+ * are cast to the types that branch expects. A mismatched action and argument pair fails with
+ * ClassCastException at click time, not at construction.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+    public final Object payload;
+
+    public ActionClickListener2(int action, Object target, Object payload) {
+        this.action = action;
+        this.target = target;
+        this.payload = payload;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        // Every branch returns, so no case falls through. Any action outside 0 to 15, including
+        // negative values, runs the default video branch.
+        switch (action) {
+            case 0: { // TimeZoneItemViewHolder
+                TimeZoneItemViewHolder holder = (TimeZoneItemViewHolder) target;
+                Message message = (Message) payload;
+                Intrinsics.f(holder, "this$0");
+                Intrinsics.f(message, "$message");
+                // Only the first media entry of the message is used. An empty media list throws
+                // here, before the listener is called.
+                String mediaId = s_2.f3(message.getMedia()).getId();
+                holder.listener.onMediaClicked(mediaId);
+                return;
+            }
+            case 1: { // CommercialDialogFragment
+                AdsData adsData = (AdsData) target;
+                CommercialDialogFragment dialog = (CommercialDialogFragment) payload;
+                int defaultIndex = CommercialDialogFragment.DEFAULT_INDEX;
+                Intrinsics.f(adsData, "$adsData");
+                Intrinsics.f(dialog, "this$0");
+                final int type = adsData.getType();
+                // Section ads report both section and id. Web ads open the URL. Every other type
+                // reports only the id with a null section.
+                final boolean isSection = type == AdsType.SECTION.getId();
+                if (isSection) {
+                    CommercialDialogFragment.ActionListener listener =
+                            dialog.listener;
+                    if (listener != null) {
+                        listener.onResult(
+                                adsData.getSection(), adsData.getId()
+                        );
+                    }
+
+                    dialog.T1(false, false);
+                } else if (type == AdsType.WEB.getId()) {
+                    Object handled = null;
+                    String url = adsData.getUrl();
+                    if (url != null) {
+                        // A URL that is empty or only whitespace shows a toast instead of opening
+                        // a page. In that case the dialog stays open, because handled is set after
+                        // either branch.
+                        boolean blank = StringsKt.y0(url);
+                        if (blank) {
+                            Toast.makeText(
+                                    dialog.O1(),
+                                    R.string.txt_url_browser_not_found,
+                                    0
+                            ).show();
+                        } else {
+                            Context context = dialog.b1();
+                            Intent webIntent = new Intent(context, WebViewActivity.class);
+                            webIntent.putExtra("URL_CUSTOM", url);
+                            // The page opens through the dialog's result launcher, so the dialog
+                            // is still showing when the web page returns.
+                            dialog.resultLauncher.a(webIntent);
+                        }
+                        handled = Unit.INSTANCE;
+                    }
+
+                    // A missing URL just closes the dialog
+                    if (handled == null) {
+                        dialog.T1(false, false);
+                    }
+                } else {
+
+                    CommercialDialogFragment.ActionListener listener = dialog.listener;
+                    if (listener != null) {
+                        listener.onResult(null, adsData.getId());
+                    }
+
+                    dialog.T1(false, false);
+                }
+
+                return;
+            }
+            case 2: { // FeeAndCreditsThreeButtonDialog
+                FeeAndCreditsThreeButtonDialog dialog = (FeeAndCreditsThreeButtonDialog) target;
+                FeeAndCreditsDialogData data = (FeeAndCreditsDialogData) payload;
+                int defaultCode = FeeAndCreditsThreeButtonDialog.DEFAULT_CODE;
+                Intrinsics.f(dialog, "this$0");
+                Intrinsics.f(data, "$data");
+                // The dialog is dismissed before the cancel callback runs, so the callback never
+                // sees it still showing.
+                dialog.T1(false, false);
+                DialogCallbacks callbacks = data.getListener();
+                if (callbacks != null) {
+                    callbacks.onCancel();
+                }
+
+                return;
+            }
+            case 3: { // PermissionsDialog
+                PermissionsDialog dialog = (PermissionsDialog) target;
+                PermissionsDialog.PermissionDataModel infoData = (PermissionsDialog.PermissionDataModel) payload;
+                int defaultCode = PermissionsDialog.DEFAULT_CODE;
+                Intrinsics.f(dialog, "this$0");
+                Intrinsics.f(infoData, "$infoData");
+                // The dialog closes first. onAccept runs only when a listener was supplied, and
+                // closing happens either way.
+                dialog.T1(false, false);
+                PermissionsDialog.PermissionListener listener = infoData.listener;
+                if (listener != null) {
+                    listener.onAccept();
+                }
+
+                return;
+            }
+            case 4: { // PlayerExerciseComponent
+                PlayerExerciseComponent component = (PlayerExerciseComponent) target;
+                x_2 mediaSource = (x_2) payload;
+                int defaultValue = PlayerExerciseComponent.DEFAULT_VALUE;
+                Intrinsics.f(component, "$this_run");
+                Intrinsics.f(mediaSource, "$mediaSource");
+                // The preview frame is hidden and the player view shown before playback starts, so
+                // the first frame is not covered. Values 8 and 0 are View.GONE and View.VISIBLE.
+                component.previewFrame.setVisibility(8);
+                component.playerView.setVisibility(0);
+                Context context = component.getContext();
+                Intrinsics.e(context, "context");
+                // The analytics event is logged on every play click, including repeated clicks on
+                // the same component.
+                FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_EntrenoDetalleScreen_Play", null, false);
+                z_2 player = component.player;
+                // Playback state starts as 2 and may become 4 or the masked state below. Repeat
+                // mode is set to 2 before the playlist is replaced.
+                int playbackState = 2;
+                player.F(2);
+                player.h0();
+                com.google.android.exoplayer2.j_2 impl = player.d;
+                impl.getClass();
+                // Inlined replacement of the player's playlist with the single media source
+                List sources = Collections.singletonList(mediaSource);
+                impl.c0();
+                impl.T();
+                // The pending-operation counter is raised before the internal player is messaged.
+                // This marks playback info as masked until message 17 is handled.
+                impl.v++;
+                ArrayList holders = impl.l;
+                if (!holders.isEmpty()) {
+                    int size = holders.size();
+
+                    // Holders are removed from the end so that indexes still to be visited do not
+                    // shift. The shuffle order is then told how many entries were cleared.
+                    for (int index = size - 1; index >= 0; index--) {
+                        holders.remove(index);
+                    }
+
+                    impl.z = impl.z.c(size);
+                }
+
+                ArrayList mediaHolders = new ArrayList<>();
+
+                for (int index = 0; index < sources.size(); index++) {
+                    f9.o source = (f9.o) sources.get(index);
+                    boolean lazyPreparation = impl.m;
+                    com.google.android.exoplayer2.s_2.c_2 holder =
+                            new com.google.android.exoplayer2.s_2.c_2(source, lazyPreparation);
+                    mediaHolders.add(holder);
+                    Object uid = holder.b;
+                    f9.k_2.a_2 sourceTimeline = holder.a.n;
+                    holders.add(index + 0, new com.google.android.exoplayer2.j_2.a_2(sourceTimeline, uid));
+                }
+
+                // The shuffle order must grow by exactly the number of new holders before the
+                // timeline is built from holders and shuffle order together, or the two would
+                // disagree in size.
+                impl.z = impl.z.f(mediaHolders.size());
+                b0_2 timeline = new b0_2(holders, impl.z);
+                boolean empty = timeline.p();
+                int windowCount = timeline.B;
+                // The seek check compares the requested window against the window count. Since the
+                // requested window here is -1, this condition only holds when the count is -1 or
+                // less, so a non-empty timeline never throws in practice.
+                if (!empty && -1 >= windowCount) {
+                    throw new IllegalSeekPositionException();
+                }
+
+                int windowIndex = timeline.a(impl.u);
+                a0_2 playbackInfo = impl.g0(impl.D, timeline, impl.d0(timeline, windowIndex, -9223372036854775807L));
+                int currentState = playbackInfo.e;
+                // With a valid window and a state other than 1, an empty timeline or an
+                // out-of-range window forces state 4. Otherwise state 2 set above stands. With no
+                // window or state 1, the current state is kept.
+                if (windowIndex != -1 && currentState != 1) {
+                    if (timeline.p() || windowIndex >= windowCount) {
+                        playbackState = 4;
+                    }
+                } else {
+                    playbackState = currentState;
+                }
+
+                a0_2 maskedInfo = playbackInfo.f(playbackState);
+                // The time-unset constant goes through the unit conversion, so the new playlist
+                // starts from its default position rather than a fixed offset.
+                long positionUs = c0_2.y(-9223372036854775807L);
+                f9.c0_2 shuffleOrder = impl.z;
+                com.google.android.exoplayer2.l_2 internalPlayer = impl.h;
+                internalPlayer.getClass();
+                com.google.android.exoplayer2.l_2.a_2 sourceList =
+                        new com.google.android.exoplayer2.l_2.a_2(mediaHolders, shuffleOrder, windowIndex, positionUs);
+                ((v9.z_2) internalPlayer.D).a(17, sourceList).a();
+                // A position discontinuity is reported only when the first period changes and the
+                // old timeline was not empty.
+                impl.l0(maskedInfo, 0, 1, false,
+                        !impl.D.b.a.equals(maskedInfo.b.a) && !impl.D.a.p(), 4, impl.b0(maskedInfo), -1);
+                player.e();
+
+                return;
+            }
+            case 5: { // DiaryActivityViewHolder
+                DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) target;
+                DiaryActivityViewHolder holder = (DiaryActivityViewHolder) payload;
+                int viewType = DiaryActivityViewHolder.viewType;
+                Intrinsics.f(diaryActivityData, "$diaryActivityData");
+                Intrinsics.f(holder, "this$0");
+                Integer id = diaryActivityData.getId();
+                Integer idAction = diaryActivityData.getIdAction();
+                String name = diaryActivityData.getName();
+                BookingActionType actionType = BookingActionType.CANCEL_APPOINTMENT;
+                int duration = diaryActivityData.getDuration();
+                int inductionTaskId = DiaryActivityActions.INDUCTION_TASK.getId();
+                // The appointment id and name go into the booking action as a cancel-appointment
+                // action tagged with the induction task id. The constants 7890 and 5 are passed
+                // unchanged.
+                BookingAction bookingAction = new BookingAction(
+                        id, null, idAction, name, null, actionType, null, null, duration, null, null, null, null, inductionTaskId, 7890, null
+                );
+                BraveVanConfigData configData = new BraveVanConfigData(false, bookingAction, null, 5, null);
+                BookingDetailAction directions = new BookingDetailAction(configData);
+                n_2 navController = holder.navController;
+                Intrinsics.f(navController, "<this>");
+                w_2 destination = navController.e();
+                if (destination != null) {
+                    // Navigation happens only when the current destination defines this action.
+                    // Otherwise, for example after a double tap has already navigated, the click
+                    // does nothing.
+                    if (destination.h(R.id.action_to_booking_detail_fragment) != null) {
+                        navController.k(directions);
+                    }
+                }
+
+                return;
+            }
+            case 6: { // PollFaceDialogFragment
+                ResultPollData data = (ResultPollData) target;
+                PollFaceDialogFragment dialog = (PollFaceDialogFragment) payload;
+                int defaultValue = PollFaceDialogFragment.DEFAULT_VALUE;
+                Intrinsics.f(data, "$data");
+                Intrinsics.f(dialog, "this$0");
+                // The skip callback gets the poll id before the dialog closes. A null callback or
+                // poll item throws before dismissal.
+                data.getOnClickSkipPoll().onClickSkipPoll(data.getPollDataItem().getIdPoll());
+                dialog.T1(false, false);
+                return;
+            }
+            case 7: { // WeightViewHolder
+                View lyInfo = (FrameLayout) target;
+                ImageView arrowView = (ImageView) payload;
+                int zeroValue = WeightViewHolder.ZERO_VALUE;
+                Intrinsics.f(lyInfo, "$lyInfo");
+                Intrinsics.f(arrowView, "$arrowView");
+                // Visibility 8 (GONE) means the card is closed, so it is opened with rotate-right.
+                // Open sets VISIBLE at once, while close hides the card only when its animation
+                // ends, so it stays visible while sliding out.
+                if (lyInfo.getVisibility() == 8) {
+                    Animation rotateRight = AnimationUtils.loadAnimation(arrowView.getContext(), R.anim.anim_rotate_right);
+                    arrowView.startAnimation(rotateRight);
+                    Animation openCard = AnimationUtils.loadAnimation(lyInfo.getContext(), R.anim.anim_translate_open_card);
+                    lyInfo.startAnimation(openCard);
+                    lyInfo.setVisibility(0);
+                } else {
+                    Animation rotateLeft = AnimationUtils.loadAnimation(arrowView.getContext(), R.anim.anim_rotate_left);
+                    arrowView.startAnimation(rotateLeft);
+                    Animation closeCard = AnimationUtils.loadAnimation(lyInfo.getContext(), R.anim.anim_translate_close_card);
+                    closeCard.setAnimationListener((Animation.AnimationListener) (new HideOnAnimationEndListener(lyInfo)));
+                    lyInfo.startAnimation(closeCard);
+                }
+
+                return;
+            }
+            case 8: { // DownloadItemViewHolder
+                StringSelectListener listener = (StringSelectListener) target;
+                DownloadTestDataItem downloadResource = (DownloadTestDataItem) payload;
+                int typeItem = DownloadItemViewHolder.TYPE_ITEM;
+                Intrinsics.f(listener, "$listener");
+                Intrinsics.f(downloadResource, "$downloadResource");
+                listener.onSelect(downloadResource.getFile());
+                return;
+            }
+            case 9: { // WeightItemViewHolder
+                IndexSelectListener listener = (IndexSelectListener) target;
+                WeightUnitData info = (WeightUnitData) payload;
+                int zero = WeightItemViewHolder.ZERO;
+                Intrinsics.f(listener, "$listener");
+                Intrinsics.f(info, "$info");
+                listener.onSelect(info.getId());
+                return;
+            }
+            case 10: { // MainSettingsFragment
+                MainSettingsFragment fragment = (MainSettingsFragment) target;
+                MainSettingsBinding binding = (MainSettingsBinding) payload;
+                int defaultIndex = MainSettingsFragment.DEFAULT_INDEX;
+                Intrinsics.f(fragment, "this$0");
+                Intrinsics.f(binding, "$this_with");
+                Context context = fragment.b1();
+                if (context != null) {
+                    pa.b_2 fitnessOptions = GoogleFitManager.fitnessOptions;
+                    // Google Fit is disconnected and its option hidden only while the fragment has
+                    // a context. A detached fragment ignores the click.
+                    GoogleFitManager.Companion.disconnect(context);
+                    binding.googleFitOption.setVisibility(8);
+                    Toast.makeText(context, R.string.txt_unlink_google_fit_success, 1).show();
+                }
+
+                return;
+            }
+            case 11: { // CategoryViewHolder
+                CategoryViewHolder holder = (CategoryViewHolder) target;
+                ShopCategoryItemDto filter = (ShopCategoryItemDto) payload;
+                int none = CategoryViewHolder.NONE;
+                Intrinsics.f(holder, "this$0");
+                Intrinsics.f(filter, "$filter");
+                // The category checkbox already holds its new state when onClick runs. Every sub
+                // and sub-sub checkbox is forced to match it.
+                boolean checked = ((CheckBox) holder.binding.categoryCheck).isChecked();
+                ShopCategoryListener listener = holder.listener;
+                if (checked) {
+                    for (CheckBox subfilterCheck : holder.subfilterChecks.values()) {
+                        subfilterCheck.setChecked(true);
+                    }
+
+                    for (CheckBox subsubfilterCheck : holder.subsubfilterChecks.values()) {
+                        subsubfilterCheck.setChecked(true);
+                    }
+
+                    String name = filter.getName();
+                    // A null category name is passed as an empty label, so the listener never
+                    // receives null.
+                    String label = name == null ? "" : name;
+                    listener.onCategoryFilter(new Pair<>(filter, label));
+                } else {
+                    for (CheckBox subfilterCheck : holder.subfilterChecks.values()) {
+                        subfilterCheck.setChecked(false);
+                    }
+
+                    for (CheckBox subsubfilterCheck : holder.subsubfilterChecks.values()) {
+                        subsubfilterCheck.setChecked(false);
+                    }
+
+                    listener.onCategorySelected(filter);
+                }
+
+                // Selection is applied after the listeners run, whichever branch was taken.
+                holder.applySelection(filter, null, 1);
+                return;
+            }
+            case 12: { // PlaceMapViewHolder
+                WaitingListListener listener = (WaitingListListener) target;
+                Schedule details = (Schedule) payload;
+                int viewType = PlaceMapViewHolder.viewType;
+                Intrinsics.f(listener, "$listener");
+                Intrinsics.f(details, "$details");
+                listener.onScheduleDetails(details);
+                return;
+            }
+            case 13: { // WaitingListOptionsDialog
+                WaitingListOptionsDialog dialog = (WaitingListOptionsDialog) target;
+                WaitingListOptionsDialog.OptionsData data = (WaitingListOptionsDialog.OptionsData) payload;
+                int modeDefault = WaitingListOptionsDialog.MODE_DEFAULT;
+                Intrinsics.f(dialog, "this$0");
+                Intrinsics.f(data, "$data");
+                WaitingListEvent.WaitingListOption automatic = WaitingListEvent.WaitingListOption.AUTOMATIC;
+                WaitingListEvent.WaitingListOption notification = WaitingListEvent.WaitingListOption.NOTIFICATION;
+                WaitingListEvent.WaitingListOption selected;
+                // When both options are offered, the checkbox chooses. When only one is offered,
+                // it is used. When neither is offered, nothing is reported, but the dialog still
+                // closes.
+                if (data.notificationEnabled && data.automaticEnabled) {
+                    WaitingListOptionsBinding binding = dialog.binding;
+                    if (binding != null) {
+                        if (binding.notificationCheck.isChecked()) {
+                            selected = notification;
+                        } else {
+                            selected = automatic;
+                        }
+                    } else {
+                        // Reading the binding before the view exists fails with the
+                        // uninitialized-property error.
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                } else if (!data.notificationEnabled) {
+                    if (data.automaticEnabled) {
+                        selected = automatic;
+                    } else {
+                        selected = null;
+                    }
+                } else {
+                    selected = notification;
+                }
+
+                if (selected != null) {
+                    ((qs.l_2) dialog.onOptionSelected).invoke(selected);
+                }
+
+                dialog.T1(false, false);
+                return;
+            }
+            case 14: { // SportOrActivityViewHolder
+                SportOrActivityViewHolder holder = (SportOrActivityViewHolder) target;
+                Sport sport = (Sport) payload;
+                int none = SportOrActivityViewHolder.NONE;
+                Intrinsics.f(holder, "this$0");
+                Intrinsics.f(sport, "$sport");
+                boolean checked = ((SwitchCompat) holder.binding.sportSwitch).isChecked();
+                ElementsSelectedToAddOrReplace elements = holder.elementsSelected;
+                List selected;
+                // The switch state is read after the toggle. Checking adds the sport and
+                // unchecking removes one equal entry. Adding again can create duplicates, since
+                // the list is not checked first.
+                if (checked) {
+                    selected = elements.getSportsSelected();
+                    selected.add(sport);
+                } else {
+                    selected = elements.getSportsSelected();
+                    selected.remove(sport);
+                }
+
+                // The delegate is told after the shared selection list changes, so it sees the
+                // updated contents.
+                holder.delegate.onSelectionChanged();
+                return;
+            }
+            case 15: { // ActivityOrSportViewHolder
+                ActivityOrSportViewHolder holder = (ActivityOrSportViewHolder) target;
+                Sport sport = (Sport) payload;
+                int viewType = ActivityOrSportViewHolder.VIEW_TYPE;
+                Intrinsics.f(holder, "this$0");
+                Intrinsics.f(sport, "$sport");
+                boolean checked = ((SwitchCompat) holder.binding.sportSwitch).isChecked();
+                ElementsSelectedToAddOrReplace elements = holder.elementsSelected;
+                List selected;
+                if (checked) {
+                    selected = elements.getSportsSelected();
+                    selected.add(sport);
+                } else {
+                    selected = elements.getSportsSelected();
+                    selected.remove(sport);
+                }
+
+                holder.delegate.onSelectionChanged();
+                return;
+            }
+            default: { // VideoItemViewHolder
+                VideoActionListener listener = (VideoActionListener) target;
+                Video video = (Video) payload;
+                int viewTypeFilter = VideoItemViewHolder.VIEW_TYPE_FILTER;
+                Intrinsics.f(listener, "$listener");
+                Intrinsics.f(video, "$video");
+                // This runs from an OnClickListener, but it reports a long click to the listener.
+                listener.onVideoLongClicked(video);
+                return;
+            }
+        }
+    }
+}

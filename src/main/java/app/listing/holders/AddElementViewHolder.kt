@@ -1,0 +1,20 @@
+package app.listing.holders
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.common.binding.AddElementBinding
+import app.ui.contract.ProfessionalChatView
+import com.zalnerix.common.component.AddElementButton
+
+/**
+ * The chat view is held only under its add-element click listener type.
+ */
+class AddElementViewHolder(
+    val binding: AddElementBinding,
+    delegate: ProfessionalChatView
+) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+    /**
+     * Exposed as the listener type, so only the click callback is reachable through the holder.
+     */
+    val delegate: AddElementButton.OnAddElementClickListener = delegate
+}

@@ -1,0 +1,29 @@
+package app.listing.holders
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.ChatTab
+import app.ui.contract.ChatView
+import app.ui.contract.ProfessionalChatView
+import binding.HeaderAssistantBinding
+
+/**
+ * Header holder that owns one text watcher and one tab listener, both bound to this instance.
+ */
+class ProfessionalsViewHolder(
+    val binding: HeaderAssistantBinding,
+    delegate: ProfessionalChatView
+) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+    val delegate: ChatView = delegate
+    /**
+     * Read by the text watcher on every change, so it must follow the selected tab.
+     */
+    public var currentType = ChatTab.PROFESSIONALS
+    val searchWatcher: ProfessionalsTextWatcher
+    val tabListener: ProfessionalsTabListener
+
+    init {
+        this.searchWatcher = ProfessionalsTextWatcher(this)
+        this.tabListener  = ProfessionalsTabListener(this)
+    }
+}

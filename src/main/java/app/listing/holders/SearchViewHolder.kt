@@ -1,0 +1,46 @@
+package app.listing.holders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.contract.CombinedChatView
+import app.ui.contract.ProgressView
+import app.ui.listeners2.ActionClickListener
+import binding.RoutineListBinding
+import com.google.android.material.textfield.TextInputEditText
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.component.SearchComponent
+import com.zalnerix.common.ui.ToolbarComponent
+
+/**
+ * Builds the toolbar, then shows or hides the search field based on level.
+ */
+class SearchViewHolder(
+    val binding: RoutineListBinding,
+    delegate: CombinedChatView,
+    level: Int
+) : RecyclerView.ViewHolder(binding.constraintLayout) {
+    val delegate: ProgressView = delegate
+    init {
+        this.prepareToolbar()
+        val composeView = this.binding.composeView
+        // the search field is only offered from level 5 on
+        if(level >= 5){
+            val searchWatcher = SearchTextWatcher(this)
+            // Assumes composeView is a SearchComponent; any other view type throws a
+            // ClassCastException.
+            val searchComponent = (composeView as SearchComponent).binding
+            (searchComponent.searchEditText as TextInputEditText).addTextChangedListener(searchWatcher)
+            composeView.visibility = View.VISIBLE
+
+        }else{
+            (composeView as SearchComponent).visibility = View.GONE
+        }
+    }
+    private fun prepareToolbar() {
+        val toolbar = this.binding.buttons as ToolbarComponent
+        val title = this.binding.constraintLayout.context.getString(R.string.txt_tab_professionals)
+        toolbar.setTitle(title)
+        // The back arrow reports action 5 to this holder.
+        toolbar.findViewById<View>(R.id.iv_back).setOnClickListener(ActionClickListener(5, this))
+    }
+}

@@ -1,0 +1,26 @@
+package app.login
+
+import androidx.lifecycle.ViewModel
+import app.repository.CentersRepository
+import app.repository.LoginRepository
+import app.repository.SettingsRepository
+import app.support.SingleLiveEvent
+
+class AccountSelectorViewModel(
+    private val loginRepository: LoginRepository,
+    val settingsRepository: SettingsRepository,
+    private val centersRepository: CentersRepository,
+) : ViewModel() {
+
+    /**
+     * Single-shot event, so a destination is consumed once rather than replayed on resubscribe.
+     */
+    val navigationEvent = SingleLiveEvent<LoginDestination>()
+
+    /**
+     * Saved accounts are read once on first access and then cached for this ViewModel's lifetime.
+     */
+    val accounts by lazy {
+        loginRepository.getSavedAccountList()
+    }
+}

@@ -1,0 +1,19 @@
+package app.login
+
+import androidx.lifecycle.ViewModel
+import app.repository.ChangePasswordRepository2
+import app.repository.SettingsRepository
+import app.support.SingleLiveEvent
+
+class CreateNewPasswordViewModel(
+    val changePasswordRepository: ChangePasswordRepository2,
+    private val settingsRepository: SettingsRepository
+) : ViewModel() {
+
+    /**
+     * true when the change request succeeded, false when it threw.
+     */
+    val passwordChanged = SingleLiveEvent<Boolean>()
+
+    val navigationEvent = SingleLiveEvent<LoginDestination>()
+}

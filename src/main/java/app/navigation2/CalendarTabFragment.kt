@@ -1,0 +1,181 @@
+package app.navigation2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.t0_2
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.bridge.removeSource
+import app.calendar.CalendarAdapter
+import app.calendar.CalendarListener
+import app.calendar.viewmodel.CalendarLogsEvent
+import app.calendar.viewmodel.CalendarViewModel
+import app.calendar.viewmodel.SearchCalendarLogs
+import exercise.CalendarLogs
+import app.ui.binding.ItemRowDoubleBinding
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.training.Exercise
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.Calendar
+
+/**
+ * Calendar tab that lists logged workouts and forwards clicks and date changes to listener.
+ */
+class CalendarTabFragment : Fragment(), CalendarListener {
+
+    var listener: CalendarTabCallbacks? = null
+    private var calendarAdapter: CalendarAdapter? = null
+
+    private lateinit var binding: ItemRowDoubleBinding
+
+    private val viewModel: CalendarViewModel by viewModel()
+
+    /*
+    Calendar instance that is momently used to set dates in inner events
+    */
+    private val controlCalendar by lazy {
+        // Created lazily because the view model and its settings are not ready while the fragment
+        // is being constructed.
+        Calendar.getInstance().apply {
+            timeZone =
+                viewModel
+                    .settingsRepository
+                    .getSettings()
+                    .getTimeZoneByIana()
+        }
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
+    override fun s1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = c1().inflate(R.layout.fragment_tab_calendar, null, false)
+        // missingId tracks the view currently being looked up, so the exception names the first
+        // view that was not found.
+        var missingId = R.id.frame_loading
+        val frameLoading = t0_2.z(R.id.frame_loading, view) as FrameLayout?
+        if (frameLoading != null) {
+            missingId = R.id.progressBar_loading
+            val progressBar = t0_2.z(R.id.progressBar_loading, view) as ProgressBar?
+            if (progressBar != null) {
+                missingId = R.id.recycler_workouts
+                val recyclerWorkouts = t0_2.z(R.id.recycler_workouts, view) as RecyclerView?
+                if (recyclerWorkouts != null) {
+                    // 11 selects this layout's variant of the shared binding class
+                    binding = ItemRowDoubleBinding(view as FrameLayout, frameLoading, progressBar, recyclerWorkouts, 11)
+                    return binding.root
+                }
+            }
+        }
+        // Reached only when one of the three views is absent from the inflated layout.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun B1() {
+        super.B1()
+        (binding.loadingLayout as FrameLayout).visibility = View.VISIBLE
+        viewModel.loadWorkoutsCalendar(controlCalendar)
+    }
+
+    override fun u1() {
+        // The observers are removed before super runs, so no event arrives once the view is torn
+        // down.
+        viewModel.searchResult.i(eventObserver)
+        viewModel.workoutsByDate.i(stateObserver)
+        super.u1()
+    }
+
+    override fun F1(view: View) {
+        // The adapter is cleared before observing, so a stale adapter never receives search
+        // results.
+        removeSource(view)
+        calendarAdapter = null
+        addObservers()
+    }
+
+    private fun addObservers() {
+        viewModel.searchResult.e(i1(), eventObserver)
+        viewModel.workoutsByDate.e(i1(), stateObserver)
+    }
+
+    override fun onMonthChanged(timeInMillis: Long) {
+        // A new Calendar in the device's default time zone is used here, unlike controlCalendar,
+        // which uses the time zone from settings.
+        viewModel.loadWorkoutsCalendar(Calendar.getInstance().apply {
+            this.timeInMillis = timeInMillis
+        })
+    }
+
+    override fun onDayClicked(day: String) {
+        viewModel.searchCalendarLogsInDay(day)
+    }
+
+    override fun onExerciseClicked(exercise: Exercise) {
+        listener?.onExerciseClicked(exercise)
+    }
+
+    override fun onDateSelected(date: String) {
+        listener?.onQueryChanged(date)
+    }
+
+    override fun onLogActivityClicked() {
+        // Keeps the selected day from controlCalendar but takes the current hour and minute;
+        // seconds and milliseconds come from controlCalendar.
+        with(Calendar.getInstance()) {
+            timeInMillis = controlCalendar.timeInMillis
+            set(Calendar.HOUR_OF_DAY, Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
+            set(Calendar.MINUTE, Calendar.getInstance().get(Calendar.MINUTE))
+            listener?.onDateChanged(timeInMillis)
+        }
+    }
+
+    override fun onWorkoutClicked(calendarLogs: CalendarLogs) {
+        listener?.onItemClicked(calendarLogs)
+    }
+
+    private val stateObserver = Observer<CalendarLogsEvent> {
+        (binding.loadingLayout as FrameLayout).visibility = View.GONE
+        // On Error the previous adapter is kept, so the old list stays on screen.
+        when (it) {
+            is CalendarLogsEvent.NoDataLogs -> {
+                calendarAdapter = CalendarAdapter(null, this)
+            }
+
+            is CalendarLogsEvent.Error -> {
+            }
+
+            is CalendarLogsEvent.HasDataLogs -> {
+                // A HasDataLogs with null dataLogs also keeps the previous adapter.
+                it.dataLogs?.let { dataLogs ->
+                    calendarAdapter = CalendarAdapter(dataLogs.toMutableList(), this)
+                }
+            }
+        }
+        // The layout manager and adapter are reset on every event, which rebuilds the list.
+        with(binding.recyclerWorkouts as RecyclerView) {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(context)
+            adapter = calendarAdapter
+        }
+    }
+
+    /**
+     * Search results only filter an existing adapter; they are dropped while no adapter exists.
+     */
+    private val eventObserver = Observer<SearchCalendarLogs> {
+        when (it) {
+            is SearchCalendarLogs.Error -> {}
+            is SearchCalendarLogs.NoDataLogs -> calendarAdapter?.onQueryChanged(null)
+            is SearchCalendarLogs.HasDataLogs ->
+                calendarAdapter?.onQueryChanged(it.dataLogs)
+        }
+    }
+}

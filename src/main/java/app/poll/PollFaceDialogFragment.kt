@@ -1,0 +1,96 @@
+package app.poll
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
+import app.diary.viewmodel.PollsViewModel
+import app.listing.holders.ActionClickListener
+import app.listing.holders.ActionClickListener2
+import app.ui.binding2.FragmentBinding
+import app.ui.listeners3.ClickHandler
+import com.google.android.material.slider.Slider
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.polls.ResultPollData
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Dialog asking the user to rate their experience on a slider; pollData and userName must be set
+ * before it is shown.
+ */
+class PollFaceDialogFragment : DialogFragment() {
+
+    private lateinit var binding: FragmentBinding
+
+    private val viewModel: PollsViewModel by viewModel()
+
+    var pollData: ResultPollData? = null
+    var userName: String? = null
+    /**
+     * Starts at -1 and changes only once the slider reports a value.
+     */
+    private var selectedIndex = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Full-screen frameless dialog styled with the app theme.
+        setStyle(STYLE_NO_FRAME, R.style.Theme_MyApp)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without a parent, so root layout params from the XML are not applied.
+        val view = layoutInflater.inflate(R.layout.dialog_layout_poll_face_block, null)
+        binding = FragmentBinding.bind(view)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.frameHeader.tvTitle.setText(getString(R.string.txt_value))
+        // When the member poll program is active, the subtitle includes the reward points from the
+        // settings.
+        binding.frameHeader.tvSubTitle.setText(
+            if (viewModel.settingsRepository.settings()
+                    .isActivePollMemberProgram
+            ) getString(
+                R.string.txt_experience_with_us_rewards,
+                viewModel.settingsRepository.settings().pointsPollMemberNPS
+            ) else getString(R.string.txt_experience_with_us)
+        )
+        binding.tvDiaryPollFaceItemQuestion.text = getString(R.string.txt_experience_with_us_msg, userName)
+
+        binding.sliderPointsCenter.addOnChangeListener(SliderChangeListener())
+
+        // Without poll data no click handlers are set and the dialog closes itself at once.
+        pollData?.let { data ->
+
+            val ivClose: ImageView = view.findViewById(R.id.ivClose)
+            ivClose.setOnClickListener(ClickHandler(5, data, this))
+
+            binding.btnDiaryPollFaceSend.setOnClickListener(ActionClickListener(9, data, this))
+
+            binding.btnDiaryPollFaceSkip.setOnClickListener(ActionClickListener2(6, data, this))
+
+        } ?: run { dismiss() }
+    }
+
+    private inner class SliderChangeListener : Slider.OnChangeListener {
+        override fun onValueChange(
+            slider: Slider,
+            value: Float,
+            fromUser: Boolean
+        ) {
+            // Truncates the float slider value toward zero, so 7.9 becomes 7.
+            selectedIndex = value.toInt()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+}

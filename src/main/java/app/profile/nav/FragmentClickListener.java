@@ -1,0 +1,324 @@
+package app.profile.nav;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.binding.screens.SessionItemBinding;
+import app.induction.CancelAssistantCoroutine;
+import app.induction.InductionFormViewModel;
+import app.schedule.ScheduleDescriptionDialogFragment;
+import app.schedule.WaitingListOptionsDialog;
+import app.shop.adapter.ProductImagesViewHolder;
+import app.shop.filter.OrderByDialog;
+import app.shop.filter.ShopFilterInDialog;
+import app.shop.product.ShopProductLoader;
+import app.shop.product.ShopProductViewModel;
+import app.support.FloatingMenu;
+import app.support.OrderType;
+import app.ui.binding.CoordinatorBinding;
+import app.ui.binding.CoordinatorToolbarBinding;
+import app.dalvotix.viewmodel.AlreLiaValidatedContinuation;
+import app.dalvotix.viewmodel.DalvoTixDetailsViewModel;
+import app.workout.callbacks.ExerciseListener;
+import app.workout.callbacks.SerieEditorListener;
+import app.workout.details.CancelExerciseCallback;
+import exercise.ExerciseDialogs;
+import app.workout.header.ExerciseFilterFragment;
+
+import app.bridge.NavController;
+import app.bridge.NavDestination;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoriesDtoKt;
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto;
+import com.zalnerix.common.entities.api.training.Exercise;
+import com.zalnerix.common.entities.uimodel.training.FilterExerciseControl;
+import com.zalnerix.profile.ui.fragments.MainProfileFragment;
+import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment;
+import com.zalnerix.questionnaires.ui.fragments.QuestionnaireFragment;
+import com.zalnerix.questionnaires.ui.fragments.SelectQuestionnairesFragment;
+import com.zalnerix.settings.ui.BasculeConfigFragment;
+import com.zalnerix.settings.ui.DataAccessSettingsFragment;
+import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment;
+import com.zalnerix.settings.ui.PersonalInformationSettingsFragment;
+import com.zalnerix.shop.ui.fragments.MainShopFragment;
+import com.zalnerix.shop.ui.fragments.ShopProductFragment;
+import com.zalnerix.training.trainingsession.fragment.AddOrReplaceExerciseDetailFragment;
+import com.zalnerix.training.trainingsession.fragment.HistoricalSessionsFragment;
+import com.zalnerix.training.trainingsession.fragment.SessionsTrainingFragment;
+import com.zalnerix.training.trainingsession.fragment.workoutdetails.WorkoutDetailsFragment;
+import com.zalnerix.dalvotix.ui.fragment.DalvoTixDetailsFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlinx.coroutines.g_2;
+import kotlinx.coroutines.h0_2;
+
+import trainingsession.viewmodel.ValidateExerciseAction;
+import trainingsession.viewmodel.WorkoutDetailsViewModel;
+
+// Shared click listener; kind selects which screen's action runs on target.
+public final class FragmentClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind must match the concrete type of target. Cases 0 through 21 each cast target to their
+     * own type, and any other kind treats it as a DalvoTixDetailsFragment, so a mismatch
+     * throws ClassCastException on click.
+     */
+    public FragmentClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.kind) {
+            case 0: {
+                MainProfileFragment fragment = (MainProfileFragment) target;
+                NavController navController = fragment.navController;
+                // Navigates only from the profile screen itself, so a repeated tap after
+                // navigation has started does not fire the action again from the new destination.
+                NavDestination destination = navController.e();
+                if (destination != null && destination.D == R.id.main_profile) {
+                    navController.i(R.id.nav_to_wallet, null, null);
+                }
+                return;
+            }
+            case 1: {
+                InductionFormFragment fragment = (InductionFormFragment) target;
+                InductionFormViewModel viewModel = fragment.getViewModel();
+                // The cancel work runs in the view model's scope, so it can outlive this click.
+                // The analytics event is logged right away, without waiting for it to finish.
+                g_2.b(h0_2.A(viewModel), null, 0, new CancelAssistantCoroutine(viewModel, null), 3);
+                FirebaseAnalytics.getInstance(fragment.O1()).a
+                        .c(null, "Evnt_Btn_InductionSurvey_CancelarAsis", null, false);
+                return;
+            }
+            case 2: {
+                Fragment fragment = (QuestionnaireFragment) target;
+                // The activity can be null once the fragment is detached, so the back press is
+                // skipped then.
+                ComponentActivity activity = fragment.Z0();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 3: {
+                SelectQuestionnairesFragment fragment = (SelectQuestionnairesFragment) target;
+                NavController navController = fragment.navController;
+                NavDestination destination = navController.e();
+                // Navigates to settings only when the current destination is the questionnaire
+                // selection screen.
+                if (destination != null && destination.D == R.id.select_questionnaires) {
+                    navController.i(R.id.nav_to_settings, null, null);
+                }
+                return;
+            }
+            case 4: {
+                Fragment fragment = (BasculeConfigFragment) target;
+                ComponentActivity activity = fragment.Z0();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 5: {
+                Fragment fragment = (DataAccessSettingsFragment) target;
+                ComponentActivity activity = fragment.Z0();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 6: {
+                Fragment fragment = (NotificationNoticesSettingsFragment) target;
+                ComponentActivity activity = fragment.Z0();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 7: {
+                Fragment fragment = (PersonalInformationSettingsFragment) target;
+                ComponentActivity activity = fragment.Z0();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 8: {
+                ProductImagesViewHolder holder = (ProductImagesViewHolder) target;
+                holder.listener.onClicked();
+                return;
+            }
+            case 9: {
+                ShopFilterInDialog dialog = (ShopFilterInDialog) target;
+                // Builds an id-to-name map in the order the categories were selected; an equal id
+                // later overwrites the earlier name.
+                LinkedHashMap<Integer, String> map = new LinkedHashMap<>();
+                Iterator iterator = dialog.selectedCategories.entrySet().iterator();
+                // Adds to the dialog's own label list rather than to a new list, so labels build
+                // up across repeated clicks.
+                ArrayList list = dialog.selectedLabels;
+                while (iterator.hasNext()) {
+                    Map.Entry entry = (Map.Entry) iterator.next();
+                    ShopCategoryItemDto key = (ShopCategoryItemDto) entry.getKey();
+                    String value = (String) entry.getValue();
+                    Integer integer = key.getId();
+                    String name = key.getName();
+                    if (name == null) {
+                        // A missing category name is stored as an empty string, so the map never
+                        // holds null names.
+                        name = "";
+                    }
+                    map.put(integer, name);
+                    list.add("\u00b7 " + value);
+                    // Adds the category's child entries to the same map after the parent.
+                    ShopCategoriesDtoKt.getChildren(key, map);
+                }
+                ShopFilterInDialog.FilterListener listener = dialog.listener;
+                if (listener != null) {
+                    // Only reports the filter when a listener is set; the dialog is closed either
+                    // way.
+                    listener.onFilterApplied(map, list);
+                }
+                dialog.T1(false, false);
+                return;
+            }
+            case 10: {
+                OrderByDialog dialog = (OrderByDialog) target;
+                dialog.selectOrder(OrderType.ALPHABETICAL);
+                return;
+            }
+            case 11: {
+                MainShopFragment fragment = (MainShopFragment) target;
+                NavController navController = fragment.navController;
+                NavDestination destination = navController.e();
+                // Opens the QR screen only from the main shop destination, which guards against
+                // double taps.
+                if (destination != null && destination.D == R.id.main_shop) {
+                    navController.i(R.id.nav_to_qr, null, null);
+                }
+                return;
+            }
+            case 12: {
+                ShopProductFragment fragment = (ShopProductFragment) target;
+                CoordinatorBinding binding = fragment.binding;
+                ((ProgressBar) binding.loadingView).setVisibility(0);
+                ShopProductViewModel viewModel = fragment.getViewModel();
+                g_2.b(h0_2.A(viewModel), null, 0, new ShopProductLoader(viewModel, null), 3);
+                return;
+            }
+            case 13: {
+                DialogFragment dialog = (WaitingListOptionsDialog) target;
+                dialog.T1(false, false);
+                return;
+            }
+            case 14: {
+                DialogFragment dialog = (ScheduleDescriptionDialogFragment) target;
+                dialog.T1(false, false);
+                return;
+            }
+            case 15: {
+                Fragment fragment = (AddOrReplaceExerciseDetailFragment) target;
+                ComponentActivity activity = fragment.Z0();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 16: {
+                Fragment fragment = (HistoricalSessionsFragment) target;
+                ComponentActivity activity = fragment.Z0();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 17: {
+                SessionsTrainingFragment fragment = (SessionsTrainingFragment) target;
+                CoordinatorToolbarBinding binding = fragment.binding;
+                // The progress snackbar is animated downward and then hidden right away; the hide
+                // does not wait for the animation to end.
+                View snackbar = ((SessionItemBinding) binding.snackbarTrainingProgress).getRoot();
+                snackbar.startAnimation(AnimationUtils.loadAnimation(snackbar.getContext(), R.anim.anim_bottom_down));
+                snackbar.setVisibility(8);
+                return;
+            }
+            case 18: {
+                WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) target;
+                // One listener serves two buttons, told apart by view id; any other id does
+                // nothing.
+                int id = view.getId();
+                if (id == R.id.btn_canceled) {
+                    Context context = fragment.O1();
+                    FragmentManager fragmentManager = fragment.a1();
+                    ExerciseDialogs.showCancelDialog(context, fragmentManager, new CancelExerciseCallback(fragment));
+                } else if (id == R.id.btn_completed) {
+                    FloatingMenu floatingMenu = fragment.floatingMenu;
+                    // The floating menu may be null, and validation still goes ahead in that case.
+                    if (floatingMenu != null) {
+                        floatingMenu.hide();
+                    }
+                    FirebaseAnalytics.getInstance(fragment.O1()).a
+                            .c(null, "Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null, false);
+                    WorkoutDetailsViewModel viewModel = fragment.getViewModel();
+                    // Validates the exercise passed in the fragment arguments, not the one
+                    // currently selected.
+                    Exercise exercise = fragment.getArgs().exercise;
+                    g_2.b(h0_2.A(viewModel), null, 0, new ValidateExerciseAction(viewModel, exercise, null), 3);
+                }
+                return;
+            }
+            case 19: {
+                ExerciseListener actions = (ExerciseListener) target;
+                actions.onExerciseSelected();
+                return;
+            }
+            case 20: {
+                SerieEditorListener actions = (SerieEditorListener) target;
+                actions.onEditSeries();
+                return;
+            }
+            case 21: {
+                ExerciseFilterFragment header = (ExerciseFilterFragment) target;
+                header.resetFilters();
+                FilterExerciseControl filterControl = header.filterControl;
+                // Resets to filter type 6 and reapplies it to the full exercise list. The showing
+                // text then reads the type back from the control, with -1 as its last argument.
+                filterControl.setFilterType(6);
+                header.applyFilter(6, header.exerciseList, true);
+                int filterType = filterControl.getFilterType();
+                TextView showingExercises = header.bindingView.tvShowingExercises;
+                header.updateShowingText(filterType, showingExercises, -1);
+                return;
+            }
+            default: {
+                DalvoTixDetailsFragment fragment = (DalvoTixDetailsFragment) target;
+                // The flag is set before validation starts, so the fragment knows a video was
+                // asked for before any result comes back.
+                fragment.videoRequested = true;
+                DalvoTixDetailsViewModel viewModel = fragment.getViewModel();
+                int idVideo = fragment.getArgs().alreLia.getIdVideo();
+                g_2.b(h0_2.A(viewModel), null, 0, new AlreLiaValidatedContinuation(viewModel, idVideo, null), 3);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.profile.progress
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.home.repository.CurrentWeightRepository
+import app.repository.SettingsRepository
+import app.repository.health.HealthGraphicsPermissionRepository
+import app.repository.health.SyncDataFitRepository
+import com.zalnerix.common.entities.api.home.CurrentWeightData
+import com.zalnerix.common.entities.uimodel.profile.AppFitData
+import com.zalnerix.common.entities.uimodel.profile.ProgressProfileData
+
+/**
+ * Shared state for the progress screen; extension functions and callbacks in this package fill
+ * these LiveData fields.
+ */
+class ProfileProgressViewModel(
+    val context: Context,
+    val currentWeightRepository: CurrentWeightRepository,
+    val syncDataFitRepository: SyncDataFitRepository,
+    val settingsRepository: SettingsRepository,
+    val healthGraphicsPermissionRepository: HealthGraphicsPermissionRepository
+) :
+    ViewModel() {
+    val weightLiveData = MutableLiveData<CurrentWeightData>()
+    val progressLiveData = MutableLiveData<ProgressProfileData>()
+    /**
+     * Written by both FitDataCallback and WeightCallback; whichever finishes last overwrites the
+     * other's data.
+     */
+    val fitDataLiveData = MutableLiveData<AppFitData>()
+}

@@ -1,0 +1,36 @@
+package app.repository.qr
+
+import extensions.getUrl
+import android.content.Context
+import app.common.result.Resource
+import app.network.api.QrBodytoneApi
+import app.repository.LoginRepository
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.integration.QrBodytoneRequest
+
+class QrBodytoneRepository(
+    private val context: Context,
+    private val loginRepository: LoginRepository,
+    private val qrBodytoneApi: QrBodytoneApi
+) {
+    /**
+     * Posts the user id with the given client and gym to the integration endpoint; exceptions
+     * become Failure.
+     */
+    suspend fun sendQrBodytone(gym: String, client: String): Resource<Unit> {
+        return try {
+            val urlHeader = context.getUrl(R.string.url_tg_integration)
+            val endpointBodytoneIntegration = context.getString(R.string.endpoint_bodytone_integration)
+            val request = urlHeader + endpointBodytoneIntegration
+            val iUser = loginRepository.getUserId()
+
+            qrBodytoneApi.postQrBodytone(
+                request,
+                qrBodytoneRequest = QrBodytoneRequest(iUser, client,gym)
+            ).await()
+            Resource.Success(data = Unit)
+        } catch (e: Exception) {
+            Resource.Failure(throwable = e, message = null)
+        }
+    }
+}

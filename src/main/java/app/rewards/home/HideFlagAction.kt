@@ -1,0 +1,11 @@
+package app.rewards.home
+
+import androidx.compose.runtime.MutableState
+
+/** Pone el flag en false. */
+internal class HideFlagAction(private val visibleState: MutableState<Boolean>) : () -> Unit {
+  /**
+   * Only lowers the flag; calling it when already false changes nothing.
+   */
+  override fun invoke() { visibleState.value = false }
+}

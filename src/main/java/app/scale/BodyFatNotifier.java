@@ -1,0 +1,25 @@
+package app.scale;
+
+import events.ScaleListener;
+import measure.MeasureResult;
+
+/**
+ * Delivers a MeasureResult to onMeasureData on the main thread.
+ */
+public final class BodyFatNotifier implements Runnable {
+    public final ScaleAnalyzer owner;
+    public final MeasureResult analysis;
+
+    public BodyFatNotifier(ScaleAnalyzer owner, MeasureResult analysis) {
+        this.owner = owner;
+        this.analysis = analysis;
+    }
+
+    @Override public final void run() {
+        // Reads the listener once, so the check and the call agree.
+        ScaleListener l = owner.listener;
+        if (l != null)
+            l.onMeasureData(analysis);
+        
+    }
+}

@@ -1,0 +1,28 @@
+package app.scale;
+
+import androidx.fragment.app.t0_2;
+
+import measure.BodyFatResult;
+
+/**
+ * Delivers a parsed body-fat result to onScaleData on the main thread and logs it first.
+ */
+public final class ScaleDataPostTask implements Runnable {
+    public final ScaleAnalyzer owner;
+    public final BodyFatResult result;
+
+    public ScaleDataPostTask(ScaleAnalyzer owner, BodyFatResult result) {
+        this.owner = owner;
+        this.result = result;
+    }
+
+    @Override public final void run() {
+        // Reads the field twice. If the listener is cleared between the check and the call, this
+        // throws.
+        if (owner.listener != null) {
+            t0_2.H("ScaleBytesAnalysis", "----接收到了B16测量数据：" + result);
+            owner.listener.onScaleData(result);
+        }
+        
+    }
+}

@@ -1,0 +1,118 @@
+package app.shop.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.t0_2
+import androidx.recyclerview.widget.RecyclerView
+import app.listing.holders.ActionClickListener2
+import app.ui.binding.FeeAndCreditsTwoButtonsBinding
+import app.ui.binding.SatisfactionCardBinding
+import app.ui.binding.SimpleContainerBinding
+import app.ui.listeners2.ActionClickListener
+import app.ui.listeners3.SwitchClickListener
+import binding.RoutineListBinding
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
+
+/**
+ * Builds one row per top-level category, with nested subfilter and third-level checkboxes created
+ * once per holder.
+ */
+class CategoryFilterAdapter(val categories: List<ShopCategoryItemDto>, val listener: ShopCategoryListener) : RecyclerView.Adapter<CategoryViewHolder>() {
+
+    override fun getItemCount(): Int = categories.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_filter_in_category, parent, false)
+        // Each required view is looked up by id, and a missing one throws with the resource name
+        // instead of failing later.
+        val cbShopCategoryFilter = t0_2.z(R.id.cb_shop_category_filter, view) as CheckBox?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cb_shop_category_filter))
+        val contentSubfilterShopCategory = t0_2.z(R.id.content_subfilter_shop_category, view) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content_subfilter_shop_category))
+        val itemFilterCategory = t0_2.z(R.id.item_filter_category, view) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_filter_category))
+        val ivItemIntakeArrow = t0_2.z(R.id.iv_item_intake_arrow, view) as AppCompatImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_item_intake_arrow))
+        val viewShopDividerFilter = t0_2.z(R.id.view_shop_divider_filter, view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_shop_divider_filter))
+        val divider = SimpleContainerBinding.bind(viewShopDividerFilter)
+
+        // The root of item_filter_in_category must be a LinearLayout or this cast throws.
+        val binding = RoutineListBinding(view as LinearLayout, cbShopCategoryFilter, contentSubfilterShopCategory, itemFilterCategory, ivItemIntakeArrow, divider)
+
+        return CategoryViewHolder(binding, listener)
+    }
+
+    override fun onBindViewHolder(filterVH: CategoryViewHolder, position: Int) {
+        val category = categories[position]
+        filterVH.binding.apply {
+            cbRoutineSingle.text = category.name
+            // Hides the expand arrow when there is nothing to expand.
+            ivItemRoutineListArrow.visibility = if (category.children.isNullOrEmpty()) View.GONE else View.VISIBLE
+            cbRoutineSingle.setOnClickListener(ActionClickListener2(11, filterVH, category))
+            // I make sure that the creation of subfilters is done only once
+            if (contentSubfilterShopCategory.childCount == 0) {
+                category.children?.forEach { subfilter ->
+                    val binding_two = LayoutInflater.from(linearLayout.context).inflate(R.layout.item_subfilter_in_category, null, false)
+                    val cb_shop_category_subfilter = t0_2.z(R.id.cb_shop_category_subfilter, binding_two) as CheckBox?
+                        ?: throw NullPointerException("Missing required view with ID: " + binding_two.resources.getResourceName(R.id.cb_shop_category_subfilter))
+                    val content_subsubfilter_shop_category = t0_2.z(R.id.content_subsubfilter_shop_category, binding_two) as LinearLayout?
+                        ?: throw NullPointerException("Missing required view with ID: " + binding_two.resources.getResourceName(R.id.content_subsubfilter_shop_category))
+                    val item_filter_subcategory = t0_2.z(R.id.item_filter_subcategory, binding_two) as ConstraintLayout?
+                        ?: throw NullPointerException("Missing required view with ID: " + binding_two.resources.getResourceName(R.id.item_filter_subcategory))
+                    val iv_item_intake_arrow = t0_2.z(R.id.iv_item_intake_arrow_subFilter, binding_two) as AppCompatImageView?
+                        ?: throw NullPointerException("Missing required view with ID: " + binding_two.resources.getResourceName(R.id.iv_item_intake_arrow_subFilter))
+                    val view_shop_divider_subilter = t0_2.z(R.id.view_shop_divider_subilter, binding_two)
+                        ?: throw NullPointerException("Missing required view with ID: " + binding_two.resources.getResourceName(R.id.view_shop_divider_subilter))
+                    val hidden_subfilter_shop_category = app.ui.binding.SimpleContainerBinding.bind(view_shop_divider_subilter)
+
+                    val subSubFilterContainer = FeeAndCreditsTwoButtonsBinding(binding_two as LinearLayout, cb_shop_category_subfilter, content_subsubfilter_shop_category, item_filter_subcategory, iv_item_intake_arrow, hidden_subfilter_shop_category)
+
+                    subSubFilterContainer.arrow.visibility = if (subfilter.children.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    subSubFilterContainer.subfilter.setOnClickListener(SubfilterClickListener(subSubFilterContainer, subfilter, filterVH, category))
+                    subSubFilterContainer.subfilter.text = subfilter.name
+
+                    contentSubfilterShopCategory.addView(subSubFilterContainer.root)
+                    // Registered by id so applySelection can read the state; duplicate ids
+                    // overwrite earlier checkboxes.
+                    filterVH.subfilterChecks[subfilter.id] = cb_shop_category_subfilter
+
+                    // I make sure that the creation of subSubfilters is done only once
+                    if (subSubFilterContainer.subsubfilterContainer.childCount == 0) {
+                        subfilter.children?.forEach { subsubfilter ->
+                            val binding_three = LayoutInflater.from(linearLayout.context).inflate(R.layout.item_subsubfilter_in_category, null, false)
+                            // Reuses the subfilter id name inside the third-level layout,
+                            // shadowing the outer checkbox variable in this block.
+                            val cb_shop_category_subfilter = t0_2.z(R.id.cb_shop_category_subfilter, binding_three) as CheckBox?
+                                ?: throw NullPointerException("Missing required view with ID: " + binding_three.resources.getResourceName(R.id.cb_shop_category_subfilter))
+                            val view_shop_divider_subilter = t0_2.z(R.id.view_shop_divider_subilter, binding_three)
+                                ?: throw NullPointerException("Missing required view with ID: " + binding_three.resources.getResourceName(R.id.view_shop_divider_subilter))
+                            val hidden_subfilter_shop_category = app.ui.binding.SimpleContainerBinding.bind(view_shop_divider_subilter)
+                            // The root of item_subsubfilter_in_category must be a ConstraintLayout
+                            // for this cast.
+                            val subsubFilterContainer = SatisfactionCardBinding(binding_three as ConstraintLayout, cb_shop_category_subfilter, hidden_subfilter_shop_category, 3)
+
+                            cb_shop_category_subfilter.setOnClickListener(SubsubfilterClickListener(subsubFilterContainer, filterVH, subfilter, subSubFilterContainer, subsubfilter, category))
+                            subsubFilterContainer.subSubfilter.text = subsubfilter.name
+
+                            subSubFilterContainer.subsubfilterContainer.addView(subsubFilterContainer.root)
+                            // Same checkbox as cb_shop_category_subfilter, stored for
+                            // countCheckedChildren.
+                            filterVH.subsubfilterChecks[subsubfilter.id] = subsubFilterContainer.subSubfilter
+                        }
+                    }
+
+                    subSubFilterContainer.arrow.setOnClickListener(ActionClickListener(28, subSubFilterContainer))
+                }
+            }
+            // Set on every bind, so the arrow listener always refers to the current holder.
+            ivItemRoutineListArrow.setOnClickListener(SwitchClickListener(20, filterVH))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.shop.adapter
+
+import shop.ProductSelectionListener
+
+/**
+ * Product selection events plus one extra action for the detail screen.
+ */
+internal interface ShopProductListener: ProductSelectionListener {
+
+    fun onAction()
+}

@@ -1,0 +1,286 @@
+package app.shop.filter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editseries.ExerciseItemHolder;
+
+import app.workout.header.ExerciseFilterFragment;
+
+import binding.FloatingActionBinding;
+import binding.RoutineListBinding;
+
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.common.entities.api.training.addreplace.Activity;
+import com.zalnerix.common.entities.api.training.addreplace.Sport;
+import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace;
+import com.zalnerix.common.entities.uimodel.training.FilterExerciseControl;
+import com.zalnerix.training.calendar.fragment.RegisterActivityLogsInCalendarDetailsFragment;
+import com.zalnerix.training.calendar.fragment.RegisterActivityLogsInCalendarFragment;
+import com.zalnerix.training.calendar.fragment.TypeRegisterSportActivityFragment;
+import com.zalnerix.training.obsalin.fragment.ObsaLinExerciseDetailsFragment;
+import com.zalnerix.training.trainingsession.fragment.AddOrReplaceSportDetailFragment;
+import com.zalnerix.dalvotix.ui.fragment.DalvoTixDetailsFragment;
+
+import app.ui.viewholder.LinearItemViewHolder;
+
+import es.Pair;
+
+import app.ui.binding.RadioOptionBinding;
+
+import app.schedule.WaitingListOptionsDialog;
+
+import fs.ListUtils;
+
+import app.dalvotix.viewmodel.SetEnableValidateContinuation;
+import app.dalvotix.viewmodel.DalvoTixDetailsViewModel;
+
+import kotlinx.coroutines.g_2;
+import kotlinx.coroutines.h0_2;
+
+import app.ui.binding2.ScreenBinding;
+
+import app.calendar.viewmodel.RegisterActivityCalendarViewModel;
+
+import app.ui.binding3.SportActivityFormBinding;
+
+import app.workout.callbacks.ReorderListener;
+import app.workout.callbacks.SerieEditorListener;
+
+import rs.Intrinsics;
+
+import x2.BundleExtras;
+
+import y2.ColorResources;
+
+import zn.WaitingListOptionsBinding;
+
+/* Click handler shared by several screens; actionType selects what the click does on the bound target. */
+public final class ImageClickListener implements View.OnClickListener {
+    /**
+     * actionType picks the branch in onClick and fixes the runtime type that dialog must have; a
+     * mismatched pair fails with ClassCastException on click.
+     */
+    public final int actionType;
+    public final Object dialog;
+
+    public ImageClickListener(int actionType, Object obj) {
+        this.actionType = actionType;
+        this.dialog = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int launched = 0;
+        boolean enabled = true;
+        int action = this.actionType;
+        Object obj = this.dialog;
+        switch (action) {
+            case 0:
+                int defaultOrder = OrderByDialog.DEFAULT_ORDER;
+                Intrinsics.checkNotNullParameter((OrderByDialog) obj, "this$0");
+                ((OrderByDialog) obj).T1(false, false);
+                return;
+            case 1:
+                int modeDefault = WaitingListOptionsDialog.MODE_DEFAULT;
+                Intrinsics.checkNotNullParameter((WaitingListOptionsDialog) obj, "this$0");
+                WaitingListOptionsBinding waitingListOptionsBinding = ((WaitingListOptionsDialog) obj).binding;
+                // A null binding raises UninitializedPropertyAccessException; the throw after it
+                // is never reached.
+                if (waitingListOptionsBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // The box is unchecked and the confirm button enabled together; binding is read
+                // again, with its own check, for the second step.
+                waitingListOptionsBinding.checkBox.setChecked(false);
+                WaitingListOptionsBinding waitingListOptionsBinding2 = ((WaitingListOptionsDialog) obj).binding;
+                if (waitingListOptionsBinding2 != null) {
+                    waitingListOptionsBinding2.confirmButton.setEnabled(true);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            case 2:
+                int detailsIndex = RegisterActivityLogsInCalendarDetailsFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter((RegisterActivityLogsInCalendarDetailsFragment) obj, "this$0");
+                // In edition mode the click does nothing, not even showing the loader.
+                if (((RegisterActivityLogsInCalendarDetailsFragment) obj).getNavArgs().args.isEdition()) {
+                    return;
+                }
+                SportActivityFormBinding sportActivityFormBinding = ((RegisterActivityLogsInCalendarDetailsFragment) obj).binding;
+                if (sportActivityFormBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // The loader is shown before registering; if the args carry no sport or activity,
+                // the method returns with it still visible.
+                sportActivityFormBinding.frameLoading.setVisibility(0);
+                // Sub-filter id 13 takes the sport path; every other id registers an activity.
+                if (((RegisterActivityLogsInCalendarDetailsFragment) obj).getNavArgs().args.getSubFilterId() == 13) {
+                    Sport sport = ((RegisterActivityLogsInCalendarDetailsFragment) obj).getNavArgs().args.getSport();
+                    if (sport != null) {
+                        // The note is sent as text; String.valueOf turns a null getText() into the
+                        // string "null". The timestamp passed is 0.
+                        RegisterActivityCalendarViewModel.registerSport$default(((RegisterActivityLogsInCalendarDetailsFragment) obj).getCalendarViewModel(), sport, ((RegisterActivityLogsInCalendarDetailsFragment) obj).editedSerie, String.valueOf(((RegisterActivityLogsInCalendarDetailsFragment) obj).binding.observerInput.getText()), 0L, 8);
+                        return;
+                    }
+                    return;
+                }
+                Activity activity = ((RegisterActivityLogsInCalendarDetailsFragment) obj).getNavArgs().args.getActivity();
+                if (activity != null) {
+                    RegisterActivityCalendarViewModel.registerActivity$default(((RegisterActivityLogsInCalendarDetailsFragment) obj).getCalendarViewModel(), activity, ((RegisterActivityLogsInCalendarDetailsFragment) obj).editedSerie, String.valueOf(((RegisterActivityLogsInCalendarDetailsFragment) obj).binding.observerInput.getText()), 0L, 8);
+                    return;
+                }
+                return;
+            case 3:
+                int logsIndex = RegisterActivityLogsInCalendarFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter((RegisterActivityLogsInCalendarFragment) obj, "this$0");
+                ScreenBinding screenBinding = ((RegisterActivityLogsInCalendarFragment) obj).binding;
+                if (screenBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((FrameLayout) screenBinding.root).setVisibility(0);
+                // This path takes its timestamp from the nav args and passes no serie or note.
+                int subFilterId = ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().subFilterId;
+                l0_2 logsViewModel = ((RegisterActivityLogsInCalendarFragment) obj).logsViewModel;
+                ElementsToAddOrReplace elementsToAddOrReplace = ((RegisterActivityLogsInCalendarFragment) obj).elementsToAddOrReplace;
+                if (13 == subFilterId) {
+                    // Only the first selected sport is registered.
+                    RegisterActivityCalendarViewModel.registerSport$default((RegisterActivityCalendarViewModel) logsViewModel.getValue(), ListUtils.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getSportsSelected()), null, null, ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp, 6);
+                    return;
+                } else {
+                    // Only the first selected activity is registered.
+                    RegisterActivityCalendarViewModel.registerActivity$default((RegisterActivityCalendarViewModel) logsViewModel.getValue(), ListUtils.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getActivitiesSelected()), null, null, ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp, 6);
+                    return;
+                }
+            case 4:
+                int defaultSelectedType = TypeRegisterSportActivityFragment.DEFAULT_SELECTED_TYPE;
+                Intrinsics.checkNotNullParameter((TypeRegisterSportActivityFragment) obj, "this$0");
+                ((TypeRegisterSportActivityFragment) obj).selectedType = 0;
+                FloatingActionBinding floatingActionBinding = ((TypeRegisterSportActivityFragment) obj).binding;
+                if (floatingActionBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((RadioButton) ((RadioOptionBinding) floatingActionBinding.fab).second).setChecked(true);
+                FloatingActionBinding floatingActionBinding2 = ((TypeRegisterSportActivityFragment) obj).binding;
+                if (floatingActionBinding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((RadioButton) ((RadioOptionBinding) floatingActionBinding2.extra).second).setChecked(false);
+                FloatingActionBinding floatingActionBinding3 = ((TypeRegisterSportActivityFragment) obj).binding;
+                if (floatingActionBinding3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Button button = (Button) floatingActionBinding3.image;
+                // selectedType was set to 0 above, so this check against -1 leaves the button
+                // enabled.
+                if (((TypeRegisterSportActivityFragment) obj).selectedType == -1) {
+                    enabled = false;
+                }
+                button.setEnabled(enabled);
+                return;
+            case 5:
+                int exerciseDetailsIndex = ObsaLinExerciseDetailsFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter((ObsaLinExerciseDetailsFragment) obj, "this$0");
+                RoutineListBinding routineListBinding = ((ObsaLinExerciseDetailsFragment) obj).binding;
+                if (routineListBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((RecyclerView) routineListBinding.items).setVisibility(8);
+                RoutineListBinding routineListBinding2 = ((ObsaLinExerciseDetailsFragment) obj).binding;
+                if (routineListBinding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((FrameLayout) routineListBinding2.progress).setVisibility(0);
+                ((ObsaLinExerciseDetailsFragment) obj).getObsaLinViewModel().loadExercises(((ObsaLinExerciseDetailsFragment) obj).getDetailsState().exercise.getId());
+                return;
+            case 6:
+                int defaultValue = AddOrReplaceSportDetailFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter((AddOrReplaceSportDetailFragment) obj, "this$0");
+                ComponentActivity hostActivity = ((AddOrReplaceSportDetailFragment) obj).Z0();
+                // With no host activity the click does nothing.
+                if (hostActivity != null) {
+                    hostActivity.onBackPressed();
+                    return;
+                }
+                return;
+            case 7:
+                int holderViewType = ExerciseItemHolder.VIEW_TYPE;
+                Intrinsics.checkNotNullParameter((SerieEditorListener) obj, "$actions");
+                ((SerieEditorListener) obj).onCancel();
+                return;
+            case 8:
+                int filterIndex = ExerciseFilterFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter((ExerciseFilterFragment) obj, "this$0");
+                ((ExerciseFilterFragment) obj).clearFilters();
+                FilterExerciseControl filterExerciseControl = ((ExerciseFilterFragment) obj).filterControl;
+                // Filters are cleared and the type reset to 0 before reapplying, so the label
+                // below matches the reset state.
+                filterExerciseControl.setFilterType(0);
+                ((ExerciseFilterFragment) obj).applyFilterType(0, ((ExerciseFilterFragment) obj).selectedFilters, true);
+                // The type is read back from the control after applyFilterType rather than assumed
+                // to be 0.
+                int filterType = filterExerciseControl.getFilterType();
+                ((ExerciseFilterFragment) obj).setSubFilterText(filterType, ((ExerciseFilterFragment) obj).bindingView.tvShowingExercises, -1);
+                return;
+            case 9:
+                int itemViewType = LinearItemViewHolder.VIEW_TYPE;
+                Intrinsics.checkNotNullParameter((ReorderListener) obj, "$actions");
+                ((ReorderListener) obj).onFinish();
+                return;
+            default:
+                int initialValue = DalvoTixDetailsFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter((DalvoTixDetailsFragment) obj, "this$0");
+                Context context = ((DalvoTixDetailsFragment) obj).b1();
+                // Needs both a context and a class URL; if either is null, nothing happens.
+                if (context != null && ((DalvoTixDetailsFragment) obj).getArgs().alreLia.getUrl() != null) {
+                    try {
+                        // Custom Tabs intent: a null session binder, a toolbar tinted with the
+                        // corporate color, instant apps allowed, and the package pinned to Chrome.
+                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Bundle bundle = new Bundle();
+                        BundleExtras.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
+                        intent.putExtras(bundle);
+                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorResources.getColor(context, R.color.corporate_color));
+                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                        intent.setPackage("com.android.chrome");
+                        intent.addFlags(67108864);
+                        intent.setData(Uri.parse(((DalvoTixDetailsFragment) obj).getArgs().alreLia.getUrl()));
+                        ColorResources.Launcher.launch(context, intent, null);
+                        launched = 1;
+                    } catch (Exception e) {
+                        Toast.makeText(context, context.getString(R.string.txt_url_browser_not_found), 1).show();
+                    }
+                    // Validation is enabled only after a successful launch; the current validated
+                    // flag is kept, and is false when the UI state or its value is null.
+                    if (launched != 0) {
+                        DalvoTixDetailsViewModel viewModel = ((DalvoTixDetailsFragment) obj).getViewModel();
+                        Pair state = ((DalvoTixDetailsFragment) obj).getViewModel().uiState.d();
+                        g_2.b(h0_2.A(viewModel), null, 0, new SetEnableValidateContinuation(viewModel, true, state != null && state.x != null ? ((DalvoTixDetailsViewModel.UiState) state.x).validated : false, null), 3);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

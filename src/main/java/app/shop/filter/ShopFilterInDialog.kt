@@ -1,0 +1,92 @@
+package app.shop.filter
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.o
+import app.shop.adapter.CategoryFilterAdapter
+import app.shop.adapter.ShopCategoryListener
+import app.ui.binding.CoordinatorBinding
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
+
+class ShopFilterInDialog : o(),
+    ShopCategoryListener {
+
+    private lateinit var binding: CoordinatorBinding
+    /**
+     * This must be set before the view is created, because setupBinding reads it and an unset
+     * lateinit throws.
+     */
+    lateinit var categorySelected: ShopCategoryItemDto
+    var filterListener: OnFiltersChangedListener? = null
+
+    /**
+     * The map is keyed by category and keeps insertion order, so filters are delivered in the
+     * order they were first chosen. Choosing the same category again replaces its value.
+     */
+    private val selectedFilters = LinkedHashMap<ShopCategoryItemDto, String>()
+    private val selectedFilterNames = ArrayList<String>()
+    interface OnFiltersChangedListener {
+        fun onFiltersApplied(
+            filters: LinkedHashMap<ShopCategoryItemDto, String>,
+            filterNames: ArrayList<String>
+        )
+    }
+
+    override fun r1(savedInstanceState: Bundle?) {
+        super.r1(savedInstanceState)
+        // Applies the dialog theme
+        X1(R.style.Theme_MyApp)
+    }
+
+    override fun s1(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = CoordinatorBinding.inflate(c1(), container,false)
+        return binding.requireCoordinatorLayout()
+    }
+
+    /**
+     * The apply button starts disabled and turns on only while at least one filter is held.
+     */
+    private fun CoordinatorBinding.setupBinding(){
+        textView.text = categorySelected.name
+
+        progressView.apply {
+            setTitle(this@ShopFilterInDialog.g1(R.string.txt_filter_in))
+            toolbarBinding.btnBack.setOnClickListener { dismiss() }
+        }
+
+        buttonView.apply {
+            isEnabled = false
+            setOnClickListener { onSendClick() }
+        }
+
+        // If the category has no children, no adapter is set and the list stays empty.
+        listView.adapter = categorySelected.children?.let { CategoryFilterAdapter(it, this@ShopFilterInDialog) }
+    }
+
+    private fun onSendClick() {
+        // The listener receives these same collection instances, not copies.
+        filterListener?.onFiltersApplied(selectedFilters, selectedFilterNames)
+        dismiss()
+    }
+
+    override fun onCategorySelected(filter: ShopCategoryItemDto) {
+        selectedFilters.remove(filter)
+        binding.buttonView.isEnabled = selectedFilters.isNotEmpty()
+    }
+
+    override fun onCategoryFilter(filter: Pair<ShopCategoryItemDto, String>) {
+        selectedFilters[filter.first] = filter.second
+        binding.buttonView.isEnabled = selectedFilters.isNotEmpty()
+    }
+
+    override fun F1(view: View) {
+        binding.setupBinding()
+    }
+}

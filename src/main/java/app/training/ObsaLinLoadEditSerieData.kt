@@ -1,0 +1,64 @@
+package app.training
+
+import app.training.adapter.ExerciseDetailsAdapter
+import com.zalnerix.common.entities.api.training.series.EditSerie
+import com.zalnerix.common.entities.api.training.series.EditSerieData
+import com.zalnerix.common.entities.api.training.series.EditSerieList
+import com.zalnerix.training.obsalin.fragment.ObsaLinExerciseDetailsFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+/**
+ * Builds the series rows, then attaches a new ExerciseDetailsAdapter to the fragment's list.
+ */
+suspend fun CoroutineScope.loadEditSerieData(fragment: ObsaLinExerciseDetailsFragment) {
+    // The rows are built inside async, so the title can be read before await.
+    val editSerieDataDeferred = async {
+        val serieList = EditSerieList()
+        // Each row copies the exercise's values. Only position differs from one row to the next.
+        val exercise = fragment.args.exerciseInfo.exercise
+        (0..exercise.numberSerie).forEach { i ->
+            serieList.add(
+                EditSerie(
+                    id = "",
+                    distance = exercise.distance,
+                    timeDuration = exercise.timeDuration,
+                    idWorkoutHeader = exercise.idWorkoutHeader,
+                    idWorkoutDetail = exercise.idExerciseDetail,
+                    weight = exercise.weight,
+                    weightKgs = exercise.weightKg,
+                    numberRepetition = exercise.numberRepetition,
+                    position = i + 1,
+                    heartRate = exercise.heartRate,
+                    rest = exercise.timeRestSeconds,
+                    rhythm = exercise.rhythm
+                )
+            )
+        }
+        // The rows are wrapped into the data object that the adapter takes.
+        EditSerieData(editSerieList = serieList)
+    }
+
+
+    val workoutTitle = fragment.args.exerciseInfo.title
+
+    // The adapter is built only after the rows are ready.
+    val editSerieData = editSerieDataDeferred.await()
+
+    val exercise = fragment.args.exerciseInfo.exercise
+    val regionalSettings = fragment.getObsaLinViewModel().configuration.regionalSettings
+    val timeZoneData = fragment.getObsaLinViewModel().configuration.timeZoneData
+
+    // The adapter is stored on the fragment before it is attached to the list, so the fragment can
+    // reach it later.
+    fragment.playerHolder = ExerciseDetailsAdapter(
+        workoutTitle,
+        editSerieData,
+        exercise,
+        fragment,
+        regionalSettings,
+        timeZoneData
+    )
+
+    fragment.binding.items.adapter = fragment.playerHolder
+}

@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.t0_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.proyecto.zapopanalcubo.R;
+
+/**
+ * Binding for a ConstraintLayout root with two text views and one image, all of them required.
+ */
+public final class HeaderDoubleTextBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatTextView headerSubtitleDoubleText, headerTitleDoubleText;
+
+    @NonNull
+    public final AppCompatImageView imageView;
+
+    /**
+     * Throws NullPointerException naming the first missing child ID; rootView must be a
+     * ConstraintLayout.
+     */
+    @NonNull
+    public static HeaderDoubleTextBinding bind(@NonNull View rootView) {
+
+        int id;
+
+        id = R.id.header_subtitle_double_text;
+        AppCompatTextView headerSubtitleDoubleText = (AppCompatTextView) t0_2.z(id, rootView);
+        if (headerSubtitleDoubleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+
+        id = R.id.header_title_double_text;
+        AppCompatTextView headerTitleDoubleText = (AppCompatTextView) t0_2.z(id, rootView);
+        if (headerTitleDoubleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+
+        id = R.id.imageView;
+        AppCompatImageView imageView = (AppCompatImageView) t0_2.z(id, rootView);
+        if (imageView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+
+        // Argument order has to match the constructor: subtitle, then title, then image.
+        return new HeaderDoubleTextBinding((ConstraintLayout) rootView, headerSubtitleDoubleText, headerTitleDoubleText, imageView);
+    }
+
+        @NonNull
+        @Override
+        public final View getRoot() {
+            return rootView;
+        }
+
+        public HeaderDoubleTextBinding(
+                @NonNull ConstraintLayout rootView, @NonNull AppCompatTextView headerSubtitleDoubleText, @NonNull AppCompatTextView headerTitleDoubleText, @NonNull AppCompatImageView imageView) {
+            this.rootView = rootView;
+            this.headerSubtitleDoubleText = headerSubtitleDoubleText;
+            this.headerTitleDoubleText = headerTitleDoubleText;
+            this.imageView = imageView;
+        }
+}

@@ -1,0 +1,116 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.t0_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.proyecto.zapopanalcubo.R;
+
+/**
+ * iconView is typed Object so that any argument can be stored in it. getRoot() chooses the root
+ * cast from layoutVariant.
+ */
+public final class OptionItemBinding implements ViewBinding {
+
+    public final int layoutVariant;
+
+    public final ViewGroup rootView;
+
+    public final Object iconView;
+    public final View cardView, nameText;
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        switch (layoutVariant) {
+            case 0:
+                return asFrameLayout();
+            case 1:
+                return asFrameLayout();
+            case 2:
+                return (CoordinatorLayout) this.rootView;
+            case 3:
+                return (ConstraintLayout) this.rootView;
+            case 4:
+                return (LinearLayout) this.rootView;
+            default:
+                return asFrameLayout();
+        }
+    }
+
+    /**
+     * Variant 1 with fields filled by position: the image named backgroundView becomes cardView
+     * and the shapeable image becomes nameText.
+     */
+    public OptionItemBinding(@NonNull FrameLayout rootView, AppCompatImageView iconView, AppCompatImageView backgroundView, ShapeableImageView nameText) {
+        this.layoutVariant = 1;
+        this.rootView = rootView;
+        this.iconView = iconView;
+        this.cardView = backgroundView;
+        this.nameText = nameText;
+    }
+
+    /**
+     * Requires a FrameLayout root holding the card, icon and name views; throws
+     * NullPointerException naming the first missing ID.
+     */
+    public static OptionItemBinding bind(@NonNull View view) {
+
+        int id;
+
+        id = R.id.cardview_item_option;
+        MaterialCardView cardViewItemOption = (MaterialCardView) t0_2.z(id, view);
+        if (cardViewItemOption == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        }
+
+        id = R.id.iv_icon_option;
+        AppCompatImageView ivIconOption = (AppCompatImageView) t0_2.z(id, view);
+        if (ivIconOption == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        }
+
+        id = R.id.tv_name_option;
+        TextView tvNameOption = (TextView) t0_2.z(id, view);
+        if (tvNameOption == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        }
+
+        return new OptionItemBinding((FrameLayout) view, cardViewItemOption, ivIconOption, tvNameOption, 0);
+    }
+
+    /**
+     * Every branch casts to FrameLayout, so calling this on a variant 2, 3 or 4 binding throws
+     * ClassCastException.
+     */
+    public final FrameLayout asFrameLayout() {
+        switch (layoutVariant) {
+            case 0:
+                return (FrameLayout) this.rootView;
+            case 1:
+                return (FrameLayout) this.rootView;
+            case 2:
+            default:
+                return (FrameLayout) this.rootView;
+        }
+    }
+
+    public OptionItemBinding(@NonNull ViewGroup rootView, View cardViewItemOption, Object ivIconOption, View tvNameOption, int layoutVariant) {
+        this.layoutVariant = layoutVariant;
+        this.rootView = rootView;
+        this.cardView = cardViewItemOption;
+        this.iconView = ivIconOption;
+        this.nameText = tvNameOption;
+    }
+}

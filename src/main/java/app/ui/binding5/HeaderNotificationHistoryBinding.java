@@ -1,0 +1,182 @@
+package app.ui.binding5;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.calendaritem.CalendarWeekSelector;
+import com.zalnerix.common.component.HeaderDoubleText;
+import com.zalnerix.common.ui.ToolbarComponent;
+import com.zalnerix.common.ui.TrainigymLabel;
+import com.zalnerix.commonfunctions.ui.HeaderAssistant;
+
+import app.ui.binding.OptionItemBinding;
+
+import app.ui.binding2.ScreenBinding;
+
+/**
+ * One class serves several layouts. variant records which constructor filled it, and each field
+ * holds a different view type per variant, so any cast must follow the variant.
+ */
+public final class HeaderNotificationHistoryBinding implements r4.ViewBinding {
+
+    public final int variant;
+    public final View rootGroup;
+    public final View contentView;
+    public final Object listView;
+    public final Object finishButtonFrame;
+    public final View loadingFrame;
+    public final View coordinatorRoot;
+    public final View refreshLayout;
+
+    /**
+     * Inflates without a parent and without attaching. The layout root must be a CoordinatorLayout
+     * or the cast in the return throws ClassCastException.
+     */
+    public static HeaderNotificationHistoryBinding inflate(LayoutInflater layoutInflater) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_workout, null, false);
+        // i10 is set before each lookup so that, when a lookup returns null, the exception names
+        // the first missing ID and the later lookups are skipped.
+        int i10 = R.id.btn_finish_workout;
+        Button finishButton = (Button) t0_2.z(R.id.btn_finish_workout, inflate);
+        if (finishButton != null) {
+            i10 = R.id.frame_loading;
+            FrameLayout frameLoading = (FrameLayout) t0_2.z(R.id.frame_loading, inflate);
+            if (frameLoading != null) {
+                i10 = R.id.layout_button_finish_workout;
+                FrameLayout frameFinishWorkoutButton = (FrameLayout) t0_2.z(R.id.layout_button_finish_workout, inflate);
+                if (frameFinishWorkoutButton != null) {
+                    i10 = R.id.progressBar_loading;
+                    ProgressBar progressLoading = (ProgressBar) t0_2.z(R.id.progressBar_loading, inflate);
+                    if (progressLoading != null) {
+                        i10 = R.id.recycler_workout;
+                        RecyclerView recyclerWorkout = (RecyclerView) t0_2.z(R.id.recycler_workout, inflate);
+                        if (recyclerWorkout != null) {
+                            i10 = R.id.swipe_refresh_exercise;
+                            SwipeRefreshLayout swipeRefreshExercise = (SwipeRefreshLayout) t0_2.z(R.id.swipe_refresh_exercise, inflate);
+                            if (swipeRefreshExercise != null) {
+                                // Variant 5 has no case of its own in getRoot, so the default
+                                // branch casts rootGroup to CoordinatorLayout. The field names do
+                                // not describe what this variant stores: rootGroup gets the
+                                // inflated root, coordinatorRoot the RecyclerView, listView the
+                                // loading frame and contentView the finish button.
+                                return new HeaderNotificationHistoryBinding(5, finishButton, frameLoading, frameFinishWorkoutButton, progressLoading, swipeRefreshExercise, (CoordinatorLayout) inflate, recyclerWorkout);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+    }
+
+    /**
+     * Both branches cast rootGroup to CoordinatorLayout, so this only works where the root is one,
+     * as in variants 1 and 5. Variant 4 stores a RelativeLayout there and variant 2 a Button, and
+     * both make the cast throw.
+     */
+    public final CoordinatorLayout getRootCoordinator() {
+        int i10 = variant;
+        View view = rootGroup;
+        switch (i10) {
+            case 1:
+                return (CoordinatorLayout) view;
+            default:
+                return (CoordinatorLayout) view;
+        }
+    }
+
+    /**
+     * Variant 2 returns contentView because its constructor puts the ConstraintLayout there and a
+     * Button in rootGroup.
+     */
+    @Override
+    public final View getRoot() {
+        int i10 = variant;
+        View view = rootGroup;
+        switch (i10) {
+            case 0:
+                return (NestedScrollView) view;
+            case 1:
+                return getRootCoordinator();
+            case 2:
+                return (ConstraintLayout) contentView;
+            case 3:
+                return (LinearLayout) view;
+            case 4:
+                return (RelativeLayout) view;
+            default:
+                return getRootCoordinator();
+        }
+    }
+
+    /**
+     * The caller chooses the variant. viewGroup is stored in rootGroup and view5 in refreshLayout,
+     * so stored order differs from parameter order.
+     */
+    public HeaderNotificationHistoryBinding(int i10, View view, View view2, View view3, View view4, View view5, ViewGroup viewGroup, ViewGroup viewGroup2) {
+        variant = i10;
+        rootGroup = viewGroup;
+        contentView = view;
+        listView = view2;
+        finishButtonFrame = view3;
+        loadingFrame = view4;
+        coordinatorRoot = viewGroup2;
+        refreshLayout = view5;
+    }
+
+    /**
+     * Variant 4. listView holds a ScreenBinding rather than a view, which is why that field is
+     * typed Object.
+     */
+    public HeaderNotificationHistoryBinding(RelativeLayout relativeLayout, CalendarWeekSelector calendarWeekSelector, ScreenBinding screenBinding, SwitchCompat switchCompat, TextView textView, TextView textView2, TextView textView3) {
+        variant = 4;
+        rootGroup = relativeLayout;
+        contentView = calendarWeekSelector;
+        listView = screenBinding;
+        finishButtonFrame = switchCompat;
+        refreshLayout = textView;
+        loadingFrame = textView2;
+        coordinatorRoot = textView3;
+    }
+
+    /**
+     * Variant 3. listView and finishButtonFrame hold binding objects, not views.
+     */
+    public HeaderNotificationHistoryBinding(LinearLayout linearLayout, HeaderAssistant view, q6.AddElementBinding addElementBinding, OptionItemBinding optionItemBinding, LinearLayout view2, TextView view3, TextView textView) {
+        variant = 3;
+        rootGroup = linearLayout;
+        contentView = view;
+        listView = addElementBinding;
+        finishButtonFrame = optionItemBinding;
+        loadingFrame = view2;
+        refreshLayout = view3;
+        coordinatorRoot = textView;
+    }
+
+    public HeaderNotificationHistoryBinding(ConstraintLayout constraintLayout, TextView textView, Button button, HeaderDoubleText headerDoubleText, ToolbarComponent toolbarComponent, TrainigymLabel trainigymLabel, TextView textView2) {
+        variant = 2;
+        contentView = constraintLayout;
+        refreshLayout = textView;
+        rootGroup = button;
+        loadingFrame = headerDoubleText;
+        coordinatorRoot = toolbarComponent;
+        listView = trainigymLabel;
+        finishButtonFrame = textView2;
+    }
+}

@@ -1,0 +1,737 @@
+package app.ui.listeners2;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.canhub.cropper.CropImageView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.center.ui.MainCenterFragment;
+import com.zalnerix.chat.ui.components.ToolbarConversationComponent;
+import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment;
+import com.zalnerix.chat.ui.fragments.VideoCallFragment;
+import com.zalnerix.common.entities.api.register.RegisterData;
+import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo;
+import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem;
+import com.zalnerix.common.entities.uimodel.commons.InfoDataModel;
+import com.zalnerix.commonfunctions.ui.EditImageActivity;
+import com.zalnerix.diet.ui.fragments.DietLOPDFragment;
+import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
+import com.zalnerix.health.ui.fragments.ManualRegisterWeightFragment;
+import com.zalnerix.health.ui.fragments.WeightDetailsFragment;
+import com.zalnerix.healthtest.ui.activities.HealthTestActivity;
+import com.zalnerix.login.fragment.CreateNewPasswordFragment;
+import com.zalnerix.login.fragment.ResetPasswordFragment;
+import com.zalnerix.login.fragment.StepsDateBirthdayFragment;
+import com.zalnerix.login.fragment.StepsHeightFragment;
+import com.zalnerix.login.fragment.VerifyEmailFragment;
+
+import app.bridge.NavBackStackEntry2;
+import app.bridge.NavController2;
+import app.animation.CallbackHideListener;
+import app.clicklisteners.InfoDialog;
+import app.diary.GenerateButtonViewHolder;
+import app.diary.listeners.PollAction;
+import app.diary.listeners.PollActionListener;
+import app.diary2.HeaderComponent;
+import app.diary2.TrainingPlanDiaryComponent;
+import app.diary2.YourDiaryComponent;
+import app.listing.holders.ProfessionalsViewHolder;
+import app.login.CheckEmailTask;
+import app.login.EmailValidationCoroutine;
+import app.login.SignUpViewModel;
+import app.notifications.history.NotificationHistoryDelegate;
+import app.notifications.history.ShowMoreViewHolder;
+import app.support.ChildFragmentAdapter;
+import app.support.ShapeConstants;
+import app.ui.binding2.ChartCardBinding;
+import app.ui.list.BookingViewHolder;
+import app.ui.notification.NotificationFragment;
+import chat.viewmodels.ScheduledVideoCallAccessFetch;
+import chat.viewmodels.ScheduledVideoCallViewModel;
+import dialogs.ChangeProfilePictureDialog;
+import dialogs.DialogResultListener;
+import enums.EnumOrdinals;
+import health.binding.ManualRegisterWeightBinding;
+import images.ImageFileUtils;
+import login.binding.RegisterFragmentBinding;
+import login.binding.StepsHeightFragmentBinding;
+import login.listeners.ActionStepsHeightToSignUpTermsConditions;
+import login.listeners.LoginFragment;
+import login.listeners.RegisterFragment;
+import signup.selector.CenterSelectorFragment;
+import ui.binding.ConstraintOrRelativeBinding;
+import ui.components.HeaderAssistantConfig;
+import rs.Intrinsics;
+import zs.StringsKt;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.h0_2;
+
+/**
+ * One click listener shared by many screens. The kind value picks the action, and target must be
+ * the object that branch casts to. A mismatch throws ClassCastException on the first click. Any
+ * kind not listed, including negative values, falls to the default branch and is cast to
+ * ChangeProfilePictureDialog.
+ */
+public final class DispatchClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public DispatchClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object obj = this.target;
+        // Each branch reads target once through obj and returns. No branch falls through into the
+        // next.
+        switch (this.kind) {
+            case 0:
+                ((ClickAction) obj).perform();
+                return;
+            case 1:
+                MainCenterFragment mainCenterFragment = (MainCenterFragment) obj;
+                int mainCenterCode = MainCenterFragment.DEFAULT_CODE;
+                Intrinsics.f(mainCenterFragment, "this$0");
+                NavController2 mainCenterNavController = mainCenterFragment.navController;
+                if (mainCenterNavController == null) {
+                    Intrinsics.l("navController");
+                    throw null;
+                }
+                NavBackStackEntry2 mainCenterDestination = mainCenterNavController.getCurrentDestination();
+                boolean isOnMainCenter = false;
+                // Navigate only while the main center screen is current. A second tap after the
+                // wallet is already open would otherwise run the action from the wrong
+                // destination.
+                if (mainCenterDestination != null && R.id.main_center == mainCenterDestination.id) {
+                    isOnMainCenter = true;
+                }
+                if (isOnMainCenter) {
+                    mainCenterNavController.navigate(R.id.nav_to_wallet, null, null);
+                    return;
+                }
+                return;
+            case 2:
+                ToolbarConversationComponent toolbarComponent = (ToolbarConversationComponent) obj;
+                int toolbarDefaultValue = ToolbarConversationComponent.DEFAULT_VALUE;
+                Intrinsics.f(toolbarComponent, "this$0");
+                ToolbarConversationComponent.BackClickListener backClickListener = toolbarComponent.listener;
+                if (backClickListener != null) {
+                    backClickListener.onBackClick();
+                    return;
+                }
+                return;
+            case 3:
+                ScheduledVideoCallFragment scheduledVideoCallFragment = (ScheduledVideoCallFragment) obj;
+                int scheduledDefaultValue = ScheduledVideoCallFragment.DEFAULT_VALUE;
+                Intrinsics.f(scheduledVideoCallFragment, "this$0");
+                Number idStaffAssignTask = scheduledVideoCallFragment.getNavArgs().callData.getIdStaffAssignTask();
+                // A call without a staff assignment id does nothing, so no fetch starts with an
+                // empty id.
+                if (idStaffAssignTask != null) {
+                    int intValue = idStaffAssignTask.intValue();
+                    ScheduledVideoCallViewModel scheduledViewModel = scheduledVideoCallFragment.getViewModel();
+                    scheduledViewModel.getClass();
+                    BuildersKt.b(h0_2.A(scheduledViewModel), null, 0, new ScheduledVideoCallAccessFetch(scheduledViewModel, intValue, null), 3);
+                    return;
+                }
+                return;
+            case 4:
+                VideoCallFragment videoCallFragment = (VideoCallFragment) obj;
+                int videoCallDefaultIndex = VideoCallFragment.DEFAULT_INDEX;
+                Intrinsics.f(videoCallFragment, "this$0");
+                videoCallFragment.getCallPresenter().handleClick();
+                return;
+            case 5:
+                ProfessionalsViewHolder professionalsViewHolder = (ProfessionalsViewHolder) obj;
+                int professionalsDefaultType = ProfessionalsViewHolder.DEFAULT_TYPE;
+                Intrinsics.f(professionalsViewHolder, "this$0");
+                professionalsViewHolder.delegate.onItemClick();
+                return;
+            case 6:
+                InfoDialog infoDialogToDismiss = (InfoDialog) obj;
+                int infoDialogCode = InfoDialog.DEFAULT_CODE;
+                Intrinsics.f(infoDialogToDismiss, "this$0");
+                infoDialogToDismiss.T1(false, false);
+                return;
+            case 7:
+                HeaderAssistantConfig headerAssistantConfig = (HeaderAssistantConfig) obj;
+                Intrinsics.f(headerAssistantConfig, "$headerAssistantConfig");
+                headerAssistantConfig.onClickRightIcon.invoke();
+                return;
+            case 8:
+                NotificationFragment notificationFragment = (NotificationFragment) obj;
+                int notificationStable = NotificationFragment.stable;
+                Intrinsics.f(notificationFragment, "this$0");
+                notificationFragment.T1(false, false);
+                return;
+            case 9:
+                EditImageActivity editImageActivity = (EditImageActivity) obj;
+                int editImageDefaultIndex = EditImageActivity.DEFAULT_INDEX;
+                Intrinsics.f(editImageActivity, "this$0");
+                ConstraintOrRelativeBinding progressBinding = editImageActivity.binding;
+                if (progressBinding == null) {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                ((ProgressBar) progressBinding.progressBar).setVisibility(0);
+                // A new image file is created on every click, including repeated clicks.
+                Uri outputUri = ImageFileUtils.getUriForFile(editImageActivity, ImageFileUtils.createImageFile(editImageActivity));
+                int cropType = editImageActivity.cropType;
+                // 0 stands for no crop type selected
+                int cropTypeCase = cropType == 0 ? -1 : EditImageActivity.WhenMappings.$EnumSwitchMapping$0[EnumOrdinals.ordinal(cropType)];
+                // Mapped cases 1 and 2 share the 600 by 600 crop at the end. Case 3 and every
+                // other value use the same arguments as each other, so they differ only in branch.
+                if (cropTypeCase != 1 && cropTypeCase != 2) {
+                    if (cropTypeCase != 3) {
+                        ConstraintOrRelativeBinding defaultCropBinding = editImageActivity.binding;
+                        if (defaultCropBinding == null) {
+                            Intrinsics.l("binding");
+                            throw null;
+                        }
+                        CropImageView defaultCropImageView = (CropImageView) defaultCropBinding.cropImageView;
+                        Bitmap.CompressFormat defaultCompressFormat = Bitmap.CompressFormat.JPEG;
+                        Intrinsics.e(defaultCropImageView, "cropImageView");
+                        CropImageView.d(defaultCropImageView, defaultCompressFormat, 0, 0, 1, outputUri, 12);
+                        return;
+                    }
+                    ConstraintOrRelativeBinding thirdCropBinding = editImageActivity.binding;
+                    if (thirdCropBinding == null) {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                    CropImageView thirdCropImageView = (CropImageView) thirdCropBinding.cropImageView;
+                    Bitmap.CompressFormat thirdCompressFormat = Bitmap.CompressFormat.JPEG;
+                    Intrinsics.e(thirdCropImageView, "cropImageView");
+                    CropImageView.d(thirdCropImageView, thirdCompressFormat, 0, 0, 1, outputUri, 12);
+                    return;
+                }
+                ConstraintOrRelativeBinding sizedCropBinding = editImageActivity.binding;
+                if (sizedCropBinding == null) {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                CropImageView sizedCropImageView = (CropImageView) sizedCropBinding.cropImageView;
+                Bitmap.CompressFormat sizedCompressFormat = Bitmap.CompressFormat.JPEG;
+                Intrinsics.e(sizedCropImageView, "cropImageView");
+                // This is the only call with a fixed 600 by 600 size. Changing these numbers
+                // changes the output size for mapped cases 1 and 2 only.
+                CropImageView.d(sizedCropImageView, sizedCompressFormat, 600, 600, 0, outputUri, 16);
+                return;
+            case 10:
+                PollActionListener customPollAction = (PollActionListener) obj;
+                int generateButtonViewType = GenerateButtonViewHolder.viewType;
+                Intrinsics.f(customPollAction, "$customPollAction");
+                customPollAction.onPollAction(PollAction.SKIP_POLLS);
+                return;
+            case 11:
+                HeaderComponent headerComponent = (HeaderComponent) obj;
+                Intrinsics.f(headerComponent, "this$0");
+                headerComponent.navController.navigate(R.id.nav_to_settings, null, null);
+                return;
+            case 12:
+                TrainingPlanDiaryComponent trainingPlanComponent = (TrainingPlanDiaryComponent) obj;
+                Intrinsics.f(trainingPlanComponent, "this$0");
+                NavController2 trainingNavController = trainingPlanComponent.navController;
+                Intrinsics.f(trainingNavController, "<this>");
+                NavBackStackEntry2 trainingDestination = trainingNavController.getCurrentDestination();
+                boolean isOnDiary = false;
+                // Create workout opens only from the main diary, so repeated taps do not stack
+                // navigations.
+                if (trainingDestination != null && R.id.main_diary == trainingDestination.id) {
+                    isOnDiary = true;
+                }
+                if (isOnDiary) {
+                    trainingNavController.navigate(R.id.nav_to_create_workout, null, null);
+                }
+                // The analytics event below is logged on every tap, even when the guard above
+                // blocks navigation.
+                ChartCardBinding chartCardBinding = trainingPlanComponent.binding;
+                if (chartCardBinding == null) {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                Context context = chartCardBinding.root.getContext();
+                Intrinsics.e(context, "binding.root.context");
+                FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_HomeScreen_EntrenoLibre", null, false);
+                return;
+            case 13:
+                YourDiaryComponent yourDiaryComponent = (YourDiaryComponent) obj;
+                Intrinsics.f(yourDiaryComponent, "this$0");
+                NavController2 diaryNavController = yourDiaryComponent.navController;
+                Intrinsics.f(diaryNavController, "<this>");
+                NavBackStackEntry2 diaryDestination = diaryNavController.getCurrentDestination();
+                boolean isOnYourDiary = false;
+                // Same destination guard as the training plan card. Booking opens only from the
+                // main diary.
+                if (diaryDestination != null && R.id.main_diary == diaryDestination.id) {
+                    isOnYourDiary = true;
+                }
+                if (isOnYourDiary) {
+                    diaryNavController.navigate(R.id.nav_to_timetable_booking, null, null);
+                    return;
+                }
+                return;
+            case 14:
+                DietLOPDFragment dietFragment = (DietLOPDFragment) obj;
+                int dietDefaultValue = DietLOPDFragment.DEFAULT_VALUE;
+                Intrinsics.f(dietFragment, "this$0");
+                Activity activity = dietFragment.Z0();
+                if (activity != null) {
+                    activity.finish();
+                    return;
+                }
+                return;
+            case 15:
+                GenerateDietFragment generateDietFragment = (GenerateDietFragment) obj;
+                int generateDietDefaultIndex = GenerateDietFragment.DEFAULT_INDEX;
+                Intrinsics.f(generateDietFragment, "this$0");
+                ComponentActivity generateDietActivity = generateDietFragment.Z0();
+                if (generateDietActivity != null) {
+                    generateDietActivity.onBackPressed();
+                    return;
+                }
+                return;
+            case 16:
+                ManualRegisterWeightFragment manualWeightFragment = (ManualRegisterWeightFragment) obj;
+                int manualWeightInitialValue = ManualRegisterWeightFragment.INITIAL_VALUE;
+                Intrinsics.f(manualWeightFragment, "this$0");
+                // With no context the tap is ignored and no picker opens.
+                Context pickerContext = manualWeightFragment.b1();
+                if (pickerContext != null) {
+                    // The calendar starts at the current date. It keeps that date only when
+                    // parsing gives null.
+                    Calendar calendar = Calendar.getInstance();
+                    ManualRegisterWeightBinding weightBinding = manualWeightFragment.binding;
+                    if (weightBinding == null) {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                    String dateText = String.valueOf(weightBinding.dateInput.getText());
+                    // The field is parsed with the date pattern from the settings, in the device
+                    // locale. Text written in another pattern fails to parse.
+                    String date = manualWeightFragment.getViewModel().settings.getDateFormats().getDate();
+                    Intrinsics.f(date, "format");
+                    Date parsedDate;
+                    try {
+                        // An empty or malformed date field throws ParseException here.
+                        parsedDate = new SimpleDateFormat(date, Locale.getDefault()).parse(dateText);
+                    } catch (ParseException e) {
+                        // The parse failure is not handled. It leaves onClick unchecked instead of
+                        // falling back to today.
+                        throw rethrowUnchecked(e);
+                    }
+                    if (parsedDate != null) {
+                        calendar.setTime(parsedDate);
+                    }
+                    // The Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
+                    // zero based, which is what DatePickerDialog expects.
+                    new DatePickerDialog(pickerContext, R.style.StyleDatePicker, manualWeightFragment.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                    return;
+                }
+                return;
+            case 17:
+                WeightDetailsFragment weightDetailsFragment = (WeightDetailsFragment) obj;
+                int weightDetailsArgumentIndex = WeightDetailsFragment.ARGUMENT_INDEX;
+                Intrinsics.f(weightDetailsFragment, "this$0");
+                NavController2 weightNavController = weightDetailsFragment.navController;
+                if (weightNavController == null) {
+                    Intrinsics.l("navController");
+                    throw null;
+                }
+                NavBackStackEntry2 weightDestination = weightNavController.getCurrentDestination();
+                boolean isOnWeightDetails = false;
+                // Settings opens only while the weight details screen is current.
+                if (weightDestination != null && R.id.fragment_weight_details == weightDestination.id) {
+                    isOnWeightDetails = true;
+                }
+                if (isOnWeightDetails) {
+                    weightNavController.navigate(R.id.nav_to_settings, null, null);
+                    return;
+                }
+                return;
+            case 18:
+                HealthTestActivity healthTestActivity = (HealthTestActivity) obj;
+                int healthTestDefaultIndex = HealthTestActivity.DEFAULT_INDEX;
+                Intrinsics.f(healthTestActivity, "this$0");
+                healthTestActivity.hideSnackbar();
+                return;
+            case 19:
+                RecyclerView.ViewHolder holder = (BookingViewHolder) obj;
+                Intrinsics.f(holder, "$holder");
+                View itemView = holder.itemView;
+                LinearLayout bookingDetailContent = (LinearLayout) itemView.findViewById(R.id.ly_booking_detail_content);
+                // Visibility 0 is VISIBLE, so a visible detail collapses and any other state
+                // expands.
+                if (bookingDetailContent.getVisibility() == 0) {
+                    Context contentContext = bookingDetailContent.getContext();
+                    Animation fadeOutAnimation = AnimationUtils.loadAnimation(contentContext, R.anim.anim_fade_out);
+                    // The fade out does not hide the view itself. CallbackHideListener receives
+                    // the view and is left to hide it once the animation runs.
+                    fadeOutAnimation.setAnimationListener(new CallbackHideListener(bookingDetailContent, null));
+                    bookingDetailContent.startAnimation(fadeOutAnimation);
+                    ImageView arrowView = (ImageView) itemView.findViewById(R.id.iv_booking_detail_arrow);
+                    Intrinsics.e(arrowView, "holder.itemView.findView….iv_booking_detail_arrow)");
+                    ImageView collapseArrow = arrowView;
+                    collapseArrow.startAnimation(AnimationUtils.loadAnimation(collapseArrow.getContext(), R.anim.anim_rotate_left));
+                    return;
+                }
+                // When expanding, the view becomes visible at once while the fade in plays. The
+                // arrow turns right on expand and left on collapse.
+                bookingDetailContent.startAnimation(AnimationUtils.loadAnimation(bookingDetailContent.getContext(), R.anim.anim_fade_in));
+                bookingDetailContent.setVisibility(0);
+                ImageView expandArrowView = (ImageView) itemView.findViewById(R.id.iv_booking_detail_arrow);
+                Intrinsics.e(expandArrowView, "holder.itemView.findView….iv_booking_detail_arrow)");
+                ImageView expandArrow = expandArrowView;
+                expandArrow.startAnimation(AnimationUtils.loadAnimation(expandArrow.getContext(), R.anim.anim_rotate_right));
+                return;
+            case 20:
+                CenterSelectorFragment centerSelectorFragment = (CenterSelectorFragment) obj;
+                int centerSelectorIndex = CenterSelectorFragment.INDEX_NONE;
+                Intrinsics.f(centerSelectorFragment, "this$0");
+                centerSelectorFragment.T1(false, false);
+                return;
+            case 21:
+                CreateNewPasswordFragment createPasswordFragment = (CreateNewPasswordFragment) obj;
+                int createPasswordFlags = CreateNewPasswordFragment.DEFAULT_FLAGS;
+                Intrinsics.f(createPasswordFragment, "this$0");
+                ComponentActivity createPasswordActivity = createPasswordFragment.Z0();
+                if (createPasswordActivity != null) {
+                    createPasswordActivity.onBackPressed();
+                    return;
+                }
+                return;
+            case 22:
+                LoginFragment loginFragment = (LoginFragment) obj;
+                int loginInitialIndex = LoginFragment.INITIAL_INDEX;
+                Intrinsics.f(loginFragment, "this$0");
+                NavController2 loginNavController = loginFragment.navController;
+                if (loginNavController == null) {
+                    Intrinsics.l("navController");
+                    throw null;
+                }
+                Bundle bundle = new Bundle();
+                NavBackStackEntry2 loginDestination = loginNavController.getCurrentDestination();
+                // Navigate only if the current destination owns the reset password action. A
+                // destination without it would make navigate fail.
+                if (loginDestination != null && loginDestination.getAction(R.id.action_login_resetPasswordFragment) != null) {
+                    loginNavController.navigate(R.id.action_login_resetPasswordFragment, bundle, null);
+                }
+                // The recover password event is logged whether or not navigation happened.
+                FirebaseAnalytics.getInstance(loginFragment.O1()).a.c(null, "Evnt_Btn_Recover_Password", null, false);
+                return;
+            case 23:
+                RegisterFragment registerFragment = (RegisterFragment) obj;
+                int registerDefaultPosition = RegisterFragment.DEFAULT_POSITION;
+                Intrinsics.f(registerFragment, "this$0");
+                RegisterFragmentBinding registerBinding = registerFragment.binding;
+                if (registerBinding == null) {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                // The raw email text is what is sent later, not the matched part.
+                String email = String.valueOf(registerBinding.emailInput.getText());
+                registerBinding = registerFragment.binding;
+                if (registerBinding == null) {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                String nif = String.valueOf(registerBinding.nifInput.getText());
+                Pattern emailPattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9]+[.][a-zA-Z0-9.]{2,}");
+                Intrinsics.e(emailPattern, "compile(pattern)");
+                Matcher emailMatcher = emailPattern.matcher(email);
+                Intrinsics.e(emailMatcher, "nativePattern.matcher(input)");
+                zs.MatcherMatchResult emailMatch = !emailMatcher.find(0) ? null : new zs.MatcherMatchResult(emailMatcher, email);
+                String emailValue;
+                if (emailMatch != null) {
+                    emailValue = emailMatch.a.group();
+                    Intrinsics.e(emailValue, "matchResult.group()");
+                } else {
+                    emailValue = null;
+                }
+                // Every field is checked before the result is used, so all field errors show
+                // together on one tap.
+                boolean isEmailValid;
+                if (emailValue == null || emailValue.length() == 0) {
+                    registerBinding = registerFragment.binding;
+                    if (registerBinding == null) {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                    registerBinding.emailInputLayout.setError(registerFragment.g1(R.string.error_email));
+                    isEmailValid = false;
+                } else {
+                    registerBinding = registerFragment.binding;
+                    if (registerBinding == null) {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                    registerBinding.emailInputLayout.setError(null);
+                    isEmailValid = true;
+                }
+                registerBinding = registerFragment.binding;
+                if (registerBinding == null) {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                String password = String.valueOf(registerBinding.passwordInput.getText());
+                boolean isPasswordValid;
+                // matches() needs the whole password to fit. That means 8 to 15 characters of any
+                // kind, with at least one digit and one ASCII letter. "abcdefg1" passes, while
+                // "abcdefgh" and a 16 character password fail.
+                if (Pattern.compile("^(?=.*[0-9])(?=.*[a-zA-Z]).{8,15}$").matcher(password).matches()) {
+                    registerBinding = registerFragment.binding;
+                    if (registerBinding == null) {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                    registerBinding.passwordInputLayout.setError(null);
+                    isPasswordValid = true;
+                } else {
+                    registerBinding = registerFragment.binding;
+                    if (registerBinding == null) {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                    registerBinding.passwordInputLayout.setError(registerFragment.g1(R.string.txt_format_password_not_valid));
+                    isPasswordValid = false;
+                }
+                registerBinding = registerFragment.binding;
+                if (registerBinding == null) {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                // The center error is set or cleared on every tap, so a later selection removes an
+                // old message.
+                registerBinding.centerInputLayout.setError(registerFragment.selectedCenter == null ? registerFragment.g1(R.string.txt_must_center_selected) : null);
+                registerBinding = registerFragment.binding;
+                if (registerBinding == null) {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                // An empty NIF is allowed; a filled one may only hold letters, digits, dashes and spaces
+                boolean isNifValid = true;
+                if (androidx.fragment.app.a_2.b(registerBinding.nifInput) > 0) {
+                    Pattern nifPattern = Pattern.compile("^[A-Za-z0-9\\-\\s]+$");
+                    Intrinsics.e(nifPattern, "compile(pattern)");
+                    Matcher nifMatcher = nifPattern.matcher(nif);
+                    Intrinsics.e(nifMatcher, "nativePattern.matcher(input)");
+                    // The pattern is anchored at both ends, so find acts as a full match here. "AB
+                    // 12-3" passes and "AB_12" fails.
+                    zs.MatcherMatchResult nifMatch = !nifMatcher.find(0) ? null : new zs.MatcherMatchResult(nifMatcher, nif);
+                    String nifValue;
+                    if (nifMatch != null) {
+                        nifValue = nifMatch.a.group();
+                        Intrinsics.e(nifValue, "matchResult.group()");
+                    } else {
+                        nifValue = null;
+                    }
+                    if (nifValue == null || nifValue.length() == 0) {
+                        registerBinding = registerFragment.binding;
+                        if (registerBinding == null) {
+                            Intrinsics.l("binding");
+                            throw null;
+                        }
+                        registerBinding.nifInputLayout.setError(registerFragment.g1(R.string.txt_input_characters_not_allowed_in_nif));
+                        isNifValid = false;
+                    }
+                }
+                // The NIF error is cleared only when the NIF is valid, including when it is empty.
+                if (isNifValid) {
+                    registerBinding = registerFragment.binding;
+                    if (registerBinding == null) {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                    registerBinding.nifInputLayout.setError(null);
+                }
+                // selectedCenter is checked again here because the center check above only sets an
+                // error and has no flag of its own.
+                if (isEmailValid && isPasswordValid && isNifValid && registerFragment.selectedCenter != null) {
+                    registerBinding = registerFragment.binding;
+                    if (registerBinding == null) {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                    // Visibility 8 is View.GONE. Hiding the button while the progress bar shows
+                    // stops a second submit during validation.
+                    registerBinding.registerButton.setVisibility(8);
+                    registerBinding = registerFragment.binding;
+                    if (registerBinding == null) {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                    registerBinding.progressBar.setVisibility(0);
+                    SignUpViewModel signUpViewModel = registerFragment.getViewModel();
+                    CentersToRegisterItem centersToRegisterItem = registerFragment.selectedCenter;
+                    Intrinsics.c(centersToRegisterItem);
+                    String publicToken = centersToRegisterItem.getPublicToken();
+                    signUpViewModel.getClass();
+                    Intrinsics.f(publicToken, "centerToken");
+                    // The raw email text and the center's public token go to the view model. The
+                    // match result is used only for the error check.
+                    BuildersKt.b(h0_2.A(signUpViewModel), null, 0, new EmailValidationCoroutine(signUpViewModel, email, publicToken, null), 3);
+                    return;
+                }
+                return;
+            case 24:
+                ResetPasswordFragment resetPasswordFragment = (ResetPasswordFragment) obj;
+                int resetPasswordFlags = ResetPasswordFragment.DEFAULT_FLAGS;
+                Intrinsics.f(resetPasswordFragment, "this$0");
+                ComponentActivity resetPasswordActivity = resetPasswordFragment.Z0();
+                if (resetPasswordActivity != null) {
+                    resetPasswordActivity.onBackPressed();
+                    return;
+                }
+                return;
+            case 25:
+                StepsDateBirthdayFragment birthdayFragment = (StepsDateBirthdayFragment) obj;
+                int birthdayDefaultIndex = StepsDateBirthdayFragment.DEFAULT_INDEX;
+                Intrinsics.f(birthdayFragment, "this$0");
+                // The dialog is built from string resources only. No user data goes into it.
+                InfoDataModel infoDataModel = new InfoDataModel(birthdayFragment.g1(R.string.txt_information_label), birthdayFragment.g1(R.string.txt_requested_data), birthdayFragment.g1(R.string.txt_requested_data_explain), birthdayFragment.g1(R.string.txt_i_understand), null, 16, null);
+                InfoDialog infoDialog = new InfoDialog();
+                infoDialog.infoData = infoDataModel;
+                // The dialog is shown with the INFO_DATA_REQUEST tag.
+                infoDialog.Y1(birthdayFragment.a1(), "INFO_DATA_REQUEST");
+                return;
+            case 26:
+                StepsHeightFragment stepsHeightFragment = (StepsHeightFragment) obj;
+                int stepsHeightDefaultValue = StepsHeightFragment.DEFAULT_VALUE;
+                Intrinsics.f(stepsHeightFragment, "this$0");
+                try {
+                    double heightValue;
+                    // The imperial or metric unit comes from the center info, not from the user.
+                    if (stepsHeightFragment.getViewModel().centerInfo.isImperialMetric()) {
+                        StepsHeightFragmentBinding imperialBinding = stepsHeightFragment.binding;
+                        if (imperialBinding == null) {
+                            Intrinsics.l("binding");
+                            throw null;
+                        }
+                        // In both fields commas become dots, minus signs are dropped, and the text
+                        // is trimmed. The two parts are joined as feet.inches. Feet "5" and inches
+                        // "10" give "5.10", parsed as 5.1. Feet "5" and inches "1" also give 5.1.
+                        String heightText = String.format("%s.%s", Arrays.copyOf(new Object[]{zs.o.h1(StringsKt.C0(StringsKt.C0(String.valueOf(imperialBinding.feetInput.getText()), ",", "."), "-", "")).toString(), zs.o.h1(StringsKt.C0(StringsKt.C0(String.valueOf(imperialBinding.inchesInput.getText()), ",", "."), "-", "")).toString()}, 2));
+                        Intrinsics.e(heightText, "format(format, *args)");
+                        // The joined value is divided and rounded up. 5.1 / 0.03280839895013123 is
+                        // about 155.45, which rounds up to 156.
+                        heightValue = Math.ceil(Double.parseDouble(heightText) / 0.03280839895013123d);
+                    } else {
+                        StepsHeightFragmentBinding metricBinding = stepsHeightFragment.binding;
+                        if (metricBinding == null) {
+                            Intrinsics.l("binding");
+                            throw null;
+                        }
+                        // Metric text is not trimmed. "170,5" becomes 170.5 and "-170" becomes
+                        // 170.
+                        heightValue = Double.parseDouble(StringsKt.C0(StringsKt.C0(String.valueOf(metricBinding.centimetersInput.getText()), ",", "."), "-", ""));
+                    }
+                    // The cast drops any fraction, so a metric 170.9 stores 170. The imperial
+                    // value was already rounded up.
+                    int height = (int) heightValue;
+                    ws.IntRange heightRange = ShapeConstants.largeBounds;
+                    int minHeight = heightRange.w;
+                    // The comparisons are inclusive, so a height equal to either bound of
+                    // largeBounds is accepted.
+                    if (height > heightRange.x || minHeight > height) {
+                        stepsHeightFragment.showHeightError();
+                    } else {
+                        StepsHeightFragmentBinding heightBinding = stepsHeightFragment.binding;
+                        if (heightBinding == null) {
+                            Intrinsics.l("binding");
+                            throw null;
+                        }
+                        // All three height errors are cleared, whatever unit is in use.
+                        heightBinding.heightInputLayout.setError(null);
+                        heightBinding.feetInputLayout.setError(null);
+                        heightBinding.inchesInputLayout.setError(null);
+                        NavController2 heightNavController = stepsHeightFragment.navController;
+                        if (heightNavController == null) {
+                            Intrinsics.l("navController");
+                            throw null;
+                        }
+                        RegisterData registerData = stepsHeightFragment.getViewModel().registerData;
+                        // The height is stored in the shared registration data before navigating.
+                        // It stays stored even if the guard below blocks navigation.
+                        registerData.setHeight(height);
+                        es.Unit unit = es.Unit.a;
+                        CenterRegisterInfo centerInfo = stepsHeightFragment.getViewModel().centerInfo;
+                        Intrinsics.f(centerInfo, "centerToken");
+                        ActionStepsHeightToSignUpTermsConditions actionWeightHeightToTermConditions = new ActionStepsHeightToSignUpTermsConditions(registerData, centerInfo);
+                        NavBackStackEntry2 heightDestination = heightNavController.getCurrentDestination();
+                        // Navigate only from a destination that owns the terms and conditions
+                        // action.
+                        if (heightDestination != null && heightDestination.getAction(R.id.action_steps_height_to_sign_up_terms_conditions) != null) {
+                            heightNavController.navigate(actionWeightHeightToTermConditions);
+                        }
+                    }
+                    return;
+                } catch (NumberFormatException e) {
+                    stepsHeightFragment.showHeightError();
+                    return;
+                }
+            case 27:
+                VerifyEmailFragment verifyEmailFragment = (VerifyEmailFragment) obj;
+                int verifyDefaultCode = VerifyEmailFragment.DEFAULT_CODE;
+                Intrinsics.f(verifyEmailFragment, "this$0");
+                ChildFragmentAdapter childFragmentAdapter = verifyEmailFragment.adapter;
+                // The adapter may be null. The email check below runs either way.
+                if (childFragmentAdapter != null) {
+                    childFragmentAdapter.refresh();
+                }
+                app.login.VerifyViewModel verifyViewModel = verifyEmailFragment.getViewModel();
+                verifyViewModel.getClass();
+                BuildersKt.b(h0_2.A(verifyViewModel), null, 0, new CheckEmailTask(verifyViewModel, null), 3);
+                return;
+            case 28:
+                NotificationHistoryDelegate delegate = (NotificationHistoryDelegate) obj;
+                int showMoreViewType = ShowMoreViewHolder.viewType;
+                Intrinsics.f(delegate, "$delegate");
+                // The delegate's listener is read without a null check.
+                delegate.listener.onShowMoreClick();
+                return;
+            default:
+                ChangeProfilePictureDialog profilePictureDialog = (ChangeProfilePictureDialog) obj;
+                int profilePictureCode = ChangeProfilePictureDialog.DEFAULT_CODE;
+                Intrinsics.f(profilePictureDialog, "this$0");
+                DialogResultListener dialogResultListener = profilePictureDialog.listener;
+                // With no listener set, the positive click does nothing.
+                if (dialogResultListener != null) {
+                    dialogResultListener.onPositiveClick();
+                    return;
+                }
+                return;
+        }
+    }
+
+    // Lets a checked exception propagate from onClick without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui.listeners3;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.compose.ui.platform.q_2;
+import androidx.lifecycle.Observer;
+
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.center.ui.MainCenterFragment;
+import com.zalnerix.common.entities.api.ExternalApp;
+
+import rs.k_2;
+import app.binding.screens.ScreenLayoutBinding;
+import xk.CenterLocalPreferences;
+
+/**
+ * One observer class with two behaviours chosen by type. 0 opens an external app; any other value
+ * handles the loading flag.
+ */
+public final class CenterClickListener implements Observer {
+
+    public final int type;
+
+    public final MainCenterFragment fragment;
+
+    public CenterClickListener(MainCenterFragment mainCenterFragment, int i) {
+        this.type = i;
+        this.fragment = mainCenterFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        es.k_2 unit = null;
+        switch (this.type) {
+            case 0:
+                MainCenterFragment mainCenterFragment = this.fragment;
+                ExternalApp externalApp = (ExternalApp) obj;
+                int i = MainCenterFragment.DEFAULT_CODE;
+                k_2.f(mainCenterFragment, "this$0");
+                // A null app skips all launching, leaves unit null and shows the generic error
+                // toast.
+                if (externalApp != null) {
+                    // The autologin link is tried first. Any failure, including a null URL or no
+                    // browsable handler, falls back to the store app.
+                    try {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(externalApp.getAutologinUrl()));
+                        intent.addCategory("android.intent.category.BROWSABLE");
+                        mainCenterFragment.S1(intent);
+                    } catch (Exception unused) {
+                        try {
+                            // When no market handler exists either, the web store page is opened.
+                            // A failure in that last launch is not caught.
+                            mainCenterFragment.S1(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + externalApp.getPackageAndroid())));
+                        } catch (ActivityNotFoundException unused2) {
+                            mainCenterFragment.S1(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + externalApp.getPackageAndroid())));
+                        }
+                    }
+                    unit = es.k_2.a;
+                }
+                if (unit == null) {
+                    Toast.makeText(mainCenterFragment.O1(), (int) R.string.txt_generic_error_message, 0).show();
+                    return;
+                }
+                return;
+            default:
+                MainCenterFragment mainCenterFragment2 = this.fragment;
+                Boolean bool = (Boolean) obj;
+                int i2 = MainCenterFragment.DEFAULT_CODE;
+                k_2.f(mainCenterFragment2, "this$0");
+                // Throws when the emitted Boolean is null.
+                k_2.e(bool, "it");
+                // Only true swaps the loader for the content; false leaves the view unchanged.
+                if (bool.booleanValue()) {
+                    ScreenLayoutBinding screenLayoutBinding = mainCenterFragment2.binding;
+                    if (screenLayoutBinding != null) {
+                        screenLayoutBinding.loadingView.setVisibility(8);
+                        ScreenLayoutBinding screenLayoutBinding2 = mainCenterFragment2.binding;
+                        if (screenLayoutBinding2 != null) {
+                            RelativeLayout relativeLayout = (RelativeLayout) screenLayoutBinding2.layoutContent;
+                            k_2.e(relativeLayout, "binding.layoutContent");
+                            Animation loadAnimation = AnimationUtils.loadAnimation(relativeLayout.getContext(), R.anim.anim_fade_in);
+                            View view = relativeLayout;
+                            view.startAnimation(loadAnimation);
+                            // Visibility is set after the fade starts, so the content appears by
+                            // animating in.
+                            view.setVisibility(0);
+                            CenterLocalPreferences centerLocalPreferences = mainCenterFragment2.getMainCenterViewModel().repository.localPreferences;
+                            // Reads the preference key stored on localPreferences, defaulting to
+                            // false. When it is set, the fragment task runs 200 ms later on the
+                            // main thread, after the fade has started.
+                            if (centerLocalPreferences.sharedPreferences.getBoolean(centerLocalPreferences.key, false)) {
+                                new Handler(Looper.getMainLooper()).postDelayed(new q_2(6, mainCenterFragment2), 200);
+                                return;
+                            }
+                            return;
+                        }
+                        k_2.l("binding");
+                        throw null;
+                    }
+                    k_2.l("binding");
+                    throw null;
+                }
+                return;
+        }
+    }
+}

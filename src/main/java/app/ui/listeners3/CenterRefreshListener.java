@@ -1,0 +1,238 @@
+package app.ui.listeners3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.t0_2;
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.center.ui.MainCenterFragment;
+import com.zalnerix.common.entities.api.CenterContactData;
+import com.zalnerix.common.entities.api.TypeContact;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import rs.k_2;
+import app.binding.screens.ScreenLayoutBinding;
+
+/**
+ * Reloads the fragment's data on swipe and rebuilds the contact rows when the contact list
+ * changes.
+ */
+public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefreshListener, Observer {
+    public final MainCenterFragment fragment;
+
+    public CenterRefreshListener(MainCenterFragment mainCenterFragment) {
+        this.fragment = mainCenterFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        MainCenterFragment mainCenterFragment = this.fragment;
+        int i = MainCenterFragment.DEFAULT_CODE;
+        // Throws if the fragment is null.
+        k_2.f(mainCenterFragment, "this$0");
+        mainCenterFragment.loadData();
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        MainCenterFragment mainCenterFragment = this.fragment;
+        ArrayList arrayList = (ArrayList) obj;
+        int i = MainCenterFragment.DEFAULT_CODE;
+        k_2.f(mainCenterFragment, "this$0");
+        // Every binding access throws via k_2.l when the view binding is null, for example after
+        // the view has been destroyed.
+        ScreenLayoutBinding screenLayoutBinding = mainCenterFragment.binding;
+        if (screenLayoutBinding != null) {
+            ((SwipeRefreshLayout) screenLayoutBinding.swipeRefreshLayout).setRefreshing(false);
+            // A null list only stops the spinner; the existing rows are left as they are.
+            if (arrayList != null) {
+                ScreenLayoutBinding screenLayoutBinding2 = mainCenterFragment.binding;
+                if (screenLayoutBinding2 != null) {
+                    ((LinearLayout) screenLayoutBinding2.layoutContacts).removeAllViewsInLayout();
+                    if (!arrayList.isEmpty()) {
+                        ScreenLayoutBinding screenLayoutBinding3 = mainCenterFragment.binding;
+                        if (screenLayoutBinding3 != null) {
+                            screenLayoutBinding3.contactsLabel.setVisibility(0);
+                            // The inflater obtained here is discarded; rows are inflated through
+                            // c1() below.
+                            LayoutInflater.from(mainCenterFragment.b1());
+                            Iterator it = arrayList.iterator();
+                            while (it.hasNext()) {
+                                CenterContactData centerContactData = (CenterContactData) it.next();
+                                boolean z;
+                                // Decides whether a contact has enough data to show a row; entries
+                                // that fail the check are skipped without error.
+                                switch (centerContactData.getTypeContact()) {
+                                    case CALL:
+                                        String phoneNumber = centerContactData.getPhoneNumber();
+                                        // A phone number made only of blanks is rejected, as y0 is
+                                        // applied here instead of a length check.
+                                        if (!(phoneNumber == null || zs.k_2.y0(phoneNumber))) {
+                                            z = true;
+                                            break;
+                                        } else {
+                                            z = false;
+                                            break;
+                                        }
+                                    case INSTAGRAM:
+                                        String instagram = centerContactData.getInstagram();
+                                        if (!(instagram == null || instagram.length() == 0)) {
+                                            String instagram2 = centerContactData.getInstagram();
+                                            if (instagram2 != null ? zs.k_2.E0(instagram2, "https://", false) : false) {
+                                                z = true;
+                                                break;
+                                            }
+                                        }
+                                        z = false;
+                                        break;
+                                    case EXTERNAL_LINK:
+                                        String urlSite = centerContactData.getUrlSite();
+                                        if (!(urlSite == null || urlSite.length() == 0)) {
+                                            String urlSite2 = centerContactData.getUrlSite();
+                                            if (urlSite2 != null ? zs.k_2.E0(urlSite2, "https://", false) : false) {
+                                                z = true;
+                                                break;
+                                            }
+                                        }
+                                        z = false;
+                                        break;
+                                    // A location needs both lat and lng to be non-empty; their
+                                    // numeric values are not checked.
+                                    case LOCATION:
+                                        String lat = centerContactData.getLat();
+                                        if (!(lat == null || lat.length() == 0)) {
+                                            String lng = centerContactData.getLng();
+                                            if (!(lng == null || lng.length() == 0)) {
+                                                z = true;
+                                                break;
+                                            }
+                                        }
+                                        z = false;
+                                        break;
+                                    case FACEBOOK:
+                                        String facebook = centerContactData.getFacebook();
+                                        if (!(facebook == null || facebook.length() == 0)) {
+                                            String facebook2 = centerContactData.getFacebook();
+                                            if (facebook2 != null ? zs.k_2.E0(facebook2, "https://", false) : false) {
+                                                z = true;
+                                                break;
+                                            }
+                                        }
+                                        z = false;
+                                        break;
+                                    case WEBSITE:
+                                        String urlSite3 = centerContactData.getUrlSite();
+                                        if (!(urlSite3 == null || urlSite3.length() == 0)) {
+                                            String urlSite4 = centerContactData.getUrlSite();
+                                            if (urlSite4 != null ? zs.k_2.E0(urlSite4, "https://", false) : false) {
+                                                z = true;
+                                                break;
+                                            }
+                                        }
+                                        z = false;
+                                        break;
+                                    case DATE_TECNICAL:
+                                        String name = centerContactData.getName();
+                                        if (!(name == null || name.length() == 0)) {
+                                            z = true;
+                                            break;
+                                        } else {
+                                            z = false;
+                                            break;
+                                        }
+                                    case SEND_EMAIL:
+                                        String email = centerContactData.getEmail();
+                                        if (!(email == null || email.length() == 0)) {
+                                            z = true;
+                                            break;
+                                        } else {
+                                            z = false;
+                                            break;
+                                        }
+                                    // Reached only for a contact type not listed above; a
+                                    // getTypeContact that returns null fails at the switch itself.
+                                    default:
+                                        throw new NoWhenBranchMatchedException();
+                                }
+                                if (z) {
+                                    // Each row is inflated without a parent, and added to
+                                    // layoutContacts only after it has been filled in.
+                                    View view = mainCenterFragment.c1().inflate(R.layout.item_center_contact, null, false);
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                                    int i2 = R.id.iv_icon_contact_center;
+                                    // Both child views must exist in item_center_contact,
+                                    // otherwise the NullPointerException below names whichever ID
+                                    // was missing.
+                                    AppCompatImageView appCompatImageView = (AppCompatImageView) t0_2.z(R.id.iv_icon_contact_center, view);
+                                    if (appCompatImageView != null) {
+                                        i2 = R.id.tv_center_contact_name;
+                                        TextView textView = (TextView) t0_2.z(R.id.tv_center_contact_name, view);
+                                        if (textView != null) {
+                                            Number valueOf = centerContactData.getTypeContact().getResourceString();
+                                            es.k_2 unit = null;
+                                            if (valueOf != null) {
+                                                textView.setText(mainCenterFragment.g1(valueOf.intValue()));
+                                                unit = es.k_2.a;
+                                            }
+                                            // The contact's own name is used only for
+                                            // EXTERNAL_LINK types that have no string resource;
+                                            // other types without one keep the layout's default
+                                            // text.
+                                            if (unit == null && centerContactData.getTypeContact() == TypeContact.EXTERNAL_LINK) {
+                                                String name2 = centerContactData.getName();
+                                                if (name2 != null) {
+                                                    textView.setText(name2);
+                                                }
+                                            }
+                                            appCompatImageView.setImageResource(centerContactData.getTypeContact().getResourceImage());
+                                            constraintLayout.setOnClickListener(new ClickHandler(0, mainCenterFragment, centerContactData));
+                                            ScreenLayoutBinding screenLayoutBinding4 = mainCenterFragment.binding;
+                                            if (screenLayoutBinding4 != null) {
+                                                ((LinearLayout) screenLayoutBinding4.layoutContacts).addView(constraintLayout);
+                                            } else {
+                                                k_2.l("binding");
+                                                throw null;
+                                            }
+                                            // Goes on to the next contact, skipping the
+                                            // missing-view throw.
+                                            continue;
+                                        }
+                                    }
+                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+                                }
+                            }
+                            ScreenLayoutBinding screenLayoutBinding5 = mainCenterFragment.binding;
+                            // The container is shown only after every row has been added.
+                            if (screenLayoutBinding5 != null) {
+                                ((LinearLayout) screenLayoutBinding5.layoutContacts).setVisibility(0);
+                            } else {
+                                k_2.l("binding");
+                                throw null;
+                            }
+                        } else {
+                            k_2.l("binding");
+                            throw null;
+                        }
+                    }
+                } else {
+                    k_2.l("binding");
+                    throw null;
+                }
+            }
+        } else {
+            k_2.l("binding");
+            throw null;
+        }
+    }
+}

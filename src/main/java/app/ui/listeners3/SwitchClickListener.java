@@ -1,0 +1,616 @@
+package app.ui.listeners3;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import navigation.MyChatLoadCoroutine;
+import app.bridge.NavBackStackEntry2;
+import app.bridge.NavController2;
+
+import binding.RoutineListBinding;
+import binding.FloatingActionBinding;
+
+import com.canhub.cropper.CropImageView;
+import com.google.android.material.card.MaterialCardView;
+import com.proyecto.zapopanalcubo.R;
+import com.zalnerix.center.ui.MainCenterFragment;
+import com.zalnerix.chat.ui.components.BottomBarSendMessageComponent;
+import com.zalnerix.chat.ui.fragments.VideoCallGroupFragment;
+import com.zalnerix.common.entities.api.register.RegisterData;
+import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo;
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
+import com.zalnerix.common.entities.uimodel.commons.ResultData;
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
+import com.zalnerix.commonfunctions.ui.EditImageActivity;
+import com.zalnerix.health.ui.fragments.ManualRegisterWeightFragment;
+import com.zalnerix.bravevan.ui.fragments.BraveVanListFragment;
+import com.zalnerix.login.fragment.StepsDateBirthdayFragment;
+import com.zalnerix.login.fragment.StepsGenderFragment;
+import com.zalnerix.profile.ui.fragments.MainProfileFragment;
+import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment;
+import com.zalnerix.questionnaires.ui.fragments.QuestionnaireFragment;
+import com.zalnerix.settings.ui.AssistantConfigFragment;
+import com.zalnerix.settings.ui.ChangeLanguageFragment;
+import com.zalnerix.settings.ui.DataDownloadSettingsFragment;
+import com.zalnerix.settings.ui.PrivacyPolicyFragment;
+import com.zalnerix.training.calendar.fragment.RegisterActivityLogsInCalendarDetailsFragment;
+import com.zalnerix.training.calendar.fragment.TypeRegisterSportActivityFragment;
+import com.zalnerix.training.trainingsession.fragment.AddOrReplaceActivityDetailFragment;
+
+import login.RegisterFlowState;
+import login.StepsBirthdayToHeightAction;
+
+import app.ui.binding2.FragmentPollDetailBinding;
+
+import app.clicklisteners.TimePickerDialogFragment;
+import app.clicklisteners.SingleButtonDialogData;
+import app.clicklisteners.ConfirmationSingleButtonDialog;
+import app.clicklisteners.ResultScreenFragment;
+
+import callbacks.UnderstoodClickListener;
+
+import app.callbacks4.BraveVanListSetupListener;
+
+import core.Unit;
+
+import runtime.Intrinsics;
+
+import app.support.OrderType;
+
+import app.binding.screens.SessionItemBinding;
+
+import app.shop.adapter.CategorySelectedProperties;
+import app.shop.adapter.CategoryViewHolder;
+import app.shop.adapter.ShopHeaderHolder;
+
+import shopbinding.ShopBinding;
+
+import app.animation.HideOnAnimationEndListener;
+
+import app.poll.PollDetailDialog;
+
+import app.workout.callbacks.SerieEditListener;
+
+import app.training.adapter.HeaderViewHolder;
+
+import app.shop.filter.OrderByDialog;
+
+import app.workout.adapter.SessionGroupItem;
+
+import app.schedule.WaitingListOptionsDialog;
+
+import pager.PagerBinding;
+
+import waitinglist.WaitingListOptionsBinding;
+
+import app.editparameters.EditSerieParameter;
+
+import app.diary2.ChatComponent;
+import app.diary2.LastWeightComponent;
+
+import app.ui.binding2.SimpleCardBinding;
+import app.ui.binding2.ListCardBinding;
+
+import ui.binding.ConstraintOrRelativeBinding;
+
+import app.ui.binding.SingleSelectorBinding;
+
+import dialogs.AppFitDialogFragment;
+
+/**
+ * Single click handler shared by many screens: kind picks the action and target is the object the
+ * action runs on. Each case casts target to one fixed type, so a kind paired with a target of
+ * another type fails with ClassCastException on the first click.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+
+    /**
+     * Selects the switch branch. Values 0 to 28 have their own case; any other value falls to the
+     * default branch.
+     */
+    public final int kind;
+    /**
+     * Receiver of the action. Every branch checks it against null under the name "this$0" before
+     * using it.
+     */
+    public final Object target;
+
+    public SwitchClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        // Starts true and is only cleared in cases 6 and 13. Each click runs just one case, so
+        // those two never see each other's value.
+        boolean canNavigate = true;
+        // Loop counter used only by case 7, which starts it from 0.
+        int index = 0;
+        Object target = this.target;
+        // Each case ends in break or a throw, so no branch falls through into the next.
+        switch (kind) {
+            case 0:
+                MainCenterFragment mainCenterFragment = (MainCenterFragment) target;
+                int centerCode = MainCenterFragment.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(mainCenterFragment, "this$0");
+                NavController2 navController2 = mainCenterFragment.navController;
+                // A null navController means the fragment's lateinit field was never set. This
+                // throws instead of silently ignoring the tap.
+                if (navController2 != null) {
+                    Bundle bundle = new Bundle();
+                    NavBackStackEntry2 currentBackStackEntry = navController2.getCurrentBackStackEntry();
+                    if (currentBackStackEntry != null) {
+                        // Navigates only when the current back-stack entry offers this action. A
+                        // repeated tap after the screen has already moved on does nothing.
+                        if (currentBackStackEntry.findAction(R.IdResources.action_to_nav_to_account_selector) != null) {
+                            navController2.navigate(R.IdResources.action_to_nav_to_account_selector, bundle, null);
+                                break;
+                        }
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
+                    throw null;
+                }
+                break;
+            case 1:
+                BottomBarSendMessageComponent bottomBarSendMessageComponent = (BottomBarSendMessageComponent) target;
+                int bottomBarValue = BottomBarSendMessageComponent.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(bottomBarSendMessageComponent, "this$0");
+                // The component is reset before the listener is told, so the listener sees the
+                // reset state. With no listener attached, the tap only resets.
+                bottomBarSendMessageComponent.reset();
+                BottomBarSendMessageComponent.SendMessageListener sendMessageListener = bottomBarSendMessageComponent.listener;
+                if (sendMessageListener != null) {
+                    sendMessageListener.onFilesSearch();
+                    break;
+                }
+                break;
+            case 2:
+                VideoCallGroupFragment videoCallGroupFragment = (VideoCallGroupFragment) target;
+                int videoCallIndex = VideoCallGroupFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(videoCallGroupFragment, "this$0");
+                videoCallGroupFragment.getViewModel().leaveCall();
+                break;
+            case 3:
+                TimePickerDialogFragment timePickerDialogFragment = (TimePickerDialogFragment) target;
+                int timePickerValue = TimePickerDialogFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(timePickerDialogFragment, "this$0");
+                timePickerDialogFragment.T1(false, false);
+                break;
+            case 4:
+                EditImageActivity editImageActivity = (EditImageActivity) target;
+                int editImageIndex = EditImageActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
+                ConstraintOrRelativeBinding constraintOrRelativeBinding = editImageActivity.binding;
+                if (constraintOrRelativeBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                CropImageView cropImageView = (CropImageView) constraintOrRelativeBinding.secondLayout;
+                cropImageView.I = !cropImageView.I;
+                cropImageView.b(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+                break;
+            case 5:
+                ChatComponent chatComponent = (ChatComponent) target;
+                Intrinsics.checkNotNullParameter(chatComponent, "this$0");
+                SimpleCardBinding simpleCardBinding = chatComponent.binding;
+                if (simpleCardBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // Broadcast sent through the card's context. Only receivers registered for this
+                // action string react, and nothing happens here if none are.
+                simpleCardBinding.root.getContext().sendBroadcast(new Intent("com.Zaltalin.TgApp.NAV_TO_CHAT"));
+                break;
+            case 6:
+                LastWeightComponent lastWeightComponent = (LastWeightComponent) target;
+                Intrinsics.checkNotNullParameter(lastWeightComponent, "this$0");
+                // With no active scale, the user gets an explanation dialog instead of the weight
+                // screen. Title, message and button text all come from the card's context, so the
+                // binding must be set before a tap.
+                if (!lastWeightComponent.settingsRepository.getSettings().isActiveScale()) {
+                    int dialogValue = ConfirmationSingleButtonDialog.DEFAULT_VALUE;
+                    ListCardBinding listCardBinding = lastWeightComponent.binding;
+                    if (listCardBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    String string = listCardBinding.root.getContext().getString(R.string.txt_service_active);
+                    Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.get…tring.txt_service_active)");
+                    ListCardBinding subtitleCardBinding = lastWeightComponent.binding;
+                    if (subtitleCardBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    String message = subtitleCardBinding.root.getContext().getString(R.string.txt_contact_traininer_activate);
+                    Intrinsics.checkNotNullExpressionValue(message, "binding.root.context.get…ntact_traininer_activate)");
+                    ListCardBinding buttonCardBinding = lastWeightComponent.binding;
+                    if (buttonCardBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    SingleButtonDialogData singleButtonDialogData = new SingleButtonDialogData(string, message, buttonCardBinding.root.getContext().getString(R.string.btn_txt_it_is_understood), new UnderstoodClickListener());
+                    ConfirmationSingleButtonDialog confirmationSingleButtonDialog = new ConfirmationSingleButtonDialog();
+                    confirmationSingleButtonDialog.data = singleButtonDialogData;
+                    // Shown with an empty tag, so the dialog cannot be looked up by tag later.
+                    confirmationSingleButtonDialog.Y1(lastWeightComponent.fragmentManager, "");
+                    break;
+                } else {
+                    NavController2 diaryNavController = lastWeightComponent.navController;
+                    Intrinsics.checkNotNullParameter(diaryNavController, "<this>");
+                    NavBackStackEntry2 diaryEntry = diaryNavController.getCurrentBackStackEntry();
+                    // Navigates only while the diary screen is the current destination. This stops
+                    // a second quick tap from pushing the weight screen twice or navigating from
+                    // elsewhere.
+                    if (!(diaryEntry != null && R.IdResources.main_diary == diaryEntry.destinationId)) {
+                        canNavigate = false;
+                    }
+                    if (canNavigate) {
+                        diaryNavController.navigate(R.IdResources.nav_to_register_weight, (Bundle) null, null);
+                        break;
+                    }
+                }
+                break;
+            case 7:
+                PollDetailDialog pollDetailDialog = (PollDetailDialog) target;
+                int pollIndex = PollDetailDialog.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(pollDetailDialog, "this$0");
+                // The size is read once. The list is not expected to change while this loop runs.
+                int size = pollDetailDialog.getFaceViews().size();
+                // Stars up to the tapped one are filled, the ones after it are outlined
+                boolean found = false;
+                // Each face up to and including the tapped one gets the filled icon, and each one
+                // after it gets the outline. For five faces with the third tapped, indices 0 to 2
+                // are filled, 3 and 4 are outlined and selectedFace becomes 2. If no id matches,
+                // all are filled and selectedFace keeps its old value.
+                while (index < size) {
+                    if (found) {
+                        pollDetailDialog.getFaceViews().get(index).setImageResource(R.drawable.ic_star_poll_line);
+                    } else {
+                        if (pollDetailDialog.getFaceViews().get(index).getId() == view.getId()) {
+                            pollDetailDialog.selectedFace = index;
+                            found = true;
+                        }
+                        pollDetailDialog.getFaceViews().get(index).setImageResource(R.drawable.ic_star_poll);
+                    }
+                    index++;
+                }
+                // Submit is enabled on any face tap, including one that matched no id.
+                FragmentPollDetailBinding fragmentPollDetailBinding = pollDetailDialog.binding;
+                if (fragmentPollDetailBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((Button) fragmentPollDetailBinding.submitButton).setEnabled(true);
+                break;
+            case 8:
+                ManualRegisterWeightFragment manualRegisterWeightFragment = (ManualRegisterWeightFragment) target;
+                int weightValue = ManualRegisterWeightFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(manualRegisterWeightFragment, "this$0");
+                // If the fragment has no activity, the tap is ignored.
+                Activity activity = manualRegisterWeightFragment.Z0();
+                if (activity != null) {
+                    activity.finish();
+                    break;
+                }
+                break;
+            case 9:
+                BraveVanListFragment braveVanListFragment = (BraveVanListFragment) target;
+                int assistantIndex = BraveVanListFragment.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(braveVanListFragment, "this$0");
+                // A result-screen model with every optional field left at its default. The fields
+                // needed for a yes/no warning are set below.
+                ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                resultData.setTitle(braveVanListFragment.g1(R.string.txt_warning));
+                resultData.setSubtitle(braveVanListFragment.g1(R.string.txt_question_cancel_assistant));
+                resultData.setType(TypeResultScreen.DOUBLE_BUTTON_TEXT);
+                resultData.setLevel(LevelResultScreen.WARNING);
+                resultData.setText1(braveVanListFragment.g1(R.string.txt_cancel_assistant_explanation));
+                resultData.setTextButton1(braveVanListFragment.g1(R.string.btn_txt_yes));
+                resultData.setTextButton2(braveVanListFragment.g1(R.string.btn_txt_no));
+                // Only the first (yes) button gets a listener. The second (no) button has none set
+                // here.
+                resultData.setListener1(new BraveVanListSetupListener(braveVanListFragment));
+                ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
+                resultScreenFragment.resultData = resultData;
+                resultScreenFragment.Y1(braveVanListFragment.a1(), "");
+                break;
+            case 10:
+                StepsDateBirthdayFragment stepsDateBirthdayFragment = (StepsDateBirthdayFragment) target;
+                int birthdayIndex = StepsDateBirthdayFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(stepsDateBirthdayFragment, "this$0");
+                String birthdate = stepsDateBirthdayFragment.selectedBirthdate;
+                // Does nothing until a birthdate has been picked.
+                if (birthdate != null) {
+                    NavController2 registerNavController = stepsDateBirthdayFragment.navController;
+                    if (registerNavController != null) {
+                        MyChatLoadCoroutine myChatLoadCoroutine = stepsDateBirthdayFragment.viewModel;
+                        RegisterData registerData = ((RegisterFlowState) myChatLoadCoroutine.getValue()).registerData;
+                        // The birthday is written into the flow state's registerData before the
+                        // action is built, so the next step receives it.
+                        registerData.setBirthday(birthdate);
+                        Unit unit = Unit.INSTANCE;
+                        CenterRegisterInfo centerRegisterInfo = ((RegisterFlowState) myChatLoadCoroutine.getValue()).centerInfo;
+                        // The flow must already hold center info. A null value throws here, before
+                        // any navigation.
+                        Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
+                        StepsBirthdayToHeightAction stepsBirthdayToHeightAction = new StepsBirthdayToHeightAction(registerData, centerRegisterInfo);
+                        NavBackStackEntry2 registerEntry = registerNavController.getCurrentBackStackEntry();
+                        if (registerEntry != null) {
+                            // Same guard as the center screen: navigates only when the current
+                            // entry offers the birthdate-to-height action, which ignores repeated
+                            // taps.
+                            if (registerEntry.findAction(R.IdResources.action_steps_birthdate_to_steps_height) != null) {
+                                registerNavController.navigate(stepsBirthdayToHeightAction);
+                                break;
+                            }
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
+                        throw null;
+                    }
+                }
+                break;
+            case 11:
+                StepsGenderFragment stepsGenderFragment = (StepsGenderFragment) target;
+                int genderIndex = StepsGenderFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(stepsGenderFragment, "this$0");
+                // These back buttons route through the activity's back handling, so registered
+                // back callbacks run too. With no activity attached, the tap is ignored.
+                ComponentActivity stepsGenderActivity = stepsGenderFragment.Z0();
+                if (stepsGenderActivity != null) {
+                    stepsGenderActivity.onBackPressed();
+                    break;
+                }
+                break;
+            case 12:
+                AppFitDialogFragment appFitDialogFragment = (AppFitDialogFragment) target;
+                int appFitValue = AppFitDialogFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(appFitDialogFragment, "this$0");
+                appFitDialogFragment.getViewModel().onConfirm();
+                break;
+            case 13:
+                MainProfileFragment mainProfileFragment = (MainProfileFragment) target;
+                int profileCode = MainProfileFragment.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(mainProfileFragment, "this$0");
+                NavController2 profileNavController = mainProfileFragment.navController;
+                if (profileNavController != null) {
+                    NavBackStackEntry2 profileEntry = profileNavController.getCurrentBackStackEntry();
+                    // Settings opens only from the main profile destination, and a null current
+                    // entry counts as elsewhere.
+                    if (!(profileEntry != null && R.IdResources.main_profile == profileEntry.destinationId)) {
+                        canNavigate = false;
+                    }
+                    if (canNavigate) {
+                        profileNavController.navigate(R.IdResources.nav_to_settings, (Bundle) null, null);
+                        break;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
+                    throw null;
+                }
+                break;
+            case 14:
+                InductionFormFragment inductionFormFragment = (InductionFormFragment) target;
+                int inductionFormIndex = InductionFormFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(inductionFormFragment, "this$0");
+                ComponentActivity inductionFormActivity = inductionFormFragment.Z0();
+                if (inductionFormActivity != null) {
+                    inductionFormActivity.onBackPressed();
+                    break;
+                }
+                break;
+            case 15:
+                QuestionnaireFragment questionnaireFragment = (QuestionnaireFragment) target;
+                int questionnaireValue = QuestionnaireFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(questionnaireFragment, "this$0");
+                SessionItemBinding sessionItemBinding = questionnaireFragment.binding;
+                if (sessionItemBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ViewPager2 viewPager2 = ((PagerBinding) sessionItemBinding.labelView).viewPager;
+                // Moves one page back with smooth scrolling. The index is computed from the
+                // current page with no lower bound applied here.
+                viewPager2.b(viewPager2.getCurrentItem() - 1, true);
+                break;
+            case 16:
+                AssistantConfigFragment assistantConfigFragment = (AssistantConfigFragment) target;
+                int assistantConfigIndex = AssistantConfigFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(assistantConfigFragment, "this$0");
+                ComponentActivity assistantConfigActivity = assistantConfigFragment.Z0();
+                if (assistantConfigActivity != null) {
+                    assistantConfigActivity.onBackPressed();
+                    break;
+                }
+                break;
+            case 17:
+                ChangeLanguageFragment changeLanguageFragment = (ChangeLanguageFragment) target;
+                int languageFlag = ChangeLanguageFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(changeLanguageFragment, "this$0");
+                ComponentActivity changeLanguageActivity = changeLanguageFragment.Z0();
+                if (changeLanguageActivity != null) {
+                    changeLanguageActivity.onBackPressed();
+                    break;
+                }
+                break;
+            case 18:
+                DataDownloadSettingsFragment dataDownloadSettingsFragment = (DataDownloadSettingsFragment) target;
+                int dataDownloadValue = DataDownloadSettingsFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(dataDownloadSettingsFragment, "this$0");
+                ComponentActivity dataDownloadActivity = dataDownloadSettingsFragment.Z0();
+                if (dataDownloadActivity != null) {
+                    dataDownloadActivity.onBackPressed();
+                    break;
+                }
+                break;
+            case 19:
+                PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) target;
+                int privacyPolicyIndex = PrivacyPolicyFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(privacyPolicyFragment, "this$0");
+                ComponentActivity privacyPolicyActivity = privacyPolicyFragment.Z0();
+                if (privacyPolicyActivity != null) {
+                    privacyPolicyActivity.onBackPressed();
+                    break;
+                }
+                break;
+            case 20:
+                CategoryViewHolder categoryViewHolder = (CategoryViewHolder) target;
+                int categoryNone = CategoryViewHolder.NONE;
+                Intrinsics.checkNotNullParameter(categoryViewHolder, "this$0");
+                RoutineListBinding routineListBinding = categoryViewHolder.binding;
+                // 8 is View.GONE. A hidden panel opens and the arrow rotates right; otherwise the
+                // panel closes and the arrow rotates left.
+                if (((LinearLayout) routineListBinding.buttons).getVisibility() == 8) {
+                    LinearLayout linearLayout = (LinearLayout) routineListBinding.buttons;
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.contentSubfilterShopCategory");
+                    linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_translate_open_card));
+                    // Visibility is set to 0 (View.VISIBLE) right after the open animation starts,
+                    // so the panel is drawn while it animates in.
+                    linearLayout.setVisibility(0);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) routineListBinding.recycler;
+                    Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivItemIntakeArrow");
+                    appCompatImageView.startAnimation(AnimationUtils.loadAnimation(appCompatImageView.getContext(), R.anim.anim_rotate_right));
+                    break;
+                } else {
+                    LinearLayout linearLayout = (LinearLayout) routineListBinding.buttons;
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.contentSubfilterShopCategory");
+                    Animation loadAnimation = AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_translate_close_card);
+                    // Hiding waits for the end of the close animation. Setting GONE right away
+                    // would cut the animation off.
+                    loadAnimation.setAnimationListener(new HideOnAnimationEndListener(linearLayout));
+                    linearLayout.startAnimation(loadAnimation);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) routineListBinding.recycler;
+                    Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivItemIntakeArrow");
+                    appCompatImageView.startAnimation(AnimationUtils.loadAnimation(appCompatImageView.getContext(), R.anim.anim_rotate_left));
+                    break;
+                }
+            case 21:
+                ShopHeaderHolder shopHeaderHolder = (ShopHeaderHolder) target;
+                int shopHeaderIndex = ShopHeaderHolder.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(shopHeaderHolder, "this$0");
+                CategorySelectedProperties categorySelectedProperties = shopHeaderHolder.filterState;
+                // Both filter fields are cleared before the views and the delegate are updated, so
+                // the delegate reads the empty filter state.
+                categorySelectedProperties.filters = null;
+                categorySelectedProperties.filtersLabelsTvList = null;
+                ShopBinding shopBinding = shopHeaderHolder.binding;
+                ((MaterialCardView) shopBinding.filterCard.cardView).setVisibility(0);
+                shopBinding.emptyView.setVisibility(8);
+                shopHeaderHolder.resetSearch();
+                // Called last, after every local reset, so listeners see the final cleared state.
+                shopHeaderHolder.headerDelegate.notifyFiltersChanged();
+                break;
+            case 22:
+                OrderByDialog orderByDialog = (OrderByDialog) target;
+                int orderByIndex = OrderByDialog.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(orderByDialog, "this$0");
+                // This listener always picks ascending price. Each order option uses its own fixed
+                // value.
+                orderByDialog.updateCheckedOrder(OrderType.PRICE_ASCENDING);
+                break;
+            case 23:
+                WaitingListOptionsDialog waitingListOptionsDialog = (WaitingListOptionsDialog) target;
+                int waitingListMode = WaitingListOptionsDialog.MODE_DEFAULT;
+                Intrinsics.checkNotNullParameter(waitingListOptionsDialog, "this$0");
+                WaitingListOptionsBinding waitingListOptionsBinding = waitingListOptionsDialog.binding;
+                if (waitingListOptionsBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // Unchecks the box and then enables confirm. The binding is read again and checked
+                // a second time before the second use.
+                waitingListOptionsBinding.checkBox.setChecked(false);
+                WaitingListOptionsBinding confirmOptionsBinding = waitingListOptionsDialog.binding;
+                if (confirmOptionsBinding != null) {
+                    confirmOptionsBinding.confirmButton.setEnabled(true);
+                    break;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            case 24:
+                RegisterActivityLogsInCalendarDetailsFragment registerActivityLogsInCalendarDetailsFragment = (RegisterActivityLogsInCalendarDetailsFragment) target;
+                int calendarDetailsIndex = RegisterActivityLogsInCalendarDetailsFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(registerActivityLogsInCalendarDetailsFragment, "this$0");
+                registerActivityLogsInCalendarDetailsFragment.onConfirm();
+                break;
+            case 25:
+                TypeRegisterSportActivityFragment typeRegisterSportActivityFragment = (TypeRegisterSportActivityFragment) target;
+                int sportTypeDefault = TypeRegisterSportActivityFragment.DEFAULT_SELECTED_TYPE;
+                Intrinsics.checkNotNullParameter(typeRegisterSportActivityFragment, "this$0");
+                // Fixes the selected type to 13 before the radio buttons change, so the enabled
+                // check below always sees a value other than -1.
+                typeRegisterSportActivityFragment.selectedType = 13;
+                FloatingActionBinding floatingActionBinding = typeRegisterSportActivityFragment.binding;
+                if (floatingActionBinding != null) {
+                    ((RadioButton) ((SingleSelectorBinding) floatingActionBinding.fab).second).setChecked(false);
+                    FloatingActionBinding checkedBinding = typeRegisterSportActivityFragment.binding;
+                    if (checkedBinding != null) {
+                        ((RadioButton) ((SingleSelectorBinding) checkedBinding.extra).second).setChecked(true);
+                        FloatingActionBinding confirmBinding = typeRegisterSportActivityFragment.binding;
+                        if (confirmBinding != null) {
+                            ((Button) confirmBinding.image).setEnabled(typeRegisterSportActivityFragment.selectedType != -1);
+                            break;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            case 26:
+                EditSerieParameter editSerieParameter = (EditSerieParameter) target;
+                Intrinsics.checkNotNullParameter(editSerieParameter, "this$0");
+                SerieEditListener serieEditListener = editSerieParameter.changeListener;
+                // With no change listener attached, the cancel tap is ignored.
+                if (serieEditListener != null) {
+                    serieEditListener.onCancel();
+                    break;
+                }
+                break;
+            case 27:
+                HeaderViewHolder headerViewHolder = (HeaderViewHolder) target;
+                int headerViewType = HeaderViewHolder.HEADER_VIEW_TYPE;
+                Intrinsics.checkNotNullParameter(headerViewHolder, "this$0");
+                headerViewHolder.delegate.onHeaderClick();
+                break;
+            case 28:
+                SessionGroupItem sessionGroupItem = (SessionGroupItem) target;
+                Intrinsics.checkNotNullParameter(sessionGroupItem, "this$0");
+                // Passes the item's exercise together with its group's session list.
+                sessionGroupItem.listener.onSessionsClicked(sessionGroupItem.exercise, sessionGroupItem.group.sessions);
+                break;
+            default:
+                // Catch-all for kinds 29 and above and for negative kinds. Its target must be an
+                // AddOrReplaceActivityDetailFragment.
+                AddOrReplaceActivityDetailFragment addOrReplaceActivityDetailFragment = (AddOrReplaceActivityDetailFragment) target;
+                int serieMode = AddOrReplaceActivityDetailFragment.DEFAULT_SERIE_MODE;
+                Intrinsics.checkNotNullParameter(addOrReplaceActivityDetailFragment, "this$0");
+                ComponentActivity addOrReplaceActivity = addOrReplaceActivityDetailFragment.Z0();
+                if (addOrReplaceActivity != null) {
+                    addOrReplaceActivity.onBackPressed();
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package app.ui.notification
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.o
+import androidx.fragment.app.t0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks2.CallbackDispatcher
+import app.callbacks5.CallbackHandler
+import app.centers.CentersViewModel
+import app.centers.ui.CenterSelectionAdapter
+import app.centers.ui.CenterSelectionListener
+import app.ui.binding.FeeAndCreditsTwoButtonsBinding
+import ui.binding.ContentMyCentersBinding
+import app.ui.listeners2.ActionClickListener
+import app.clicklisteners.MultiClickListener
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.CentersData
+import com.zalnerix.commonfunctions.ui.HeaderAssistant
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MyCentersFragment : o(), CenterSelectionListener
+{
+    private val viewModel: CentersViewModel by viewModel()
+
+    var presenter: CenterSelectionAdapter? = null
+    var selectedCenter: CentersData? = null
+    var listener: SelectorListener? = null
+
+    private lateinit var binding: FeeAndCreditsTwoButtonsBinding
+    private val dataObserver = CallbackDispatcher(17, this)
+    private val stateObserver = CallbackHandler(7, this)
+
+    interface SelectorListener
+    {
+        fun onConfirm()
+        fun onCancel()
+    }
+
+    override fun r1(savedInstanceState: Bundle?)
+    {
+        super.r1(savedInstanceState)
+        val theme = R.style.Theme_MyApp
+        X1(theme)
+    }
+
+    override fun s1(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View
+    {
+        // Inflated without a parent, so layout params come from the layout itself.
+        val view = c1().inflate(R.layout.fragment_my_centers, null, false)
+        var missingId = R.id.bt_select_my_center
+        val btSelectMyCenter = t0_2.z(R.id.bt_select_my_center, view) as Button?
+        run lookup@{
+            if (btSelectMyCenter != null) {
+                missingId = R.id.contentMyCenter
+                // The content block is a nested layout; its children are looked up inside it, and
+                // their missing id is tracked apart from the outer one.
+                val contentView = t0_2.z(R.id.contentMyCenter, view)
+                if (contentView != null) {
+                    var contentMissingId = R.id.et_search_center
+                    val etSearchCenter = t0_2.z(R.id.et_search_center, contentView) as TextInputEditText?
+                    if (etSearchCenter != null) {
+                        contentMissingId = R.id.et_search_center_layout
+                        val etSearchCenterLayout =
+                            t0_2.z(R.id.et_search_center_layout, contentView) as TextInputLayout?
+                        if (etSearchCenterLayout != null) {
+                            contentMissingId = R.id.header_assistant_my_centers
+                            val headerAssistant =
+                                t0_2.z(R.id.header_assistant_my_centers, contentView) as HeaderAssistant?
+                            if (headerAssistant != null) {
+                                contentMissingId = R.id.list_selector_my_center
+                                val listSelector =
+                                    t0_2.z(R.id.list_selector_my_center, contentView) as RecyclerView?
+                                if (listSelector != null) {
+                                    contentMissingId = R.id.ly_search_center
+                                    val lySearchCenter =
+                                        t0_2.z(R.id.ly_search_center, contentView) as LinearLayout?
+                                    if (lySearchCenter != null) {
+                                        contentMissingId = R.id.tv_description_selector_center
+                                        val tvDescription =
+                                            t0_2.z(R.id.tv_description_selector_center, contentView) as TextView?
+                                        if (tvDescription != null) {
+                                            contentMissingId = R.id.tv_not_centers_when_filtering
+                                            val tvNotCenters =
+                                                t0_2.z(R.id.tv_not_centers_when_filtering, contentView) as TextView?
+                                            if (tvNotCenters != null) {
+                                                contentMissingId = R.id.tv_title_selector_center
+                                                val tvTitle =
+                                                    t0_2.z(R.id.tv_title_selector_center, contentView) as TextView?
+                                                if (tvTitle != null) {
+                                                    // The nested content root must be a
+                                                    // CoordinatorLayout or this cast throws.
+                                                    val content = ContentMyCentersBinding(
+                                                        contentView as CoordinatorLayout,
+                                                        etSearchCenter,
+                                                        etSearchCenterLayout,
+                                                        headerAssistant,
+                                                        listSelector,
+                                                        lySearchCenter,
+                                                        tvDescription,
+                                                        tvNotCenters,
+                                                        tvTitle
+                                                    )
+                                                    // The outer views are checked only after the whole
+                                                    // nested content has been found, so a missing outer
+                                                    // view sets missingId just before leaving the label.
+                                                    val frameLoading =
+                                                        t0_2.z(R.id.frame_loading, view) as FrameLayout?
+                                                    if (frameLoading != null) {
+                                                        val layoutButtons =
+                                                            t0_2.z(R.id.layout_buttons, view) as LinearLayout?
+                                                        if (layoutButtons != null) {
+                                                            val progressBar =
+                                                                t0_2.z(R.id.progressBar_loading, view) as ProgressBar?
+                                                            if (progressBar != null) {
+                                                                // The outer root must be a ConstraintLayout or this
+                                                                // cast throws.
+                                                                binding = FeeAndCreditsTwoButtonsBinding(
+                                                                    view as ConstraintLayout,
+                                                                    btSelectMyCenter,
+                                                                    content,
+                                                                    frameLoading,
+                                                                    layoutButtons,
+                                                                    progressBar
+                                                                )
+                                                                return binding.root
+                                                            }
+                                                            missingId = R.id.progressBar_loading
+                                                            return@lookup
+                                                        }
+                                                        missingId = R.id.layout_buttons
+                                                        return@lookup
+                                                    }
+                                                    missingId = R.id.frame_loading
+                                                    return@lookup
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // Reached when a child of the nested content is missing; the message uses the
+                    // inner id, not the outer one.
+                    throw NullPointerException(
+                        "Missing required view with ID: " + contentView.resources.getResourceName(contentMissingId)
+                    )
+                }
+            }
+        }
+        // Reached when a view in the outer layout is missing, with missingId naming it.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun F1(view: View)
+    {
+        // Without a listener neither selection nor cancel could be reported, so the screen closes
+        // itself.
+        listener?.let { listener ->
+
+            val listSelectorCenters =
+                (binding.contentMyCenter as ContentMyCentersBinding).listSelectorMyCenter as RecyclerView
+
+            listSelectorCenters.apply {
+                layoutManager = LinearLayoutManager(O1())
+                // Fixed size tells the list that item changes never resize the RecyclerView
+                // itself.
+                setHasFixedSize(true)
+            }
+
+            (binding.btSelectMyCenter as Button).setOnClickListener(MultiClickListener(3, this, listener))
+
+            ((binding.contentMyCenter as ContentMyCentersBinding).etSearchCenter as TextInputEditText).addTextChangedListener(
+                SearchTextWatcher(this)
+            )
+
+            ((binding.contentMyCenter as ContentMyCentersBinding).headerAssistantMyCenters as HeaderAssistant).setOnClickLeftListener(
+                ActionClickListener(8, listener)
+            )
+
+            // Both observers are tied to the view lifecycle and removed explicitly when the
+            // fragment is torn down.
+            viewModel.centersLiveData.e(i1(), dataObserver)
+
+            viewModel.filteredCentersLiveData.e(i1(), stateObserver)
+
+
+            // Loading starts only after both observers are attached, so the first result is
+            // received.
+            viewModel.loadCenters()
+        } ?: T1(false, false)
+    }
+
+
+    // Only stores the choice; it is confirmed later through the select button.
+    override fun onCenterSelected(center: CentersData?)
+    {
+        selectedCenter = center
+    }
+
+    // Removes the observers before the parent teardown, so no update arrives for a destroyed view.
+    override fun u1()
+    {
+        viewModel.centersLiveData.i(dataObserver)
+        viewModel.filteredCentersLiveData.i(stateObserver)
+        super.u1()
+    }
+
+
+}

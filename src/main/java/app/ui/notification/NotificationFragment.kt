@@ -1,0 +1,112 @@
+package app.ui.notification
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.o
+import androidx.fragment.app.t0_2
+import app.centers.NotificationsHistoryViewModel
+import app.ui.listeners2.DispatchClickListener
+import binding.RoutineListBinding
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.component.HeaderDoubleText
+import com.zalnerix.common.ui.ToolbarComponent
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class NotificationFragment : o()
+{
+
+    private val viewModel: NotificationsHistoryViewModel by viewModel()
+    var notification: NotificationData? = null
+
+    private lateinit var binding: RoutineListBinding
+
+    override fun r1(savedInstanceState: Bundle?)
+    {
+        super.r1(savedInstanceState)
+        val theme = R.style.Theme_MyApp
+        X1(theme)
+    }
+
+    override fun s1(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View
+    {
+        // Inflated without a parent, so layout params come from the layout itself, not from the
+        // container.
+        val view = c1().inflate(R.layout.fragment_notification_push, null, false)
+        // missingId follows each lookup so the exception names the first required view that is
+        // missing.
+        var missingId = R.id.headerDoubleText
+        val headerDoubleText = t0_2.z(R.id.headerDoubleText, view) as HeaderDoubleText?
+        if (headerDoubleText != null) {
+            missingId = R.id.nestedScrollView
+            val nestedScrollView = t0_2.z(R.id.nestedScrollView, view) as NestedScrollView?
+            if (nestedScrollView != null) {
+                missingId = R.id.progressBar_loading
+                val progressBar = t0_2.z(R.id.progressBar_loading, view) as ProgressBar?
+                if (progressBar != null) {
+                    missingId = R.id.toolbar_component
+                    val toolbarComponent = t0_2.z(R.id.toolbar_component, view) as ToolbarComponent?
+                    if (toolbarComponent != null) {
+                        missingId = R.id.tv_info_message
+                        val tvInfoMessage = t0_2.z(R.id.tv_info_message, view) as TextView?
+                        if (tvInfoMessage != null) {
+                            // The root must be a CoordinatorLayout or this cast throws.
+                            binding = RoutineListBinding(
+                                view as CoordinatorLayout,
+                                headerDoubleText,
+                                nestedScrollView,
+                                progressBar,
+                                toolbarComponent,
+                                tvInfoMessage
+                            )
+                            return binding.root
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the five required views is missing from the layout.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun F1(view: View)
+    {
+        // Without notification data the screen has nothing to show and closes itself.
+        notification?.let { content ->
+            (binding.buttons as ToolbarComponent).toolbarBinding.navigationButton.setOnClickListener(
+                DispatchClickListener(8, this)
+            )
+
+            (binding.composeView as HeaderDoubleText).headerDoubleTextBinding.textTitle.text = content.title
+            (binding.composeView as HeaderDoubleText).headerDoubleTextBinding.textSubtitle.text = content.subtitle
+
+            val text = content.message
+            val idPush = content.idPush
+            // A null, zero or negative id is not sent to the view model to be marked as read.
+            if (idPush != null && idPush > 0) {
+                viewModel.markAsRead(idPush, content.isRead)
+            }
+
+            (binding.recycler as TextView).text = text
+
+        } ?: T1(false, false)
+    }
+
+    override fun u1()
+    {
+        // Tells the owner before the parent teardown, whether or not the notification was read.
+        notification?.listener?.onDismiss()
+        super.u1()
+    }
+
+
+}

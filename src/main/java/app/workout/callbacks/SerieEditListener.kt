@@ -1,0 +1,12 @@
+package app.workout.callbacks
+
+import com.zalnerix.common.entities.api.training.series.EditSerie
+
+/**
+ * Callbacks for editing one series, with separate confirm and cancel outcomes.
+ */
+interface SerieEditListener {
+    fun onSerieEdited(serie: EditSerie)
+    fun onConfirm()
+    fun onCancel()
+}

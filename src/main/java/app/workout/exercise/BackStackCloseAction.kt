@@ -1,0 +1,15 @@
+package app.workout.exercise
+
+import app.bridge.NavController
+
+/**
+ * Calls onBack only when nothing can be popped.
+ */
+class BackStackCloseAction(
+    private val navController: NavController,
+    private val onBack: () -> Unit
+) : () -> Unit {
+    override operator fun invoke () {
+        if (!navController.canPop()) { onBack() }
+    }
+}

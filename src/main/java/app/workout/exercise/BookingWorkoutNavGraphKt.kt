@@ -1,0 +1,49 @@
+package app.workout.exercise
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import app.workout.ui.BookingWorkoutScreen
+import com.zalnerix.common.entities.api.workout.WorkoutDataDto
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import workout.viewmodel.BookingWorkoutViewModel
+
+/**
+ * Each open* callback is passed through to the screen unchanged, so the graph itself never
+ * navigates; the caller handles those flows.
+ */
+@Composable
+fun setupBookingWorkoutNavGraph(
+    bookingWorkoutViewModel: BookingWorkoutViewModel,
+    navController: NavHostController,
+    closeActivity: () -> Unit,
+    openAddOrReplaceExercise: (WorkoutExerciseItem) -> Unit,
+    openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem) -> Unit,
+    openShowExercise: (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit,
+    openReorderWorkout: (WorkoutDataDto) -> Unit,
+    openReorderSuperSerie: (WorkoutSuperSerieItem) -> Unit
+) {
+    NavHost(
+        navController = navController,
+        startDestination = BookingWorkoutRoutes.bookingWorkoutScreenRoute.routePattern
+    ) {
+        composable(routePattern = BookingWorkoutRoutes.bookingWorkoutScreenRoute) {
+            BookingWorkoutScreen(
+                workoutViewModel = bookingWorkoutViewModel,
+                workoutBackHandler = {
+                    if (it) {
+                        closeActivity()
+                    } else {
+                        closeActivity()
+                    }
+                },
+                openAddOrReplaceExercise = openAddOrReplaceExercise,
+                openAddOrReplaceExerciseInSuperSet = openAddOrReplaceExerciseInSuperSet,
+                openShowExercise = openShowExercise,
+                openReorderWorkout = openReorderWorkout,
+                openReorderSuperSerie = openReorderSuperSerie
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.workout.exercise
+
+import app.navigation.NavRoute
+
+/**
+ * Routes for the booking-workout graph; the screen takes no nav arguments.
+ */
+object BookingWorkoutRoutes {
+    val bookingWorkoutScreenRoute = NavRoute(name = "bookingWorkoutScreen")
+}

@@ -1,0 +1,31 @@
+package app.workout.exercise
+
+import androidx.compose.runtime.Composable
+import app.bridge.NavBackStackEntry
+import app.bridge.NavController
+import app.support.ExerciseBankFilter
+import app.workout.ui4.ExerciseBankScreen
+import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+
+/**
+ * Bank list screen; picking an exercise opens its details route on the same controller.
+ */
+class ExerciseBankListDestination(
+    private val navController: NavController,
+    private val onClose: () -> Unit,
+    private val viewModel: ExerciseBankFilter,
+    private val onExercisesLoaded: (List<ExerciseBankItem>) -> Unit,
+    private val restoreFlags: Int,
+) {
+    @Composable
+    operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+        // Loaded exercises are reported back through onExercisesLoaded; closing is left to the
+        // caller.
+        ExerciseBankScreen(
+            onClose = onClose,
+            viewModel = viewModel,
+            onExerciseSelected = ExerciseDetailNavigation(navController),
+            onExercisesLoaded = onExercisesLoaded
+        )
+    }
+}

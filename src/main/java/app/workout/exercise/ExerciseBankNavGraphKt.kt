@@ -1,0 +1,40 @@
+package app.workout.exercise
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import app.support.ExerciseBankFilter
+import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+
+/**
+ * The filter is passed unchanged to both list and detail, so browsing and detail apply the same
+ * filter; null is the default.
+ */
+@Composable
+fun setupExerciseBankNavGraph(
+    navController: NavHostController,
+    closeActivity: () -> Unit,
+    filter: ExerciseBankFilter? = null,
+    onClickAddOrReplaceExercise: (List<ExerciseBankItem>) -> Unit
+) {
+    NavHost(navController = navController, startDestination = ExerciseBankRoutes.exerciseBankListRoute.routePattern) {
+        composable(ExerciseBankRoutes.exerciseBankListRoute) {
+            ExerciseBankListDestination(
+                navController,
+                filter,
+                closeActivity,
+                onClickAddOrReplaceExercise
+            )
+        }
+        // Detail gets the same add-or-replace callback as the list, so an exercise can be chosen
+        // from either screen.
+        composable(ExerciseBankRoutes.exerciseDetailRoute) {
+            ExerciseDetailDestination(
+                navController,
+                filter,
+                closeActivity,
+                onClickAddOrReplaceExercise
+            )
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.workout.exercise
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.workout.ui4.ExerciseDetailScreen
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+
+class ExerciseDetailRoute(
+    private val navController: NavHostController,
+    private val onExerciseClick:(WorkoutExerciseItem?) -> Unit
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(it: NavBackStackEntry) {
+        // A missing bundle or argument falls back to an empty string, so the screen never gets
+        // null.
+        val idExercise = it.arguments?.getString("idExercise").orEmpty()
+        val titleExercise = it.arguments?.getString("titleExercise").orEmpty()
+        ExerciseDetailScreen(
+            idExercise = idExercise,
+            titleExercise = titleExercise,
+            onBack = PopBackStackIfNotCurrent(navController, onExerciseClick)
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package app.workout.exercise
+
+import androidx.compose.runtime.Composable
+import app.bridge.NavController
+import app.bridge.compose.NavHost
+import app.navigation.composable
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+
+/**
+ * Nested graph for a single exercise. Every destination gets the same closeActivity callback, so
+ * any of them can finish with the item.
+ */
+@Composable
+fun ExerciseWorkoutNavGraph(
+    exercise: WorkoutExerciseItem,
+    navController: NavController,
+    isLocked: Boolean = false,
+    closeActivity: (item: WorkoutExerciseItem) -> Unit
+) {
+    // The start route is the edit screen, so the graph always opens on the exercise passed in.
+    NavHost(
+        navController = navController,
+        startDestination = WorkoutRoutes.detailExerciseEditRoute.routePattern
+    ) {
+        composable(WorkoutRoutes.detailExerciseEditRoute) {
+            WorkoutExerciseItemRoute(
+                workoutExerciseItem = exercise,
+                closeActivity = closeActivity,
+                isLocked = isLocked,
+                navController = navController
+            )
+        }
+        composable(WorkoutRoutes.showHistoricalExerciseRoute) {
+            ReserveClickListener(
+                navController = navController,
+                closeActivity = closeActivity
+            ).invoke(it)
+        }
+        // The rest timer reads its time from this entry's arguments.
+        composable(WorkoutRoutes.showTimeControlRoute) { navBackStackEntry ->
+            RestTimeDestination(
+                navController = navController,
+                closeActivity
+            ).invoke(navBackStackEntry)
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.workout.exercise
+
+import androidx.compose.runtime.Composable
+import app.bridge.NavBackStackEntry
+import app.bridge.NavController
+import app.navigation.getNavArgument
+import app.workout.ui4.ExerciseDetailScreen
+
+/**
+ * Shows exercise details from the "idExercise" and "titleExercise" arguments.
+ */
+class ExerciseTitleDestination(
+    private val navController: NavController,
+    private val onClose: () -> Unit
+) {
+    @Composable
+    operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+        // Missing arguments become empty strings rather than null.
+        ExerciseDetailScreen(
+            idEx = navBackStackEntry.arguments?.getNavArgument("idExercise", String::class.java) ?: "",
+            title = navBackStackEntry.arguments?.getNavArgument("titleExercise", String::class.java) ?: "",
+            onBack = BackStackCloseAction(navController = navController, onBack = onClose)
+        )
+    }
+}

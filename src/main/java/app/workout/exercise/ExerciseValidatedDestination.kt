@@ -1,0 +1,32 @@
+package app.workout.exercise
+
+import androidx.compose.runtime.Composable
+import app.bridge.NavBackStackEntry
+import app.bridge.NavController
+import app.navigation.getNavArgument
+import app.workout.ui2.ExerciseScreen
+
+/**
+ * Shows a validated exercise from the "exerciseValidated" argument.
+ */
+class ExerciseValidatedDestination(
+    private val navController: NavController,
+    private val onClose: () -> Unit
+) {
+    @Composable
+    operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+        val shareData: ExerciseForDetailExerciseScreen? = navBackStackEntry.arguments
+            ?.getNavArgument("exerciseValidated", ExerciseForDetailExerciseScreen::class.java)
+        // A missing argument shows an all-default exercise rather than leaving the screen.
+        ExerciseScreen(
+            onNavigateBack = BackStackPopAction(
+                navController = navController,
+                onNavigateBack = onClose
+            ),
+            exerciseValidated = shareData ?: ExerciseForDetailExerciseScreen(),
+            onShowHistorical = ExerciseValidatedNavigation(
+                navController = navController
+            )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.workout.exercise
+
+import app.bridge.NavController
+
+/**
+ * Opens the exercise route with an id and a name.
+ */
+class ExerciseValidatedNavigation(
+    private val navController: NavController,
+) : (String, String) -> Unit {
+    override operator fun invoke (idExercise: String, name: String) {
+        // Parameters are passed in route order: id first, then name.
+        val path = FilterByViewModel.exerciseRoute.buildRoute(serializedParams = arrayOf(idExercise, name))
+        navController.navigate(path)
+    }
+}

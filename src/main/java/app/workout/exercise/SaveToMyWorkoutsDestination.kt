@@ -1,0 +1,33 @@
+package app.workout.exercise
+
+import androidx.compose.runtime.Composable
+import app.bridge.NavBackStackEntry
+import app.support.PhotoPermissionStatus
+import app.workout.ui4.PhotoSourceAction
+import app.workout.ui4.SaveToMyWorkoutsScreen
+import app.workout.viewmodel.SaveToMyWorkoutsViewModel
+
+/**
+ * Passes the view model and callbacks straight through to SaveToMyWorkoutsScreen; the back stack
+ * entry is not read.
+ */
+class SaveToMyWorkoutsDestination(
+    private val saveViewModel: SaveToMyWorkoutsViewModel,
+    private val onCloseActivity: () -> Unit,
+    private val onClickSaved: () -> Unit,
+    private val onRequestPermissions: (status: PhotoPermissionStatus) -> Unit,
+    private val onOpenLoadPhoto: (photoAction: PhotoSourceAction) -> Unit,
+) {
+    @Composable
+    operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+        // Permission requests and photo loading are left to the caller, which owns those system
+        // interactions.
+        SaveToMyWorkoutsScreen(
+            saveViewModel = saveViewModel,
+            onCloseActivity = onCloseActivity,
+            onClickSaved = onClickSaved,
+            onRequestPermissions = onRequestPermissions,
+            onOpenLoadPhoto = onOpenLoadPhoto
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.workout.exercise
+
+import app.navigation.NavRoute
+
+/**
+ * Route for the see-workout screen, which has no arguments.
+ */
+object SeeWorkoutRoutes {
+    val seeWorkoutRoute = NavRoute("seeWorkoutScreen")
+}

@@ -1,0 +1,26 @@
+package app.workout.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Shows the exercise image as the preview and its embedded video as the player.
+ */
+internal class ExerciseMediaItemContent(
+    private val exerciseItem: com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+) {
+    @Composable
+    operator fun invoke() {
+        ui.components.PlayerComponent(
+            playerComponentConfig = ui.components.PlayerComponentConfig(
+                previewImage = ui.components.PlayerPreviewImage(
+                    urlCustom = exerciseItem.image,
+                    null
+                ),
+                playerVideo = ui.components.PlayerVideo(
+                    urlCustom = exerciseItem.videoEmbedded,
+                    null
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package app.workout.ui
+
+/**
+ * Discards the time value; used where edits need no handling.
+ */
+internal val IgnoreResultAction: (app.time.TimeValue) -> Unit = {}

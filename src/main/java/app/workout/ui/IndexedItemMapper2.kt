@@ -1,0 +1,13 @@
+package app.workout.ui
+
+// Maps a list index to the transformed item at that position.
+class IndexedItemMapper2(
+    private val items: ArrayList<Any?>,
+    private val transform: NullResultLambda
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        // The index must lie within items; otherwise ArrayList throws IndexOutOfBoundsException.
+        val item = items[index]
+        return transform.invoke(item)
+    }
+}

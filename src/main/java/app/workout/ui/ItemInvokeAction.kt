@@ -1,0 +1,13 @@
+package app.workout.ui
+
+/**
+ * Forwards the item unchanged to the selection callback.
+ */
+internal class ItemInvokeAction(
+    private val onItemSelected: (com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem) -> Unit,
+    private val workoutItem: com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
+) : () -> Unit {
+    override fun invoke() {
+        onItemSelected(workoutItem)
+    }
+}

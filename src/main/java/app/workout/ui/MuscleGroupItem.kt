@@ -1,0 +1,40 @@
+package app.workout.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.c0
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.common.muscle.MuscleGroups
+import app.exercise.ui.showDateHeader
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+
+@Composable
+private fun MuscleGroupItem(exercise: WorkoutExerciseItem) {
+    // Side and top padding only; the bottom gap comes from the Spacer below.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 16.dp, top = 24.dp, end = 16.dp)
+    ) {
+        Text(text = stringResource(R.string.txt_muscle_group), style = c0())
+        // Bottom padding on an empty Spacer gives a fixed 16 dp gap between the heading and the
+        // muscle label.
+        Spacer(modifier = Modifier.padding(bottom = 16.dp))
+        // The label comes from MuscleGroups.fromId, so it shows whatever that lookup returns for
+        // idMuscleGroup.
+        showDateHeader(
+            modifier = Modifier
+                .fillMaxWidth()
+                .align(Alignment.CenterHorizontally),
+            text = MuscleGroups.fromId(exercise.idMuscleGroup).label,
+        )
+    }
+}

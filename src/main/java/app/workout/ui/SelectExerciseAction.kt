@@ -1,0 +1,23 @@
+package app.workout.ui
+
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import e0.h3_2
+
+private fun SelectExerciseAction(
+    selectedExercise: Ref.ObjectRef<WorkoutExerciseItem>,
+    workoutItem: WorkoutItem,
+    scope: CoroutineScope,
+    state: h3_2
+) {
+    // workoutItem must be a WorkoutExerciseItem, otherwise the cast throws before anything is
+    // launched.
+    selectedExercise.element = (workoutItem) as WorkoutExerciseItem
+    // The load runs in the given scope, so this returns at once without waiting for it.
+    scope.launch {
+        PreviewLoadCoroutine(state)
+    }
+}

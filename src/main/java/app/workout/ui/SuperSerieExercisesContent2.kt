@@ -1,0 +1,50 @@
+package app.workout.ui
+
+import androidx.compose.runtime.Composable
+import app.editparameters2.ExerciseListItem
+import app.workout.exercise.ExerciseValidatedData
+import app.workout.format.CardContainer
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import ui.components.ParamDescItemDivider
+
+class SuperSerieExercisesContent2(
+    val item: WorkoutItem,
+    val settings: RegionalConfigurationDataSettings?,
+    val flags: Int,
+    val exercises: rs.y_2<WorkoutExerciseItem>,
+    val onExerciseAction: ((ExerciseValidatedData) -> Unit)?,
+    val scope: kotlinx.coroutines.f0,
+    val theme: e0.h3_2?
+) {
+    @Composable
+    operator fun invoke() {
+        // The cast throws ClassCastException unless item is a WorkoutSuperSerieItem, so only pass
+        // super-series items here.
+        val item = item as WorkoutSuperSerieItem
+        item.exercises.forEach { exItem ->
+            val image        = exItem.imageThumbnail ?: R.drawable.nofoto
+            val state        = exItem.state
+            val title        = exItem.title ?: ""
+            // The description is built from each exercise and the regional settings, so units
+            // follow the user's configuration.
+            val d            = CardContainer.exerciseDescription(exItem, settings)
+            ExerciseListItem(
+                url              = image,
+                title            = title,
+                description      = d,
+                isBackup         = false,
+                isCircle         = false,
+                isDisponible     = false,
+                validated        = state,
+                selectAction     = ExerciseRefSelectAction(exercises, exItem, onExerciseAction),
+                onImageClick     = LaunchEffectAction(exercises, exItem, scope, theme),
+            )
+            // A divider follows every exercise, including the last one.
+            ParamDescItemDivider()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.workout.ui3
+
+/**
+ * Does nothing; passed as a click action where no response is wanted.
+ */
+object EmptySwipeHandler : () -> Unit {
+    override fun invoke() {
+
+    }
+}

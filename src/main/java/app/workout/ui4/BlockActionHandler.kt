@@ -1,0 +1,43 @@
+package app.workout.ui4
+
+import com.zalnerix.workout.utils.ElementsToSheetModalOptions
+import app.ui.workoutlist.WorkoutAction
+import workout.viewmodel.BookingWorkoutViewModel
+import workout.ui.CreateAndEditBlockConfig
+import e0.h3_2
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Handles block options-menu actions: deleting a block or opening its edit dialog.
+ */
+class BlockActionHandler(
+    private val scope: CoroutineScope,
+    private val viewModel: BookingWorkoutViewModel,
+    private val stateHolder: h3_2,
+    private val optionsMenuState: MutableState<ElementsToSheetModalOptions>,
+    private val dialogState: MutableState<CreateAndEditBlockConfig>
+) : (WorkoutAction) -> Unit {
+    override fun invoke(action: WorkoutAction) {
+        scope.launch {
+            BookingWorkoutLoadCoroutine(stateHolder)
+        }
+        val blockOptions = optionsMenuState.value
+        // Throws ClassCastException unless the menu state is a BlockOptionsMenu.
+        val block = (blockOptions as ElementsToSheetModalOptions.BlockOptionsMenu).block
+        // Branches are keyed by the action's ordinal
+        when (action.ordinal) {
+            8 -> viewModel.deleteItem(block.order)
+            // isEdit = true opens the dialog in edit mode for the existing block's order and name.
+            12 -> dialogState.value = CreateAndEditBlockConfig(
+                order = block.order,
+                blockName = block.name,
+                isVisible = true,
+                isEdit = true
+            )
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.workout.ui4
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import app.bridge.ComposeColorResolver
+import app.ui.workoutlist.WorkoutActionsProvider
+import app.ui.workoutlist.WorkoutListItem
+import com.proyecto.zapopanalcubo.R
+import e0.h3_2
+import kotlinx.coroutines.CoroutineScope
+import ui.components.DualChoiceRow
+import w.g1_2
+import workout.viewmodel.ActionsInWorkout
+import workout.viewmodel.SeeWorkoutViewModel
+
+/**
+ * Bottom action row for the workout screen; its labels and enabled state depend on whether an item
+ * action is in progress.
+ */
+private class ConfirmActionsContent(
+    private val sheetState: MutableState<ActionsInWorkout?>,
+    private val uiState: State<SeeWorkoutViewModel.StateSeeWorkoutUi>,
+    private val scope: CoroutineScope,
+    private val selectionState: MutableState<WorkoutActionsProvider?>,
+    private val dataSource: h3_2,
+    private val viewModel: SeeWorkoutViewModel,
+    private val isDraftOpen: MutableState<Boolean>,
+    private val isFinalized: MutableState<Boolean>,
+    private val title: String,
+    private val dialogState: MutableState<WorkoutListItem?>,
+) : @Composable () -> Unit {
+    override fun invoke() {
+        // With an action pending the left button cancels it, otherwise it opens the options sheet.
+        val negativeLabel = if (sheetState.getActionState() != null) {
+            ComposeColorResolver.stringResource(R.string.btn_txt_cancel)
+        } else ComposeColorResolver.stringResource(R.string.txt_options)
+        // A pending action turns the right button into confirm; with none, it finalizes the
+        // workout.
+        val positiveLabel = if (sheetState.value != null) ComposeColorResolver.stringResource(R.string.btn_txt_confirm)
+        else ComposeColorResolver.stringResource(R.string.btn_txt_finalize)
+        // While an action is pending, only its selected items count; otherwise the workout's own
+        // items decide, so an empty workout cannot be finalized.
+        val positiveButtonEnabled =
+            sheetState.value?.items?.isNotEmpty()
+                ?: uiState.getState().workoutItems.isNotEmpty()
+        DualChoiceRow(
+            modifier = g1_2.f(Modifier),
+            negativeText = negativeLabel,
+            onNegative = ToggleSheetAction(dataSource, sheetState, selectionState, scope),
+            positiveText = positiveLabel,
+            positiveEnabled = positiveButtonEnabled,
+            onPositive = SaveWorkoutAction(
+                viewModel, sheetState,
+                isDraftOpen,
+                isFinalized,
+                title,
+                dialogState
+            ),
+        )
+    }
+
+}

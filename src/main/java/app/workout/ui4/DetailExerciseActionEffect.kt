@@ -1,0 +1,41 @@
+package app.workout.ui4
+
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import app.ui.workoutlist.WorkoutAction
+import workout.viewmodel.AddSerieContinuation
+import workout.viewmodel.DetailExerciseEditableViewModel
+import workout.helpers.CardContainer
+import workout.time.TimeValue
+import e0.h3_2
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.launch
+
+/**
+ * Calls i() on the sheet state first, then acts, so the branch runs only after i() returns.
+ */
+suspend fun DetailExerciseActionEffect(
+    stateHolder: h3_2,
+    action: WorkoutAction,
+    viewModel: DetailExerciseEditableViewModel,
+    onRestTimeSelected: (TimeValue) -> Unit,
+    exercise: WorkoutExerciseItem,
+    dialogState: MutableState<Boolean>
+) {
+    stateHolder.i()
+    // Branches are keyed by the action's ordinal
+    when (action.ordinal) {
+        17 -> h0_2.A(viewModel).launch {
+            AddSerieContinuation(viewModel)
+        }
+        6 -> dialogState.value = true
+        16 -> {
+            // Converts the exercise's stored rest time to a TimeValue before handing it to the
+            // picker callback.
+            val restTimeValue = CardContainer.toTimeValue(exercise.restTime)
+            onRestTimeSelected(restTimeValue)
+        }
+        else -> {
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.workout.ui4
+
+import androidx.compose.runtime.MutableState
+import app.ui.workoutlist.WorkoutAction
+import app.ui.workoutlist.WorkoutActionsProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import workout.ui.EditSerieConfig
+
+/**
+ * Runs each workout action in a coroutine on the given scope, so the caller does not wait for the
+ * suspend work.
+ */
+class ExerciseActionHandler(
+    private val scrollState: e0.h3_2,
+    private val sheetState: MutableState<WorkoutActionsProvider>,
+    private val exerciseState: MutableState<EditSerieConfig>,
+    private val scope: CoroutineScope
+) : (WorkoutAction) -> Unit {
+
+    /**
+     * The work is launched and not awaited, so the call returns before the coroutine finishes.
+     */
+    override fun invoke(action: WorkoutAction) {
+        scope.launch {
+            supersetSerieCoroutine(scrollState, action, sheetState, exerciseState)
+        }
+    }
+}

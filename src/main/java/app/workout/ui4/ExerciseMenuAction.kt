@@ -1,0 +1,62 @@
+package app.workout.ui4
+
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import utils.ElementsToSheetModalOptions
+import app.ui.workoutlist.WorkoutAction
+import app.ui.workoutlist.WorkoutAction.DELETE
+import app.ui.workoutlist.WorkoutAction.EDIT
+import app.ui.workoutlist.WorkoutAction.MARK_AS_COMPLETED
+import app.ui.workoutlist.WorkoutAction.MOVE_TO_NEW_EXERCISE
+import app.ui.workoutlist.WorkoutAction.MOVE_TO_NEW_SUPERSERIE
+import app.ui.workoutlist.WorkoutListItem
+import workout.viewmodel.BookingWorkoutViewModel
+import e0.h3_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
+
+/**
+ * Handles options for a standalone exercise in the booking workout view.
+ */
+class ExerciseMenuAction(
+    val scope: CoroutineScope,
+    private val onSuperSerieMoved: (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit,
+    private val presenter: BookingWorkoutViewModel,
+    private val onExerciseMoved: (WorkoutExerciseItem) -> Unit,
+    private val sheetState: h3_2,
+    private val optionsMenuState: MutableState<ElementsToSheetModalOptions?>,
+    private val selectionState: MutableState<WorkoutListItem?>,
+) : (WorkoutAction) -> Unit {
+    override fun invoke(action: WorkoutAction) {
+        scope.launch { BookingWorkoutSheetEffect(sheetState) }
+        // Requires ExerciseOptionsMenu to be open; any other menu state, including null, throws.
+        val workoutItem = (optionsMenuState.value as ElementsToSheetModalOptions.ExerciseOptionsMenu)
+        val exerciseItem = workoutItem.exercise
+        when (action) {
+            MARK_AS_COMPLETED -> {
+                // Marks completion by the exercise's order, through the superserie-wide update.
+                presenter.updateAllExerciseStateInSuperSerie(
+                    exerciseItem.order,
+                    StateExercise.COMPLETED
+                )
+            }
+
+            // Editing selects the item by order only, unlike the superserie case, which passes
+            // both items.
+            EDIT -> selectionState.value =
+                WorkoutListItem.IndexItem(
+                    exerciseItem.order,
+                )
+
+            DELETE -> presenter.deleteItem(exerciseItem.order)
+            // Null superserie means a new superserie is to be created for this exercise.
+            MOVE_TO_NEW_SUPERSERIE -> onSuperSerieMoved(exerciseItem, null)
+            MOVE_TO_NEW_EXERCISE -> onExerciseMoved(exerciseItem)
+            else -> {
+                // Do nothing
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.workout.ui4
+
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.MutableState
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.ui.workoutlist.WorkoutAction
+import app.ui.workoutlist.WorkoutActionsProvider
+import app.ui.workoutlist.WorkoutListItem
+import workout.viewmodel.SeeWorkoutViewModel
+
+/**
+ * Handles a menu action for the exercise held in menuState.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+internal class ExerciseOptionsActionHandler(
+    private val scope: CoroutineScope,
+    private val onSuperSerie: (exercise: WorkoutExerciseItem, superSerie: WorkoutSuperSerieItem?) -> Unit,
+    private val viewModel: SeeWorkoutViewModel,
+    private val onExercise: (WorkoutExerciseItem) -> Unit,
+    private val state: ModalBottomSheetState,
+    private val menuState: MutableState<WorkoutActionsProvider?>,
+    private val sheetState: MutableState<WorkoutListItem?>,
+) : (WorkoutAction) -> Unit {
+    override fun invoke(action: WorkoutAction) {
+        // Hiding runs in the background; the state changes below happen before the sheet finishes
+        // closing.
+        scope.launch {
+            state.hide()
+        }
+        // Throws ClassCastException if menuState is null or holds anything other than an
+        // ExerciseItem.
+        val exercise =
+            (menuState.value as WorkoutActionsProvider.ExerciseItem).exercise
+
+        // Branches match WorkoutAction by declaration order
+        when (action.ordinal) {
+            2 -> {
+                // The exercise's order is used as its index; superIndex null marks a standalone
+                // exercise, not one inside a super-series.
+                viewModel.updateExerciseState(
+                    exerciseIndex = exercise.order,
+                    newState = StateExercise.COMPLETED,
+                    superIndex = null
+                )
+            }
+
+            4 -> {
+                // Setting this item opens the index sheet for the exercise at that position.
+                sheetState.value = WorkoutListItem.IndexItem(exercise.order)
+            }
+
+            10 -> {
+                // Null means no existing super-series is passed with the exercise.
+                onSuperSerie(exercise, null)
+            }
+
+            11 -> {
+                onExercise(exercise)
+            }
+
+            8 -> {
+                viewModel.deleteItem(itemIndex = exercise.order)
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.workout.ui4
+
+import androidx.compose.runtime.MutableState
+import app.ui.workoutlist.WorkoutAction
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import workout.utils.RestTimeConverter
+import workout.viewmodel.TimeValue
+
+/**
+ * Runs scrollState.i() before handling the action, whatever the action is.
+ */
+suspend fun exerciseRestTimeCoroutine(
+    scrollState: e0.h3_2,
+    exerciseItem: WorkoutExerciseItem,
+    action: WorkoutAction,
+    loadingState: MutableState<Boolean>,
+    onRestTimeChanged: (TimeValue) -> Unit
+) {
+    scrollState.i()
+
+    when (action) {
+        // ADVANCED only sets the loading flag to true. Nothing in this function sets it back to
+        // false.
+        WorkoutAction.ADVANCED -> updateBooleanState(loadingState, true)
+        WorkoutAction.REST_TIME -> {
+            // The exercise's stored rest time is converted before it is handed to the callback.
+            val restTime=RestTimeConverter.toTimeValue(exerciseItem.restTime)
+            onRestTimeChanged(restTime)
+        }
+        else -> {}
+    }
+}

@@ -1,0 +1,25 @@
+package app.workout.ui4
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.zalnerix.common.entities.uimodel.workout.FitnessObjective
+import com.zalnerix.common.entities.uimodel.workout.SelfAssignedRoutine
+
+/**
+ * Lazy list item that renders one fitness objective with its routines; the index passed back is
+ * relative to this objective's routine list.
+ */
+internal class ObjectiveRoutinesItem(
+    private val entry: Map.Entry<FitnessObjective, ArrayList<SelfAssignedRoutine>>,
+    private val onIndexClick: (Int) -> Unit
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope) {
+        return RoutinesByObjectiveList(
+            fitnessObjective = entry.key.name,
+            routines = entry.value,
+            onIndexClick = remember(onIndexClick) { { index: Int -> onIndexClick(index) } },
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package app.workout.ui4
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.ui.workoutlist.WorkoutActionsProvider
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
+import e0.h3_2
+import e0.i3_2
+import e0.u5_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import workout.viewmodel.DetailExerciseEditableViewModel.DetailExerciseUiState
+
+@Composable
+@Suppress("LongParameterList")
+private fun OpenExerciseEditAction(
+    workoutItem: WorkoutExerciseItem,
+    scope: CoroutineScope,
+    workoutsState: State<DetailExerciseUiState>,
+    selectedItemState: MutableState<WorkoutActionsProvider>,
+    sheetState: h3_2
+): () -> Unit = {
+    selectedItemState.value =
+        if (workoutItem.type == WorkoutItemType.EXERCISE_IN_SUPERSERIE) {
+            // Exercises inside a super series get the header provider, others the footer provider;
+            // both prefer the edited exercise from state, falling back to workoutItem.
+            WorkoutActionsProvider.ExerciseHeaderItem(
+                workoutsState.unwrapExerciseState().exercise ?: workoutItem
+            )
+        } else {
+            WorkoutActionsProvider.ExerciseFooterItem(
+                workoutsState.unwrapExerciseState().exercise ?: workoutItem
+            )
+        }
+    scope.launch {
+        // The sheet is expanded in a coroutine after the selected item is set, so it opens with
+        // the new content.
+        u5_2.b(sheetState, i3_2.Expanded)
+    }
+}

@@ -1,0 +1,182 @@
+package app.workout.ui4
+
+import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewModelScope
+import app.dialog.ResultDialog
+import app.dialog.ResultDialogTexts
+import app.dialog.TwoButtonDialog
+import app.support.PhotoPermissionStatus
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import kotlinx.coroutines.launch
+import workout.ui.ImagePickerDialog
+import workout.viewmodel.SaveToMyWorkoutsViewModel
+
+/**
+ * Photo permission and source handling are left to the caller. This screen only reports which
+ * status or source was chosen.
+ */
+@Composable
+fun SaveToMyWorkoutsScreen(
+   saveToMyWorkoutsViewModel: SaveToMyWorkoutsViewModel,
+   onBackPressed: () -> Unit,
+   onClickSaved: () -> Unit,
+   openRequestPermissions: (
+      PhotoPermissionStatus
+   ) -> Unit,
+   openLoadPhoto: (
+      PhotoSourceAction
+   ) -> Unit
+) {
+
+   // Every field read below comes from this one collected state, so any change to uiState
+   // recomposes the whole screen.
+   val saveToMyWorkoutsUiState by saveToMyWorkoutsViewModel
+      .uiState
+      .collectAsState()
+
+   PhotoPermissionContent(
+      permissions = saveToMyWorkoutsUiState.permissions,
+      sessionName = saveToMyWorkoutsUiState.myWorkoutData.name,
+      imageUri = saveToMyWorkoutsUiState.imageUri,
+      favourite = saveToMyWorkoutsUiState.myWorkoutData.isFavorite,
+      onBackPressed = onBackPressed,
+      onDiscard = {
+         saveToMyWorkoutsViewModel.viewModelScope.launch {
+            saveToMyWorkoutsViewModel.onDiscardCreateWorkoutDirect()
+         }
+      },
+      onNameChange = { newName ->
+         saveToMyWorkoutsViewModel.viewModelScope.launch {
+            saveToMyWorkoutsViewModel.updateUserName(newName)
+         }
+      },
+      onFavouriteChange = { favorite ->
+         saveToMyWorkoutsViewModel.viewModelScope.launch {
+            saveToMyWorkoutsViewModel.updateMyWorkoutsFavorite(favorite)
+         }
+      },
+      openRequestPermissions = { permissions ->
+         saveToMyWorkoutsViewModel.updatePermissionsGranted(
+            PhotoPermissionStatus.PERMISSIONS_NOT_CONSULTED
+         )
+         openRequestPermissions.invoke(permissions)
+      },
+      openLoadPhoto = openLoadPhoto,
+      onDismiss = {
+         saveToMyWorkoutsViewModel.updatePermissionsGranted(
+            PhotoPermissionStatus.PERMISSIONS_NOT_CONSULTED
+         )
+      }
+
+
+   )
+
+   // This runs on every recomposition while the flag stays true, so onClickSaved can fire more
+   // than once unless the flag is cleared or the screen leaves composition.
+   if (saveToMyWorkoutsUiState.onSavedWorkoutConfirm) {
+      onClickSaved()
+   }
+   ResultDialog(
+      isVisible = saveToMyWorkoutsUiState.saveError,
+      texts = ResultDialogTexts(
+         titleText = stringResource(R.string.txt_ops),
+         subHeadText = stringResource(R.string.txt_something_didnt_go_well),
+         descriptionText = stringResource(R.string.msg_impossible_to_perform_the_action),
+         hintText = stringResource(R.string.msg_remember_connection_status),
+         btnConfirm = stringResource(R.string.btn_txt_try_again),
+         onClickConfirm = { saveToMyWorkoutsViewModel.viewModelScope.launch { saveToMyWorkoutsViewModel.updateClosedDialog() } }
+      ),
+      icon = LevelResultScreen.ERROR
+   )
+
+}
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+private fun PhotoPermissionContent(
+   permissions: PhotoPermissionStatus,
+   sessionName: String,
+   imageUri: Uri?,
+   favourite: Boolean,
+   onBackPressed: () -> Unit,
+   onDiscard: () -> Unit,
+   openLoadPhoto: (PhotoSourceAction) -> Unit,
+   onNameChange: (String) -> Unit,
+   onFavouriteChange: (Boolean) -> Unit,
+   openRequestPermissions: (PhotoPermissionStatus) -> Unit,
+   onDismiss: () -> Unit
+) {
+   // This flag is owned here and shared with SaveSessionContent, which sets it to open the picker.
+   // Every picker path below clears it.
+   val expanded = remember {
+      mutableStateOf(false)
+   }
+   val keyboardController = LocalSoftwareKeyboardController.current
+   val focusManager = LocalFocusManager.current
+
+   LazyColumn(
+      modifier = Modifier
+         .fillMaxWidth()
+         .background(colorResource(R.color.white))
+   ) {
+      // The whole form is one item, so the list only provides scrolling and does not recycle any
+      // parts of the form.
+      item {
+         SaveSessionContent(
+            onBackPressed = onBackPressed,
+            sessionName = sessionName,
+            onNameChange = onNameChange,
+            imageUri = imageUri,
+            expanded = expanded,
+            favourite = favourite,
+            onFavouriteChange = onFavouriteChange,
+            onDiscard = onDiscard,
+            keyboardController = keyboardController,
+            focusManager = focusManager
+         )
+      }
+   }
+
+   // The settings dialog shows only for the permanent-revocation status. Any other status,
+   // including the not-consulted reset, keeps it hidden.
+   val showDialog = permissions == PhotoPermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED_PERMANENT
+   TwoButtonDialog(
+      showDialog = showDialog,
+      title = stringResource(R.string.txt_information_label),
+      description = stringResource(R.string.txt_permissions_photo),
+      textPositiveBtn = stringResource(R.string.btn_txt_settings),
+      onClickPositiveBtn = { openRequestPermissions(PhotoPermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED_PERMANENT) },
+      textNegativeBtn = stringResource(R.string.btn_txt_cancel),
+      onDismiss = onDismiss
+   )
+   ImagePickerDialog(
+      show = expanded.value,
+      dismiss = {
+         expanded.value = false
+      },
+      selectGallery = {
+         expanded.value = false
+         openLoadPhoto.invoke(PhotoSourceAction.ChoosePhotoGalleryAction)
+      },
+      takePhoto = {
+         expanded.value = false
+         openLoadPhoto.invoke(PhotoSourceAction.TakePhotoAction)
+      }
+   )
+
+}

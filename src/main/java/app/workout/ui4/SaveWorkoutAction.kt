@@ -1,0 +1,55 @@
+package app.workout.ui4
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.ui.workoutlist.WorkoutAction
+import app.ui.workoutlist.WorkoutListItem
+import workout.viewmodel.ActionsInWorkout
+import workout.viewmodel.SeeWorkoutViewModel
+
+@Composable
+@Suppress("LongParameterList")
+private fun SaveWorkoutAction(
+    pendingAction: MutableState<ActionsInWorkout?>,
+    isSavingState: MutableState<Boolean>,
+    resultState: MutableState<WorkoutListItem>,
+    isDialogVisible: MutableState<Boolean>,
+    superSeriesName: String?,
+    repository: SeeWorkoutViewModel
+): () -> Unit = {
+    if (pendingAction.getActionState() == null) {
+        val items = repository.workoutItems
+        // With no pending action, saving starts only if the super series is valid; otherwise the
+        // dialog is shown instead.
+        if (repository.workoutManager.isSuperSerieValid(items)) {
+            isSavingState.value = true
+        } else {
+            isDialogVisible.setBooleanState(true)
+        }
+    } else {
+        pendingAction.value?.let { selectedAction ->
+            when (selectedAction.action) {
+                WorkoutAction.UPDATE_EXERCISE_ALL -> {
+                    // Updating all exercises replaces the result with a block of the action's
+                    // items rather than cancelling.
+                    resultState.value = WorkoutListItem.BlockItems(selectedAction.items)
+                }
+
+                else -> {
+                    // A copy is passed so clearing pendingAction afterwards does not affect what
+                    // the view model receives.
+                    repository.launchCancellation(
+                        actionsInWorkout = selectedAction.copy(),
+                        secondaryText = superSeriesName.takeIf {
+                            // The super series name is sent only for CREATE_SUPER_SERIES; other
+                            // actions get null.
+                            selectedAction.action == WorkoutAction.CREATE_SUPER_SERIES
+                        }
+                    )
+                }
+            }
+            // Cleared after either branch so the same action is not handled twice.
+            pendingAction.value = null
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.workout.ui4
+
+import app.ui.workoutlist.WorkoutActionsProvider
+import androidx.compose.runtime.MutableState
+import e0.h3_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Stores the chosen provider before launching the effect, so the coroutine runs with the new
+ * selection already set.
+ */
+private class SelectionLoader(
+    private val scope: CoroutineScope,
+    private val selectionState: MutableState<WorkoutActionsProvider?>,
+    private val dataSource: h3_2,
+) : (WorkoutActionsProvider) -> Unit {
+    override fun invoke(provider: WorkoutActionsProvider) {
+        selectionState.value = provider
+        scope.launch {
+            app.workout.ui4.BookingExpandEffect()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.workout.ui4
+
+import app.ui.workoutlist.WorkoutActionsProvider
+import androidx.compose.runtime.MutableState
+import e0.h3_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Same ordering as selection loading: the provider is stored first, then the load effect runs in
+ * the given scope.
+ */
+private class SelectionReloader(
+    private val scope: CoroutineScope,
+    private val selectionState: MutableState<WorkoutActionsProvider?>,
+    private val dataSource: h3_2,
+) : (WorkoutActionsProvider) -> Unit {
+    override fun invoke(provider: WorkoutActionsProvider) {
+        selectionState.value = provider
+        scope.launch {
+            app.workout.ui4.CreateWorkoutLoadEffect()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.workout.ui4
+
+import androidx.compose.runtime.Composable
+import com.zalnerix.common.entities.uimodel.workout.SelfAssignedListItem
+import app.exercise.ui.TitleCard
+
+/**
+ * Wraps one self-assigned item and renders only its name and favorite flag as a title card.
+ */
+class SelfAssignedItemContent4(private val item: SelfAssignedListItem) {
+
+    @Composable
+    fun Content() {
+        val title = item.name
+        val isFavoriteGame = item.isFavorite
+
+        TitleCard(title, isFavoriteGame)
+    }
+
+}

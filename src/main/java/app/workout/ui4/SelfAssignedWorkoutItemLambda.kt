@@ -1,0 +1,41 @@
+package app.workout.ui4
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.uimodel.workout.SelfAssignedWorkout
+
+/**
+ * Lazy list item builder that renders the self-assigned workout at the given index as a photo
+ * card.
+ */
+class SelfAssignedWorkoutItemLambda(
+    private val workouts: List<SelfAssignedWorkout>,
+    private val itemContent: (SelfAssignedWorkout, Boolean) -> Unit,
+    private val isEditable: Boolean
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        // Indexes the list directly, so the item count must not exceed the list size.
+        val workout = workouts[index]
+        // The modifier applies 16 and 8 through the helper, then the card height dimension. The
+        // click and content both capture this workout.
+        PhotoCard(
+            w.g1_2.g(
+                w.g1_2.f(
+                    androidx.activity.m_2.u1(
+                        Modifier,
+                        16,
+                        8
+                    )
+                ), dimensionResource(id = R.dimen.height_card_self_training)
+            ),
+            workout.image,
+            SelfAssignedWorkoutClick(itemContent, workout),
+            isSecondOption = true,
+            content = SelfAssignedItemContent2(workout, isEditable)
+        )
+    }
+}

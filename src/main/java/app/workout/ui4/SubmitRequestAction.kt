@@ -1,0 +1,43 @@
+package app.workout.ui4
+
+import androidx.compose.runtime.MutableState
+import workout.viewmodel.ActionsInWorkout
+import workout.viewmodel.CreateNewWorkoutViewModel
+import workout.viewmodel.SelectedWorkoutAction
+
+/**
+ * Applies the pending action if there is one; with no pending action it finishes the whole
+ * workout.
+ */
+class SubmitRequestAction(
+    private val action: MutableState<SelectedWorkoutAction?>,
+    private val viewModel: CreateNewWorkoutViewModel,
+    private val superSeriesName: String,
+    private val isVisible: MutableState<Boolean>,
+    private val onError: (String?) -> Unit,
+    private val isSaving: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        action.value?.let { selectedAction ->
+            val copy = selectedAction.copy()
+            // Only CREATE_SUPER_SERIES receives a name; every other action is passed null.
+            val name = if (selectedAction.action === ActionsInWorkout.CREATE_SUPER_SERIES) superSeriesName else null
+            viewModel.processMultipleActions(copy, name)
+            // Clearing the action afterwards makes the next call finish the workout unless a new
+            // action is selected.
+            action.value = null
+        } ?: run {
+            // The flag is set before finishWorkout, and the error handler receives the same state
+            // so it can reset it.
+            isVisible.value = true
+            viewModel.finishWorkout(
+                ErrorHandlerLambda(
+                    isVisible = isVisible,
+                    viewModel = viewModel,
+                    onError = onError,
+                    isSaving = isSaving
+                )
+            )
+        }
+    }
+}

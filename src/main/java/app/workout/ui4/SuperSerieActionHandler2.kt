@@ -1,0 +1,77 @@
+package app.workout.ui4
+
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import com.zalnerix.workout.utils.ElementsToSheetModalOptions
+import app.ui.workoutlist.WorkoutAction
+import app.ui.workoutlist.WorkoutListItem
+import workout.viewmodel.SeeWorkoutViewModel
+import workout.viewmodel.UndoSuperSerieAction
+import workout.ui.SuperSetConfig
+import e0.h3_2
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.launch
+
+/**
+ * Handles actions from the super-series options menu, working on the super series held in that
+ * menu's state.
+ */
+class SuperSerieActionHandler2(
+    private val scope: CoroutineScope,
+    private val onSuperSerieExerciseAction: (WorkoutSuperSerieItem, WorkoutExerciseItem?) -> Unit,
+    private val onSuperSerieSelected: (WorkoutSuperSerieItem) -> Unit,
+    private val viewModel: SeeWorkoutViewModel,
+    private val stateHolder: h3_2,
+    private val optionsMenuState: MutableState<ElementsToSheetModalOptions>,
+    private val dialogState: MutableState<SuperSetConfig>,
+    private val colorState: MutableState<WorkoutListItem>
+) : (WorkoutAction) -> Unit {
+    override fun invoke(action: WorkoutAction) {
+        scope.launch {
+            SeeWorkoutCoroutine(stateHolder)
+        }
+        val item = optionsMenuState.value
+        // Throws ClassCastException if the menu state is not a SuperSerieOptionsMenu, so this
+        // handler must only be invoked while that menu is open.
+        val superSerie = (item as ElementsToSheetModalOptions.SuperSerieOptionsMenu).superSerie
+        // Branches are keyed by the action's ordinal
+        when (action.ordinal) {
+            15 -> onSuperSerieSelected(superSerie)
+            18 -> onSuperSerieExerciseAction(
+                superSerie,
+                null
+            )
+            // Prefills the edit dialog with the super series' current values.
+            12 -> dialogState.value = SuperSetConfig(
+                isVisible = true,
+                order = superSerie.order,
+                name = superSerie.name,
+                numberOfSets = superSerie.numberOfSeries,
+                restTime = superSerie.restTime
+            )
+            2 -> {
+                // Marks every exercise in the super series completed; passing null leaves rest
+                // time unset.
+                viewModel.updateAllExerciseStateInSuperSerie(
+                    superSerie = superSerie,
+                    state = StateExercise.COMPLETED,
+                    restTime = null
+                )
+            }
+            14 -> {
+                // Runs in the view model's own scope rather than the UI scope, so the undo is not
+                // tied to this handler's scope.
+                h0_2.A(viewModel).launch {
+                    UndoSuperSerieAction(viewModel, superSerie.order)
+                }
+            }
+            4 -> colorState.value = WorkoutListItem.SuperSerieItem(superSerie)
+            8 -> viewModel.deleteItem(superSerie.order)
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.workout.ui4
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.MutableState
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import workout.ui.SuperSetConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import utils.ElementsToSheetModalOptions
+import app.ui.workoutlist.WorkoutAction
+import app.ui.workoutlist.WorkoutListItem
+import workout.viewmodel.BookingWorkoutViewModel
+
+class SuperSerieActionHandler3(
+    val scope: CoroutineScope,
+    val onExerciseAction: (WorkoutSuperSerieItem, WorkoutExerciseItem?) -> Unit,
+    val onSuperSerieAction: (WorkoutSuperSerieItem) -> Unit,
+    val viewModel: BookingWorkoutViewModel,
+    val sheetState: ModalBottomSheetState,
+    val optionsMenuState: MutableState<ElementsToSheetModalOptions?>,
+    val dialogState: MutableState<SuperSetConfig>,
+    val selectedOption: MutableState<WorkoutListItem>
+) : (WorkoutAction) -> Unit {
+    /**
+     * Every action hides the sheet first, even the ones the else branch ignores.
+     */
+    override fun invoke(action: WorkoutAction) {
+        // The hide runs in a coroutine, so the branches below run before the animation ends.
+        scope.launch { sheetState.hide() }
+        // This cast throws unless the options menu holds SuperSerieOptionsMenu at the moment of
+        // the call, including for ignored actions.
+        val superSerie = (optionsMenuState.value as ElementsToSheetModalOptions.SuperSerieOptionsMenu).superSerie
+        when (action) {
+            WorkoutAction.FINALIZE_SUPERSERIE -> {
+                viewModel.updateAllExerciseStateInSuperSerie(
+                    superSerie, StateExercise.COMPLETED, null
+                )
+            }
+            WorkoutAction.START_SUPERSERIE_WORKOUT -> {
+
+                // A null exercise starts the super-serie as a whole, not one of its exercises.
+                onExerciseAction(superSerie, null)
+            }
+
+            // Skipping and deleting act on the super-serie's order, not on the object itself.
+            WorkoutAction.SKIP_SUPERSERIE_EXERCISE -> viewModel.handleCancellation(
+                superSerie.order
+            )
+
+            WorkoutAction.EDIT_SUPERSERIE -> {
+                selectedOption.value = WorkoutListItem.SuperSerieItem(superSerie)
+            }
+
+            WorkoutAction.NAVIGATE_TO_SUPERSERIE_WORKOUT -> onSuperSerieAction(superSerie)
+            WorkoutAction.DELETE_SUPERSERIE -> viewModel.deleteItem(superSerie.order)
+            WorkoutAction.EDIT_SUPERSERIE_DIALOG -> {
+                // Opens the edit dialog with the super-serie's current name, series count and rest
+                // time filled in.
+                dialogState.value = SuperSetConfig(
+                    isVisible = true,
+                    order = superSerie.order,
+                    name = superSerie.name,
+                    numberOfSeries = superSerie.numberOfSeries,
+                    restTime = superSerie.restTime
+                )
+            }
+            else -> {}
+        }
+    }
+}

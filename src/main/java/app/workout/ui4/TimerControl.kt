@@ -1,0 +1,248 @@
+package app.workout.ui4
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.viewModelScope
+import timing.MutableTimeValue
+import timing.TimeValue
+import app.intervals.FullHoursPicker
+import app.intervals.IntervalEditor
+import app.intervals.IntervalKind
+import app.intervals.TimeControl
+import app.intervals.TimeControlData
+import app.intervals.TwoButtonRow
+import com.proyecto.zapopanalcubo.R
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import ui.components.CardSurface
+import ui.components.DividerSection
+import ui.components.IconTextButton
+import ui.components.ListTabRow
+import ui.components.PlayerTopBar
+import ui.components.ToolbarConfig
+import workout.viewmodel.TimeControlViewModel
+
+@Composable
+fun TimerControl(
+    restTime: TimeValue,
+    viewModel: TimeControlViewModel = koinViewModel() {
+        parametersOf(restTime)
+    },
+    onClickBack: () -> Unit
+) {
+    val uiState by viewModel.uiState.collectAsState()
+    val data = uiState.intervalsData ?: TimeControlData()
+    val restTime = uiState.intervalsData?.restTime ?: MutableTimeValue()
+
+    TimerContent(
+        loading = uiState.loading,
+        isStarted = uiState.isStarted,
+        isPaused = uiState.isPaused,
+        selectedTabIndex = uiState.selectedTabIndex,
+        timerType = uiState.timerType,
+        intervalType = uiState.intervalType,
+        chronoTime = uiState.chronoTime,
+        restTime = restTime,
+        intervalsData = data,
+        currentTimeTimer = uiState.currentTimeTimer,
+        percentageTimer = uiState.percentageTimer,
+        isEnabledStartBtn = uiState.isEnabledStartBtn,
+        onClickBack = onClickBack,
+        onReset = {
+            viewModel.isPaused.set(false)
+            viewModel.viewModelScope.launch {
+                timeControlSkipCountdown(viewModel = viewModel)
+            }
+        },
+        onTypeChange = { type ->
+            viewModel.viewModelScope.launch {
+                timeControlChangeType(viewModel, type)
+            }
+        },
+        onIntervalsChange = { data ->
+            viewModel.viewModelScope.launch {
+                timeControlChangeIntervals(viewModel, data)
+            }
+        },
+        onTimerValueChange = { value ->
+            viewModel.viewModelScope.launch {
+                timeControlChangeTimerValue(
+                    viewModel,
+                    value
+                )
+            }
+        },
+        onTimerTypeChange = { intervalType ->
+            viewModel.viewModelScope.launch {
+                timeControlStartAction(viewModel, intervalType, false)
+            }
+        },
+        onPairState = { isPaused ->
+            if (isPaused.first) {
+                viewModel.viewModelScope.launch {
+                    timeControlStartAction(viewModel, isPaused.second, true)
+                }
+            } else {
+                viewModel.viewModelScope.launch {
+                    timeControlPauseTimer(viewModel)
+                }
+            }
+        },
+        onStop = {
+            viewModel.reset()
+        }
+    )
+}
+
+@Composable
+fun TimerContent(
+    loading: Boolean,
+    isStarted: Boolean,
+    isPaused: Boolean,
+    selectedTabIndex: Int = 0,
+    timerType: IntervalType = IntervalType.CHRONOMETER,
+    intervalType: IntervalKind,
+    chronoTime: TimeValue,
+    restTime: TimeValue,
+    intervalsData: TimeControlData,
+    currentTimeTimer: TimeValue,
+    percentageTimer: Float,
+    isEnabledStartBtn: Boolean,
+    onClickBack: () -> Unit,
+    onReset: () -> Unit,
+    onTypeChange: (IntervalType) -> Unit,
+    onIntervalsChange: (TimeControlData) -> Unit,
+    onTimerValueChange: (TimeValue) -> Unit,
+    onTimerTypeChange: (IntervalType) -> Unit,
+    onPairState: (Pair<Boolean, IntervalType>) -> Unit,
+    onStop: (IntervalType) -> Unit
+) {
+
+    val tabItems = IntervalType.values().map { stringResource(id = it.labelResId) }
+
+    var selectedTab by remember { mutableStateOf(selectedTabIndex) }
+
+    Scaffold(
+        bottomBar = {
+            StartStopButton(
+                onStop = onStop,
+                onPairState = {
+                    onPairState.invoke(Pair(isPaused, timerType))
+                },
+                onStart = onTimerTypeChange,
+                isStarted = isStarted,
+                isPaused = isPaused,
+                isEnabled = isEnabledStartBtn,
+                selectedTabIndex = selectedTab,
+                timerType = timerType
+            )
+        }
+    ) { padding ->
+        Column(modifier = Modifier.padding(padding)) {
+            val toolbarConfig = ToolbarConfig(
+                titleText = stringResource(R.string.btn_txt_time_control),
+                isBack = true,
+                onClickBack = onClickBack,
+                colorComponent = colorResource(R.color.white)
+            )
+            PlayerTopBar(
+                toolbarConfig,
+                elevation = 0
+            )
+            CardSurface()
+            Spacer(modifier = Modifier.height(16.dp))
+            if (loading) {
+                DividerSection()
+            } else {
+                ListTabRow(tabItems, selected = selectedTab, onSelect = {
+                    selectedTab = it
+                    onTypeChange(IntervalType.values()[it])
+                })
+                when (selectedTab) {
+                    0 -> FullHoursPicker(time = chronoTime)
+                    1 -> {
+                        TimeControl(
+                            progress = percentageTimer,
+                            restTime = restTime,
+                            currentTime = currentTimeTimer,
+                            isTimer = isStarted && timerType == IntervalType.TIMER,
+                            onReset = onReset,
+                            onTimerValueChange = onTimerValueChange,
+                            intervalType = intervalType,
+                            timerType = timerType
+                        )
+                    }
+
+                    2 -> {
+                        IntervalEditor(
+                            modifier = Modifier.padding(horizontal = 16.dp, vertical = 42.dp),
+                            enabled = isStarted && timerType == IntervalType.INTERVALS,
+                            currentTime = currentTimeTimer,
+                            progress = percentageTimer,
+                            onReset = onReset,
+                            intervalsData = intervalsData,
+                            onIntervalsChange = onIntervalsChange,
+                            intervalType = intervalType,
+                            timerType = timerType
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun StartStopButton(
+    onStop: (IntervalType) -> Unit,
+    onPairState: (IntervalType) -> Unit,
+    onStart: (IntervalType) -> Unit,
+    isStarted: Boolean = false,
+    isPaused: Boolean = false,
+    isEnabled: Boolean = true,
+    selectedTabIndex: Int,
+    timerType: IntervalType
+) {
+    val currentType = IntervalType.entries.firstOrNull { it.value == selectedTabIndex }
+        ?: IntervalType.CHRONOMETER
+
+    if (isStarted && timerType == currentType) {
+        TwoButtonRow(
+            modifier = Modifier.fillMaxWidth(),
+            text1 = stringResource(R.string.txt_btn_reset),
+            color1 = colorResource(R.color.darkButton),
+            onClick1 = {
+                onStop(currentType)
+            },
+            text2 = stringResource(if (isPaused) R.string.txt_restart else R.string.txt_btn_stop),
+            color2 = colorResource(R.color.corporate_color),
+            enabled2 = true,
+            onClick2 = {
+                onPairState(currentType)
+            }
+        )
+    } else {
+        IconTextButton(
+            text = stringResource(R.string.txt_btn_start),
+            enabled = isEnabled,
+            onClick = {
+                onStart(currentType)
+            }
+        )
+    }
+}

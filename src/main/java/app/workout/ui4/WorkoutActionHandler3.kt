@@ -1,0 +1,61 @@
+package app.workout.ui4
+
+import com.zalnerix.common.entities.api.workout.WorkoutDataDto
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import app.ui.workoutlist.WorkoutAction
+import workout.viewmodel.ActionsInWorkout
+import workout.viewmodel.CreateNewWorkoutViewModel
+import workout.ui.CreateAndEditBlockConfig
+import e0.h3_2
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Dispatches one WorkoutAction from the workout editor; the sheet coroutine is launched first so
+ * it runs whatever the action is.
+ */
+class WorkoutActionHandler3(
+    private val scope: CoroutineScope,
+    private val onWorkoutSaved: (WorkoutDataDto) -> Unit,
+    private val workoutViewModel: CreateNewWorkoutViewModel,
+    private val onExerciseSelected: (WorkoutExerciseItem?) -> Unit,
+    private val modalState: h3_2,
+    private val blockDialogState: MutableState<CreateAndEditBlockConfig>,
+    private val pendingActionState: MutableState<ActionsInWorkout>,
+    private val showDeleteDialogState: MutableState<Boolean>
+) : (WorkoutAction) -> Unit {
+    override fun invoke(action: WorkoutAction) {
+        // The launch is not awaited, so the branch below runs before the sheet coroutine does any
+        // work.
+        scope.launch {
+            CreateNewWorkoutSheetCoroutine(modalState)
+        }
+        // Branches are keyed by the action's ordinal
+        when (action.ordinal) {
+            18 -> onExerciseSelected(null)
+            1 -> blockDialogState.value = CreateAndEditBlockConfig(isVisible = true)
+            // Starts super-series creation with an empty selection; exercises are picked
+            // afterwards.
+            0 -> pendingActionState.value = ActionsInWorkout(
+                action = WorkoutAction.CREATE_SUPER_SERIES,
+                exercises = listOf(),
+            )
+            // The DTO is built from the view model's name and items at the moment of the call; an
+            // empty workout yields an empty exercise list.
+            15 -> onWorkoutSaved(
+                WorkoutDataDto(
+                    name = workoutViewModel.workoutName,
+                    exercises = workoutViewModel.workoutItems.map { it.toWorkoutBlockDetail() }
+                )
+            )
+            19 -> showDeleteDialogState.value = true
+            9 -> pendingActionState.value = ActionsInWorkout(
+                action = WorkoutAction.DELETE_MULTIPLE,
+                exercises = listOf(),
+            )
+            else -> {
+            }
+        }
+    }
+}

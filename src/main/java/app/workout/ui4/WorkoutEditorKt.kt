@@ -1,0 +1,418 @@
+package app.workout.ui4
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.workout.WorkoutDataDto
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonExercise
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import kotlinx.coroutines.launch
+import loading.LoadingIndicator
+import app.ui.rating.DialogRatingBarConfig
+import app.ui.rating.RatingDialog
+import resultdialog.ResultDialogConfig
+import resultdialog.ResultDialogLayout
+import workoutactions.SelectedWorkoutExercise
+import app.ui.workoutlist.WorkoutAction
+import app.ui.workoutlist.WorkoutActionMenu
+import app.ui.workoutlist.WorkoutActionsProvider
+import workout.ui.CreateAndEditBlockConfig
+import workout.ui.EditBlockDialog
+import workout.ui.EditSuperSerieDialog
+import workout.ui.SuperSetConfig
+import app.workout.ui.WorkoutListScreen
+import workout.viewmodel.BookingWorkoutViewModel
+import workoutviewmodel.WorkoutItemSelection
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun WorkoutScreen(
+    bookingWorkoutViewModel: BookingWorkoutViewModel,
+    onBackPressed: (Boolean) -> Unit,
+    openAddOrReplaceExercise: (WorkoutExerciseItem) -> Unit,
+    openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem) -> Unit,
+    openShowExercise: (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit,
+    openReorderWorkout: (WorkoutDataDto) -> Unit,
+    openReorderSuperSerie: (WorkoutSuperSerieItem) -> Unit
+) {
+    // The UI state comes from the view model's state flow, so each emitted state recomposes the
+    // sheet, the list and the dialogs.
+    val stateBookingWorkoutUi by bookingWorkoutViewModel.uiState.collectAsState()
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+    // This holds the provider for the element that last opened the sheet. The sheet content
+    // switches on its type, so it must be set before show() is called.
+    val showBottomSheet = remember { mutableStateOf(WorkoutActionsProvider()) }
+    // The constructor argument is the show flag, so false keeps the block dialog hidden at first.
+    val showCrudBlockDialog = remember { mutableStateOf(CreateAndEditBlockConfig(false)) }
+    val showCrudSuperSerieDialog = remember { mutableStateOf(SuperSetConfig()) }
+    val showRatingDialog = remember { mutableStateOf(false) }
+    // This holds the exercise waiting for a cancel reason. It is null when no cancel dialog is
+    // shown.
+    val showCancelDeleteExerciseDialog = remember { mutableStateOf<SelectedWorkoutExercise?>(null) }
+    val showCancelFinishWorkoutDialog = remember { mutableStateOf(false) }
+    // This holds the item currently selected in the list. Options, cancellation and back handling
+    // all read it.
+    val cancelOptionBookingIsFinish = remember { mutableStateOf<WorkoutItemSelection?>(null) }
+    val coroutineScope = rememberCoroutineScope()
+    // The label is resolved once here and then passed to every item.
+    val txt_superserie_label = stringResource(id = R.string.txt_superserie_label)
+
+    ModalBottomSheetLayout(
+        sheetContent = {
+            Box(
+                modifier = Modifier
+                    .background(Color.Transparent)
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+            ) {
+                // The options shown depend on which element opened the sheet
+                when (showBottomSheet.value) {
+                    is WorkoutActionsProvider.Workout -> {
+                        // Blocks on their own do not count as content, only exercises and super
+                        // series. The third flag needs at least two items of any type before
+                        // reordering is offered.
+                        val hasExercises = stateBookingWorkoutUi.workoutItems.any {
+                            it.type == WorkoutItemType.EXERCISE || it.type == WorkoutItemType.SUPERSERIES
+                        }
+                        // The first flag is false.
+                        WorkoutActionMenu(
+                            WorkoutActionsProvider.workoutActions(
+                                false,
+                                hasExercises,
+                                stateBookingWorkoutUi.workoutItems.size >= 2
+                            )
+                        ) { action ->
+                            coroutineScope.launch { sheetState.hide() }
+                            // The current selection is passed along so the view model can act on
+                            // the selected item rather than on the whole workout. It is null when
+                            // nothing is selected.
+                            bookingWorkoutViewModel.onWorkoutAction(
+                                action = action,
+                                selectedItem = cancelOptionBookingIsFinish.value,
+                                openAddOrReplaceExercise = openAddOrReplaceExercise,
+                                openReorderWorkout = openReorderWorkout,
+                                openBlockDialog = { showCrudBlockDialog.value = it }
+                            )
+                        }
+                    }
+
+                    is WorkoutActionsProvider.Block -> {
+                        // Blocks always offer both edit and delete.
+                        WorkoutActionMenu(
+                            mapOf(WorkoutAction.EDIT to true, WorkoutAction.DELETE to true)
+                        ) { action ->
+                            coroutineScope.launch { sheetState.hide() }
+                            // The provider held in the sheet state identifies which block opened
+                            // the menu. It is read at click time, so it must not be replaced
+                            // before the action runs.
+                            bookingWorkoutViewModel.onBlockAction(action, showBottomSheet.value) {
+                                showCrudBlockDialog.value = it
+                            }
+                        }
+                    }
+
+                    is WorkoutActionsProvider.Exercise -> {
+                        // Standalone exercises use the shared exercise options with the flag set
+                        // to true.
+                        WorkoutActionMenu(WorkoutActionsProvider.exerciseActions(true)) { action ->
+                            coroutineScope.launch { sheetState.hide() }
+                            // The handler may open the cancel dialog by handing back the selected
+                            // exercise. A non-null value is what shows that dialog.
+                            bookingWorkoutViewModel.onExerciseAction(
+                                action,
+                                showBottomSheet.value,
+                                openShowExercise,
+                                openAddOrReplaceExercise
+                            ) { showCancelDeleteExerciseDialog.value = it }
+                        }
+                    }
+
+                    is WorkoutActionsProvider.SuperSerie -> {
+                        // Super series options take no arguments.
+                        WorkoutActionMenu(WorkoutActionsProvider.superSerieActions()) { action ->
+                            coroutineScope.launch { sheetState.hide() }
+                            // A super series can lead to its edit dialog, a reorder, adding an
+                            // exercise, or the cancel dialog. Each of these is wired here.
+                            bookingWorkoutViewModel.onSuperSerieAction(
+                                action = action,
+                                actionsProvider = showBottomSheet.value,
+                                openAddOrReplaceExerciseInSuperSet = openAddOrReplaceExerciseInSuperSet,
+                                openReorderSuperSerie = openReorderSuperSerie,
+                                openSuperSerieDialog = { showCrudSuperSerieDialog.value = it },
+                                openCancelDialog = { showCancelDeleteExerciseDialog.value = it }
+                            )
+                        }
+                    }
+
+                    is WorkoutActionsProvider.ExerciseInSuperSerie -> {
+                        WorkoutActionMenu(WorkoutActionsProvider.exerciseActions(true)) { action ->
+                            coroutineScope.launch { sheetState.hide() }
+                            // This uses the same exercise options as a standalone exercise, but
+                            // replacing an exercise goes through the super series path so it stays
+                            // inside its group.
+                            bookingWorkoutViewModel.onExerciseInSuperSerieAction(
+                                action,
+                                showBottomSheet.value,
+                                openShowExercise,
+                                openAddOrReplaceExerciseInSuperSet
+                            ) { showCancelDeleteExerciseDialog.value = it }
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+        },
+        modifier = Modifier.fillMaxSize(),
+        sheetState = sheetState
+    ) {
+        // When the view model asks to close the screen, the editor is left with true, the same
+        // value passed after finishing the workout, so the caller can tell a completed close from
+        // a plain back press, which passes false.
+        if (stateBookingWorkoutUi.closeScreen) {
+            onBackPressed(true)
+        } else if (stateBookingWorkoutUi.isLoading) {
+            // A white full screen with a centred indicator is shown while the state is loading.
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(colorResource(id = R.color.white))
+            ) {
+                // The indicator is centred inside the full screen box.
+                LoadingIndicator(modifier = Modifier.align(Alignment.Center))
+            }
+        } else {
+            // The regional configuration is read from the repository on each recomposition of the
+            // list.
+            WorkoutListScreen(
+                regionalConfiguration = bookingWorkoutViewModel.configurationRepository.getRegionalConfiguration(),
+                onBack = {
+                    if (cancelOptionBookingIsFinish.value != null) {
+                        // The first back press clears the current selection and keeps the screen
+                        // open. Only a back press with nothing selected leaves the editor.
+                        cancelOptionBookingIsFinish.value = null
+                    } else {
+                        onBackPressed(false)
+                    }
+                },
+                title = stringResource(id = R.string.txt_workout),
+                workoutItems = stateBookingWorkoutUi.workoutItems,
+                isEditable = true,
+                onOpenWorkoutOptions = {
+                    showBottomSheet.value = WorkoutActionsProvider.Workout
+                    coroutineScope.launch { sheetState.show() }
+                },
+                selectedItem = cancelOptionBookingIsFinish.value,
+                onSelectedItemChange = { cancelOptionBookingIsFinish.value = it },
+                itemContent = { item: WorkoutItem ->
+                    WorkoutItemContent(
+                        item = item,
+                        workoutItems = stateBookingWorkoutUi.workoutItems,
+                        superSerieLabel = txt_superserie_label,
+                        selectedItem = cancelOptionBookingIsFinish.value,
+                        onOpenOptions = { actionsProvider ->
+                            showBottomSheet.value = actionsProvider
+                            coroutineScope.launch { sheetState.show() }
+                        },
+                        onCancelExercise = { showCancelDeleteExerciseDialog.value = it },
+                        onFinishWorkout = {
+                            if (bookingWorkoutViewModel.hasExercisesNotValidated()) {
+                                // Unvalidated exercises trigger a warning before the rating.
+                                // Otherwise the rating dialog opens directly, and finishing
+                                // happens only from the rating dialog.
+                                showCancelFinishWorkoutDialog.value = true
+                            } else {
+                                showRatingDialog.value = true
+                            }
+                        }
+                    )
+                },
+                openShowExercise = openShowExercise,
+                workoutDetail = stateBookingWorkoutUi.workoutDetail,
+                onAddGroup = { isSuperSerie: Boolean ->
+                    if (isSuperSerie) {
+                        // A new super series starts from a default config with only its show flag
+                        // set.
+                        showCrudSuperSerieDialog.value = SuperSetConfig(show = true)
+                    } else {
+                        // A true argument shows the block dialog in create mode.
+                        showCrudBlockDialog.value = CreateAndEditBlockConfig(true)
+                    }
+                }
+            )
+        }
+    }
+
+    // Dismissing or confirming resets the config to a hidden one, which also drops any stale name
+    // and index before the next use.
+    EditBlockDialog(
+        show = showCrudBlockDialog.value.show,
+        isEdit = showCrudBlockDialog.value.isEdit,
+        name = showCrudBlockDialog.value.name,
+        onDismiss = { showCrudBlockDialog.value = CreateAndEditBlockConfig(false) },
+        onConfirm = { nameNewBlock ->
+            if (showCrudBlockDialog.value.isEdit) {
+                // The block index comes from the config that opened the dialog, so editing changes
+                // the block that was chosen. Creating a block needs no index.
+                bookingWorkoutViewModel.editBlock(nameNewBlock, showCrudBlockDialog.value.blockIndex)
+            } else {
+                bookingWorkoutViewModel.createBlock(nameNewBlock)
+            }
+            showCrudBlockDialog.value = CreateAndEditBlockConfig(false)
+        }
+    )
+
+    // The super series name may be null in the config and is shown as empty text. The block index
+    // tells the save where the super series belongs.
+    EditSuperSerieDialog(
+        show = showCrudSuperSerieDialog.value.show,
+        onDismiss = { showCrudSuperSerieDialog.value = SuperSetConfig() },
+        name = showCrudSuperSerieDialog.value.name ?: "",
+        rounds = showCrudSuperSerieDialog.value.rounds,
+        restTime = showCrudSuperSerieDialog.value.restTime,
+        onConfirm = {
+            bookingWorkoutViewModel.saveSuperSerie(it, showCrudSuperSerieDialog.value.blockIndex)
+            showCrudSuperSerieDialog.value = SuperSetConfig()
+        }
+    )
+
+    // Retrying after an error closes the dialog and then leaves the editor. It does not retry the
+    // failed action.
+    ResultDialogLayout(
+        initialState = stateBookingWorkoutUi.responseError,
+        content = ResultDialogConfig(
+            titleResult = stringResource(id = R.string.txt_ops),
+            subtitleResult = stringResource(id = R.string.txt_something_didnt_go_well),
+            textResult = stringResource(id = R.string.msg_impossible_to_perform_the_action),
+            titleError = stringResource(id = R.string.msg_remember_connection_status),
+            textButtonResult = stringResource(id = R.string.btn_txt_try_again),
+            onButtonResult = {
+                bookingWorkoutViewModel.onCloseDialog()
+                onBackPressed(false)
+            }
+        ),
+        levelResultScreen = LevelResultScreen.ERROR
+    )
+
+    // All three answers close this warning. Validating all and finishing without validating both
+    // move on to the rating, while continuing the session returns to the editor.
+    ResultDialogLayout(
+        initialState = showCancelFinishWorkoutDialog.value,
+        content = ResultDialogConfig(
+            titleResult = stringResource(id = R.string.txt_warning),
+            subtitleResult = stringResource(id = R.string.txt_exercises_not_validated),
+            textResult = stringResource(id = R.string.txt_want_to_validate_them),
+            textButtonResult = stringResource(id = R.string.txt_answer_validate_all_exercise),
+            secondaryButtonText = stringResource(id = R.string.txt_answer_finish_without_validating),
+            tertiaryButtonText = stringResource(id = R.string.txt_answer_continue_session),
+            onButtonResult = {
+                // Marks every pending exercise as validated before asking for the rating
+                bookingWorkoutViewModel.workoutExercises =
+                    bookingWorkoutViewModel.workoutExerciseMapper.validateAllExercises(bookingWorkoutViewModel.workoutExercises)
+                showCancelFinishWorkoutDialog.value = false
+                showRatingDialog.value = true
+            },
+            onSecondaryButtonResult = {
+                showCancelFinishWorkoutDialog.value = false
+                showRatingDialog.value = true
+            },
+            onTertiaryButtonResult = { showCancelFinishWorkoutDialog.value = false },
+            showCloseButton = true,
+            onClose = { showCancelFinishWorkoutDialog.value = false }
+        ),
+        levelResultScreen = LevelResultScreen.WARNING
+    )
+
+    // Rating and skipping both finish the workout and close with true once the finish succeeds. A
+    // plain dismiss only hides the dialog and the workout stays open.
+    RatingDialog(
+        show = showRatingDialog.value,
+        config = DialogRatingBarConfig(
+            titleText = stringResource(id = R.string.txt_almost_done),
+            subtitleText = stringResource(id = R.string.txt_tell_us_to_help),
+            questionText = stringResource(id = R.string.txt_question_training_finished),
+            onRate = { rating ->
+                showRatingDialog.value = false
+                // A rating of zero is sent as no rating
+                bookingWorkoutViewModel.finishWorkout({ onBackPressed(true) }, if (rating > 0) rating else null)
+            },
+            onSkip = {
+                showRatingDialog.value = false
+                bookingWorkoutViewModel.finishWorkout({ onBackPressed(true) }, null)
+            },
+            onDismiss = { showRatingDialog.value = false }
+        )
+    )
+
+    // This dialog stays open for as long as an exercise is pending. Closing it without choosing a
+    // reason cancels nothing.
+    ResultDialogLayout(
+        initialState = showCancelDeleteExerciseDialog.value != null,
+        content = ResultDialogConfig(
+            titleResult = stringResource(id = R.string.txt_ops),
+            subtitleResult = stringResource(id = R.string.txt_tell_us_to_help),
+            textResult = stringResource(id = R.string.txt_cancel_exercise_reason),
+            textButtonResult = stringResource(id = R.string.txt_its_very_difficult),
+            secondaryButtonText = stringResource(id = R.string.txt_understand_exercise),
+            tertiaryButtonText = stringResource(id = R.string.txt_not_suitable_for_me),
+            onButtonResult = {
+                showCancelDeleteExerciseDialog.value?.let {
+                    // Every cancel reason clears both the pending exercise and the selection, so
+                    // the list never keeps a selected item that has just been cancelled.
+                    bookingWorkoutViewModel.cancelExercise(it, CancellationReasonExercise.TOO_DIFFICULT)
+                }
+                showCancelDeleteExerciseDialog.value = null
+                cancelOptionBookingIsFinish.value = null
+            },
+            onSecondaryButtonResult = {
+                showCancelDeleteExerciseDialog.value?.let {
+                    bookingWorkoutViewModel.cancelExercise(it, CancellationReasonExercise.DONT_UNDERSTAND)
+                }
+                showCancelDeleteExerciseDialog.value = null
+                cancelOptionBookingIsFinish.value = null
+            },
+            onTertiaryButtonResult = {
+                showCancelDeleteExerciseDialog.value?.let {
+                    bookingWorkoutViewModel.cancelExercise(it, CancellationReasonExercise.NOT_SUITABLE_FOR_ME)
+                }
+                showCancelDeleteExerciseDialog.value = null
+                cancelOptionBookingIsFinish.value = null
+            },
+            showCloseButton = true,
+            onClose = {
+                showCancelDeleteExerciseDialog.value = null
+                cancelOptionBookingIsFinish.value = null
+            }
+        ),
+        levelResultScreen = LevelResultScreen.ERROR
+    )
+
+    // A system back press always leaves with false. It does not clear the selection the way the
+    // list's own back action does.
+    BackHandler {
+        onBackPressed(false)
+    }
+}

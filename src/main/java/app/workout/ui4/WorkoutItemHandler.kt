@@ -1,0 +1,44 @@
+package app.workout.ui4
+
+import androidx.compose.runtime.MutableState
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutBlockItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import workout.ui.CreateAndEditBlockConfig
+import workout.ui.SuperSetConfig
+
+/**
+ * Opens the edit dialog matching the tapped item by writing a config into the shared state.
+ */
+class WorkoutItemHandler(
+    val blockState: MutableState<CreateAndEditBlockConfig?>,
+    val superSerieState: MutableState<SuperSetConfig?>,
+) : (WorkoutItem) -> Unit {
+    override fun invoke(workoutItem: WorkoutItem) {
+        // Item types other than block and super-serie fall through and change neither state.
+        when (workoutItem) {
+            is WorkoutBlockItem -> {
+                // The block is identified by its order, not a separate id, so reordering changes
+                // which block gets edited.
+                blockState.value = CreateAndEditBlockConfig(
+                    blockId = workoutItem.order,
+                    blockTitle = workoutItem.name,
+                    isShowing = true,
+                    isEdit = true
+                )
+            }
+
+            is WorkoutSuperSerieItem -> {
+                // Rounds and rest time are copied from the item so the super-set editor opens
+                // pre-filled.
+                superSerieState.value = SuperSetConfig(
+                    isBlockSelectedVisible = true,
+                    blockSelectedId = workoutItem.order,
+                    blockSelectedName = workoutItem.name,
+                    numberOfRounds = workoutItem.numberOfSeries,
+                    restTime = workoutItem.restTime
+                )
+            }
+        }
+    }
+}

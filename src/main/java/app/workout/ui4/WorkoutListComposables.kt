@@ -1,0 +1,81 @@
+package app.workout.ui4
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.proyecto.zapopanalcubo.R
+
+/**
+ * Shared lazy list content for the workout list, held as values so recomposition reuses the same
+ * lambdas.
+ */
+object WorkoutListComposables {
+
+    val emptyItem: @Composable LazyItemScope.() -> Unit = {
+        DividerSection()
+    }
+
+    /**
+     * Filter icon sized 24, an 8 gap, then the label. The icon has no content description.
+     */
+    val filterButton: @Composable RowScope.() -> Unit = {
+        Icon(
+            painter = painterResource(id = R.drawable.ic_filter),
+            contentDescription = null,
+            modifier = w.g1_2.j(Modifier, 24),
+            tint = colorResource(id = R.color.corporate_color)
+        )
+        Spacer(w.g1_2.l(Modifier, 8))
+        Text(
+            text = stringResource(id = R.string.btn_txt_filter),
+            style = androidx.compose.ui.platform.i1_2.z()
+        )
+    }
+
+    /**
+     * The first and third section headers both render EmptySearchResults.
+     */
+    val sectionHeaderOne: @Composable LazyItemScope.() -> Unit = {
+        EmptySearchResults()
+    }
+
+    /**
+     * Renders EmptyWorkoutsMessage, unlike the other two section headers.
+     */
+    val sectionHeaderTwo: @Composable LazyItemScope.() -> Unit = {
+        EmptyWorkoutsMessage()
+    }
+
+    val sectionHeaderThree: @Composable LazyItemScope.() -> Unit = {
+        EmptySearchResults()
+    }
+
+    val workoutTitle: @Composable LazyItemScope.() -> Unit = {
+        SectionTitle(title = stringResource(id = R.string.txt_workout))
+    }
+
+    /**
+     * A large spacer of 200 passed through the w.g1_2.g helper.
+     */
+    val wideSpacer: @Composable LazyItemScope.() -> Unit = {
+        Spacer(modifier = w.g1_2.g(Modifier, 200))
+    }
+
+    val smallSpacer: @Composable LazyItemScope.() -> Unit = {
+        Spacer(modifier = w.g1_2.l(Modifier, 12))
+    }
+
+    /**
+     * Same content as smallSpacer.
+     */
+    val spacer: @Composable LazyItemScope.() -> Unit = {
+        Spacer(modifier = w.g1_2.l(Modifier, 12))
+    }
+}

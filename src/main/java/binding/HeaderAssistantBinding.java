@@ -1,0 +1,59 @@
+package binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.zalnerix.commonfunctions.ui.HeaderAssistant;
+
+/**
+ * The caller-supplied variant only selects which cast getRoot applies.
+ */
+public final class HeaderAssistantBinding implements ViewBinding {
+    // Tells which layout the shared fields were bound from.
+    public final int variant;
+    public final ViewGroup root;
+    public final View header;
+    public final View footer;
+    public final HeaderAssistant assistant;
+    public final View panel;
+    public final ViewGroup listContainer;
+    public final ViewGroup scrollContainer;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView valueText;
+
+    /**
+     * variant must be 0 for a ConstraintLayout root; any other value requires a CoordinatorLayout
+     * root.
+     */
+    public HeaderAssistantBinding(ViewGroup root, View header, View footer, HeaderAssistant assistant, View panel,
+            ViewGroup listContainer, ViewGroup scrollContainer, TextView titleText, TextView subtitleText,
+            TextView valueText, int variant) {
+        this.variant = variant;
+        this.root = root;
+        this.header = header;
+        this.footer = footer;
+        this.assistant = assistant;
+        this.panel = panel;
+        this.listContainer = listContainer;
+        this.scrollContainer = scrollContainer;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
+    }
+
+    @Override
+    public final View getRoot() {
+        switch (variant) {
+            case 0:
+                return (ConstraintLayout) root;
+            default:
+                return (CoordinatorLayout) root;
+        }
+    }
+}

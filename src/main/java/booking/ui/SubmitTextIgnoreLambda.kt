@@ -1,0 +1,7 @@
+package booking.ui
+
+/**
+ * Ignores the clicked cell id.
+ */
+internal val SubmitTextIgnoreLambda: (String) -> Unit = {
+}

@@ -1,0 +1,7 @@
+package booking.ui
+
+/**
+ * Accepts a string and does nothing.
+ */
+internal val TextDismissLambda: (String) -> Unit = {
+}

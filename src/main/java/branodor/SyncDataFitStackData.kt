@@ -1,0 +1,296 @@
+package branodor
+
+import android.content.Context
+import android.text.TextUtils
+import androidx.lifecycle.ViewModel
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.fitness.data.DataType
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.SyncDayDataFit
+import fb.h_2
+import fb.i_2
+import ga.y_2
+import ga.z_2
+import app.repository.health.SyncDataFitRepository
+import preferences.DeviceIdPreferences
+import app.common.result.Resource
+import support.FitnessHelper
+import app.support.TimeFormatter
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.Stack
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import za.x_2
+
+/**
+ * Syncs daily fitness data one day at a time: dates are popped from a stack, each day waits for
+ * three reads, and the collected days are sent together.
+ */
+class SyncDataFitStackData(
+    private val context: Context,
+    private val deviceIdPreferences: DeviceIdPreferences,
+    private val syncDataFitRepository: SyncDataFitRepository
+) : ViewModel(){
+    /**
+     * Holds the dates still to sync. The top is the next day to read, so pushing oldest first
+     * makes the newest day come out first.
+     */
+    private var currentStack = Stack<Date>()
+    private val syncDataFitList = ArrayList<SyncDayDataFit>()
+
+    /**
+     * Each flag marks one of the three reads for the current day as finished. All three must be
+     * set before the day is closed.
+     */
+    internal val bucketsDone = AtomicBoolean(false)
+    internal val sleepDone = AtomicBoolean(false)
+    internal val caloriesDone = AtomicBoolean(false)
+
+    internal lateinit var currentSyncDataFit: SyncDayDataFit
+    private lateinit var requestDate: Date
+
+    interface SyncDataFitListener {
+        fun onFinished()
+    }
+
+    internal var listener: SyncDataFitListener? = null
+
+    fun setListener(listener: SyncDataFitListener) {
+        this.listener = listener
+    }
+
+    /**
+     * Asks the server for the last sync date, builds the stack of days to read from it, and starts
+     * with the first day. A failed request only notifies the listener.
+     */
+    fun lastSyncDataFit() {
+        GlobalScope.launch {
+            val url = context.getString(R.string.url_base_members) + context.getString(R.string.endpoint_get_data_last_sync, deviceIdPreferences.getDeviceId())
+
+            val result = withContext(Dispatchers.IO){
+                syncDataFitRepository.getLastSyncDate(url = url)
+            }
+
+            when (result) {
+                is Resource.Success -> {
+                    val syncDataDate = result.data
+                    try {
+
+                        when {
+                            // A complete sync date takes priority. Syncing resumes on the day
+                            // after it.
+                            !TextUtils.isEmpty(syncDataDate.completeSyncDate) -> {
+                                val completeSyncDate = syncDataDate.completeSyncDate!!
+
+                                if (TimeFormatter.isValidDate(completeSyncDate)) {
+                                    val calendarFormatter = SimpleDateFormat(
+                                        "yyyy-MM-dd",
+                                        Locale.getDefault()
+                                    )
+
+                                    val lastSyncDate = calendarFormatter.parse(completeSyncDate)
+                                    if (lastSyncDate != null) {
+                                        val calendar = Calendar.getInstance()
+                                        calendar.time = lastSyncDate
+                                        // Skips the day that was already fully synced.
+                                        calendar.add(Calendar.DAY_OF_MONTH, 1)
+
+                                        val stack = Stack<Date>()
+
+                                        // Pushes at least one day, then continues up to and
+                                        // including today. For a complete sync on the 10th and
+                                        // today the 12th, it pushes the 11th and the 12th.
+                                        while (true) {
+                                            stack.push(calendar.time)
+                                            calendar.add(Calendar.DAY_OF_MONTH, 1)
+                                            if (calendar.after(Calendar.getInstance())) break
+                                        }
+                                        currentStack = stack
+                                    }
+                                } else {
+                                    currentStack = lastSevenDays()
+                                }
+                            }
+                            // With only a partial sync date, that day itself is read again.
+                            !TextUtils.isEmpty(syncDataDate.lastSyncDate) -> {
+                                val lastSyncDateString = syncDataDate.lastSyncDate!!
+                                if (TimeFormatter.isValidDate(lastSyncDateString)) {
+                                    val calendarFormatter = SimpleDateFormat(
+                                        "yyyy-MM-dd",
+                                        Locale.getDefault()
+                                    )
+
+                                    val lastSyncDate = calendarFormatter.parse(lastSyncDateString)
+                                    if (lastSyncDate != null) {
+                                        val calendar = Calendar.getInstance()
+                                        calendar.time = lastSyncDate
+
+                                        val stack = Stack<Date>()
+
+                                        while (true) {
+                                            stack.push(calendar.time)
+                                            calendar.add(Calendar.DAY_OF_MONTH, 1)
+                                            if (calendar.after(Calendar.getInstance())) break
+                                        }
+                                        currentStack = stack
+
+                                    }
+                                } else {
+                                    currentStack = lastSevenDays()
+                                }
+                            }
+                            else -> {
+                                // With no date at all, only today and yesterday are synced.
+                                // Yesterday ends on top, so it is read first.
+                                val stack = Stack<Date>()
+                                stack.push(Calendar.getInstance().time)
+                                val calendar = Calendar.getInstance()
+                                calendar.add(Calendar.DAY_OF_MONTH, -1)
+                                stack.push(calendar.time)
+                                currentStack = stack
+                            }
+                        }
+                        // Called only when a stack was built. If a date parses to null, the
+                        // previous stack is used.
+                        syncNextDay()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                is Resource.Failure -> {
+                    listener?.onFinished()
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Today is pushed first and the date six days ago last, so the oldest of the seven days is
+         * read first.
+         */
+        private fun lastSevenDays(): Stack<Date> {
+            val stack = Stack<Date>()
+            val calendar = Calendar.getInstance()
+            for (i in 0..6) {
+                stack.push(calendar.time)
+                calendar.add(Calendar.DAY_OF_MONTH, -1)
+            }
+            return stack
+        }
+    }
+
+    /**
+     * Throws if the stack is empty. It starts a fresh record and clears all three flags before the
+     * reads begin, so a late callback cannot close the new day early.
+     */
+    private fun syncNextDay() {
+        requestDate = currentStack.pop()
+        currentSyncDataFit = SyncDayDataFit()
+        bucketsDone.set(false)
+        sleepDone.set(false)
+        caloriesDone.set(false)
+
+        val sleepCallback = SleepResultCallback(this)
+
+        // Sleep sessions are read from 19:00 of the previous day to 19:00 of the requested day
+        val calendar = Calendar.getInstance()
+
+        calendar.time = requestDate
+        // Goes to 19:00 on the previous day. For the 12th, the window is 11th 19:00 to 12th 19:00.
+        calendar.add(Calendar.DAY_OF_MONTH, -1)
+        calendar.set(Calendar.HOUR_OF_DAY, 19)
+        calendar.set(Calendar.MINUTE, 0)
+
+        val start = calendar.timeInMillis
+
+        calendar.time = requestDate
+        calendar.set(Calendar.HOUR_OF_DAY, 19)
+        calendar.set(Calendar.MINUTE, 0)
+
+        val end = calendar.timeInMillis
+
+
+        val builder = ra.b_2.a_2()
+        builder.e = true
+        builder.h = true
+        builder.i = true
+
+        val dataType = DataType.C ?: throw NullPointerException("Attempting to use a null data type")
+        if (!builder.c.contains(dataType)) {
+            builder.c.add(dataType)
+        }
+
+
+        builder.a = TimeUnit.MILLISECONDS.toMillis(start)
+        builder.b = TimeUnit.MILLISECONDS.toMillis(end)
+
+        val request = builder.a()
+
+        val account = GoogleSignIn.getLastSignedInAccount(context)
+
+        // Without a signed-in account no sleep read starts, sleepDone stays false, and the day
+        // never finishes.
+        if (account != null) {
+            val sessionsClient = pa.d_2(context, pa.e_2(context, account))
+            val apiManager = sessionsClient.g
+            val readCall = x_2(apiManager, request)
+            apiManager.b.b(0, readCall)
+            val response = sa.c_2()
+            val responseConverter = y_2(response)
+            val taskSource = h_2<sa.c_2>()
+            readCall.a(z_2(readCall, taskSource, responseConverter))
+            val task = taskSource.a
+            val mainThread = i_2.a
+            task.e(mainThread) { readResponse -> sleepCallback.onSuccess(readResponse) }
+            task.d(mainThread) { exception -> sleepCallback.onFailure(exception) }
+        }
+
+        FitnessHelper.readCalories(context, requestDate, CaloriesResultCallback(this))
+
+        FitnessHelper.readDailyBuckets(context, requestDate, BucketsResultCallback(this))
+    }
+
+    /**
+     * Every callback calls this. It acts only once all three reads for the day are done.
+     */
+    internal fun finishIfReady() {
+        if (bucketsDone.get() && sleepDone.get() && caloriesDone.get()) {
+
+            val calendarFormatter =
+                SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val day = calendarFormatter.format(requestDate) ?: ""
+            currentSyncDataFit.day = day
+            currentSyncDataFit.deviceId = deviceIdPreferences.getDeviceId()
+
+            // Days with no data are left out of the upload.
+            if (!currentSyncDataFit.isEmpty()) {
+
+                syncDataFitList.add(currentSyncDataFit)
+            }
+
+            if (currentStack.isNotEmpty()) {
+                syncNextDay()
+            } else {
+
+                // Once the last day is finished, the whole list is sent in one request, then the
+                // listener is told.
+                GlobalScope.launch {
+                    val url = context.getString(R.string.url_base_members) + context.getString(R.string.endpoint_set_device_day_data,deviceIdPreferences.getDeviceId())
+                    withContext(Dispatchers.IO) {
+                        syncDataFitRepository.setDeviceDataDays(url = url, data = syncDataFitList)
+                    }
+                    listener?.onFinished()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.Zaltalin.TgApp.application
+
+import appbase.AddExerciseCoroutine
+import appbase.AddOrReplaceExerciseViewModel
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Context.MODE_PRIVATE
+import android.os.Build
+import com.parse.Parse
+import com.proyecto.zapopanalcubo.R
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+
+class App : AddOrReplaceExerciseViewModel() {
+
+    /**
+     * AddExerciseCoroutine.install runs here, in attachBaseContext, which comes before onCreate.
+     */
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        AddExerciseCoroutine.install(this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Koin starts before the rest of onCreate, so any injection after this point can resolve
+        // from these modules.
+        startKoin {
+            androidContext(this@App)
+            modules(
+                listOf(
+
+                    app.api.ApiModule.module,
+                    data.DataModule.module,
+                    network.NetworkModule.module,
+
+                    app.di.AppModules.appModule,
+                    report.ReportModule.module,
+                    app.di5.AppModules.appModule,
+                    app.di5.RepositoryModule.repositoryModule,
+                    app.chat.di.ChatDiModules.chatModule,
+                    rewards.di.RewardsModule.rewardsModule,
+                    app.inject.fragments.FragmentModule.fragmentModule,
+
+                    app.inject.core.IntegrationModule.integrationModule,
+                    core.CoreModule.module,
+                    session.SessionModule.module,
+                    profile.ProfileModule.module,
+                    placeselector.PlaceSelectorAdapter.module,
+                    maps.MapModule.module,
+                    confirmation.ConfirmationListener.module,
+                    sync.SyncModule.module,
+                    sync.ExtraModules.core,
+                    sync.ExtraModules.network,
+                    sync.ExtraModules.storage,
+                    sync.ExtraModules.cache,
+                    locale.LocaleModule.module,
+                    sync.ExtraModules.analytics,
+                    sync.ExtraModules.logging,
+                    sync.ExtraModules.push,
+                    sync.ExtraModules.sync,
+                    theme.ThemeModule.module,
+                    app.di3.AppModules.appModule,
+                    app.injection.AccountSelectorKoinModule.module,
+                    app.di4.AppModules.appModule,
+                    app.di5.ViewModelModule.viewModelModule,
+                    app.viewmodel.di.ViewModelModule.viewModelModule,
+                    di.NotificationsModule.module,
+
+                    datasync.SyncModule.module,
+                    app.di2.AppModules.appModule,
+                    tracking.TrackingModule.module,
+                    workout.di.CreateNewWorkoutViewModel.module
+                )
+            )
+        }
+
+        // Parse setup errors are printed and dropped, so the app still starts when Parse cannot be
+        // configured.
+        try {
+            val config = Parse.Configuration.Builder(this)
+                .applicationId(resources.getString(R.string.parse_app_id))
+                .clientKey(resources.getString(R.string.parse_client_key))
+                .server(resources.getString(R.string.parse_url_server, resources.getString(R.string.parse_app_id)))
+                .build()
+
+            Parse.initialize(config)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // Notification channels exist only from API 26 (O).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notificationManager: NotificationManager? = getSystemService(NotificationManager::class.java)
+            // Deletes the old general channel; if the notification manager is null the exception
+            // is swallowed.
+            try {
+                notificationManager!!.deleteNotificationChannel("zalnerix_general_channel")
+            } catch (e: Exception) {
+                //TODO: acá esperaríamos caer una excepción de tipo NullPointerException para notificationManager = null
+            }
+
+            if (notificationManager != null) {
+                val name = getString(R.string.app_name)
+                val importance = NotificationManager.IMPORTANCE_HIGH
+                // Channel ids stay fixed once created; importance is only applied when the channel
+                // is first made, so changing it here needs a new id.
+                val mChannel = NotificationChannel("zalnerix_general_channel_01", name, importance)
+
+                val nameChat = String.format("%s %s", getString(R.string.app_name), "Chat")
+                val importanceChannelChat = NotificationManager.IMPORTANCE_MAX
+                val mChannelChat = NotificationChannel("zalnerix_chat_channel_02", nameChat, importanceChannelChat)
+
+                notificationManager.createNotificationChannels(listOf(mChannel, mChannelChat))
+            }
+        }
+
+        // All three values go to the same "VERSION_PREFERENCES" file and are written again on
+        // every start.
+        val sp = applicationContext.getSharedPreferences("VERSION_PREFERENCES", MODE_PRIVATE)
+        sp.edit().putString("mainVersionName", "4.9.43").apply()
+        val spFlavorsModeName = applicationContext.getSharedPreferences("VERSION_PREFERENCES", MODE_PRIVATE)
+        spFlavorsModeName.edit().putString("flavorsModeName", "prod").apply()
+        val spIdEnvironment = applicationContext.getSharedPreferences("VERSION_PREFERENCES", MODE_PRIVATE)
+        spIdEnvironment.edit().putString("idEnvironmentKey", "prod").apply()
+    }
+}

@@ -1,0 +1,33 @@
+package com.zalnerix.center.activities
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.compose.setContent
+import accounts.showAccountSelectorScreen
+import base.BaseActivity
+import compose.effects.ThemeHost
+import com.proyecto.zapopanalcubo.R
+
+class AccountSelectorActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            ThemeHost {
+                // On success the activity closes; on failure it stays open with a short error
+                // toast so the user can pick again.
+                showAccountSelectorScreen(onResult = { success ->
+                    if (success) {
+                        finish()
+                    } else {
+                        Toast.makeText(
+                            this,
+                            R.string.txt_generic_error_message,
+                            Toast.LENGTH_SHORT,
+                        ).show()
+                    }
+                })
+            }
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package com.zalnerix.chat.ui.fragments
+
+import app.ui.listeners.MyChatAdapter
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import binding.FloatingActionBinding
+import callbacks.CallbackDispatcher
+import app.chat.nav.ActionToConversationActivity
+import app.chat.nav.MyChatObserver
+import app.chat.nav.MyChatRefreshListener
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.uimodel.chat.ConversationActive
+import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
+import app.ui.contract.ProfessionalChatView
+import app.callbacks5.CallbackHandler
+import java.io.Serializable
+import listeners.IndexedListener
+import app.chat.ChatTab
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import preferences.ScreenDisplay
+import viewmodels.MyChatViewModel
+import chat.viewmodels.TimerGetVideoCallViewModel
+import chat.viewmodels.VideoCallIncomingViewModel
+
+/**
+ * Screen for the chat tabs (inbox and professional categories). It routes view callbacks to
+ * navigation actions, and only while the current destination is main_chat.
+ */
+internal class MyChatFragment : Fragment(), ProfessionalChatView {
+
+    private val chatViewModel: MyChatViewModel by viewModel()
+    private val videoCallViewModel: TimerGetVideoCallViewModel by viewModel()
+    private val professionalViewModel: VideoCallIncomingViewModel by viewModel()
+
+    private lateinit var navController: NavController
+
+    private lateinit var binding: FloatingActionBinding
+
+    // Refreshes the inbox list when a new message is broadcast
+    private val conversationReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            // The receiver is registered with a filter on NOTIFY_HAS_NEW_MESSAGES. The action
+            // check also guards against broadcasts sent straight to this receiver.
+            if (intent == null) return
+            if (intent.action != NOTIFY_HAS_NEW_MESSAGES) return
+            // The list is refreshed only while the inbox tab is showing. On the professional tab
+            // the broadcast is dropped, so the inbox picks up the change later through resumeChat
+            // or a tab switch.
+            if (chatState?.contentType != ChatTab.INBOX) return
+            val activeConversationId = intent.getStringExtra(ID_NEW_MESSAGE)
+            if (activeConversationId != null) {
+                // chatState may still be null before any adapter exists. In that case nothing is
+                // updated, and the view model's active conversation is left unchanged too.
+                val currentAdapter = chatState ?: return
+                chatViewModel.updateActiveConversation(activeConversationId)
+                val currentDataSet = chatViewModel.getSortedConversations()
+                // The second argument is true once the inbox holds five or more conversations.
+                currentAdapter.setConversations(
+                    currentDataSet,
+                    isLimitReached(ChatTab.INBOX),
+                )
+            }
+        }
+    }
+
+    private val conversationsObserver = MyChatObserver(this, 0)
+
+    private val professionalsObserver = MyChatRefreshListener(this)
+
+    private val inboxStateObserver = CallbackHandler(11, this)
+
+    private val professionalLoadingObserver = MyChatObserver(this, 1)
+
+    private val videoCallStateObserver = CallbackDispatcher(8, this)
+
+    private val loadingObserver = IndexedListener(2, this)
+
+    internal val viewModel: MyChatViewModel get() = chatViewModel
+
+    private var chatState: MyChatAdapter? = null
+
+    // Life Cycle
+
+    override fun y1() {
+        // The screen-display marker is removed and the room polling timer is stopped. This pairs
+        // with the add and start calls in the resume step, so neither stays active while the
+        // screen is not in front.
+        super.y1()
+        chatViewModel.removeScreenDisplay()
+        videoCallViewModel.stopCheckRoomIdInTimer()
+    }
+
+    override fun s1(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FloatingActionBinding.inflate(c1())
+        return binding.root
+    }
+
+    override fun F1(view: View) {
+        super.F1(view)
+        navController = view.findNavController()
+
+        // This registration pairs with the unregister in the teardown step. Each time the view is
+        // created it has to be matched by one teardown, or the receiver is registered twice.
+        Z0()?.registerReceiver(
+            conversationReceiver,
+            IntentFilter(NOTIFY_HAS_NEW_MESSAGES)
+        )
+
+        // Each observer is bound to the view's lifecycle owner and also removed by hand in the
+        // teardown step. The two must list the same observers.
+        chatViewModel.conversationsActiveLiveData.e(
+            i1(),
+            conversationsObserver
+        )
+        chatViewModel.professionalCategoriesLiveData.e(
+            i1(),
+            professionalsObserver
+        )
+        chatViewModel.failureLiveData.e(
+            i1(),
+            loadingObserver
+        )
+        chatViewModel.loadingLiveData.e(
+            i1(),
+            inboxStateObserver
+        )
+        videoCallViewModel.roomActiveLiveData.e(
+            i1(),
+            videoCallStateObserver
+        )
+        professionalViewModel.videoCallEvents.e(
+            i1(),
+            professionalLoadingObserver
+        )
+        binding.swipeLayout.setOnRefreshListener(MyChatRefreshListener(this))
+            // Color Scheme Colors
+        binding.swipeLayout.setColorSchemeColors(
+            ContextCompat.getColor(O1(), R.color.corporate_color)
+        )
+        // The list starts scrolled to the first position, which is also the inbox tab index.
+        binding.recyclerView.a0(INITIAL_VALUE)
+        // Loading starts only after every observer is attached, so the first emissions are not
+        // missed.
+        chatViewModel.initData()
+    }
+
+    override fun B1() {
+        super.B1()
+        // chatState can be null here. The view model then receives a null content type.
+        chatViewModel.resumeChat(contentType = chatState?.contentType)
+        chatViewModel.addScreenDisplay(screenDisplay = ScreenDisplay.MAIN_CHAT)
+        videoCallViewModel.startCheckRoomIdInTimer()
+    }
+
+    // Functions
+
+    override fun u1() {
+        super.u1()
+        chatViewModel.professionalCategoriesLiveData.i(
+            professionalsObserver
+        )
+        chatViewModel.conversationsActiveLiveData.i(
+            conversationsObserver
+        )
+        chatViewModel.failureLiveData.i(loadingObserver)
+        chatViewModel.loadingLiveData.i(inboxStateObserver)
+        videoCallViewModel.roomActiveLiveData.i(
+            videoCallStateObserver
+        )
+        professionalViewModel.videoCallEvents.i(
+            professionalLoadingObserver
+        )
+        // Unregistering throws if the receiver is not registered, for example when the context was
+        // null at registration. Any exception is swallowed so teardown can finish.
+        try {
+            Z0()?.unregisterReceiver(conversationReceiver)
+        } catch (ignore: Exception) {
+        }
+    }
+
+    override fun showEmptyState() {
+        val destinationId = navController.currentDestination?.id
+        // Navigation happens only from main_chat. A repeated callback after leaving the screen
+        // would otherwise fail or push a second destination.
+        if (destinationId == R.id.main_chat) {
+            navController.navigate(
+                resId = R.id.nav_to_wallet,
+                args = null,
+                navOptions = null,
+            )
+        }
+    }
+
+    override fun showProgress() {
+        val destinationId = navController.currentDestination?.id
+        if (destinationId == R.id.main_chat) {
+            navController.navigate(
+                resId = R.id.nav_to_qr,
+                args = null,
+                navOptions = null,
+            )
+        }
+    }
+
+    override fun hideProgress() {
+        val destinationId = navController.currentDestination?.id
+        if (destinationId == R.id.main_chat) {
+            navController.navigate(
+                resId = R.id.nav_to_settings,
+                args = null,
+                navOptions = null,
+            )
+        }
+    }
+
+    override fun showConversationActive(conversation: ConversationActive) {
+        val action = ActionToConversationActivity(
+            conversation
+        )
+        // The action is looked up on the current destination first. navigate would throw if that
+        // destination does not define it.
+        if (navController.currentDestination?.getAction(R.id.action_to_conversation_activity) != null) {
+            navController.navigate(
+                action
+            )
+        }
+    }
+
+    override fun showProfessionalCategory(category: ProfessionalCategory) {
+        if (navController.currentDestination?.getAction(R.id.action_to_professional_for_new_chat) != null) {
+            navController.navigate(
+                resId = R.id.action_to_professional_for_new_chat,
+                args = Bundle().apply {
+                    // The category is stored under "category" as Parcelable if the type implements
+                    // it, otherwise as Serializable. If it implements neither, the bundle is sent
+                    // empty.
+                    if (Parcelable::class.java.isAssignableFrom(ProfessionalCategory::class.java)) {
+                        putParcelable("category", category as Parcelable)
+                    } else if (Serializable::class.java.isAssignableFrom(
+                            ProfessionalCategory::class.java
+                        )
+                    ) {
+                        putSerializable("category", category as Serializable)
+                    }
+                },
+                navOptions = null
+            )
+        }
+    }
+
+    override fun onTabSelected(position: Int) {
+        // Position 0 is the inbox. Any other position is treated as the professional tab.
+        if (position == INITIAL_VALUE) {
+            // Publish new conversations active to UI
+            val newConversationsActive = chatViewModel.getSortedConversations()
+            // The sorted list is republished so the inbox observer redraws from the view model's
+            // current data.
+            chatViewModel.conversationsActiveLiveData.k(newConversationsActive)
+        } else {
+            chatViewModel.publishProfessionalCategories()
+        }
+    }
+
+    override fun showProfessionalCategories() {
+        chatViewModel.publishProfessionalCategories()
+    }
+
+    private fun isLimitReached(type : ChatTab): Boolean {
+        return if (type == ChatTab.INBOX) {
+            // Five or more entries counts as reaching the limit, for either list.
+            chatViewModel.conversationActiveList.size >= 5
+        } else {
+            chatViewModel.professionalCategoryList.size >= 5
+        }
+    }
+
+    override fun showMessage(type: ChatTab, text: String) {
+        when(type) {
+            ChatTab.INBOX -> {
+                chatViewModel.getConversationsBy(
+                    isWord = text.isNotEmpty(),
+                    input = text
+                )
+            }
+            ChatTab.PROFESSIONAL -> {
+                chatViewModel.getCategoriesBy(
+                    isWord = text.isNotEmpty(),
+                    input = text
+                )
+            }
+        }
+    }
+
+    private companion object {
+        private const val INITIAL_VALUE = 0
+        private const val NOTIFY_HAS_NEW_MESSAGES = "com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"
+        private const val ID_NEW_MESSAGE = "ID_NEW_MESSAGE"
+    }
+}

@@ -1,0 +1,116 @@
+package com.zalnerix.common.entities.api.workout
+
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonExercise
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutBlockItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutEffortType
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutIntensityType
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenType
+
+fun WorkoutBlockDetail.toWorkoutBlockItem() = WorkoutBlockItem(
+    title = name,
+    id = id,
+    type = WorkoutItemType.getType(type),
+    order = order
+)
+
+/**
+ * Missing ids become -1, missing rest time becomes 0, and a missing image or thumbnail becomes the
+ * shared no-photo URL, so the UI never gets null for these.
+ */
+fun WorkoutBlockDetail.toWorkoutExerciseItem() = WorkoutExerciseItem(
+    id = id,
+    type = WorkoutItemType.getType(type),
+    order = order,
+    idWorkoutSuperSerie = idWorkoutSuperSerie,
+    name = title,
+    image = image ?: "https://storage.example/tasks/no-photo.jpg",
+    imageThumbnail = imageThumbnail ?: "https://storage.example/tasks/no-photo.jpg",
+    video = video,
+    videoEmbedded = videoEmbedded,
+    restTime = restTime ?: 0,
+    idMuscleGroup = idMuscleGroup ?: -1,
+    idConfigurableParameters = idTypeWorkout ?: -1,
+    idExercise = idExercise ?: -1,
+    observationStaff = observationStaff,
+    observationMember = observationMember,
+    description = description,
+    numberOfSeries = numberOfSeries,
+    muscleGroupDescription = muscleGroup,
+    muscleSubgroupDescription = muscleGroupSet,
+    state = StateExercise.getType(state),
+    cancellationReason = cancellationReason?.toInt()?.let { CancellationReasonExercise.getType(it) },
+    series = mutableListOf<WorkoutSeries>().apply {
+        // A null series list yields an empty mutable list rather than null.
+        addAll(series?.map { it.toWorkoutSeries() }
+            ?: listOf())
+    }
+
+)
+
+/**
+ * Type codes are converted to Int before lookup; a null code leaves its type null.
+ */
+fun Series.toWorkoutSeries() = WorkoutSeries(
+    idWorkoutExercise = idWorkoutExercise,
+    numberSerie = numberSerie,
+    volumenValue = volumeValue,
+    volumenType = volumeType?.toInt()?.let { WorkoutVolumenType.getType(it) },
+    intensityValue = intensityValue,
+    intensityType = intensityType?.toInt()?.let { WorkoutIntensityType.getType(it) },
+    effortValue = effortValue,
+    effortType = effortType?.toInt()?.let { WorkoutEffortType.getType(it) }
+)
+
+/**
+ * Each nested exercise is mapped as a full exercise item; null exercises give an empty list, and
+ * null series count becomes 0.
+ */
+fun WorkoutBlockDetail.toWorkoutSuperSerieItem() = WorkoutSuperSerieItem(
+    title = name,
+    id = id,
+    type = WorkoutItemType.getType(type),
+    order = order,
+    restTime = restTime ?: 0,
+    numberOfSeries = numberOfSeries ?: 0,
+    listOfExercises = mutableListOf<WorkoutExerciseItem>().apply {
+        addAll(exercises?.map { block ->
+            block.toWorkoutExerciseItem()
+        }
+            ?: listOf())
+    }
+)
+
+/**
+ * A null workout name becomes an empty title.
+ */
+fun WorkoutDataDto.toWorkoutUiData(): WorkoutUiData {
+    return WorkoutUiData(
+        title = name ?: "",
+        description = description,
+        image = imageUrl,
+        isFavorite = isFavorite,
+        listOfItems = mutableListOf<WorkoutItem>().apply {
+            // Each detail keeps its position from the response; items are not sorted by order
+            // here. Exercises inside a superserie are also mapped as standalone items.
+            addAll(details.map { detail ->
+                when (detail.type) {
+                    // Plain exercises and superserie exercises share one mapping, since both carry
+                    // the same exercise fields.
+                    WorkoutItemType.EXERCISE.idWorkoutItemType,
+                    WorkoutItemType.EXERCISE_IN_SUPERSERIE.idWorkoutItemType -> detail.toWorkoutExerciseItem()
+                    // Any unmatched type id, including unknown ones, falls back to a block item,
+                    // so an unrecognised detail never fails the conversion.
+                    WorkoutItemType.SUPERSERIES.idWorkoutItemType -> detail.toWorkoutSuperSerieItem()
+                    else -> detail.toWorkoutBlockItem()
+                }
+            })
+        }
+    )
+}

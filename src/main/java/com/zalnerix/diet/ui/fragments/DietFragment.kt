@@ -1,0 +1,261 @@
+package com.zalnerix.diet.ui.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.clicklisteners.ConfirmationListener
+import app.clicklisteners.ConfirmationSingleButtonDialog
+import app.clicklisteners.SingleButtonDialogData
+import app.diet.DietFragmentArgs
+import app.diet.ui.IntakeAdapter
+import app.diet.ui.IntakeListener
+import app.diet.viewmodel.DietViewModel
+import app.listeners.MessageListener
+import app.support.TimeFormatter
+import app.bridge.k0_2
+import app.bridge.n_2
+import binding.CalendarTabsBinding
+import c0.y0_2
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.calendaritem.CalendarWeekSelector
+import com.zalnerix.common.entities.api.diet.Diet
+import com.zalnerix.common.entities.api.diet.DietViewData
+import com.zalnerix.common.ui.ToolbarComponent
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import summary.SelectorHolder
+
+class DietFragment : Fragment(), IntakeListener {
+
+    lateinit var binding: CalendarTabsBinding
+    lateinit var navController: n_2
+    private val viewModel: DietViewModel by viewModel()
+
+    private val args: DietFragmentArgs by navArgs()
+    private var loadingProgressBar: ProgressBar? = null
+
+
+    private val selectedIds = ArrayList<Int>()
+    private var dietPresenter: IntakeAdapter? = null
+
+    // Shows the list once the diet data of the selected day arrives
+    private val dietDataObserver = Observer<DietViewData?> {
+        it?.let {
+            // A new day's data arrives, so selections made for the previous day are discarded.
+            selectedIds.clear()
+            (binding.list as RecyclerView).adapter = dietPresenter
+            binding.container.visibility = View.GONE
+            binding.list.visibility = View.VISIBLE
+            loadingProgressBar = null
+        }
+    }
+    // Redraws the intakes after a change
+    private val mealsObserver = Observer<List<*>> { (binding.list as RecyclerView).adapter?.notifyDataSetChanged() }
+    // Updates the diet summary
+    private val caloriesObserver = Observer<Diet> { setupDiet(it) }
+    // Shows or hides the loading overlay
+    private val stateObserver = Observer<Boolean> { loading ->
+        binding.container.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+    // Hides the loading overlay when a request fails
+    private val errorObserver = Observer<Throwable?> { if (it != null) binding.container.visibility = View.GONE }
+    /**
+     * Only the falling edge matters here. The bar stays visible while loading is true, and nothing
+     * happens once loadingProgressBar has been cleared.
+     */
+    private val loadingObserver = Observer<Boolean> { if (!it) loadingProgressBar?.visibility = View.INVISIBLE }
+
+
+    override fun F1(rootView: View) {
+        //Navigation
+        navController = k0_2.z(rootView)
+
+        val rvDiet = binding.list as RecyclerView
+        rvDiet.layoutManager = LinearLayoutManager(context)
+        rvDiet.setHasFixedSize(true)
+
+        //Creation of calendarWeekSelector
+        val date = Calendar.getInstance().time
+        context?.also {
+            // The starting slot of the week depends on the first weekday setting: 2 when it is 7,
+            // otherwise 1.
+            val initialPosition = if (viewModel.settingsRepository.getSettings().firstWeekDay == 7) 2 else 1
+            val dayNamesList = ArrayList<String>()
+            dayNamesList.addAll(TimeFormatter.getDayLetters(it))
+            val monthNamesList = ArrayList<String>()
+            monthNamesList.addAll(TimeFormatter.getMonthNames(it))
+            val calendarSelector = binding.componentCalendarSelector as CalendarWeekSelector
+            calendarSelector.setCalendarWeekSelectorListener(calendarListener)
+            calendarSelector.setArrayLetterDays(dayNamesList)
+            calendarSelector.setArrayMonthsName(monthNamesList)
+            calendarSelector.showWeek(date, initialPosition)
+        }
+        //End creation of calendarWeekSelector
+
+        //Toolbar
+        (binding.tabs as ToolbarComponent).toolbarBinding.backButton.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        val toolbar = binding.toolbar as TabLayout
+        // Tabs are added in this order, which makes index 0 the training day. onItemClick and
+        // onValidationChanged rely on that index.
+        val trainingDayTab = toolbar.j()
+        trainingDayTab.a(getString(R.string.txt_training_day))
+        val breakDayTab = toolbar.j()
+        breakDayTab.a(getString(R.string.txt_break_day))
+        toolbar.b(trainingDayTab)
+        toolbar.b(breakDayTab)
+
+        //Observers
+        viewModel.dietData.e(viewLifecycleOwner, dietDataObserver)
+        viewModel.meals.e(viewLifecycleOwner, mealsObserver)
+        viewModel.calories.e(viewLifecycleOwner, caloriesObserver)
+        viewModel.state.e(viewLifecycleOwner, stateObserver)
+        viewModel.error.e(viewLifecycleOwner, errorObserver)
+        viewModel.loading.e(viewLifecycleOwner, loadingObserver)
+
+        //NAV DATA
+        args.dietDay?.let { dietDay ->
+            dietDay.menuDiet?.let {
+                // A received diet day is loaded only when it carries a menu. If it has none,
+                // nothing is requested, and the fallback to today does not run either, because the
+                // elvis branch only covers a null dietDay.
+                viewModel.getDietDay(dietDay)
+            }
+        } ?: run {
+            // No diet day received: load today's diet
+            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            viewModel.getDiet(simpleDateFormat.format(Calendar.getInstance().time))
+        }
+    }
+
+    override fun onItemClick(position: Int) {
+        // The first tab (position 0) is the training day tab, so the flag sent with the click is
+        // true only while that tab is selected.
+        viewModel.changeItemClick(position, (binding.toolbar as TabLayout).selectedTabPosition == 0)
+    }
+
+    /**
+     * Listener to observe the validation process
+     */
+    override fun onValidationChanged(position: Int, checked: Boolean, progressBar: ProgressBar?) {
+
+        // This is kept so that loadingObserver can hide the row's progress bar once loading turns
+        // false. dietDataObserver drops it again when new day data arrives.
+        loadingProgressBar = progressBar
+        viewModel.changeValidation(position, checked, (binding.toolbar as TabLayout).selectedTabPosition == 0)
+    }
+
+    /**
+     * Fills the diet summary
+     */
+    private fun setupDiet(diet: Diet) {
+
+        //Resume
+        val resume = binding.componentResume as SelectorHolder
+        resume.tvDietInfoProteinPercent.text =
+            getString(R.string.txt_percentage_label_android, y0_2.b(diet.proteinPercentage).toString())
+        resume.tvDietInfoCarbohydratesPercent.text =
+            getString(R.string.txt_percentage_label_android, y0_2.b(diet.hydratesPercentage).toString())
+        resume.tvDietInfoGreasePercent.text =
+            getString(R.string.txt_percentage_label_android, y0_2.b(diet.fatPercentage).toString())
+        resume.tvDietInfoKcalConsumed.text =
+            getString(R.string.txt_count_kcal, y0_2.b(diet.kcalsCompleted))
+        resume.tvDietInfoKcalTotal.text =
+            getString(R.string.txt_kcal_score, y0_2.b(diet.kcalsObjetive))
+
+        val percentage =
+            Math.ceil((diet.kcalsCompleted / diet.kcalsObjetive) * 100).toInt()
+        resume.pbInfoDietKcalProgress.progress = percentage
+    }
+
+    private val calendarListener = object : MessageListener {
+        override fun onMessage(date: String) {
+            // The adapter reference is cleared here, and dietDataObserver later attaches whatever
+            // dietPresenter holds. After a day change that attachment is null until something
+            // assigns it again.
+            dietPresenter = null
+            // The list is hidden and the loading overlay shown until dietDataObserver swaps them
+            // back.
+            binding.list.visibility = View.GONE
+            binding.container.visibility = View.VISIBLE
+            viewModel.getDiet(date)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = CalendarTabsBinding.inflate(layoutInflater)
+        return binding.root
+
+    }
+
+
+    override fun onNoteEdited(title: String, message: String?) {
+        showInfoDialog(title, message)
+    }
+
+
+
+
+
+    private fun showInfoDialog(
+        title: String,
+        message: String?
+    ) {
+        ConfirmationSingleButtonDialog().apply {
+            data = SingleButtonDialogData(
+                title = title,
+                message = message,
+                txtButton = getString(R.string.txt_ok),
+                listener = object : ConfirmationListener {
+                    // The dialog is informational only, so its button needs no action.
+                    override fun onAction() {}
+                }
+            )
+            Y1(a1(), DIALOG_INGREDIENT_INFO)
+        }
+    }
+
+    override fun r1(bundle: Bundle?) {
+        super.r1(bundle)
+        // Two analytics events are logged each time this runs.
+        FirebaseAnalytics.getInstance(requireContext()).a.c(null, "View_Diet_HomeScreen", null, false)
+        FirebaseAnalytics.getInstance(requireContext()).a.c(null, "Evnt_Btn_Nutricion_VerDiaEntrenamiento", null, false)
+    }
+
+    override fun u1() {
+        // Every observer registered in F1 is removed here before the superclass call, so a
+        // recreated view does not add duplicate observers.
+        viewModel.dietData.i(dietDataObserver)
+        viewModel.meals.i(mealsObserver)
+        viewModel.calories.i(caloriesObserver)
+        viewModel.state.i(stateObserver)
+        viewModel.error.i(errorObserver)
+        viewModel.loading.i(loadingObserver)
+        super.u1()
+    }
+
+    companion object {
+        private const val DIALOG_INGREDIENT_INFO = "INFO_PERMISSION_DIALOG"
+        /**
+         * The value 0 matches the index of the training day tab.
+         */
+        const val INITIAL_POSITION = 0
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalnerix.facerecognition.ui.activities
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import base.BaseComposeActivity
+import compose.effects.ThemeHost
+
+class FaceRecognitionActivity : BaseComposeActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            ThemeHost.Content {
+                // The activity is passed in so the content can finish it through back navigation.
+                FaceRecognitionContent(this)
+            }
+        }
+    }
+}

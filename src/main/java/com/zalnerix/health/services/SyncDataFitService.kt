@@ -1,0 +1,80 @@
+package com.zalnerix.health.services
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.text.TextUtils
+import androidx.core.app.JobIntentService
+import branodor.SyncDataFitStackData
+import branodor.LastSyncDateCoroutine
+import branodor.SyncListener
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
+
+class SyncDataFitService : JobIntentService(), SyncListener {
+
+    private val syncViewModel by lazy {
+        getKoin().get<SyncDataFitStackData>()
+    }
+
+    override fun stopService() {
+        this.stopSelf()
+    }
+
+    override fun onHandleWork(intent: Intent) {
+        // Intents without an action are ignored, so only work started through Launcher, which
+        // always sets one, does anything.
+        if (TextUtils.isEmpty(intent.action)) {
+            return
+        }
+        syncViewModel.apply {
+            // Only sync when a device id has been stored.
+            if (!TextUtils.isEmpty(deviceIdPreferences.get())) {
+                // The listener is set before the coroutine starts so a finished sync can call
+                // stopService on this service.
+                listener = this@SyncDataFitService
+                // The coroutine outlives onHandleWork; the job is treated as done when this method
+                // returns, not when the sync ends.
+                GlobalScope.launch {
+                    LastSyncDateCoroutine()
+                }
+            }
+        }
+    }
+
+    override fun onTaskRemoved(rootIntent: Intent?) {
+        super.onTaskRemoved(rootIntent)
+        this.stopSelf()
+    }
+
+    object Launcher {
+
+        fun start(context: Context) {
+            val intent: Intent = Intent(
+                context,
+                SyncDataFitService::class.java
+            ).apply {
+                action = DATA_FIT_ACTION
+            }
+            // Enqueue as job work on API 26+, plain service start below.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val componentName = ComponentName(context, SyncDataFitService::class.java)
+                // Every enqueue must use the same JOB_ID for this service class.
+                enqueueWork(context, componentName, JOB_ID, intent)
+            } else {
+                context.startService(intent)
+            }
+        }
+    }
+
+    companion object {
+        private const val DATA_FIT_ACTION = "sync_data_fit_action"
+        const val defaultFlags = 0
+        /**
+         * Must stay unique among job ids used in the app.
+         */
+        private const val JOB_ID = 28282828
+    }
+}

@@ -1,0 +1,117 @@
+package com.zalnerix.healthtest.ui.fragments.rockport
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import bindings.RecyclerPanelBinding
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.proyecto.zapopanalcubo.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import rockport.RockportTestFragmentArgs
+import app.testdata.Listener
+import viewmodel.Resource
+import viewmodel.RockportViewModel
+
+/**
+ * Same flow as the PAR-Q screen, but for the Rockport test. It uses listView inside
+ * RecyclerPanelBinding.
+ */
+class RockportTestFragment() : Fragment(), Listener {
+
+    private lateinit var binding: RecyclerPanelBinding
+    private lateinit var navController: NavController
+    private val viewModel: RockportViewModel by viewModel()
+    private val args: RockportTestFragmentArgs by navArgs()
+
+    private val observer = Observer<Resource<*>> {
+        when (it) {
+            is Resource.Loading -> {
+                binding.frameLoading.visibility = View.VISIBLE
+            }
+            is Resource.Success -> {
+                val data = it.data
+                // A Success with null data changes nothing, so the loading frame stays visible.
+                if (data != null) {
+                    binding.frameLoading.visibility = View.GONE
+
+                    // The !! throws if listView has no layout manager, which onViewCreated assigns
+                    // before observing.
+                    val manager = binding.listView.layoutManager
+                    binding.listView.adapter =
+                        RockportTestAdapter(data, manager?.onSaveInstanceState()!!,
+                            args.healthTest.isMonolingual)
+                    // Restores the state saved just before the adapter swap, keeping the scroll
+                    // position across emissions.
+                    binding.listView.layoutManager?.onRestoreInstanceState(manager?.onSaveInstanceState())
+                }
+            }
+            is Resource.Error -> {
+                // On any load error the hosting activity is finished.
+                onConfirm()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("View_Health_RockPort", null)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = RecyclerPanelBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        navController = view.findNavController()
+
+        binding.listView.also {
+            it.setHasFixedSize(true)
+            it.layoutManager = LinearLayoutManager(requireContext())
+        }
+
+        viewModel.healthTestResult.observe(viewLifecycleOwner, observer)
+
+        val context = requireContext()
+        // The request gets the fragment's context, so it must run while the fragment is attached;
+        // onViewCreated guarantees that.
+        viewModel.requestRockportTest(context)
+    }
+
+    override fun onDestroyView() {
+        viewModel.healthTestResult.removeObserver(observer)
+        super.onDestroyView()
+    }
+
+    override fun onConfirm() {
+        getActivity()?.finish()
+    }
+
+    override fun onDismiss() {
+        val destination: NavDestination? = navController.currentDestination
+        // Guards against navigating when the current destination is no longer this fragment, since
+        // navigate from a stale destination can fail.
+        if (destination != null && R.id.rockport_fragment == destination.id) {
+            val action = R.id.nav_to_settings
+            navController.navigate(action)
+        }
+    }
+
+    private companion object {
+        private const val INITIAL_STATE: Int = 0
+    }
+
+}

@@ -1,0 +1,208 @@
+package com.zalnerix.login.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.t0_2
+import androidx.lifecycle.Observer
+import app.ui.binding.ProductsShopRowBinding
+import app.bridge.ComposeColorResolver
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.component.HeaderDoubleText
+import com.zalnerix.common.ui.ToolbarComponent
+import com.zalnerix.common.ui.TrainigymLabel
+import databinding.HeaderNotificationHistoryBinding
+import login.listeners.ResetPasswordEditorListener
+import login.listeners.ResetPasswordTextWatcher
+import app.support.ChildFragmentAdapter
+import app.login.ResetPasswordViewModel
+
+/**
+ * Collects an email address and asks the view model to send the recovery mail to it.
+ */
+class ResetPasswordFragment : Fragment() {
+
+    var scope: ChildFragmentAdapter? = null
+
+    private val viewModelLazy: Lazy<ResetPasswordViewModel> = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        ComposeColorResolver.getKoinScope(this)
+            .get(null, ResetPasswordViewModel::class, null) as ResetPasswordViewModel
+    }
+
+    val viewModel by viewModelLazy
+    private lateinit var binding: ProductsShopRowBinding
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        // The result is discarded; the back button looks the controller up again when it is
+        // clicked.
+        ComposeColorResolver.findNavController(view)
+
+        scope = ChildFragmentAdapter(childFragmentManager)
+
+        // These views are found by id at click time and not through the binding, so a missing id
+        // fails with a null pointer here rather than during inflation.
+        view.findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+            ComposeColorResolver.findNavController(view).navigateUp()
+        }
+
+        view.findViewById<TextView>(R.id.header_title_double_text).text =
+            getString(R.string.txt_come_on)
+        view.findViewById<TextView>(R.id.header_subtitle_double_text).text =
+            getString(R.string.txt_recover_password)
+
+        ((binding.productLeft as HeaderNotificationHistoryBinding).etLoginEmailReset as TextInputEditText)
+            .addTextChangedListener(ResetPasswordTextWatcher(this))
+
+        ((binding.productLeft as HeaderNotificationHistoryBinding).etLoginEmailReset as TextInputEditText)
+            .setOnEditorActionListener(ResetPasswordEditorListener(this))
+
+        (binding.contentView as Button).setOnClickListener {
+            val emailField =
+                (binding.productLeft as HeaderNotificationHistoryBinding).etLoginEmailReset as TextInputEditText
+            // A null or empty text gets the empty-email error; any other text has to pass the
+            // email format check before sending.
+            if (emailField.text.isNullOrEmpty()) {
+                emailField.error = getString(R.string.error_empty_email)
+            } else {
+                // The format check runs on the untrimmed text, while the address that is sent is
+                // trimmed.
+                if (emailField.text?.toString().isCorrectEmail()) {
+                    viewModel.sendRecoverMail(
+                        email = emailField.text?.trim()?.toString().orEmpty(),
+                    )
+                } else {
+                    emailField.error = getString(R.string.error_email)
+                }
+            }
+        }
+        // The observer names do not match their streams: error resources go to stateObserver,
+        // emailResult goes to errorObserver and sendingEmail goes to successObserver.
+        viewModel.errorMessageRes.observe(viewLifecycleOwner, stateObserver)
+        viewModel.emailResult.observe(viewLifecycleOwner, errorObserver)
+        viewModel.sendingEmail.observe(viewLifecycleOwner, successObserver)
+    }
+
+    private val successObserver = Observer<Boolean?> { result ->
+        val content = binding.productLeft as HeaderNotificationHistoryBinding
+        // Only true shows the confirmation; both false and null put the recovery error on the
+        // email field.
+        result?.takeIf { it == true }?.let {
+            (content.tvLoginResetMessage as TextView).visibility = View.VISIBLE
+            (content.tvLoginResetMessage as TextView).text =
+                getString(
+                    R.string.txt_reset_password_message,
+                    (content.etLoginEmailReset as TextInputEditText).text,
+                )
+        } ?: run {
+            (content.etLoginEmailReset as TextInputEditText).error = getString(R.string.error_recover_password)
+        }
+    }
+
+    private val stateObserver =
+        Observer<ErrorMessageRes?> {
+            // The error resource is mapped to a message before the snackbar is shown, so a null
+            // value is passed on as it is.
+            val errorCode = getErrorMessageRes(it)
+            createSnack(requireContext(), errorCode)
+        }
+
+    private val errorObserver =
+        Observer<NavigationEvent?> { navEvent ->
+            when (navEvent) {
+                is NavigationEvent.ShowSnackMessage -> {
+                    createSnack(requireContext(), navEvent.message)
+                }
+                else -> Unit
+            }
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = layoutInflater.inflate(R.layout.fragment_reset_password, container, false)
+
+        // The button and the content container are checked first, because the inner views are
+        // searched for inside the container.
+        val btnLoginResetPassword = t0_2.z(R.id.btn_login_reset_password, view) as Button?
+        val contentResetPassword = t0_2.z(R.id.content_reset_password, view) as View?
+        val trainigymLabel = t0_2.z(R.id.trainigymLabel, view) as TrainigymLabel?
+
+        if (btnLoginResetPassword == null || contentResetPassword == null) {
+            // When both are missing, the button is the one reported.
+            val missingId: Int =
+                if (btnLoginResetPassword == null) R.id.btn_login_reset_password else R.id.content_reset_password
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+        }
+
+        val constraintLayout2 = t0_2.z(R.id.constraintLayout2, contentResetPassword) as ConstraintLayout?
+        val etLoginEmailReset = t0_2.z(R.id.et_login_email_reset, contentResetPassword) as TextInputEditText?
+        val etLoginEmailResetLayout = t0_2.z(R.id.et_login_email_reset_layout, contentResetPassword) as TextInputLayout?
+        val headerComponent = t0_2.z(R.id.header_component, contentResetPassword) as HeaderDoubleText?
+        val toolbarComponent = t0_2.z(R.id.toolbar_component, contentResetPassword) as ToolbarComponent?
+        val tvLoginResetMessage = t0_2.z(R.id.tv_login_reset_message, contentResetPassword) as TextView?
+
+        if (constraintLayout2 != null &&
+            etLoginEmailReset != null &&
+            etLoginEmailResetLayout != null &&
+            headerComponent != null &&
+            toolbarComponent != null &&
+            tvLoginResetMessage != null &&
+            trainigymLabel != null
+        ) {
+            // The first and the last argument select the layout variant of the shared binding classes.
+            binding =
+                ProductsShopRowBinding(
+                    view as CoordinatorLayout,
+                    btnLoginResetPassword,
+                    HeaderNotificationHistoryBinding(
+                        0,
+                        constraintLayout2,
+                        etLoginEmailReset,
+                        etLoginEmailResetLayout,
+                        headerComponent,
+                        tvLoginResetMessage,
+                        contentResetPassword as NestedScrollView,
+                        toolbarComponent,
+                    ),
+                    trainigymLabel,
+                    7,
+                )
+        } else {
+            // The first missing view, in this order, is named in the failure.
+            val missingId: Int =
+                when {
+                    constraintLayout2 == null -> R.id.constraintLayout2
+                    etLoginEmailReset == null -> R.id.et_login_email_reset
+                    etLoginEmailResetLayout == null -> R.id.et_login_email_reset_layout
+                    headerComponent == null -> R.id.header_component
+                    toolbarComponent == null -> R.id.toolbar_component
+                    tvLoginResetMessage == null -> R.id.tv_login_reset_message
+                    else -> R.id.trainigymLabel
+                }
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+        }
+        return view
+    }
+
+    /**
+     * All three observers are removed before the parent call, matching the three registered in
+     * onViewCreated.
+     */
+    override fun onDestroyView() {
+        viewModel.errorMessageRes.removeObserver(stateObserver)
+        viewModel.emailResult.removeObserver(errorObserver)
+        viewModel.sendingEmail.removeObserver(successObserver)
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,77 @@
+package com.zalnerix.login.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.navArgs
+import app.login.SignUpTermsConditionsViewModel
+import app.support.ChildFragmentAdapter
+import app.ui.binding.ItemRowDoubleBinding
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.register.Preference
+import com.zalnerix.common.entities.api.register.Terms
+import login.listeners.ConfirmationListener
+import login.listeners.SignUpTermsCheckedListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class SignUpTermsConditionsFragment : Fragment() {
+
+    private lateinit var navController: NavController
+    private var termsPagerAdapter: ChildFragmentAdapter? = null
+    private lateinit var binding: ItemRowDoubleBinding
+    private val sharedViewModel by viewModel<SignUpTermsConditionsViewModel>()
+    private val navArgs by navArgs<ConfirmationListener>()
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ItemRowDoubleBinding.inflate(layoutInflater, container, false)
+        return binding.requireConstraintLayout()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = view.findNavController()
+        binding.thirdView.toolbarView.toolbarBinding.tbToolbarTitle.setOnClickListener { navController.popBackStack() }
+        binding.thirdView.headerView.headerDoubleTextBinding.tvFirstLineText.text = getString(R.string.txt_now)
+        binding.thirdView.headerView.headerDoubleTextBinding.tvSecondLineText.text = getString(R.string.txt_legal_roll)
+        binding.thirdView.messageView.setHtmlMessage(R.string.txt_terms_conditions_message_general, navArgs.center.getPublicLOPDUrl())
+        binding.thirdView.switchView.setOnCheckedChangeListener(SignUpTermsCheckedListener(this@SignUpTermsConditionsFragment))
+        // Registration is sent on every click, with no check that the terms switch is on; the
+        // switch value is sent as given.
+        binding.firstView.setOnClickListener { sendRegistration() }
+        termsPagerAdapter = ChildFragmentAdapter(childFragmentManager)
+        // Observing with viewLifecycleOwner already removes the observer when the view is
+        // destroyed.
+        sharedViewModel.signUpResult.observe(viewLifecycleOwner, onTermsChanged)
+    }
+
+    fun sendRegistration() {
+        // Emptied before each request, so pages left from an earlier attempt are dropped.
+        termsPagerAdapter?.clear()
+        val terms = binding.thirdView.switchView.isChecked
+        val offerMarketing = binding.thirdView.secondSwitchView.isChecked
+        // registerData comes from the navigation arguments and is changed in place, so the terms
+        // and marketing flags set here are what postSignUpRequest receives.
+        val registerData = navArgs.registerData
+        registerData.terms = Terms(terms)
+        registerData.preference = Preference(offerMarketing)
+        sharedViewModel.postSignUpRequest(registerData, navArgs.center)
+    }
+
+    override fun onDestroyView() {
+        // onTermsChanged is one shared instance, so removing it here matches the one added in
+        // onViewCreated.
+        sharedViewModel.signUpResult.removeObserver(onTermsChanged)
+        super.onDestroyView()
+    }
+
+    private val onTermsChanged = Observer<Any?> {
+    }
+}

@@ -1,0 +1,212 @@
+package com.zalnerix.login.fragment
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.t0_2
+
+import app.bridge.h_2
+import app.bridge.k0_2
+import app.bridge.n_2
+
+import binding.DataAccessSettingsFragmentBinding
+
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.component.HeaderDoubleText
+import com.zalnerix.common.ui.ToolbarComponent
+import com.zalnerix.common.ui.TrainigymLabel
+
+import app.listeners.ClickDispatcher
+
+import app.ui.listeners2.ActionClickListener
+import app.ui.listeners2.DispatchClickListener
+
+import signup.StepsHeightViewModel
+
+/**
+ * Sign-up step that collects the user's height, either as one field with a unit suffix or as
+ * separate feet and inches fields, chosen by the imperial-or-metric preference.
+ */
+class StepsHeightFragment : Fragment() {
+
+    lateinit var navController: n_2
+    lateinit var binding: DataAccessSettingsFragmentBinding
+    /**
+     * The view model is built from the fragment arguments, so reading it on a fragment created
+     * without arguments throws IllegalStateException.
+     */
+    val viewModel: StepsHeightViewModel by h_2(StepsHeightViewModel::class) {
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }
+    /**
+     * One watcher instance is shared by all three inputs, so any edit re-checks the whole form
+     * rather than only the field that changed.
+     */
+    val textWatcher = StepsHeightTextWatcher()
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+    override fun F1(view: View) {
+        navController = k0_2.z(view)
+
+        (binding.headerComponent as HeaderDoubleText).getHeaderDoubleTextBinding().subtitle
+            .text = getString(R.string.txt_steps_sign_up, 3, 3)
+        (binding.headerComponent as HeaderDoubleText).getHeaderDoubleTextBinding().title
+            .text = g1(R.string.txt_much_you_measurements_question)
+
+        // Only one of the two height layouts is visible at a time; the other is GONE so it takes
+        // no space.
+        if (viewModel.imperialAndMetricPrefs.isImperialMetric()) {
+            binding.imperialLayout.visibility = View.VISIBLE
+            binding.heightLayout.visibility = View.GONE
+        } else {
+            binding.heightLayout.visibility = View.VISIBLE
+            binding.imperialLayout.visibility = View.GONE
+        }
+        // The suffix is set on the single-field layout even when the imperial layout is the one
+        // shown.
+        val centimeterUnit = if (viewModel.imperialAndMetricPrefs.isImperialMetric()) {
+            "in"
+        } else {
+            "cm"
+        }
+        binding.heightLayout.suffixText = centimeterUnit
+
+        // Listeners are attached after visibility is set, and the next button is only updated on
+        // the first edit, not here.
+        binding.heightInput.addTextChangedListener(textWatcher)
+        binding.inchesInput.addTextChangedListener(textWatcher)
+        binding.feetInput.addTextChangedListener(textWatcher)
+
+        binding.nextButton.setOnClickListener(DispatchClickListener(26, this))
+
+        view.findViewById<View>(R.id.iv_back).setOnClickListener(ClickDispatcher(25, this))
+
+        binding.toolbarComponent.setOnClickListener(ActionClickListener(22, this))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val root = c1().inflate(R.layout.fragment_steps_height, container, false)
+        // Id of the view being looked up, reported if it is missing
+        var missingId = R.id.btn_login_sign_up_height_next
+        // The do-while(false) exists only so each lookup can break out to the shared throw; it
+        // never loops.
+        lookup@ do {
+            val btnLoginSignUpHeightNext = t0_2
+                .z<Button>(missingId, root) ?: break@lookup
+            // The id is updated before each lookup so that the throw below names the view that was
+            // actually missing.
+            missingId = R.id.et_login_height_feet
+            val etLoginHeightFeet = t0_2
+                .z<TextInputEditText>(missingId, root) ?: break@lookup
+            missingId = R.id.et_login_height_inches
+            val etLoginHeightInches = t0_2
+                .z<TextInputEditText>(missingId, root) ?: break@lookup
+            missingId = R.id.et_login_height_layout_feet
+            val etLoginHeightLayoutFeet = t0_2
+                .z<TextInputLayout>(missingId, root) ?: break@lookup
+            missingId = R.id.et_login_height_layout_inches
+            val etLoginHeightLayoutInches = t0_2
+                .z<TextInputLayout>(missingId, root) ?: break@lookup
+            missingId = R.id.et_login_sign_up_height
+            val etLoginSignUpHeight = t0_2
+                .z<TextInputEditText>(missingId, root) ?: break@lookup
+            missingId = R.id.et_login_sign_up_height_layout
+            val etLoginSignUpHeightLayout = t0_2
+                .z<TextInputLayout>(missingId, root) ?: break@lookup
+            missingId = R.id.header_component
+            val header = t0_2
+                .z<HeaderDoubleText>(missingId, root) ?: break@lookup
+            missingId = R.id.ly_height
+            val lyHeight = t0_2
+                .z<FrameLayout>(missingId, root) ?: break@lookup
+            missingId = R.id.ly_imperial_height
+            val lyImperialHeight = t0_2
+                .z<LinearLayout>(missingId, root) ?: break@lookup
+            missingId = R.id.progress_steps_sign_up
+            // This view and the label below are only checked for presence; the binding does not
+            // keep them.
+            t0_2.z<ProgressBar>(missingId, root) ?: break@lookup
+            missingId = R.id.toolbar_component
+            val toolbarComponent = t0_2
+                .z<ToolbarComponent>(missingId, root) ?: break@lookup
+            missingId = R.id.trainigymLabel
+            t0_2.z<TrainigymLabel>(missingId, root) ?: break@lookup
+            missingId = R.id.tv_login_why_need_data
+            val tvLoginWhyNeedData = t0_2.z<TextView>(missingId, root) ?: break@lookup
+            binding = DataAccessSettingsFragmentBinding(root as ConstraintLayout, btnLoginSignUpHeightNext,
+                etLoginHeightFeet,
+                etLoginHeightInches,
+                etLoginHeightLayoutFeet,
+                etLoginHeightLayoutInches,
+                etLoginSignUpHeight,
+                etLoginSignUpHeightLayout,
+                header,
+                lyHeight,
+                lyImperialHeight,
+                toolbarComponent,
+                tvLoginWhyNeedData)
+
+            return root
+        } while (false)
+        // Reached only when a lookup broke out; missingId then holds the id of the first absent
+        // view.
+        throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(missingId)))
+    }
+
+    /**
+     * In imperial mode the full message goes on the feet field and a single space on inches, so
+     * both fields show an error state while the text appears once.
+     */
+    fun showHeightError() {
+        if (viewModel.imperialAndMetricPrefs.isImperialMetric()) {
+            binding.feetLayout.error = g1(R.string.txt_are_you_sure_height)
+            binding.inchesLayout.error = " "
+        } else {
+            binding.heightLayout.error = g1(R.string.txt_are_you_sure_height)
+        }
+    }
+
+    /**
+     * Enables the next button only when every visible height field is non-empty; the content is
+     * not validated as a number here.
+     */
+    inner class StepsHeightTextWatcher : TextWatcher {
+        override fun afterTextChanged(editable: Editable?) {
+            // The preference is read again on every edit, so the rule follows a change in the
+            // setting without rebuilding the view.
+            val btnNextEnabled = if (viewModel.imperialAndMetricPrefs.isImperialMetric()) {
+                binding.feetInput.text.toString().isNotEmpty() &&
+                    binding.inchesInput.text.toString().isNotEmpty()
+            } else {
+                binding.heightInput.text.toString().isNotEmpty()
+            }
+            binding.nextButton.isEnabled = btnNextEnabled
+        }
+
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+        }
+    }
+}

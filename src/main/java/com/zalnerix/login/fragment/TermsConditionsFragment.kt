@@ -1,0 +1,142 @@
+package com.zalnerix.login.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.t0_2
+import androidx.lifecycle.ViewModelStoreOwner
+
+import app.bridge.k0_2
+import app.bridge.n_2
+
+import callback.CallbackDispatcher
+
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.component.HeaderDoubleText
+import com.zalnerix.common.ui.ToolbarComponent
+
+import app.ui.binding.AddElementBinding
+
+import app.callbacks5.CallbackHandler
+
+import observers.StateObserver
+
+import login.listeners.TermsConditionsCheckedListener
+import login.listeners.TermsConditionsClickListener
+
+import app.support.ChildFragmentAdapter
+
+import app.ui.terms.TermsConditionsBinding
+
+import app.login.TermsConditionsViewModel
+
+/**
+ * Sign-up step that shows the legal terms, the public data-protection PDF link and an acceptance
+ * switch.
+ */
+class TermsConditionsFragment : Fragment() {
+
+    lateinit var navController: n_2
+    /**
+     * The view model is scoped to this fragment's own store, so it lives only as long as this
+     * fragment.
+     */
+    val viewModel: TermsConditionsViewModel by run {
+        val ownerProducer: () -> ViewModelStoreOwner = { this }
+        val scope = k0_2.B(this)
+        t0_2.v(
+            this,
+            TermsConditionsViewModel::class,
+            { ownerProducer().viewModelStore },
+            { k0_2.C(ownerProducer(), TermsConditionsViewModel::class, null, null, null, scope) },
+        )
+    }
+
+    /**
+     * The three observers are kept as fields so the exact same instances can be removed in u1.
+     */
+    val contentObserver = CallbackHandler(22, this)
+
+    val errorObserver = StateObserver(23, this)
+
+    val lopdUrlObserver = CallbackDispatcher(24, this)
+
+
+    lateinit var pagerAdapter: ChildFragmentAdapter
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun F1(view: View) {
+        navController = k0_2.z(view)
+
+        // The adapter is tied to the child fragment manager, so its pages belong to this fragment.
+        pagerAdapter = ChildFragmentAdapter(childFragmentManager)
+        ((binding.helper as TermsConditionsBinding).toolbarView as ToolbarComponent)
+            .getToolbarBinding().root.setOnClickListener(TermsConditionsClickListener(this, 0))
+        ((binding.helper as TermsConditionsBinding).headerView as HeaderDoubleText)
+            .getHeaderDoubleTextBinding().subtitle.text = g1(R.string.txt_now)
+        ((binding.helper as TermsConditionsBinding).headerView as HeaderDoubleText)
+            .getHeaderDoubleTextBinding().title.text = g1(R.string.txt_legal_roll)
+
+        // Observers are registered against i1() before the URL is pushed below, so the lopd
+        // observer receives that value.
+        viewModel.messageState.e(i1(), lopdUrlObserver)
+        viewModel.successState.e(i1(), contentObserver)
+        viewModel.userState.e(i1(), errorObserver)
+        ((binding.helper as TermsConditionsBinding).switchView as SwitchCompat)
+            .setOnCheckedChangeListener(TermsConditionsCheckedListener(this))
+        (binding.buttonView as Button).setOnClickListener(TermsConditionsClickListener(this, 1))
+        // The URL is read from the center settings each time the view is created and fed into
+        // messageState.
+        val urlPdf = viewModel.settingsRepository.getSettings().getCenterSetting()
+            .publicLOPDUrl
+        viewModel.messageState.k(urlPdf)
+
+    }
+
+    lateinit var binding: AddElementBinding
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val root = c1().inflate(R.layout.fragment_terms_conditions, container, false)
+        // Id of the view being looked up, reported if it is missing
+        var missingId = R.id.btn_login_terms_conditions
+        // Same early-exit lookup as the other steps: a missing view breaks out and is reported by
+        // resource name.
+        lookup@ do {
+            val btnLoginTermsConditions = t0_2.z<Button>(missingId, root) ?: break@lookup
+            missingId = R.id.content_terms_conditions
+            val contentTermsConditions = t0_2.z<View>(missingId, root) ?: break@lookup
+            // The content view is bound as a nested layout before the next lookup, so a missing
+            // inner view fails here, not later.
+            val helper = TermsConditionsBinding.bind(contentTermsConditions)
+            missingId = R.id.layout_buttons
+            val layoutButtons = t0_2.z<LinearLayout>(missingId, root) ?: break@lookup
+            binding = AddElementBinding(root as ConstraintLayout, btnLoginTermsConditions, helper, layoutButtons, 3)
+            return binding.asConstraintLayout()
+        } while (false)
+        throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(missingId)))
+    }
+
+    /**
+     * Observers are removed before the superclass call, which keeps them from receiving updates
+     * once the view is torn down.
+     */
+    override fun u1() {
+        viewModel.successState.i(contentObserver)
+        viewModel.messageState.i(lopdUrlObserver)
+        viewModel.userState.i(errorObserver)
+        super.u1()
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalnerix.questionnaires.ui.activities
+
+import android.os.Bundle
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.t0_2
+import app.base.BaseActivity
+import com.proyecto.zapopanalcubo.R
+
+class InductionFormActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated without a parent, so the root's own layout params are not applied until
+        // setContentView.
+        val view = layoutInflater.inflate(R.layout.activity_induction_form, null, false)
+        // The layout must contain the navigation host
+        if ((t0_2.z(R.id.induction_nav_host, view) as FragmentContainerView?) == null) {
+            val resourceName = view.resources.getResourceName(R.id.induction_nav_host)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        // The cast throws if the layout root is not a ConstraintLayout.
+        setContentView(view as ConstraintLayout)
+    }
+}

@@ -1,0 +1,80 @@
+package com.zalnerix.settings.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import databinding.FragmentDataDownloadSettingsBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.support.ChildFragmentAdapter
+import settings.viewmodel.DataDownloadSettingsViewModel
+
+class DataDownloadSettingsFragment : Fragment() {
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    private val viewModel: DataDownloadSettingsViewModel by viewModel()
+
+    private lateinit var binding: FragmentDataDownloadSettingsBinding
+    private lateinit var settingsAdapter: ChildFragmentAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // This inflates with the fragment's own layoutInflater and no parent container, so the
+        // root carries no layout params from the container.
+        binding = FragmentDataDownloadSettingsBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setUpListeners()
+    }
+
+    private fun setUpListeners() {
+        binding.toolbarComponent.toolbarBinding.btnBack.setOnClickListener { returnHome() }
+        settingsAdapter = ChildFragmentAdapter(childFragmentManager)
+        // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed, and
+        // it is also removed explicitly in onDestroyView.
+        viewModel.downloadResult.observe(viewLifecycleOwner, dataObserver)
+        binding.btnSettingsDataDownloadSend.setOnClickListener { onSend() }
+    }
+
+    /**
+     * This is held in a field so the same instance can be removed in onDestroyView. Results other
+     * than Error and Success are ignored.
+     */
+    private val dataObserver = Observer<UserDataDownLoadRepoResult> {
+        when (it) {
+            is UserDataDownLoadRepoResult.Error -> {
+                activity?.showErrorEmailSend(I18nKeys.G_ERROR_D2_CORREO)
+            }
+            is UserDataDownLoadRepoResult.Success -> {
+                activity?.showSuccessEmailSend(I18n.getString(I18nKeys.G_MSG_ENVIO_DATOS_CORREO_CORRECTO))
+            }
+            else -> {
+
+            }
+        }
+    }
+
+    private fun returnHome() {
+        activity?.onBackPressed()
+    }
+
+    private fun onSend() {
+        // The outcome of this request arrives only through downloadResult and is shown by
+        // dataObserver.
+        viewModel.getUserData()
+    }
+
+    override fun onDestroyView() {
+        viewModel.downloadResult.removeObserver(dataObserver)
+        super.onDestroyView()
+    }
+}

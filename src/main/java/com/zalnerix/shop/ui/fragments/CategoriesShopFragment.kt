@@ -1,0 +1,226 @@
+package com.zalnerix.shop.ui.fragments
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.callbacks.SwitchingCallback
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.shop.Product
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoriesDto
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
+import com.zalnerix.common.entities.uimodel.shop.ModeShopAdapterTypeEnum
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import listeners.ProductSelectionCallback
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import runnables.IndexedRunnable
+import app.shop.adapter.CategoryFilterListener
+import app.shop.adapter.CategorySelectedProperties
+import app.shop.adapter.ShopCategoriesAdapter
+import app.binding.items.CoordinatorRecyclerBinding
+import sorting.SortOptions
+import viewmodel.BookingStreamClickListener
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Shows products for a selected category, reloading the paged list whenever the category, filters
+ * or ordering change.
+ */
+class CategoriesShopFragment : Fragment(), CategoryFilterListener {
+
+    private val viewModel: BookingStreamClickListener by viewModel()
+    private var adapter: ShopCategoriesAdapter? = null
+    private lateinit var binding: CoordinatorRecyclerBinding
+    private lateinit var categorySelected: CategorySelectedProperties
+    private var recyclerState: Parcelable? = null
+    private var categoriesData: ShopCategoriesDto? = null
+    private lateinit var navController: NavController
+    private val isFirstLoad = AtomicBoolean(true)
+    /**
+     * Captured at construction, so the time logged on pause counts from fragment creation, not
+     * from each resume.
+     */
+    private val startTime = System.currentTimeMillis()
+    private val observer = SwitchingCallback(5, this)
+
+    companion object {
+        private const val INITIAL_INDEX = 0
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = view.findNavController()
+        val shopCategoryItemDto =
+            arguments?.getParcelable<ShopCategoryItemDto>("CATEGORY_SELECTED")
+        // Filters and ordering start unset; loadProducts falls back to price ascending and to the
+        // selected category alone.
+        categorySelected = CategorySelectedProperties(
+            shopCategoryItemDto,
+            Pair(ModeShopAdapterTypeEnum.GETPRODUCTS, null)
+        )
+        categoriesData = arguments?.getParcelable("CATEGORIES_DATA")
+        binding.containerView.visibility = View.VISIBLE
+        // Without categories data no adapter is created, so the list stays empty and the loading
+        // overlay is never hidden.
+        adapter = categoriesData?.let {
+            ShopCategoriesAdapter(
+                this,
+                childFragmentManager,
+                categorySelected,
+                it,
+                viewModel.currencyProvider.getCurrency()
+            )
+        }
+        adapter?.addLoadStateListener(ProductSelectionCallback(this))
+
+        binding.listView.run {
+            layoutManager = LinearLayoutManager(requireContext())
+            setHasFixedSize(true)
+            adapter = this@CategoriesShopFragment.adapter
+        }
+        viewModel.productsState.observe(viewLifecycleOwner, observer)
+        viewModel.selectCategory(categorySelected.category?.id)
+        // Hides the loading overlay once the product list has finished refreshing
+        lifecycleScope.launch {
+            // Any refresh state other than Loading, including an error, hides the overlay.
+            adapter?.loadStateFlow?.collect { loadStates ->
+                if (loadStates.refresh !is LoadState.Loading) {
+                    binding.containerView.visibility = View.GONE
+                }
+            }
+        }
+
+        loadProducts()
+    }
+
+    private var productsJob: Job? = null
+    /**
+     * Cancelling the previous job first keeps an older, slower query from submitting data after a
+     * newer one.
+     */
+    fun loadProducts() {
+        productsJob?.cancel()
+        productsJob = lifecycleScope.launch {
+            viewModel.getFilteredProducts(
+                categorySelected.category?.id,
+                categorySelected.orderBy ?: SortOptions.PRICE_ASCENDING,
+                categorySelected.filters?.map { it.key.toInt() }
+                    ?: categorySelected.category?.let { arrayListOf(it.id) }
+            ).collect {
+                adapter?.submitData(it)
+            }
+        }
+    }
+
+    override fun onSelectionLabel(query: String) {
+        // Posted to the main looper so the handling runs after the current call returns rather
+        // than inside the adapter callback.
+        Handler(Looper.getMainLooper()).post(IndexedRunnable(8, this, query))
+    }
+
+    override fun onReset() {
+        binding.containerView.visibility = View.VISIBLE
+        // Scroll position is saved before reloading so it can be restored once the refreshed data
+        // arrives.
+        recyclerState = binding.listView.layoutManager?.onSaveInstanceState()
+        viewModel.selectCategory(categorySelected.category?.id)
+        loadProducts()
+    }
+
+    /**
+     * Switching category clears filters, ordering and labels so earlier choices do not carry over
+     * to the new category.
+     */
+    override fun onCategorySelected(category: ShopCategoryItemDto) {
+        binding.containerView.visibility = View.VISIBLE
+        isFirstLoad.set(true)
+        categorySelected.category = category
+        categorySelected.filters = null
+        categorySelected.orderBy = null
+        categorySelected.typeAdapter = null
+        categorySelected.filtersLabelsTvList =
+            Pair(ModeShopAdapterTypeEnum.GETPRODUCTS, "")
+        viewModel.selectCategory(category.id)
+
+        loadProducts()
+    }
+
+    override fun onFiltersApplied() {
+        binding.containerView.visibility = View.VISIBLE
+        recyclerState = binding.listView.layoutManager?.onSaveInstanceState()
+        viewModel.selectCategory(categorySelected.category?.id)
+        loadProducts()
+    }
+
+    override fun onProductSelected(product: Product) {
+        FirebaseAnalytics.getInstance(requireContext())
+            .logEvent("Evnt_Btn_Product_Marketplace", null)
+        // The action lookup guards against navigating twice when a second tap arrives after the
+        // destination has already changed.
+        navController.currentDestination?.getAction(R.id.action_nav_to_shop_product_detail)
+            ?.let {
+                navController.navigate(
+                    R.id.action_nav_to_shop_product_detail,
+                    bundleOf(
+                        "idProduct" to product.id
+                    ), null
+                )
+            }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = layoutInflater.inflate(R.layout.fragment_categories_shop, null, false)
+        // Tracks the first required view not yet found so the exception names the exact missing
+        // resource.
+        var missingId = R.id.frame_loading
+        val frameLoading = ViewBindings.findChildViewById<FrameLayout>(view, R.id.frame_loading)
+        if (frameLoading != null) {
+            missingId = R.id.progressBar_loading
+            if (ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar_loading) != null) {
+                missingId = R.id.rv_shop_products
+                val rvShopProducts =
+                    ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_shop_products)
+                if (rvShopProducts != null) {
+                    val root = view as CoordinatorLayout
+                    binding = CoordinatorRecyclerBinding(root, frameLoading, rvShopProducts, 3)
+                    return root
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onPause() {
+        // Removed here because it was registered in onViewCreated with the view lifecycle; after
+        // resuming without view recreation it stays unregistered.
+        viewModel.productsState.removeObserver(observer)
+        // Integer division truncates, so 1999 ms is logged as 1 second.
+        val timeSpentSeconds = (System.currentTimeMillis() - startTime) / 1000
+        FirebaseAnalytics.getInstance(requireContext()).logEvent(
+            "TimeView_Marketplace_Screen",
+            bundleOf("timeInSeconds" to timeSpentSeconds)
+        )
+        super.onPause()
+    }
+}

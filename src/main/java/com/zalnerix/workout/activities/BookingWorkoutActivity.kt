@@ -1,0 +1,73 @@
+package com.zalnerix.workout.activities
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.navArgs
+import app.callbacks.SwitchingCallback
+import app.callbacks3.CallbackDispatcher
+import app.callbacks3.ScreenResultCallback
+import app.callbacks4.ScreenCallback
+import base.BaseActivity
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import compose.effects.ThemeHost
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import workout.args.BookingWorkoutArgs
+import workout.viewmodel.BookingWorkoutViewModel
+
+class BookingWorkoutActivity : BaseActivity() {
+
+    /**
+     * Arguments come from the launching intent's extras; reading args before they exist throws.
+     */
+    private val args: BookingWorkoutArgs by navArgs()
+    /**
+     * The title from the arguments is handed to the view model as its construction parameter.
+     */
+    private val viewModel: BookingWorkoutViewModel by viewModel(
+        parameters = { parametersOf(args.title) })
+
+    /**
+     * Set by the screen content before use; reading either field earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var exercise: WorkoutExerciseItem
+    lateinit var superSerie: WorkoutSuperSerieItem
+
+    /**
+     * Launchers are registered as properties so registration happens before the activity is
+     * started, which the result API requires.
+     */
+    private val firstResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        SwitchingCallback(17, this),
+    )
+
+    private val secondResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ScreenCallback(26, this),
+    )
+
+    private val thirdResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ScreenResultCallback(11, this),
+    )
+
+    private val fourthResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        CallbackDispatcher(14, this),
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            ThemeHost.Content {
+                // Each launcher's callback receives this activity, so results can update its
+                // fields and view model.
+                BookingWorkoutScreenContent(activity = this)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalnerix.workout.activities
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import base.BaseActivity
+import compose.effects.ThemeHost
+
+class DetailExerciseEditableActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            ThemeHost.Content {
+                // Passes the activity itself so the content can reach it directly.
+                DetailExerciseEditableContent(activity = this)
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.zalnerix.workout.activities
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.lifecycle.ViewModelLazy
+import base.BaseComponentActivity
+import app.bridge.ComposeColorResolver
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
+import compose.effects.ThemeHost
+import support.IntentExtensions
+import viewmodel.FilterByViewModel
+
+class FilterByWorkoutsActivity : BaseComponentActivity() {
+
+    private val koinScope = ComposeColorResolver.koinScope(this)
+    private val viewModel: FilterByViewModel by ViewModelLazy(
+        FilterByViewModel::class,
+        { viewModelStore },
+        {
+            ComposeColorResolver.getViewModel(
+                this,
+                viewModelClass = FilterByViewModel::class,
+                scope = koinScope
+            )
+        }
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Settings from config of other activities
+        IntentExtensions.getParcelableExtraCompat(intent, "FILTER_CONFIG", FilterConfigData::class.java)?.let {
+            viewModel.filterConfig = it
+            viewModel.isInitWithFilter.set(it.filterSelected.isNotEmpty())
+        }
+
+        setContent { ThemeHost.Content { FilterByWorkoutsContent(this) } }
+
+        // Request tags
+        viewModel.requestTags(getString(R.string.txt_all_tags))
+    }
+}

@@ -1,0 +1,111 @@
+package com.zalnerix.workout.activities
+
+import app.workout.ui3.WorkoutReorderAdapter
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.m_2
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelLazy
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseComponentActivity
+import binding.RoutineListBinding
+import app.bridge.ComposeColorResolver
+import com.proyecto.zapopanalcubo.R
+import ui.components.DualChoiceRow
+import viewmodel.ReorderableWorkoutViewModel
+
+class ReorderableWorkoutActivity : BaseComponentActivity() {
+
+    lateinit var adapter: WorkoutReorderAdapter
+    private lateinit var binding: RoutineListBinding
+    private val koinScope = ComposeColorResolver.koinScope(this)
+    val viewModel: ReorderableWorkoutViewModel by ViewModelLazy(
+        ReorderableWorkoutViewModel::class,
+        { viewModelStore },
+        {
+            ComposeColorResolver.getViewModel(
+                this,
+                viewModelClass = ReorderableWorkoutViewModel::class,
+                parameter = {
+                    m_2.y1(intent.extras?.getParcelable<Parcelable>("WORKOUT_SCREEN"))
+                },
+                scope = koinScope
+            )
+        }
+    )
+
+    fun renderContent(coordinate: Boolean) {
+        binding.composeView.setContent {
+            DualChoiceRow(
+                primaryText = ComposeColorResolver.stringResource(R.string.btn_txt_cancel),
+                onPrimaryAction = { ReorderableWorkoutFinishAction(this) },
+                secondaryText = ComposeColorResolver.stringResource(R.string.btn_txt_confirm),
+                secondaryEnabled = coordinate,
+                onSecondaryAction = { ReorderableWorkoutDoneAction(this) }
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = RoutineListBinding.inflateReorderable(layoutInflater)
+        setContentView(binding.root)
+        // Confirm is off until the first reorder changes the order.
+        renderContent(false)
+
+        // Copying the items keeps workoutItems as the unchanged baseline that swaps are compared
+        // against.
+        adapter = WorkoutReorderAdapter(
+            title = getString(R.string.txt_info_reorder_workout),
+            items = ArrayList(viewModel.workoutItems).toMutableList(),
+            regionalSettings = viewModel.settingsRepository.getRegionalSettings(),
+            historyListener = { finish() }
+        )
+
+        binding.items.adapter = adapter
+        binding.progressBar.isVisible = false
+
+        val callback = object : ItemTouchHelper.Callback() {
+
+            override fun getMovementFlags(
+                recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder
+            ): Int {
+                // The header cannot be dragged or swiped.
+                if (viewHolder is WorkoutReorderAdapter.HeaderViewHolder) { //skip
+                    return makeFlag(ItemTouchHelper.ACTION_STATE_IDLE, 0)
+                }
+                val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN
+                val swipeFlags = 0
+                return makeMovementFlags(dragFlags, swipeFlags)
+            }
+
+            override fun onMove(
+                recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder,
+                target: RecyclerView.ViewHolder
+            ): Boolean {
+                val from = viewHolder.bindingAdapterPosition
+                val to = target.bindingAdapterPosition
+                // Position 0 is the header row: adapter positions 1..size map to list indices
+                // 0..size-1, and moves onto or from the header are skipped.
+                if (from in 1..adapter.items.size && to in 1..adapter.items.size) {
+                    java.util.Collections.swap(adapter.items, from - 1, to - 1)
+                    adapter.notifyItemMoved(from, to)
+                }
+
+                // Confirm stays enabled only while the adapter order differs from the view model's
+                // workoutItems, so restoring the first order disables it.
+                renderContent(viewModel.workoutItems != adapter.items)
+                // True is returned for skipped moves as well, so only the range check keeps the
+                // list intact.
+                return true
+            }
+
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+        }
+
+        val itemTouchHelper = ItemTouchHelper(callback)
+        itemTouchHelper.attachToRecyclerView(binding.items)
+    }
+
+}

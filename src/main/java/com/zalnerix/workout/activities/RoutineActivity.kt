@@ -1,0 +1,32 @@
+package com.zalnerix.workout.activities
+
+import android.os.Bundle
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.t0_2
+import androidx.navigation.fragment.NavHostFragment
+import base.BaseAppCompatActivity
+import com.proyecto.zapopanalcubo.R
+
+class RoutineActivity : BaseAppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_routine_details, null, false)
+        // Fail fast with the resource name if the layout lacks the nav host, before it is used as
+        // content.
+        if ((t0_2.z(R.id.fragmentNavHost, view) as FragmentContainerView?) == null) {
+            val resourceName = view.resources.getResourceName(R.id.fragmentNavHost)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        setContentView(view as CoordinatorLayout)
+        val routine = intent.extras?.get("ROUTINE_KEY")
+        // The nav host fragment exists only after setContentView has inflated the layout.
+        val navHostFragment = supportFragmentManager.findFragmentById(
+            R.id.fragmentNavHost
+        ) as NavHostFragment
+        val navController = navHostFragment.navController
+        // The routine extra, which may be null, is handed to the graph's start destination under
+        // idWorkoutHeader.
+        navController.setGraph(R.navigation.routine_workout_graph, t0_2.l("idWorkoutHeader" to routine))
+    }
+}

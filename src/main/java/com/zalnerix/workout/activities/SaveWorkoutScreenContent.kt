@@ -1,0 +1,25 @@
+package com.zalnerix.workout.activities
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.compose.rememberNavController
+import app.workout.exercise.SaveToMyWorkoutsNavGraph
+import viewmodels.SaveToMyWorkoutsViewModel
+
+class SaveWorkoutScreenContent(
+    private val activity: SaveWorkoutSessionActivity
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // This is remembered across recompositions, so the navigation state survives redraws.
+        val connectController = rememberNavController()
+        // The cast throws if the activity's view model value is not a SaveToMyWorkoutsViewModel.
+        SaveToMyWorkoutsNavGraph(
+            activity.viewModel.value as SaveToMyWorkoutsViewModel,
+            connectController,
+            FinishSaveWorkoutSessionAction(activity),
+            WorkoutSavedResultAction(activity),
+            SaveWorkoutPhotoActionsHandler(activity),
+            SaveWorkoutPermissionResultHandler(activity)
+        )
+    }
+}

@@ -1,0 +1,90 @@
+package com.zalnerix.workout.activities
+
+import android.Manifest
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import base.BaseActivity
+import models.PhotoSourceAction
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import compose.effects.ThemeHost
+import viewmodels.SaveToMyWorkoutsViewModel
+
+class SaveWorkoutSessionActivity : BaseActivity() {
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+
+    private val viewModel: SaveToMyWorkoutsViewModel by viewModel(
+        parameters = WorkoutIdArgsProvider(this)
+    )
+    var sessionState: PhotoSourceAction? = null
+
+
+    var photoUri: Uri? = null
+
+    /**
+     * Launched only with photoUri; the ViewModel gets the URI only when the camera reports
+     * success, so a cancelled capture leaves the current photo unchanged.
+     */
+    private val takePictureLauncher =
+        registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
+            if (success) {
+                photoUri?.let { viewModel.setNewSessionPhotoUri(it) }
+            }
+        }
+
+    private val requestPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            viewModel.setNewSessionPhotoUri(uri)
+        }
+
+    /**
+     * Continues when at least one of the requested permissions is granted, then branches on
+     * sessionState; a null state does nothing.
+     */
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { perms ->
+            if (perms.any { it.value }) {
+                when (sessionState) {
+                    // The camera path needs photoUri set beforehand, otherwise no capture starts.
+                    PhotoSourceAction.CAMERA -> photoUri?.let { takePictureLauncher.launch(it) }
+                    PhotoSourceAction.GALLERY -> requestPermissionLauncher.launch("image/*")
+                    null -> {}
+                }
+            }
+        }
+
+    /**
+     * Single-permission variant that goes straight to the camera; it also depends on photoUri
+     * already being set.
+     */
+    private val cameraPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) {
+                photoUri?.let {
+                    takePictureLauncher.launch(it)
+                }
+            }
+        }
+
+    /**
+     * Android 13 and later use READ_MEDIA_IMAGES for gallery access; older versions use
+     * READ_EXTERNAL_STORAGE.
+     */
+    val permissions =
+        arrayOf(Manifest.permission.CAMERA, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            ThemeHost.Content {
+                SaveWorkoutScreenContent(this@SaveWorkoutSessionActivity)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.zalnerix.workout.activities
+
+import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
+import fs.C3
+import viewmodels.SelfAssignedWorkoutsViewModel
+
+class SelfAssignedWorkoutFilterHandler(
+    private val activity: SelfAssignedWorkoutListActivity
+) : () -> Unit {
+    override fun invoke() {
+        val viewModel = activity.viewModel
+        // Both casts throw if the view model value is not a SelfAssignedWorkoutsViewModel; the
+        // current selection is passed along.
+        activity.launcher.launch(
+            FilterConfigData(
+                (viewModel.value as SelfAssignedWorkoutsViewModel).workoutsData.routines.keys.C3(),
+                (viewModel.value as SelfAssignedWorkoutsViewModel).filtersSelected
+            ),
+        )
+    }
+}

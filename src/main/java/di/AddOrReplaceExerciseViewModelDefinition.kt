@@ -1,0 +1,11 @@
+package di
+
+import org.koin.core.definition.Definition
+import viewmodel.AddOrReplaceExerciseViewModel
+
+/**
+ * The action code must be passed as a parameter when the ViewModel is requested.
+ */
+val AddOrReplaceExerciseViewModelDefinition: Definition<AddOrReplaceExerciseViewModel> = { (action: Int) ->
+    AddOrReplaceExerciseViewModel(action, get())
+}

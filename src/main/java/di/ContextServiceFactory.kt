@@ -1,0 +1,11 @@
+package di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import xm.ShopRepository
+
+/**
+ * Both constructor arguments are resolved from the scope by type; the parameters holder is
+ * ignored.
+ */
+object ContextServiceFactory : Function2<Scope, ParametersHolder, ShopRepository> { override fun invoke(p1: Scope, p2: ParametersHolder): ShopRepository = ShopRepository(p1.get(), p1.get()) }

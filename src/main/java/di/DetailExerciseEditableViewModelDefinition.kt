@@ -1,0 +1,11 @@
+package di
+
+import org.koin.core.definition.Definition
+import viewmodel.DetailExerciseEditableViewModel
+
+/**
+ * The three dependencies are resolved by type at creation.
+ */
+val DetailExerciseEditableViewModelDefinition: Definition<DetailExerciseEditableViewModel> = {
+    DetailExerciseEditableViewModel(get(), get(), get())
+}

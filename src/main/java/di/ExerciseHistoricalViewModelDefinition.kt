@@ -1,0 +1,16 @@
+package di
+
+import org.koin.core.definition.Definition
+import viewmodel.ExerciseHistoricalViewModel
+
+/**
+ * All four constructor arguments come from the Koin graph.
+ */
+val ExerciseHistoricalViewModelDefinition: Definition<ExerciseHistoricalViewModel> = {
+    ExerciseHistoricalViewModel(
+        get(),
+        get(),
+        get(),
+        get()
+    )
+}

@@ -1,0 +1,15 @@
+package di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import viewmodel.MainShopViewModel
+
+object FirstViewModelFactory : Function2<Scope, ParametersHolder, MainShopViewModel>
+{
+    /**
+     * Each constructor argument is resolved from the scope by type, ignoring passed parameters.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): MainShopViewModel {
+        return MainShopViewModel(p1.get(), p1.get())
+    }
+}

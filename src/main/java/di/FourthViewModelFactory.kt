@@ -1,0 +1,15 @@
+package di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import viewmodel.ShopOverviewViewModel
+
+object FourthViewModelFactory : Function2<Scope, ParametersHolder, ShopOverviewViewModel> {
+    /**
+     * Both dependencies come from the Koin scope; any parameters supplied at injection are
+     * ignored.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): ShopOverviewViewModel {
+        return ShopOverviewViewModel(p1.get(), p1.get())
+    }
+}

@@ -1,0 +1,9 @@
+package di
+
+import org.koin.core.definition.Definition
+import usecase.PreferencesSaveableManager
+
+/**
+ * Its single constructor argument is resolved from the Koin graph.
+ */
+val PreferencesSaveableManagerDefinition: Definition<PreferencesSaveableManager> = { PreferencesSaveableManager(get()) }

@@ -1,0 +1,11 @@
+package di
+
+import org.koin.core.definition.Definition
+import viewmodel.PreviewSelfAssignedWorkoutViewModel
+
+/**
+ * All four dependencies are resolved by type from the Koin graph.
+ */
+val PreviewSelfAssignedWorkoutViewModelDefinition: Definition<PreviewSelfAssignedWorkoutViewModel> = {
+    PreviewSelfAssignedWorkoutViewModel(get(), get(), get(), get())
+}

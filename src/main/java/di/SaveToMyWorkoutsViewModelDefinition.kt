@@ -1,0 +1,15 @@
+package di
+
+import org.koin.core.definition.Definition
+import viewmodel.SaveToMyWorkoutsViewModel
+
+/**
+ * The caller passes workoutId; the other two arguments are resolved from Koin.
+ */
+val SaveToMyWorkoutsViewModelDefinition: Definition<SaveToMyWorkoutsViewModel> = { (workoutId: String) ->
+    SaveToMyWorkoutsViewModel(
+        workoutId,
+        get(),
+        get()
+    )
+}

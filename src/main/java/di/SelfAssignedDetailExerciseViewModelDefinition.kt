@@ -1,0 +1,11 @@
+package di
+
+import org.koin.core.definition.Definition
+import viewmodel.SelfAssignedDetailExerciseViewModel
+
+/**
+ * Its four dependencies are resolved by type from Koin.
+ */
+val SelfAssignedDetailExerciseViewModelDefinition: Definition<SelfAssignedDetailExerciseViewModel> = {
+    SelfAssignedDetailExerciseViewModel(get(), get(), get(), get())
+}

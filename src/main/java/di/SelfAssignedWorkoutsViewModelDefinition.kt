@@ -1,0 +1,10 @@
+package di
+
+import org.koin.core.definition.Definition
+import viewmodel.SelfAssignedWorkoutsViewModel
+
+/**
+ * Both constructor arguments are resolved from Koin by their types.
+ */
+val SelfAssignedWorkoutsViewModelDefinition: Definition<SelfAssignedWorkoutsViewModel> =
+    { SelfAssignedWorkoutsViewModel(get(), get()) }

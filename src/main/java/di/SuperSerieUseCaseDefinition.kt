@@ -1,0 +1,9 @@
+package di
+
+import org.koin.core.definition.Definition
+import usecase.SuperSerieUseCase
+
+/**
+ * Needs no dependencies, so nothing is resolved from Koin.
+ */
+val SuperSerieUseCaseDefinition: Definition<SuperSerieUseCase> = { SuperSerieUseCase() }

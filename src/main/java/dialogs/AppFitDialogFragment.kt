@@ -1,0 +1,251 @@
+package dialogs
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.o
+import androidx.fragment.app.viewModels
+import app.bridge.ComposeColorResolver
+import app.callbacks5.CallbackHandler
+import app.listeners.ClickDispatcher
+import app.profile.progress.FitPermissionViewModel
+import app.support.NavRouteDefs
+import app.ui.binding.PermissionSnackbarBinding
+import app.ui.binding2.ScreenBinding
+import app.ui.listeners2.ActionClickListener
+import app.ui.listeners3.DispatchingClickListener
+import app.ui.listeners3.SwitchClickListener
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.component.HeaderDoubleText
+
+class AppFitDialogFragment() : o() {
+
+    var listener: ActionListener?=null
+
+    private lateinit var binding: ScreenBinding
+
+    // The scope is resolved when the fragment is created, the factory only when the view model is first used
+    private val permissionViewModel: FitPermissionViewModel by ComposeColorResolver.getScope(this).let { scope ->
+        viewModels<FitPermissionViewModel> {
+            ComposeColorResolver.createViewModelFactory(
+                this,
+                FitPermissionViewModel::class,
+                null,
+                { androidx.activity.m_2.y1(this) },
+                null,
+                scope
+            )
+        }
+    }
+
+    private val observer = CallbackHandler(23, this)
+
+    fun getViewModel(): FitPermissionViewModel = permissionViewModel
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        // Only request code 12123 is handled here; results for any other code are ignored without
+        // reaching the superclass.
+        when (requestCode) {
+            12123 -> {
+                // True when every entry is granted; an empty grantResults array also counts as
+                // granted.
+                val permissionsIsOk = !grantResults.any { it != PackageManager.PERMISSION_GRANTED }
+                if (permissionsIsOk) {
+                    binding.label.visibility = View.VISIBLE
+                    binding.btnAppFitResponsePositive.visibility = View.VISIBLE
+                    val viewModel = getViewModel()
+                    val fitClient = viewModel.fitClient
+                    val account = GoogleSignIn.getLastSignedInAccount(fitClient.fragment.b1())
+                    val fitnessOptions = NavRouteDefs.fitnessOptions
+                    // The Google Fit sign-in is asked for only when the last signed-in account
+                    // lacks the fitness options, otherwise success is reported straight away.
+                    if (!GoogleSignIn.hasPermissions(account, fitnessOptions)) {
+                        // The answer to the Google Fit sign-in arrives in onActivityResult
+                        GoogleSignIn.requestPermissions(
+                            fitClient.fragment,
+                            12124,
+                            GoogleSignIn.getLastSignedInAccount(fitClient.fragment.b1()),
+                            fitnessOptions
+                        )
+                    } else {
+                        viewModel.permissionResult.k(true)
+                    }
+                } else {
+                    // Without a view the denial changes nothing on screen, because the buttons are
+                    // hidden inside this block.
+                    view?.let { view ->
+                        binding.btnAppFitResponsePositive.visibility = View.GONE
+                        binding.label.visibility = View.GONE
+                        val snackBarPermision = view.findViewById<View>(R.id.snackbar_permission)
+                        snackBarPermision.findViewById<TextView>(R.id.tv_snackbar_permission_message)?.apply {
+                            text = getString(R.string.txt_denied_permission_fit)
+                        }
+                        snackBarPermision.findViewById<TextView>(R.id.tv_snackbar_permision_action)?.apply {
+                            text = getString(R.string.txt_ok)
+                        }
+
+                        // The action text view is looked up a second time here, so a layout
+                        // without it leaves the snackbar without a click handler.
+                        snackBarPermision.findViewById<TextView>(R.id.tv_snackbar_permision_action)
+                            ?.setOnClickListener(DispatchingClickListener(6, snackBarPermision, this))
+
+                        // The snackbar is animated in and then made visible; hiding it again is
+                        // left to the action click handler.
+                        with(snackBarPermision) {
+                            startAnimation(
+                                AnimationUtils.loadAnimation(
+                                    context,
+                                    R.anim.anim_bottom_up
+                                )
+                            )
+                            visibility = View.VISIBLE
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    override fun F1(view: View) {
+        // A dialog shown without a listener has nothing to report to, so it is dismissed instead
+        // of being set up.
+        val isProcessingData = listener != null
+        if (isProcessingData) {
+            binding.footer.headerDoubleTextBinding.title.text = getString(R.string.txt_app_fit_header_title)
+            binding.footer.headerDoubleTextBinding.subtitle.text = getString(R.string.txt_app_fit_header_subtitle, "Google Fit")
+
+            binding.header.text = getString(R.string.txt_app_fit_2,"Google Fit","Google Fit")
+
+            // Only the first text child of the positive button gets the top padding
+            val childCount = binding.btnAppFitResponsePositive.childCount
+            for (i in 0 until childCount) {
+                val childView = binding.btnAppFitResponsePositive.getChildAt(i)
+                if (childView is TextView){
+                    childView.setPadding(0,8,0,0)
+                    break
+                }
+            }
+
+            view.findViewById<ImageView>(R.id.iv_back).setOnClickListener(ClickDispatcher(28, this))
+
+            binding.label.setOnClickListener(ActionClickListener(24, this))
+
+            binding.btnAppFitResponsePositive.setOnClickListener(SwitchClickListener(12, this))
+
+            // Tied to this fragment as lifecycle owner; u1 also removes the observer explicitly.
+            getViewModel().permissionResult.observe(this,observer)
+
+        } else {
+            // Cerramos dialogo si no existe el listener
+            T1(false, false)
+        }
+    }
+
+    /**
+     * Only request code 12124, the Google Fit sign-in started above, is handled; every other code
+     * goes to the superclass.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            12124 -> {
+                when (resultCode) {
+                    Activity.RESULT_OK -> {
+                        getViewModel().permissionResult.k(true)
+                    }
+                    else -> {
+                        // On any result other than RESULT_OK, the client is signed out when a
+                        // context is available and false is posted.
+                        val viewModel = getViewModel()
+                        val context = viewModel.fragment.b1()
+                        if (context != null) {
+                            NavRouteDefs.signOut(context)
+                        }
+                        viewModel.permissionResult.k(false)
+                    }
+                }
+            }
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun r1(savedInstanceState: Bundle?) {
+        super.r1(savedInstanceState)
+        X1(R.style.Theme_MyApp)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflated with no parent, so the layout parameters of the root come from the layout
+        // itself.
+        val view = layoutInflater.inflate(
+            R.layout.dialog_fragment_app_fit,
+            null, false
+        )
+        // id always holds the last view looked up, so the exception names the first required view
+        // that is missing.
+        var id = R.id.btn_app_fit_response_negative
+        val negativeButton = view.findViewById<TextView>(id)
+        if (negativeButton != null) {
+            id = R.id.btn_app_fit_response_positive
+            val positiveButton = view.findViewById<CardView>(id)
+            if (positiveButton != null) {
+                id = R.id.header_double_text
+                val headerDoubleText = view.findViewById<HeaderDoubleText>(id)
+                if (headerDoubleText != null) {
+                    id = R.id.snackbar_permission
+                    val view2 = view.findViewById<View>(id)
+                    if (view2 != null) {
+                        val headerDoubleTextBinding = PermissionSnackbarBinding.bind(view2)
+                        id = R.id.tv_app_fit_body
+                        val body = view.findViewById<TextView>(id)
+                        if (body != null) {
+
+                            // The cast assumes the layout root is a CoordinatorLayout and throws
+                            // ClassCastException otherwise.
+                            binding = ScreenBinding(
+                                view as CoordinatorLayout,
+                                negativeButton,
+                                positiveButton,
+                                headerDoubleText,
+                                headerDoubleTextBinding,
+                                body
+                            )
+                            return binding.getCoordinatorRoot()
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the required views is absent.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+
+    override fun u1() {
+        // Removed before the superclass call, while the view model is still reachable.
+        getViewModel().permissionResult.removeObserver(observer)
+        super.u1()
+    }
+    companion object{
+        const val INITIAL_VALUE: Int = 0
+    }
+
+    interface ActionListener {
+        fun onAction()
+    }
+}

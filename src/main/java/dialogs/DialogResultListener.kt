@@ -1,0 +1,10 @@
+package dialogs
+
+interface DialogResultListener {
+    /**
+     * Called when the user confirms the dialog.
+     */
+    fun onPositiveClick()
+
+    fun onNegativeClick()
+}

@@ -1,0 +1,44 @@
+package forms
+
+import com.zalnerix.common.entities.api.Form
+import com.zalnerix.common.entities.api.questionnaire.AnswersNormalQuestionnaire
+import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
+
+import kotlinx.coroutines.k0_2
+
+import network.ResponsePayload
+
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Url
+
+interface QuestionnaireApi {
+
+    @GET
+    fun fetchState(@Url url: String?): k0_2<StateQuestionnaire>
+
+    /**
+     * POST creates answers and PUT below updates them; both return the raw Response so the status
+     * can be checked.
+     */
+    @POST
+    fun submitAnswers(
+        @Url url: String?,
+        @Body answers: AnswersNormalQuestionnaire
+    ): k0_2<Response<ResponsePayload>>
+
+    @GET
+    fun fetchAnswers(@Url url: String?): k0_2<AnswersNormalQuestionnaire>
+
+    @GET
+    fun fetchQuestionnaireForm(@Url url: String?): k0_2<Form>
+
+    @PUT
+    fun updateAnswers(
+        @Url url: String?,
+        @Body answers: AnswersNormalQuestionnaire
+    ): k0_2<Response<ResponsePayload>>
+}

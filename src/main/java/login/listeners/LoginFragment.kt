@@ -1,0 +1,154 @@
+package login.listeners
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.text.method.PasswordTransformationMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.activity.m_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.t0_2
+import androidx.lifecycle.ViewModelStoreOwner
+import app.databinding.CreateNewPasswordContentBinding
+import app.login.LoginViewModel
+import app.support.ChildFragmentAdapter
+import app.bridge.k0_2
+import app.bridge.n_2
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.proyecto.zapopanalcubo.R
+import com.proyecto.zapopanalcubo.R.id as IdResources
+import com.zalnerix.common.ui.TrainigymLabel
+
+class LoginFragment : Fragment() {
+
+    private val loginViewModel: LoginViewModel by run {
+        val ownerProducer: () -> ViewModelStoreOwner = { this }
+        val scope = k0_2.B(this)
+        t0_2.v(
+            this,
+            LoginViewModel::class,
+            { ownerProducer().viewModelStore },
+            { k0_2.C(ownerProducer(), LoginViewModel::class, null, null, null, scope) }
+        )
+    }
+    lateinit var navController: n_2
+    lateinit var pagerAdapter: ChildFragmentAdapter
+    lateinit var binding: CreateNewPasswordContentBinding
+
+    /**
+     * Shared by both inputs, so the sign-in button tracks the combined state of the two fields.
+     */
+    private val fieldsWatcher: TextWatcher = object : TextWatcher {
+
+        override fun afterTextChanged(s: Editable?) {
+            val signInButton = binding.signInButton
+            if (signInButton != null) {
+                // Enabled only when both the secondary field and the password are non-empty.
+                val enabledButton = binding.secondaryField.text.toString().isNotEmpty() &&
+                        binding.passwordInput.text.toString().isNotEmpty()
+                signInButton.isEnabled = enabledButton
+            }
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        }
+    }
+
+    /**
+     * Runs after onCreateView, which sets up binding, so every binding access here relies on it.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        navController = m_2.C0(this)
+
+        // Observers are tied to the view lifecycle so they stop when the view is destroyed.
+        loginViewModel.navigationEvent.observe(viewLifecycleOwner, ::navigate)
+        loginViewModel.errorMessage.observe(viewLifecycleOwner, ::showErrorMessage)
+        binding.signInButton.setOnClickListener { _ ->
+            navController.l() }
+
+        binding.secondaryField.addTextChangedListener(fieldsWatcher)
+        binding.passwordInput.addTextChangedListener(fieldsWatcher)
+        binding.forgotPasswordText.setOnClickListener{
+            navController.l()
+        }
+
+        // Masks the password characters on screen.
+        binding.passwordInput.transformationMethod = PasswordTransformationMethod()
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
+        firebaseAnalytics.a.c(null, "login", null, false)
+
+        pagerAdapter = ChildFragmentAdapter(childFragmentManager)
+    }
+
+    /**
+     * Builds the binding by hand and fails fast when a required view is absent from the layout.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = layoutInflater.inflate(R.layout.fragment_login, container, false)
+
+        // Id of the first required view that could not be found
+        var missingId = IdResources.btn_login_sign_in
+        val signInButton = t0_2.z(IdResources.btn_login_sign_in, root) as Button?
+        if (signInButton != null) {
+            missingId = IdResources.et_login_password
+            val passwordInput = t0_2.z(IdResources.et_login_password, root) as TextInputEditText?
+            if (passwordInput != null) {
+                missingId = IdResources.et_login_password_layout
+                val passwordLayout = t0_2.z(IdResources.et_login_password_layout, root) as TextInputLayout?
+                if (passwordLayout != null) {
+                    missingId = IdResources.et_login_username
+                    val secondaryField = t0_2.z(IdResources.et_login_username, root) as TextInputEditText?
+                    if (secondaryField != null) {
+                        missingId = IdResources.et_login_username_layout
+                        val secondaryInputLayout = t0_2.z(IdResources.et_login_username_layout, root) as TextInputLayout?
+                        if (secondaryInputLayout != null) {
+                            // The layout root is assumed to be a CoordinatorLayout; any other root
+                            // type fails this cast.
+                            val rootLayout = root as CoordinatorLayout
+                            val trainigymLabel = t0_2.z(IdResources.trainigymLabel, root) as TrainigymLabel?
+                            if (trainigymLabel != null) {
+                                val forgotPasswordText = t0_2.z(IdResources.tv_login_forgotten_password, root) as TextView?
+                                if (forgotPasswordText != null) {
+                                    binding = CreateNewPasswordContentBinding(
+                                        rootLayout,
+                                        signInButton,
+                                        passwordInput,
+                                        passwordLayout,
+                                        secondaryField,
+                                        secondaryInputLayout,
+                                        trainigymLabel,
+                                        forgotPasswordText
+                                    )
+                                    return rootLayout
+                                }
+                                // Only reached when the forgotten-password text is missing,
+                                // because success returns earlier.
+                                missingId = IdResources.tv_login_forgotten_password
+                            } else {
+                                missingId = IdResources.trainigymLabel
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Turns the id into its resource name for the error message.
+        val resourceName = root.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+}

@@ -1,0 +1,35 @@
+package login.listeners;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.zalnerix.login.fragment.ResetPasswordFragment;
+
+import internal.Intrinsics;
+
+/**
+ * Submits the typed text for a password reset when the keyboard's done action fires.
+ */
+public final class ResetPasswordEditorListener implements TextView.OnEditorActionListener {
+
+    public final ResetPasswordFragment fragment;
+
+    public ResetPasswordEditorListener(ResetPasswordFragment resetPasswordFragment) {
+        this.fragment = resetPasswordFragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        ResetPasswordFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // 6 is the IME "done" action
+        boolean isDone = i == 6;
+        if (isDone) {
+            fragment.getViewModel().resetPassword(textView.getText().toString());
+        }
+        // Returns true only for done, consuming that action and leaving the others to default
+        // handling.
+        return isDone;
+    }
+
+}

@@ -1,0 +1,19 @@
+package settings.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.SettingsRepository
+import app.settings.repository.DeleteAccountRepository
+import app.support.SingleLiveEvent
+
+/**
+ * settingsRepository is held but not used by DeleteAccountCoroutine.
+ */
+class DeleteAccountViewModel(val deleteAccountRepository: DeleteAccountRepository,
+                             val settingsRepository: SettingsRepository): ViewModel()
+
+{
+    /**
+     * Emits true when deletion succeeded and false on a Failure result.
+     */
+    val deleteAccountResult = SingleLiveEvent<Boolean>()
+}

@@ -1,0 +1,39 @@
+package shop2
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
+import kotlinx.coroutines.flow.collect
+import repository.ShopSearchPagingSource
+import viewmodels.CategoriesViewModel
+
+suspend fun CategoriesShopFragment.ShopSearchCoroutine(query: String) {
+    val categorySelected = categorySelected
+    val categorySelectedId: Int? = categorySelected.category?.id
+
+    val viewModel: CategoriesViewModel = getViewModel()
+    val shopRepository = viewModel.repository
+    val service = shopRepository.context
+    // The search URL is the base URL followed by the search endpoint.
+    val searchUrl = a0.e_2.L(service, R.string.url_base_tg_center) + service.getString(R.string.endpoint_search_doofinder)
+    // Each search builds a new Pager with page size 20, and the paging source is bound to this
+    // query.
+    Pager(
+        config = PagingConfig(20),
+        pagingSourceFactory = {
+            ShopSearchPagingSource(
+                searchUrl,
+                shopRepository,
+                query
+            )
+        }
+    ).flow
+        .cachedIn(viewModel.viewModelScope)
+        .collect {
+            // Suspends until paging data is submitted; does nothing while the adapter is null.
+            adapter?.submitData(it)
+        }
+}

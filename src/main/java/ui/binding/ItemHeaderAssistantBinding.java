@@ -1,0 +1,115 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.ViewLookup;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.proyecto.zapopanalcubo.R;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Typed references to the views of item_header_assistant, all required to be present.
+ */
+public final class ItemHeaderAssistantBinding implements ViewBinding {
+
+    public final ConstraintLayout rootLayout;
+
+    public final AppCompatImageView editProfileImage;
+
+    public final LinearLayout walletButton;
+
+    public final AppCompatImageView leftImage;
+
+    public final FrameLayout editFrame;
+
+    public final ShapeableImageView profileImage;
+
+    public final AppCompatImageView rightImage;
+
+    public final AppCompatImageView walletImage;
+
+    public final AppCompatTextView walletLabel;
+
+    public ItemHeaderAssistantBinding(ConstraintLayout rootLayout, LinearLayout walletButton, FrameLayout editFrame, AppCompatImageView editProfileImage, AppCompatImageView leftImage, ShapeableImageView profileImage, AppCompatImageView rightImage, AppCompatImageView walletImage, AppCompatTextView walletLabel) {
+        this.rootLayout = rootLayout;
+        this.walletButton = walletButton;
+        this.editFrame = editFrame;
+        this.editProfileImage = editProfileImage;
+        this.leftImage = leftImage;
+        this.profileImage = profileImage;
+        this.rightImage = rightImage;
+        this.walletImage = walletImage;
+        this.walletLabel = walletLabel;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Inflates without attaching first so the view lookups run on the detached root; attaching,
+     * when asked, happens before the lookups and needs a non-null parent.
+     */
+    public static ItemHeaderAssistantBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_header_assistant, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // i tracks the ID currently being looked up, so when a lookup returns null it names the
+        // first missing view.
+        int i = R.id.appCompatImageView;
+        // This view is required but not kept in the binding; it is looked up only to check that it
+        // exists.
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(R.id.appCompatImageView, root);
+        if (appCompatImageView != null) {
+            i = R.id.btn_wallet;
+            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(R.id.btn_wallet, root);
+            if (linearLayout != null) {
+                i = R.id.frame_edit_assistant;
+                FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(R.id.frame_edit_assistant, root);
+                if (frameLayout != null) {
+                    i = R.id.iv_edit_profile_image_assistant;
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewLookup.findChildViewById(R.id.iv_edit_profile_image_assistant, root);
+                    if (appCompatImageView2 != null) {
+                        i = R.id.iv_left_assistant;
+                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewLookup.findChildViewById(R.id.iv_left_assistant, root);
+                        if (appCompatImageView3 != null) {
+                            i = R.id.iv_profile_assistant;
+                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewLookup.findChildViewById(R.id.iv_profile_assistant, root);
+                            if (shapeableImageView != null) {
+                                i = R.id.iv_right_assistant;
+                                AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewLookup.findChildViewById(R.id.iv_right_assistant, root);
+                                if (appCompatImageView4 != null) {
+                                    i = R.id.iv_wallet;
+                                    AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewLookup.findChildViewById(R.id.iv_wallet, root);
+                                    if (appCompatImageView5 != null) {
+                                        i = R.id.tv_wallet_label;
+                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tv_wallet_label, root);
+                                        if (appCompatTextView != null) {
+                                            // The root is cast to ConstraintLayout, so the
+                                            // layout's top element must be one.
+                                            return new ItemHeaderAssistantBinding((ConstraintLayout) root, linearLayout, frameLayout, appCompatImageView2, appCompatImageView3, shapeableImageView, appCompatImageView4, appCompatImageView5, appCompatTextView);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null; i still holds that view's ID.
+        String missingId = root.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

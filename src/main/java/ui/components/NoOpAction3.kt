@@ -1,0 +1,8 @@
+package ui.components
+
+/**
+ * Shared stateless callback that does nothing, usable as a default click handler.
+ */
+object NoOpAction3 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,68 @@
+package ui.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.AppBarDefaults
+import androidx.compose.material.IconButton
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.colorResource
+import com.proyecto.zapopanalcubo.R
+
+/**
+ * Toolbar with a leading icon, centered title and trailing close button, each side padded by 16dp.
+ */
+@Composable
+fun PlayerTopBar(
+    config: ToolbarConfig,
+    elevation: Dp = AppBarDefaults.TopAppBarElevation,
+    modifier: Modifier = Modifier
+) {
+    TopAppBar(
+        modifier = modifier.fillMaxWidth(),
+        backgroundColor = config.colorComponent ?: colorResource(id = R.color.gray),
+        elevation = elevation
+    ) {
+        Row(
+            modifier = Modifier.fillMaxSize(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Row {
+                // This spacer reuses the caller's modifier, so any size or padding passed in also
+                // applies here.
+                Spacer(modifier = modifier.size(16.dp))
+                IconButton(onClick = LeadingIconClick(config)) {
+                    LeadingIconContent(config).Content()
+                }
+            }
+            Text(
+                text = config.titleText.orEmpty(),
+                textAlign = TextAlign.Center,
+                style = toolbarTitleStyle()
+            )
+            // The trailing button is disabled when isBack is false, matching its invisible icon so
+            // hidden taps do nothing.
+            Row {
+                // A custom right icon replaces the default close button
+                config.iconRight?.invoke() ?: IconButton(
+                    onClick = TrailingIconClick(config),
+                    enabled = config.isBack
+                ) {
+                    NavigationIconContent(config).Content()
+                }
+                Spacer(modifier = Modifier.size(16.dp))
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package ui.components
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Switch
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.p
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import com.proyecto.zapopanalcubo.R
+import ui.CardContainer
+import w.f
+
+@Composable
+internal fun SwitchRowNkt(modifier: Modifier = Modifier, name: String, index: Int, checked: Boolean, onClickItem: ((Boolean, Int) -> Unit))
+{
+    // Keyed on checked as well as the callback and index, so a row click always reports the
+    // inverse of the current state rather than a stale one.
+    val onClick = remember(onClickItem,checked,index) {
+        { onClickItem(!checked, index) }
+    }
+
+    // Clicking anywhere on the row and toggling the switch both go through onClickItem with the
+    // same index.
+    Row(
+        modifier = modifier.f().clickable(onClick = onClick), verticalAlignment = Alignment.CenterVertically
+    )
+    {
+        // Pass the new switch value and the row index to the caller
+        val onCheckedChange = remember(onClickItem,index)
+        {
+            { value : Boolean -> onClickItem(value, index) }
+        }
+        Switch(checked = checked, onCheckedChange = onCheckedChange, colors = CardContainer.switchColors(color = colorResource(id = R.color.corporate_color)) )
+        Text(name, modifier = Modifier.padding(vertical = 16.dp), style = p())
+    }
+}

@@ -1,0 +1,249 @@
+package viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.SettingsRepository
+import app.ui.workoutlist.WorkoutAction
+import app.ui.workoutlist.WorkoutListItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonExercise
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import repository.workout.WorkoutV2Repository
+import managers.SuperSerieUseCase
+import managers.WorkoutSaveableManager
+
+class SeeWorkoutViewModel(
+    argsWorkoutId                   : String,
+    val settingsRepository          : SettingsRepository,
+    val workoutRepository           : WorkoutV2Repository,
+    val manager                     : SuperSerieUseCase,
+    val workoutSaveableManager      : WorkoutSaveableManager
+): ViewModel() {
+    /**
+     * These fields hold the working copy of the workout. uiState is only a snapshot of them, taken
+     * at the moment of each save.
+     */
+    var workoutItems = emptyList<WorkoutItem>()
+    var basicDataWorkout = BasicDataWorkout()
+    val workoutId = argsWorkoutId
+
+    /**
+     * Only this class writes the state, and observers see the read-only view.
+     */
+    private val mutableUiState = MutableStateFlow(StateSeeWorkoutUI())
+    val uiState = mutableUiState.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            mutableUiState.value = StateSeeWorkoutUI(loading = true)
+            // Restore the locally saved workout; load it otherwise
+            val data = withContext(Dispatchers.IO) {
+                // A non-null result means a session was saved earlier; it takes priority over
+                // loading the workout again.
+                workoutSaveableManager.getWorkoutAndFilled()
+            }
+
+            when {
+                data != null -> {
+                    basicDataWorkout = BasicDataWorkout(
+                        name        = data.name,
+                        isFavorite  = data.isFavorite,
+                        id          = workoutId,
+                        description = data.description,
+                        urlImage    = data.urlImage
+                    )
+                    workoutItems = data.details
+                    // The published state carries only the session flag, while the restored name
+                    // and items stay in the fields above. Every other flag falls back to its
+                    // default, which also clears loading.
+                    mutableUiState.value = StateSeeWorkoutUI(
+                        currentSessionActive = true
+                    )
+                }
+                else -> viewModelScope.launch { GetWorkoutContinuation() }
+            }
+        }
+    }
+
+    data class StateSeeWorkoutUI(
+        val loading                 : Boolean = false,
+        val responseError           : Boolean = false,
+        val favoriteIsError         : Boolean = false,
+        val basicDataWorkout        : BasicDataWorkout = BasicDataWorkout(),
+        val workoutItems            : List<WorkoutItem> = emptyList(),
+        val isFavorite              : Boolean = false,
+        val isWorkoutValidate       : Boolean = false,
+        val currentSessionActive    : Boolean = false
+    )
+
+    /**
+     * The optional arguments are passed through as given, so a null option or reason reaches the
+     * action handler as null.
+     */
+    fun launchCancellation(
+        actionsInWorkout : ActionsInWorkout,
+        optionSelected: String? = null,
+        cancelReason: CancellationReasonExercise? = null
+    ) {
+        viewModelScope.launch {
+            SeeWorkoutMultipleActions(
+                cancelReason    = cancelReason,
+                actionsInWorkout= actionsInWorkout,
+                optionText      = optionSelected
+            )
+        }
+    }
+
+    /**
+     * Persists the current fields, then publishes them. Callers must assign workoutItems first,
+     * because the state is built from the fields at call time.
+     */
+    suspend fun processWorkout(
+        isListCompleted     : Boolean,
+        isWorkoutValidate   : Boolean
+    ) {
+        val workoutToSave = WorkoutUiData(
+            name        = basicDataWorkout.name,
+            description = basicDataWorkout.description,
+            urlImage    = basicDataWorkout.urlImage,
+            isFavorite  = basicDataWorkout.isFavorite,
+            details     = ArrayList(workoutItems)
+        )
+        workoutSaveableManager.saveWorkoutData(workoutToSave)
+        // This replaces the whole state, so loading, error and session flags return to their
+        // defaults after every save.
+        mutableUiState.value = StateSeeWorkoutUI(
+            basicDataWorkout    = basicDataWorkout,
+            workoutItems        = workoutItems,
+            isFavorite          = basicDataWorkout.isFavorite
+        )
+    }
+
+    /**
+     * Applies one state to every exercise of the super series, for example CANCELED together with
+     * a reason, then saves.
+     */
+    fun updateAllExerciseStateInSuperSerie(
+        superSerie          : WorkoutSuperSerieItem,
+        newState            : StateExercise,
+        cancellationReason  : CancellationReasonExercise?
+    ) {
+        viewModelScope.launch {
+            // The new list is computed on the IO dispatcher. The field is assigned after returning
+            // to viewModelScope's dispatcher, and only then saved and published.
+            workoutItems = withContext(Dispatchers.IO) {
+                manager.updateAllExerciseStateInSuperSerie(
+                    superSerie,
+                    newState,
+                    workoutItems,
+                    cancellationReason
+                )
+            }
+            processWorkout(
+                isListCompleted     = false,
+                isWorkoutValidate   = false
+            )
+        }
+    }
+    
+    /**
+     * Changes a single exercise inside a super series and leaves its siblings as they are, then
+     * saves.
+     */
+    fun updateExerciseStateInSuperserie(
+        superSerie          : WorkoutSuperSerieItem,
+        exerciseToUpdate    : WorkoutExerciseItem,
+        newState            : StateExercise,
+        cancellationReason  : CancellationReasonExercise?
+    ) {
+        viewModelScope.launch {
+            workoutItems = withContext(Dispatchers.IO) {
+                manager.updateExerciseStateInSuperserie(
+                    superSerie,
+                    exerciseToUpdate,
+                    newState,
+                    workoutItems,
+                    cancellationReason
+                )
+            }
+            processWorkout(
+                isListCompleted     = false,
+                isWorkoutValidate   = false
+            )
+        }
+    }
+
+    fun handleCancellation(
+        workoutItem         : WorkoutListItem?,
+        reasonCancellation  : CancellationReasonExercise,
+    ) {
+        // A null item, or any variant not listed here, falls through to the empty branch and
+        // nothing is cancelled.
+        when(workoutItem) {
+            is WorkoutListItem.IndexItem -> {
+                viewModelScope.launch {
+                    UpdateExerciseStateCoroutine(
+                        newState = StateExercise.CANCELED,
+                        itemIndex = workoutItem.index,
+                        reasonCancellation = reasonCancellation
+                    )
+                }
+            }
+
+            is WorkoutListItem.BlockItems -> {
+                // A block cancels its exercises together as one multiple-cancel action, rather
+                // than one exercise at a time.
+                launchCancellation(
+                    ActionsInWorkout(
+                        typeAction  = WorkoutAction.CANCEL_MULTIPLE,
+                        listExercise= workoutItem.items,
+                    ),
+                    cancelReason = reasonCancellation
+                )
+            }
+
+            is WorkoutListItem.SuperSerieItem -> {
+                updateAllExerciseStateInSuperSerie(
+                    superSerie          = workoutItem.superSerie,
+                    newState            = StateExercise.CANCELED ,
+                    cancellationReason  = reasonCancellation
+                )
+            }
+
+            is WorkoutListItem.ExerciseInSuperSerieItem -> {
+                updateExerciseStateInSuperserie(
+                    superSerie          = workoutItem.superSerie,
+                    exerciseToUpdate    = workoutItem.exercise,
+                    newState            = StateExercise.CANCELED ,
+                    cancellationReason  = reasonCancellation
+                )
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * The index is a position in workoutItems. The result replaces the whole list and is then
+     * saved.
+     */
+    fun deleteItem(itemToDeleteIndex: Int) {
+        viewModelScope.launch {
+            workoutItems = withContext(Dispatchers.IO){
+                manager.deleteItem(
+                    itemToDeleteIndex = itemToDeleteIndex,
+                    workoutItem = workoutItems
+                )
+            }
+            processWorkout(isListCompleted = false, isWorkoutValidate = false)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package wallet.plans
+
+import androidx.lifecycle.ViewModel
+import app.repository.CentersRepository
+import app.repository.SettingsRepository
+
+internal class UserNameViewModel (
+    private val settingsRepository: SettingsRepository,
+    centersRepository: CentersRepository
+) : ViewModel() {
+
+    /**
+     * Reads the user twice; with a null name or lastName the output contains "null", e.g. "Ana
+     * null".
+     */
+    fun formatFullName() : String {
+        return "%s %s".format(settingsRepository.getUser().name, settingsRepository.getUser().lastName)
+    }
+}

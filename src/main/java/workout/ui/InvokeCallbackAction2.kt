@@ -1,0 +1,10 @@
+package workout.ui
+
+/**
+ * Adapts a callback to a plain action, discarding its result.
+ */
+class InvokeCallbackAction2(private val callback: () -> Unit) : () -> Unit {
+	override fun invoke() {
+		val unused = callback.invoke()
+	}
+}

@@ -1,0 +1,73 @@
+package workout.ui
+
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import com.zalnerix.common.entities.api.workout.tags.TagItem
+
+@Composable
+fun TagSelectionDialog(
+    openFilterDialog: Boolean,
+    selectedTags: List<Pair<String, TagItem>>,
+    tagList: List<TagItem>,
+    onBackClick: () -> Unit,
+    onCloseClick: () -> Unit,
+    onClickConfirm: (List<TagItem>) -> Unit
+) {
+    val textSearch = remember { mutableStateOf("") }
+    // The map is remembered once; later changes to selectedTags reach it only through the reset
+    // below.
+    val tagsMap = remember {
+        mutableStateOf(SnapshotStateMap<String, TagItem>().apply { putAll(selectedTags.toMap()) })
+    }
+
+    if (openFilterDialog) {
+        // Every recomposition while open resets the map to selectedTags, so edits survive only
+        // until the parent passes new selectedTags or the dialog recomposes.
+        tagsMap.currentTagMap.clear()
+
+        selectedTags.forEach { tag ->
+            tagsMap.currentTagMap[tag.first] = tag.second
+        }
+
+        // Dismissing empties the shared map before notifying the caller, so nothing unconfirmed is
+        // kept.
+        Dialog(
+            onDismissRequest = {
+                tagsMap.currentTagMap.clear()
+                onBackClick()
+            },
+            properties = DialogProperties(
+                usePlatformDefaultWidth = true
+            )
+        ) {
+            Scaffold(
+                bottomBar = {
+                    TagConfirmButtonContent(
+                        tagsState = tagsMap,
+                        onConfirm = onClickConfirm
+                    )()
+                },
+                content = {
+                    WorkoutFilterScaffold(
+                        tagsMap = tagsMap,
+                        onCloseClick = onCloseClick,
+                        textSearch = textSearch,
+                        tagList = tagList,
+                    )
+                }
+            )
+        }
+    }
+}
+
+/**
+ * Reads the map held by the state; mutating it changes the shared map, not the state reference.
+ */
+val MutableState<SnapshotStateMap<String, TagItem>>.currentTagMap: SnapshotStateMap<String, TagItem>
+    get() = this.value

@@ -1,0 +1,18 @@
+package workout.viewmodel
+
+import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun CreateNewWorkoutViewModel.addExercisesToSuperSerie(
+    superSerieItem: WorkoutSuperSerieItem,
+    exercises: List<ExerciseBankItem>
+) {
+    // The merge runs on IO and replaces workoutItems wholesale with the merged list.
+    workoutItems = withContext(Dispatchers.IO) {
+        superSerieUseCase.mergeExercises(superSerieItem, exercises, workoutItems)
+    }
+    // Reprocessing after the merge makes the view reflect the new super series.
+    processWorkout(false, false)
+}

@@ -1,0 +1,26 @@
+package workout.viewmodel
+
+import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun SeeWorkoutViewModel.addExercisesToSuperSerie(
+    superSerieItem: WorkoutSuperSerieItem,
+    exercises: List<ExerciseBankItem>
+) {
+    // The new list comes from the manager on the IO dispatcher and must be assigned before
+    // processWorkout runs.
+    workoutItems = withContext(Dispatchers.IO) {
+        workoutManager.addExercisesToSuperSerie(
+            superSerie = superSerieItem,
+            exercises = exercises,
+            workoutList = workoutItems
+        )
+    }
+    // Adding exercises reports hasChanges = false.
+    processWorkout(
+        hasChanges = false,
+        fromSerie = false
+    )
+}

@@ -1,0 +1,23 @@
+package workout.viewmodel
+
+import app.common.result.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import workout.viewmodel.SeeWorkoutViewModel.StateSeeWorkoutUi
+
+class BackPressUpdateJob(
+    private val viewModel: SeeWorkoutViewModel,
+    private val onFinished: () -> Unit
+) {
+    suspend fun run() {
+        // Loading is shown before the update call; onFinished runs whether or not the update
+        // succeeds.
+        viewModel.mutableUiState.value = StateSeeWorkoutUi(loading = true)
+        val isSuccess = withContext(Dispatchers.IO) { workout.viewmodel.SeeWorkoutUpdate() }
+        if (isSuccess is Resource.Success) {
+            // The session id is cleared only after a successful update.
+            viewModel.settingsRepository.sessionId = null
+        }
+        onFinished()
+    }
+}

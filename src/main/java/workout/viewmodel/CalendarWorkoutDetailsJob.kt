@@ -1,0 +1,7 @@
+package workout.viewmodel
+
+/**
+ * Fetches the calendar details for this view model's workoutId.
+ */
+internal suspend fun WorkoutDetailsInCalendarViewModel.loadWorkoutDetails() =
+    workoutRepository.getWorkoutDetailsInCalendar(workoutId)

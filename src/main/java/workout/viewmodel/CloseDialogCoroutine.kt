@@ -1,0 +1,10 @@
+package workout.viewmodel
+
+private fun SeeWorkoutViewModel.closeDialog() {
+    // Rebuilds the whole state, so any other fields reset to their defaults.
+    mutableUiState.value = StateSeeWorkoutUi(
+        workoutItems = workoutItems,
+        basicDataWorkout = basicDataWorkout,
+        isFavorite = basicDataWorkout.isFavorite
+    )
+}

@@ -1,0 +1,117 @@
+package workout.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.bridge.ComposeColorResolver
+import app.repository.SettingsRepository
+import app.support.DateUtils
+import com.google.gson.Gson
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.toWorkoutData
+import repository.workout.WorkoutV2Repository
+import xp.SuperSerieUseCase
+import xp.WorkoutSaveableManager
+import ma.CardContainer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CreateNewWorkoutViewModel(
+    private val baseName: String,
+    private val settingsRepository: SettingsRepository,
+    private val workoutRepository: WorkoutV2Repository,
+    private val manager: SuperSerieUseCase,
+    private val workoutSaveableManager: WorkoutSaveableManager,
+): ViewModel() {
+
+    private var workoutItems: List<WorkoutItem> = emptyList()
+    private var workoutName: String = ""
+
+    data class StateCreateNewWorkout(
+        val name: String = "",
+        val workoutItems: List<WorkoutItem> = emptyList(),
+        val currentSessionActive: Boolean = false,
+        val loading: Boolean = false,
+        val goToReorderWorkoutView: Boolean = false,
+        val goToReorderSuperSerieView: Boolean = false,
+        val superSerieSelected: WorkoutSuperSerieItem? = null
+    )
+
+    private val mutableState: MutableStateFlow<StateCreateNewWorkout> =
+        ComposeColorResolver.mutableStateFlowOf(StateCreateNewWorkout())
+    val state: StateFlow<StateCreateNewWorkout> = CardContainer.readOnly(mutableState)
+
+    /**
+     * Saves the current name and items as JSON before publishing them. The new state starts from
+     * defaults, so loading, session and the selected super-serie are reset on every call.
+     */
+    suspend fun processWorkout(reorderWorkouts: Boolean, reorderSuper: Boolean) {
+        val workoutData = WorkoutUiData(
+            name = workoutName,
+            listItems = ArrayList(workoutItems)
+        )
+        val workoutJson = Gson().toJson(workoutData.toWorkoutData())
+        workoutSaveableManager.saveWorkout(workoutJson)
+        mutableState.value = StateCreateNewWorkout(
+            name = workoutName,
+            workoutItems = workoutItems,
+            goToReorderWorkoutView = reorderWorkouts,
+            goToReorderSuperSerieView = reorderSuper
+        )
+    }
+
+    /**
+     * Only the fields and the saved copy are reset. The published state keeps the old name and
+     * items until processWorkout runs again.
+     */
+    fun clearWorkout() {
+        workoutName = generateWorkoutName()
+        workoutItems = emptyList()
+        workoutSaveableManager.clearWorkout()
+    }
+
+    fun deleteItem(itemIndex: Int) {
+        viewModelScope.launch {
+            // The removal runs off the main thread. The result is assigned back once the coroutine
+            // resumes, so processWorkout then saves the list without the removed item.
+            workoutItems = withContext(Dispatchers.Default) {
+                manager.removeItem(itemIndex, workoutItems)
+            }
+            processWorkout(reorderWorkouts = false, reorderSuper = false)
+        }
+    }
+
+    fun generateWorkoutName(): String {
+        // The current instant is written as a UTC string with a literal Z. Both values below are
+        // parsed back from this string and converted into the region's IANA time zone.
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
+        val formattedDate = dateFormat.format(Date())
+        val userDateFormat: String = settingsRepository.dateSettings().date
+        // The first %s takes the date in the user's chosen format and the second takes the time as
+        // HH:mm, giving "<baseName> - <date> <time>".
+        var name = "$baseName - %s %s"
+        name = String.format(
+            name,
+            DateUtils.instance.reformatFromString(
+                formattedDate,
+                userDateFormat,
+                settingsRepository.regionSettings().timeZoneByIana
+            ),
+            DateUtils.instance.reformatFromString(
+                formattedDate,
+                "HH:mm",
+                settingsRepository.regionSettings().timeZoneByIana
+            )
+        )
+        return name
+    }
+}

@@ -1,0 +1,57 @@
+package workout.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonExercise
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import managers.SeriesUpdater
+import app.repository.SettingsRepository
+
+class DetailExerciseEditableViewModel(
+    private val settings: SettingsRepository,
+    exerciseItem: WorkoutExerciseItem,
+    private val manager: SeriesUpdater
+) : ViewModel() {
+
+    private val uiState = MutableStateFlow(DetailExercisedWorkoutTemplateUiState())
+    val uiStateFlow = uiState.asStateFlow()
+    var exercise: WorkoutExerciseItem = exerciseItem
+
+    init {
+        // The initial exercise is published from a coroutine, so collectors may briefly see the
+        // default state with no exercise.
+        viewModelScope.launch {
+            uiState.value = DetailExercisedWorkoutTemplateUiState(exercise = exercise)
+        }
+    }
+
+    fun updateExerciseState(
+        newState: StateExercise,
+        cancellationReason: CancellationReasonExercise?,
+        onDone: () -> Unit
+    ) {
+        viewModelScope.launch {
+            exercise = withContext(Dispatchers.IO) {
+                exercise.state = newState
+                exercise.cancellationReasonExercise = cancellationReason
+                exercise
+            }
+            // A new UI state is emitted after the change so collectors observe it; onDone runs
+            // only after the emission, on the launching scope.
+            uiState.value = DetailExercisedWorkoutTemplateUiState(exercise = exercise)
+            onDone()
+        }
+    }
+
+    data class DetailExercisedWorkoutTemplateUiState(
+        val loading: Boolean = false,
+        val exercise: WorkoutExerciseItem? = null
+    )
+
+}

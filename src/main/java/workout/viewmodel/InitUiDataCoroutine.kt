@@ -1,0 +1,9 @@
+package workout.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun SelfAssignedWorkoutsViewModel.initUiData(viewModelScope: CoroutineScope) {
+    // Replaces the entire state, dropping earlier data while loading.
+    uiState.value = SelfAssignedWorkoutsViewModel.UiState(loading = true)
+    requestSelfAssignedWorkouts(viewModelScope)
+}

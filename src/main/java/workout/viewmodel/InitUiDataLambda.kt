@@ -1,0 +1,15 @@
+package workout.viewmodel
+
+import android.util.Log
+import kotlinx.coroutines.delay
+
+class InitUiDataLambda  (private val viewModel: PreviewSelfAssignedWorkoutViewModel) {
+
+    suspend operator fun invoke() {
+        Log.d("DEBBUG_ID_TEMPLATE", ": ${viewModel.workoutTemplateId} ")
+        // The loading state is shown before the 300 ms wait and the data load.
+        viewModel.uiStateFlow.value = PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(loading = true)
+        delay(300)
+        viewModel.loadWorkoutData()
+    }
+}

@@ -1,0 +1,19 @@
+package workout.viewmodel
+
+class LoadReorderableWorkoutCoroutine(private val viewModel: WorkoutViewModel) {
+
+    fun load() {
+        val basicDataWorkout = BasicDataWorkout(
+            name = viewModel.workoutUiData.name
+        )
+        viewModel.basicData = basicDataWorkout
+        // The list is taken as-is from the loaded workout details.
+        viewModel.workoutItems = viewModel.workoutUiData.details
+        // State is built from the same basic data and items just stored, keeping both in step.
+        viewModel.uiState.value = WorkoutViewModel.WorkoutViewState(
+            basicData = basicDataWorkout,
+            workoutItems = viewModel.workoutItems
+        )
+    }
+
+}

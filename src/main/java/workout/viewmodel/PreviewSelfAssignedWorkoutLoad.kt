@@ -1,0 +1,17 @@
+package workout.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class PreviewSelfAssignedWorkoutLoad(
+    private val viewModel: PreviewSelfAssignedWorkoutViewModel
+) {
+
+    suspend operator fun invoke() {
+        viewModel.uiStateFlow.value = PreviewSelfAssignedWorkoutUiState(loading = true)
+        // Loading state is published first; the request runs in a separate coroutine, so invoke
+        // returns before any data arrives.
+        viewModel.viewModelScope.launch { RequestPreviousRoutineCoroutine(viewModel)() }
+    }
+
+}

@@ -1,0 +1,55 @@
+package workout.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.bridge.ComposeColorResolver
+import app.repository.SettingsRepository
+import app.home.repository.WorkoutResumeRepository
+import repository.workout.WorkoutV2Repository
+import ma.CardContainer
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class SelfAssignedDetailExerciseViewModel(
+    private val settings: SettingsRepository,
+    private val workoutTemplateId: String,
+    private val workoutResumeRepository: WorkoutResumeRepository,
+    private val workoutRepository: WorkoutV2Repository,
+): ViewModel() {
+
+    data class DetailExercisedWorkoutTemplateUiState(
+        val loading: Boolean = false,
+        val idAssignedWorkout: String? = null,
+        val successAssignedWorkout: Boolean = false,
+        val hasAPreviousWorkout: Boolean = false,
+        val errorRequest: Boolean = false,
+    )
+
+    private val _uiState: MutableStateFlow<DetailExercisedWorkoutTemplateUiState> =
+        ComposeColorResolver.mutableStateFlowOf(DetailExercisedWorkoutTemplateUiState())
+    val uiState: StateFlow<DetailExercisedWorkoutTemplateUiState> = CardContainer.readOnly(_uiState)
+
+    private var assignedWorkoutId: String? = null
+
+    fun closeDialog() {
+        viewModelScope.launch {
+            // Rebuilt from defaults, so loading, success, previous-workout and error flags all
+            // reset. Only the assigned workout id carries over.
+            _uiState.value = DetailExercisedWorkoutTemplateUiState(
+                idAssignedWorkout = assignedWorkoutId
+            )
+        }
+    }
+
+    init {
+        viewModelScope.launch {
+            _uiState.value = DetailExercisedWorkoutTemplateUiState(loading = true)
+            // Loading stays on for at least 500 ms. It is then cleared without any request being
+            // made here.
+            delay(500)
+            _uiState.value = DetailExercisedWorkoutTemplateUiState(loading = false)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package workout.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal class SelfAssignedWorkoutAction(
+    private val viewModel: SelfAssignedDetailExerciseViewModel
+) {
+    operator fun invoke() {
+        // Shows loading before the check starts so the screen reflects the pending request
+        // immediately.
+        viewModel.uiStateFlow.value = SelfAssignedDetailExerciseViewModel.DetailUiState(
+            isLoading = true,
+        )
+        viewModel.viewModelScope.launch {
+            RequestHasPreviousRoutine(viewModel)()
+        }
+    }
+}

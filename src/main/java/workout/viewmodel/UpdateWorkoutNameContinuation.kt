@@ -1,0 +1,17 @@
+package workout.viewmodel
+
+import com.zalnerix.common.entities.uimodel.workout.MyWorkoutTemplate
+import viewmodel.SaveToMyWorkoutsViewModel.SaveToMyWorkoutsUiState
+
+/**
+ * A fresh template copy is published so observers receive a new state object after each name
+ * change.
+ */
+private fun SaveToMyWorkoutsViewModel.updateWorkoutName(name: String) {
+    myWorkout.name = name
+    val template = myWorkout
+    mutableUiState.value = SaveToMyWorkoutsUiState(
+        imageUri = imageUri,
+        workoutTemplate = MyWorkoutTemplate(template.name, template.isFavorite, template.base64photo)
+    )
+}
