@@ -1,0 +1,97 @@
+// Stand-in for AndroidX Fragment: an activity that hosts fragments and drives its FragmentManager with its own lifecycle.
+package androidx.fragment.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+
+import java.util.HashMap;
+
+public class FragmentActivity extends ComponentActivity {
+    private final FragmentManager fragments = new FragmentManager(null);
+    private final HashMap<Integer, Object[]> fragmentRequests = new HashMap<>();
+    private int nextFragmentRequest = 0xF000;
+
+    public FragmentActivity() {
+        super();
+    }
+
+    public FragmentManager getSupportFragmentManager() {
+        return fragments;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        fragments.attach(this);
+        super.onCreate(savedInstanceState);
+        fragments.dispatchCreate();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        fragments.dispatchActivityCreated();
+        fragments.dispatchStart();
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        fragments.dispatchResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        fragments.dispatchPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        fragments.dispatchStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fragments.dispatchDestroy();
+    }
+
+    void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
+        if (requestCode == -1) {
+            startActivityForResult(intent, -1);
+            return;
+        }
+        int code = nextFragmentRequest++;
+        fragmentRequests.put(code, new Object[]{fragment, requestCode});
+        startActivityForResult(intent, code);
+    }
+
+    void requestPermissionsFromFragment(Fragment fragment, String[] permissions, int requestCode) {
+        int code = nextFragmentRequest++;
+        fragmentRequests.put(code, new Object[]{fragment, requestCode});
+        requestPermissions(permissions, code);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Object[] request = fragmentRequests.remove(requestCode);
+        if (request != null) {
+            ((Fragment) request[0]).onActivityResult((Integer) request[1], resultCode, data);
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Object[] request = fragmentRequests.remove(requestCode);
+        if (request != null) {
+            ((Fragment) request[0]).onRequestPermissionsResult((Integer) request[1], permissions, grantResults);
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndroidX Lifecycle: an object that has a Lifecycle.
+package androidx.lifecycle
+
+interface LifecycleOwner {
+    val lifecycle: Lifecycle
+}
