@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment: a fragment that shows its view in a Dialog while started and is removed when dismissed.
+// Stand-in for AndroidX Fragment: a fragment that shows its view in a Dialog while started and is removed when mDismissed.
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -14,14 +14,14 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     public static final int STYLE_NO_FRAME = 2;
     public static final int STYLE_NO_INPUT = 3;
 
-    private int style = STYLE_NORMAL;
-    private int theme = 0;
-    private boolean cancelable = true;
-    private boolean showsDialog = true;
-    private Dialog dialog;
-    private boolean dismissed = true;
-    private boolean viewDestroyed;
-    private int backStackId = -1;
+    private int mStyle = STYLE_NORMAL;
+    private int mTheme = 0;
+    private boolean mCancelable = true;
+    private boolean mShowsDialog = true;
+    private Dialog mDialog;
+    private boolean mDismissed = true;
+    private boolean mViewDestroyed;
+    private int mBackStackId = -1;
 
     public DialogFragment() {
         super();
@@ -32,55 +32,55 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     public void setStyle(int style, int theme) {
-        this.style = style;
-        if (style == STYLE_NO_FRAME || style == STYLE_NO_INPUT) this.theme = android.R.style.Theme_Panel;
-        if (theme != 0) this.theme = theme;
+        mStyle = style;
+        if (style == STYLE_NO_FRAME || style == STYLE_NO_INPUT) mTheme = android.R.style.Theme_Panel;
+        if (theme != 0) mTheme = theme;
     }
 
     public int getTheme() {
-        return theme;
+        return mTheme;
     }
 
     public void setCancelable(boolean cancelable) {
-        this.cancelable = cancelable;
-        if (dialog != null) dialog.setCancelable(cancelable);
+        mCancelable = cancelable;
+        if (mDialog != null) mDialog.setCancelable(cancelable);
     }
 
     public boolean isCancelable() {
-        return cancelable;
+        return mCancelable;
     }
 
     public void setShowsDialog(boolean showsDialog) {
-        this.showsDialog = showsDialog;
+        mShowsDialog = showsDialog;
     }
 
     public boolean getShowsDialog() {
-        return showsDialog;
+        return mShowsDialog;
     }
 
     public Dialog getDialog() {
-        return dialog;
+        return mDialog;
     }
 
     public final Dialog requireDialog() {
-        if (dialog == null) throw new IllegalStateException("DialogFragment " + this + " does not have a Dialog.");
-        return dialog;
+        if (mDialog == null) throw new IllegalStateException("DialogFragment " + this + " does not have a Dialog.");
+        return mDialog;
     }
 
     public void show(FragmentManager manager, String tag) {
-        dismissed = false;
+        mDismissed = false;
         manager.beginTransaction().add(this, tag).commit();
     }
 
     public int show(FragmentTransaction transaction, String tag) {
-        dismissed = false;
+        mDismissed = false;
         transaction.add(this, tag);
-        backStackId = transaction.commit();
-        return backStackId;
+        mBackStackId = transaction.commit();
+        return mBackStackId;
     }
 
     public void showNow(FragmentManager manager, String tag) {
-        dismissed = false;
+        mDismissed = false;
         manager.beginTransaction().add(this, tag).commitNow();
     }
 
@@ -93,18 +93,18 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     private void dismissInternal() {
-        if (dismissed) return;
-        dismissed = true;
-        if (dialog != null) {
-            dialog.setOnDismissListener(null);
-            dialog.dismiss();
+        if (mDismissed) return;
+        mDismissed = true;
+        if (mDialog != null) {
+            mDialog.setOnDismissListener(null);
+            mDialog.dismiss();
         }
-        viewDestroyed = true;
+        mViewDestroyed = true;
         FragmentManager manager = getFragmentManager();
         if (manager == null) return;
-        if (backStackId >= 0) {
-            manager.popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            backStackId = -1;
+        if (mBackStackId >= 0) {
+            manager.popBackStack(mBackStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            mBackStackId = -1;
         } else {
             manager.beginTransaction().remove(this).commitAllowingStateLoss();
         }
@@ -120,57 +120,57 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!viewDestroyed) dismissInternal();
+        if (!mViewDestroyed) dismissInternal();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        if (!showsDialog) return inflater;
-        if (dialog == null) {
-            viewDestroyed = false;
-            dialog = onCreateDialog(savedInstanceState);
-            if (style == STYLE_NO_INPUT && dialog.getWindow() != null) {
-                dialog.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        if (!mShowsDialog) return inflater;
+        if (mDialog == null) {
+            mViewDestroyed = false;
+            mDialog = onCreateDialog(savedInstanceState);
+            if (mStyle == STYLE_NO_INPUT && mDialog.getWindow() != null) {
+                mDialog.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                         | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
-            if (style != STYLE_NORMAL) dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setCancelable(cancelable);
-            dialog.setOnCancelListener(this);
-            dialog.setOnDismissListener(this);
+            if (mStyle != STYLE_NORMAL) mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            mDialog.setCancelable(mCancelable);
+            mDialog.setOnCancelListener(this);
+            mDialog.setOnDismissListener(this);
         }
-        return inflater.cloneInContext(dialog.getContext());
+        return inflater.cloneInContext(mDialog.getContext());
     }
 
     @Override
     void viewCreated(View view) {
-        if (dialog != null && view.getParent() == null) dialog.setContentView(view);
+        if (mDialog != null && view.getParent() == null) mDialog.setContentView(view);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (dialog != null) {
-            viewDestroyed = false;
-            dialog.show();
+        if (mDialog != null) {
+            mViewDestroyed = false;
+            mDialog.show();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (dialog != null) dialog.hide();
+        if (mDialog != null) mDialog.hide();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (dialog != null) {
-            viewDestroyed = true;
-            dialog.setOnDismissListener(null);
-            dialog.dismiss();
-            if (!dismissed) onDismiss(dialog);
-            dialog = null;
+        if (mDialog != null) {
+            mViewDestroyed = true;
+            mDialog.setOnDismissListener(null);
+            mDialog.dismiss();
+            if (!mDismissed) onDismiss(mDialog);
+            mDialog = null;
         }
     }
 }

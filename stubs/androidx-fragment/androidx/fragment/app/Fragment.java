@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment: a piece of UI with its own lifecycle, view, view lifecycle and child fragments,
+// Stand-in for AndroidX Fragment: a piece of UI with its own lifecycle, mView, mView lifecycle and child fragments,
 // driven by its FragmentManager.
 package androidx.fragment.app;
 
@@ -30,77 +30,77 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     static final int STARTED = 4;
     static final int RESUMED = 5;
 
-    /** Set while a fragment inflates its view, so that a FragmentContainerView inside it uses its child manager. */
-    static final ThreadLocal<Fragment> inflating = new ThreadLocal<>();
+    /** Set while a fragment inflates its mView, so that a FragmentContainerView inside it uses its child manager. */
+    static final ThreadLocal<Fragment> sInflating = new ThreadLocal<>();
 
-    int state = INITIALIZING;
-    int containerId;
-    String tag;
-    boolean added;
-    boolean hidden;
-    int backStackNesting;
-    ViewGroup container;
-    ViewGroup explicitContainer;
-    FragmentActivity host;
-    FragmentManager fragmentManager;
-    Fragment parentFragment;
+    int mState = INITIALIZING;
+    int mContainerId;
+    String mTag;
+    boolean mAdded;
+    boolean mHidden;
+    int mBackStackNesting;
+    ViewGroup mContainer;
+    ViewGroup mExplicitContainer;
+    FragmentActivity mHost;
+    FragmentManager mFragmentManager;
+    Fragment mParentFragment;
 
-    private Bundle arguments;
-    private final int contentLayoutId;
-    private View view;
-    private LayoutInflater layoutInflater;
-    private LifecycleRegistry lifecycleRegistry;
-    private ViewLifecycleOwner viewLifecycleOwner;
-    private ViewModelStore viewModelStore;
-    private FragmentManager childFragmentManager;
-    private boolean used;
+    private Bundle mArguments;
+    private final int mContentLayoutId;
+    private View mView;
+    private LayoutInflater mLayoutInflater;
+    private LifecycleRegistry mLifecycleRegistry;
+    private ViewLifecycleOwner mViewLifecycleOwner;
+    private ViewModelStore mViewModelStore;
+    private FragmentManager mChildFragmentManager;
+    private boolean mUsed;
 
     public Fragment() {
         this(0);
     }
 
     public Fragment(int contentLayoutId) {
-        this.contentLayoutId = contentLayoutId;
+        mContentLayoutId = contentLayoutId;
         initState();
     }
 
     private void initState() {
-        lifecycleRegistry = new LifecycleRegistry(this);
-        viewModelStore = new ViewModelStore();
-        childFragmentManager = new FragmentManager(this);
+        mLifecycleRegistry = new LifecycleRegistry(this);
+        mViewModelStore = new ViewModelStore();
+        mChildFragmentManager = new FragmentManager(this);
     }
 
     // --- what subclasses use ---
 
     public void setArguments(Bundle args) {
-        arguments = args;
+        mArguments = args;
     }
 
     public final Bundle getArguments() {
-        return arguments;
+        return mArguments;
     }
 
     public final Bundle requireArguments() {
-        if (arguments == null) throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
-        return arguments;
+        if (mArguments == null) throw new IllegalStateException("Fragment " + this + " does not have any mArguments.");
+        return mArguments;
     }
 
     public Context getContext() {
-        return host;
+        return mHost;
     }
 
     public final Context requireContext() {
-        if (host == null) throw new IllegalStateException("Fragment " + this + " not attached to a context.");
-        return host;
+        if (mHost == null) throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+        return mHost;
     }
 
     public final FragmentActivity getActivity() {
-        return host;
+        return mHost;
     }
 
     public final FragmentActivity requireActivity() {
-        if (host == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
-        return host;
+        if (mHost == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        return mHost;
     }
 
     public final Resources getResources() {
@@ -120,17 +120,17 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     }
 
     public View getView() {
-        return view;
+        return mView;
     }
 
     public final View requireView() {
-        if (view == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
-        return view;
+        if (mView == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        return mView;
     }
 
     public final LayoutInflater getLayoutInflater() {
-        if (layoutInflater == null) layoutInflater = onGetLayoutInflater(null);
-        return layoutInflater;
+        if (mLayoutInflater == null) mLayoutInflater = onGetLayoutInflater(null);
+        return mLayoutInflater;
     }
 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
@@ -138,68 +138,68 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     }
 
     public LifecycleOwner getViewLifecycleOwner() {
-        if (viewLifecycleOwner == null) {
+        if (mViewLifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        return viewLifecycleOwner;
+        return mViewLifecycleOwner;
     }
 
     @Override
     public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
+        return mLifecycleRegistry;
     }
 
     @Override
     public ViewModelStore getViewModelStore() {
-        if (fragmentManager == null) throw new IllegalStateException("Can't access ViewModels from detached fragment");
-        return viewModelStore;
+        if (mFragmentManager == null) throw new IllegalStateException("Can't access ViewModels from detached fragment");
+        return mViewModelStore;
     }
 
     public final FragmentManager getChildFragmentManager() {
-        if (host == null) throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
-        return childFragmentManager;
+        if (mHost == null) throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
+        return mChildFragmentManager;
     }
 
     public final FragmentManager getParentFragmentManager() {
-        if (fragmentManager == null) throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
-        return fragmentManager;
+        if (mFragmentManager == null) throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
+        return mFragmentManager;
     }
 
     @Deprecated
     public final FragmentManager getFragmentManager() {
-        return fragmentManager;
+        return mFragmentManager;
     }
 
     public final Fragment getParentFragment() {
-        return parentFragment;
+        return mParentFragment;
     }
 
     public final String getTag() {
-        return tag;
+        return mTag;
     }
 
     public final int getId() {
-        return containerId;
+        return mContainerId;
     }
 
     public final boolean isAdded() {
-        return host != null && added;
+        return mHost != null && mAdded;
     }
 
     public final boolean isHidden() {
-        return hidden;
+        return mHidden;
     }
 
     public final boolean isRemoving() {
-        return !added && state > INITIALIZING;
+        return !mAdded && mState > INITIALIZING;
     }
 
     public final boolean isResumed() {
-        return state >= RESUMED;
+        return mState >= RESUMED;
     }
 
     public final boolean isVisible() {
-        return isAdded() && !hidden && view != null && view.getVisibility() == View.VISIBLE;
+        return isAdded() && !mHidden && mView != null && mView.getVisibility() == View.VISIBLE;
     }
 
     public void startActivity(Intent intent) {
@@ -217,13 +217,13 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     }
 
     public boolean shouldShowRequestPermissionRationale(String permission) {
-        return host != null && host.shouldShowRequestPermissionRationale(permission);
+        return mHost != null && mHost.shouldShowRequestPermissionRationale(permission);
     }
 
     @Override
     public final <I, O> ActivityResultLauncher<I> registerForActivityResult(
             ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
-        if (state > CREATED) throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created.");
+        if (mState > CREATED) throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created.");
         return new ActivityResultLauncher<I>() {
             @Override
             public ActivityResultContract<I, ?> getContract() {
@@ -251,7 +251,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return contentLayoutId != 0 ? inflater.inflate(contentLayoutId, container, false) : null;
+        return mContentLayoutId != 0 ? inflater.inflate(mContentLayoutId, container, false) : null;
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -299,46 +299,46 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     // --- driven by FragmentManager ---
 
     void performAttach(FragmentManager manager) {
-        if (used) initState();
-        used = true;
-        fragmentManager = manager;
-        host = manager.host;
-        parentFragment = manager.parent;
-        childFragmentManager.attach(host);
-        onAttach(host);
-        state = ATTACHED;
+        if (mUsed) initState();
+        mUsed = true;
+        mFragmentManager = manager;
+        mHost = manager.mHost;
+        mParentFragment = manager.mParent;
+        mChildFragmentManager.attach(mHost);
+        onAttach(mHost);
+        mState = ATTACHED;
     }
 
     void performCreate() {
-        childFragmentManager.dispatchCreate();
+        mChildFragmentManager.dispatchCreate();
         onCreate(null);
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        state = CREATED;
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        mState = CREATED;
     }
 
     void performCreateView(ViewGroup container) {
-        this.container = container;
-        layoutInflater = onGetLayoutInflater(null);
-        viewLifecycleOwner = new ViewLifecycleOwner();
-        Fragment outer = inflating.get();
-        inflating.set(this);
+        mContainer = container;
+        mLayoutInflater = onGetLayoutInflater(null);
+        mViewLifecycleOwner = new ViewLifecycleOwner();
+        Fragment outer = sInflating.get();
+        sInflating.set(this);
         try {
-            view = onCreateView(layoutInflater, container, null);
+            mView = onCreateView(mLayoutInflater, mContainer, null);
         } finally {
-            inflating.set(outer);
+            sInflating.set(outer);
         }
-        if (view == null) {
-            viewLifecycleOwner = null;
+        if (mView == null) {
+            mViewLifecycleOwner = null;
         } else {
-            if (container != null && view.getParent() == null) container.addView(view);
-            if (hidden) view.setVisibility(View.GONE);
-            onViewCreated(view, null);
-            viewCreated(view);
+            if (mContainer != null && mView.getParent() == null) mContainer.addView(mView);
+            if (mHidden) mView.setVisibility(View.GONE);
+            onViewCreated(mView, null);
+            viewCreated(mView);
         }
         onActivityCreated(null);
-        if (viewLifecycleOwner != null) viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        childFragmentManager.dispatchActivityCreated();
-        state = VIEW_CREATED;
+        if (mViewLifecycleOwner != null) mViewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        mChildFragmentManager.dispatchActivityCreated();
+        mState = VIEW_CREATED;
     }
 
     /** Hook for DialogFragment, after onViewCreated. */
@@ -347,81 +347,81 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
 
     void performStart() {
         onStart();
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        if (viewLifecycleOwner != null) viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        childFragmentManager.dispatchStart();
-        state = STARTED;
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        if (mViewLifecycleOwner != null) mViewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        mChildFragmentManager.dispatchStart();
+        mState = STARTED;
     }
 
     void performResume() {
         onResume();
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        if (viewLifecycleOwner != null) viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        childFragmentManager.dispatchResume();
-        state = RESUMED;
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        if (mViewLifecycleOwner != null) mViewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        mChildFragmentManager.dispatchResume();
+        mState = RESUMED;
     }
 
     void performPause() {
-        childFragmentManager.dispatchPause();
-        if (viewLifecycleOwner != null) viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        mChildFragmentManager.dispatchPause();
+        if (mViewLifecycleOwner != null) mViewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         onPause();
-        state = STARTED;
+        mState = STARTED;
     }
 
     void performStop() {
-        childFragmentManager.dispatchStop();
-        if (viewLifecycleOwner != null) viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        mChildFragmentManager.dispatchStop();
+        if (mViewLifecycleOwner != null) mViewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onStop();
-        state = VIEW_CREATED;
+        mState = VIEW_CREATED;
     }
 
     void performDestroyView() {
-        childFragmentManager.dispatchDestroyView();
-        if (viewLifecycleOwner != null) viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        mChildFragmentManager.dispatchDestroyView();
+        if (mViewLifecycleOwner != null) mViewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         onDestroyView();
-        if (view != null && view.getParent() instanceof ViewGroup && view.getParent() == container) {
-            container.removeView(view);
+        if (mView != null && mView.getParent() instanceof ViewGroup && mView.getParent() == mContainer) {
+            mContainer.removeView(mView);
         }
-        view = null;
-        viewLifecycleOwner = null;
-        container = null;
-        state = CREATED;
+        mView = null;
+        mViewLifecycleOwner = null;
+        mContainer = null;
+        mState = CREATED;
     }
 
     void performDestroy() {
-        childFragmentManager.dispatchDestroy();
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        mChildFragmentManager.dispatchDestroy();
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         onDestroy();
-        viewModelStore.clear();
-        state = ATTACHED;
+        mViewModelStore.clear();
+        mState = ATTACHED;
     }
 
     void performDetach() {
         onDetach();
-        layoutInflater = null;
-        host = null;
-        fragmentManager = null;
-        parentFragment = null;
-        state = INITIALIZING;
+        mLayoutInflater = null;
+        mHost = null;
+        mFragmentManager = null;
+        mParentFragment = null;
+        mState = INITIALIZING;
     }
 
     void performHiddenChanged(boolean hide) {
-        hidden = hide;
-        if (view != null) view.setVisibility(hide ? View.GONE : View.VISIBLE);
+        mHidden = hide;
+        if (mView != null) mView.setVisibility(hide ? View.GONE : View.VISIBLE);
         onHiddenChanged(hide);
     }
 
     FragmentManager childManager() {
-        return childFragmentManager;
+        return mChildFragmentManager;
     }
 
     @Override
     public String toString() {
         return getClass().getSimpleName() + "{" + Integer.toHexString(System.identityHashCode(this))
-                + (containerId != 0 ? " id=0x" + Integer.toHexString(containerId) : "")
-                + (tag != null ? " tag=" + tag : "") + "}";
+                + (mContainerId != 0 ? " id=0x" + Integer.toHexString(mContainerId) : "")
+                + (mTag != null ? " mTag=" + mTag : "") + "}";
     }
 
     private final class ViewLifecycleOwner implements LifecycleOwner {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment: an activity that hosts fragments and drives its FragmentManager with its own lifecycle.
+// Stand-in for AndroidX Fragment: an activity that hosts mFragments and drives its FragmentManager with its own lifecycle.
 package androidx.fragment.app;
 
 import android.content.Intent;
@@ -9,54 +9,54 @@ import androidx.activity.ComponentActivity;
 import java.util.HashMap;
 
 public class FragmentActivity extends ComponentActivity {
-    private final FragmentManager fragments = new FragmentManager(null);
-    private final HashMap<Integer, Object[]> fragmentRequests = new HashMap<>();
-    private int nextFragmentRequest = 0xF000;
+    private final FragmentManager mFragments = new FragmentManager(null);
+    private final HashMap<Integer, Object[]> mFragmentRequests = new HashMap<>();
+    private int mNextFragmentRequest = 0xF000;
 
     public FragmentActivity() {
         super();
     }
 
     public FragmentManager getSupportFragmentManager() {
-        return fragments;
+        return mFragments;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        fragments.attach(this);
+        mFragments.attach(this);
         super.onCreate(savedInstanceState);
-        fragments.dispatchCreate();
+        mFragments.dispatchCreate();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        fragments.dispatchActivityCreated();
-        fragments.dispatchStart();
+        mFragments.dispatchActivityCreated();
+        mFragments.dispatchStart();
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        fragments.dispatchResume();
+        mFragments.dispatchResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        fragments.dispatchPause();
+        mFragments.dispatchPause();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        fragments.dispatchStop();
+        mFragments.dispatchStop();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fragments.dispatchDestroy();
+        mFragments.dispatchDestroy();
     }
 
     void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
@@ -64,20 +64,20 @@ public class FragmentActivity extends ComponentActivity {
             startActivityForResult(intent, -1);
             return;
         }
-        int code = nextFragmentRequest++;
-        fragmentRequests.put(code, new Object[]{fragment, requestCode});
+        int code = mNextFragmentRequest++;
+        mFragmentRequests.put(code, new Object[]{fragment, requestCode});
         startActivityForResult(intent, code);
     }
 
     void requestPermissionsFromFragment(Fragment fragment, String[] permissions, int requestCode) {
-        int code = nextFragmentRequest++;
-        fragmentRequests.put(code, new Object[]{fragment, requestCode});
+        int code = mNextFragmentRequest++;
+        mFragmentRequests.put(code, new Object[]{fragment, requestCode});
         requestPermissions(permissions, code);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Object[] request = fragmentRequests.remove(requestCode);
+        Object[] request = mFragmentRequests.remove(requestCode);
         if (request != null) {
             ((Fragment) request[0]).onActivityResult((Integer) request[1], resultCode, data);
         } else {
@@ -87,7 +87,7 @@ public class FragmentActivity extends ComponentActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Object[] request = fragmentRequests.remove(requestCode);
+        Object[] request = mFragmentRequests.remove(requestCode);
         if (request != null) {
             ((Fragment) request[0]).onRequestPermissionsResult((Integer) request[1], permissions, grantResults);
         } else {

@@ -21,7 +21,7 @@ public final class FragmentContainerView extends FrameLayout {
         if (name == null || isInEditMode()) return;
         if (getId() == NO_ID) throw new IllegalStateException("FragmentContainerView must have an android:id to add Fragment " + name);
         String tag = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "tag");
-        Fragment inflatingFragment = Fragment.inflating.get();
+        Fragment inflatingFragment = Fragment.sInflating.get();
         FragmentManager manager;
         if (inflatingFragment != null) {
             manager = inflatingFragment.getChildFragmentManager();

@@ -40,7 +40,7 @@ public abstract class FragmentTransaction {
     }
 
     FragmentTransaction add(ViewGroup container, Fragment fragment, String tag) {
-        fragment.explicitContainer = container;
+        fragment.mExplicitContainer = container;
         return addOp(OP_ADD, container.getId(), fragment, tag);
     }
 
@@ -100,16 +100,16 @@ public abstract class FragmentTransaction {
 
     private FragmentTransaction addOp(int cmd, int containerViewId, Fragment fragment, String tag) {
         if (tag != null) {
-            if (fragment.tag != null && !tag.equals(fragment.tag)) {
-                throw new IllegalStateException("Can't change tag of fragment " + fragment + ": was " + fragment.tag + " now " + tag);
+            if (fragment.mTag != null && !tag.equals(fragment.mTag)) {
+                throw new IllegalStateException("Can't change tag of fragment " + fragment + ": was " + fragment.mTag + " now " + tag);
             }
-            fragment.tag = tag;
+            fragment.mTag = tag;
         }
         if (containerViewId != 0) {
-            if (fragment.containerId != 0 && fragment.containerId != containerViewId) {
-                throw new IllegalStateException("Can't change container ID of fragment " + fragment + ": was " + fragment.containerId + " now " + containerViewId);
+            if (fragment.mContainerId != 0 && fragment.mContainerId != containerViewId) {
+                throw new IllegalStateException("Can't change container ID of fragment " + fragment + ": was " + fragment.mContainerId + " now " + containerViewId);
             }
-            fragment.containerId = containerViewId;
+            fragment.mContainerId = containerViewId;
         }
         ops.add(new Op(cmd, fragment));
         return this;
