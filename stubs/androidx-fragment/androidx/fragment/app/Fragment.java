@@ -2,11 +2,11 @@
 // driven by its FragmentManager.
 package androidx.fragment.app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -243,6 +243,9 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     }
 
     // --- callbacks ---
+
+    public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
+    }
 
     public void onAttach(Context context) {
     }

@@ -37,6 +37,7 @@ public final class FragmentContainerView extends FrameLayout {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Unable to instantiate fragment " + name, e);
         }
+        fragment.onInflate(context, attrs, null);
         manager.beginTransaction().setReorderingAllowed(true).add(this, fragment, tag).commitNowAllowingStateLoss();
     }
 
