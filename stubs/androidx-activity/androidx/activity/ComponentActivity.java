@@ -45,7 +45,7 @@ public class ComponentActivity extends Activity
 
     @Override
     public <I, O> ActivityResultLauncher<I> registerForActivityResult(
-            ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+            ActivityResultContract<I, O> contract, ActivityResultCallback<? super O> callback) {
         return activityResultRegistry.register(contract, callback);
     }
 

@@ -222,7 +222,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
 
     @Override
     public final <I, O> ActivityResultLauncher<I> registerForActivityResult(
-            ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+            ActivityResultContract<I, O> contract, ActivityResultCallback<? super O> callback) {
         if (mState > CREATED) throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created.");
         return new ActivityResultLauncher<I>() {
             @Override
