@@ -22,6 +22,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     private boolean mDismissed = true;
     private boolean mViewDestroyed;
     private int mBackStackId = -1;
+    private FragmentManager mShownBy;
 
     public DialogFragment() {
         super();
@@ -69,6 +70,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     public void show(FragmentManager manager, String tag) {
         mDismissed = false;
+        mShownBy = manager;
         manager.beginTransaction().add(this, tag).commit();
     }
 
@@ -81,6 +83,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     public void showNow(FragmentManager manager, String tag) {
         mDismissed = false;
+        mShownBy = manager;
         manager.beginTransaction().add(this, tag).commitNow();
     }
 
@@ -100,7 +103,8 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
             mDialog.dismiss();
         }
         mViewDestroyed = true;
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = getFragmentManager() != null ? getFragmentManager() : mShownBy;
+        mShownBy = null;
         if (manager == null) return;
         if (mBackStackId >= 0) {
             manager.popBackStack(mBackStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
