@@ -18,36 +18,36 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 public class ComponentActivity extends Activity
         implements OnBackPressedDispatcherOwner, ViewModelStoreOwner, ActivityResultCaller {
-    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
-    private final ViewModelStore viewModelStore = new ViewModelStore();
-    private final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(() -> {
+    private final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
+    private final ViewModelStore mViewModelStore = new ViewModelStore();
+    private final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher(() -> {
         if (!isFinishing()) super.onBackPressed();
     });
-    private final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry(this);
+    private final ActivityResultRegistry mActivityResultRegistry = new ActivityResultRegistry(this);
 
     @Override
     public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
+        return mLifecycleRegistry;
     }
 
     @Override
     public ViewModelStore getViewModelStore() {
-        return viewModelStore;
+        return mViewModelStore;
     }
 
     @Override
     public OnBackPressedDispatcher getOnBackPressedDispatcher() {
-        return onBackPressedDispatcher;
+        return mOnBackPressedDispatcher;
     }
 
     public ActivityResultRegistry getActivityResultRegistry() {
-        return activityResultRegistry;
+        return mActivityResultRegistry;
     }
 
     @Override
     public <I, O> ActivityResultLauncher<I> registerForActivityResult(
             ActivityResultContract<I, O> contract, ActivityResultCallback<? super O> callback) {
-        return activityResultRegistry.register(contract, callback);
+        return mActivityResultRegistry.register(contract, callback);
     }
 
     public ComponentActivity() {
@@ -55,33 +55,33 @@ public class ComponentActivity extends Activity
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
-                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             }
 
             @Override
             public void onActivityPostStarted(Activity activity) {
-                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
             }
 
             @Override
             public void onActivityPostResumed(Activity activity) {
-                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
             }
 
             @Override
             public void onActivityPrePaused(Activity activity) {
-                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
             }
 
             @Override
             public void onActivityPreStopped(Activity activity) {
-                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             }
 
             @Override
             public void onActivityPreDestroyed(Activity activity) {
-                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-                if (!isChangingConfigurations()) viewModelStore.clear();
+                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+                if (!isChangingConfigurations()) mViewModelStore.clear();
             }
 
             @Override
@@ -116,19 +116,19 @@ public class ComponentActivity extends Activity
 
     @Override
     public void onBackPressed() {
-        onBackPressedDispatcher.onBackPressed();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!activityResultRegistry.dispatchResult(requestCode, resultCode, data)) {
+        if (!mActivityResultRegistry.dispatchResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (!activityResultRegistry.dispatchPermissions(requestCode, permissions, grantResults)) {
+        if (!mActivityResultRegistry.dispatchPermissions(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
