@@ -159,13 +159,8 @@ public class RecyclerView extends ViewGroup {
 
     @SuppressWarnings("unchecked")
     private ViewHolder createAndBind(int position) {
-        int type = adapter.getItemViewType(position);
-        ViewHolder holder = adapter.onCreateViewHolder(this, type);
-        holder.itemViewType = type;
-        holder.owner = adapter;
-        holder.position = position;
-        holder.itemId = adapter.hasStableIds() ? adapter.getItemId(position) : NO_ID;
-        adapter.onBindViewHolder(holder, position, new ArrayList<>());
+        ViewHolder holder = adapter.createViewHolder(this, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
         return holder;
     }
 
@@ -404,6 +399,19 @@ public class RecyclerView extends ViewGroup {
         public abstract void onBindViewHolder(VH holder, int position);
         public void onBindViewHolder(VH holder, int position, List<Object> payloads) { onBindViewHolder(holder, position); }
         public abstract int getItemCount();
+
+        public final VH createViewHolder(ViewGroup parent, int viewType) {
+            VH holder = onCreateViewHolder(parent, viewType);
+            holder.itemViewType = viewType;
+            return holder;
+        }
+
+        public final void bindViewHolder(VH holder, int position) {
+            holder.owner = this;
+            holder.position = position;
+            holder.itemId = hasStableIds() ? getItemId(position) : NO_ID;
+            onBindViewHolder(holder, position, new ArrayList<>());
+        }
         public int getItemViewType(int position) { return 0; }
         public long getItemId(int position) { return NO_ID; }
         public void setHasStableIds(boolean hasStableIds) { stableIds = hasStableIds; }

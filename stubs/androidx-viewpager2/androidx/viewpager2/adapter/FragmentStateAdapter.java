@@ -1,0 +1,87 @@
+// Stand-in for AndroidX ViewPager2's FragmentStateAdapter: each page's fragment, made by createFragment, is added through the fragment manager into the page's container.
+package androidx.viewpager2.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public abstract class FragmentStateAdapter extends RecyclerView.Adapter<FragmentViewHolder> {
+    private final FragmentManager fragmentManager;
+    private final Lifecycle lifecycle;
+    private final Map<Long, Fragment> fragments = new HashMap<>();
+
+    public FragmentStateAdapter(FragmentActivity activity) { this(activity.getSupportFragmentManager(), activity.getLifecycle()); }
+
+    public FragmentStateAdapter(Fragment fragment) { this(fragment.getChildFragmentManager(), fragment.getLifecycle()); }
+
+    public FragmentStateAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
+        this.fragmentManager = fragmentManager;
+        this.lifecycle = lifecycle;
+        super.setHasStableIds(true);
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { removeGoneFragments(); }
+            @Override public void onItemRangeRemoved(int start, int count) { removeGoneFragments(); }
+        });
+    }
+
+    public abstract Fragment createFragment(int position);
+
+    @Override
+    public long getItemId(int position) { return position; }
+
+    public boolean containsItem(long itemId) { return itemId >= 0 && itemId < getItemCount(); }
+
+    @Override
+    public final FragmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) { return FragmentViewHolder.create(parent); }
+
+    @Override
+    public final void onBindViewHolder(FragmentViewHolder holder, int position) {
+        long itemId = getItemId(position);
+        Fragment fragment = fragments.get(itemId);
+        if (fragment == null) {
+            fragment = createFragment(position);
+            fragments.put(itemId, fragment);
+        }
+        View view = fragment.getView();
+        if (fragment.isAdded() && view != null) {
+            // The page was bound again into a new container: move the fragment's view there.
+            if (view.getParent() != holder.getContainer()) {
+                if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+                holder.getContainer().addView(view);
+            }
+        } else if (!fragment.isAdded()) {
+            // Placed once the container is in the window, so that the fragment manager finds it by id.
+            Fragment page = fragment;
+            ViewGroup container = holder.getContainer();
+            container.post(() -> {
+                if (!page.isAdded() && container.isAttachedToWindow() && fragments.get(itemId) == page) {
+                    fragmentManager.beginTransaction().add(container.getId(), page, "f" + itemId).commitNow();
+                }
+            });
+        }
+    }
+
+    private void removeGoneFragments() {
+        List<Long> gone = new ArrayList<>();
+        for (Long itemId : fragments.keySet()) if (!containsItem(itemId)) gone.add(itemId);
+        for (Long itemId : gone) {
+            Fragment fragment = fragments.remove(itemId);
+            if (fragment.isAdded()) fragmentManager.beginTransaction().remove(fragment).commit();
+        }
+    }
+
+    @Override
+    public final void setHasStableIds(boolean hasStableIds) {
+        throw new UnsupportedOperationException("Stable Ids are required for the adapter to function properly");
+    }
+}
