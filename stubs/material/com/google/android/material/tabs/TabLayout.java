@@ -1,0 +1,218 @@
+// Stand-in for Material Components' TabLayout: a scrollable strip of tab views; clicking one selects it and tells the listeners.
+package com.google.android.material.tabs;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabLayout extends HorizontalScrollView {
+    public static final int MODE_SCROLLABLE = 0;
+    public static final int MODE_FIXED = 1;
+    public static final int MODE_AUTO = 2;
+
+    private final LinearLayout strip;
+    private final List<Tab> tabs = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
+    private Tab selected;
+    private int tabMode = MODE_FIXED;
+
+    public TabLayout(Context context) { this(context, null); }
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
+        setFillViewport(true);
+        strip = new LinearLayout(context);
+        strip.setOrientation(LinearLayout.HORIZONTAL);
+        super.addView(strip, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public Tab newTab() {
+        Tab tab = new Tab();
+        tab.parent = this;
+        tab.view = new TabView(getContext(), tab);
+        return tab;
+    }
+
+    public void addTab(Tab tab) { addTab(tab, tabs.isEmpty()); }
+
+    public void addTab(Tab tab, boolean setSelected) { addTab(tab, tabs.size(), setSelected); }
+
+    public void addTab(Tab tab, int position, boolean setSelected) {
+        if (tab.parent != this) throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
+        tabs.add(position, tab);
+        strip.addView(tab.view, position, tabLayoutParams());
+        renumber();
+        if (setSelected) selectTab(tab);
+    }
+
+    public void removeAllTabs() {
+        strip.removeAllViews();
+        for (Tab tab : tabs) tab.position = Tab.INVALID_POSITION;
+        tabs.clear();
+        selected = null;
+    }
+
+    public void removeTabAt(int position) {
+        Tab tab = tabs.remove(position);
+        strip.removeView(tab.view);
+        tab.position = Tab.INVALID_POSITION;
+        renumber();
+        if (tab == selected) {
+            selected = null;
+            if (!tabs.isEmpty()) selectTab(tabs.get(Math.max(0, position - 1)));
+        }
+    }
+
+    private void renumber() {
+        for (int i = 0; i < tabs.size(); i++) tabs.get(i).position = i;
+    }
+
+    private LinearLayout.LayoutParams tabLayoutParams() {
+        return tabMode == MODE_SCROLLABLE ? new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
+                : new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f);
+    }
+
+    public Tab getTabAt(int index) { return index < 0 || index >= tabs.size() ? null : tabs.get(index); }
+
+    public int getTabCount() { return tabs.size(); }
+
+    public int getSelectedTabPosition() { return selected == null ? -1 : selected.position; }
+
+    public int getTabMode() { return tabMode; }
+
+    public void setTabMode(int mode) {
+        tabMode = mode;
+        for (Tab tab : tabs) tab.view.setLayoutParams(tabLayoutParams());
+    }
+
+    public void selectTab(Tab tab) { selectTab(tab, true); }
+
+    public void selectTab(Tab tab, boolean updateIndicator) {
+        Tab previous = selected;
+        if (previous == tab) {
+            if (previous != null) for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabReselected(tab);
+            return;
+        }
+        selected = tab;
+        for (Tab t : tabs) t.view.setSelected(t == tab);
+        if (previous != null) for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabUnselected(previous);
+        if (tab != null) for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabSelected(tab);
+    }
+
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
+        if (!listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public void removeOnTabSelectedListener(OnTabSelectedListener listener) { listeners.remove(listener); }
+
+    public void clearOnTabSelectedListeners() { listeners.clear(); }
+
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
+        void onTabUnselected(Tab tab);
+        void onTabReselected(Tab tab);
+    }
+
+    public static class Tab {
+        public static final int INVALID_POSITION = -1;
+
+        public TabLayout parent;
+        public TabView view;
+        private int position = INVALID_POSITION;
+        private CharSequence text;
+        private Drawable icon;
+        private View customView;
+        private Object tag;
+
+        public int getPosition() { return position; }
+
+        public CharSequence getText() { return text; }
+
+        public Tab setText(CharSequence text) {
+            this.text = text;
+            if (view != null) view.update();
+            return this;
+        }
+
+        public Tab setText(int resId) { return setText(parent.getResources().getText(resId)); }
+
+        public Drawable getIcon() { return icon; }
+
+        public Tab setIcon(Drawable icon) {
+            this.icon = icon;
+            if (view != null) view.update();
+            return this;
+        }
+
+        public Tab setIcon(int resId) { return setIcon(parent.getContext().getDrawable(resId)); }
+
+        public View getCustomView() { return customView; }
+
+        public Tab setCustomView(View view) {
+            customView = view;
+            if (this.view != null) this.view.update();
+            return this;
+        }
+
+        public Tab setCustomView(int layoutResId) {
+            return setCustomView(LayoutInflater.from(view.getContext()).inflate(layoutResId, view, false));
+        }
+
+        public Object getTag() { return tag; }
+
+        public Tab setTag(Object tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public boolean isSelected() { return parent != null && parent.selected == this; }
+
+        public void select() { if (parent != null) parent.selectTab(this); }
+    }
+
+    public final class TabView extends LinearLayout {
+        private final Tab tab;
+        private final ImageView iconView;
+        private final TextView textView;
+
+        TabView(Context context, Tab tab) {
+            super(context);
+            this.tab = tab;
+            setOrientation(VERTICAL);
+            setGravity(Gravity.CENTER);
+            setClickable(true);
+            iconView = new ImageView(context);
+            textView = new TextView(context);
+            textView.setGravity(Gravity.CENTER);
+            setOnClickListener(v -> tab.select());
+            update();
+        }
+
+        public Tab getTab() { return tab; }
+
+        void update() {
+            removeAllViews();
+            if (tab.customView != null) {
+                if (tab.customView.getParent() instanceof ViewGroup) ((ViewGroup) tab.customView.getParent()).removeView(tab.customView);
+                addView(tab.customView);
+                return;
+            }
+            iconView.setImageDrawable(tab.icon);
+            textView.setText(tab.text);
+            if (tab.icon != null) addView(iconView);
+            addView(textView);
+        }
+    }
+}
