@@ -13,6 +13,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     private boolean refreshing;
     private float downY;
     private boolean pulling;
+    private int[] colorScheme = new int[0];
 
     public SwipeRefreshLayout(Context context) { super(context); }
 
@@ -23,6 +24,9 @@ public class SwipeRefreshLayout extends FrameLayout {
     public boolean isRefreshing() { return refreshing; }
 
     public void setRefreshing(boolean refreshing) { this.refreshing = refreshing; }
+
+    // The colours the refresh indicator cycles through.
+    public void setColorSchemeColors(int... colors) { colorScheme = colors.clone(); }
 
     private boolean childCanScrollUp() {
         View child = getChildCount() > 0 ? getChildAt(0) : null;

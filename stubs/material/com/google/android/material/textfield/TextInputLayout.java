@@ -15,6 +15,7 @@ public class TextInputLayout extends LinearLayout {
     private final TextView errorView;
     private CharSequence hint;
     private boolean errorEnabled;
+    private int boxBackgroundColor = Color.TRANSPARENT;
 
     public TextInputLayout(Context context) { this(context, null); }
 
@@ -38,6 +39,7 @@ public class TextInputLayout extends LinearLayout {
             editText = (EditText) child;
             if (hint == null) hint = editText.getHint();
             else editText.setHint(hint);
+            if (boxBackgroundColor != Color.TRANSPARENT) editText.setBackgroundColor(boxBackgroundColor);
             super.addView(child, indexOfChild(errorView), params);
         } else {
             super.addView(child, index < 0 ? indexOfChild(errorView) : index, params);
@@ -45,6 +47,14 @@ public class TextInputLayout extends LinearLayout {
     }
 
     public EditText getEditText() { return editText; }
+
+    // The filled box is drawn as the EditText's background.
+    public void setBoxBackgroundColor(int color) {
+        boxBackgroundColor = color;
+        if (editText != null) editText.setBackgroundColor(color);
+    }
+
+    public int getBoxBackgroundColor() { return boxBackgroundColor; }
 
     public CharSequence getHint() { return hint; }
 
