@@ -91,8 +91,18 @@ public abstract class NavigationBarView extends LinearLayout {
             return;
         }
         if (selectedListener == null || selectedListener.onNavigationItemSelected(item)) {
-            item.setChecked(true);
+            check(item);
         }
+    }
+
+    private void check(MenuItem checked) {
+        menu.stopDispatchingItemsChanged();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            item.setCheckable(true);
+            item.setChecked(item == checked);
+        }
+        menu.startDispatchingItemsChanged();
     }
 
     private ImageView iconOf(int itemId) {
@@ -124,7 +134,7 @@ public abstract class NavigationBarView extends LinearLayout {
             itemView.setOnClickListener(v -> select(item));
             addView(itemView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
-        if (getSelectedItemId() == View.NO_ID && menu.size() > 0) menu.getItem(0).setChecked(true);
+        if (getSelectedItemId() == View.NO_ID && menu.size() > 0) check(menu.getItem(0));
         updateItems();
         for (int i = 0; i < badges.size(); i++) attachBadge(badges.keyAt(i));
     }
