@@ -1,0 +1,34 @@
+// Stand-in for Jetpack Compose UI graphics: the DrawScope a Canvas's onDraw runs in (drawing is plain: nothing is painted).
+package androidx.compose.ui.graphics.drawscope
+
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.unit.Density
+
+sealed class DrawStyle
+
+object Fill : DrawStyle()
+
+class Stroke(val width: Float = 0f, val miter: Float = 4f, val pathEffect: PathEffect? = null) : DrawStyle()
+
+interface DrawScope : Density {
+    val size: Size
+
+    fun drawRoundRect(
+        color: Color,
+        topLeft: Offset = Offset.Zero,
+        size: Size = this.size,
+        cornerRadius: CornerRadius = CornerRadius.Zero,
+        alpha: Float = 1f,
+        style: DrawStyle = Fill,
+    ) {}
+
+    fun drawRect(color: Color, topLeft: Offset = Offset.Zero, size: Size = this.size, alpha: Float = 1f, style: DrawStyle = Fill) {}
+
+    fun drawCircle(color: Color, radius: Float = size.minDimension / 2f, center: Offset = Offset(size.width / 2, size.height / 2), alpha: Float = 1f, style: DrawStyle = Fill) {}
+
+    fun drawLine(color: Color, start: Offset, end: Offset, strokeWidth: Float = 0f, pathEffect: PathEffect? = null, alpha: Float = 1f) {}
+}
