@@ -26,7 +26,7 @@ import androidx.compose.ui.node.emitView
 import androidx.compose.ui.node.forwardClicks
 import androidx.compose.ui.unit.Dp
 
-@RequiresOptIn
+@RequiresOptIn(level = RequiresOptIn.Level.WARNING)
 annotation class ExperimentalFoundationApi
 
 class BorderStroke(val width: Dp, val brush: Brush) {

@@ -28,7 +28,7 @@ import androidx.compose.ui.node.px
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-@RequiresOptIn
+@RequiresOptIn(level = RequiresOptIn.Level.WARNING)
 annotation class ExperimentalMaterialApi
 
 private fun ViewGroup.colored(color: Color) = apply { if (color != Color.Unspecified) setBackgroundColor(color.toArgb()) }

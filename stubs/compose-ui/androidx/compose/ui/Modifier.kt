@@ -21,5 +21,5 @@ interface Modifier {
 
 class CombinedModifier(internal val outer: Modifier, internal val inner: Modifier) : Modifier
 
-@RequiresOptIn
+@RequiresOptIn(level = RequiresOptIn.Level.WARNING)
 annotation class ExperimentalComposeUiApi
