@@ -2,6 +2,7 @@
 package androidx.compose.ui.platform
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.runtime.Composer
@@ -9,10 +10,18 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.unit.Density
+import androidx.lifecycle.LifecycleOwner
 
 val LocalContext = staticCompositionLocalOf<Context> { currentComposer.root.context }
 
 val LocalView = staticCompositionLocalOf<View> { currentComposer.root }
+
+/** The lifecycle owner that the composition's context belongs to (its activity). */
+val LocalLifecycleOwner = staticCompositionLocalOf<LifecycleOwner> {
+    var context: Context? = currentComposer.root.context
+    while (context != null && context !is LifecycleOwner) context = (context as? ContextWrapper)?.baseContext
+    context as? LifecycleOwner ?: error("CompositionLocal LocalLifecycleOwner not present")
+}
 
 val LocalDensity = staticCompositionLocalOf<Density> {
     val metrics = currentComposer.root.resources.displayMetrics
