@@ -4,6 +4,8 @@ package androidx.compose.ui.node
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.compose.runtime.currentComposer
@@ -67,6 +69,8 @@ fun forwardClicks(group: View) {
     if (group !is ViewGroup) return
     for (i in 0 until group.childCount) {
         val child = group.getChildAt(i)
+        // Switches, checkboxes and text fields handle their own taps.
+        if (child is CompoundButton || child is EditText) continue
         if (!child.hasOnClickListeners()) {
             child.setOnClickListener { group.performClick() }
             forwardClicks(child)
