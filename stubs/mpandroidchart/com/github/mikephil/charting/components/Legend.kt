@@ -1,0 +1,4 @@
+// Stand-in for MPAndroidChart's Legend: accepted settings, nothing drawn.
+package com.github.mikephil.charting.components
+
+class Legend : ComponentBase()
