@@ -1,4 +1,4 @@
-// Stand-in for the Android Image Cropper's CropImageView: shows the image and returns it uncropped, with rotationDegrees, flips and size applied.
+// Stand-in for the Android Image Cropper's CropImageView: shows the image and returns it uncropped, with rotation, flips and size applied.
 package com.canhub.cropper
 
 import android.content.Context
