@@ -1,0 +1,36 @@
+// Stand-in for the Google Fit clients: reads succeed with empty data; disabling Fit succeeds.
+package com.google.android.gms.fitness
+
+import android.content.Context
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.fitness.request.DataReadRequest
+import com.google.android.gms.fitness.request.SessionReadRequest
+import com.google.android.gms.fitness.result.DataReadResponse
+import com.google.android.gms.fitness.result.SessionReadResponse
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+object Fitness {
+
+    @JvmStatic
+    fun getHistoryClient(context: Context, account: GoogleSignInAccount): HistoryClient = HistoryClient()
+
+    @JvmStatic
+    fun getSessionsClient(context: Context, account: GoogleSignInAccount): SessionsClient = SessionsClient()
+
+    @JvmStatic
+    fun getConfigClient(context: Context, account: GoogleSignInAccount): ConfigClient = ConfigClient()
+}
+
+class HistoryClient internal constructor() {
+    fun readData(request: DataReadRequest): Task<DataReadResponse> = Tasks.forResult(DataReadResponse(request.dataTypes))
+}
+
+class SessionsClient internal constructor() {
+    fun readSession(request: SessionReadRequest): Task<SessionReadResponse> =
+        Tasks.forResult(SessionReadResponse(request.dataTypes))
+}
+
+class ConfigClient internal constructor() {
+    fun disableFit(): Task<Void?> = Tasks.forResult(null)
+}

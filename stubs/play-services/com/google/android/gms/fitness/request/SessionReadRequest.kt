@@ -1,0 +1,27 @@
+// Stand-in for Google Fit's SessionReadRequest: data types and time range of a sessions read.
+package com.google.android.gms.fitness.request
+
+import com.google.android.gms.fitness.data.DataType
+import java.util.concurrent.TimeUnit
+
+class SessionReadRequest private constructor(val dataTypes: List<DataType>, val startMillis: Long, val endMillis: Long) {
+
+    class Builder {
+        private val dataTypes = ArrayList<DataType>()
+        private var startMillis = 0L
+        private var endMillis = 0L
+
+        fun read(dataType: DataType) = apply { dataTypes.add(dataType) }
+
+        fun readSessionsFromAllApps() = this
+
+        fun includeSleepSessions() = this
+
+        fun setTimeInterval(start: Long, end: Long, timeUnit: TimeUnit) = apply {
+            startMillis = timeUnit.toMillis(start)
+            endMillis = timeUnit.toMillis(end)
+        }
+
+        fun build() = SessionReadRequest(dataTypes.toList(), startMillis, endMillis)
+    }
+}
