@@ -31,7 +31,8 @@ class ELinkBleServer : Service() {
         private set
 
     inner class BluetoothBinder : Binder() {
-        fun getService(): ELinkBleServer = this@ELinkBleServer
+        val service: ELinkBleServer
+            get() = this@ELinkBleServer
     }
 
     override fun onBind(intent: Intent?): IBinder = binder

@@ -1,4 +1,0 @@
-// Stand-in for MPAndroidChart's Legend: accepted settings, nothing drawn.
-package com.github.mikephil.charting.components
-
-class Legend : ComponentBase()

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's OnChartValueSelectedListener: told when an entry is selected or the selection cleared.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e);
+
+    void onNothingSelected();
+}

@@ -1,8 +1,0 @@
-// Stand-in for MPAndroidChart's ViewPortHandler: the area of the chart view where data is drawn.
-package com.github.mikephil.charting.utils
-
-import android.graphics.RectF
-
-class ViewPortHandler {
-    val contentRect = RectF()
-}
