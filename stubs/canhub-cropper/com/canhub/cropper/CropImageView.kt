@@ -49,7 +49,8 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
         rotationDegrees = 0
         flipHorizontally = false
         flipVertically = false
-        source = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+        source = if (uri.scheme == "file") BitmapFactory.decodeFile(uri.path)
+        else context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
         show()
     }
 
@@ -84,7 +85,8 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
         val result = try {
             val bitmap = resize(transformed() ?: error("no image loaded"), reqWidth, reqHeight, options)
             val output = customOutputUri ?: Uri.fromFile(File.createTempFile("cropped", ".jpg", context.cacheDir))
-            context.contentResolver.openOutputStream(output)!!.use { bitmap.compress(saveCompressFormat, saveCompressQuality, it) }
+            val stream = if (output.scheme == "file") File(output.path!!).outputStream() else context.contentResolver.openOutputStream(output)!!
+            stream.use { bitmap.compress(saveCompressFormat, saveCompressQuality, it) }
             croppedImageUri = output
             CropResult(imageUri, output, null, rotationDegrees)
         } catch (e: Exception) {
