@@ -1,0 +1,6 @@
+// Stand-in for AndroidX Navigation's NavHostController: the NavController that a NavHost owns.
+package androidx.navigation
+
+import android.content.Context
+
+open class NavHostController(context: Context) : NavController(context)
