@@ -185,6 +185,13 @@ open class NavController(val context: Context) {
 
     open fun navigateUp(): Boolean = popBackStack()
 
+    // The host already removed the entry at index (back press, dismissed dialog); entries above it go too.
+    internal fun popFromNavigator(index: Int) {
+        while (backQueue.size > index + 1) popEntry()
+        if (backQueue.size > index) backQueue.removeAt(index)
+        dispatchChanged()
+    }
+
     private fun dispatchChanged() {
         onBackStackChanged.toList().forEach { it() }
     }

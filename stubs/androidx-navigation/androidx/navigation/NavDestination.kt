@@ -64,7 +64,8 @@ open class NavDestination(val navigatorName: String) {
         val bundle = Bundle()
         names.forEachIndexed { index, name ->
             val value = Uri.decode(match.groupValues[index + 1])
-            val type = arguments[name]?.type ?: NavType.StringType
+            @Suppress("UNCHECKED_CAST")
+            val type = arguments[name]?.type ?: NavType.StringType as NavType<Any?>
             type.put(bundle, name, type.parseValue(value))
         }
         return bundle

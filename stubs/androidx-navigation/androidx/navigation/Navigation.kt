@@ -3,6 +3,8 @@ package androidx.navigation
 
 import android.app.Activity
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import java.util.WeakHashMap
 
 object Navigation {
@@ -15,9 +17,12 @@ object Navigation {
     @JvmStatic
     fun findNavController(activity: Activity, viewId: Int): NavController {
         val view = activity.findViewById<View>(viewId)
-            ?: throw IllegalArgumentException("ID does not reference a View inside this Activity")
-        return findViewNavController(view)
-            ?: throw IllegalStateException("Activity $activity does not have a NavController set on $viewId")
+        view?.let { findViewNavController(it) }?.let { return it }
+        // Before its view exists, the NavHostFragment declared under that id still gives its controller.
+        ((activity as? FragmentActivity)?.supportFragmentManager?.findFragmentById(viewId) as? NavHostFragment)
+            ?.let { return it.navController }
+        if (view == null) throw IllegalArgumentException("ID does not reference a View inside this Activity")
+        throw IllegalStateException("Activity $activity does not have a NavController set on $viewId")
     }
 
     @JvmStatic
