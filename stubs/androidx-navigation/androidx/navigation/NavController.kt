@@ -181,6 +181,7 @@ open class NavController(val context: Context) {
     private fun popEntry() {
         val entry = backQueue.removeAt(backQueue.size - 1)
         navigators[entry.destination.navigatorName]?.pop(entry)
+        entry.viewModelStore.clear()
     }
 
     open fun navigateUp(): Boolean = popBackStack()
@@ -188,7 +189,7 @@ open class NavController(val context: Context) {
     // The host already removed the entry at index (back press, dismissed dialog); entries above it go too.
     internal fun popFromNavigator(index: Int) {
         while (backQueue.size > index + 1) popEntry()
-        if (backQueue.size > index) backQueue.removeAt(index)
+        if (backQueue.size > index) backQueue.removeAt(index).viewModelStore.clear()
         dispatchChanged()
     }
 

@@ -3,4 +3,7 @@ package androidx.navigation
 
 import android.content.Context
 
-open class NavHostController(context: Context) : NavController(context)
+open class NavHostController(context: Context) : NavController(context) {
+    // The NavHost composition that set the graph.
+    internal var graphKey: Any? = null
+}
