@@ -34,7 +34,8 @@ open class NavHostFragment : Fragment() {
         }
 
     // Reads app:navGraph from the layout tag that declares this fragment.
-    fun onInflate(context: Context, attrs: AttributeSet, savedInstanceState: Bundle?) {
+    override fun onInflate(context: Context, attrs: AttributeSet, savedInstanceState: Bundle?) {
+        super.onInflate(context, attrs, savedInstanceState)
         for (i in 0 until attrs.attributeCount) {
             if (attrs.getAttributeName(i) == "navGraph") graphId = attrs.getAttributeResourceValue(i, 0)
         }
