@@ -1,6 +1,10 @@
 // Stand-in for AndroidX Navigation Compose: NavHost, composable destinations and rememberNavController.
 package androidx.navigation.compose
 
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
@@ -38,10 +42,24 @@ fun NavHost(navController: NavHostController, startDestination: String, builder:
     val built = NavGraphBuilder(startDestination, null).apply(builder).build()
     val graphKey = remember(navController, startDestination) { Any() }
     val changes = remember(navController) { mutableStateOf(0) }
+    val dispatcherOwner = LocalContext.current.findDispatcherOwner()
     DisposableEffect(navController) {
-        val listener: () -> Unit = { changes.value++ }
+        // System back pops this host's back stack while it holds more than one entry.
+        val back = object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() {
+                navController.popBackStack()
+            }
+        }
+        val listener: () -> Unit = {
+            back.isEnabled = navController.previousBackStackEntry != null
+            changes.value++
+        }
         navController.onBackStackChanged.add(listener)
-        onDispose { navController.onBackStackChanged.remove(listener) }
+        dispatcherOwner?.onBackPressedDispatcher?.addCallback(back)
+        onDispose {
+            navController.onBackStackChanged.remove(listener)
+            back.remove()
+        }
     }
     if (navController.graphKey !== graphKey) {
         navController.graphKey = graphKey
@@ -59,4 +77,13 @@ fun NavHost(navController: NavHostController, startDestination: String, builder:
     CompositionLocalProvider(LocalViewModelStoreOwner provides entry) {
         content(entry)
     }
+}
+
+private fun Context.findDispatcherOwner(): OnBackPressedDispatcherOwner? {
+    var context: Context? = this
+    while (context != null) {
+        if (context is OnBackPressedDispatcherOwner) return context
+        context = (context as? ContextWrapper)?.baseContext
+    }
+    return null
 }
