@@ -20,9 +20,8 @@ open class NavController(val context: Context) {
     internal val onBackStackChanged = ArrayList<() -> Unit>()
     private var _graph: NavGraph? = null
 
-    open var graph: NavGraph
+    val graph: NavGraph
         get() = _graph ?: throw IllegalStateException("You must call setGraph() before calling getGraph()")
-        set(value) = setGraph(value, null)
 
     internal val hasGraph: Boolean
         get() = _graph != null
