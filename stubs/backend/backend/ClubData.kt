@@ -1,0 +1,90 @@
+// Stand-in for the club's REST server: the in-memory state (members, centres, sessions, sent mail), loaded from seed.json.
+package backend
+
+import com.google.gson.JsonObject
+import java.io.File
+import java.util.UUID
+
+class Member(
+    var idUser: Int = 0,
+    var email: String = "",
+    var password: String = "",
+    var name: String = "",
+    var lastname: String = "",
+    var photoURL: String = "",
+    var phone: String = "",
+    var dni: String = "",
+    var birthday: String = "",
+    var gender: Int = 0,
+    var height: Double = 0.0,
+    var matricula: Long = 0,
+    var idLanguage: Int = 1,
+    var centers: MutableList<Int> = mutableListOf(),
+    var active: Boolean = true,
+    var emailVerified: Boolean = true,
+    var acceptedLOPD: Boolean = true,
+    var temporalPassword: Boolean = false,
+    var answeredOnBoarding: Boolean = true,
+    var pushDevices: MutableList<String> = mutableListOf(),
+)
+
+class Center(
+    var id: Int = 0,
+    var name: String = "",
+    var publicToken: String = "",
+    var publicLOPDUrl: String = "",
+    var signUpOpen: Boolean = true,
+    var activeOnBoarding: Boolean = false,
+    var regionalConfiguration: JsonObject = JsonObject(),
+)
+
+class Language(var id: Int = 0, var codeLanguage: String = "", var languageName: String = "")
+
+class Mail(val to: String, val subject: String, val text: String)
+
+class Seed(
+    var languages: List<Language> = emptyList(),
+    var centers: List<Center> = emptyList(),
+    var members: List<Member> = emptyList(),
+    var settings: JsonObject = JsonObject(),
+)
+
+class ClubData(seed: Seed) {
+    val languages = seed.languages
+    val centers = seed.centers.toMutableList()
+    val members = seed.members.toMutableList()
+    val settingsTemplate: JsonObject = seed.settings
+    /** Session token -> member id. */
+    val sessions = LinkedHashMap<String, Int>()
+    /** Mail the server "sent" (verification links, temporary passwords), newest last. */
+    val outbox = mutableListOf<Mail>()
+    /** E-mail verification code -> member id. */
+    val verifyCodes = HashMap<String, Int>()
+
+    fun center(id: Int) = centers.firstOrNull { it.id == id }
+    fun member(id: Int) = members.firstOrNull { it.idUser == id }
+    fun membersByEmail(email: String) = members.filter { it.email.equals(email.trim(), ignoreCase = true) }
+    fun memberByToken(token: String) = sessions[token]?.let { member(it) }
+    fun language(id: Int) = languages.firstOrNull { it.id == id } ?: languages.first()
+
+    fun openSession(member: Member): String = UUID.randomUUID().toString().also { sessions[it] = member.idUser }
+
+    /** The session token a member already has, or a new one. */
+    fun tokenOf(member: Member): String =
+        sessions.entries.firstOrNull { it.value == member.idUser }?.key ?: openSession(member)
+
+    fun nextMemberId() = (members.maxOfOrNull { it.idUser } ?: 0) + 1
+
+    companion object {
+        private const val SEED = "backend/seed.json"
+
+        /** seed.json from the classpath, else beside the sources (stubs/backend/backend), else -Dbackend.seed. */
+        fun load(): ClubData {
+            val text = System.getProperty("backend.seed")?.let { File(it).readText() }
+                ?: ClubData::class.java.classLoader.getResourceAsStream(SEED)?.use { it.reader().readText() }
+                ?: File("stubs/backend/$SEED").takeIf { it.exists() }?.readText()
+                ?: error("backend seed not found: $SEED")
+            return ClubData(Json.gson.fromJson(text, Seed::class.java))
+        }
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for the club's REST server: an HTTP server on 127.0.0.1 answering the app's endpoints from in-memory data.
+package backend
+
+import com.google.gson.JsonParseException
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.Executors
+
+object ClubServer {
+    const val PORT = 18080
+
+    private var server: HttpServer? = null
+    private val routes = Routes().apply {
+        accountRoutes()
+    }
+
+    @Volatile
+    var data: ClubData = ClubData.load()
+        private set
+
+    val port: Int get() = server?.address?.port ?: PORT
+
+    @JvmStatic
+    @JvmOverloads
+    @Synchronized
+    fun start(port: Int = PORT) {
+        if (server != null) return
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+            createContext("/") { exchange -> exchange.use { handle(it) } }
+            executor = Executors.newCachedThreadPool { r -> Thread(r, "club-server").apply { isDaemon = true } }
+            start()
+        }
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    /** Back to the seed data: no sessions, no sent mail. */
+    @JvmStatic
+    @Synchronized
+    fun reset() {
+        data = ClubData.load()
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val reply = try {
+            val segments = exchange.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.map { decode(it) }
+            if (segments.size < 2) throw ApiError(404, 404, "No such endpoint")
+            val handler = routes.find(exchange.requestMethod, segments[1])
+                ?: throw if (routes.has(segments[1])) ApiError(405, 405, "Method not allowed")
+                else ApiError(404, 404, "No such endpoint: ${segments[1]}")
+            val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val body = try {
+                if (text.isBlank()) null else Json.parse(text)
+            } catch (e: JsonParseException) {
+                throw ApiError(400, 2, "Malformed JSON body")
+            }
+            val current = data
+            val call = Call(
+                exchange.requestMethod, segments[0], segments[1], segments.drop(2),
+                query(exchange.requestURI.rawQuery), exchange.requestHeaders, body, current
+            )
+            synchronized(current) { handler(call) }
+        } catch (e: ApiError) {
+            Reply(e.status, e.body())
+        } catch (e: Exception) {
+            Reply(500, ApiError(500, 500, e.toString()).body())
+        }
+        val bytes = reply.body?.let { Json.gson.toJson(it).toByteArray() } ?: ByteArray(0)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun query(raw: String?): Map<String, String> =
+        raw?.split('&')?.filter { it.isNotEmpty() }?.associate {
+            decode(it.substringBefore('=')) to decode(it.substringAfter('=', ""))
+        } ?: emptyMap()
+
+    private fun decode(s: String): String = URLDecoder.decode(s.replace("+", "%2B"), Charsets.UTF_8)
+}
