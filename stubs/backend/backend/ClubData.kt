@@ -3,6 +3,7 @@ package backend
 
 import com.google.gson.JsonObject
 import java.io.File
+import java.time.LocalDate
 import java.util.UUID
 
 class Member(
@@ -36,7 +37,25 @@ class Center(
     var signUpOpen: Boolean = true,
     var activeOnBoarding: Boolean = false,
     var regionalConfiguration: JsonObject = JsonObject(),
+    var contact: JsonObject = JsonObject(),
 )
+
+/** A weekly class of a centre; each date it falls on is one session (see ClubData.sessionId). */
+class ClassTemplate(
+    var id: Int = 0,
+    var center: Int = 0,
+    var dayOfWeek: Int = 1,
+    var timeStart: String = "",
+    var timeEnd: String = "",
+    var capacity: Int = 0,
+    var room: String = "",
+    var level: String = "",
+    var activity: JsonObject = JsonObject(),
+    var staff: JsonObject = JsonObject(),
+) {
+    /** dayOfWeek 1 (Monday) to 7, or 0 for every day. */
+    fun fallsOn(date: LocalDate) = dayOfWeek == 0 || dayOfWeek == date.dayOfWeek.value
+}
 
 class Language(var id: Int = 0, var codeLanguage: String = "", var languageName: String = "")
 
@@ -46,6 +65,7 @@ class Seed(
     var languages: List<Language> = emptyList(),
     var centers: List<Center> = emptyList(),
     var members: List<Member> = emptyList(),
+    var classes: List<ClassTemplate> = emptyList(),
     var settings: JsonObject = JsonObject(),
 )
 
@@ -54,6 +74,9 @@ class ClubData(seed: Seed) {
     val centers = seed.centers.toMutableList()
     val members = seed.members.toMutableList()
     val settingsTemplate: JsonObject = seed.settings
+    val classes = seed.classes
+    /** Session id -> ids of the members booked, in booking order. */
+    val bookings = HashMap<Int, MutableList<Int>>()
     /** Session token -> member id. */
     val sessions = LinkedHashMap<String, Int>()
     /** Mail the server "sent" (verification links, temporary passwords), newest last. */
@@ -73,9 +96,19 @@ class ClubData(seed: Seed) {
     fun tokenOf(member: Member): String =
         sessions.entries.firstOrNull { it.value == member.idUser }?.key ?: openSession(member)
 
+    /** The session of [template] on [date]: (days since 2020-01-01) * 100 + template id, so it reads back. */
+    fun sessionId(template: ClassTemplate, date: LocalDate) = (date.toEpochDay() - EPOCH).toInt() * 100 + template.id
+
+    fun session(id: Int): Pair<ClassTemplate, LocalDate>? {
+        val template = classes.firstOrNull { it.id == id % 100 } ?: return null
+        val date = LocalDate.ofEpochDay(EPOCH + id / 100)
+        return if (template.fallsOn(date)) template to date else null
+    }
+
     fun nextMemberId() = (members.maxOfOrNull { it.idUser } ?: 0) + 1
 
     companion object {
+        private val EPOCH = LocalDate.of(2020, 1, 1).toEpochDay()
         private const val SEED = "backend/seed.json"
 
         /** seed.json from the classpath, else beside the sources (stubs/backend/backend), else -Dbackend.seed. */

@@ -14,6 +14,7 @@ object ClubServer {
     private var server: HttpServer? = null
     private val routes = Routes().apply {
         accountRoutes()
+        centerRoutes()
     }
 
     @Volatile

@@ -36,7 +36,8 @@ class ApiError(val status: Int, val code: Int, override val message: String) : R
 
 class Reply(val status: Int, val body: JsonElement?) {
     companion object {
-        fun ok(body: Any? = null) = Reply(200, body?.let { Json.tree(it) })
+        /** With no body, an empty object, which both a Unit and an entity response type can read. */
+        fun ok(body: Any? = null) = Reply(200, body?.let { Json.tree(it) } ?: JsonObject())
         fun created(body: Any?) = Reply(201, Json.tree(body))
     }
 }
