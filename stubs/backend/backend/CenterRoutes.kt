@@ -57,6 +57,7 @@ fun Routes.centerRoutes() {
         if (member.idUser in booked) throw ApiError(409, 7002, "You have already booked this class")
         if (booked.size >= template.capacity) throw ApiError(409, 7003, "This class is full")
         booked += member.idUser
+        BookingHub.send(member.idUser, "scheduleBookingBooked", Json.gson.toJson(Json.obj("idSchedule" to id, "message" to "Booking confirmed")))
         Reply.ok(schedule(call.data, template, date, member))
     }
 
@@ -69,6 +70,7 @@ fun Routes.centerRoutes() {
         if (booked == null || member.idUser !in booked) throw ApiError(404, 7004, "You have no booking for this class")
         if (started(template, date)) throw ApiError(409, 7005, "This class has already started")
         booked.remove(member.idUser)
+        BookingHub.send(member.idUser, "scheduleBookingCanceled", call.str("connectionClientId") ?: id.toString())
         Reply.ok()
     }
     post("delete_booking", cancel)

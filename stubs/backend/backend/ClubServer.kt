@@ -30,6 +30,7 @@ object ClubServer {
         if (server != null) return
         server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
             createContext("/") { exchange -> exchange.use { handle(it) } }
+            createContext("/base_signalr/") { exchange -> exchange.use { handleHub(it) } }
             executor = Executors.newCachedThreadPool { r -> Thread(r, "club-server").apply { isDaemon = true } }
             start()
         }
@@ -38,6 +39,7 @@ object ClubServer {
     @JvmStatic
     @Synchronized
     fun stop() {
+        BookingHub.closeAll()
         server?.stop(0)
         server = null
     }
@@ -46,6 +48,7 @@ object ClubServer {
     @JvmStatic
     @Synchronized
     fun reset() {
+        BookingHub.closeAll()
         data = ClubData.load()
     }
 
@@ -73,8 +76,23 @@ object ClubServer {
         } catch (e: Exception) {
             Reply(500, ApiError(500, 500, e.toString()).body())
         }
-        val bytes = reply.body?.let { Json.gson.toJson(it).toByteArray() } ?: ByteArray(0)
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        respond(exchange, reply)
+    }
+
+    private fun handleHub(exchange: HttpExchange) {
+        val reply = try {
+            BookingHub.handle(exchange, data)
+        } catch (e: ApiError) {
+            Reply(e.status, e.body())
+        } catch (e: Exception) {
+            Reply(500, ApiError(500, 500, e.toString()).body())
+        }
+        respond(exchange, reply)
+    }
+
+    private fun respond(exchange: HttpExchange, reply: Reply) {
+        val bytes = (reply.text ?: reply.body?.let { Json.gson.toJson(it) } ?: "").toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (reply.text != null) "text/plain; charset=utf-8" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
     }

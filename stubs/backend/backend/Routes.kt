@@ -34,8 +34,9 @@ class ApiError(val status: Int, val code: Int, override val message: String) : R
     fun body(): JsonObject = Json.obj("errors" to listOf(Json.obj("code" to code, "message" to message)))
 }
 
-class Reply(val status: Int, val body: JsonElement?) {
+class Reply(val status: Int, val body: JsonElement?, val text: String? = null) {
     companion object {
+        fun text(status: Int, text: String) = Reply(status, null, text)
         /** With no body, an empty object, which both a Unit and an entity response type can read. */
         fun ok(body: Any? = null) = Reply(200, body?.let { Json.tree(it) } ?: JsonObject())
         fun created(body: Any?) = Reply(201, Json.tree(body))
