@@ -6,16 +6,9 @@ import java.util.Base64
 
 fun Routes.accountRoutes() {
     // LoginRepository.loginAppList: User(username, password) -> LoginAccounts
-    post("login_app_list") { call ->
-        val values = call.values()
-        val username = call.str("username", "email", "user") ?: values.getOrNull(0)?.takeIf { it.isJsonPrimitive }?.asString
-        val password = call.str("password") ?: values.getOrNull(1)?.takeIf { it.isJsonPrimitive }?.asString
-        if (username.isNullOrBlank() || password.isNullOrBlank()) throw ApiError(400, 2, "E-mail and password are required")
-        val members = call.data.membersByEmail(username).filter { it.password == password }
-        if (members.isEmpty()) throw ApiError(401, 1, "Incorrect e-mail or password")
-        if (members.none { it.active }) throw ApiError(403, 10, "Your access to the app is disabled; please contact your centre")
-        Reply.ok(members.filter { it.active }.map { loginItem(call.data, it, call.data.openSession(it)) })
-    }
+    post("login_app_list", ::signIn)
+    // LoginRepository.autoLoginApp: AutoLoginUser(password, email) -> LoginAccounts
+    post("external_app_autologin", ::signIn)
 
     // AccountSelectorRepository: a bare JSON array of session tokens -> LoginAccounts of those still valid
     post("get_accounts_list_with_token") { call ->
@@ -170,6 +163,15 @@ fun Routes.accountRoutes() {
         Reply.ok()
     }
 
+    // NotificationNoticesSettingsRepository.checkNotification: check_notification/<idUser>, ParamsNotificationPushLopd(checkPush)
+    post("check_notification") { call ->
+        val member = call.member()
+        if (call.arg(0) != member.idUser.toString()) throw ApiError(403, 1, "Not your account")
+        member.pushNotifications = call.values().firstOrNull()?.takeIf { it.isJsonPrimitive }?.asBoolean
+            ?: throw ApiError(400, 2, "checkPush is required")
+        Reply.ok()
+    }
+
     // RegisterTokenRepository: register_token/<idApp>/<idTgCustom>, RegisterTokenData(token, idCentro, deviceId, ...)
     post("register_token") { call ->
         val member = call.str("token")?.let { call.data.memberByToken(it) } ?: call.member()
@@ -193,6 +195,18 @@ fun Routes.accountRoutes() {
         member.idLanguage = id
         Reply.ok()
     }
+}
+
+/** Members with this e-mail and password, each with a new session; a wrong password is refused with code 1. */
+private fun signIn(call: Call): Reply {
+    val values = call.values()
+    val username = call.str("username", "email", "user") ?: values.getOrNull(0)?.takeIf { it.isJsonPrimitive }?.asString
+    val password = call.str("password") ?: values.getOrNull(1)?.takeIf { it.isJsonPrimitive }?.asString
+    if (username.isNullOrBlank() || password.isNullOrBlank()) throw ApiError(400, 2, "E-mail and password are required")
+    val members = call.data.membersByEmail(username).filter { it.password == password }
+    if (members.isEmpty()) throw ApiError(401, 1, "Incorrect e-mail or password")
+    if (members.none { it.active }) throw ApiError(403, 10, "Your access to the app is disabled; please contact your centre")
+    return Reply.ok(members.filter { it.active }.map { loginItem(call.data, it, call.data.openSession(it)) })
 }
 
 /** One LoginAccountsItem: a member with the centres it may sign in to. */
@@ -232,6 +246,7 @@ private fun settings(data: ClubData, member: Member, center: Center): JsonObject
         addProperty("isActiveOnBoarding", center.activeOnBoarding)
         addProperty("isAnsweredOnBoarding", member.answeredOnBoarding)
     }
+    part("memberPreference").addProperty("checkPush", member.pushNotifications)
     settings.add("language", languageJson(data.language(member.idLanguage)))
     settings.add("regionalConfiguration", center.regionalConfiguration.deepCopy())
     part("centerSettingAndPermission").apply {

@@ -26,6 +26,7 @@ class Member(
     var acceptedLOPD: Boolean = true,
     var temporalPassword: Boolean = false,
     var answeredOnBoarding: Boolean = true,
+    var pushNotifications: Boolean = true,
     var pushDevices: MutableList<String> = mutableListOf(),
 )
 
