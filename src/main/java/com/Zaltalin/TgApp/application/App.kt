@@ -1,7 +1,7 @@
 package com.Zaltalin.TgApp.application
 
-import appbase.AddExerciseCoroutine
-import appbase.AddOrReplaceExerciseViewModel
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -12,14 +12,14 @@ import com.proyecto.zapopanalcubo.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-class App : AddOrReplaceExerciseViewModel() {
+class App : MultiDexApplication() {
 
     /**
-     * AddExerciseCoroutine.install runs here, in attachBaseContext, which comes before onCreate.
+     * MultiDex.install runs here, in attachBaseContext, which comes before onCreate.
      */
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        AddExerciseCoroutine.install(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {

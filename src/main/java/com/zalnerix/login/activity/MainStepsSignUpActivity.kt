@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.findNavController
 import androidx.navigation.navArgs
-import base.VarTrudeArchitectureActivity
+import base.BaseActivity
 import com.proyecto.zapopanalcubo.R
 import app.signup2.MainStepsSignUpActivityArgs
 import login.listeners.LoginToGenderArgs
 
-class MainStepsSignUpActivity : VarTrudeArchitectureActivity() {
+class MainStepsSignUpActivity : BaseActivity() {
 
     /**
      * Arguments come from the activity's intent extras through the navigation args contract.

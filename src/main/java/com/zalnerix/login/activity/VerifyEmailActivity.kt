@@ -5,10 +5,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.t0_2
-import base.VarTrudeArchitectureActivity
+import base.BaseActivity
 import com.proyecto.zapopanalcubo.R
 
-class VerifyEmailActivity : VarTrudeArchitectureActivity() {
+class VerifyEmailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgs
 import rewards.navigation.args.RewardsActivityArgs
 import app.nav.graph.RewardsNavHost
-import mh.BaseActivity
+import base.BaseActivity
 import compose.effects.ThemeHost
 
 /**

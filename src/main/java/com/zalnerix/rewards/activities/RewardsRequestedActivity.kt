@@ -6,7 +6,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgs
 import rewards.navigation.args.RewardsRequestedActivityArgs
 import app.nav.graph.RedeemViewNavHost
-import mh.BaseActivity
+import base.BaseActivity
 import compose.effects.ThemeHost
 
 internal class RewardsRequestedActivity : BaseActivity() {

@@ -8,7 +8,7 @@ import androidx.navigation.navArgs
 import rewards.navigation.args.RewardsTutorialActivityArgs
 import app.repository.SettingsRepository
 import app.nav.graph.TutorialNavHost
-import mh.BaseActivity
+import base.BaseActivity
 import org.koin.android.ext.android.inject
 import compose.effects.ThemeHost
 

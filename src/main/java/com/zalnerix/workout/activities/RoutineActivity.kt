@@ -5,10 +5,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.t0_2
 import androidx.navigation.fragment.NavHostFragment
-import base.BaseAppCompatActivity
+import base.BaseActivity
 import com.proyecto.zapopanalcubo.R
 
-class RoutineActivity : BaseAppCompatActivity() {
+class RoutineActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_routine_details, null, false)

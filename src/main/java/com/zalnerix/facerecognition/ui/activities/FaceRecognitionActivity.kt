@@ -2,10 +2,10 @@ package com.zalnerix.facerecognition.ui.activities
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import base.BaseComposeActivity
+import base.BaseComponentActivity
 import compose.effects.ThemeHost
 
-class FaceRecognitionActivity : BaseComposeActivity() {
+class FaceRecognitionActivity : BaseComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import base.BaseComposeActivity
+import base.BaseComponentActivity
 import app.booking.viewmodel.CalendarFilterViewModel
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.ActivityFilterType
@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import compose.effects.ThemeHost
 import timetable.filterSection
 
-class FilterCalendarTypesActivity : BaseComposeActivity() {
+class FilterCalendarTypesActivity : BaseComponentActivity() {
 
     private val viewModel: CalendarFilterViewModel by viewModel()
 

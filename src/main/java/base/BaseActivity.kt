@@ -1,0 +1,8 @@
+package base
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Base of the app's view-based screens.
+ */
+open class BaseActivity : AppCompatActivity()

@@ -1,0 +1,8 @@
+package base
+
+import androidx.activity.ComponentActivity
+
+/**
+ * Base of the app's Compose screens.
+ */
+open class BaseComponentActivity : ComponentActivity()
