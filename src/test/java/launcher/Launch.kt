@@ -1,0 +1,129 @@
+package launcher
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import kotlin.system.exitProcess
+
+/**
+ * The program's start outside the tests: the app as a user sees it, hosted by Robolectric.
+ * Steps (system property launch.steps, separated by ';'): `open:<activity class>`, `click:<id name>`,
+ * `click:text=<text>`, `type:<id name>=<text>`, `back`. The screen is printed after the start and after each step.
+ * Not matched by surefire's includes (*Test, Test*, *Tests, *TestCase).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LaunchApp {
+    @Test
+    fun launch() {
+        val screen = Screen.start(Class.forName(LAUNCHER_ACTIVITY))
+        screen.print()
+        System.getProperty("launch.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach {
+            println("\n> $it")
+            screen.step(it)
+            screen.print()
+        }
+        screen.savePng(File(System.getProperty("launch.png", "target/screen.png")))
+    }
+}
+
+const val LAUNCHER_ACTIVITY = "com.Zaltalin.TgApp.MainActivity"
+
+/** Drives the app as a user would: starts activities the app asks for, clicks, types, prints what shows. */
+class Screen private constructor(var activity: Activity) {
+    companion object {
+        fun start(cls: Class<*>, intent: Intent? = null): Screen {
+            backend.ClubServer.start()
+            @Suppress("UNCHECKED_CAST")
+            val controller = Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
+            return Screen(controller.get()).also { it.settle() }
+        }
+    }
+
+    /** Runs the main looper, then follows any activity the app started, as the system would. */
+    fun settle() {
+        repeat(20) {
+            ShadowLooper.idleMainLooper()
+            val next = shadowOf(activity.application).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: return
+            val cls = Class.forName(next.component!!.className)
+            @Suppress("UNCHECKED_CAST")
+            activity = Robolectric.buildActivity(cls as Class<Activity>, next).setup().get()
+        }
+    }
+
+    fun step(step: String) {
+        val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (verb) {
+            "open" -> activity = Robolectric.buildActivity(
+                @Suppress("UNCHECKED_CAST") (Class.forName(arg) as Class<Activity>)
+            ).setup().get()
+            "click" -> checkNotNull(find(arg)) { "nothing to click: $arg" }.performClick()
+            "type" -> {
+                val (id, text) = arg.split('=', limit = 2)
+                (checkNotNull(find(id)) { "no field: $id" } as EditText).setText(text)
+            }
+            "back" -> activity.onBackPressed()
+            else -> error("unknown step: $step")
+        }
+        settle()
+    }
+
+    fun find(key: String): View? = views().firstOrNull {
+        if (key.startsWith("text=")) (it as? TextView)?.text?.toString() == key.removePrefix("text=")
+        else idName(it) == key
+    }
+
+    fun root(): View = activity.window.decorView
+
+    fun views(v: View = root()): List<View> =
+        if (!v.isShown) emptyList()
+        else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    fun text(): String = buildString { dump(root(), 0, this) }
+
+    fun print() = println("== ${activity.javaClass.name}\n" + text())
+
+    private fun dump(v: View, depth: Int, out: StringBuilder) {
+        if (!v.isShown) return
+        val id = idName(v)
+        val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        if (id != null || text != null) {
+            out.append("  ".repeat(depth)).append(v.javaClass.simpleName)
+            id?.let { out.append(" #").append(it) }
+            text?.let { out.append(" \"").append(it).append('"') }
+            out.append('\n')
+        }
+        (v as? ViewGroup)?.let { g -> for (i in 0 until g.childCount) dump(g.getChildAt(i), depth + 1, out) }
+    }
+
+    private fun idName(v: View): String? =
+        if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+
+    fun savePng(file: File) {
+        val root = root()
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("\nscreen saved to $file")
+    }
+}
+
+fun main() {
+    val result = JUnitCore.runClasses(LaunchApp::class.java)
+    result.failures.forEach { println(it.trace) }
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}
