@@ -38,8 +38,6 @@ class ModalBottomSheetState(
     suspend fun animateTo(targetValue: ModalBottomSheetValue) {
         if (confirmValueChange(targetValue)) state.value = targetValue
     }
-
-    suspend fun snapTo(targetValue: ModalBottomSheetValue) = animateTo(targetValue)
 }
 
 @ExperimentalMaterialApi

@@ -57,10 +57,6 @@ object ButtonDefaults {
         contentColor: Color = MaterialTheme.colors.primary,
         disabledContentColor: Color = Color(0x61000000),
     ) = ButtonColors(backgroundColor, contentColor, backgroundColor, disabledContentColor)
-
-    @Composable
-    fun elevation(defaultElevation: Dp = 2.dp, pressedElevation: Dp = 8.dp, disabledElevation: Dp = 0.dp) =
-        ButtonElevation(defaultElevation)
 }
 
 private object ButtonRowScope : RowScope

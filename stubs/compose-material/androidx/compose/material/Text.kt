@@ -3,7 +3,6 @@ package androidx.compose.material
 
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -20,11 +19,6 @@ import androidx.compose.ui.unit.TextUnit
 val LocalTextStyle = compositionLocalOf { TextStyle.Default }
 
 val LocalContentColor = compositionLocalOf { Color.Unspecified }
-
-@Composable
-fun ProvideTextStyle(value: TextStyle, content: @Composable () -> Unit) {
-    CompositionLocalProvider(LocalTextStyle provides LocalTextStyle.current.merge(value), content = content)
-}
 
 @Composable
 fun Text(

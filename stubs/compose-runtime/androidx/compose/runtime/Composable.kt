@@ -7,9 +7,3 @@ package androidx.compose.runtime
 )
 @Retention(AnnotationRetention.BINARY)
 annotation class Composable
-
-@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY)
-annotation class Stable
-
-@Target(AnnotationTarget.CLASS)
-annotation class Immutable

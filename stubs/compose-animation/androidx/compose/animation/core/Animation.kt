@@ -13,7 +13,6 @@ fun interface Easing {
 val LinearEasing: Easing = Easing { it }
 val FastOutSlowInEasing: Easing = Easing { it }
 val LinearOutSlowInEasing: Easing = Easing { it }
-val FastOutLinearInEasing: Easing = Easing { it }
 
 interface AnimationSpec<T>
 

@@ -36,8 +36,6 @@ fun Modifier.padding(paddingValues: PaddingValues): Modifier =
 
 fun Modifier.navigationBarsPadding(): Modifier = this
 
-fun Modifier.statusBarsPadding(): Modifier = this
-
 private fun Modifier.layout(width: Dp? = null, height: Dp? = null): Modifier = then(ViewModifier { v ->
     val lp = v.layoutParams ?: return@ViewModifier
     width?.let { lp.width = v.context.px(it.value) }
@@ -64,10 +62,6 @@ fun Modifier.heightIn(min: Dp = Dp.Unspecified, max: Dp = Dp.Unspecified): Modif
     if (!min.value.isNaN()) v.minimumHeight = v.context.px(min.value)
 })
 
-fun Modifier.widthIn(min: Dp = Dp.Unspecified, max: Dp = Dp.Unspecified): Modifier = then(ViewModifier { v ->
-    if (!min.value.isNaN()) v.minimumWidth = v.context.px(min.value)
-})
-
 fun Modifier.defaultMinSize(minWidth: Dp = Dp.Unspecified, minHeight: Dp = Dp.Unspecified): Modifier = then(ViewModifier { v ->
     if (!minWidth.value.isNaN()) v.minimumWidth = v.context.px(minWidth.value)
     if (!minHeight.value.isNaN()) v.minimumHeight = v.context.px(minHeight.value)
@@ -75,11 +69,4 @@ fun Modifier.defaultMinSize(minWidth: Dp = Dp.Unspecified, minHeight: Dp = Dp.Un
 
 fun Modifier.wrapContentHeight(): Modifier = then(LayoutModifier(height = ViewGroup.LayoutParams.WRAP_CONTENT))
 
-fun Modifier.wrapContentWidth(): Modifier = then(LayoutModifier(width = ViewGroup.LayoutParams.WRAP_CONTENT))
-
 fun Modifier.aspectRatio(ratio: Float, matchHeightConstraintsFirst: Boolean = false): Modifier = this
-
-fun Modifier.offset(x: Dp = Dp(0f), y: Dp = Dp(0f)): Modifier = then(ViewModifier { v ->
-    v.translationX = x.value * v.resources.displayMetrics.density
-    v.translationY = y.value * v.resources.displayMetrics.density
-})

@@ -32,8 +32,6 @@ object Arrangement {
     val Bottom: Vertical = V(Gravity.BOTTOM)
     val Center: HorizontalOrVertical = Both(Gravity.CENTER)
     val SpaceBetween: HorizontalOrVertical = Both(Gravity.NO_GRAVITY)
-    val SpaceAround: HorizontalOrVertical = Both(Gravity.CENTER)
-    val SpaceEvenly: HorizontalOrVertical = Both(Gravity.CENTER)
 
     fun spacedBy(space: Dp): HorizontalOrVertical = Both(Gravity.NO_GRAVITY, space)
 }
@@ -50,7 +48,6 @@ interface RowScope {
 
 interface BoxScope {
     fun Modifier.align(alignment: Alignment): Modifier = then(LayoutModifier(gravity = alignment.gravity))
-    fun Modifier.matchParentSize(): Modifier = then(LayoutModifier(width = -1, height = -1))
 }
 
 private object ColumnScopeInstance : ColumnScope

@@ -1,7 +1,6 @@
 // Stand-in for Jetpack Compose foundation lazy lists: every item is composed into a LinearLayout.
 package androidx.compose.foundation.lazy
 
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.layout.Arrangement
@@ -12,16 +11,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.LayoutModifier
 import androidx.compose.ui.node.composeContext
 import androidx.compose.ui.node.emitGroup
 
-interface LazyItemScope {
-    fun Modifier.fillParentMaxWidth(fraction: Float = 1f): Modifier =
-        then(LayoutModifier(width = ViewGroup.LayoutParams.MATCH_PARENT))
-    fun Modifier.fillParentMaxSize(fraction: Float = 1f): Modifier =
-        then(LayoutModifier(width = ViewGroup.LayoutParams.MATCH_PARENT, height = ViewGroup.LayoutParams.MATCH_PARENT))
-}
+interface LazyItemScope
 
 /** Items given to this scope are composed at once, in order, into the list's layout. */
 interface LazyListScope {
@@ -63,13 +56,6 @@ inline fun <T> LazyListScope.items(
     noinline contentType: (item: T) -> Any? = { null },
     crossinline itemContent: @Composable LazyItemScope.(item: T) -> Unit,
 ) = items(items.size) { itemContent(items[it]) }
-
-inline fun <T> LazyListScope.itemsIndexed(
-    items: List<T>,
-    noinline key: ((index: Int, item: T) -> Any)? = null,
-    crossinline contentType: (index: Int, item: T) -> Any? = { _, _ -> null },
-    crossinline itemContent: @Composable LazyItemScope.(index: Int, item: T) -> Unit,
-) = items(items.size) { itemContent(it, items[it]) }
 
 class LazyListItemInfo(val index: Int, val key: Any, val offset: Int, val size: Int)
 

@@ -17,16 +17,7 @@ value class Color(val value: Long) {
 
     companion object {
         val Black = Color(0xFF000000)
-        val DarkGray = Color(0xFF444444)
-        val Gray = Color(0xFF888888)
-        val LightGray = Color(0xFFCCCCCC)
         val White = Color(0xFFFFFFFF)
-        val Red = Color(0xFFFF0000)
-        val Green = Color(0xFF00FF00)
-        val Blue = Color(0xFF0000FF)
-        val Yellow = Color(0xFFFFFF00)
-        val Cyan = Color(0xFF00FFFF)
-        val Magenta = Color(0xFFFF00FF)
         val Transparent = Color(0x00000000)
         val Unspecified = Color(0x1_0000_0000L)
     }
@@ -41,9 +32,3 @@ fun Color(red: Float, green: Float, blue: Float, alpha: Float = 1f): Color =
     Color((red * 255 + .5f).toInt(), (green * 255 + .5f).toInt(), (blue * 255 + .5f).toInt(), (alpha * 255 + .5f).toInt())
 
 fun Color.toArgb(): Int = value.toInt()
-
-val Color.isSpecified: Boolean get() = this != Color.Unspecified
-
-val Color.isUnspecified: Boolean get() = this == Color.Unspecified
-
-inline fun Color.takeOrElse(block: () -> Color): Color = if (isSpecified) this else block()

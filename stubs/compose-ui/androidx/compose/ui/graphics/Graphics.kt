@@ -13,9 +13,6 @@ abstract class Brush {
     companion object {
         fun verticalGradient(colors: List<Color>, startY: Float = 0f, endY: Float = Float.POSITIVE_INFINITY): Brush =
             LinearGradient(colors, vertical = true)
-
-        fun horizontalGradient(colors: List<Color>, startX: Float = 0f, endX: Float = Float.POSITIVE_INFINITY): Brush =
-            LinearGradient(colors, vertical = false)
     }
 }
 

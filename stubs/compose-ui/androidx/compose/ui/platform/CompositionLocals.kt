@@ -14,8 +14,6 @@ import androidx.lifecycle.LifecycleOwner
 
 val LocalContext = staticCompositionLocalOf<Context> { currentComposer.root.context }
 
-val LocalView = staticCompositionLocalOf<View> { currentComposer.root }
-
 /** The lifecycle owner that the composition's context belongs to (its activity). */
 val LocalLifecycleOwner = staticCompositionLocalOf<LifecycleOwner> {
     var context: Context? = currentComposer.root.context

@@ -15,10 +15,6 @@ fun stringResource(id: Int): String = LocalContext.current.resources.getString(i
 fun stringResource(id: Int, vararg formatArgs: Any): String = LocalContext.current.resources.getString(id, *formatArgs)
 
 @Composable
-fun pluralStringResource(id: Int, count: Int, vararg formatArgs: Any): String =
-    LocalContext.current.resources.getQuantityString(id, count, *formatArgs)
-
-@Composable
 fun colorResource(id: Int): Color = Color(LocalContext.current.getColor(id))
 
 @Composable

@@ -17,7 +17,6 @@ value class Dp(val value: Float) : Comparable<Dp> {
     override fun toString() = if (value.isNaN()) "Dp.Unspecified" else "$value.dp"
 
     companion object {
-        val Hairline = Dp(0f)
         val Unspecified = Dp(Float.NaN)
     }
 }
@@ -42,7 +41,6 @@ data class TextUnit(val value: Float, val type: TextUnitType) {
 val Int.sp: TextUnit get() = TextUnit(toFloat(), TextUnitType.Sp)
 val Float.sp: TextUnit get() = TextUnit(this, TextUnitType.Sp)
 val Double.sp: TextUnit get() = TextUnit(toFloat(), TextUnitType.Sp)
-val Int.em: TextUnit get() = TextUnit(toFloat(), TextUnitType.Em)
 
 data class IntOffset(val x: Int, val y: Int) {
     companion object {

@@ -28,8 +28,6 @@ interface DrawScope : Density {
 
     fun drawRect(color: Color, topLeft: Offset = Offset.Zero, size: Size = this.size, alpha: Float = 1f, style: DrawStyle = Fill) {}
 
-    fun drawCircle(color: Color, radius: Float = size.minDimension / 2f, center: Offset = Offset(size.width / 2, size.height / 2), alpha: Float = 1f, style: DrawStyle = Fill) {}
-
     fun drawArc(
         color: Color,
         startAngle: Float,
@@ -40,6 +38,4 @@ interface DrawScope : Density {
         alpha: Float = 1f,
         style: DrawStyle = Fill,
     ) {}
-
-    fun drawLine(color: Color, start: Offset, end: Offset, strokeWidth: Float = 0f, pathEffect: PathEffect? = null, alpha: Float = 1f) {}
 }

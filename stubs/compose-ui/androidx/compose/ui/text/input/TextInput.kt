@@ -8,7 +8,6 @@ import android.view.inputmethod.EditorInfo
 value class ImeAction(val editorAction: Int) {
     companion object {
         val Default = ImeAction(EditorInfo.IME_ACTION_UNSPECIFIED)
-        val None = ImeAction(EditorInfo.IME_ACTION_NONE)
         val Go = ImeAction(EditorInfo.IME_ACTION_GO)
         val Search = ImeAction(EditorInfo.IME_ACTION_SEARCH)
         val Send = ImeAction(EditorInfo.IME_ACTION_SEND)
@@ -21,13 +20,6 @@ value class ImeAction(val editorAction: Int) {
 value class KeyboardType(val inputType: Int) {
     companion object {
         val Text = KeyboardType(InputType.TYPE_CLASS_TEXT)
-        val Ascii = KeyboardType(InputType.TYPE_CLASS_TEXT)
-        val Number = KeyboardType(InputType.TYPE_CLASS_NUMBER)
-        val Phone = KeyboardType(InputType.TYPE_CLASS_PHONE)
-        val Uri = KeyboardType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI)
-        val Email = KeyboardType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-        val Password = KeyboardType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
         val NumberPassword = KeyboardType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
-        val Decimal = KeyboardType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
     }
 }

@@ -9,7 +9,6 @@ value class TextAlign(val gravity: Int) {
         val Left = TextAlign(Gravity.LEFT)
         val Right = TextAlign(Gravity.RIGHT)
         val Center = TextAlign(Gravity.CENTER_HORIZONTAL)
-        val Justify = TextAlign(Gravity.START or 0x10000)
         val Start = TextAlign(Gravity.START)
         val End = TextAlign(Gravity.END)
     }
