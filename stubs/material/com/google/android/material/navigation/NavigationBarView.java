@@ -30,6 +30,7 @@ public abstract class NavigationBarView extends LinearLayout {
     private final SparseArray<BadgeDrawable> badges = new SparseArray<>();
     private OnItemSelectedListener selectedListener;
     private OnItemReselectedListener reselectedListener;
+    private boolean rebuilding;
 
     public NavigationBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,7 +44,6 @@ public abstract class NavigationBarView extends LinearLayout {
     public void inflateMenu(int resId) {
         menu.stopDispatchingItemsChanged();
         new MenuInflater(getContext()).inflate(resId, menu);
-        for (int i = 0; i < menu.size(); i++) menu.setGroupCheckable(menu.getItem(i).getGroupId(), true, true);
         menu.startDispatchingItemsChanged();
         rebuildItems();
     }
@@ -91,18 +91,8 @@ public abstract class NavigationBarView extends LinearLayout {
             return;
         }
         if (selectedListener == null || selectedListener.onNavigationItemSelected(item)) {
-            check(item);
+            item.setChecked(true);
         }
-    }
-
-    private void check(MenuItem checked) {
-        menu.stopDispatchingItemsChanged();
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            item.setCheckable(true);
-            item.setChecked(item == checked);
-        }
-        menu.startDispatchingItemsChanged();
     }
 
     private ImageView iconOf(int itemId) {
@@ -121,7 +111,12 @@ public abstract class NavigationBarView extends LinearLayout {
     }
 
     private void rebuildItems() {
+        rebuilding = true;
         removeAllViews();
+        // Items are checked one at a time, as the real bar's menu is.
+        menu.stopDispatchingItemsChanged();
+        for (int i = 0; i < menu.size(); i++) menu.setGroupCheckable(menu.getItem(i).getGroupId(), true, true);
+        menu.startDispatchingItemsChanged();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             LinearLayout itemView = new LinearLayout(getContext());
@@ -134,7 +129,8 @@ public abstract class NavigationBarView extends LinearLayout {
             itemView.setOnClickListener(v -> select(item));
             addView(itemView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
-        if (getSelectedItemId() == View.NO_ID && menu.size() > 0) check(menu.getItem(0));
+        if (getSelectedItemId() == View.NO_ID && menu.size() > 0) menu.getItem(0).setChecked(true);
+        rebuilding = false;
         updateItems();
         for (int i = 0; i < badges.size(); i++) attachBadge(badges.keyAt(i));
     }
@@ -157,6 +153,7 @@ public abstract class NavigationBarView extends LinearLayout {
         @Override public void initForMenu(Context context, MenuBuilder menu) {}
         @Override public MenuView getMenuView(ViewGroup root) { return null; }
         @Override public void updateMenuView(boolean cleared) {
+            if (rebuilding) return;
             if (getChildCount() != menu.size()) rebuildItems();
             else updateItems();
         }
