@@ -2,6 +2,7 @@
 package androidx.activity;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -17,90 +18,117 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 public class ComponentActivity extends Activity
         implements OnBackPressedDispatcherOwner, ViewModelStoreOwner, ActivityResultCaller {
-    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
-    private final ViewModelStore viewModelStore = new ViewModelStore();
-    private final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(() -> {
+    private final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
+    private final ViewModelStore mViewModelStore = new ViewModelStore();
+    private final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher(() -> {
         if (!isFinishing()) super.onBackPressed();
     });
-    private final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry(this);
+    private final ActivityResultRegistry mActivityResultRegistry = new ActivityResultRegistry(this);
 
     @Override
     public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
+        return mLifecycleRegistry;
     }
 
     @Override
     public ViewModelStore getViewModelStore() {
-        return viewModelStore;
+        return mViewModelStore;
     }
 
     @Override
     public OnBackPressedDispatcher getOnBackPressedDispatcher() {
-        return onBackPressedDispatcher;
+        return mOnBackPressedDispatcher;
     }
 
     public ActivityResultRegistry getActivityResultRegistry() {
-        return activityResultRegistry;
+        return mActivityResultRegistry;
     }
 
     @Override
     public <I, O> ActivityResultLauncher<I> registerForActivityResult(
-            ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
-        return activityResultRegistry.register(contract, callback);
+            ActivityResultContract<I, O> contract, ActivityResultCallback<? super O> callback) {
+        return mActivityResultRegistry.register(contract, callback);
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-    }
+    public ComponentActivity() {
+        // As on API 29+: events go out after onCreate/onStart/onResume return and before onPause/onStop/onDestroy run.
+        registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
+                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+            }
 
-    @Override
-    protected void onStart() {
-        super.onStart();
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
-    }
+            @Override
+            public void onActivityPostStarted(Activity activity) {
+                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+            }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-    }
+            @Override
+            public void onActivityPostResumed(Activity activity) {
+                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+            }
 
-    @Override
-    protected void onPause() {
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        super.onPause();
-    }
+            @Override
+            public void onActivityPrePaused(Activity activity) {
+                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+            }
 
-    @Override
-    protected void onStop() {
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        super.onStop();
-    }
+            @Override
+            public void onActivityPreStopped(Activity activity) {
+                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+            }
 
-    @Override
-    protected void onDestroy() {
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        if (!isChangingConfigurations()) viewModelStore.clear();
-        super.onDestroy();
+            @Override
+            public void onActivityPreDestroyed(Activity activity) {
+                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+                if (!isChangingConfigurations()) mViewModelStore.clear();
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     @Override
     public void onBackPressed() {
-        onBackPressedDispatcher.onBackPressed();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!activityResultRegistry.dispatchResult(requestCode, resultCode, data)) {
+        if (!mActivityResultRegistry.dispatchResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (!activityResultRegistry.dispatchPermissions(requestCode, permissions, grantResults)) {
+        if (!mActivityResultRegistry.dispatchPermissions(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
