@@ -1,11 +1,11 @@
-// Stand-in for Material Components' ShapeableImageView: an ImageView (shape appearance is not drawn).
+// Stand-in for Material Components' ShapeableImageView: an AppCompatImageView (shape appearance is not drawn).
 package com.google.android.material.imageview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class ShapeableImageView extends ImageView {
+public class ShapeableImageView extends AppCompatImageView {
     public ShapeableImageView(Context context) { super(context); }
 
     public ShapeableImageView(Context context, AttributeSet attrs) { super(context, attrs); }
