@@ -1,9 +1,8 @@
-// Stand-in for Accompanist Pager: a pager showing its state's current page; the state is Compose foundation's PagerState, which the indicators read.
+// Stand-in for Accompanist Pager: its PagerState is Compose foundation's (which the indicators read); the pager shows the current page.
 package com.google.accompanist.pager
 
 import android.widget.FrameLayout
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -12,6 +11,9 @@ import androidx.compose.ui.node.emitGroup
 
 @RequiresOptIn
 annotation class ExperimentalPagerApi
+
+@OptIn(ExperimentalFoundationApi::class)
+typealias PagerState = androidx.compose.foundation.pager.PagerState
 
 interface PagerScope {
     val currentPage: Int
