@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.components.YAxis.AxisDependency;
 import com.github.mikephil.charting.data.Entry;
@@ -96,9 +97,10 @@ public class LineChart extends Chart {
         mVisibleXRangeMaximum = maxXRange;
     }
 
-    public void animateX(int durationMillis) {
+    public void animateX(int durationMillis, Easing.EasingFunction easing) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(durationMillis);
+        animator.setInterpolator(easing);
         animator.addUpdateListener(animation -> {
             mPhaseX = (Float) animation.getAnimatedValue();
             invalidate();
