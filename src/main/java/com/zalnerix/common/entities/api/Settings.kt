@@ -1,0 +1,26 @@
+package com.zalnerix.common.entities.api
+
+data class LanguageDataSettings(
+    val idLanguage: Int,
+    val languageName: String,
+    val codeLanguage: String,
+    var selected: Boolean
+)
+
+data class MemberPermissionDataSettings(
+    val canBook: Boolean
+)
+
+data class RegionalConfigurationDataSettings(
+    val date: String,
+    val firstWeekDay: Int,
+    val kilogramsText: String,
+    val centimetersText: String,
+    val metersText: String,
+    val distanceText: String,
+    val kilometersText: String
+)
+
+data class Currency(
+    val symbol: String
+)

@@ -1,0 +1,5 @@
+package com.zalnerix.common.entities.api.chat.videocall
+
+data class RoomActiveDto(
+    val idRoom: String
+)

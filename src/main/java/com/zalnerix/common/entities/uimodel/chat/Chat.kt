@@ -1,0 +1,47 @@
+package com.zalnerix.common.entities.uimodel.chat
+
+import java.io.Serializable
+
+data class ConversationActive(
+    val providerName: String,
+    var lastMessage: String?,
+    val providerStaffCode: String,
+    val image: String?,
+    val staffCode: String,
+    val unreadMessages: Int,
+    val status: Boolean,
+    val idConversation: String = "",
+    var isNewMessage: Boolean = false,
+    var date: String? = null
+) : Serializable
+
+data class Conversation(
+    val messages: List<Message>,
+    val nextPage: Int?,
+    val token: String?
+)
+
+data class Message(
+    val id: String,
+    val body: String?,
+    val author: String?,
+    val date: String?,
+    val order: Long
+)
+
+data class ProfessionalCategory(
+    val name: String,
+    val urlImage: String?,
+    val staff: ArrayList<ProfessionalForNewChat>
+) : Serializable
+
+data class ProfessionalForNewChat(
+    val idUser: Int,
+    val idCenter: Int,
+    val name: String,
+    val category: String?
+) : Serializable
+
+data class RoomActive(
+    val idRoom: String
+)
