@@ -1,0 +1,72 @@
+package com.zalnerix.common.entities.api.workout
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.Gson
+
+data class WorkoutDataDto(
+    val workoutId: String? = null,
+    val name: String? = null,
+    val description: String? = null,
+    val imgUrl: String? = null,
+    val isFavorite: Boolean = false,
+    val details: List<WorkoutBlockDetail> = listOf()
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(Gson().toJson(this))
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<WorkoutDataDto> {
+            override fun createFromParcel(parcel: Parcel): WorkoutDataDto =
+                Gson().fromJson(parcel.readString(), WorkoutDataDto::class.java)
+
+            override fun newArray(size: Int) = arrayOfNulls<WorkoutDataDto>(size)
+        }
+    }
+}
+
+data class WorkoutBlockDetail(
+    val id: String? = null,
+    val type: Int? = null,
+    val order: Int = -1,
+    val name: String? = null,
+    val title: String? = null,
+    val idWorkoutSuperSerie: String? = null,
+    val image: String? = null,
+    val imageThumbnail: String? = null,
+    val video: String? = null,
+    val videoEmbedded: String? = null,
+    val restTime: Int? = null,
+    val idMuscleGroup: Int? = null,
+    val idTypeWorkout: Int? = null,
+    val idExercise: Int? = null,
+    val observationStaff: String? = null,
+    val observationMember: String? = null,
+    val description: String? = null,
+    val numberOfSeries: Int? = null,
+    val muscleGroup: String? = null,
+    val muscleGroupSet: String? = null,
+    val state: Int? = null,
+    val cancellationReason: String? = null,
+    val series: List<Series>? = null,
+    val exercises: List<WorkoutBlockDetail>? = null
+)
+
+data class Series(
+    val idWorkoutExercise: String? = null,
+    val numberSerie: Int = 0,
+    val volumeType: Int? = null,
+    val volumeValue: Double? = null,
+    val intensityType: Int? = null,
+    val intensityValue: Double? = null,
+    val effortType: Int? = null,
+    val effortValue: Double? = null
+)
+
+data class ResponseWorkoutId(
+    val id: String
+)

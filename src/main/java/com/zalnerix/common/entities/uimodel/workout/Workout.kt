@@ -1,0 +1,23 @@
+package com.zalnerix.common.entities.uimodel.workout
+
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutIntensityType
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenType
+
+data class HistoricalSerie(
+    val dateCompleted: String,
+    val numberSerie: Int,
+    val volumeType: WorkoutVolumenType,
+    val volumeValue: String,
+    val intensityType: WorkoutIntensityType,
+    val intensityValue: String
+)
+
+data class MyWorkoutTemplate(
+    val name: String = "",
+    val isFavorite: Boolean = false,
+    val base64photo: String? = null
+)
+
+data class WorkoutFavoriteConfig(
+    val isFavorite: Boolean
+)

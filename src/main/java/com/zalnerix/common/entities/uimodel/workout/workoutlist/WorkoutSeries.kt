@@ -1,0 +1,72 @@
+package com.zalnerix.common.entities.uimodel.workout.workoutlist
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.proyecto.zapopanalcubo.R
+
+data class WorkoutSeries(
+    var idWorkoutExercise: String? = null,
+    var numberSerie: Int = 0,
+    var volumenValue: Double? = null,
+    var volumenType: WorkoutVolumenType? = null,
+    var intensityValue: Double? = null,
+    var intensityType: WorkoutIntensityType? = null,
+    var effortValue: Double? = null,
+    var effortType: WorkoutEffortType? = null
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(idWorkoutExercise)
+        out.writeInt(numberSerie)
+        out.writeValue(volumenValue)
+        out.writeString(volumenType?.name)
+        out.writeValue(intensityValue)
+        out.writeString(intensityType?.name)
+        out.writeValue(effortValue)
+        out.writeString(effortType?.name)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<WorkoutSeries> {
+            override fun createFromParcel(parcel: Parcel): WorkoutSeries {
+                val loader = Double::class.java.classLoader
+                return WorkoutSeries(
+                    parcel.readString(),
+                    parcel.readInt(),
+                    parcel.readValue(loader) as Double?,
+                    parcel.readString()?.let { WorkoutVolumenType.valueOf(it) },
+                    parcel.readValue(loader) as Double?,
+                    parcel.readString()?.let { WorkoutIntensityType.valueOf(it) },
+                    parcel.readValue(loader) as Double?,
+                    parcel.readString()?.let { WorkoutEffortType.valueOf(it) }
+                )
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<WorkoutSeries>(size)
+        }
+    }
+}
+
+enum class WorkoutIntensityType(val idWorkoutIntensityType: Int, val abbreviation: Int) {
+    KILOGRAMS(0, R.string.txt_intensity_label),
+    OTHER(1, R.string.txt_intensity_label);
+
+    companion object {
+        fun getType(idWorkoutIntensityType: Int?): WorkoutIntensityType =
+            entries.firstOrNull { it.idWorkoutIntensityType == idWorkoutIntensityType } ?: OTHER
+    }
+}
+
+enum class WorkoutEffortType(val idWorkoutEffortType: Int, val resourceString: Int) {
+    REPS_IN_RESERVE(0, R.string.txt_effort_label),
+    RATE_OF_PERCEIVE_EFFORT(1, R.string.txt_effort_label),
+    OTHER(2, R.string.txt_effort_label);
+
+    companion object {
+        fun getType(idWorkoutEffortType: Int?): WorkoutEffortType =
+            entries.firstOrNull { it.idWorkoutEffortType == idWorkoutEffortType } ?: OTHER
+    }
+}
