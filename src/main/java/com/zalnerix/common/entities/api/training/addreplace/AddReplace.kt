@@ -1,0 +1,53 @@
+package com.zalnerix.common.entities.api.training.addreplace
+
+import java.io.Serializable
+
+data class Activity(
+    val id: Int,
+    val name: String,
+    val description: String?,
+    val photo: String?,
+    val durationSeconds: Int
+) : Serializable
+
+data class Sport(
+    val id: Int,
+    val name: String,
+    val image: String?
+) : Serializable
+
+class Sports : ArrayList<Sport>()
+
+data class GetActivitiesAndSportsCenter(
+    val activities: ArrayList<Activity> = arrayListOf(),
+    val sports: ArrayList<Sport> = arrayListOf()
+)
+
+data class AddExercise(
+    val exerciseDetailId: Long,
+    val idWorkoutHeader: Int,
+    val numberWeek: Int,
+    val numberDay: Int
+)
+
+data class ExerciseToBeReplace(
+    val idExerciseDetail: Long,
+    val idExercise: Int,
+    val idActivity: Int,
+    val idSport: Int,
+    val idWorkoutDayPerSportActivity: Int?,
+    val idWorkoutBlockExercise: Int?,
+    val idWorkoutDetailCircuit: Int?
+)
+
+data class ReplaceExercise(
+    val idObjective: Int,
+    val exerciseToBeReplace: ExerciseToBeReplace
+)
+
+data class ExercisesObjectiveFilterItem(
+    val id: Int,
+    val name: String
+)
+
+class ExercisesObjectiveFilterList : ArrayList<ExercisesObjectiveFilterItem>()

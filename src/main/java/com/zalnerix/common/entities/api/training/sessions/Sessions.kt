@@ -1,0 +1,22 @@
+package com.zalnerix.common.entities.api.training.sessions
+
+data class SessionResume(
+    val memberWorkoutResume: MemberWorkoutResume,
+    val memberWorkoutSessions: List<MemberWorkoutSession>
+)
+
+data class MemberWorkoutResume(
+    val nameWorkout: String?,
+    val countTotalSessions: Int,
+    val countValidatedSessions: Int,
+    val urlImageGoal: String?,
+    val urlImageGoalBackground: String?
+)
+
+data class MemberWorkoutSession(
+    val numberSession: Int,
+    val sessionState: Int,
+    val dateCompleted: String?,
+    val totalTimeSession: Int,
+    val totalTimeSessionMade: Int
+)

@@ -1,0 +1,17 @@
+package com.zalnerix.common.entities.api.training.workout
+
+import com.zalnerix.common.entities.api.training.Session
+
+data class RoutineSession(
+    val idWorkoutHeader: Int,
+    val objetiveDescription: String?,
+    val imageGoalBackground: String?,
+    val urlImageGoalBackground: String?,
+    val sessions: List<Session>,
+    val executions: List<Execution>
+)
+
+data class Execution(
+    val id: Int,
+    val name: String
+)
