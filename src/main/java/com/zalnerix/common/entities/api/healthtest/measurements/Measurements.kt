@@ -1,0 +1,9 @@
+package com.zalnerix.common.entities.api.healthtest.measurements
+
+data class MeasurementsDataItem(
+    val bodyPart: Int,
+    val date: String,
+    val perimeter: Double
+)
+
+class MeasurementsListData : ArrayList<MeasurementsDataItem>()

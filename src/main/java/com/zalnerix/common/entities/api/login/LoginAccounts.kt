@@ -1,0 +1,3 @@
+package com.zalnerix.common.entities.api.login
+
+class LoginAccounts : ArrayList<LoginAccountsItem>()

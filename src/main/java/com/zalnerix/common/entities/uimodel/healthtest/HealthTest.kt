@@ -1,0 +1,42 @@
+package com.zalnerix.common.entities.uimodel.healthtest
+
+import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
+import java.io.Serializable
+
+data class HealthTestArguments(
+    val title: String? = null,
+    val progressProfileOptionsType: ProgressProfileOptionsType
+) : Serializable
+
+data class BloodPressureInfo(
+    val averageSystoticPressure: Int,
+    val averageDiastoticPressure: Int,
+    val averagePulsePressure: Int,
+    val values: List<BloodPressureValue>,
+    val tableData: PairTableData?
+)
+
+data class BloodPressureValue(
+    val date: String,
+    val systolic: Int,
+    val diastolic: Int,
+    val fcr: Int
+)
+
+data class FitQuestData(
+    val tableData: PairTableData,
+    val values: List<FitQuestValue>
+)
+
+data class FitQuestValue(
+    val score: Float,
+    val value1: Int,
+    val value2: Int,
+    val value3: Int,
+    val date: String
+)
+
+data class PairTableData(
+    val title: String,
+    val values: List<Pair<String, String>>
+)
