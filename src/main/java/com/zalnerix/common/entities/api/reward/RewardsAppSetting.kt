@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.reward
+
+data class RewardsAppSetting(
+    val isActiveRewards: Boolean,
+    val isTutorialDone: Boolean
+)

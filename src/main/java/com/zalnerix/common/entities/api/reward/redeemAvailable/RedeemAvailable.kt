@@ -1,0 +1,3 @@
+package com.zalnerix.common.entities.api.reward.redeemAvailable
+
+class RedeemAvailable : ArrayList<RedeemAvailableItem>()

@@ -1,0 +1,7 @@
+package com.zalnerix.common.entities.api.reward.requiredReward
+
+data class RewardParams(
+    val campaignId: String,
+    val bankEntityId: String,
+    val ut: String
+)
