@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AddElementBinding
@@ -21,6 +20,7 @@ import com.zalnerix.common.entities.api.Category
 import com.zalnerix.common.entities.api.Video
 import com.zalnerix.dalvotix.ui.fragment.DalvoTixFragment
 import t5.l_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows either category rows, each with a nested horizontal list, or a flat list of filtered
@@ -112,29 +112,29 @@ class DalvoTixAdapter(
             // Each lookup records its id first, so a missing view can be reported by name
             var missingId = R.id.frame_gradient_premium
             // Lookups stop at the first missing view, and missingId names it in the exception.
-            val frameGradientPremium = t0_2.z(R.id.frame_gradient_premium, view)
+            val frameGradientPremium = ViewBindings.findChildViewById<View>(view, R.id.frame_gradient_premium)
             if (frameGradientPremium != null) {
                 missingId = R.id.guideline
-                val guideline = t0_2.z(R.id.guideline, view) as Guideline?
+                val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
                 if (guideline != null) {
                     missingId = R.id.icon_virtual_premium
-                    val iconVirtualPremium = t0_2.z(R.id.icon_virtual_premium, view) as FrameLayout?
+                    val iconVirtualPremium = ViewBindings.findChildViewById<View>(view, R.id.icon_virtual_premium) as FrameLayout?
                     if (iconVirtualPremium != null) {
                         missingId = R.id.iv_virtual_classes_icon_options
                         val iconOptions =
-                            t0_2.z(R.id.iv_virtual_classes_icon_options, view) as AppCompatImageView?
+                            ViewBindings.findChildViewById<View>(view, R.id.iv_virtual_classes_icon_options) as AppCompatImageView?
                         if (iconOptions != null) {
                             missingId = R.id.iv_virtual_classes_icon_validated
                             val iconValidated =
-                                t0_2.z(R.id.iv_virtual_classes_icon_validated, view) as AppCompatImageView?
+                                ViewBindings.findChildViewById<View>(view, R.id.iv_virtual_classes_icon_validated) as AppCompatImageView?
                             if (iconValidated != null) {
                                 missingId = R.id.iv_virtual_classes_photo
-                                val photo = t0_2.z(R.id.iv_virtual_classes_photo, view) as ImageView?
+                                val photo = ViewBindings.findChildViewById<View>(view, R.id.iv_virtual_classes_photo) as ImageView?
                                 if (photo != null) {
                                     // The id is spelled with three s's; it has to match the layout
                                     // resource exactly.
                                     missingId = R.id.tv_virtual_classses_title
-                                    val title = t0_2.z(R.id.tv_virtual_classses_title, view) as TextView?
+                                    val title = ViewBindings.findChildViewById<View>(view, R.id.tv_virtual_classses_title) as TextView?
                                     if (title != null) {
                                         // The root cast requires the filter layout's top element
                                         // to be a FrameLayout.
@@ -162,13 +162,13 @@ class DalvoTixAdapter(
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_group_options, parent, false)
             var missingId = R.id.linearLayout
-            val linearLayout = t0_2.z(R.id.linearLayout, view) as LinearLayout?
+            val linearLayout = ViewBindings.findChildViewById<View>(view, R.id.linearLayout) as LinearLayout?
             if (linearLayout != null) {
                 missingId = R.id.rv_group_options
-                val rvGroupOptions = t0_2.z(R.id.rv_group_options, view) as RecyclerView?
+                val rvGroupOptions = ViewBindings.findChildViewById<View>(view, R.id.rv_group_options) as RecyclerView?
                 if (rvGroupOptions != null) {
                     missingId = R.id.tv_group_options
-                    val tvGroupOptions = t0_2.z(R.id.tv_group_options, view) as TextView?
+                    val tvGroupOptions = ViewBindings.findChildViewById<View>(view, R.id.tv_group_options) as TextView?
                     if (tvGroupOptions != null) {
                         // The root cast requires a ConstraintLayout root.
                         val binding = AddElementBinding(

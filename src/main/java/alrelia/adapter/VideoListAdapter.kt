@@ -8,13 +8,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MultiRootBinding
 import com.bumptech.glide.Glide
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.Video
 import t5.l_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one horizontal row of videos. Positions index straight into the list, so the list must not
@@ -83,27 +83,27 @@ class VideoListAdapter(
         var missingId = R.id.frame_gradient_premium
         // The lookups run in layout order and stop at the first missing view. Only missingId tells
         // which one failed.
-        val frameGradientPremium = t0_2.z(R.id.frame_gradient_premium, view)
+        val frameGradientPremium = ViewBindings.findChildViewById<View>(view, R.id.frame_gradient_premium)
         if (frameGradientPremium != null) {
             missingId = R.id.guideline
-            val guideline = t0_2.z(R.id.guideline, view) as Guideline?
+            val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
             if (guideline != null) {
                 missingId = R.id.icon_virtual_premium
-                val iconVirtualPremium = t0_2.z(R.id.icon_virtual_premium, view) as FrameLayout?
+                val iconVirtualPremium = ViewBindings.findChildViewById<View>(view, R.id.icon_virtual_premium) as FrameLayout?
                 if (iconVirtualPremium != null) {
                     missingId = R.id.iv_virtual_classes_icon_options
                     val iconOptions =
-                        t0_2.z(R.id.iv_virtual_classes_icon_options, view) as AppCompatImageView?
+                        ViewBindings.findChildViewById<View>(view, R.id.iv_virtual_classes_icon_options) as AppCompatImageView?
                     if (iconOptions != null) {
                         missingId = R.id.iv_virtual_classes_icon_validated
                         val iconValidated =
-                            t0_2.z(R.id.iv_virtual_classes_icon_validated, view) as AppCompatImageView?
+                            ViewBindings.findChildViewById<View>(view, R.id.iv_virtual_classes_icon_validated) as AppCompatImageView?
                         if (iconValidated != null) {
                             missingId = R.id.iv_virtual_classes_photo_options
-                            val photo = t0_2.z(R.id.iv_virtual_classes_photo_options, view) as ImageView?
+                            val photo = ViewBindings.findChildViewById<View>(view, R.id.iv_virtual_classes_photo_options) as ImageView?
                             if (photo != null) {
                                 missingId = R.id.tv_virtual_classes_title_options
-                                val title = t0_2.z(R.id.tv_virtual_classes_title_options, view) as TextView?
+                                val title = ViewBindings.findChildViewById<View>(view, R.id.tv_virtual_classes_title_options) as TextView?
                                 if (title != null) {
                                     // The root cast requires the inflated layout's top element to
                                     // be a FrameLayout.

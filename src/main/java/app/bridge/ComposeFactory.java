@@ -8,7 +8,6 @@ import androidx.compose.ui.platform.u2;
 import analytics.PlaybackListener;
 
 import internal.ClassReference;
-import internal.Intrinsics;
 
 import layout.MeasurePolicy;
 
@@ -27,6 +26,7 @@ import unit.Density;
 import unit.LayoutDirection;
 
 import util.Listeners;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComposeFactory implements Listeners.Event {
 

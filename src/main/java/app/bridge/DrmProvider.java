@@ -22,7 +22,6 @@ import geometry.PixelSize;
 
 import injection.InjectionScope;
 
-import internal.Intrinsics;
 import internal.Reflection;
 
 import java.util.UUID;
@@ -50,6 +49,7 @@ import unit.TextSize;
 import unit.TextSizeType;
 
 import util.Listeners;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrmProvider implements Supplier, Listeners.Event, ExoMediaDrm.Provider {
 

@@ -94,7 +94,6 @@ import app.forms.FormPagesAdapter;
 
 import app.imagepicker.EditImageObject;
 
-import intrinsics.Intrinsics;
 
 import app.diet.FragmentItemClickListener;
 
@@ -152,6 +151,7 @@ import workout.viewmodel.ReplaceExerciseContinuation2;
 import workout.viewmodel.ReplaceToSuperSerieContinuation2;
 import workout.viewmodel.UpdateExerciseInWorkout;
 import workout.viewmodel.UpdateExerciseToSerieCoroutine;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback object serves several screens: kind selects the branch and target is the fragment

@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import kn.BasculeConfigBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the chosen date into the scale config screen using the configured date pattern.
@@ -27,7 +28,7 @@ public final class BasculeDateSetListener implements DatePickerDialog.OnDateSetL
         BasculeConfigBinding binding = fragment.binding;
         // A null binding aborts by throwing before any date is formatted.
         if (binding == null) {
-            rs.k_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Calendar calendar = Calendar.getInstance();

@@ -108,6 +108,9 @@ import workout.viewmodel.ReplaceExerciseToSuperSerieCoroutine;
 import workout.viewmodel.SeeWorkoutViewModel;
 import workout.viewmodel.SelfAssignedWorkoutsViewModel;
 import workout.viewmodel.UpdateReorderedSuperSerieJob;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.Pair;
 
 /**
  * Callback shared by several screens; the type passed at construction selects
@@ -135,7 +138,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                 BookingWorkoutActivity activity = (BookingWorkoutActivity) this.target;
                 androidx.activity.result.a_2 res = (androidx.activity.result.a_2) obj;
                 int defaultFlag = BookingWorkoutActivity.DEFAULT_FLAG;
-                rs.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only RESULT_OK (-1) with a SUPER_SERIE_ORDERED extra starts the reorder update.
                 // Any other outcome leaves the workout as it is.
                 if (res.w == -1) {
@@ -153,7 +156,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                 CreateWorkoutActivity activity = (CreateWorkoutActivity) this.target;
                 androidx.activity.result.a_2 it = (androidx.activity.result.a_2) obj;
                 int defaultFlag = CreateWorkoutActivity.DEFAULT_FLAG;
-                rs.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Same rule as the booking screen: the reorder runs only on RESULT_OK with a
                 // SUPER_SERIE_ORDERED extra.
                 if (it.w == -1) {
@@ -171,12 +174,12 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                 SeeWorkoutActivity activity = (SeeWorkoutActivity) this.target;
                 androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
                 int requestCode = SeeWorkoutActivity.REQUEST_CODE;
-                rs.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (result.w == -1) {
                     Intent intent = result.x;
                     ArrayList newExercises = intent == null ? null : intent.getParcelableArrayListExtra("ADD_EXERCISES_KEY");
                     if (newExercises != null) {
-                        es.k_2 unit;
+                        Unit unit;
                         // A pending superSerie means the result belongs to that super serie, and a
                         // pending exercise means it is a replacement. When replacing, only the
                         // first returned exercise is used. With neither pending, all returned
@@ -189,11 +192,11 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                             } else {
                                 SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
                                 Object item = s_2.f3(newExercises);
-                                rs.k_2.e(item, "newExercises.first()");
+                                Intrinsics.checkNotNullExpressionValue(item, "newExercises.first()");
                                 ExerciseBankItem bankItem = (ExerciseBankItem) item;
                                 woViewModel.getClass();
                                 kotlinx.coroutines.g_2.b(h0_2.A(woViewModel), null, 0, new ReplaceExerciseCoroutine(woViewModel, exerciseItem, bankItem, null), 3);
-                                unit = es.k_2.a;
+                                unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
                                 SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
@@ -207,11 +210,11 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                             } else {
                                 SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
                                 Object item = s_2.f3(newExercises);
-                                rs.k_2.e(item, "newExercises.first()");
+                                Intrinsics.checkNotNullExpressionValue(item, "newExercises.first()");
                                 ExerciseBankItem bankItem = (ExerciseBankItem) item;
                                 woViewModel.getClass();
                                 kotlinx.coroutines.g_2.b(h0_2.A(woViewModel), null, 0, new ReplaceExerciseToSuperSerieCoroutine(woViewModel, wsi, exerciseItem, bankItem, null), 3);
-                                unit = es.k_2.a;
+                                unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
                                 SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
@@ -232,14 +235,14 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                 SelfAssignedWorkoutListActivity activity = (SelfAssignedWorkoutListActivity) this.target;
                 es.e_2 result = (es.e_2) obj;
                 int requestCode = SelfAssignedWorkoutListActivity.REQUEST_CODE;
-                rs.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The first value of the pair tells whether filters were applied. The filters are
                 // stored before filtering so later searches reuse them.
                 if (((Boolean) result.w).booleanValue()) {
                     SelfAssignedWorkoutsViewModel viewModel = (SelfAssignedWorkoutsViewModel) activity.viewModel.getValue();
                     FiltersSelected filtersSelected = (FiltersSelected) result.x;
                     viewModel.getClass();
-                    rs.k_2.f(filtersSelected, "filterSelected");
+                    Intrinsics.checkNotNullParameter(filtersSelected, "filterSelected");
                     viewModel.filtersSelected = filtersSelected;
                     viewModel.filterWorkouts(filtersSelected, viewModel.searchQuery, viewModel.hasLoaded);
                 }
@@ -253,12 +256,12 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
     public final void c() {
         CalendarExerciseListDetailsFragment fragment = (CalendarExerciseListDetailsFragment) this.target;
         int zeroIndex = CalendarExerciseListDetailsFragment.ZERO_INDEX;
-        rs.k_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         HeaderNotificationHistoryBinding binding = fragment.binding;
         // Reaching this point with no binding, for example after the view is destroyed, throws
         // rather than being ignored.
         if (binding == null) {
-            rs.k_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
@@ -280,23 +283,23 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     AssistantConfigFragment fragment = (AssistantConfigFragment) this.target;
                     Boolean result = (Boolean) obj;
                     int defaultIndex = AssistantConfigFragment.DEFAULT_INDEX;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     LoadingUtil loadingUtil = fragment.loadingUtil;
                     if (loadingUtil != null) {
                         loadingUtil.dismiss();
                     }
-                    rs.k_2.e(result, "result");
+                    Intrinsics.checkNotNullExpressionValue(result, "result");
                     if (result.booleanValue()) {
                         ToolbarCardBinding binding = fragment.binding;
                         if (binding == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((SwitchCompat) binding.title).setChecked(fragment.getViewModel().activeOnBoarding.d().isActiveOnBoarding());
                     } else {
                         ToolbarCardBinding binding = fragment.binding;
                         if (binding == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         SwitchCompat switchCompat = (SwitchCompat) binding.title;
@@ -311,32 +314,32 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     ChangeLanguageFragment fragment = (ChangeLanguageFragment) this.target;
                     ArrayList changeLanguages = (ArrayList) obj;
                     int defaultFlag = ChangeLanguageFragment.DEFAULT_FLAG;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     LoadingUtil loadingUtil = fragment.loadingUtil;
                     if (loadingUtil != null) {
                         loadingUtil.dismiss();
                     }
                     ListScreenBinding binding = fragment.binding;
                     if (binding == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView recyclerView = (RecyclerView) binding.bodyView;
                     recyclerView.setHasFixedSize(true);
                     ListScreenBinding binding1 = fragment.binding;
                     if (binding1 == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView setAdapter = (RecyclerView) binding1.bodyView;
                     fragment.b1();
                     setAdapter.setLayoutManager(new LinearLayoutManager(1));
-                    rs.k_2.e(changeLanguages, "it");
+                    Intrinsics.checkNotNullExpressionValue(changeLanguages, "it");
                     LanguageAdapter languageAdapter = new LanguageAdapter(changeLanguages, fragment.getViewModel());
                     fragment.languageAdapter = languageAdapter;
                     ListScreenBinding binding2 = fragment.binding;
                     if (binding2 == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView recyclerView1 = (RecyclerView) binding2.bodyView;
@@ -347,12 +350,12 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     DataDownloadSettingsFragment fragment = (DataDownloadSettingsFragment) this.target;
                     Boolean result = (Boolean) obj;
                     int initialValue = DataDownloadSettingsFragment.INITIAL_VALUE;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     LoadingUtil loadingUtil = fragment.loadingUtil;
                     if (loadingUtil != null) {
                         loadingUtil.dismiss();
                     }
-                    rs.k_2.e(result, "result");
+                    Intrinsics.checkNotNullExpressionValue(result, "result");
                     if (result.booleanValue()) {
                         ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
                         data.setTitle(fragment.g1(R.string.txt_congratulations));
@@ -389,18 +392,18 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     MyReservationsFragment fragment = (MyReservationsFragment) this.target;
                     BookingPlaceMap placeMap = (BookingPlaceMap) obj;
                     int defaultPosition = MyReservationsFragment.DEFAULT_POSITION;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ReservationDatesAdapter reservationDatesAdapter = fragment._adapter;
                     if (reservationDatesAdapter == null) {
-                        rs.k_2.l("_adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("_adapter");
                         throw null;
                     }
-                    rs.k_2.e(placeMap, "it");
+                    Intrinsics.checkNotNullExpressionValue(placeMap, "it");
                     int position = fragment.selectedPosition;
                     View progressBar = fragment.progressBar;
                     Schedule scheduleSelected = fragment._scheduleSelected;
                     if (scheduleSelected == null) {
-                        rs.k_2.l("_scheduleSelected");
+                        Intrinsics.throwUninitializedPropertyAccessException("_scheduleSelected");
                         throw null;
                     }
                     // Details are marked expanded before the row is checked, so the flag is set
@@ -411,8 +414,8 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     // the map, and then only that row is refreshed.
                     if (position < reservationDatesAdapter.f()) {
                         Object pair = reservationDatesAdapter.listReservations.get(position);
-                        rs.k_2.e(pair, "listReservations[position]");
-                        for (Schedule schedule : (Iterable<Schedule>) ((es.e_2) pair).x) {
+                        Intrinsics.checkNotNullExpressionValue(pair, "listReservations[position]");
+                        for (Schedule schedule : (Iterable<Schedule>) ((Pair) pair).getSecond()) {
                             if (schedule.getId() == scheduleSelected.getId()) {
                                 schedule.setBookingPlaceMap(placeMap);
                             }
@@ -421,7 +424,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     }
                     if (progressBar != null) {
                         if (reservationDatesAdapter._holder == null) {
-                            rs.k_2.l("_holder");
+                            Intrinsics.throwUninitializedPropertyAccessException("_holder");
                             throw null;
                         }
                         // The progress bar is hidden but keeps its space in the layout. An unset
@@ -434,10 +437,10 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     RegisterActivityLogsInCalendarDetailsFragment fragment = (RegisterActivityLogsInCalendarDetailsFragment) this.target;
                     String newTitle = (String) obj;
                     int defaultIndex = RegisterActivityLogsInCalendarDetailsFragment.DEFAULT_INDEX;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ActivityLogDetailsBinding binding = fragment.binding;
                     if (binding == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView observerInput = binding.observerInput;
@@ -447,13 +450,13 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     observerInput.removeTextChangedListener(titleTextWatcher);
                     ActivityLogDetailsBinding binding1 = fragment.binding;
                     if (binding1 == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding1.observerInput.setText(newTitle);
                     ActivityLogDetailsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding2.observerInput.addTextChangedListener(titleTextWatcher);
@@ -463,17 +466,17 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     RegisterActivityLogsInCalendarFragment fragment = (RegisterActivityLogsInCalendarFragment) this.target;
                     ElementsToAddOrReplace elementsToAddOrReplace = (ElementsToAddOrReplace) obj;
                     int defaultFlag = RegisterActivityLogsInCalendarFragment.DEFAULT_FLAG;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     SportActivityFormBinding binding = fragment.binding;
                     if (binding == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((FrameLayout) binding.root).setVisibility(8);
                     // There are three outcomes. A null value shows the error toast. With an
                     // existing adapter, the empty flag and the data are refreshed in place.
                     // Without one, a new adapter is built and faded in.
-                    es.k_2 unit = null;
+                    Unit unit = null;
                     if (elementsToAddOrReplace != null) {
                         AddReplaceAdapter addReplaceAdapter = fragment.listAdapter;
                         if (addReplaceAdapter == null) {
@@ -486,21 +489,21 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                 exerciseFilterFragment.setEmpty(addReplaceAdapter.countItems() == 0);
                             }
                             addReplaceAdapter.i();
-                            unit = es.k_2.a;
+                            unit = Unit.INSTANCE;
                         }
                         if (unit == null) {
                             int subFilterId = fragment.getNavArgs().subFilterId;
                             AddReplaceAdapter addReplaceAdapter2 = fragment.listAdapter = new AddReplaceAdapter(subFilterId, elementsToAddOrReplace, fragment);
                             SportActivityFormBinding binding1 = fragment.binding;
                             if (binding1 == null) {
-                                rs.k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             RecyclerView recyclerView = (RecyclerView) binding1.recyclerSportActivityInCalendar;
                             recyclerView.setAdapter(addReplaceAdapter2);
                             SportActivityFormBinding binding2 = fragment.binding;
                             if (binding2 == null) {
-                                rs.k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             RecyclerView recyclerView1 = (RecyclerView) binding2.recyclerSportActivityInCalendar;
@@ -508,7 +511,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         }
                         // Any non-null value counts as handled, whether the adapter was reused or
                         // created.
-                        unit = es.k_2.a;
+                        unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
                         Toast.makeText(fragment.O1(), R.string.txt_generic_error_message, 1).show();
@@ -519,14 +522,14 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     CalendarTabFragment fragment = (CalendarTabFragment) this.target;
                     es.e_2 pair = (es.e_2) obj;
                     int initialIndex = CalendarTabFragment.INITIAL_INDEX;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     String newDate = (String) pair.w;
                     ArrayList logs = (ArrayList) pair.x;
                     CalendarAdapter calendarAdapter = fragment.calendarAdapter;
                     if (calendarAdapter != null) {
-                        rs.k_2.f(newDate, "day");
+                        Intrinsics.checkNotNullParameter(newDate, "day");
                         TimeZone timeZone = calendarAdapter.timeZoneData.getTimeZoneByIana();
-                        rs.k_2.f(timeZone, "timeZone");
+                        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
                         Locale locale = Locale.getDefault();
                         // The day string must be yyyy-MM-dd. It is read in the calendar's own time
                         // zone so the parsed date does not shift a day. A parse failure throws
@@ -534,7 +537,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         DateFormat parser = new SimpleDateFormat("yyyy-MM-dd", locale);
                         parser.setTimeZone(timeZone);
                         Date dateFormat = parser.parse(newDate);
-                        rs.k_2.e(dateFormat, "parser.parse(this)");
+                        Intrinsics.checkNotNullExpressionValue(dateFormat, "parser.parse(this)");
                         calendarAdapter.calendar.setTime(dateFormat);
                         CalendarHeaderViewHolder calendarHeaderViewHolder = calendarAdapter.calendarHolder;
                         if (calendarHeaderViewHolder != null) {
@@ -543,7 +546,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     }
                     CalendarAdapter calendarAdapter2 = fragment.calendarAdapter;
                     if (calendarAdapter2 != null) {
-                        rs.k_2.f(logs, "data");
+                        Intrinsics.checkNotNullParameter(logs, "data");
                         // Every row except row 0 is reported as removed before the list is
                         // cleared, and the new rows are reported as inserted from row 1. Row 0
                         // stays bound to the week header.
@@ -557,7 +560,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     }
                     CalendarTabBinding binding = fragment.binding;
                     if (binding == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((FrameLayout) binding.firstView).setVisibility(8);
@@ -567,7 +570,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     ObsaLinExerciseDetailsFragment fragment = (ObsaLinExerciseDetailsFragment) this.target;
                     Boolean result = (Boolean) obj;
                     int defaultIndex = ObsaLinExerciseDetailsFragment.DEFAULT_INDEX;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     androidx.compose.ui.platform.z_2.o(fragment.O1(), new ExerciseDetailsRetryListener(fragment)).Y1(fragment.a1(), "CONFIRM_DIALOG_TAG");
                     Looper mainLooper = Looper.getMainLooper();
                     // The delayed task runs half a second after the confirm dialog is shown, on
@@ -579,14 +582,14 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     ObsaLinExerciseListFragment fragment = (ObsaLinExerciseListFragment) this.target;
                     Boolean result = (Boolean) obj;
                     int defaultIndex = ObsaLinExerciseListFragment.DEFAULT_INDEX;
-                    rs.k_2.f(fragment, "this$0");
-                    rs.k_2.e(result, "result");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(result, "result");
                     if (result.booleanValue()) {
                         // The analytics event is sent before navigating and closing.
                         FirebaseAnalytics.getInstance(fragment.O1()).a.c(null, "View_Training_Workout02", null, false);
                         b4.n_2 navController = fragment.navController;
                         if (navController == null) {
-                            rs.k_2.l("navController");
+                            Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
                         b4.w_2 currentDestination = navController.e();
@@ -608,18 +611,18 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     } else {
                         RoutineListBinding binding = fragment.binding;
                         if (binding == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         FrameLayout frameLayout = (FrameLayout) binding.progress;
                         frameLayout.setVisibility(8);
                         RoutineListBinding binding1 = fragment.binding;
                         if (binding1 == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         RecyclerView recyclerView = (RecyclerView) binding1.recyclerObsaLinContent;
-                        rs.k_2.e(recyclerView, "binding.recyclerObsaLinContent");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerObsaLinContent");
                         recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
                         recyclerView.setVisibility(0);
                         Toast.makeText(fragment.b1(), R.string.txt_generic_error_message, 1).show();
@@ -630,8 +633,8 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     AddOrReplaceExerciseFragment fragment = (AddOrReplaceExerciseFragment) this.target;
                     Boolean result = (Boolean) obj;
                     int addMode = AddOrReplaceExerciseFragment.ADD_MODE;
-                    rs.k_2.f(fragment, "this$0");
-                    es.k_2 unit = null;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Unit unit = null;
                     // There are three outcomes. true closes the activity. false restores the
                     // content and opens the dialog from q2_2.f. null restores the content and
                     // shows the error toast. The toast also appears when true arrives with no
@@ -641,14 +644,14 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                             Activity activity = fragment.Z0();
                             if (activity != null) {
                                 activity.finish();
-                                unit = es.k_2.a;
+                                unit = Unit.INSTANCE;
                             }
                         } else {
                             fragment.showContent();
                             c0_2 childFragmentManager = fragment.a1();
-                            rs.k_2.e(childFragmentManager, "childFragmentManager");
+                            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                             q2_2.f(fragment.O1(), childFragmentManager);
-                            unit = es.k_2.a;
+                            unit = Unit.INSTANCE;
                         }
                     }
                     if (unit == null) {
@@ -661,13 +664,13 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     WorkoutFragment fragment = (WorkoutFragment) this.target;
                     Exercise it = (Exercise) obj;
                     int firstIndex = WorkoutFragment.FIRST_INDEX;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     LoadingUtil loadingUtil = fragment.loadingUtil;
                     if (loadingUtil != null) {
                         // The loader is dismissed before the exercise is applied. A missing
                         // loadingUtil throws instead of running the update.
                         loadingUtil.dismiss();
-                        es.k_2 unit = null;
+                        Unit unit = null;
                         if (it != null) {
                             WorkoutExercisesAdapter workoutExercisesAdapter = fragment.exercisesAdapter;
                             if (workoutExercisesAdapter != null) {
@@ -679,7 +682,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                 Looper mainLooper = Looper.getMainLooper();
                                 new Handler(mainLooper).postDelayed(new androidx.emoji2.text.m_2(8, fragment), 300L);
                             }
-                            unit = es.k_2.a;
+                            unit = Unit.INSTANCE;
                         }
                         if (unit == null) {
                             Toast.makeText(fragment.b1(), R.string.txt_generic_error_message, 0).show();
@@ -687,17 +690,17 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         }
                         return;
                     }
-                    rs.k_2.l("loadingUtil");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingUtil");
                     throw null;
                 }
                 case 12: {
                     WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) this.target;
                     es.e_2 result = (es.e_2) obj;
                     int defaultRequestCode = WorkoutDetailsFragment.DEFAULT_REQUEST_CODE;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     SerieChangeType action = (SerieChangeType) result.w;
                     EditSerie serie = (EditSerie) result.x;
-                    es.k_2 unit = null;
+                    Unit unit = null;
                     // A null serie skips every branch and ends in the error toast. So does a
                     // missing adapter.
                     if (serie != null) {
@@ -744,7 +747,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                         // refreshed.
                                         observable.d(serieEditAdapter.f() - 3 >= 2 ? position2 : 1, serieEditAdapter.f() - 2, null);
                                     }
-                                    unit = es.k_2.a;
+                                    unit = Unit.INSTANCE;
                                 }
                             } else {
                                 // Appends the serie before the footer rows
@@ -772,7 +775,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                     if (withEmptyRow) {
                                         observable.d(1, serieEditAdapter.f() - 2, null);
                                     }
-                                    unit = es.k_2.a;
+                                    unit = Unit.INSTANCE;
                                 }
                             }
                         } else {
@@ -795,7 +798,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                         }
                                     }
                                 }
-                                unit = es.k_2.a;
+                                unit = Unit.INSTANCE;
                             }
                         }
                     }
@@ -808,12 +811,12 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     LoyaltyFragment fragment = (LoyaltyFragment) this.target;
                     ExternalApp result = (ExternalApp) obj;
                     int defaultPosition = LoyaltyFragment.DEFAULT_POSITION;
-                    rs.k_2.f(fragment, "this$0");
-                    es.k_2 unit = null;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Unit unit = null;
                     // A non-null app only suppresses the error toast. Nothing else is done with it
                     // here.
                     if (result != null) {
-                        unit = es.k_2.a;
+                        unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
                         Toast.makeText(fragment.O1(), R.string.txt_generic_error_message, 0).show();

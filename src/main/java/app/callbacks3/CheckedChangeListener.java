@@ -18,6 +18,7 @@ import settings.viewmodel.CheckWantPollsCoroutine;
 import settings.viewmodel.NotificationNoticesSettingsViewModel;
 
 import app.support.DialogHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared checked-change listener whose caseIndex picks the handler; case 0 expects an
@@ -58,7 +59,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // An unset binding is reported by name and the method exits by throwing, so no
                 // coroutine is launched.
                 if (binding == null) {
-                    rs.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((FrameLayout) binding.frameLayout).setVisibility(0);

@@ -9,6 +9,7 @@ import app.bridge.w_2;
 
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.settings.ui.MainSettingsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex 0 goes back through the activity; any other value navigates to the notices settings.
@@ -38,7 +39,7 @@ public final class MainSettingsBackClickListener implements View.OnClickListener
                 // A missing navController is reported by name and the click ends with an
                 // exception.
                 if (navController == null) {
-                    rs.k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();

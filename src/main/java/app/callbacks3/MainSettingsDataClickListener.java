@@ -8,6 +8,7 @@ import app.bridge.w_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.settings.ui.MainSettingsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks scale config (0), data download (1) or assistant config (any other value).
@@ -27,7 +28,7 @@ public final class MainSettingsDataClickListener implements View.OnClickListener
             case 0: {
                 b4.n_2 navController = fragment.navController;
                 if (navController == null) {
-                    rs.k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 // Navigate only if the current destination defines this action
@@ -47,7 +48,7 @@ public final class MainSettingsDataClickListener implements View.OnClickListener
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_UserScreen_DownloadMyData", null);
                 b4.n_2 navController = fragment.navController;
                 if (navController == null) {
-                    rs.k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
@@ -60,7 +61,7 @@ public final class MainSettingsDataClickListener implements View.OnClickListener
             default: {
                 b4.n_2 navController = fragment.navController;
                 if (navController == null) {
-                    rs.k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();

@@ -12,6 +12,7 @@ import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.settings.ui.MainSettingsFragment;
 
 import settings.viewmodel.MainSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks the FAQ link (0), the privacy policy link (1) or personal information navigation
@@ -53,7 +54,7 @@ public final class MainSettingsInfoClickListener implements View.OnClickListener
                 b4.n_2 navController = fragment.navController;
                 // An unset navController ends the click with an exception instead of navigating.
                 if (navController == null) {
-                    rs.k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();

@@ -8,6 +8,7 @@ import app.bridge.w_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.settings.ui.MainSettingsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks face recognition (0), delete account (1) or data access (any other value).
@@ -27,7 +28,7 @@ public final class MainSettingsNavClickListener implements View.OnClickListener 
             case 0: {
                 b4.n_2 navController = fragment.navController;
                 if (navController == null) {
-                    rs.k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
@@ -44,7 +45,7 @@ public final class MainSettingsNavClickListener implements View.OnClickListener 
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_UserScreen_CancelAccount", null);
                 b4.n_2 navController = fragment.navController;
                 if (navController == null) {
-                    rs.k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
@@ -58,7 +59,7 @@ public final class MainSettingsNavClickListener implements View.OnClickListener 
             default: {
                 b4.n_2 navController = fragment.navController;
                 if (navController == null) {
-                    rs.k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();

@@ -15,6 +15,7 @@ import settings.viewmodel.LogoutCoroutine;
 import settings.viewmodel.MainSettingsViewModel;
 
 import app.support.DialogHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks logout (0), terms of use (1) or change language (any other value).
@@ -49,7 +50,7 @@ public final class MainSettingsSessionClickListener implements View.OnClickListe
             case 1: {
                 b4.n_2 navController = fragment.navController;
                 if (navController == null) {
-                    rs.k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
@@ -67,7 +68,7 @@ public final class MainSettingsSessionClickListener implements View.OnClickListe
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_UserScreen_ChangeMyData", null);
                 b4.n_2 navController = fragment.navController;
                 if (navController == null) {
-                    rs.k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();

@@ -107,6 +107,9 @@ import workoutviewmodel.SeeWorkoutViewModel;
 import workout.viewmodel.UpdateReorderedSuperSerieCoroutine;
 import workout.viewmodel.UpdateReorderedWorkoutJob2;
 import workout.viewmodel.UpdateWorkoutImageContinuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.Pair;
 
 /* Shared observer and activity-result callback: kind selects the screen it serves, target is that screen. */
 public final class ScreenResultCallback implements v_2, androidx.activity.result.b_2 {
@@ -122,21 +125,21 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
     public final void j(Object value) {
         int kind = this.kind;
         Object owner = this.target;
-        es.k_2 unit = null;
+        Unit unit = null;
         int onDestination = 1;
         switch (kind) {
             case 0:
                 MainSettingsFragment mainSettingsFragment = (MainSettingsFragment) owner;
                 Boolean signedOut = (Boolean) value;
                 int settingsIndex = MainSettingsFragment.DEFAULT_INDEX;
-                rs.k_2.f(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 ChildFragmentAdapter childFragmentAdapter = mainSettingsFragment.pagerAdapter;
                 if (childFragmentAdapter != null) {
                     // The loading indicator is hidden before branching on the result, so it goes
                     // away on both success and failure.
                     childFragmentAdapter.hide();
                 }
-                rs.k_2.e(signedOut, "result");
+                Intrinsics.checkNotNullExpressionValue(signedOut, "result");
                 // true means sign-out succeeded. In that case a broadcast is sent and the app
                 // moves to login. false shows a retry error screen tagged "RESULT_LOGOUT" instead.
                 if (signedOut.booleanValue()) {
@@ -146,7 +149,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     }
                     n_2 navController = mainSettingsFragment.navController;
                     if (navController == null) {
-                        rs.k_2.l("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                     Bundle bundle = new Bundle();
@@ -175,11 +178,11 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 ShopProductFragment shopProductFragment = (ShopProductFragment) owner;
                 String url = (String) value;
                 int shopUnset = ShopProductFragment.UNSET;
-                rs.k_2.f(shopProductFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shopProductFragment, "this$0");
                 if (url != null) {
                     n_2 shopNavController = shopProductFragment.navController;
                     if (shopNavController == null) {
-                        rs.k_2.l("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                     Bundle urlBundle = new Bundle();
@@ -195,7 +198,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     if (onDestination != 0) {
                         shopNavController.i(R.id.nav_to_webview, urlBundle, null);
                     }
-                    unit = es.k_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 // unit stays null only when url was null, so a missing URL is what shows the retry
                 // dialog. A non-null URL never shows the dialog, even when navigation was skipped
@@ -216,18 +219,18 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 MyReservationsFragment myReservationsFragment = (MyReservationsFragment) owner;
                 ArrayList places = (ArrayList) value;
                 int reservationsPosition = MyReservationsFragment.DEFAULT_POSITION;
-                rs.k_2.f(myReservationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(myReservationsFragment, "this$0");
                 ReservationDatesAdapter reservationDatesAdapter = myReservationsFragment._adapter;
                 if (reservationDatesAdapter == null) {
-                    rs.k_2.l("_adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("_adapter");
                     throw null;
                 }
-                rs.k_2.e(places, "it");
+                Intrinsics.checkNotNullExpressionValue(places, "it");
                 int position = myReservationsFragment.selectedPosition;
                 View view = myReservationsFragment.progressBar;
                 Schedule schedule = myReservationsFragment._scheduleSelected;
                 if (schedule == null) {
-                    rs.k_2.l("_scheduleSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("_scheduleSelected");
                     throw null;
                 }
                 reservationDatesAdapter.detailsExpanded = true;
@@ -235,8 +238,8 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 // count. A stale position past the end skips the update, and nothing is thrown.
                 if (position < reservationDatesAdapter.f()) {
                     Object section = reservationDatesAdapter.listReservations.get(position);
-                    rs.k_2.e(section, "listReservations[position]");
-                    for (Schedule item : (Iterable<Schedule>) ((es.e_2) section).x) {
+                    Intrinsics.checkNotNullExpressionValue(section, "listReservations[position]");
+                    for (Schedule item : (Iterable<Schedule>) ((Pair) section).getSecond()) {
                         if (item.getId() == schedule.getId()) {
                             // Each matching schedule gets its own new list filled from places, so
                             // schedules do not share one list instance.
@@ -251,7 +254,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     // The holder must have been set before the progress view is hidden. The view
                     // is set to INVISIBLE (4), not GONE, so it keeps its layout space.
                     if (reservationDatesAdapter._holder == null) {
-                        rs.k_2.l("_holder");
+                        Intrinsics.throwUninitializedPropertyAccessException("_holder");
                         throw null;
                     }
                     view.setVisibility(4);
@@ -262,8 +265,8 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 RegisterActivityLogsInCalendarDetailsFragment registerActivityLogsInCalendarDetailsFragment = (RegisterActivityLogsInCalendarDetailsFragment) owner;
                 Boolean saved = (Boolean) value;
                 int registerIndex = RegisterActivityLogsInCalendarDetailsFragment.DEFAULT_INDEX;
-                rs.k_2.f(registerActivityLogsInCalendarDetailsFragment, "this$0");
-                rs.k_2.e(saved, "result");
+                Intrinsics.checkNotNullParameter(registerActivityLogsInCalendarDetailsFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(saved, "result");
                 // A successful save closes the whole host activity. A failure hides the loading
                 // frame and shows an error dialog on the child fragment manager.
                 if (saved.booleanValue()) {
@@ -276,19 +279,19 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 }
                 SportActivityFormBinding sportActivityFormBinding = registerActivityLogsInCalendarDetailsFragment.binding;
                 if (sportActivityFormBinding == null) {
-                    rs.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 sportActivityFormBinding.frameLoading.setVisibility(8);
                 c0_2 fragmentManager = registerActivityLogsInCalendarDetailsFragment.a1();
-                rs.k_2.e(fragmentManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
                 q2_2.f(registerActivityLogsInCalendarDetailsFragment.O1(), fragmentManager);
                 return;
             case 4:
                 CalendarTabFragment calendarTabFragment = (CalendarTabFragment) owner;
                 Map map = (Map) value;
                 int calendarIndex = CalendarTabFragment.INITIAL_INDEX;
-                rs.k_2.f(calendarTabFragment, "this$0");
+                Intrinsics.checkNotNullParameter(calendarTabFragment, "this$0");
                 if (map != null) {
                     CalendarAdapter calendarAdapter = calendarTabFragment.calendarAdapter;
                     if (calendarAdapter != null) {
@@ -300,7 +303,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                         if (calendarHeaderViewHolder != null) {
                             calendarHeaderViewHolder.bindWeek();
                         }
-                        unit = es.k_2.a;
+                        unit = Unit.INSTANCE;
                     }
                     // unit is null here when the fragment had no adapter yet. The first non-null
                     // map therefore builds a new adapter and attaches it, and later maps only
@@ -310,14 +313,14 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                         Calendar calendar = calendarTabFragment.getControlCalendar();
                         ArrayList days = new ArrayList();
                         days.addAll(map.keySet());
-                        boolean isImperial = !rs.k_2.a(calendarTabFragment.getViewModel().userSession.getUnits().getCentimetersText(), "cm");
+                        boolean isImperial = !Intrinsics.areEqual(calendarTabFragment.getViewModel().userSession.getUnits().getCentimetersText(), "cm");
                         boolean canMemberEditWorkout = calendarTabFragment.getViewModel().userSession.getCenterConfig().getCenterPermission().getCanMemberEditWorkout();
                         TimeZoneData timeZoneData = calendarTabFragment.getViewModel().userSession.getTimeZoneData();
                         CalendarAdapter newAdapter = new CalendarAdapter(calendar, days, isImperial, canMemberEditWorkout, calendarTabFragment, timeZoneData);
                         calendarTabFragment.calendarAdapter = newAdapter;
                         ItemRowDoubleBinding itemRowDoubleBinding = calendarTabFragment.binding;
                         if (itemRowDoubleBinding == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) itemRowDoubleBinding.secondView).setAdapter(newAdapter);
@@ -327,13 +330,13 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     // time on the 5th searches "...-05" even if UTC is still on the 4th.
                     CalendarViewModel viewModel = calendarTabFragment.getViewModel();
                     Date time = calendarTabFragment.getControlCalendar().getTime();
-                    rs.k_2.e(time, "controlCalendar.time");
+                    Intrinsics.checkNotNullExpressionValue(time, "controlCalendar.time");
                     TimeZone timeZone = TimeZone.getDefault();
-                    rs.k_2.e(timeZone, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(timeZone, "getDefault()");
                     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                     dateFormat.setTimeZone(timeZone);
                     String format = dateFormat.format(time);
-                    rs.k_2.e(format, "formatter.format(this)");
+                    Intrinsics.checkNotNullExpressionValue(format, "formatter.format(this)");
                     viewModel.getClass();
                     kotlinx.coroutines.scheduling.c_2 dispatcher = q0_2.a;
                     // The coroutine is started on a scope built from the main dispatcher, not the
@@ -345,7 +348,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 // so a null map ends loading with the list left as it was.
                 ItemRowDoubleBinding loadingBinding = calendarTabFragment.binding;
                 if (loadingBinding == null) {
-                    rs.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((FrameLayout) loadingBinding.firstView).setVisibility(8);
@@ -354,14 +357,14 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     ((RecyclerView) listBinding.secondView).setNestedScrollingEnabled(false);
                     return;
                 } else {
-                    rs.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 5:
                 ObsaLinExerciseListFragment obsaLinExerciseListFragment = (ObsaLinExerciseListFragment) owner;
                 Boolean exerciseResult = (Boolean) value;
                 int exerciseListValue = ObsaLinExerciseListFragment.DEFAULT_VALUE;
-                rs.k_2.f(obsaLinExerciseListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(obsaLinExerciseListFragment, "this$0");
                 androidx.compose.ui.platform.z_2.o(obsaLinExerciseListFragment.O1(), new ObsaLinExerciseListRetryListener(obsaLinExerciseListFragment))
                         .Y1(obsaLinExerciseListFragment.a1(), "CONFIRM_DIALOG_TAG");
                 // The retry dialog is shown whatever the Boolean value is, and the delayed 500 ms
@@ -372,10 +375,10 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 ObsaLinFragment obsaLinFragment = (ObsaLinFragment) owner;
                 ArrayList filtered = (ArrayList) value;
                 int obsaLinZero = ObsaLinFragment.ZERO;
-                rs.k_2.f(obsaLinFragment, "this$0");
+                Intrinsics.checkNotNullParameter(obsaLinFragment, "this$0");
                 ObsaLinAdapter obsaLinAdapter = obsaLinFragment.presenter;
                 if (obsaLinAdapter != null) {
-                    rs.k_2.e(filtered, "it");
+                    Intrinsics.checkNotNullExpressionValue(filtered, "it");
                     // The range starts at 1 and spans f() minus 1, so position 0 is left out and
                     // only the rows after it are removed. filterActive and filterList are set
                     // between the remove and insert calls so that the insert call sees the
@@ -396,13 +399,13 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 ObsaLinSessionListFragment obsaLinSessionListFragment = (ObsaLinSessionListFragment) owner;
                 Boolean sessionResult = (Boolean) value;
                 int sessionListZero = ObsaLinSessionListFragment.ZERO;
-                rs.k_2.f(obsaLinSessionListFragment, "this$0");
-                rs.k_2.e(sessionResult, "result");
+                Intrinsics.checkNotNullParameter(obsaLinSessionListFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(sessionResult, "result");
                 if (sessionResult.booleanValue()) {
                     FirebaseAnalytics.getInstance(obsaLinSessionListFragment.O1()).a.c(null, "View_Training_Workout02", null, false);
                     n_2 sessionNavController = obsaLinSessionListFragment.navController;
                     if (sessionNavController == null) {
-                        rs.k_2.l("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                     w_2 currentBackStackEntry = sessionNavController.e();
@@ -430,17 +433,17 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 }
                 RoutineListBinding routineListBinding = obsaLinSessionListFragment.binding;
                 if (routineListBinding == null) {
-                    rs.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((FrameLayout) routineListBinding.progress).setVisibility(8);
                 RoutineListBinding contentBinding = obsaLinSessionListFragment.binding;
                 if (contentBinding == null) {
-                    rs.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView recyclerView = (RecyclerView) contentBinding.items;
-                rs.k_2.e(recyclerView, "binding.recyclerObsaLinContent");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerObsaLinContent");
                 // On failure the list is faded back in and made visible, with a long toast, so the
                 // user sees the earlier content again.
                 recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
@@ -451,7 +454,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 HistoricalSessionsFragment historicalSessionsFragment = (HistoricalSessionsFragment) owner;
                 HistoricalSessionsList historicalSessionsList = (HistoricalSessionsList) value;
                 int historicalValue = HistoricalSessionsFragment.DEFAULT_VALUE;
-                rs.k_2.f(historicalSessionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(historicalSessionsFragment, "this$0");
                 if (historicalSessionsList != null) {
                     // An empty list hides the list and shows the selector with the exercise name.
                     // A non-empty list builds the history adapter. Both cases count as handled,
@@ -459,38 +462,38 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     if (historicalSessionsList.isEmpty()) {
                         CalendarTabsBinding emptyContainerBinding = historicalSessionsFragment.binding;
                         if (emptyContainerBinding == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         emptyContainerBinding.container.setVisibility(8);
                         CalendarTabsBinding emptyListBinding = historicalSessionsFragment.binding;
                         if (emptyListBinding == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) emptyListBinding.list).setVisibility(8);
                         CalendarTabsBinding emptySelectorBinding = historicalSessionsFragment.binding;
                         if (emptySelectorBinding == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ConstraintLayout) emptySelectorBinding.selector).setVisibility(0);
                         CalendarTabsBinding emptyTextBinding = historicalSessionsFragment.binding;
                         if (emptyTextBinding == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TextView) emptyTextBinding.tabs).setText(historicalSessionsFragment.getArgs().exerciseItem.getExercise());
                     } else {
                         CalendarTabsBinding loadedContainerBinding = historicalSessionsFragment.binding;
                         if (loadedContainerBinding == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         loadedContainerBinding.container.setVisibility(8);
                         CalendarTabsBinding loadedListBinding = historicalSessionsFragment.binding;
                         if (loadedListBinding == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) loadedListBinding.list).setHasFixedSize(true);
@@ -500,12 +503,12 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                         SessionHistoryAdapter sessionHistoryAdapter = historyContext != null ? new SessionHistoryAdapter(historyContext, historicalSessionsList, historicalSessionsFragment.getViewModel().userSession.getUnits(), historicalSessionsFragment.getArgs().exerciseItem, new SessionClickListener(historicalSessionsFragment), historicalSessionsFragment.getViewModel().userSession.getTimeZoneData()) : null;
                         CalendarTabsBinding adapterBinding = historicalSessionsFragment.binding;
                         if (adapterBinding == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) adapterBinding.list).setAdapter(sessionHistoryAdapter);
                     }
-                    unit = es.k_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 // Only a null sessions list reaches this toast. An empty list does not.
                 if (unit == null) {
@@ -517,10 +520,10 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 WorkoutFragment workoutFragment = (WorkoutFragment) owner;
                 Integer statusCode = (Integer) value;
                 int workoutIndex = WorkoutFragment.FIRST_INDEX;
-                rs.k_2.f(workoutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(workoutFragment, "this$0");
                 ChildFragmentAdapter loadingUtil = workoutFragment.loadingUtil;
                 if (loadingUtil == null) {
-                    rs.k_2.l("loadingUtil");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingUtil");
                     throw null;
                 }
                 loadingUtil.hide();
@@ -543,7 +546,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 } else {
                     HeaderNotificationHistoryBinding headerNotificationHistoryBinding = workoutFragment.binding;
                     if (headerNotificationHistoryBinding == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((RecyclerView) headerNotificationHistoryBinding.recyclerView).setVisibility(4);
@@ -574,7 +577,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 LoyaltyFragment loyaltyFragment = (LoyaltyFragment) owner;
                 String message = (String) value;
                 int loyaltyPosition = LoyaltyFragment.DEFAULT_POSITION;
-                rs.k_2.f(loyaltyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loyaltyFragment, "this$0");
                 // message is passed straight to the toast.
                 Toast.makeText(loyaltyFragment.O1(), message, 0).show();
                 return;
@@ -585,13 +588,13 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
     public final void b(Object value) {
         int kind = this.kind;
         Object owner = this.target;
-        es.k_2 unit = null;
+        Unit unit = null;
         switch (kind) {
             case 11:
                 BookingWorkoutActivity bookingWorkoutActivity = (BookingWorkoutActivity) owner;
                 androidx.activity.result.a_2 bookingResult = (androidx.activity.result.a_2) value;
                 int bookingFlag = BookingWorkoutActivity.DEFAULT_FLAG;
-                rs.k_2.f(bookingWorkoutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bookingWorkoutActivity, "this$0");
                 // -1 is Activity.RESULT_OK. A cancelled result, a missing Intent or a missing
                 // "WORKOUT_SCREEN" extra all return without any change.
                 if (bookingResult.w == -1) {
@@ -610,7 +613,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 CreateWorkoutActivity createWorkoutActivity = (CreateWorkoutActivity) owner;
                 androidx.activity.result.a_2 createResult = (androidx.activity.result.a_2) value;
                 int createFlag = CreateWorkoutActivity.DEFAULT_FLAG;
-                rs.k_2.f(createWorkoutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(createWorkoutActivity, "this$0");
                 // Same rule as the booking case: only RESULT_OK with a "WORKOUT_SCREEN" extra
                 // starts the reorder coroutine on the view model's scope.
                 if (createResult.w == -1) {
@@ -629,21 +632,21 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 SaveWorkoutSessionActivity saveWorkoutSessionActivity = (SaveWorkoutSessionActivity) owner;
                 Uri uri = (Uri) value;
                 int saveRequestCode = SaveWorkoutSessionActivity.REQUEST_CODE;
-                rs.k_2.f(saveWorkoutSessionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(saveWorkoutSessionActivity, "this$0");
                 if (uri != null) {
                     // The "CLOSE_VIEW" string marks a dismissal, not an image. It is accepted
                     // without starting an upload and without the error toast.
-                    if (!rs.k_2.a(uri.toString(), "CLOSE_VIEW")) {
+                    if (!Intrinsics.areEqual(uri.toString(), "CLOSE_VIEW")) {
                         SaveToMyWorkoutsViewModel saveToMyWorkoutsViewModel = (SaveToMyWorkoutsViewModel) saveWorkoutSessionActivity.viewModel.getValue();
                         PhotoSourceAction photoSourceAction = saveWorkoutSessionActivity.photoActions;
                         if (photoSourceAction == null) {
-                            rs.k_2.l("photoActions");
+                            Intrinsics.throwUninitializedPropertyAccessException("photoActions");
                             throw null;
                         }
                         saveToMyWorkoutsViewModel.getClass();
                         kotlinx.coroutines.g_2.b(h0_2.A(saveToMyWorkoutsViewModel), null, 0, new UpdateWorkoutImageContinuation(saveToMyWorkoutsViewModel, photoSourceAction, uri, null), 3);
                     }
-                    unit = es.k_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 // A null Uri is the only way to reach this, and it is reported as an oversized
                 // image.
@@ -656,7 +659,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 SeeWorkoutActivity seeWorkoutActivity = (SeeWorkoutActivity) owner;
                 androidx.activity.result.a_2 seeResult = (androidx.activity.result.a_2) value;
                 int seeRequestCode = SeeWorkoutActivity.REQUEST_CODE;
-                rs.k_2.f(seeWorkoutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(seeWorkoutActivity, "this$0");
                 // Only RESULT_OK with a "SUPER_SERIE_ORDERED" extra updates the ordering. Anything
                 // else is ignored.
                 if (seeResult.w == -1) {

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.t0_2
 import app.listing.holders.ActionClickListener
 import app.ui.binding.ShopProductBinding
 import com.proyecto.zapopanalcubo.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * One-button confirmation dialog that cannot be cancelled by back press or outside touch.
@@ -33,16 +33,16 @@ class ConfirmationSingleButtonDialog :  androidx.fragment.app.o() {
         // Tracks the view being looked up so a missing one can be reported
         var id = R.id.btn_accept
         // Views are checked in order, and the first one missing is named in the exception.
-        val acceptView = t0_2.z(R.id.btn_accept, view) as TextView?
+        val acceptView = ViewBindings.findChildViewById<View>(view, R.id.btn_accept) as TextView?
         if (acceptView != null) {
             id = R.id.dialog_message
-            val messageView = t0_2.z(R.id.dialog_message, view) as TextView?
+            val messageView = ViewBindings.findChildViewById<View>(view, R.id.dialog_message) as TextView?
             if (messageView != null) {
                 id = R.id.dialog_title
-                val titleView = t0_2.z(R.id.dialog_title, view) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(view, R.id.dialog_title) as TextView?
                 if (titleView != null) {
                     id = R.id.linearLayout2
-                    val layout = t0_2.z(R.id.linearLayout2, view) as LinearLayout?
+                    val layout = ViewBindings.findChildViewById<View>(view, R.id.linearLayout2) as LinearLayout?
                     if (layout != null) {
                         // ShopProductBinding is reused for this layout, so its field names do not
                         // match what they hold: priceView carries the title, imageView the message

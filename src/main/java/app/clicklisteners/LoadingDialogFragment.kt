@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.t0_2
 import com.proyecto.zapopanalcubo.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * Full-screen busy indicator that cannot be cancelled and that recolours the status bar while it
@@ -29,7 +29,7 @@ class LoadingDialogFragment : androidx.fragment.app.o() {
 
         val view = c1().inflate(R.layout.dialog_loading_layout, null, false)
         // Only checks that the progress bar is there; nothing holds on to a binding.
-        if ((t0_2.z(R.id.progressBar_loading, view) as ProgressBar?) == null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.progressBar_loading) as ProgressBar?) == null) {
             val resourceName = view.resources.getResourceName(R.id.progressBar_loading)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }

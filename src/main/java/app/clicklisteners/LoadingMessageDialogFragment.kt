@@ -9,9 +9,9 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.fragment.app.t0_2
 import app.ui.binding.SingleSelectorBinding
 import com.proyecto.zapopanalcubo.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * Cancel-proof loading dialog that shows a message and has a white status bar while visible.
@@ -43,10 +43,10 @@ class LoadingMessageDialogFragment : androidx.fragment.app.o() {
         val layout = view as LinearLayout
         // Tracks the view being looked up so a missing one can be reported
         var id = R.id.progressBar_loading
-        val bar = t0_2.z(R.id.progressBar_loading, view) as ProgressBar?
+        val bar = ViewBindings.findChildViewById<View>(view, R.id.progressBar_loading) as ProgressBar?
         if (bar != null) {
             id = R.id.tv_message_loading
-            val messageView = t0_2.z(R.id.tv_message_loading, view) as TextView?
+            val messageView = ViewBindings.findChildViewById<View>(view, R.id.tv_message_loading) as TextView?
             if (messageView != null) {
                 // The trailing 2 is passed to SingleSelectorBinding without being explained here.
                 binding = SingleSelectorBinding(layout, layout, bar, messageView, 2)

@@ -9,11 +9,11 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.t0_2
 import app.support.TimeFormatter
 import app.ui.binding.TimePickerDialogBinding
 import app.ui.listeners3.SwitchClickListener
 import com.proyecto.zapopanalcubo.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * Dialog for choosing a duration as hours, minutes and seconds; it shows nothing without a config
@@ -37,37 +37,37 @@ class TimePickerDialogFragment :
         var id = R.id.btn_accept
         // Each required view is looked up in turn; the first one missing stops the chain and is
         // named in the exception below.
-        val acceptView = t0_2.z(R.id.btn_accept, view) as TextView?
+        val acceptView = ViewBindings.findChildViewById<View>(view, R.id.btn_accept) as TextView?
         if (acceptView != null) {
             id = R.id.btn_cancel
-            val cancelView = t0_2.z(R.id.btn_cancel, view) as TextView?
+            val cancelView = ViewBindings.findChildViewById<View>(view, R.id.btn_cancel) as TextView?
             if (cancelView != null) {
                 id = R.id.guideline
-                val guideline = t0_2.z(R.id.guideline, view) as Guideline?
+                val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
                 if (guideline != null) {
                     id = R.id.guideline2
-                    if ((t0_2.z(R.id.guideline2, view) as Guideline?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.guideline2) as Guideline?) != null) {
                         id = R.id.linearLayout2
-                        if ((t0_2.z(R.id.linearLayout2, view) as LinearLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.linearLayout2) as LinearLayout?) != null) {
                             id = R.id.numberPicker_hour
-                            val hourPicker = t0_2.z(R.id.numberPicker_hour, view) as NumberPicker?
+                            val hourPicker = ViewBindings.findChildViewById<View>(view, R.id.numberPicker_hour) as NumberPicker?
                             if (hourPicker != null) {
                                 id = R.id.numberPicker_minute
-                                val minutePicker = t0_2.z(R.id.numberPicker_minute, view) as NumberPicker?
+                                val minutePicker = ViewBindings.findChildViewById<View>(view, R.id.numberPicker_minute) as NumberPicker?
                                 if (minutePicker != null) {
                                     id = R.id.numberPicker_second
-                                    val secondPicker = t0_2.z(R.id.numberPicker_second, view) as NumberPicker?
+                                    val secondPicker = ViewBindings.findChildViewById<View>(view, R.id.numberPicker_second) as NumberPicker?
                                     if (secondPicker != null) {
                                         id = R.id.tv_dialog_time_duration_title
-                                        val titleView = t0_2.z(R.id.tv_dialog_time_duration_title, view) as TextView?
+                                        val titleView = ViewBindings.findChildViewById<View>(view, R.id.tv_dialog_time_duration_title) as TextView?
                                         if (titleView != null) {
                                             id = R.id.tv_hour_acronym
-                                            if ((t0_2.z(R.id.tv_hour_acronym, view) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_hour_acronym) as TextView?) != null) {
                                                 id = R.id.tv_minute_acronym
-                                                val minuteAcronymView = t0_2.z(R.id.tv_minute_acronym, view) as TextView?
+                                                val minuteAcronymView = ViewBindings.findChildViewById<View>(view, R.id.tv_minute_acronym) as TextView?
                                                 if (minuteAcronymView != null) {
                                                     id = R.id.tv_seg_acronym
-                                                    val secondAcronymView = t0_2.z(R.id.tv_seg_acronym, view) as TextView?
+                                                    val secondAcronymView = ViewBindings.findChildViewById<View>(view, R.id.tv_seg_acronym) as TextView?
                                                     if (secondAcronymView != null) {
                                                         // The root is cast, so the layout's top element has
                                                         // to be a ConstraintLayout or this throws

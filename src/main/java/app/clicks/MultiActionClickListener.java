@@ -41,7 +41,6 @@ import exercise.PercentSelectedListener;
 
 import app.clicklisteners.ResultScreenFragment;
 
-import rs.k_2;
 
 import app.ui.binding3.SportActivityFormBinding;
 
@@ -54,6 +53,8 @@ import app.ui.viewholder.LinearItemViewHolder;
 import app.workout.callbacks.ReorderListener;
 import app.workout.callbacks.SerieEditListener;
 import app.workout.callbacks.SerieEditorListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One click handler for many screens; kind picks the branch and the cast of target, so kind and
@@ -77,21 +78,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 AddOrReplaceSportDetailFragment addOrReplaceSportDetailFragment = (AddOrReplaceSportDetailFragment) obj;
                 int defaultValue = AddOrReplaceSportDetailFragment.DEFAULT_VALUE;
-                k_2.f(addOrReplaceSportDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addOrReplaceSportDetailFragment, "this$0");
                 SportActivityFormBinding sportActivityFormBinding = addOrReplaceSportDetailFragment.binding;
                 if (sportActivityFormBinding == null) {
-                    k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View buttonLayout = sportActivityFormBinding.layoutButtonAddOrReplace;
-                k_2.e(buttonLayout, "binding.layoutButtonAddOrReplace");
+                Intrinsics.checkNotNullExpressionValue(buttonLayout, "binding.layoutButtonAddOrReplace");
                 buttonLayout.startAnimation(AnimationUtils.loadAnimation(buttonLayout.getContext(), R.anim.anim_bottom_down));
                 // The button is hidden and the loading frame shown before the request starts, so a
                 // second tap cannot resend it.
                 buttonLayout.setVisibility(8);
                 SportActivityFormBinding sportActivityFormBinding2 = addOrReplaceSportDetailFragment.binding;
                 if (sportActivityFormBinding2 == null) {
-                    k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 sportActivityFormBinding2.frameLoading.setVisibility(0);
@@ -105,13 +106,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     EditSerie editSerie = (EditSerie) addOrReplaceSportDetailFragment.editSerie.getValue();
                     SportActivityFormBinding sportActivityFormBinding3 = addOrReplaceSportDetailFragment.binding;
                     if (sportActivityFormBinding3 == null) {
-                        k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String observations = String.valueOf(sportActivityFormBinding3.observerInput.getText());
-                    k_2.f(sport, "newSport");
-                    k_2.f(addOrReplaceBasicData, "basicData");
-                    k_2.f(editSerie, "editSerie");
+                    Intrinsics.checkNotNullParameter(sport, "newSport");
+                    Intrinsics.checkNotNullParameter(addOrReplaceBasicData, "basicData");
+                    Intrinsics.checkNotNullParameter(editSerie, "editSerie");
                     g_2.b(h0_2.A(viewModel), null, 0, new MyChatLoadCoroutine(viewModel, sport, addOrReplaceBasicData, editSerie, observations, null), 3);
                 } else {
                     MyChatViewModel viewModel2 = addOrReplaceSportDetailFragment.getViewModel();
@@ -123,14 +124,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // With no exercise to replace, a null result is posted so observers can
                         // leave the loading state.
                         viewModel2.replaceResult.k(null);
-                        es.k_2 unit = es.k_2.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 }
                 return;
             case 1:
                 WorkoutFragment workoutFragment = (WorkoutFragment) obj;
                 int firstIndex = WorkoutFragment.FIRST_INDEX;
-                k_2.f(workoutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(workoutFragment, "this$0");
                 FirebaseAnalytics.getInstance(workoutFragment.O1()).a.c(null, "Evnt_Btn_Flot_EntrenoDetalle_FinEntreno", null, false);
                 ArrayList<Exercise> arrayList = workoutFragment.getViewModel().exercises;
                 // look for an exercise that is neither completed, validated nor cancelled
@@ -176,7 +177,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2:
                 PercentLoadPickerDialog percentLoadPickerDialog = (PercentLoadPickerDialog) obj;
                 int requestCode = PercentLoadPickerDialog.DEFAULT_REQUEST_CODE;
-                k_2.f(percentLoadPickerDialog, "this$0");
+                Intrinsics.checkNotNullParameter(percentLoadPickerDialog, "this$0");
                 PercentSelectedListener percentSelectedListener = percentLoadPickerDialog.listener;
                 if (percentSelectedListener != null) {
                     PercentAdapter percentAdapter = percentLoadPickerDialog.adapter;
@@ -190,25 +191,25 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Kinds 3, 4 and 5 only forward the click to the row's callbacks.
                 SerieEditListener serieEditListener = (SerieEditorListener) obj;
                 int serieViewType = SerieEditHolder.VIEW_TYPE;
-                k_2.f(serieEditListener, "$actions");
+                Intrinsics.checkNotNullParameter(serieEditListener, "$actions");
                 serieEditListener.onEditSerieClick();
                 return;
             case 4:
                 SerieEditListener serieEditListener2 = (SerieEditListener) obj;
                 int exerciseViewType = ExerciseItemHolder.VIEW_TYPE;
-                k_2.f(serieEditListener2, "$actions");
+                Intrinsics.checkNotNullParameter(serieEditListener2, "$actions");
                 serieEditListener2.onExerciseClick();
                 return;
             case 5:
                 ReorderListener reorderListener = (ReorderListener) obj;
                 int linearViewType = LinearItemViewHolder.VIEW_TYPE;
-                k_2.f(reorderListener, "$actions");
+                Intrinsics.checkNotNullParameter(reorderListener, "$actions");
                 reorderListener.onReorderClick();
                 return;
             case 6:
                 LoyaltyFragment loyaltyFragment = (LoyaltyFragment) obj;
                 int loyaltyPosition = LoyaltyFragment.DEFAULT_POSITION;
-                k_2.f(loyaltyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loyaltyFragment, "this$0");
                 FirebaseAnalytics.getInstance(loyaltyFragment.O1()).a.c(null, "Evnt_Btn_LoyaltyScreen_CanjearPuntos", null, false);
                 LoyaltyViewModel viewModel3 = loyaltyFragment.getViewModel();
                 // This load runs on a_2.w rather than the view model scope, so it is not cancelled
@@ -218,10 +219,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 WalletFragment walletFragment = (WalletFragment) obj;
                 int walletIndex = WalletFragment.DEFAULT_INDEX;
-                k_2.f(walletFragment, "this$0");
+                Intrinsics.checkNotNullParameter(walletFragment, "this$0");
                 n_2 navController = walletFragment.navController;
                 if (navController == null) {
-                    k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 w_2 destination = navController.e();

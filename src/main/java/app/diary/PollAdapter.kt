@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.activity.result.d_2
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.diary.listeners.CustomPollActionListener
 import app.diary.listeners.PollActionListener
@@ -32,6 +31,7 @@ import com.zalnerix.common.entities.api.polls.ResultPollData
 import com.zalnerix.common.ui.ToolbarComponent
 import com.zalnerix.common.ui.TrainigymLabel
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.viewbinding.ViewBindings
 
 /**
  * List layout: header at 0, one row per question, footer last, so 3 questions give 5 items.
@@ -114,13 +114,13 @@ class PollAdapter(
             while (answerIndex < size) {
                 val view = inflater.inflate(R.layout.item_poll_radio_button, null, false)
                 var missingId = R.id.rb_diary_item_poll_radio_button
-                val button = t0_2.z(R.id.rb_diary_item_poll_radio_button, view) as RadioButton?
+                val button = ViewBindings.findChildViewById<View>(view, R.id.rb_diary_item_poll_radio_button) as RadioButton?
                 if (button != null) {
                     missingId = R.id.tv_diary_item_poll_edit_text
-                    val editText = t0_2.z(R.id.tv_diary_item_poll_edit_text, view) as TextInputEditText?
+                    val editText = ViewBindings.findChildViewById<View>(view, R.id.tv_diary_item_poll_edit_text) as TextInputEditText?
                     if (editText != null) {
                         missingId = R.id.tv_diary_item_text_input_layout
-                        val inputLayout = t0_2.z(R.id.tv_diary_item_text_input_layout, view) as TextInputLayout?
+                        val inputLayout = ViewBindings.findChildViewById<View>(view, R.id.tv_diary_item_text_input_layout) as TextInputLayout?
                         if (inputLayout != null) {
                             val answerBinding = ItemRowDoubleBinding(view as LinearLayout, button, editText, inputLayout, 3)
                             // Only answers of type 1 show the text input.
@@ -163,13 +163,13 @@ class PollAdapter(
             TYPE_FOOTER -> {
                 val view = d_2.f(parent, R.layout.footer_custom_poll, parent, false)
                 var missingId = R.id.btn_footer_custom_poll_send
-                val button = t0_2.z(R.id.btn_footer_custom_poll_send, view) as Button?
+                val button = ViewBindings.findChildViewById<View>(view, R.id.btn_footer_custom_poll_send) as Button?
                 if (button != null) {
                     missingId = R.id.btn_footer_custom_poll_skip
-                    val skipButton = t0_2.z(R.id.btn_footer_custom_poll_skip, view) as AppCompatTextView?
+                    val skipButton = ViewBindings.findChildViewById<View>(view, R.id.btn_footer_custom_poll_skip) as AppCompatTextView?
                     if (skipButton != null) {
                         missingId = R.id.trainigymLabel
-                        val label = t0_2.z(R.id.trainigymLabel, view) as TrainigymLabel?
+                        val label = ViewBindings.findChildViewById<View>(view, R.id.trainigymLabel) as TrainigymLabel?
                         if (label != null) {
                             // The footer binding needs the send button, the skip text and the
                             // label together.
@@ -188,10 +188,10 @@ class PollAdapter(
             TYPE_HEADER -> {
                 val view = d_2.f(parent, R.layout.header_custom_poll, parent, false)
                 var missingId = R.id.headerComponent
-                val headerText = t0_2.z(R.id.headerComponent, view) as HeaderDoubleText?
+                val headerText = ViewBindings.findChildViewById<View>(view, R.id.headerComponent) as HeaderDoubleText?
                 if (headerText != null) {
                     missingId = R.id.toolbar_component
-                    val toolbar = t0_2.z(R.id.toolbar_component, view) as ToolbarComponent?
+                    val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar_component) as ToolbarComponent?
                     if (toolbar != null) {
                         val header = PermissionSnackbarBinding(view as LinearLayout, headerText, toolbar, 2)
                         return PlaceholderViewHolder(header)

@@ -10,8 +10,8 @@ import app.bridge.w_2;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.common.entities.api.diet.Diet;
 import com.zalnerix.diet.ui.fragments.DietFragment;
+import kotlin.jvm.internal.Intrinsics;
 
-import rs.k_2;
 
 /**
  * Observer shared by two LiveData sources on one fragment; kind 0 expects a Boolean and any other
@@ -34,12 +34,12 @@ public final class DietNavigationObserver implements Observer {
             case 0:
                 Boolean bool = (Boolean) obj;
                 int initialPosition = DietFragment.INITIAL_POSITION;
-                k_2.f(dietFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dietFragment, "this$0");
                 n_2 navController = dietFragment.navController;
                 // A null navController here throws, so this observer must only fire after the
                 // fragment has set it.
                 if (navController == null) {
-                    k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 w_2 destination = navController.e();
@@ -54,9 +54,9 @@ public final class DietNavigationObserver implements Observer {
             default:
                 Diet diet = (Diet) obj;
                 int dietInitialPosition = DietFragment.INITIAL_POSITION;
-                k_2.f(dietFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dietFragment, "this$0");
                 // The Diet value is required non-null before the summary is shown.
-                k_2.e(diet, "it");
+                Intrinsics.checkNotNullExpressionValue(diet, "it");
                 dietFragment.showDietSummary(diet);
                 return;
         }

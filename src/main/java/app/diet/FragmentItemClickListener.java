@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
 import com.zalnerix.settings.ui.BasculeConfigFragment;
+import kotlin.jvm.internal.Intrinsics;
 
-import rs.k_2;
 
 /**
  * Shared list-item handler; kind 0 expects a GenerateDietFragment, any other kind a
@@ -31,7 +31,7 @@ public final class FragmentItemClickListener implements AdapterView.OnItemClickL
             case 0:
                 GenerateDietFragment generateDietFragment = (GenerateDietFragment) target;
                 int defaultIndex = GenerateDietFragment.DEFAULT_INDEX;
-                k_2.f(generateDietFragment, "this$0");
+                Intrinsics.checkNotNullParameter(generateDietFragment, "this$0");
                 // The raw list position is stored as the index, so it must line up with the
                 // adapter's item order.
                 generateDietFragment.objectiveIndex = position;
@@ -40,7 +40,7 @@ public final class FragmentItemClickListener implements AdapterView.OnItemClickL
             default:
                 BasculeConfigFragment basculeConfigFragment = (BasculeConfigFragment) target;
                 int defaultId = BasculeConfigFragment.DEFAULT_ID;
-                k_2.f(basculeConfigFragment, "this$0");
+                Intrinsics.checkNotNullParameter(basculeConfigFragment, "this$0");
                 basculeConfigFragment.activityLevelIndex = position;
                 basculeConfigFragment.updateConfirmButtonState();
                 return;

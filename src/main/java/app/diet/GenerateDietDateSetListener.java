@@ -13,8 +13,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
-import rs.k_2;
 
 public final class GenerateDietDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final GenerateDietFragment fragment;
@@ -28,7 +28,7 @@ public final class GenerateDietDateSetListener implements DatePickerDialog.OnDat
         try {
             int defaultIndex = GenerateDietFragment.DEFAULT_INDEX;
             GenerateDietFragment generateDietFragment = this.fragment;
-            k_2.f(generateDietFragment, "this$0");
+            Intrinsics.checkNotNullParameter(generateDietFragment, "this$0");
             // Only year, month and day are set; the time of day stays at the current time. Month
             // is zero-based, as DatePicker supplies it.
             Calendar calendar = Calendar.getInstance();
@@ -36,27 +36,27 @@ public final class GenerateDietDateSetListener implements DatePickerDialog.OnDat
             calendar.set(2, month);
             calendar.set(5, dayOfMonth);
             Date time = calendar.getTime();
-            k_2.e(time, "getInstance().apply {\n  \u2026h)\n                }.time");
+            Intrinsics.checkNotNullExpressionValue(time, "getInstance().apply {\n  \u2026h)\n                }.time");
             String date = generateDietFragment.getViewModel().preferences.getFormats().getDate();
-            k_2.f(date, "format");
+            Intrinsics.checkNotNullParameter(date, "format");
             // The picked date is formatted with the user's preferred date pattern, so the later
             // comparison works at that pattern's precision.
             String format = new SimpleDateFormat(date, Locale.getDefault()).format(time);
-            k_2.c(format);
+            Intrinsics.checkNotNull(format);
             String date2 = generateDietFragment.getViewModel().preferences.getFormats().getDate();
-            k_2.f(date2, "formatDate");
+            Intrinsics.checkNotNullParameter(date2, "formatDate");
             DateFormat simpleDateFormat = new SimpleDateFormat(date2, Locale.getDefault());
             // a birth date of today or later is rejected
             if (simpleDateFormat.parse(format).getTime() >= simpleDateFormat.parse(simpleDateFormat.format(Calendar.getInstance().getTime())).getTime()) {
                 GenerateDietBinding binding = generateDietFragment.binding;
                 if (binding == null) {
-                    k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.birthDateLayout.setError(generateDietFragment.g1(R.string.txt_date_of_birthday_question_right));
                 GenerateDietBinding binding2 = generateDietFragment.binding;
                 if (binding2 == null) {
-                    k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The rejected date is still written to the input, but validateForm is not called
@@ -65,13 +65,13 @@ public final class GenerateDietDateSetListener implements DatePickerDialog.OnDat
             } else {
                 GenerateDietBinding binding3 = generateDietFragment.binding;
                 if (binding3 == null) {
-                    k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding3.birthDateLayout.setError(null);
                 GenerateDietBinding binding4 = generateDietFragment.binding;
                 if (binding4 == null) {
-                    k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Clearing the text alone leaves the error slot reserved; disabling it removes
@@ -79,7 +79,7 @@ public final class GenerateDietDateSetListener implements DatePickerDialog.OnDat
                 binding4.birthDateLayout.setErrorEnabled(false);
                 GenerateDietBinding binding5 = generateDietFragment.binding;
                 if (binding5 == null) {
-                    k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding5.birthDateInput.setText(format);

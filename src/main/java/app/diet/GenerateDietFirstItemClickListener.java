@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
+import kotlin.jvm.internal.Intrinsics;
 
-import rs.k_2;
 
 /**
  * Stores the picked position as the gender index and revalidates the form so its state reflects
@@ -22,7 +22,7 @@ public final class GenerateDietFirstItemClickListener implements AdapterView.OnI
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         int defaultIndex = GenerateDietFragment.DEFAULT_INDEX;
         GenerateDietFragment generateDietFragment = this.fragment;
-        k_2.f(generateDietFragment, "this$0");
+        Intrinsics.checkNotNullParameter(generateDietFragment, "this$0");
         generateDietFragment.genderIndex = position;
         generateDietFragment.validateForm();
     }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DynamicFormBinding
 import app.ui.binding.OptionItemBinding
@@ -27,6 +26,7 @@ import formviews.TextInputWatcher
 import app.questionnaire.TextOptionState
 import app.clicklisteners.MultiActionClickListener
 import java.util.ArrayList
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds one form row per question, choosing radio, checkbox, checkbox-with-comment or free-text
@@ -80,7 +80,7 @@ class FormAdapter(
                     removeAllViews()
                     for (i in actual.options.indices) {
                         val rdbItem = inflater.inflate(R.layout.item_form_radiobutton, null, false)
-                        val itemRadioButton: RadioButton = t0_2.z(R.id.item_form_radiobutton, rdbItem)
+                        val itemRadioButton: RadioButton = ViewBindings.findChildViewById(rdbItem, R.id.item_form_radiobutton)
                             ?: throw NullPointerException("Missing required view with ID: ${rdbItem.resources.getResourceName(R.id.item_form_radiobutton)}")
                         itemRadioButton.text = actual.options[i].text
                         // Each button gets a fresh generated id so buttons from different binds
@@ -130,7 +130,7 @@ class FormAdapter(
                     removeAllViews()
                     for (i in actual.options.indices) {
                         val chkItem = LayoutInflater.from(context).inflate(R.layout.item_form_checkbox, null, false)
-                        val itemCheckBox: CheckBox = t0_2.z(R.id.item_form_checkbox, chkItem)
+                        val itemCheckBox: CheckBox = ViewBindings.findChildViewById(chkItem, R.id.item_form_checkbox)
                             ?: throw NullPointerException("Missing required view with ID: ${chkItem.resources.getResourceName(R.id.item_form_checkbox)}")
                         itemCheckBox.text = actual.options[i].text
                         // Checked is set before the listener is attached, so restoring saved
@@ -181,11 +181,11 @@ class FormAdapter(
                         val option = actual.options[i]
 
                         val chkItem = LayoutInflater.from(context).inflate(R.layout.item_form_checkbox_with_text, null, false)
-                        val itemCheckBox: CheckBox = t0_2.z(R.id.item_form_checkbox, chkItem)
+                        val itemCheckBox: CheckBox = ViewBindings.findChildViewById(chkItem, R.id.item_form_checkbox)
                             ?: throw NullPointerException("Missing required view with ID: ${chkItem.resources.getResourceName(R.id.item_form_checkbox)}")
-                        val editText: TextInputEditText = t0_2.z(R.id.item_form_edit_text, chkItem)
+                        val editText: TextInputEditText = ViewBindings.findChildViewById(chkItem, R.id.item_form_edit_text)
                             ?: throw NullPointerException("Missing required view with ID: ${chkItem.resources.getResourceName(R.id.item_form_edit_text)}")
-                        val textInputLayout: TextInputLayout = t0_2.z(R.id.item_text_input_layout, chkItem)
+                        val textInputLayout: TextInputLayout = ViewBindings.findChildViewById(chkItem, R.id.item_text_input_layout)
                             ?: throw NullPointerException("Missing required view with ID: ${chkItem.resources.getResourceName(R.id.item_text_input_layout)}")
                         // The inflated root must be a LinearLayout; the cast throws if the
                         // layout's root changes type.
@@ -250,7 +250,7 @@ class FormAdapter(
                 holder.itemBinding.formLayout.removeAllViews()
                 holder.itemBinding.titleView.text = actual.title
                 val optionItem = LayoutInflater.from(context).inflate(R.layout.item_form_edittext, null, false)
-                val itemEditText: TextInputEditText = t0_2.z(R.id.item_form_edit_text, optionItem)
+                val itemEditText: TextInputEditText = ViewBindings.findChildViewById(optionItem, R.id.item_form_edit_text)
                     ?: throw NullPointerException("Missing required view with ID: ${optionItem.resources.getResourceName(R.id.item_form_edit_text)}")
                 // A completed form shows the first saved comment, or an empty string; otherwise
                 // the first option's text is the hint, so at least one option is needed.

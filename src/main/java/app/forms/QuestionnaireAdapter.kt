@@ -7,13 +7,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.NavController2
 import app.ui.binding.ProductsShopRowBinding
 import app.ui.listeners.ActionClickListener
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class QuestionnaireAdapter(
     val questionnaires: StateQuestionnaire,
@@ -55,13 +56,13 @@ class QuestionnaireAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_questionnaire, parent, false)
         // id of the first child view that could not be found
         var missingId = R.id.iv_questionnaire_answered
-        val answeredView = t0_2.z(R.id.iv_questionnaire_answered, view) as AppCompatImageView?
+        val answeredView = ViewBindings.findChildViewById<View>(view, R.id.iv_questionnaire_answered) as AppCompatImageView?
         if (answeredView != null) {
             missingId = R.id.tv_questionnaire_name
-            val nameView = t0_2.z(R.id.tv_questionnaire_name, view) as TextView?
+            val nameView = ViewBindings.findChildViewById<View>(view, R.id.tv_questionnaire_name) as TextView?
             if (nameView != null) {
                 missingId = R.id.tv_questionnaire_status
-                val statusView = t0_2.z(R.id.tv_questionnaire_status, view) as TextView?
+                val statusView = ViewBindings.findChildViewById<View>(view, R.id.tv_questionnaire_status) as TextView?
                 if (statusView != null) {
                     // The three found views become the binding's slots in the order answered,
                     // name, status, which onBindViewHolder reads back as productRight, contentView

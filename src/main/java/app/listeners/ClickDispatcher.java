@@ -75,12 +75,13 @@ import register.StepsGenderDirections;
 import password.CreateNewPasswordContentBinding;
 import preferences.InfoMessagePreferences;
 
-import es.k_2;
+import kotlin.Unit;
 
 import java.util.Calendar;
 
 import kotlinx.coroutines.g_2;
 import kotlinx.coroutines.h0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; the action index selects which screen's handler runs on the target.
 public final class ClickDispatcher implements View.OnClickListener {
@@ -101,7 +102,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 CalendarWeekSelector calendarWeekSelector = (CalendarWeekSelector) this.target;
                 int i = CalendarWeekSelector.DEFAULT_VALUE;
-                rs.k_2.f(calendarWeekSelector, "this$0");
+                Intrinsics.checkNotNullParameter(calendarWeekSelector, "this$0");
                 Calendar dateModel = calendarWeekSelector.getDaySelected();
                 // When no day is selected yet, the tap is ignored and no picker opens.
                 if (dateModel != null) {
@@ -116,7 +117,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 BottomBarSendMessageComponent bottomBarSendMessageComponent = (BottomBarSendMessageComponent) this.target;
                 int value = BottomBarSendMessageComponent.DEFAULT_VALUE;
-                rs.k_2.f(bottomBarSendMessageComponent, "this$0");
+                Intrinsics.checkNotNullParameter(bottomBarSendMessageComponent, "this$0");
                 BottomBarSendMessageComponent.SendMessageListener sendMessageListener = bottomBarSendMessageComponent.listener;
                 // With no listener set, the reset is skipped.
                 if (sendMessageListener != null) {
@@ -127,14 +128,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 VideoCallComponent.VideoCallConfig videoCallConfig = (VideoCallComponent.VideoCallConfig) this.target;
                 int i2 = VideoCallComponent.DEFAULT_VALUE;
-                rs.k_2.f(videoCallConfig, "$config");
+                Intrinsics.checkNotNullParameter(videoCallConfig, "$config");
                 // The cancel callback receives the id of the room this config describes.
                 videoCallConfig.cancelListener.invoke(videoCallConfig.idRoom);
                 return;
             case 3:
                 ScheduledVideoCallFragment scheduledVideoCallFragment = (ScheduledVideoCallFragment) this.target;
                 int i3 = ScheduledVideoCallFragment.DEFAULT_VALUE;
-                rs.k_2.f(scheduledVideoCallFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scheduledVideoCallFragment, "this$0");
                 // With no attached activity, the back action is skipped without an error.
                 ComponentActivity activity = scheduledVideoCallFragment.Z0();
                 if (activity != null) {
@@ -145,60 +146,60 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 VideoCallFragment videoCallFragment = (VideoCallFragment) this.target;
                 int value2 = VideoCallFragment.DEFAULT_INDEX;
-                rs.k_2.f(videoCallFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoCallFragment, "this$0");
                 videoCallFragment.getCallPresenter().endCall();
                 return;
             case 5:
                 ProfessionalsViewHolder professionalsViewHolder = (ProfessionalsViewHolder) this.target;
                 int i4 = ProfessionalsViewHolder.DEFAULT_TYPE;
-                rs.k_2.f(professionalsViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(professionalsViewHolder, "this$0");
                 professionalsViewHolder.delegate.clearSearch();
                 return;
             case 6:
                 o fragment = (FeeAndCreditsThreeButtonDialog) this.target;
                 int value4 = FeeAndCreditsThreeButtonDialog.DEFAULT_CODE;
-                rs.k_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.T1(false, false);
                 return;
             case 7:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
                 int i5 = WebViewActivity.DEFAULT_VALUE;
-                rs.k_2.f(webViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
                 webViewActivity.finish();
                 return;
             case 8:
                 HeaderAssistantConfig headerAssistantConfig = (HeaderAssistantConfig) this.target;
-                rs.k_2.f(headerAssistantConfig, "$headerAssistantConfig");
+                Intrinsics.checkNotNullParameter(headerAssistantConfig, "$headerAssistantConfig");
                 headerAssistantConfig.onClickEditPhoto.invoke();
                 return;
             case 9:
                 EditImageActivity editImageActivity = (EditImageActivity) this.target;
                 int i6 = EditImageActivity.DEFAULT_VALUE;
-                rs.k_2.f(editImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
                 ConstraintOrRelativeBinding activityEditImageBinding = editImageActivity.binding;
                 if (activityEditImageBinding != null) {
                     ((CropImageView) activityEditImageBinding.secondLayout).h(90);
                     return;
                 } else {
-                    rs.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 10:
                 PollActionListener pollActionListener = (PollActionListener) this.target;
                 int i7 = GenerateButtonViewHolder.viewType;
-                rs.k_2.f(pollActionListener, "$customPollAction");
+                Intrinsics.checkNotNullParameter(pollActionListener, "$customPollAction");
                 pollActionListener.onPollAction(PollAction.SEND_POLL);
                 return;
             case 11:
                 HeaderComponent headerComponent = (HeaderComponent) this.target;
-                rs.k_2.f(headerComponent, "this$0");
+                Intrinsics.checkNotNullParameter(headerComponent, "this$0");
                 headerComponent.navController.i(R.id.nav_to_qr, null, null);
                 return;
             case 12:
                 TrainingPlanDiaryComponent trainingPlanDiaryComponent = (TrainingPlanDiaryComponent) this.target;
-                rs.k_2.f(trainingPlanDiaryComponent, "this$0");
+                Intrinsics.checkNotNullParameter(trainingPlanDiaryComponent, "this$0");
                 n_2 navController = trainingPlanDiaryComponent.navController;
-                rs.k_2.f(navController, "<this>");
+                Intrinsics.checkNotNullParameter(navController, "<this>");
                 b4.w_2 currentDestination = navController.e();
                 boolean z = false;
                 // The training screen is opened only from main_diary, which guards against
@@ -212,20 +213,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ChartCardBinding chartCardBinding = trainingPlanDiaryComponent.binding;
                 if (chartCardBinding != null) {
                     Context context = chartCardBinding.root.getContext();
-                    rs.k_2.e(context, "binding.root.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                     // The analytics event is logged on every tap, whether or not navigation
                     // happened. If binding is null, this throws after any navigation has already
                     // run.
                     FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_HomeScreen_EmpezarYa", null, false);
                     return;
                 }
-                rs.k_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 13:
                 DietLOPDFragment dietLOPDFragment = (DietLOPDFragment) this.target;
                 int value5 = DietLOPDFragment.DEFAULT_VALUE;
                 // When the fragment is not attached to an activity, the tap does nothing.
-                rs.k_2.f(dietLOPDFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dietLOPDFragment, "this$0");
                 Activity activity2 = dietLOPDFragment.Z0();
                 if (activity2 != null) {
                     activity2.finish();
@@ -235,13 +236,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14:
                 GenerateDietFragment generateDietFragment = (GenerateDietFragment) this.target;
                 int value6 = GenerateDietFragment.DEFAULT_INDEX;
-                rs.k_2.f(generateDietFragment, "this$0");
+                Intrinsics.checkNotNullParameter(generateDietFragment, "this$0");
                 generateDietFragment.generateDiet();
                 return;
             case 15:
                 ExternalActivityFragment externalActivityFragment = (ExternalActivityFragment) this.target;
                 int i8 = ExternalActivityFragment.DEFAULT_ARG;
-                rs.k_2.f(externalActivityFragment, "this$0");
+                Intrinsics.checkNotNullParameter(externalActivityFragment, "this$0");
                 String url = externalActivityFragment.getSharedViewModel().webView.getUrl();
                 k_2 unit;
                 if (url != null) {
@@ -255,7 +256,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         n_2 navController2 = externalActivityFragment.navController;
                         if (navController2 == null) {
-                            rs.k_2.l("navController");
+                            Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
                         Bundle bundle = new Bundle();
@@ -287,7 +288,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // When the fragment is not attached to an activity, the tap does nothing.
                 WeighFragment weighFragment = (WeighFragment) this.target;
                 int value7 = WeighFragment.DEFAULT_VALUE;
-                rs.k_2.f(weighFragment, "this$0");
+                Intrinsics.checkNotNullParameter(weighFragment, "this$0");
                 Activity activity3 = weighFragment.Z0();
                 if (activity3 != null) {
                     activity3.finish();
@@ -297,7 +298,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17:
                 WeightDetailsFragment weightDetailsFragment = (WeightDetailsFragment) this.target;
                 int value8 = WeightDetailsFragment.ARGUMENT_INDEX;
-                rs.k_2.f(weightDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(weightDetailsFragment, "this$0");
                 AppFitViewPagerAdapter viewPagerAdapter = weightDetailsFragment.pagerAdapter;
                 // The adapter may not exist yet. The details are reloaded either way.
                 if (viewPagerAdapter != null) {
@@ -308,17 +309,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18:
                 HeaderTestData headerTestData = (HeaderTestData) this.target;
                 int viewType = HeaderTestViewHolder.VIEW_TYPE;
-                rs.k_2.f(headerTestData, "$data");
+                Intrinsics.checkNotNullParameter(headerTestData, "$data");
                 headerTestData.listener.onConfirm();
                 return;
             case 19:
                 HealthTestActivity healthTestActivity = (HealthTestActivity) this.target;
                 int indexDefault = HealthTestActivity.DEFAULT_INDEX;
-                rs.k_2.f(healthTestActivity, "this$0");
+                Intrinsics.checkNotNullParameter(healthTestActivity, "this$0");
                 ProgressProfileViewModel instanceprogressProfileViewModel = (ProgressProfileViewModel) healthTestActivity.viewModel.getValue();
                 ProgressProfileOptionsType typeProgressProfileOption = healthTestActivity.getHealthTestViewModel().healthTestState.getTypeHealthTest();
                 instanceprogressProfileViewModel.getClass();
-                rs.k_2.f(typeProgressProfileOption, "type");
+                Intrinsics.checkNotNullParameter(typeProgressProfileOption, "type");
                 // This branch depends on the ordinal, so reordering or inserting constants in
                 // ProgressProfileOptionsType changes which preference key gets cleared. Ordinals 3
                 // to 10 each map to one key, and the mapping does not follow key order: 3→key1,
@@ -375,13 +376,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 20:
                 o dialogFragment = (CountryPhoneCodeFragment) this.target;
                 int value9 = CountryPhoneCodeFragment.INDEX_NONE;
-                rs.k_2.f(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 dialogFragment.T1(false, false);
                 return;
             case 21:
                 CreateNewPasswordFragment createNewPasswordFragment = (CreateNewPasswordFragment) this.target;
                 int i9 = CreateNewPasswordFragment.DEFAULT_FLAGS;
-                rs.k_2.f(createNewPasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createNewPasswordFragment, "this$0");
                 OptionItemBinding passwordBinding = createNewPasswordFragment.binding;
                 if (passwordBinding != null) {
                     CharSequence text = ((CreateNewPasswordContentBinding) passwordBinding.iconView).passwordInput.getText();
@@ -399,11 +400,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 ((Button) optionItemBinding2.cardView).setEnabled(false);
                                 return;
                             } else {
-                                rs.k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
@@ -418,7 +419,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // The two fields are read again from the binding rather than
                                 // reusing the password read above, so both sides of this
                                 // comparison hold the current text.
-                                if (rs.k_2.a(valueOf, valueOf2)) {
+                                if (Intrinsics.areEqual(valueOf, valueOf2)) {
                                     OptionItemBinding optionItemBinding5 = createNewPasswordFragment.binding;
                                     if (optionItemBinding5 != null) {
                                         ((CreateNewPasswordContentBinding) optionItemBinding5.iconView).confirmLayout.setError(null);
@@ -429,7 +430,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         ChangePasswordViewModel viewModel = createNewPasswordFragment.getViewModel();
                                         OptionItemBinding optionItemBinding6 = createNewPasswordFragment.binding;
                                         if (optionItemBinding6 == null) {
-                                            rs.k_2.l("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         // The new password is read from the input a third time at
@@ -443,7 +444,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         g_2.b(h0_2.A(viewModel), null, 0, new CreateNewPasswordCoroutine(viewModel, newPassword, null), 3);
                                         return;
                                     }
-                                    rs.k_2.l("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 } else {
                                     OptionItemBinding optionItemBinding7 = createNewPasswordFragment.binding;
@@ -454,31 +455,31 @@ public final class ClickDispatcher implements View.OnClickListener {
                                             ((Button) optionItemBinding8.cardView).setEnabled(false);
                                             return;
                                         } else {
-                                            rs.k_2.l("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     } else {
-                                        rs.k_2.l("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
                             } else {
-                                rs.k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                 } else {
-                    rs.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 22:
                 RegisterFragment registerFragment = (RegisterFragment) this.target;
                 int i10 = RegisterFragment.DEFAULT_POSITION;
-                rs.k_2.f(registerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(registerFragment, "this$0");
                 CountryCodeSelectedListener countryCodeSelectedListener = new CountryCodeSelectedListener(registerFragment);
                 CountryPhoneCodeFragment countryPhoneCodeFragment = new CountryPhoneCodeFragment();
                 // The selection callback is attached before the fragment is shown, so a country
@@ -490,13 +491,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 23:
                 SignUpTermsConditionsFragment signUpTermsConditionsFragment = (SignUpTermsConditionsFragment) this.target;
                 int value10 = SignUpTermsConditionsFragment.DEFAULT_INDEX;
-                rs.k_2.f(signUpTermsConditionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(signUpTermsConditionsFragment, "this$0");
                 signUpTermsConditionsFragment.sendRegistration();
                 return;
             case 24:
                 StepsGenderFragment stepsGenderFragment = (StepsGenderFragment) this.target;
                 int value11 = StepsGenderFragment.DEFAULT_INDEX;
-                rs.k_2.f(stepsGenderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stepsGenderFragment, "this$0");
                 n_2 navController3 = stepsGenderFragment.navController;
                 if (navController3 != null) {
                     // Gender is written into the registerData held by the flow state, so the
@@ -507,7 +508,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     CenterRegisterInfo centerInfo = ((RegisterFlowState) stepsGenderFragment.viewModel.getValue()).centerInfo;
                     // The center info is required. A null value is rejected here, before the
                     // directions are built.
-                    rs.k_2.f(centerInfo, "centerToken");
+                    Intrinsics.checkNotNullParameter(centerInfo, "centerToken");
                     StepsGenderDirections directions = new StepsGenderDirections(inAppRegisterState, centerInfo);
                     b4.w_2 currentDestination3 = navController3.e();
                     // The app navigates only if the current destination still defines the action
@@ -519,12 +520,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     return;
                 }
-                rs.k_2.l("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             case 25:
                 Fragment heightFragment = (StepsHeightFragment) this.target;
                 int value12 = StepsHeightFragment.DEFAULT_VALUE;
-                rs.k_2.f(heightFragment, "this$0");
+                Intrinsics.checkNotNullParameter(heightFragment, "this$0");
                 // With no attached activity, the back action is skipped without an error.
                 ComponentActivity activity4 = heightFragment.Z0();
                 if (activity4 != null) {
@@ -535,7 +536,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 26:
                 VerifyEmailFragment verifyEmailFragment = (VerifyEmailFragment) this.target;
                 int i11 = VerifyEmailFragment.DEFAULT_VALUE;
-                rs.k_2.f(verifyEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(verifyEmailFragment, "this$0");
                 VerifyViewModel verifyViewModel = verifyEmailFragment.getViewModel();
                 verifyViewModel.getClass();
                 // A new email is requested in the view model's scope. Every tap starts another
@@ -545,13 +546,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 27:
                 NotificationHistoryDelegate notificationHistoryDelegate = (NotificationHistoryDelegate) this.target;
                 int type = HeaderViewHolder.VIEW_TYPE;
-                rs.k_2.f(notificationHistoryDelegate, "$delegate");
+                Intrinsics.checkNotNullParameter(notificationHistoryDelegate, "$delegate");
                 notificationHistoryDelegate.onClickDelegate.onHeaderClick();
                 return;
             case 28:
                 o appFitDialogFragment = (AppFitDialogFragment) this.target;
                 int value13 = AppFitDialogFragment.INITIAL_VALUE;
-                rs.k_2.f(appFitDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(appFitDialogFragment, "this$0");
                 appFitDialogFragment.T1(false, false);
                 return;
             // Every index outside 0 to 28 lands here as well, so an unknown action is handled as a
@@ -560,7 +561,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 ChangeProfilePictureDialog changeProfilePictureDialog = (ChangeProfilePictureDialog) this.target;
                 int i12 = ChangeProfilePictureDialog.DEFAULT_VALUE;
-                rs.k_2.f(changeProfilePictureDialog, "this$0");
+                Intrinsics.checkNotNullParameter(changeProfilePictureDialog, "this$0");
                 DialogResultListener dialogResultListener = changeProfilePictureDialog.listener;
                 // With no listener set, the negative click is dropped without a call.
                 if (dialogResultListener != null) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +22,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.Exercise
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
+import androidx.viewbinding.ViewBindings
 
 /**
  * Calendar tab that lists logged workouts and forwards clicks and date changes to listener.
@@ -60,13 +60,13 @@ class CalendarTabFragment : Fragment(), CalendarListener {
         // missingId tracks the view currently being looked up, so the exception names the first
         // view that was not found.
         var missingId = R.id.frame_loading
-        val frameLoading = t0_2.z(R.id.frame_loading, view) as FrameLayout?
+        val frameLoading = ViewBindings.findChildViewById<View>(view, R.id.frame_loading) as FrameLayout?
         if (frameLoading != null) {
             missingId = R.id.progressBar_loading
-            val progressBar = t0_2.z(R.id.progressBar_loading, view) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar_loading) as ProgressBar?
             if (progressBar != null) {
                 missingId = R.id.recycler_workouts
-                val recyclerWorkouts = t0_2.z(R.id.recycler_workouts, view) as RecyclerView?
+                val recyclerWorkouts = ViewBindings.findChildViewById<View>(view, R.id.recycler_workouts) as RecyclerView?
                 if (recyclerWorkouts != null) {
                     // 11 selects this layout's variant of the shared binding class
                     binding = ItemRowDoubleBinding(view as FrameLayout, frameLoading, progressBar, recyclerWorkouts, 11)

@@ -10,13 +10,13 @@ import android.widget.RadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.o
-import androidx.fragment.app.t0_2
 import app.booking.WaitingListEvent
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.HeaderDoubleText
 import com.zalnerix.common.entities.api.booking.Schedule
 import com.zalnerix.common.ui.ToolbarComponent
 import databinding.WaitingListOptionsBinding
+import androidx.viewbinding.ViewBindings
 
 class WaitingListOptionsDialog : o() {
 
@@ -39,56 +39,44 @@ class WaitingListOptionsDialog : o() {
         val rootView = inflater.inflate(R.layout.dialog_waiting_list_options_fragment, null, false)
         // Every required child is looked up in turn; the first one missing is reported by its ID
         var missingId = R.id.btn_waiting_option_accept_and_continue
-        val btnAccept = t0_2.z(R.id.btn_waiting_option_accept_and_continue, rootView) as Button?
+        val btnAccept = ViewBindings.findChildViewById<View>(rootView, R.id.btn_waiting_option_accept_and_continue) as Button?
         if (btnAccept != null) {
             missingId = R.id.btn_waiting_option_automatic_booking
             val btnAutomaticBooking =
-                t0_2.z(R.id.btn_waiting_option_automatic_booking, rootView) as RadioButton?
+                ViewBindings.findChildViewById<View>(rootView, R.id.btn_waiting_option_automatic_booking) as RadioButton?
             if (btnAutomaticBooking != null) {
                 missingId = R.id.btn_waiting_option_cancel
-                val btnCancel = t0_2.z(R.id.btn_waiting_option_cancel, rootView) as AppCompatTextView?
+                val btnCancel = ViewBindings.findChildViewById<View>(rootView, R.id.btn_waiting_option_cancel) as AppCompatTextView?
                 if (btnCancel != null) {
                     missingId = R.id.btn_waiting_option_send_notification
                     val btnSendNotification =
-                        t0_2.z(R.id.btn_waiting_option_send_notification, rootView) as RadioButton?
+                        ViewBindings.findChildViewById<View>(rootView, R.id.btn_waiting_option_send_notification) as RadioButton?
                     if (btnSendNotification != null) {
                         missingId = R.id.header_double_text
-                        val header = t0_2.z(R.id.header_double_text, rootView) as HeaderDoubleText?
+                        val header = ViewBindings.findChildViewById<View>(rootView, R.id.header_double_text) as HeaderDoubleText?
                         if (header != null) {
                             missingId = R.id.layout_waiting_list_options_complete
                             val layoutComplete =
-                                t0_2.z(R.id.layout_waiting_list_options_complete, rootView) as LinearLayout?
+                                ViewBindings.findChildViewById<View>(rootView, R.id.layout_waiting_list_options_complete) as LinearLayout?
                             if (layoutComplete != null) {
                                 missingId = R.id.toolbar_component
                                 // The toolbar, the action text and the notification message are
                                 // required to exist but are not kept, because the binding takes no
                                 // field for them.
-                                if ((t0_2.z(R.id.toolbar_component, rootView) as ToolbarComponent?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(rootView, R.id.toolbar_component) as ToolbarComponent?) != null) {
                                     missingId = R.id.tv_waiting_option_action
-                                    if ((t0_2.z(R.id.tv_waiting_option_action, rootView) as AppCompatTextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(rootView, R.id.tv_waiting_option_action) as AppCompatTextView?) != null) {
                                         missingId = R.id.tv_waiting_option_automatic_booking_message
-                                        val tvAutomaticBookingMessage = t0_2.z(
-                                            R.id.tv_waiting_option_automatic_booking_message,
-                                            rootView
-                                        ) as AppCompatTextView?
+                                        val tvAutomaticBookingMessage = ViewBindings.findChildViewById<View>(rootView, R.id.tv_waiting_option_automatic_booking_message) as AppCompatTextView?
                                         if (tvAutomaticBookingMessage != null) {
                                             missingId = R.id.tv_waiting_option_send_notification_message
-                                            if ((t0_2.z(
-                                                    R.id.tv_waiting_option_send_notification_message,
-                                                    rootView
-                                                ) as AppCompatTextView?) != null
+                                            if ((ViewBindings.findChildViewById<View>(rootView, R.id.tv_waiting_option_send_notification_message) as AppCompatTextView?) != null
                                             ) {
                                                 missingId = R.id.tv_waiting_option_unit_action
-                                                val tvUnitAction = t0_2.z(
-                                                    R.id.tv_waiting_option_unit_action,
-                                                    rootView
-                                                ) as AppCompatTextView?
+                                                val tvUnitAction = ViewBindings.findChildViewById<View>(rootView, R.id.tv_waiting_option_unit_action) as AppCompatTextView?
                                                 if (tvUnitAction != null) {
                                                     missingId = R.id.tv_waiting_option_unit_title
-                                                    val tvUnitTitle = t0_2.z(
-                                                        R.id.tv_waiting_option_unit_title,
-                                                        rootView
-                                                    ) as AppCompatTextView?
+                                                    val tvUnitTitle = ViewBindings.findChildViewById<View>(rootView, R.id.tv_waiting_option_unit_title) as AppCompatTextView?
                                                     if (tvUnitTitle != null) {
                                                         // The binding is only assigned once every required
                                                         // child has been found, so F1 can use its fields

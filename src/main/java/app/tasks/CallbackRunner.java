@@ -26,13 +26,13 @@ import app.network.s_2;
 import nf.h_2;
 import nf.i_2;
 
-import rs.Intrinsics;
 
 import v9.c0_2;
 
 import w9.o;
 
 import yc.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several actions, chosen by kind. The types of target and arg depend on kind, and any
@@ -81,10 +81,10 @@ public final class CallbackRunner implements Runnable {
             case 0:
                 String str = (String) this.target;
                 Violation violation = (Violation) this.arg;
-                Intrinsics.f(violation, "$violation");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 // Logs the violation and then rethrows it, so this kind is expected to crash the
                 // thread it runs on.
-                Log.e("FragmentStrictMode", Intrinsics.k(str, "Policy violation with PENALTY_DEATH in "), violation);
+                Log.e("FragmentStrictMode", Intrinsics.stringPlus(str, "Policy violation with PENALTY_DEATH in "), violation);
                 throw violation;
             case 1:
                 com.google.android.exoplayer2.audio.a_2.a_3 audioDispatcher = (com.google.android.exoplayer2.audio.a_2.a_3) this.target;
@@ -143,7 +143,7 @@ public final class CallbackRunner implements Runnable {
                 PlayerExerciseComponent playerExerciseComponent = (PlayerExerciseComponent) this.target;
                 FrameLayout frameLayout = (FrameLayout) this.arg;
                 int i = PlayerExerciseComponent.stable;
-                Intrinsics.f(playerExerciseComponent, "this$0");
+                Intrinsics.checkNotNullParameter(playerExerciseComponent, "this$0");
                 // A NullPointerException from the player is swallowed. The frame tag is cleared
                 // only after b() succeeds.
                 try {
@@ -157,8 +157,8 @@ public final class CallbackRunner implements Runnable {
                 TimetableBookingFragment timetableBookingFragment = (TimetableBookingFragment) this.arg;
                 String str2 = (String) this.target;
                 int i2 = TimetableBookingFragment.stable;
-                Intrinsics.f(timetableBookingFragment, "this$0");
-                Intrinsics.f(str2, "$text");
+                Intrinsics.checkNotNullParameter(timetableBookingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(str2, "$text");
                 TimetableBookingViewModel viewModel = timetableBookingFragment.getViewModel();
                 viewModel.getClass();
                 // The search text must be stored before applySearch reads it.

@@ -35,7 +35,7 @@ import com.zalnerix.diary.ui.MainDiaryFragment;
 import com.twilio.conversations.ErrorInfo;
 import com.twilio.conversations.internal.MediaUploadListenerForwarder;
 
-import es.Pair;
+import kotlin.Pair;
 
 import f9.w_2;
 import f9.x_2;
@@ -78,7 +78,6 @@ import diary.DiaryView;
 
 import app.diary.viewmodel.MainDiaryViewModel;
 
-import rs.Intrinsics;
 
 import app.support.ReserveClickListener;
 
@@ -87,6 +86,7 @@ import x9.j_2;
 import yc.r_2;
 
 import zs.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several unrelated actions, chosen by kind. The types of target and arg depend on
@@ -250,15 +250,15 @@ public final class TaskRunner implements Runnable {
                 ConversationFragment conversationFragment = (ConversationFragment) this.target;
                 RoomActive roomActive = (RoomActive) this.arg;
                 int i3 = ConversationFragment.stable;
-                Intrinsics.f(conversationFragment, "this$0");
-                Intrinsics.f(roomActive, "$roomActive");
+                Intrinsics.checkNotNullParameter(conversationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(roomActive, "$roomActive");
                 MultiRootBinding multiRootBinding = conversationFragment.viewBinding;
-                Intrinsics.c(multiRootBinding);
+                Intrinsics.checkNotNull(multiRootBinding);
                 ((VideoCallComponent) multiRootBinding.videoCallComponent).setConfigComponent(new VideoCallComponent.VideoCallConfig(roomActive.getCompleteName(), roomActive.getUrlPhoto(), roomActive.getIdRoom(), new JoinVideoCallAction(conversationFragment, roomActive), new CancelVideoCallAction(conversationFragment, roomActive)));
                 MultiRootBinding multiRootBinding2 = conversationFragment.viewBinding;
-                Intrinsics.c(multiRootBinding2);
+                Intrinsics.checkNotNull(multiRootBinding2);
                 View view = (CardView) multiRootBinding2.cardVideocallComponent;
-                Intrinsics.e(view, "binding.cardVideocallComponent");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.cardVideocallComponent");
                 if (view.getVisibility() == 8) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.anim_top_up);
                     view.startAnimation(loadAnimation);
@@ -269,13 +269,13 @@ public final class TaskRunner implements Runnable {
             case 12:
                 MyCentersFragment myCentersFragment = (MyCentersFragment) this.target;
                 Editable editable = (Editable) this.arg;
-                Intrinsics.f(myCentersFragment, "this$0");
-                Intrinsics.f(editable, "$it");
+                Intrinsics.checkNotNullParameter(myCentersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editable, "$it");
                 int i4 = MyCentersFragment.stable;
                 CentersViewModel viewModel = myCentersFragment.getViewModel();
                 String obj = editable.toString();
                 viewModel.getClass();
-                Intrinsics.f(obj, "filter");
+                Intrinsics.checkNotNullParameter(obj, "filter");
                 CentersDataList centersDataList = new CentersDataList();
                 // If anything here throws, the error is logged and centersDataList stays empty,
                 // because addAll runs only after the whole list is built. The list is posted to
@@ -306,8 +306,8 @@ public final class TaskRunner implements Runnable {
                 MainDiaryFragment mainDiaryFragment = (MainDiaryFragment) this.target;
                 ReserveClickListener reserveClickListener = (ReserveClickListener) this.arg;
                 int i7 = MainDiaryFragment.stable;
-                Intrinsics.f(mainDiaryFragment, "this$0");
-                Intrinsics.f(reserveClickListener, "$type");
+                Intrinsics.checkNotNullParameter(mainDiaryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(reserveClickListener, "$type");
                 MainDiaryViewModel mainViewModel = mainDiaryFragment.getMainViewModel();
                 mainViewModel.getClass();
                 // Finds the index of the first controller that matches the clicked type. Ordinals
@@ -316,7 +316,7 @@ public final class TaskRunner implements Runnable {
                 // controller matches.
                 ArrayList<DiaryView> arrayList = mainViewModel.controllers;
                 if (arrayList == null) {
-                    Intrinsics.l("controllers");
+                    Intrinsics.throwUninitializedPropertyAccessException("controllers");
                     throw null;
                 }
                 Iterator<DiaryView> it3 = arrayList.iterator();
@@ -352,7 +352,7 @@ public final class TaskRunner implements Runnable {
                 try {
                     LayoutVariantBinding layoutVariantBinding = mainDiaryFragment.binding;
                     if (layoutVariantBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((RecyclerView) layoutVariantBinding.recyclerView).c0(i5);
@@ -370,7 +370,7 @@ public final class TaskRunner implements Runnable {
                 ExerciseFilterFragment exerciseFilterFragment = (ExerciseFilterFragment) this.target;
                 Editable editable2 = (Editable) this.arg;
                 int i6 = ExerciseFilterFragment.SearchViewHolder.SearchTextWatcher.stable;
-                Intrinsics.f(exerciseFilterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(exerciseFilterFragment, "this$0");
                 // The filter control stores the text after the StringsKt.h1 call. The listener,
                 // however, receives the raw editable text with its accents removed, which is a
                 // different string.
@@ -386,11 +386,11 @@ public final class TaskRunner implements Runnable {
                     if (obj3 != null) {
                         // Strips the accents from the search text.
                         String normalize = Normalizer.normalize(obj3, Normalizer.Form.NFD);
-                        Intrinsics.e(normalize, "normalize(this, Normalizer.Form.NFD)");
+                        Intrinsics.checkNotNullExpressionValue(normalize, "normalize(this, Normalizer.Form.NFD)");
                         Pattern compile = Pattern.compile("\\p{Mn}+");
-                        Intrinsics.e(compile, "compile(pattern)");
+                        Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
                         str = compile.matcher(normalize).replaceAll("");
-                        Intrinsics.e(str, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                        Intrinsics.checkNotNullExpressionValue(str, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     }
                 }
                 exerciseFilterFragment.filterListener.onFilterChanged(filterType, subFilterId, str);

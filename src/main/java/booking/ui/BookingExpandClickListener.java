@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import app.animation.CallbackHideListener;
 import booking.callbacks.WaitingListListener;
 import databinding.ScheduleItemBinding;
+import kotlin.Unit;
 
 /**
  * Toggles the detail panel of a schedule row and keeps the shared list of expanded schedule ids in
@@ -38,7 +39,7 @@ public final class BookingExpandClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        es.k_2 unit = null;
+        Unit unit = null;
         ScheduleItemBinding scheduleItemBinding = this.bindingBookingView;
         ArrayList arrayList = this.idActivitySelected;
         Schedule schedule = this.details;
@@ -68,7 +69,7 @@ public final class BookingExpandClickListener implements View.OnClickListener {
                     View imageView2 = scheduleItemBinding.ivBookingDetailArrow;
                     imageView2.startAnimation(AnimationUtils.loadAnimation(imageView2.getContext(), R.anim.anim_rotate_right));
                     // Marks that the panel was opened, which skips the loading path.
-                    unit = es.k_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 // No places loaded yet: show the progress and let the listener fetch them
                 if (unit == null) {

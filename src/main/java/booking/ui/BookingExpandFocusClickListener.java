@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import app.animation.CallbackHideListener;
 import booking.callbacks.BookingScheduleListener;
 import databinding.ScheduleItemBinding;
+import kotlin.Unit;
 
 /**
  * Same expand and collapse toggle as BookingExpandClickListener, but takes focus first, rebinds
@@ -38,7 +39,7 @@ public final class BookingExpandFocusClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        es.k_2 unit;
+        Unit unit;
         BookingScheduleViewHolder bookingScheduleViewHolder = this.owner;
         ArrayList arrayList = this.selectedIds;
         Schedule schedule = this.details;
@@ -76,7 +77,7 @@ public final class BookingExpandFocusClickListener implements View.OnClickListen
             linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_fade_in));
             linearLayout.setVisibility(0);
             imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), R.anim.anim_rotate_right));
-            unit = es.k_2.a;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.screens.SessionItemBinding
@@ -30,6 +29,7 @@ import com.zalnerix.common.entities.api.booking.BookingInfoType
 import com.zalnerix.common.entities.api.booking.Schedule
 import colors.ColorResources
 import schedule.ScheduleItemBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter with one row per date section; each row holds a vertical list of schedule cards rebuilt
@@ -74,10 +74,10 @@ class ReservationDatesAdapter(
         var missingId = R.id.ly_date_my_reservations_content
         // Each required child is looked up and checked for null before the binding is built; the
         // layout must have a ConstraintLayout root for the cast below.
-        val layout = t0_2.z(R.id.ly_date_my_reservations_content, view) as LinearLayout?
+        val layout = ViewBindings.findChildViewById<View>(view, R.id.ly_date_my_reservations_content) as LinearLayout?
         if (layout != null) {
             missingId = R.id.tv_date_my_reservations
-            val dateText = t0_2.z(R.id.tv_date_my_reservations, view) as TextView?
+            val dateText = ViewBindings.findChildViewById<View>(view, R.id.tv_date_my_reservations) as TextView?
             if (dateText != null) {
                 val bindingId = DynamicFormBinding(view as ConstraintLayout, layout, dateText)
                 return PlaceMapViewHolder(inflater, bindingId)

@@ -25,6 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
 import com.proyecto.zapopanalcubo.R.id as IdResources
 import com.zalnerix.common.ui.TrainigymLabel
+import androidx.viewbinding.ViewBindings
 
 class LoginFragment : Fragment() {
 
@@ -99,26 +100,26 @@ class LoginFragment : Fragment() {
 
         // Id of the first required view that could not be found
         var missingId = IdResources.btn_login_sign_in
-        val signInButton = t0_2.z(IdResources.btn_login_sign_in, root) as Button?
+        val signInButton = ViewBindings.findChildViewById<View>(root, IdResources.btn_login_sign_in) as Button?
         if (signInButton != null) {
             missingId = IdResources.et_login_password
-            val passwordInput = t0_2.z(IdResources.et_login_password, root) as TextInputEditText?
+            val passwordInput = ViewBindings.findChildViewById<View>(root, IdResources.et_login_password) as TextInputEditText?
             if (passwordInput != null) {
                 missingId = IdResources.et_login_password_layout
-                val passwordLayout = t0_2.z(IdResources.et_login_password_layout, root) as TextInputLayout?
+                val passwordLayout = ViewBindings.findChildViewById<View>(root, IdResources.et_login_password_layout) as TextInputLayout?
                 if (passwordLayout != null) {
                     missingId = IdResources.et_login_username
-                    val secondaryField = t0_2.z(IdResources.et_login_username, root) as TextInputEditText?
+                    val secondaryField = ViewBindings.findChildViewById<View>(root, IdResources.et_login_username) as TextInputEditText?
                     if (secondaryField != null) {
                         missingId = IdResources.et_login_username_layout
-                        val secondaryInputLayout = t0_2.z(IdResources.et_login_username_layout, root) as TextInputLayout?
+                        val secondaryInputLayout = ViewBindings.findChildViewById<View>(root, IdResources.et_login_username_layout) as TextInputLayout?
                         if (secondaryInputLayout != null) {
                             // The layout root is assumed to be a CoordinatorLayout; any other root
                             // type fails this cast.
                             val rootLayout = root as CoordinatorLayout
-                            val trainigymLabel = t0_2.z(IdResources.trainigymLabel, root) as TrainigymLabel?
+                            val trainigymLabel = ViewBindings.findChildViewById<View>(root, IdResources.trainigymLabel) as TrainigymLabel?
                             if (trainigymLabel != null) {
-                                val forgotPasswordText = t0_2.z(IdResources.tv_login_forgotten_password, root) as TextView?
+                                val forgotPasswordText = ViewBindings.findChildViewById<View>(root, IdResources.tv_login_forgotten_password) as TextView?
                                 if (forgotPasswordText != null) {
                                     binding = CreateNewPasswordContentBinding(
                                         rootLayout,

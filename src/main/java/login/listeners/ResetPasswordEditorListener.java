@@ -4,8 +4,8 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.zalnerix.login.fragment.ResetPasswordFragment;
+import kotlin.jvm.internal.Intrinsics;
 
-import internal.Intrinsics;
 
 /**
  * Submits the typed text for a password reset when the keyboard's done action fires.

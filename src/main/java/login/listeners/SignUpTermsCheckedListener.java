@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 import app.ui.binding.ItemRowDoubleBinding;
 
 import com.zalnerix.login.fragment.SignUpTermsConditionsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
-import internal.Intrinsics;
 
 /**
  * Enables the continue button only while the terms checkbox is checked.

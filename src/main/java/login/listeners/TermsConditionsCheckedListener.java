@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 import app.ui.binding.AddElementBinding;
 
 import com.zalnerix.login.fragment.TermsConditionsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
-import internal.Intrinsics;
 
 /**
  * Enables the fragment's button only while the switch or checkbox it listens to is checked.

@@ -15,8 +15,8 @@ import com.zalnerix.login.fragment.TermsConditionsFragment;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import internal.Intrinsics;
 
 /**
  * One listener class serves two buttons; action 0 navigates back, any other value submits the

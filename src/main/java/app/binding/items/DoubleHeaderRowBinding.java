@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.t0_2;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.proyecto.zapopanalcubo.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class DoubleHeaderRowBinding implements ViewBinding {
     // Several layouts share these fields; variant tells which one was bound.
@@ -48,14 +48,14 @@ public final class DoubleHeaderRowBinding implements ViewBinding {
         View rootView = inflater.inflate(R.layout.item_row_double_header, null, false);
         int id;
         missingId: {
-            id = R.IdResources.tv_column_header_1;
-            TextView tvColumnHeader1 = (TextView) t0_2.z(id, rootView);
+            id = R.id.tv_column_header_1;
+            TextView tvColumnHeader1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvColumnHeader1 == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_column_header_2;
-            TextView tvColumnHeader2 = (TextView) t0_2.z(id, rootView);
+            id = R.id.tv_column_header_2;
+            TextView tvColumnHeader2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvColumnHeader2 == null) {
                 break missingId;
             }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent;
+import androidx.viewbinding.ViewBindings;
 
 public final class WorkoutDetailsHeaderBinding implements ViewBinding {
     // Two layouts share these fields; variant tells which one was bound.
@@ -96,102 +96,102 @@ public final class WorkoutDetailsHeaderBinding implements ViewBinding {
         View rootView = inflater.inflate(R.layout.content_workout_details_header, parent, false);
         int id;
         missingId: {
-            id = R.IdResources.btn_historical_sessions;
-            LinearLayout btnHistoricalSessions = (LinearLayout) t0_2.z(id, rootView);
+            id = R.id.btn_historical_sessions;
+            LinearLayout btnHistoricalSessions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnHistoricalSessions == null) {
                 break missingId;
             }
 
-            id = R.IdResources.item_execution_type;
-            ConstraintLayout itemExecutionType = (ConstraintLayout) t0_2.z(id, rootView);
+            id = R.id.item_execution_type;
+            ConstraintLayout itemExecutionType = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemExecutionType == null) {
                 break missingId;
             }
 
-            id = R.IdResources.item_machine_info;
-            ConstraintLayout itemMachineInfo = (ConstraintLayout) t0_2.z(id, rootView);
+            id = R.id.item_machine_info;
+            ConstraintLayout itemMachineInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemMachineInfo == null) {
                 break missingId;
             }
 
-            id = R.IdResources.iv_back;
-            ImageView ivBack = (ImageView) t0_2.z(id, rootView);
+            id = R.id.iv_back;
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.IdResources.iv_edit_exection_type;
-            ImageView ivEditExecutionType = (ImageView) t0_2.z(id, rootView);
+            id = R.id.iv_edit_exection_type;
+            ImageView ivEditExecutionType = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEditExecutionType == null) {
                 break missingId;
             }
 
-            id = R.IdResources.iv_historical;
-            ImageView ivHistorical = (ImageView) t0_2.z(id, rootView);
+            id = R.id.iv_historical;
+            ImageView ivHistorical = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHistorical == null) {
                 break missingId;
             }
 
-            id = R.IdResources.iv_machine_icon;
-            ShapeableImageView ivMachineIcon = (ShapeableImageView) t0_2.z(id, rootView);
+            id = R.id.iv_machine_icon;
+            ShapeableImageView ivMachineIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMachineIcon == null) {
                 break missingId;
             }
 
-            id = R.IdResources.player_component;
-            PlayerExerciseComponent playerComponent = (PlayerExerciseComponent) t0_2.z(id, rootView);
+            id = R.id.player_component;
+            PlayerExerciseComponent playerComponent = (PlayerExerciseComponent) ViewBindings.findChildViewById(rootView, id);
             if (playerComponent == null) {
                 break missingId;
             }
 
-            id = R.IdResources.title_toolbar;
-            TextView titleToolbar = (TextView) t0_2.z(id, rootView);
+            id = R.id.title_toolbar;
+            TextView titleToolbar = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleToolbar == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toolbar_component;
-            ConstraintLayout toolbarComponent = (ConstraintLayout) t0_2.z(id, rootView);
+            id = R.id.toolbar_component;
+            ConstraintLayout toolbarComponent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarComponent == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_execution_type;
-            TextView tvExecutionType = (TextView) t0_2.z(id, rootView);
+            id = R.id.tv_execution_type;
+            TextView tvExecutionType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExecutionType == null) {
                 break missingId;
             }
 
             // This lookup only enforces that the view exists; the result is not stored in the
             // binding.
-            id = R.IdResources.tv_execution_type_title;
-            TextView tvExecutionTypeTitle = (TextView) t0_2.z(id, rootView);
+            id = R.id.tv_execution_type_title;
+            TextView tvExecutionTypeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExecutionTypeTitle == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_historical;
-            TextView tvHistorical = (TextView) t0_2.z(id, rootView);
+            id = R.id.tv_historical;
+            TextView tvHistorical = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHistorical == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_machine_name;
-            TextView tvMachineName = (TextView) t0_2.z(id, rootView);
+            id = R.id.tv_machine_name;
+            TextView tvMachineName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMachineName == null) {
                 break missingId;
             }
 
             // Also checked for presence only; a layout without it fails here even though no field
             // keeps it.
-            id = R.IdResources.tv_machine_title;
-            TextView tvMachineTitle = (TextView) t0_2.z(id, rootView);
+            id = R.id.tv_machine_title;
+            TextView tvMachineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMachineTitle == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_workout_details_title;
-            TextView tvWorkoutDetailsTitle = (TextView) t0_2.z(id, rootView);
+            id = R.id.tv_workout_details_title;
+            TextView tvWorkoutDetailsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWorkoutDetailsTitle == null) {
                 break missingId;
             }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.common.ui.ToolbarComponent;
+import androidx.viewbinding.ViewBindings;
 
 public final class SessionItemBinding implements ViewBinding {
     // Several layouts share these fields; variant tells which one was bound.
@@ -61,20 +61,20 @@ public final class SessionItemBinding implements ViewBinding {
         // Each failed lookup breaks out with id still holding the id that failed, so the error
         // below names that view.
         missingId: {
-            id = R.IdResources.iv_center_icon_option;
-            AppCompatImageView ivCenterIconOption = (AppCompatImageView) t0_2.z(id, rootView);
+            id = R.id.iv_center_icon_option;
+            AppCompatImageView ivCenterIconOption = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCenterIconOption == null) {
                 break missingId;
             }
 
-            id = R.IdResources.iv_center_photo_option;
-            ShapeableImageView ivCenterPhotoOption = (ShapeableImageView) t0_2.z(id, rootView);
+            id = R.id.iv_center_photo_option;
+            ShapeableImageView ivCenterPhotoOption = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCenterPhotoOption == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_center_option_main;
-            TextView tvCenterOptionMain = (TextView) t0_2.z(id, rootView);
+            id = R.id.tv_center_option_main;
+            TextView tvCenterOptionMain = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCenterOptionMain == null) {
                 break missingId;
             }
@@ -98,26 +98,26 @@ public final class SessionItemBinding implements ViewBinding {
         View rootView = inflater.inflate(R.layout.item_booking_detail_data, null, false);
         int id;
         missingId: {
-            id = R.IdResources.iv_booking_detail_data_icon;
-            AppCompatImageView ivBookingDetailDataIcon = (AppCompatImageView) t0_2.z(id, rootView);
+            id = R.id.iv_booking_detail_data_icon;
+            AppCompatImageView ivBookingDetailDataIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBookingDetailDataIcon == null) {
                 break missingId;
             }
 
-            id = R.IdResources.linearLayout;
-            LinearLayout linearLayout = (LinearLayout) t0_2.z(id, rootView);
+            id = R.id.linearLayout;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_booking_detail_data_info;
-            AppCompatTextView tvBookingDetailDataInfo = (AppCompatTextView) t0_2.z(id, rootView);
+            id = R.id.tv_booking_detail_data_info;
+            AppCompatTextView tvBookingDetailDataInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBookingDetailDataInfo == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_booking_detail_data_title;
-            AppCompatTextView tvBookingDetailDataTitle = (AppCompatTextView) t0_2.z(id, rootView);
+            id = R.id.tv_booking_detail_data_title;
+            AppCompatTextView tvBookingDetailDataTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBookingDetailDataTitle == null) {
                 break missingId;
             }
@@ -139,26 +139,26 @@ public final class SessionItemBinding implements ViewBinding {
         View rootView = inflater.inflate(R.layout.content_sessions_training, parent, false);
         int id;
         missingId: {
-            id = R.IdResources.image_training;
-            AppCompatImageView imageVideo = (AppCompatImageView) t0_2.z(id, rootView);
+            id = R.id.image_training;
+            AppCompatImageView imageVideo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageVideo == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toolbar_component;
-            ToolbarComponent toolbarComponent = (ToolbarComponent) t0_2.z(id, rootView);
+            id = R.id.toolbar_component;
+            ToolbarComponent toolbarComponent = (ToolbarComponent) ViewBindings.findChildViewById(rootView, id);
             if (toolbarComponent == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_training_description;
-            TextView tvTrainingDescription = (TextView) t0_2.z(id, rootView);
+            id = R.id.tv_training_description;
+            TextView tvTrainingDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTrainingDescription == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_training_title;
-            TextView tvTrainingTitle = (TextView) t0_2.z(id, rootView);
+            id = R.id.tv_training_title;
+            TextView tvTrainingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTrainingTitle == null) {
                 break missingId;
             }

@@ -21,9 +21,9 @@ import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.chat.ui.components.BottomBarSendMessageComponent;
 import com.zalnerix.chat.ui.fragments.ConversationFragment;
 
-import es.Pair;
-import rs.Intrinsics;
+import kotlin.Pair;
 import zs.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 handles file status updates; any other value opens a one-to-one video call.

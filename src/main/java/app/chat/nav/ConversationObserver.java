@@ -20,15 +20,15 @@ import com.zalnerix.chat.ui.fragments.ConversationFragment;
 import com.zalnerix.common.entities.api.TimeZoneData;
 import com.zalnerix.common.entities.uimodel.chat.Conversation;
 
-import es.Pair;
-import es.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import fs.p_2;
 import kotlinx.coroutines.g_2;
 import kotlinx.coroutines.h0_2;
-import rs.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serves two observers and a result callback; kind picks the branch in

@@ -13,8 +13,8 @@ import com.zalnerix.chat.ui.fragments.ConversationFragment;
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
+import kotlin.jvm.internal.Intrinsics;
 
-import rs.Intrinsics;
 
 /**
  * kind 0 reacts to conversation events; any other value shows the retry dialog on a load failure.

@@ -22,12 +22,12 @@ import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.chat.ui.fragments.MyChatFragment;
 import com.zalnerix.common.entities.api.TimeZoneData;
 
-import es.Pair;
-import es.Unit;
-import rs.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
 import zs.StringsKt;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 loads the inbox list; any other value opens a one-to-one video call.

@@ -16,13 +16,13 @@ import chat.viewmodels.MyChatViewModel;
 import com.zalnerix.chat.ui.fragments.MyChatFragment;
 import com.zalnerix.common.entities.api.TimeZoneData;
 
-import es.Unit;
+import kotlin.Unit;
 import kotlinx.coroutines.g_2;
 import kotlinx.coroutines.h0_2;
-import rs.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the professionals list and handles pull-to-refresh on the chat screen.

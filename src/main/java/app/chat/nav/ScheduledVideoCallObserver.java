@@ -7,8 +7,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment;
+import kotlin.jvm.internal.Intrinsics;
 
-import rs.Intrinsics;
 
 /**
  * Watches the scheduling result and refreshes the screen on a swipe.

@@ -29,11 +29,11 @@ import o1.SetViewConfiguration;
 import qs.Predicate;
 
 import rs.ErrorCause;
-import rs.Intrinsics;
 
 import t0.Modifier;
 
 import v9.Handlers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComposeMeasureHelper implements Handlers.Handler {
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.proyecto.zapopanalcubo.R
@@ -17,6 +16,7 @@ import com.zalnerix.common.entities.api.polls.ResultPollData
 import app.diary.PollAdapter
 import app.ui.binding2.MultiRootBinding
 import java.util.ArrayList
+import androidx.viewbinding.ViewBindings
 
 class CustomPollDialog : DialogFragment() {
     var pollData: ResultPollData? = null
@@ -39,7 +39,7 @@ class CustomPollDialog : DialogFragment() {
         val view = layoutInflater.inflate(R.layout.fragment_dialog_custom_poll, null, false)
         // Throws at once if the layout lacks the recycler, instead of failing later in
         // onViewCreated.
-        val recycler = t0_2.z(R.id.recycler_custom_poll, view) as RecyclerView?
+        val recycler = ViewBindings.findChildViewById<View>(view, R.id.recycler_custom_poll) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_custom_poll)
             )

@@ -2,8 +2,8 @@ package app.diet.ui;
 
 import android.widget.CompoundButton;
 import android.widget.ProgressBar;
+import kotlin.jvm.internal.Intrinsics;
 
-import rs.Intrinsics;
 
 /**
  * Checkbox listener for one row: shows that row's progress bar, then passes the row position, the

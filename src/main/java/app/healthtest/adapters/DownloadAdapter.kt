@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.result.d_2
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LayoutVariantBinding
 import app.ui.binding.ProductsShopRowBinding
@@ -16,6 +15,7 @@ import com.zalnerix.common.entities.api.healthtest.DownloadTestDataItem
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import interfaces.HeaderTestData
 import support.formatLongDate
+import androidx.viewbinding.ViewBindings
 
 /**
  * A null downloads list is treated as empty: only the header row is shown.
@@ -36,13 +36,13 @@ class DownloadAdapter(
             val view = d_2.f(parent, R.layout.item_resource_download, parent, false)
             // Looks up each child view, reporting the first missing id
             var missingId = R.id.iv_download_resource
-            val downloadIcon = t0_2.z(R.id.iv_download_resource, view) as AppCompatImageView?
+            val downloadIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_download_resource) as AppCompatImageView?
             if (downloadIcon != null) {
                 missingId = R.id.tv_resource_download_date
-                val dateText = t0_2.z(R.id.tv_resource_download_date, view) as TextView?
+                val dateText = ViewBindings.findChildViewById<View>(view, R.id.tv_resource_download_date) as TextView?
                 if (dateText != null) {
                     missingId = R.id.tv_resource_download_name
-                    val nameText = t0_2.z(R.id.tv_resource_download_name, view) as TextView?
+                    val nameText = ViewBindings.findChildViewById<View>(view, R.id.tv_resource_download_name) as TextView?
                     if (nameText != null) {
                         return DownloadItemViewHolder(
                             ProductsShopRowBinding(view as FrameLayout, downloadIcon, dateText, nameText, 5)

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LayoutVariantBinding
 import app.ui.binding.SingleSelectorBinding
@@ -13,6 +12,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.healthtest.ParQ11Question
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import interfaces.HeaderTestData
+import androidx.viewbinding.ViewBindings
 
 /**
  * items must hold a HeaderTestData at index 0 and a ParQ11Question at every later index; other
@@ -35,13 +35,13 @@ class ParQAdapter(val items: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView
             val view = inflater.inflate(R.layout.item_parq_question, parent, false)
             // Looks up each child view, reporting the first missing id
             var missingId = R.id.tv_parq_answer
-            val answerText = t0_2.z(R.id.tv_parq_answer, view) as TextView?
+            val answerText = ViewBindings.findChildViewById<View>(view, R.id.tv_parq_answer) as TextView?
             if (answerText != null) {
                 missingId = R.id.tv_parq_question
-                val questionText = t0_2.z(R.id.tv_parq_question, view) as TextView?
+                val questionText = ViewBindings.findChildViewById<View>(view, R.id.tv_parq_question) as TextView?
                 if (questionText != null) {
                     missingId = R.id.tv_parq_question_number
-                    val numberText = t0_2.z(R.id.tv_parq_question_number, view) as TextView?
+                    val numberText = ViewBindings.findChildViewById<View>(view, R.id.tv_parq_question_number) as TextView?
                     if (numberText != null) {
                         return ParQQuestionViewHolder(
                             SingleSelectorBinding(view as FrameLayout, answerText, questionText, numberText, 7)

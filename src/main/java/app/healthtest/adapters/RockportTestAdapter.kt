@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.d_2
 import androidx.compose.ui.platform.z_2
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRowDoubleBinding
 import app.ui.binding.ScoreCardBinding
@@ -19,6 +18,7 @@ import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import app.binding.items.DoubleHeaderRowBinding
 import interfaces.HeaderTestData
 import support.formatLongDate
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one header card at position 0 followed by one score card per entry in rockportData.tests.
@@ -41,22 +41,22 @@ class RockportTestAdapter(
             val root = view as LinearLayout
             // Looks up each child view, reporting the first missing id
             var missingId = R.id.header_assistant
-            val headerAssistant = t0_2.z(R.id.header_assistant, view) as HeaderAssistant?
+            val headerAssistant = ViewBindings.findChildViewById<View>(view, R.id.header_assistant) as HeaderAssistant?
             if (headerAssistant != null) {
                 missingId = R.id.line_chart_rockport_test
-                val lineChart = t0_2.z(R.id.line_chart_rockport_test, view) as LineChartExt?
+                val lineChart = ViewBindings.findChildViewById<View>(view, R.id.line_chart_rockport_test) as LineChartExt?
                 if (lineChart != null) {
                     missingId = R.id.ly_legend
-                    val legendLayout = t0_2.z(R.id.ly_legend, view) as LinearLayout?
+                    val legendLayout = ViewBindings.findChildViewById<View>(view, R.id.ly_legend) as LinearLayout?
                     if (legendLayout != null) {
                         missingId = R.id.tv_health_test_not_data
-                        val noDataText = t0_2.z(R.id.tv_health_test_not_data, view) as TextView?
+                        val noDataText = ViewBindings.findChildViewById<View>(view, R.id.tv_health_test_not_data) as TextView?
                         if (noDataText != null) {
                             missingId = R.id.tv_health_test_title
-                            val titleText = t0_2.z(R.id.tv_health_test_title, view) as TextView?
+                            val titleText = ViewBindings.findChildViewById<View>(view, R.id.tv_health_test_title) as TextView?
                             if (titleText != null) {
                                 missingId = R.id.tv_legend_rockport_test
-                                val legendText = t0_2.z(R.id.tv_legend_rockport_test, view) as TextView?
+                                val legendText = ViewBindings.findChildViewById<View>(view, R.id.tv_legend_rockport_test) as TextView?
                                 if (legendText != null) {
                                     // In this binding scoreText holds the chart, subtitleText the
                                     // legend layout and subscoreText the legend text; the bind

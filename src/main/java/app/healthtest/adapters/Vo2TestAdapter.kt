@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.z_2
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.charts.LineChartExt
@@ -16,6 +15,7 @@ import app.binding.items.LineChartCardBinding
 import app.support.DateUtils
 import app.testdata.HeaderTestData
 import app.ui.binding.ItemInfoBasicDataBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists VO2 results under one header row, so every data index is shifted by one.
@@ -51,22 +51,22 @@ class Vo2TestAdapter(
         val layout = view as LinearLayout
         // id of the child view whose lookup is reported when it is missing
         var missingId = R.id.header_assistant
-        val headerAssistant = t0_2.z(R.id.header_assistant, view) as HeaderAssistant?
+        val headerAssistant = ViewBindings.findChildViewById<View>(view, R.id.header_assistant) as HeaderAssistant?
         if (headerAssistant != null) {
             missingId = R.id.line_chart_vO2_test
-            val lineChart = t0_2.z(R.id.line_chart_vO2_test, view) as LineChartExt?
+            val lineChart = ViewBindings.findChildViewById<View>(view, R.id.line_chart_vO2_test) as LineChartExt?
             if (lineChart != null) {
                 missingId = R.id.ly_legend
-                val legendLayout = t0_2.z(R.id.ly_legend, view) as LinearLayout?
+                val legendLayout = ViewBindings.findChildViewById<View>(view, R.id.ly_legend) as LinearLayout?
                 if (legendLayout != null) {
                     missingId = R.id.tv_health_test_not_data
-                    val noDataText = t0_2.z(R.id.tv_health_test_not_data, view) as TextView?
+                    val noDataText = ViewBindings.findChildViewById<View>(view, R.id.tv_health_test_not_data) as TextView?
                     if (noDataText != null) {
                         missingId = R.id.tv_health_test_title
-                        val titleText = t0_2.z(R.id.tv_health_test_title, view) as TextView?
+                        val titleText = ViewBindings.findChildViewById<View>(view, R.id.tv_health_test_title) as TextView?
                         if (titleText != null) {
                             missingId = R.id.tv_legend_vO2_test
-                            val legendText = t0_2.z(R.id.tv_legend_vO2_test, view) as TextView?
+                            val legendText = ViewBindings.findChildViewById<View>(view, R.id.tv_legend_vO2_test) as TextView?
                             if (legendText != null) {
                                 // The trailing 1 is passed through to the binding unchanged.
                                 return LineChartCardBinding(layout, headerAssistant, lineChart, legendLayout, noDataText, titleText, legendText, 1)

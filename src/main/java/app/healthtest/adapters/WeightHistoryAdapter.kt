@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.ui.platform.z_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import chartdata.LineChartData
 import com.google.android.material.tabs.TabLayout
@@ -26,6 +25,7 @@ import app.support.DateUtils
 import app.testdata.TabHeaderTestData
 import app.ui.binding.ExerciseElementBinding
 import app.ui.binding.FeeAndCreditsTwoButtonsBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Weight history list: one header card with tabs and a chart, then one row per weighing in
@@ -61,19 +61,19 @@ class WeightHistoryAdapter(
             val layout = view as LinearLayout
             // id of the child view whose lookup is reported when it is missing
             var missingId = R.id.header_assistant
-            val headerAssistant = t0_2.z(R.id.header_assistant, view) as HeaderAssistant?
+            val headerAssistant = ViewBindings.findChildViewById<View>(view, R.id.header_assistant) as HeaderAssistant?
             if (headerAssistant != null) {
                 missingId = R.id.line_chart_weight_info
-                val lineChart = t0_2.z(R.id.line_chart_weight_info, view) as LineChartExt?
+                val lineChart = ViewBindings.findChildViewById<View>(view, R.id.line_chart_weight_info) as LineChartExt?
                 if (lineChart != null) {
                     missingId = R.id.tab_layout_tabs_fragment
-                    val tabLayout = t0_2.z(R.id.tab_layout_tabs_fragment, view) as TabLayout?
+                    val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tab_layout_tabs_fragment) as TabLayout?
                     if (tabLayout != null) {
                         missingId = R.id.tv_health_test_not_data
-                        val noDataText = t0_2.z(R.id.tv_health_test_not_data, view) as TextView?
+                        val noDataText = ViewBindings.findChildViewById<View>(view, R.id.tv_health_test_not_data) as TextView?
                         if (noDataText != null) {
                             missingId = R.id.tv_health_test_title
-                            val titleText = t0_2.z(R.id.tv_health_test_title, view) as TextView?
+                            val titleText = ViewBindings.findChildViewById<View>(view, R.id.tv_health_test_title) as TextView?
                             if (titleText != null) {
                                 val binding = ExerciseElementBinding(layout, layout, headerAssistant, lineChart, tabLayout, noDataText, titleText, 2)
                                 // Tabs and their listener are added only when there are weighings;
@@ -104,19 +104,19 @@ class WeightHistoryAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_info_weiging_history, parent, false)
         // Row lookups follow the same pattern: the first absent child id is reported.
         var missingId = R.id.btn_info_weiging_history_delete
-        val deleteButton = t0_2.z(R.id.btn_info_weiging_history_delete, view) as AppCompatImageView?
+        val deleteButton = ViewBindings.findChildViewById<View>(view, R.id.btn_info_weiging_history_delete) as AppCompatImageView?
         if (deleteButton != null) {
             missingId = R.id.guideline
-            val guideline = t0_2.z(R.id.guideline, view) as Guideline?
+            val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
             if (guideline != null) {
                 missingId = R.id.tv_info_weiging_history_date
-                val dateText = t0_2.z(R.id.tv_info_weiging_history_date, view) as TextView?
+                val dateText = ViewBindings.findChildViewById<View>(view, R.id.tv_info_weiging_history_date) as TextView?
                 if (dateText != null) {
                     missingId = R.id.tv_info_weiging_history_hour
-                    val hourText = t0_2.z(R.id.tv_info_weiging_history_hour, view) as TextView?
+                    val hourText = ViewBindings.findChildViewById<View>(view, R.id.tv_info_weiging_history_hour) as TextView?
                     if (hourText != null) {
                         missingId = R.id.tv_info_weiging_history_value
-                        val valueText = t0_2.z(R.id.tv_info_weiging_history_value, view) as TextView?
+                        val valueText = ViewBindings.findChildViewById<View>(view, R.id.tv_info_weiging_history_value) as TextView?
                         if (valueText != null) {
                             val layout = view as ConstraintLayout
                             return WeightItemViewHolder(FeeAndCreditsTwoButtonsBinding(layout, deleteButton, guideline, dateText, hourText, valueText))

@@ -25,7 +25,6 @@ import m1.MeasureScope;
 import m1.Placeable;
 import m1.ScopeWithDirection;
 
-import rs.Intrinsics;
 
 import t0.Modifier;
 
@@ -33,6 +32,7 @@ import v9.Handlers;
 
 import w.ContentMeasurer;
 import w.PlacementBlock;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToStringHelper implements Handlers.Handler {
 

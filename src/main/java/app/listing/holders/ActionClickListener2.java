@@ -77,14 +77,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import es.Pair;
-import es.Unit;
-import rs.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
 import settings.MainSettingsBinding;
 import waitinglist.WaitingListOptionsBinding;
 import zs.StringsKt;
 
 import v9.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared click listener for many screens: action selects the branch, and target and payload
@@ -111,8 +111,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0: { // TimeZoneItemViewHolder
                 TimeZoneItemViewHolder holder = (TimeZoneItemViewHolder) target;
                 Message message = (Message) payload;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(message, "$message");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(message, "$message");
                 // Only the first media entry of the message is used. An empty media list throws
                 // here, before the listener is called.
                 String mediaId = s_2.f3(message.getMedia()).getId();
@@ -123,8 +123,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AdsData adsData = (AdsData) target;
                 CommercialDialogFragment dialog = (CommercialDialogFragment) payload;
                 int defaultIndex = CommercialDialogFragment.DEFAULT_INDEX;
-                Intrinsics.f(adsData, "$adsData");
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(adsData, "$adsData");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 final int type = adsData.getType();
                 // Section ads report both section and id. Web ads open the URL. Every other type
                 // reports only the id with a null section.
@@ -184,8 +184,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 FeeAndCreditsThreeButtonDialog dialog = (FeeAndCreditsThreeButtonDialog) target;
                 FeeAndCreditsDialogData data = (FeeAndCreditsDialogData) payload;
                 int defaultCode = FeeAndCreditsThreeButtonDialog.DEFAULT_CODE;
-                Intrinsics.f(dialog, "this$0");
-                Intrinsics.f(data, "$data");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 // The dialog is dismissed before the cancel callback runs, so the callback never
                 // sees it still showing.
                 dialog.T1(false, false);
@@ -200,8 +200,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PermissionsDialog dialog = (PermissionsDialog) target;
                 PermissionsDialog.PermissionDataModel infoData = (PermissionsDialog.PermissionDataModel) payload;
                 int defaultCode = PermissionsDialog.DEFAULT_CODE;
-                Intrinsics.f(dialog, "this$0");
-                Intrinsics.f(infoData, "$infoData");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(infoData, "$infoData");
                 // The dialog closes first. onAccept runs only when a listener was supplied, and
                 // closing happens either way.
                 dialog.T1(false, false);
@@ -216,14 +216,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PlayerExerciseComponent component = (PlayerExerciseComponent) target;
                 x_2 mediaSource = (x_2) payload;
                 int defaultValue = PlayerExerciseComponent.DEFAULT_VALUE;
-                Intrinsics.f(component, "$this_run");
-                Intrinsics.f(mediaSource, "$mediaSource");
+                Intrinsics.checkNotNullParameter(component, "$this_run");
+                Intrinsics.checkNotNullParameter(mediaSource, "$mediaSource");
                 // The preview frame is hidden and the player view shown before playback starts, so
                 // the first frame is not covered. Values 8 and 0 are View.GONE and View.VISIBLE.
                 component.previewFrame.setVisibility(8);
                 component.playerView.setVisibility(0);
                 Context context = component.getContext();
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The analytics event is logged on every play click, including repeated clicks on
                 // the same component.
                 FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_EntrenoDetalleScreen_Play", null, false);
@@ -318,8 +318,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) target;
                 DiaryActivityViewHolder holder = (DiaryActivityViewHolder) payload;
                 int viewType = DiaryActivityViewHolder.viewType;
-                Intrinsics.f(diaryActivityData, "$diaryActivityData");
-                Intrinsics.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(diaryActivityData, "$diaryActivityData");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Integer id = diaryActivityData.getId();
                 Integer idAction = diaryActivityData.getIdAction();
                 String name = diaryActivityData.getName();
@@ -335,7 +335,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 BraveVanConfigData configData = new BraveVanConfigData(false, bookingAction, null, 5, null);
                 BookingDetailAction directions = new BookingDetailAction(configData);
                 n_2 navController = holder.navController;
-                Intrinsics.f(navController, "<this>");
+                Intrinsics.checkNotNullParameter(navController, "<this>");
                 w_2 destination = navController.e();
                 if (destination != null) {
                     // Navigation happens only when the current destination defines this action.
@@ -352,8 +352,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ResultPollData data = (ResultPollData) target;
                 PollFaceDialogFragment dialog = (PollFaceDialogFragment) payload;
                 int defaultValue = PollFaceDialogFragment.DEFAULT_VALUE;
-                Intrinsics.f(data, "$data");
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The skip callback gets the poll id before the dialog closes. A null callback or
                 // poll item throws before dismissal.
                 data.getOnClickSkipPoll().onClickSkipPoll(data.getPollDataItem().getIdPoll());
@@ -364,8 +364,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 View lyInfo = (FrameLayout) target;
                 ImageView arrowView = (ImageView) payload;
                 int zeroValue = WeightViewHolder.ZERO_VALUE;
-                Intrinsics.f(lyInfo, "$lyInfo");
-                Intrinsics.f(arrowView, "$arrowView");
+                Intrinsics.checkNotNullParameter(lyInfo, "$lyInfo");
+                Intrinsics.checkNotNullParameter(arrowView, "$arrowView");
                 // Visibility 8 (GONE) means the card is closed, so it is opened with rotate-right.
                 // Open sets VISIBLE at once, while close hides the card only when its animation
                 // ends, so it stays visible while sliding out.
@@ -389,8 +389,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 StringSelectListener listener = (StringSelectListener) target;
                 DownloadTestDataItem downloadResource = (DownloadTestDataItem) payload;
                 int typeItem = DownloadItemViewHolder.TYPE_ITEM;
-                Intrinsics.f(listener, "$listener");
-                Intrinsics.f(downloadResource, "$downloadResource");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(downloadResource, "$downloadResource");
                 listener.onSelect(downloadResource.getFile());
                 return;
             }
@@ -398,8 +398,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 IndexSelectListener listener = (IndexSelectListener) target;
                 WeightUnitData info = (WeightUnitData) payload;
                 int zero = WeightItemViewHolder.ZERO;
-                Intrinsics.f(listener, "$listener");
-                Intrinsics.f(info, "$info");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(info, "$info");
                 listener.onSelect(info.getId());
                 return;
             }
@@ -407,8 +407,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MainSettingsFragment fragment = (MainSettingsFragment) target;
                 MainSettingsBinding binding = (MainSettingsBinding) payload;
                 int defaultIndex = MainSettingsFragment.DEFAULT_INDEX;
-                Intrinsics.f(fragment, "this$0");
-                Intrinsics.f(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
                 Context context = fragment.b1();
                 if (context != null) {
                     pa.b_2 fitnessOptions = GoogleFitManager.fitnessOptions;
@@ -425,8 +425,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 CategoryViewHolder holder = (CategoryViewHolder) target;
                 ShopCategoryItemDto filter = (ShopCategoryItemDto) payload;
                 int none = CategoryViewHolder.NONE;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(filter, "$filter");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(filter, "$filter");
                 // The category checkbox already holds its new state when onClick runs. Every sub
                 // and sub-sub checkbox is forced to match it.
                 boolean checked = ((CheckBox) holder.binding.categoryCheck).isChecked();
@@ -465,8 +465,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 WaitingListListener listener = (WaitingListListener) target;
                 Schedule details = (Schedule) payload;
                 int viewType = PlaceMapViewHolder.viewType;
-                Intrinsics.f(listener, "$listener");
-                Intrinsics.f(details, "$details");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(details, "$details");
                 listener.onScheduleDetails(details);
                 return;
             }
@@ -474,8 +474,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 WaitingListOptionsDialog dialog = (WaitingListOptionsDialog) target;
                 WaitingListOptionsDialog.OptionsData data = (WaitingListOptionsDialog.OptionsData) payload;
                 int modeDefault = WaitingListOptionsDialog.MODE_DEFAULT;
-                Intrinsics.f(dialog, "this$0");
-                Intrinsics.f(data, "$data");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 WaitingListEvent.WaitingListOption automatic = WaitingListEvent.WaitingListOption.AUTOMATIC;
                 WaitingListEvent.WaitingListOption notification = WaitingListEvent.WaitingListOption.NOTIFICATION;
                 WaitingListEvent.WaitingListOption selected;
@@ -493,7 +493,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     } else {
                         // Reading the binding before the view exists fails with the
                         // uninitialized-property error.
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else if (!data.notificationEnabled) {
@@ -517,8 +517,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 SportOrActivityViewHolder holder = (SportOrActivityViewHolder) target;
                 Sport sport = (Sport) payload;
                 int none = SportOrActivityViewHolder.NONE;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(sport, "$sport");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(sport, "$sport");
                 boolean checked = ((SwitchCompat) holder.binding.sportSwitch).isChecked();
                 ElementsSelectedToAddOrReplace elements = holder.elementsSelected;
                 List selected;
@@ -542,8 +542,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ActivityOrSportViewHolder holder = (ActivityOrSportViewHolder) target;
                 Sport sport = (Sport) payload;
                 int viewType = ActivityOrSportViewHolder.VIEW_TYPE;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(sport, "$sport");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(sport, "$sport");
                 boolean checked = ((SwitchCompat) holder.binding.sportSwitch).isChecked();
                 ElementsSelectedToAddOrReplace elements = holder.elementsSelected;
                 List selected;
@@ -562,8 +562,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 VideoActionListener listener = (VideoActionListener) target;
                 Video video = (Video) payload;
                 int viewTypeFilter = VideoItemViewHolder.VIEW_TYPE_FILTER;
-                Intrinsics.f(listener, "$listener");
-                Intrinsics.f(video, "$video");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(video, "$video");
                 // This runs from an OnClickListener, but it reports a long click to the listener.
                 listener.onVideoLongClicked(video);
                 return;

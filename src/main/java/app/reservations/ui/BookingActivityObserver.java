@@ -17,9 +17,9 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype
 
 import java.util.Iterator;
 
-import runtime.Intrinsics;
 
 import util.IntentExtras;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves as both the filter screen result callback and the favorite update observer of the

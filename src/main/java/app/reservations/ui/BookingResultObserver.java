@@ -23,9 +23,9 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.ValidateAccessInfo;
 
 import core.Unit;
 
-import runtime.Intrinsics;
 
 import text.StringExtensions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 handles booking results, any other type handles access validation; both end by closing

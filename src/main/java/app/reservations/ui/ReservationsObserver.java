@@ -19,8 +19,8 @@ import core.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * One observer class serves two streams of the reservations screen, chosen by type: 0 for the

@@ -14,8 +14,8 @@ import com.proyecto.zapopanalcubo.R;
 import core.Unit;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Type 0 handles the timetable list; any other type reports an error string resource to the

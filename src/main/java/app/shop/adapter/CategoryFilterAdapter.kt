@@ -7,7 +7,6 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.listing.holders.ActionClickListener2
 import app.ui.binding.FeeAndCreditsTwoButtonsBinding
@@ -18,6 +17,7 @@ import app.ui.listeners3.SwitchClickListener
 import binding.RoutineListBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds one row per top-level category, with nested subfilter and third-level checkboxes created
@@ -31,15 +31,15 @@ class CategoryFilterAdapter(val categories: List<ShopCategoryItemDto>, val liste
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_filter_in_category, parent, false)
         // Each required view is looked up by id, and a missing one throws with the resource name
         // instead of failing later.
-        val cbShopCategoryFilter = t0_2.z(R.id.cb_shop_category_filter, view) as CheckBox?
+        val cbShopCategoryFilter = ViewBindings.findChildViewById<View>(view, R.id.cb_shop_category_filter) as CheckBox?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cb_shop_category_filter))
-        val contentSubfilterShopCategory = t0_2.z(R.id.content_subfilter_shop_category, view) as LinearLayout?
+        val contentSubfilterShopCategory = ViewBindings.findChildViewById<View>(view, R.id.content_subfilter_shop_category) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content_subfilter_shop_category))
-        val itemFilterCategory = t0_2.z(R.id.item_filter_category, view) as ConstraintLayout?
+        val itemFilterCategory = ViewBindings.findChildViewById<View>(view, R.id.item_filter_category) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_filter_category))
-        val ivItemIntakeArrow = t0_2.z(R.id.iv_item_intake_arrow, view) as AppCompatImageView?
+        val ivItemIntakeArrow = ViewBindings.findChildViewById<View>(view, R.id.iv_item_intake_arrow) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_item_intake_arrow))
-        val viewShopDividerFilter = t0_2.z(R.id.view_shop_divider_filter, view)
+        val viewShopDividerFilter = ViewBindings.findChildViewById<View>(view, R.id.view_shop_divider_filter)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_shop_divider_filter))
         val divider = SimpleContainerBinding.bind(viewShopDividerFilter)
 
@@ -60,15 +60,15 @@ class CategoryFilterAdapter(val categories: List<ShopCategoryItemDto>, val liste
             if (contentSubfilterShopCategory.childCount == 0) {
                 category.children?.forEach { subfilter ->
                     val binding_two = LayoutInflater.from(linearLayout.context).inflate(R.layout.item_subfilter_in_category, null, false)
-                    val cb_shop_category_subfilter = t0_2.z(R.id.cb_shop_category_subfilter, binding_two) as CheckBox?
+                    val cb_shop_category_subfilter = ViewBindings.findChildViewById<View>(binding_two, R.id.cb_shop_category_subfilter) as CheckBox?
                         ?: throw NullPointerException("Missing required view with ID: " + binding_two.resources.getResourceName(R.id.cb_shop_category_subfilter))
-                    val content_subsubfilter_shop_category = t0_2.z(R.id.content_subsubfilter_shop_category, binding_two) as LinearLayout?
+                    val content_subsubfilter_shop_category = ViewBindings.findChildViewById<View>(binding_two, R.id.content_subsubfilter_shop_category) as LinearLayout?
                         ?: throw NullPointerException("Missing required view with ID: " + binding_two.resources.getResourceName(R.id.content_subsubfilter_shop_category))
-                    val item_filter_subcategory = t0_2.z(R.id.item_filter_subcategory, binding_two) as ConstraintLayout?
+                    val item_filter_subcategory = ViewBindings.findChildViewById<View>(binding_two, R.id.item_filter_subcategory) as ConstraintLayout?
                         ?: throw NullPointerException("Missing required view with ID: " + binding_two.resources.getResourceName(R.id.item_filter_subcategory))
-                    val iv_item_intake_arrow = t0_2.z(R.id.iv_item_intake_arrow_subFilter, binding_two) as AppCompatImageView?
+                    val iv_item_intake_arrow = ViewBindings.findChildViewById<View>(binding_two, R.id.iv_item_intake_arrow_subFilter) as AppCompatImageView?
                         ?: throw NullPointerException("Missing required view with ID: " + binding_two.resources.getResourceName(R.id.iv_item_intake_arrow_subFilter))
-                    val view_shop_divider_subilter = t0_2.z(R.id.view_shop_divider_subilter, binding_two)
+                    val view_shop_divider_subilter = ViewBindings.findChildViewById<View>(binding_two, R.id.view_shop_divider_subilter)
                         ?: throw NullPointerException("Missing required view with ID: " + binding_two.resources.getResourceName(R.id.view_shop_divider_subilter))
                     val hidden_subfilter_shop_category = app.ui.binding.SimpleContainerBinding.bind(view_shop_divider_subilter)
 
@@ -89,9 +89,9 @@ class CategoryFilterAdapter(val categories: List<ShopCategoryItemDto>, val liste
                             val binding_three = LayoutInflater.from(linearLayout.context).inflate(R.layout.item_subsubfilter_in_category, null, false)
                             // Reuses the subfilter id name inside the third-level layout,
                             // shadowing the outer checkbox variable in this block.
-                            val cb_shop_category_subfilter = t0_2.z(R.id.cb_shop_category_subfilter, binding_three) as CheckBox?
+                            val cb_shop_category_subfilter = ViewBindings.findChildViewById<View>(binding_three, R.id.cb_shop_category_subfilter) as CheckBox?
                                 ?: throw NullPointerException("Missing required view with ID: " + binding_three.resources.getResourceName(R.id.cb_shop_category_subfilter))
-                            val view_shop_divider_subilter = t0_2.z(R.id.view_shop_divider_subilter, binding_three)
+                            val view_shop_divider_subilter = ViewBindings.findChildViewById<View>(binding_three, R.id.view_shop_divider_subilter)
                                 ?: throw NullPointerException("Missing required view with ID: " + binding_three.resources.getResourceName(R.id.view_shop_divider_subilter))
                             val hidden_subfilter_shop_category = app.ui.binding.SimpleContainerBinding.bind(view_shop_divider_subilter)
                             // The root of item_subsubfilter_in_category must be a ConstraintLayout

@@ -35,7 +35,7 @@ import com.zalnerix.dalvotix.ui.fragment.DalvoTixDetailsFragment;
 
 import app.ui.viewholder.LinearItemViewHolder;
 
-import es.Pair;
+import kotlin.Pair;
 
 import app.ui.binding.RadioOptionBinding;
 
@@ -58,13 +58,13 @@ import app.ui.binding3.SportActivityFormBinding;
 import app.workout.callbacks.ReorderListener;
 import app.workout.callbacks.SerieEditorListener;
 
-import rs.Intrinsics;
 
 import x2.BundleExtras;
 
 import y2.ColorResources;
 
 import zn.WaitingListOptionsBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Click handler shared by several screens; actionType selects what the click does on the bound target. */
 public final class ImageClickListener implements View.OnClickListener {

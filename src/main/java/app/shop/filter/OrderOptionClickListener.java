@@ -2,9 +2,9 @@ package app.shop.filter;
 
 import android.view.View;
 
-import rs.Intrinsics;
 
 import app.support.OrderType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionType 0 confirms the current selection and runs T1; any other value only selects inverse

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.clicklisteners.SelectorClickListener
 import app.clicklisteners.SingleSelectorDialogFragment
@@ -32,6 +31,7 @@ import com.zalnerix.common.entities.api.obsalin.Template
 import com.zalnerix.common.entities.uimodel.obsalin.ObsaLinModel
 import com.zalnerix.common.ui.ToolbarComponent
 import com.zalnerix.training.obsalin.fragment.ObsaLinFragment
+import androidx.viewbinding.ViewBindings
 
 class ObsaLinAdapter(
     private val context: Context,
@@ -157,29 +157,29 @@ class ObsaLinAdapter(
             // missingId tracks the id being looked up, so the thrown message names the view that
             // was not found.
             var missingId = R.id.btn_filter_training_plan
-            val filterView = t0_2.z(R.id.btn_filter_training_plan, view)
+            val filterView = ViewBindings.findChildViewById<View>(view, R.id.btn_filter_training_plan)
             if (filterView != null) {
                 val filterBinding = OptionItemBinding.bind(filterView)
                 missingId = R.id.item_search_training_plan
-                val searchView = t0_2.z(R.id.item_search_training_plan, view)
+                val searchView = ViewBindings.findChildViewById<View>(view, R.id.item_search_training_plan)
                 if (searchView != null) {
                     // Search field ids are looked up inside the search include, so its own missing
                     // id is tracked separately.
                     var missingSearchId = R.id.et_search_self_training_layout
-                    val searchLayout = t0_2.z(R.id.et_search_self_training_layout, searchView) as TextInputLayout?
+                    val searchLayout = ViewBindings.findChildViewById<View>(searchView, R.id.et_search_self_training_layout) as TextInputLayout?
                     if (searchLayout != null) {
                         missingSearchId = R.id.et_self_training
-                        val searchText = t0_2.z(R.id.et_self_training, searchView) as TextInputEditText?
+                        val searchText = ViewBindings.findChildViewById<View>(searchView, R.id.et_self_training) as TextInputEditText?
                         if (searchText != null) {
                             val searchBinding = PlainRootBinding(2, searchText, searchView as ConstraintLayout, searchLayout)
                             missingId = R.id.toolbar_component
-                            val toolbar = t0_2.z(R.id.toolbar_component, view) as ToolbarComponent?
+                            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar_component) as ToolbarComponent?
                             if (toolbar != null) {
                                 missingId = R.id.tv_showing_routines
-                                val tvShowingRoutines = t0_2.z(R.id.tv_showing_routines, view) as TextView?
+                                val tvShowingRoutines = ViewBindings.findChildViewById<View>(view, R.id.tv_showing_routines) as TextView?
                                 if (tvShowingRoutines != null) {
                                     missingId = R.id.tv_showing_routines_title
-                                    val tvShowingRoutinesTitle = t0_2.z(R.id.tv_showing_routines_title, view) as TextView?
+                                    val tvShowingRoutinesTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_showing_routines_title) as TextView?
                                     if (tvShowingRoutinesTitle != null) {
                                         val binding = FeeAndCreditsTwoButtonsBinding(
                                             view as LinearLayout,
@@ -225,13 +225,13 @@ class ObsaLinAdapter(
         // Type 2 is the objective row; any other type falls through to the template row.
         if (viewType == 2) {
             val view = layoutInflater.inflate(R.layout.item_self_training_by_objective, parent, false)
-            val guideline = t0_2.z(R.id.guideline, view) as Guideline?
+            val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
             if (guideline != null) {
                 missingId = R.id.rv_templates_by_objective
-                val rvTemplatesByObjective = t0_2.z(R.id.rv_templates_by_objective, view) as RecyclerView?
+                val rvTemplatesByObjective = ViewBindings.findChildViewById<View>(view, R.id.rv_templates_by_objective) as RecyclerView?
                 if (rvTemplatesByObjective != null) {
                     missingId = R.id.tv_objective_title
-                    val tvObjectiveTitle = t0_2.z(R.id.tv_objective_title, view) as TextView?
+                    val tvObjectiveTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_objective_title) as TextView?
                     if (tvObjectiveTitle != null) {
                         return ObjectiveViewHolder(
                             delegate = delegate,
@@ -252,13 +252,13 @@ class ObsaLinAdapter(
         }
         // Reached for type 1, the filtered template row.
         val view = layoutInflater.inflate(R.layout.item_self_training_template, parent, false)
-        val guideline = t0_2.z(R.id.guideline, view) as Guideline?
+        val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
         if (guideline != null) {
             missingId = R.id.iv_self_training_template
-            val ivTemplate = t0_2.z(R.id.iv_self_training_template, view) as ImageView?
+            val ivTemplate = ViewBindings.findChildViewById<View>(view, R.id.iv_self_training_template) as ImageView?
             if (ivTemplate != null) {
                 missingId = R.id.tv_self_training_template
-                val tvTemplate = t0_2.z(R.id.tv_self_training_template, view) as TextView?
+                val tvTemplate = ViewBindings.findChildViewById<View>(view, R.id.tv_self_training_template) as TextView?
                 if (tvTemplate != null) {
                     return BindingViewHolder(
                         ProductsShopRowBinding(view as FrameLayout, guideline, ivTemplate, tvTemplate, 11)

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.common.ui.ToolbarComponent;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding shared by an add-element row and a settings screen; the variant decides what helper,
@@ -66,10 +66,10 @@ public final class AddElementBinding implements r4.a_2 {
     public static AddElementBinding inflateAddElement(LayoutInflater inflater, RecyclerView toInflate) {
         View inflated = inflater.inflate(R.layout.content_add_new_element, toInflate, false);
         int ID_MISSING = R.id.btn_add_new_element;
-        FloatingActionButton btnAddNewElement = (FloatingActionButton) t0_2.z(R.id.btn_add_new_element, inflated);
+        FloatingActionButton btnAddNewElement = (FloatingActionButton) ViewBindings.findChildViewById(inflated, R.id.btn_add_new_element);
         if (btnAddNewElement != null) {
             ConstraintLayout layoutContextContainer = (ConstraintLayout) inflated;
-            TextView tvAddNewElement = (TextView) t0_2.z(R.id.tv_add_new_element, inflated);
+            TextView tvAddNewElement = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv_add_new_element);
             if (tvAddNewElement != null) {
                 return new AddElementBinding(layoutContextContainer, btnAddNewElement, layoutContextContainer, tvAddNewElement);
             }
@@ -83,13 +83,13 @@ public final class AddElementBinding implements r4.a_2 {
         // Inflated with no parent, so layout params from the XML root are not applied.
         View inflated = inflater.inflate(R.layout.generic_text_settings_layout, null, false);
         int ID_MISSING = R.id.toolbar_component;
-        ToolbarComponent toolbarComponent = (ToolbarComponent) t0_2.z(R.id.toolbar_component, inflated);
+        ToolbarComponent toolbarComponent = (ToolbarComponent) ViewBindings.findChildViewById(inflated, R.id.toolbar_component);
         if (toolbarComponent != null) {
             ID_MISSING = R.id.tv_settings_generic_text_message;
-            TextView tvSettingsGenericTextMessage = (TextView) t0_2.z(R.id.tv_settings_generic_text_message, inflated);
+            TextView tvSettingsGenericTextMessage = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv_settings_generic_text_message);
             if (tvSettingsGenericTextMessage != null) {
                 ID_MISSING = R.id.tv_settings_generic_text_title;
-                TextView title = (TextView) t0_2.z(R.id.tv_settings_generic_text_title, inflated);
+                TextView title = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv_settings_generic_text_title);
                 if (title != null) {
                     // Variant 4: buttonView holds the toolbar, textView the message and helper the
                     // title; getRoot() casts the root to CoordinatorLayout.

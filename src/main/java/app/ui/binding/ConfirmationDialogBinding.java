@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -17,6 +16,7 @@ import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.common.ui.ToolbarComponent;
 
 import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Kind 0 is the confirmation dialog; kind 1 reuses the same slots for a coordinator screen with an
@@ -64,19 +64,19 @@ public final class ConfirmationDialogBinding implements ViewBinding {
     public static ConfirmationDialogBinding inflate(final LayoutInflater layoutInflater) {
         final View inflate = layoutInflater.inflate(R.layout.dialog_layout_confirmation, null, false);
         int id = R.id.btn_accept;
-        final TextView textView = (TextView)t0_2.z(id, inflate);
+        final TextView textView = (TextView)ViewBindings.findChildViewById(inflate, id);
         if (textView != null) {
             id = R.id.btn_cancel;
-            final TextView textView2 = (TextView)t0_2.z(id, inflate);
+            final TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, id);
             if (textView2 != null) {
                 id = R.id.dialog_message;
-                final TextView textView3 = (TextView)t0_2.z(id, inflate);
+                final TextView textView3 = (TextView)ViewBindings.findChildViewById(inflate, id);
                 if (textView3 != null) {
                     id = R.id.dialog_title;
-                    final TextView textView4 = (TextView)t0_2.z(id, inflate);
+                    final TextView textView4 = (TextView)ViewBindings.findChildViewById(inflate, id);
                     if (textView4 != null) {
                         id = R.id.linearLayout2;
-                        if (((LinearLayout)t0_2.z(id, inflate)) != null) {
+                        if (((LinearLayout)ViewBindings.findChildViewById(inflate, id)) != null) {
                             // In the constructor's order, the header holds the accept button, the
                             // title the cancel button, the body the message and the footer the
                             // dialog title.

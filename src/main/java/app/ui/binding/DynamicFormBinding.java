@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.proyecto.zapopanalcubo.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding shared by a form item and a selector item; titleView and formLayout hold different view
@@ -70,10 +70,10 @@ public final class DynamicFormBinding implements r4.a_2 {
     public static DynamicFormBinding inflateForm(LayoutInflater inflater, RecyclerView toInflate) {
         View inflated = inflater.inflate(R.layout.component_form_dinamyc, toInflate, false);
         int ID_MISSING = R.id.item_form_title;
-        AppCompatTextView itemFormTitle = (AppCompatTextView) t0_2.z(R.id.item_form_title, inflated);
+        AppCompatTextView itemFormTitle = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.item_form_title);
         if (itemFormTitle != null) {
             ID_MISSING = R.id.layout_dynamic_form;
-            LinearLayout layoutDynamicForm = (LinearLayout) t0_2.z(R.id.layout_dynamic_form, inflated);
+            LinearLayout layoutDynamicForm = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.layout_dynamic_form);
             if (layoutDynamicForm != null) {
                 // Variant 0 reads its root through asConstraintLayout().
                 return new DynamicFormBinding((ConstraintLayout) inflated, itemFormTitle, layoutDynamicForm, 0);
@@ -85,10 +85,10 @@ public final class DynamicFormBinding implements r4.a_2 {
     public static DynamicFormBinding inflateSelector(LayoutInflater inflater, RecyclerView toInflate) {
         View inflated = inflater.inflate(R.layout.item_check_selector, toInflate, false);
         int ID_MISSING = R.id.cb_selector;
-        CheckBox cbSelector = (CheckBox) t0_2.z(R.id.cb_selector, inflated);
+        CheckBox cbSelector = (CheckBox) ViewBindings.findChildViewById(inflated, R.id.cb_selector);
         if (cbSelector != null) {
             ID_MISSING = R.id.tv_direction_selector;
-            TextView tvDirectionSelector = (TextView) t0_2.z(R.id.tv_direction_selector, inflated);
+            TextView tvDirectionSelector = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv_direction_selector);
             if (tvDirectionSelector != null) {
                 // In variant 1 titleView holds the checkbox and formLayout the direction text.
                 return new DynamicFormBinding((ConstraintLayout) inflated, cbSelector, tvDirectionSelector, 1);

@@ -13,12 +13,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.proyecto.zapopanalcubo.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding class shared by several layouts; layoutVariant records which one built it, and the
@@ -53,37 +53,37 @@ public final class ExerciseElementBinding implements ViewBinding {
         int id;
 
         id = R.id.btn_delete_serie;
-        LinearLayout btnDelSerie = (LinearLayout) t0_2.z(id, rootView);
+        LinearLayout btnDelSerie = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (btnDelSerie == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.iv_delete_series;
-        ImageView ivDelSerie = (ImageView) t0_2.z(id, rootView);
+        ImageView ivDelSerie = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivDelSerie == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.ly_contents;
-        LinearLayout lyContents = (LinearLayout) t0_2.z(id, rootView);
+        LinearLayout lyContents = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (lyContents == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.separator;
-        LinearLayout separator = (LinearLayout) t0_2.z(id, rootView);
+        LinearLayout separator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (separator == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tv_delete_series;
-        TextView tvDelseries = (TextView) t0_2.z(id, rootView);
+        TextView tvDelseries = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvDelseries == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tv_series_name;
-        TextView tvName = (TextView) t0_2.z(id, rootView);
+        TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -103,37 +103,37 @@ public final class ExerciseElementBinding implements ViewBinding {
         int id;
 
         id = R.id.cardview_add_or_replace_exercise;
-        MaterialCardView cardView = (MaterialCardView) t0_2.z(id, v);
+        MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(v, id);
         if (cardView == null) {
             throw new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(id));
         }
 
         id = R.id.frame_replace_unit_element;
-        View frame = t0_2.z(id, v);
+        View frame = ViewBindings.findChildViewById(v, id);
         if (frame == null) {
             throw new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(id));
         }
 
         id = R.id.guideline;
-        Guideline guido = (Guideline) t0_2.z(id, v);
+        Guideline guido = (Guideline) ViewBindings.findChildViewById(v, id);
         if (guido == null) {
             throw new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(id));
         }
 
         id = R.id.iv_add_or_replace_element;
-        ImageView ivIcono = (ImageView) t0_2.z(id, v);
+        ImageView ivIcono = (ImageView) ViewBindings.findChildViewById(v, id);
         if (ivIcono == null) {
             throw new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(id));
         }
 
         id = R.id.switch_add_or_replace_element;
-        SwitchCompat switchReplace = (SwitchCompat) t0_2.z(id, v);
+        SwitchCompat switchReplace = (SwitchCompat) ViewBindings.findChildViewById(v, id);
         if (switchReplace == null) {
             throw new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(id));
         }
 
         id = R.id.tv_add_or_replace_element;
-        TextView tvName = (TextView) t0_2.z(id, v);
+        TextView tvName = (TextView) ViewBindings.findChildViewById(v, id);
         if (tvName == null) {
             throw new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(id));
         }

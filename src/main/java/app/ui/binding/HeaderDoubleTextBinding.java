@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t0_2;
 import androidx.viewbinding.ViewBinding;
 
 import com.proyecto.zapopanalcubo.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout root with two text views and one image, all of them required.
@@ -35,19 +35,19 @@ public final class HeaderDoubleTextBinding implements ViewBinding {
         int id;
 
         id = R.id.header_subtitle_double_text;
-        AppCompatTextView headerSubtitleDoubleText = (AppCompatTextView) t0_2.z(id, rootView);
+        AppCompatTextView headerSubtitleDoubleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (headerSubtitleDoubleText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.header_title_double_text;
-        AppCompatTextView headerTitleDoubleText = (AppCompatTextView) t0_2.z(id, rootView);
+        AppCompatTextView headerTitleDoubleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (headerTitleDoubleText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.imageView;
-        AppCompatImageView imageView = (AppCompatImageView) t0_2.z(id, rootView);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

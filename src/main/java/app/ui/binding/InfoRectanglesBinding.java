@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.t0_2;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.charts.LineChartExt;
 import com.zalnerix.commonfunctions.ui.HeaderAssistant;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two layouts share this class. Variant 0 uses a FrameLayout root; variant 1 returns
@@ -79,61 +79,61 @@ public final class InfoRectanglesBinding implements ViewBinding {
         int id;
 
         id = R.id.container_card_last_weight;
-        LinearLayout container_card_last_weight = (LinearLayout) t0_2.z(id, rootView);
+        LinearLayout container_card_last_weight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (container_card_last_weight == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tv_info_rectangle_left_bottom;
-        TextView tv_info_rectangle_left_bottom = (TextView) t0_2.z(id, rootView);
+        TextView tv_info_rectangle_left_bottom = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tv_info_rectangle_left_bottom == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tv_info_rectangle_left_middle;
-        TextView tv_info_rectangle_left_middle = (TextView) t0_2.z(id, rootView);
+        TextView tv_info_rectangle_left_middle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tv_info_rectangle_left_middle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tv_info_rectangle_left_top;
-        TextView tv_info_rectangle_left_top = (TextView) t0_2.z(id, rootView);
+        TextView tv_info_rectangle_left_top = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tv_info_rectangle_left_top == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tv_info_rectangle_middle_bottom;
-        TextView tv_info_rectangle_middle_bottom = (TextView) t0_2.z(id, rootView);
+        TextView tv_info_rectangle_middle_bottom = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tv_info_rectangle_middle_bottom == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tv_info_rectangle_middle_middle;
-        TextView tv_info_rectangle_middle_middle = (TextView) t0_2.z(id, rootView);
+        TextView tv_info_rectangle_middle_middle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tv_info_rectangle_middle_middle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tv_info_rectangle_middle_top;
-        TextView tv_info_rectangle_middle_top = (TextView) t0_2.z(id, rootView);
+        TextView tv_info_rectangle_middle_top = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tv_info_rectangle_middle_top == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tv_info_rectangle_right_bottom;
-        TextView tv_info_rectangle_right_bottom = (TextView) t0_2.z(id, rootView);
+        TextView tv_info_rectangle_right_bottom = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tv_info_rectangle_right_bottom == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tv_info_rectangle_right_middle;
-        TextView tv_info_rectangle_right_middle = (TextView) t0_2.z(id, rootView);
+        TextView tv_info_rectangle_right_middle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tv_info_rectangle_right_middle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tv_info_rectangle_right_top;
-        TextView tv_info_rectangle_right_top = (TextView) t0_2.z(id, rootView);
+        TextView tv_info_rectangle_right_top = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tv_info_rectangle_right_top == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

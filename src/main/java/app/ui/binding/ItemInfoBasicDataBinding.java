@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.proyecto.zapopanalcubo.R;
 
 import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A single layout uses this binding in the shown code, so getRoot needs no cast by kind.
@@ -41,13 +41,13 @@ public final class ItemInfoBasicDataBinding implements ViewBinding {
     public static ItemInfoBasicDataBinding inflate(final LayoutInflater layoutInflater, final RecyclerView recyclerView) {
         final View inflate = layoutInflater.inflate(R.layout.item_info_basic_data_test, recyclerView, false);
         int id = R.id.tv_info_basic_data_date;
-        final TextView textView = (TextView)t0_2.z(id, inflate);
+        final TextView textView = (TextView)ViewBindings.findChildViewById(inflate, id);
         if (textView != null) {
             id = R.id.tv_info_basic_data_unit;
-            final TextView textView2 = (TextView)t0_2.z(id, inflate);
+            final TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, id);
             if (textView2 != null) {
                 id = R.id.tv_info_basic_data_value;
-                final TextView textView3 = (TextView)t0_2.z(id, inflate);
+                final TextView textView3 = (TextView)ViewBindings.findChildViewById(inflate, id);
                 if (textView3 != null) {
                     // Kind 1 has no special branch; getRoot returns root for every kind.
                     return new ItemInfoBasicDataBinding((ConstraintLayout)inflate, textView, textView2, textView3, 1);

@@ -13,11 +13,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.t0_2;
 
 import com.proyecto.zapopanalcubo.R;
 
 import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps several unrelated row and screen layouts behind one type; layoutKind decides how root is
@@ -63,13 +63,13 @@ public final class ItemRowDoubleBinding implements ViewBinding {
      */
     public static ItemRowDoubleBinding bind(final View view) {
         int id = R.id.iv_info_app_fit_icon;
-        final AppCompatImageView appCompatImageView = (AppCompatImageView)t0_2.z(id, view);
+        final AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
             id = R.id.tv_info_app_fit_subtitle;
-            final TextView textView = (TextView)t0_2.z(id, view);
+            final TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.tv_info_app_fit_title;
-                final TextView textView2 = (TextView)t0_2.z(id, view);
+                final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     // Kind 9 maps to requireConstraintLayout in getRoot, which matches the
                     // ConstraintLayout cast here.
@@ -88,13 +88,13 @@ public final class ItemRowDoubleBinding implements ViewBinding {
     public static ItemRowDoubleBinding inflate(final LayoutInflater layoutInflater) {
         final View inflate = layoutInflater.inflate(R.layout.item_row_double, null, false);
         int id = R.id.line_separator;
-        final LinearLayout linearLayout = (LinearLayout)t0_2.z(id, inflate);
+        final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(inflate, id);
         if (linearLayout != null) {
             id = R.id.tv_column_1;
-            final TextView textView = (TextView)t0_2.z(id, inflate);
+            final TextView textView = (TextView)ViewBindings.findChildViewById(inflate, id);
             if (textView != null) {
                 id = R.id.tv_column_2;
-                final TextView textView2 = (TextView)t0_2.z(id, inflate);
+                final TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, id);
                 if (textView2 != null) {
                     // Kind 4 maps to requireLinearLayout, which matches the LinearLayout root
                     // produced by this layout.

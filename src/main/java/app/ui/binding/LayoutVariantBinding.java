@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding3.ExerciseItemBinding;
 
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.commonfunctions.ui.HeaderAssistant;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding class shared by several layouts; the variant decides which container type getRoot()
@@ -76,17 +76,17 @@ public final class LayoutVariantBinding implements r4.a_2 {
         int ID_MISSING = R.id.item_training_exercise;
         // The child's own binding is built from this view, so it must exist before any later
         // lookup.
-        View itemTrainingExercise = t0_2.z(R.id.item_training_exercise, inflated);
+        View itemTrainingExercise = ViewBindings.findChildViewById(inflated, R.id.item_training_exercise);
         if (itemTrainingExercise != null) {
             ExerciseItemBinding b_itemTrainingExercise = ExerciseItemBinding.bind(itemTrainingExercise);
             ID_MISSING = R.id.iv_link_circuit;
-            AppCompatImageView ivLinkCircuit = (AppCompatImageView) t0_2.z(R.id.iv_link_circuit, inflated);
+            AppCompatImageView ivLinkCircuit = (AppCompatImageView) ViewBindings.findChildViewById(inflated, R.id.iv_link_circuit);
             if (ivLinkCircuit != null) {
                 ID_MISSING = R.id.tv_name_circuit;
-                TextView nameCircuitTextView = (TextView) t0_2.z(R.id.tv_name_circuit, inflated);
+                TextView nameCircuitTextView = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv_name_circuit);
                 if (nameCircuitTextView != null) {
                     ID_MISSING = R.id.view_line;
-                    View viewLine = t0_2.z(R.id.view_line, inflated);
+                    View viewLine = ViewBindings.findChildViewById(inflated, R.id.view_line);
                     if (viewLine != null) {
                         // Variant 5 falls to the default branch of getRoot(), which expects a
                         // ConstraintLayout root.
@@ -105,13 +105,13 @@ public final class LayoutVariantBinding implements r4.a_2 {
         // with the missing-view message.
         LinearLayout inflatedLinear = ((LinearLayout) inflated);
         int ID_MISSING = R.id.header_assistant;
-        HeaderAssistant headerAssistant = (HeaderAssistant) t0_2.z(R.id.header_assistant, inflated);
+        HeaderAssistant headerAssistant = (HeaderAssistant) ViewBindings.findChildViewById(inflated, R.id.header_assistant);
         if (headerAssistant != null) {
             ID_MISSING = R.id.tv_health_test_not_data;
-            TextView tvHealthTestNotData = (TextView) t0_2.z(R.id.tv_health_test_not_data, inflated);
+            TextView tvHealthTestNotData = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv_health_test_not_data);
             if (tvHealthTestNotData != null) {
                 ID_MISSING = R.id.tv_health_test_title;
-                TextView tvHealthTestTitle = (TextView) t0_2.z(R.id.tv_health_test_title, inflated);
+                TextView tvHealthTestTitle = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv_health_test_title);
                 if (tvHealthTestTitle != null) {
                     // The root is passed both as container and as extra; variant 3 makes getRoot()
                     // return it as a LinearLayout.

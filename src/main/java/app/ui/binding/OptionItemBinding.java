@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.t0_2;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.proyecto.zapopanalcubo.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * iconView is typed Object so that any argument can be stored in it. getRoot() chooses the root
@@ -70,19 +70,19 @@ public final class OptionItemBinding implements ViewBinding {
         int id;
 
         id = R.id.cardview_item_option;
-        MaterialCardView cardViewItemOption = (MaterialCardView) t0_2.z(id, view);
+        MaterialCardView cardViewItemOption = (MaterialCardView) ViewBindings.findChildViewById(view, id);
         if (cardViewItemOption == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.iv_icon_option;
-        AppCompatImageView ivIconOption = (AppCompatImageView) t0_2.z(id, view);
+        AppCompatImageView ivIconOption = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (ivIconOption == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tv_name_option;
-        TextView tvNameOption = (TextView) t0_2.z(id, view);
+        TextView tvNameOption = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvNameOption == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

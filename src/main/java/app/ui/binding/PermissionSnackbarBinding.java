@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.t0_2;
 import androidx.viewbinding.ViewBinding;
 
 import com.proyecto.zapopanalcubo.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Variants 3 and 4 both use a ConstraintLayout root. Variants 0 to 2 expect a FrameLayout,
@@ -70,13 +70,13 @@ public final class PermissionSnackbarBinding implements ViewBinding {
         int id;
 
         id = R.id.sw_booking_details_add_favorites;
-        SwitchCompat sw_personalData_add_favorites = (SwitchCompat) t0_2.z(id, view);
+        SwitchCompat sw_personalData_add_favorites = (SwitchCompat) ViewBindings.findChildViewById(view, id);
         if (sw_personalData_add_favorites == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.textView;
-        TextView textView = (TextView) t0_2.z(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -93,13 +93,13 @@ public final class PermissionSnackbarBinding implements ViewBinding {
         int id;
 
         id = R.id.tv_snackbar_permision_action;
-        AppCompatButton tvAction = (AppCompatButton) t0_2.z(id, view);
+        AppCompatButton tvAction = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (tvAction == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tv_snackbar_permission_message;
-        TextView tvMessage = (TextView) t0_2.z(id, view);
+        TextView tvMessage = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvMessage == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -13,12 +13,12 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.proyecto.zapopanalcubo.R;
 
 import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Serves several layouts; productLeft and productRight are plain Objects because they hold views
@@ -48,13 +48,13 @@ public final class ProductsShopRowBinding implements ViewBinding {
      */
     public static ProductsShopRowBinding bind(final View view) {
         int id = R.id.item_button_with_icon;
-        final CardView cardView = (CardView)t0_2.z(id, view);
+        final CardView cardView = (CardView)ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
             id = R.id.iv_icon_button;
-            final AppCompatImageView appCompatImageView = (AppCompatImageView)t0_2.z(id, view);
+            final AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
             if (appCompatImageView != null) {
                 id = R.id.tv_text_button_icon;
-                final TextView textView = (TextView)t0_2.z(id, view);
+                final TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new ProductsShopRowBinding((FrameLayout)view, cardView, appCompatImageView, textView, 2);
                 }
@@ -70,16 +70,16 @@ public final class ProductsShopRowBinding implements ViewBinding {
     public static ProductsShopRowBinding inflate(final LayoutInflater layoutInflater, final RecyclerView recyclerView) {
         final View inflate = layoutInflater.inflate(R.layout.layout_products_shop_row, recyclerView, false);
         int id = R.id.guideline;
-        final Guideline guideline = (Guideline)t0_2.z(id, inflate);
+        final Guideline guideline = (Guideline)ViewBindings.findChildViewById(inflate, id);
         if (guideline != null) {
             id = R.id.product_left;
-            final View leftView = t0_2.z(id, inflate);
+            final View leftView = ViewBindings.findChildViewById(inflate, id);
             if (leftView != null) {
                 // The left child is bound before the right one is looked up; if product_right is
                 // missing, the error still reports that id.
                 final ShopProductBinding leftBinding = ShopProductBinding.bind(leftView);
                 id = R.id.product_right;
-                final View rightView = t0_2.z(id, inflate);
+                final View rightView = ViewBindings.findChildViewById(inflate, id);
                 if (rightView != null) {
                     // Kind 10 routes to requireConstraintLayout, matching the ConstraintLayout
                     // root.

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t0_2;
 
 import com.proyecto.zapopanalcubo.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared card and row binding; imageHolder is kept as Object because its type depends on the
@@ -47,10 +47,10 @@ public final class SatisfactionCardBinding implements r4.a_2 {
      */
     public static SatisfactionCardBinding bind(View rootView) {
         int ID_MISSING = R.id.card_satifaction_text;
-        TextView cardSatifactionText = (TextView) t0_2.z(R.id.card_satifaction_text, rootView);
+        TextView cardSatifactionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.card_satifaction_text);
         if (cardSatifactionText != null) {
             ID_MISSING = R.id.card_satisfaction_image;
-            AppCompatImageView cardSatisfactionImage = (AppCompatImageView) t0_2.z(R.id.card_satisfaction_image, rootView);
+            AppCompatImageView cardSatisfactionImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.card_satisfaction_image);
             if (cardSatisfactionImage != null) {
                 // Variant 2 makes getRoot() return the root as a CardView.
                 return new SatisfactionCardBinding((CardView) rootView, cardSatifactionText, cardSatisfactionImage, 2);

@@ -14,13 +14,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.charts.LineChartExt;
 import com.zalnerix.commonfunctions.ui.HeaderAssistant;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no rootView field. Depending on layoutVariant the root sits in rootCardView, guideline
@@ -44,43 +44,43 @@ public final class ScoreCardBinding implements ViewBinding {
         int id;
 
         id = R.id.guideline;
-        Guideline guideline = (Guideline) t0_2.z(id, view);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (guideline == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.pb_diary_item_info_score_percentage;
-        ContentLoadingProgressBar pbDiaryItemInfoScorePercentage = (ContentLoadingProgressBar) t0_2.z(id, view);
+        ContentLoadingProgressBar pbDiaryItemInfoScorePercentage = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, id);
         if (pbDiaryItemInfoScorePercentage == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tv_diary_item_info_score_percentage_details_action;
-        TextView tvDiaryItemInfoScoreDetailsAction = (TextView) t0_2.z(id, view);
+        TextView tvDiaryItemInfoScoreDetailsAction = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvDiaryItemInfoScoreDetailsAction == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tv_diary_item_info_score_percentage_score;
-        TextView tvDiaryItemInfoScoreScore = (TextView) t0_2.z(id, view);
+        TextView tvDiaryItemInfoScoreScore = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvDiaryItemInfoScoreScore == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tv_diary_item_info_score_percentage_subtitle;
-        TextView tvDiaryItemInfoScoreSubtitle = (TextView) t0_2.z(id, view);
+        TextView tvDiaryItemInfoScoreSubtitle = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvDiaryItemInfoScoreSubtitle == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tv_diary_item_info_score_percentage_title;
-        TextView tvDiaryItemInfoScoreTitle = (TextView) t0_2.z(id, view);
+        TextView tvDiaryItemInfoScoreTitle = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvDiaryItemInfoScoreTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tv_diary_item_info_score_porcentage_subscore;
-        TextView tvDiaryItemInfoScoreSubscore = (TextView) t0_2.z(id, view);
+        TextView tvDiaryItemInfoScoreSubscore = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvDiaryItemInfoScoreSubscore == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -99,43 +99,43 @@ public final class ScoreCardBinding implements ViewBinding {
         int id;
 
         id = R.id.guideline2;
-        Guideline guideline = (Guideline) t0_2.z(id, v);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(v, id);
         if (guideline == null) {
             throw new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(id));
         }
 
         id = R.id.iv_table_test_info_arrow;
-        ImageView ivTableTestInfoArrow = (ImageView) t0_2.z(id, v);
+        ImageView ivTableTestInfoArrow = (ImageView) ViewBindings.findChildViewById(v, id);
         if (ivTableTestInfoArrow == null) {
             throw new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(id));
         }
 
         id = R.id.layout_content_table;
-        LinearLayout layoutContentTable = (LinearLayout) t0_2.z(id, v);
+        LinearLayout layoutContentTable = (LinearLayout) ViewBindings.findChildViewById(v, id);
         if (layoutContentTable == null) {
             throw new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(id));
         }
 
         id = R.id.layout_header;
-        ConstraintLayout layoutHeader = (ConstraintLayout) t0_2.z(id, v);
+        ConstraintLayout layoutHeader = (ConstraintLayout) ViewBindings.findChildViewById(v, id);
         if (layoutHeader == null) {
             throw new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(id));
         }
 
         id = R.id.tv_table_test_info_data_aux;
-        TextView tvTableTestInfoDataAux = (TextView) t0_2.z(id, v);
+        TextView tvTableTestInfoDataAux = (TextView) ViewBindings.findChildViewById(v, id);
         if (tvTableTestInfoDataAux == null) {
             throw new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(id));
         }
 
         id = R.id.tv_table_test_info_date;
-        TextView tvTableTestInfoDate = (TextView) t0_2.z(id, v);
+        TextView tvTableTestInfoDate = (TextView) ViewBindings.findChildViewById(v, id);
         if (tvTableTestInfoDate == null) {
             throw new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(id));
         }
 
         id = R.id.tv_table_test_info_value;
-        TextView tvTableTestInfoValue = (TextView) t0_2.z(id, v);
+        TextView tvTableTestInfoValue = (TextView) ViewBindings.findChildViewById(v, id);
         if (tvTableTestInfoValue == null) {
             throw new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(id));
         }

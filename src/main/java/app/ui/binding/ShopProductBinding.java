@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.t0_2;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.proyecto.zapopanalcubo.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared by several product layouts; each constructor stores views of different types in the same
@@ -107,16 +107,16 @@ public final class ShopProductBinding implements r4.a_2 {
      */
     public static ShopProductBinding bind(View rootView) {
         int ID_MISSING = R.id.iv_shop_product_image;
-        ShapeableImageView ivShopProductImage = (ShapeableImageView) t0_2.z(R.id.iv_shop_product_image, rootView);
+        ShapeableImageView ivShopProductImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.iv_shop_product_image);
         if (ivShopProductImage != null) {
             ID_MISSING = R.id.tv_shop_product_before_discount;
-            TextView tvShopProductBeforeDiscount = (TextView) t0_2.z(R.id.tv_shop_product_before_discount, rootView);
+            TextView tvShopProductBeforeDiscount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_shop_product_before_discount);
             if (tvShopProductBeforeDiscount != null) {
                 ID_MISSING = R.id.tv_shop_product_price;
-                TextView tvShopProductPrice = (TextView) t0_2.z(R.id.tv_shop_product_price, rootView);
+                TextView tvShopProductPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_shop_product_price);
                 if (tvShopProductPrice != null) {
                     ID_MISSING = R.id.tv_shop_product_title;
-                    TextView tvShopProductTitle = (TextView) t0_2.z(R.id.tv_shop_product_title, rootView);
+                    TextView tvShopProductTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_shop_product_title);
                     if (tvShopProductTitle != null) {
                         // The before-discount text is passed as titleView and the title as
                         // discountView, so these two fields hold each other's named views in

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.t0_2;
 
 import com.proyecto.zapopanalcubo.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared binding whose fields hold different views per variant; getRoot() uses the variant to pick
@@ -104,13 +104,13 @@ public final class SingleSelectorBinding implements r4.a_2 {
      */
     public static SingleSelectorBinding bind(View rootView) {
         int ID_MISSING = R.id.ly_separator;
-        LinearLayout lySeparator = (LinearLayout) t0_2.z(R.id.ly_separator, rootView);
+        LinearLayout lySeparator = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_separator);
         if (lySeparator != null) {
             ID_MISSING = R.id.rb_single_selector;
-            RadioButton rb_singleSelector = (RadioButton) t0_2.z(R.id.rb_single_selector, rootView);
+            RadioButton rb_singleSelector = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.rb_single_selector);
             if (rb_singleSelector != null) {
                 ID_MISSING = R.id.single_selector_clicker;
-                View singleSelectorClicker = t0_2.z(R.id.single_selector_clicker, rootView);
+                View singleSelectorClicker = ViewBindings.findChildViewById(rootView, R.id.single_selector_clicker);
                 if (singleSelectorClicker != null) {
                     // With variant 3 the root is stored in group and the separator in container,
                     // matching the group branch of asConstraintLayout().

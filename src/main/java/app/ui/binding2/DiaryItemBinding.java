@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.common.ui.ToolbarComponent;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class stands for two layouts; field meaning depends on which constructor set kind.
@@ -49,16 +49,16 @@ public final class DiaryItemBinding implements ViewBinding {
     public static DiaryItemBinding bind(View view) {
         // i always holds the id being looked up, so the error below names the first missing view.
         int i = R.id.guideline4;
-        Guideline guideline = (Guideline) t0_2.z(i, view);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
         if (guideline != null) {
             i = R.id.iv_diary_item_basic_diary_image;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) t0_2.z(i, view);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
             if (appCompatImageView != null) {
                 i = R.id.tv_diary_item_basic_diary_subtitle;
-                TextView textView = (TextView) t0_2.z(i, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = R.id.tv_diary_item_basic_diary_title;
-                    TextView textView2 = (TextView) t0_2.z(i, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         return new DiaryItemBinding((MaterialCardView) view, guideline, appCompatImageView, textView, textView2);
                     }
@@ -76,16 +76,16 @@ public final class DiaryItemBinding implements ViewBinding {
     public static DiaryItemBinding inflate(LayoutInflater layoutInflater, RecyclerView recyclerView) {
         View inflate = layoutInflater.inflate(R.layout.content_exercise_list_header, recyclerView, false);
         int i = R.id.image_workout;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) t0_2.z(i, inflate);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
         if (appCompatImageView != null) {
             i = R.id.toolbar_component;
-            ToolbarComponent component = (ToolbarComponent) t0_2.z(i, inflate);
+            ToolbarComponent component = (ToolbarComponent) ViewBindings.findChildViewById(inflate, i);
             if (component != null) {
                 i = R.id.tv_workout_objective;
-                TextView textView = (TextView) t0_2.z(i, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                 if (textView != null) {
                     i = R.id.tv_workout_title;
-                    TextView textView2 = (TextView) t0_2.z(i, inflate);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                     if (textView2 != null) {
                         return new DiaryItemBinding((LinearLayout) inflate, appCompatImageView, component, textView, textView2);
                     }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.proyecto.zapopanalcubo.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class stands for several session card layouts; kind picks the root type.
@@ -46,16 +46,16 @@ public final class SessionCardBinding implements ViewBinding {
         View inflate = layoutInflater.inflate(R.layout.content_card_session_training, recyclerView, false);
         // i tracks the id being checked so the error names the first missing view.
         int i = R.id.iv_status_session;
-        ImageView imageView = (ImageView) t0_2.z(i, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
         if (imageView != null) {
             i = R.id.tv_durantion_session;
-            TextView textView = (TextView) t0_2.z(i, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
             if (textView != null) {
                 i = R.id.tv_name_session;
-                TextView textView2 = (TextView) t0_2.z(i, inflate);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                 if (textView2 != null) {
                     i = R.id.tv_validated_session;
-                    TextView textView3 = (TextView) t0_2.z(i, inflate);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
                     if (textView3 != null) {
                         // Kind 2 matches the default branch of getRoot, which casts to CardView.
                         return new SessionCardBinding((CardView) inflate, imageView, textView, textView2, textView3, 2);

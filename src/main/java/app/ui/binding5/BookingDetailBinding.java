@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -25,6 +24,7 @@ import com.zalnerix.common.component.GridViewDynamic;
 import com.zalnerix.common.ui.ToolbarComponent;
 
 import app.ui.binding.HeaderDoubleTextBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three layouts share this class. variant records which constructor ran, and each field's concrete
@@ -54,34 +54,34 @@ public final class BookingDetailBinding implements r4.ViewBinding {
         // i10 holds the ID being looked up, so the exception at the end names the first missing
         // view and the later lookups are skipped.
         int i10 = R.id.btn_booking_detail_action;
-        Button btnBookingDetailAction = (Button) t0_2.z(R.id.btn_booking_detail_action, inflate);
+        Button btnBookingDetailAction = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_booking_detail_action);
         if (btnBookingDetailAction != null) {
             i10 = R.id.btn_description;
-            TextView btnDescription = (TextView) t0_2.z(R.id.btn_description, inflate);
+            TextView btnDescription = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_description);
             if (btnDescription != null) {
                 i10 = R.id.content_places;
-                LinearLayout contentPlaces = (LinearLayout) t0_2.z(R.id.content_places, inflate);
+                LinearLayout contentPlaces = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.content_places);
                 if (contentPlaces != null) {
                     i10 = R.id.frame_booking_map_place_content;
-                    ComposeView frameBookingMapPlaceContent = (ComposeView) t0_2.z(R.id.frame_booking_map_place_content, inflate);
+                    ComposeView frameBookingMapPlaceContent = (ComposeView) ViewBindings.findChildViewById(inflate, R.id.frame_booking_map_place_content);
                     if (frameBookingMapPlaceContent != null) {
                         i10 = R.id.frame_head_booking_map_place;
-                        ComposeView frameHeadBookingMapPlace = (ComposeView) t0_2.z(R.id.frame_head_booking_map_place, inflate);
+                        ComposeView frameHeadBookingMapPlace = (ComposeView) ViewBindings.findChildViewById(inflate, R.id.frame_head_booking_map_place);
                         if (frameHeadBookingMapPlace != null) {
                             i10 = R.id.gridview_booking_detail_place_selector;
-                            GridViewDynamic gridviewBookingDetailPlaceSelector = (GridViewDynamic) t0_2.z(R.id.gridview_booking_detail_place_selector, inflate);
+                            GridViewDynamic gridviewBookingDetailPlaceSelector = (GridViewDynamic) ViewBindings.findChildViewById(inflate, R.id.gridview_booking_detail_place_selector);
                             if (gridviewBookingDetailPlaceSelector != null) {
                                 i10 = R.id.ly_booking_detail_place_selector;
-                                LinearLayout lyBookingDetailPlaceSelector = (LinearLayout) t0_2.z(R.id.ly_booking_detail_place_selector, inflate);
+                                LinearLayout lyBookingDetailPlaceSelector = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ly_booking_detail_place_selector);
                                 if (lyBookingDetailPlaceSelector != null) {
                                     i10 = R.id.scroll_gridView;
-                                    HorizontalScrollView scrollGridView = (HorizontalScrollView) t0_2.z(R.id.scroll_gridView, inflate);
+                                    HorizontalScrollView scrollGridView = (HorizontalScrollView) ViewBindings.findChildViewById(inflate, R.id.scroll_gridView);
                                     if (scrollGridView != null) {
                                         i10 = R.id.tv_access_streaming;
-                                        TextView tvAccessStreaming = (TextView) t0_2.z(R.id.tv_access_streaming, inflate);
+                                        TextView tvAccessStreaming = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_access_streaming);
                                         if (tvAccessStreaming != null) {
                                             i10 = R.id.tv_select_place_label;
-                                            TextView tvSelectPlaceLabel = (TextView) t0_2.z(R.id.tv_select_place_label, inflate);
+                                            TextView tvSelectPlaceLabel = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_select_place_label);
                                             if (tvSelectPlaceLabel != null) {
                                                 // Builds variant 2. btn_description goes to
                                                 // primaryView, the two ComposeViews to mapHeadView

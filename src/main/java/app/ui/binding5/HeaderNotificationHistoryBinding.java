@@ -14,7 +14,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -28,6 +27,7 @@ import com.zalnerix.commonfunctions.ui.HeaderAssistant;
 import app.ui.binding.OptionItemBinding;
 
 import app.ui.binding2.ScreenBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class serves several layouts. variant records which constructor filled it, and each field
@@ -53,22 +53,22 @@ public final class HeaderNotificationHistoryBinding implements r4.ViewBinding {
         // i10 is set before each lookup so that, when a lookup returns null, the exception names
         // the first missing ID and the later lookups are skipped.
         int i10 = R.id.btn_finish_workout;
-        Button finishButton = (Button) t0_2.z(R.id.btn_finish_workout, inflate);
+        Button finishButton = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_finish_workout);
         if (finishButton != null) {
             i10 = R.id.frame_loading;
-            FrameLayout frameLoading = (FrameLayout) t0_2.z(R.id.frame_loading, inflate);
+            FrameLayout frameLoading = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.frame_loading);
             if (frameLoading != null) {
                 i10 = R.id.layout_button_finish_workout;
-                FrameLayout frameFinishWorkoutButton = (FrameLayout) t0_2.z(R.id.layout_button_finish_workout, inflate);
+                FrameLayout frameFinishWorkoutButton = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.layout_button_finish_workout);
                 if (frameFinishWorkoutButton != null) {
                     i10 = R.id.progressBar_loading;
-                    ProgressBar progressLoading = (ProgressBar) t0_2.z(R.id.progressBar_loading, inflate);
+                    ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar_loading);
                     if (progressLoading != null) {
                         i10 = R.id.recycler_workout;
-                        RecyclerView recyclerWorkout = (RecyclerView) t0_2.z(R.id.recycler_workout, inflate);
+                        RecyclerView recyclerWorkout = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_workout);
                         if (recyclerWorkout != null) {
                             i10 = R.id.swipe_refresh_exercise;
-                            SwipeRefreshLayout swipeRefreshExercise = (SwipeRefreshLayout) t0_2.z(R.id.swipe_refresh_exercise, inflate);
+                            SwipeRefreshLayout swipeRefreshExercise = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.swipe_refresh_exercise);
                             if (swipeRefreshExercise != null) {
                                 // Variant 5 has no case of its own in getRoot, so the default
                                 // branch casts rootGroup to CoordinatorLayout. The field names do

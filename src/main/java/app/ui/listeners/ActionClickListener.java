@@ -21,8 +21,8 @@ import com.zalnerix.common.entities.uimodel.chat.ConversationActive;
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanActionType;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Click listener passed down to action views in lists to identify the position of the item that was clicked;

@@ -11,8 +11,8 @@ import app.training.adapter.RoutineSessionAdapter;
 import com.zalnerix.common.entities.api.training.addreplace.Activity;
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory;
 import com.zalnerix.common.entities.uimodel.login.CountryPhoneCode;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Click listener passed down to lists of items to identify the position of the item that was clicked;

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRowDoubleBinding
 import com.proyecto.zapopanalcubo.R
 import com.twilio.video.RemoteParticipant
 import com.twilio.video.VideoTextureView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Copies the initial list so later changes to the caller's list don't change what the adapter
@@ -57,13 +57,13 @@ class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : Recyc
             .inflate(R.layout.layout_video_view_participant, parent, false)
         // missingId follows each lookup so the exception names the first view the layout lacks.
         var missingId = R.id.frame_initial_participant
-        val frameInitialParticipant = t0_2.z(R.id.frame_initial_participant, view) as CardView?
+        val frameInitialParticipant = ViewBindings.findChildViewById<View>(view, R.id.frame_initial_participant) as CardView?
         if (frameInitialParticipant != null) {
             missingId = R.id.tv_initial_participant
-            val tvInitialParticipant = t0_2.z(R.id.tv_initial_participant, view) as TextView?
+            val tvInitialParticipant = ViewBindings.findChildViewById<View>(view, R.id.tv_initial_participant) as TextView?
             if (tvInitialParticipant != null) {
                 missingId = R.id.video_view_participant
-                val videoViewParticipant = t0_2.z(R.id.video_view_participant, view) as VideoTextureView?
+                val videoViewParticipant = ViewBindings.findChildViewById<View>(view, R.id.video_view_participant) as VideoTextureView?
                 if (videoViewParticipant != null) {
                     // The layout root must be a CoordinatorLayout or this cast throws.
                     return ItemRowDoubleBinding(

@@ -75,7 +75,6 @@ import login.listeners.RegisterFragment;
 import signup.selector.CenterSelectorFragment;
 import ui.binding.ConstraintOrRelativeBinding;
 import ui.components.HeaderAssistantConfig;
-import rs.Intrinsics;
 import zs.StringsKt;
 
 import java.text.ParseException;
@@ -89,6 +88,8 @@ import java.util.regex.Pattern;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.h0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One click listener shared by many screens. The kind value picks the action, and target must be
@@ -117,10 +118,10 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1:
                 MainCenterFragment mainCenterFragment = (MainCenterFragment) obj;
                 int mainCenterCode = MainCenterFragment.DEFAULT_CODE;
-                Intrinsics.f(mainCenterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainCenterFragment, "this$0");
                 NavController2 mainCenterNavController = mainCenterFragment.navController;
                 if (mainCenterNavController == null) {
-                    Intrinsics.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 NavBackStackEntry2 mainCenterDestination = mainCenterNavController.getCurrentDestination();
@@ -139,7 +140,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2:
                 ToolbarConversationComponent toolbarComponent = (ToolbarConversationComponent) obj;
                 int toolbarDefaultValue = ToolbarConversationComponent.DEFAULT_VALUE;
-                Intrinsics.f(toolbarComponent, "this$0");
+                Intrinsics.checkNotNullParameter(toolbarComponent, "this$0");
                 ToolbarConversationComponent.BackClickListener backClickListener = toolbarComponent.listener;
                 if (backClickListener != null) {
                     backClickListener.onBackClick();
@@ -149,7 +150,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 3:
                 ScheduledVideoCallFragment scheduledVideoCallFragment = (ScheduledVideoCallFragment) obj;
                 int scheduledDefaultValue = ScheduledVideoCallFragment.DEFAULT_VALUE;
-                Intrinsics.f(scheduledVideoCallFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scheduledVideoCallFragment, "this$0");
                 Number idStaffAssignTask = scheduledVideoCallFragment.getNavArgs().callData.getIdStaffAssignTask();
                 // A call without a staff assignment id does nothing, so no fetch starts with an
                 // empty id.
@@ -164,39 +165,39 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 4:
                 VideoCallFragment videoCallFragment = (VideoCallFragment) obj;
                 int videoCallDefaultIndex = VideoCallFragment.DEFAULT_INDEX;
-                Intrinsics.f(videoCallFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoCallFragment, "this$0");
                 videoCallFragment.getCallPresenter().handleClick();
                 return;
             case 5:
                 ProfessionalsViewHolder professionalsViewHolder = (ProfessionalsViewHolder) obj;
                 int professionalsDefaultType = ProfessionalsViewHolder.DEFAULT_TYPE;
-                Intrinsics.f(professionalsViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(professionalsViewHolder, "this$0");
                 professionalsViewHolder.delegate.onItemClick();
                 return;
             case 6:
                 InfoDialog infoDialogToDismiss = (InfoDialog) obj;
                 int infoDialogCode = InfoDialog.DEFAULT_CODE;
-                Intrinsics.f(infoDialogToDismiss, "this$0");
+                Intrinsics.checkNotNullParameter(infoDialogToDismiss, "this$0");
                 infoDialogToDismiss.T1(false, false);
                 return;
             case 7:
                 HeaderAssistantConfig headerAssistantConfig = (HeaderAssistantConfig) obj;
-                Intrinsics.f(headerAssistantConfig, "$headerAssistantConfig");
+                Intrinsics.checkNotNullParameter(headerAssistantConfig, "$headerAssistantConfig");
                 headerAssistantConfig.onClickRightIcon.invoke();
                 return;
             case 8:
                 NotificationFragment notificationFragment = (NotificationFragment) obj;
                 int notificationStable = NotificationFragment.stable;
-                Intrinsics.f(notificationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(notificationFragment, "this$0");
                 notificationFragment.T1(false, false);
                 return;
             case 9:
                 EditImageActivity editImageActivity = (EditImageActivity) obj;
                 int editImageDefaultIndex = EditImageActivity.DEFAULT_INDEX;
-                Intrinsics.f(editImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
                 ConstraintOrRelativeBinding progressBinding = editImageActivity.binding;
                 if (progressBinding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ProgressBar) progressBinding.progressBar).setVisibility(0);
@@ -211,34 +212,34 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (cropTypeCase != 3) {
                         ConstraintOrRelativeBinding defaultCropBinding = editImageActivity.binding;
                         if (defaultCropBinding == null) {
-                            Intrinsics.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         CropImageView defaultCropImageView = (CropImageView) defaultCropBinding.cropImageView;
                         Bitmap.CompressFormat defaultCompressFormat = Bitmap.CompressFormat.JPEG;
-                        Intrinsics.e(defaultCropImageView, "cropImageView");
+                        Intrinsics.checkNotNullExpressionValue(defaultCropImageView, "cropImageView");
                         CropImageView.d(defaultCropImageView, defaultCompressFormat, 0, 0, 1, outputUri, 12);
                         return;
                     }
                     ConstraintOrRelativeBinding thirdCropBinding = editImageActivity.binding;
                     if (thirdCropBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     CropImageView thirdCropImageView = (CropImageView) thirdCropBinding.cropImageView;
                     Bitmap.CompressFormat thirdCompressFormat = Bitmap.CompressFormat.JPEG;
-                    Intrinsics.e(thirdCropImageView, "cropImageView");
+                    Intrinsics.checkNotNullExpressionValue(thirdCropImageView, "cropImageView");
                     CropImageView.d(thirdCropImageView, thirdCompressFormat, 0, 0, 1, outputUri, 12);
                     return;
                 }
                 ConstraintOrRelativeBinding sizedCropBinding = editImageActivity.binding;
                 if (sizedCropBinding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CropImageView sizedCropImageView = (CropImageView) sizedCropBinding.cropImageView;
                 Bitmap.CompressFormat sizedCompressFormat = Bitmap.CompressFormat.JPEG;
-                Intrinsics.e(sizedCropImageView, "cropImageView");
+                Intrinsics.checkNotNullExpressionValue(sizedCropImageView, "cropImageView");
                 // This is the only call with a fixed 600 by 600 size. Changing these numbers
                 // changes the output size for mapped cases 1 and 2 only.
                 CropImageView.d(sizedCropImageView, sizedCompressFormat, 600, 600, 0, outputUri, 16);
@@ -246,19 +247,19 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 10:
                 PollActionListener customPollAction = (PollActionListener) obj;
                 int generateButtonViewType = GenerateButtonViewHolder.viewType;
-                Intrinsics.f(customPollAction, "$customPollAction");
+                Intrinsics.checkNotNullParameter(customPollAction, "$customPollAction");
                 customPollAction.onPollAction(PollAction.SKIP_POLLS);
                 return;
             case 11:
                 HeaderComponent headerComponent = (HeaderComponent) obj;
-                Intrinsics.f(headerComponent, "this$0");
+                Intrinsics.checkNotNullParameter(headerComponent, "this$0");
                 headerComponent.navController.navigate(R.id.nav_to_settings, null, null);
                 return;
             case 12:
                 TrainingPlanDiaryComponent trainingPlanComponent = (TrainingPlanDiaryComponent) obj;
-                Intrinsics.f(trainingPlanComponent, "this$0");
+                Intrinsics.checkNotNullParameter(trainingPlanComponent, "this$0");
                 NavController2 trainingNavController = trainingPlanComponent.navController;
-                Intrinsics.f(trainingNavController, "<this>");
+                Intrinsics.checkNotNullParameter(trainingNavController, "<this>");
                 NavBackStackEntry2 trainingDestination = trainingNavController.getCurrentDestination();
                 boolean isOnDiary = false;
                 // Create workout opens only from the main diary, so repeated taps do not stack
@@ -273,18 +274,18 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // blocks navigation.
                 ChartCardBinding chartCardBinding = trainingPlanComponent.binding;
                 if (chartCardBinding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Context context = chartCardBinding.root.getContext();
-                Intrinsics.e(context, "binding.root.context");
+                Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_HomeScreen_EntrenoLibre", null, false);
                 return;
             case 13:
                 YourDiaryComponent yourDiaryComponent = (YourDiaryComponent) obj;
-                Intrinsics.f(yourDiaryComponent, "this$0");
+                Intrinsics.checkNotNullParameter(yourDiaryComponent, "this$0");
                 NavController2 diaryNavController = yourDiaryComponent.navController;
-                Intrinsics.f(diaryNavController, "<this>");
+                Intrinsics.checkNotNullParameter(diaryNavController, "<this>");
                 NavBackStackEntry2 diaryDestination = diaryNavController.getCurrentDestination();
                 boolean isOnYourDiary = false;
                 // Same destination guard as the training plan card. Booking opens only from the
@@ -300,7 +301,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 14:
                 DietLOPDFragment dietFragment = (DietLOPDFragment) obj;
                 int dietDefaultValue = DietLOPDFragment.DEFAULT_VALUE;
-                Intrinsics.f(dietFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dietFragment, "this$0");
                 Activity activity = dietFragment.Z0();
                 if (activity != null) {
                     activity.finish();
@@ -310,7 +311,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 15:
                 GenerateDietFragment generateDietFragment = (GenerateDietFragment) obj;
                 int generateDietDefaultIndex = GenerateDietFragment.DEFAULT_INDEX;
-                Intrinsics.f(generateDietFragment, "this$0");
+                Intrinsics.checkNotNullParameter(generateDietFragment, "this$0");
                 ComponentActivity generateDietActivity = generateDietFragment.Z0();
                 if (generateDietActivity != null) {
                     generateDietActivity.onBackPressed();
@@ -320,7 +321,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 16:
                 ManualRegisterWeightFragment manualWeightFragment = (ManualRegisterWeightFragment) obj;
                 int manualWeightInitialValue = ManualRegisterWeightFragment.INITIAL_VALUE;
-                Intrinsics.f(manualWeightFragment, "this$0");
+                Intrinsics.checkNotNullParameter(manualWeightFragment, "this$0");
                 // With no context the tap is ignored and no picker opens.
                 Context pickerContext = manualWeightFragment.b1();
                 if (pickerContext != null) {
@@ -329,14 +330,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Calendar calendar = Calendar.getInstance();
                     ManualRegisterWeightBinding weightBinding = manualWeightFragment.binding;
                     if (weightBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String dateText = String.valueOf(weightBinding.dateInput.getText());
                     // The field is parsed with the date pattern from the settings, in the device
                     // locale. Text written in another pattern fails to parse.
                     String date = manualWeightFragment.getViewModel().settings.getDateFormats().getDate();
-                    Intrinsics.f(date, "format");
+                    Intrinsics.checkNotNullParameter(date, "format");
                     Date parsedDate;
                     try {
                         // An empty or malformed date field throws ParseException here.
@@ -358,10 +359,10 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 17:
                 WeightDetailsFragment weightDetailsFragment = (WeightDetailsFragment) obj;
                 int weightDetailsArgumentIndex = WeightDetailsFragment.ARGUMENT_INDEX;
-                Intrinsics.f(weightDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(weightDetailsFragment, "this$0");
                 NavController2 weightNavController = weightDetailsFragment.navController;
                 if (weightNavController == null) {
-                    Intrinsics.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 NavBackStackEntry2 weightDestination = weightNavController.getCurrentDestination();
@@ -378,12 +379,12 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 18:
                 HealthTestActivity healthTestActivity = (HealthTestActivity) obj;
                 int healthTestDefaultIndex = HealthTestActivity.DEFAULT_INDEX;
-                Intrinsics.f(healthTestActivity, "this$0");
+                Intrinsics.checkNotNullParameter(healthTestActivity, "this$0");
                 healthTestActivity.hideSnackbar();
                 return;
             case 19:
                 RecyclerView.ViewHolder holder = (BookingViewHolder) obj;
-                Intrinsics.f(holder, "$holder");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 View itemView = holder.itemView;
                 LinearLayout bookingDetailContent = (LinearLayout) itemView.findViewById(R.id.ly_booking_detail_content);
                 // Visibility 0 is VISIBLE, so a visible detail collapses and any other state
@@ -396,7 +397,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     fadeOutAnimation.setAnimationListener(new CallbackHideListener(bookingDetailContent, null));
                     bookingDetailContent.startAnimation(fadeOutAnimation);
                     ImageView arrowView = (ImageView) itemView.findViewById(R.id.iv_booking_detail_arrow);
-                    Intrinsics.e(arrowView, "holder.itemView.findView….iv_booking_detail_arrow)");
+                    Intrinsics.checkNotNullExpressionValue(arrowView, "holder.itemView.findView….iv_booking_detail_arrow)");
                     ImageView collapseArrow = arrowView;
                     collapseArrow.startAnimation(AnimationUtils.loadAnimation(collapseArrow.getContext(), R.anim.anim_rotate_left));
                     return;
@@ -406,20 +407,20 @@ public final class DispatchClickListener implements View.OnClickListener {
                 bookingDetailContent.startAnimation(AnimationUtils.loadAnimation(bookingDetailContent.getContext(), R.anim.anim_fade_in));
                 bookingDetailContent.setVisibility(0);
                 ImageView expandArrowView = (ImageView) itemView.findViewById(R.id.iv_booking_detail_arrow);
-                Intrinsics.e(expandArrowView, "holder.itemView.findView….iv_booking_detail_arrow)");
+                Intrinsics.checkNotNullExpressionValue(expandArrowView, "holder.itemView.findView….iv_booking_detail_arrow)");
                 ImageView expandArrow = expandArrowView;
                 expandArrow.startAnimation(AnimationUtils.loadAnimation(expandArrow.getContext(), R.anim.anim_rotate_right));
                 return;
             case 20:
                 CenterSelectorFragment centerSelectorFragment = (CenterSelectorFragment) obj;
                 int centerSelectorIndex = CenterSelectorFragment.INDEX_NONE;
-                Intrinsics.f(centerSelectorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(centerSelectorFragment, "this$0");
                 centerSelectorFragment.T1(false, false);
                 return;
             case 21:
                 CreateNewPasswordFragment createPasswordFragment = (CreateNewPasswordFragment) obj;
                 int createPasswordFlags = CreateNewPasswordFragment.DEFAULT_FLAGS;
-                Intrinsics.f(createPasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createPasswordFragment, "this$0");
                 ComponentActivity createPasswordActivity = createPasswordFragment.Z0();
                 if (createPasswordActivity != null) {
                     createPasswordActivity.onBackPressed();
@@ -429,10 +430,10 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 22:
                 LoginFragment loginFragment = (LoginFragment) obj;
                 int loginInitialIndex = LoginFragment.INITIAL_INDEX;
-                Intrinsics.f(loginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 NavController2 loginNavController = loginFragment.navController;
                 if (loginNavController == null) {
-                    Intrinsics.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
@@ -448,29 +449,29 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 23:
                 RegisterFragment registerFragment = (RegisterFragment) obj;
                 int registerDefaultPosition = RegisterFragment.DEFAULT_POSITION;
-                Intrinsics.f(registerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(registerFragment, "this$0");
                 RegisterFragmentBinding registerBinding = registerFragment.binding;
                 if (registerBinding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The raw email text is what is sent later, not the matched part.
                 String email = String.valueOf(registerBinding.emailInput.getText());
                 registerBinding = registerFragment.binding;
                 if (registerBinding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String nif = String.valueOf(registerBinding.nifInput.getText());
                 Pattern emailPattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9]+[.][a-zA-Z0-9.]{2,}");
-                Intrinsics.e(emailPattern, "compile(pattern)");
+                Intrinsics.checkNotNullExpressionValue(emailPattern, "compile(pattern)");
                 Matcher emailMatcher = emailPattern.matcher(email);
-                Intrinsics.e(emailMatcher, "nativePattern.matcher(input)");
+                Intrinsics.checkNotNullExpressionValue(emailMatcher, "nativePattern.matcher(input)");
                 zs.MatcherMatchResult emailMatch = !emailMatcher.find(0) ? null : new zs.MatcherMatchResult(emailMatcher, email);
                 String emailValue;
                 if (emailMatch != null) {
                     emailValue = emailMatch.a.group();
-                    Intrinsics.e(emailValue, "matchResult.group()");
+                    Intrinsics.checkNotNullExpressionValue(emailValue, "matchResult.group()");
                 } else {
                     emailValue = null;
                 }
@@ -480,7 +481,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (emailValue == null || emailValue.length() == 0) {
                     registerBinding = registerFragment.binding;
                     if (registerBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     registerBinding.emailInputLayout.setError(registerFragment.g1(R.string.error_email));
@@ -488,7 +489,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 } else {
                     registerBinding = registerFragment.binding;
                     if (registerBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     registerBinding.emailInputLayout.setError(null);
@@ -496,7 +497,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 registerBinding = registerFragment.binding;
                 if (registerBinding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String password = String.valueOf(registerBinding.passwordInput.getText());
@@ -507,7 +508,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (Pattern.compile("^(?=.*[0-9])(?=.*[a-zA-Z]).{8,15}$").matcher(password).matches()) {
                     registerBinding = registerFragment.binding;
                     if (registerBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     registerBinding.passwordInputLayout.setError(null);
@@ -515,7 +516,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 } else {
                     registerBinding = registerFragment.binding;
                     if (registerBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     registerBinding.passwordInputLayout.setError(registerFragment.g1(R.string.txt_format_password_not_valid));
@@ -523,7 +524,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 registerBinding = registerFragment.binding;
                 if (registerBinding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The center error is set or cleared on every tap, so a later selection removes an
@@ -531,30 +532,30 @@ public final class DispatchClickListener implements View.OnClickListener {
                 registerBinding.centerInputLayout.setError(registerFragment.selectedCenter == null ? registerFragment.g1(R.string.txt_must_center_selected) : null);
                 registerBinding = registerFragment.binding;
                 if (registerBinding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // An empty NIF is allowed; a filled one may only hold letters, digits, dashes and spaces
                 boolean isNifValid = true;
                 if (androidx.fragment.app.a_2.b(registerBinding.nifInput) > 0) {
                     Pattern nifPattern = Pattern.compile("^[A-Za-z0-9\\-\\s]+$");
-                    Intrinsics.e(nifPattern, "compile(pattern)");
+                    Intrinsics.checkNotNullExpressionValue(nifPattern, "compile(pattern)");
                     Matcher nifMatcher = nifPattern.matcher(nif);
-                    Intrinsics.e(nifMatcher, "nativePattern.matcher(input)");
+                    Intrinsics.checkNotNullExpressionValue(nifMatcher, "nativePattern.matcher(input)");
                     // The pattern is anchored at both ends, so find acts as a full match here. "AB
                     // 12-3" passes and "AB_12" fails.
                     zs.MatcherMatchResult nifMatch = !nifMatcher.find(0) ? null : new zs.MatcherMatchResult(nifMatcher, nif);
                     String nifValue;
                     if (nifMatch != null) {
                         nifValue = nifMatch.a.group();
-                        Intrinsics.e(nifValue, "matchResult.group()");
+                        Intrinsics.checkNotNullExpressionValue(nifValue, "matchResult.group()");
                     } else {
                         nifValue = null;
                     }
                     if (nifValue == null || nifValue.length() == 0) {
                         registerBinding = registerFragment.binding;
                         if (registerBinding == null) {
-                            Intrinsics.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         registerBinding.nifInputLayout.setError(registerFragment.g1(R.string.txt_input_characters_not_allowed_in_nif));
@@ -565,7 +566,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (isNifValid) {
                     registerBinding = registerFragment.binding;
                     if (registerBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     registerBinding.nifInputLayout.setError(null);
@@ -575,7 +576,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (isEmailValid && isPasswordValid && isNifValid && registerFragment.selectedCenter != null) {
                     registerBinding = registerFragment.binding;
                     if (registerBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Visibility 8 is View.GONE. Hiding the button while the progress bar shows
@@ -583,16 +584,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                     registerBinding.registerButton.setVisibility(8);
                     registerBinding = registerFragment.binding;
                     if (registerBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     registerBinding.progressBar.setVisibility(0);
                     SignUpViewModel signUpViewModel = registerFragment.getViewModel();
                     CentersToRegisterItem centersToRegisterItem = registerFragment.selectedCenter;
-                    Intrinsics.c(centersToRegisterItem);
+                    Intrinsics.checkNotNull(centersToRegisterItem);
                     String publicToken = centersToRegisterItem.getPublicToken();
                     signUpViewModel.getClass();
-                    Intrinsics.f(publicToken, "centerToken");
+                    Intrinsics.checkNotNullParameter(publicToken, "centerToken");
                     // The raw email text and the center's public token go to the view model. The
                     // match result is used only for the error check.
                     BuildersKt.b(h0_2.A(signUpViewModel), null, 0, new EmailValidationCoroutine(signUpViewModel, email, publicToken, null), 3);
@@ -602,7 +603,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 24:
                 ResetPasswordFragment resetPasswordFragment = (ResetPasswordFragment) obj;
                 int resetPasswordFlags = ResetPasswordFragment.DEFAULT_FLAGS;
-                Intrinsics.f(resetPasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(resetPasswordFragment, "this$0");
                 ComponentActivity resetPasswordActivity = resetPasswordFragment.Z0();
                 if (resetPasswordActivity != null) {
                     resetPasswordActivity.onBackPressed();
@@ -612,7 +613,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 25:
                 StepsDateBirthdayFragment birthdayFragment = (StepsDateBirthdayFragment) obj;
                 int birthdayDefaultIndex = StepsDateBirthdayFragment.DEFAULT_INDEX;
-                Intrinsics.f(birthdayFragment, "this$0");
+                Intrinsics.checkNotNullParameter(birthdayFragment, "this$0");
                 // The dialog is built from string resources only. No user data goes into it.
                 InfoDataModel infoDataModel = new InfoDataModel(birthdayFragment.g1(R.string.txt_information_label), birthdayFragment.g1(R.string.txt_requested_data), birthdayFragment.g1(R.string.txt_requested_data_explain), birthdayFragment.g1(R.string.txt_i_understand), null, 16, null);
                 InfoDialog infoDialog = new InfoDialog();
@@ -623,28 +624,28 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 26:
                 StepsHeightFragment stepsHeightFragment = (StepsHeightFragment) obj;
                 int stepsHeightDefaultValue = StepsHeightFragment.DEFAULT_VALUE;
-                Intrinsics.f(stepsHeightFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stepsHeightFragment, "this$0");
                 try {
                     double heightValue;
                     // The imperial or metric unit comes from the center info, not from the user.
                     if (stepsHeightFragment.getViewModel().centerInfo.isImperialMetric()) {
                         StepsHeightFragmentBinding imperialBinding = stepsHeightFragment.binding;
                         if (imperialBinding == null) {
-                            Intrinsics.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // In both fields commas become dots, minus signs are dropped, and the text
                         // is trimmed. The two parts are joined as feet.inches. Feet "5" and inches
                         // "10" give "5.10", parsed as 5.1. Feet "5" and inches "1" also give 5.1.
                         String heightText = String.format("%s.%s", Arrays.copyOf(new Object[]{zs.o.h1(StringsKt.C0(StringsKt.C0(String.valueOf(imperialBinding.feetInput.getText()), ",", "."), "-", "")).toString(), zs.o.h1(StringsKt.C0(StringsKt.C0(String.valueOf(imperialBinding.inchesInput.getText()), ",", "."), "-", "")).toString()}, 2));
-                        Intrinsics.e(heightText, "format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(heightText, "format(format, *args)");
                         // The joined value is divided and rounded up. 5.1 / 0.03280839895013123 is
                         // about 155.45, which rounds up to 156.
                         heightValue = Math.ceil(Double.parseDouble(heightText) / 0.03280839895013123d);
                     } else {
                         StepsHeightFragmentBinding metricBinding = stepsHeightFragment.binding;
                         if (metricBinding == null) {
-                            Intrinsics.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Metric text is not trimmed. "170,5" becomes 170.5 and "-170" becomes
@@ -663,7 +664,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     } else {
                         StepsHeightFragmentBinding heightBinding = stepsHeightFragment.binding;
                         if (heightBinding == null) {
-                            Intrinsics.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // All three height errors are cleared, whatever unit is in use.
@@ -672,16 +673,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                         heightBinding.inchesInputLayout.setError(null);
                         NavController2 heightNavController = stepsHeightFragment.navController;
                         if (heightNavController == null) {
-                            Intrinsics.l("navController");
+                            Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
                         RegisterData registerData = stepsHeightFragment.getViewModel().registerData;
                         // The height is stored in the shared registration data before navigating.
                         // It stays stored even if the guard below blocks navigation.
                         registerData.setHeight(height);
-                        es.Unit unit = es.Unit.a;
+                        Unit unit = Unit.INSTANCE;
                         CenterRegisterInfo centerInfo = stepsHeightFragment.getViewModel().centerInfo;
-                        Intrinsics.f(centerInfo, "centerToken");
+                        Intrinsics.checkNotNullParameter(centerInfo, "centerToken");
                         ActionStepsHeightToSignUpTermsConditions actionWeightHeightToTermConditions = new ActionStepsHeightToSignUpTermsConditions(registerData, centerInfo);
                         NavBackStackEntry2 heightDestination = heightNavController.getCurrentDestination();
                         // Navigate only from a destination that owns the terms and conditions
@@ -698,7 +699,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 27:
                 VerifyEmailFragment verifyEmailFragment = (VerifyEmailFragment) obj;
                 int verifyDefaultCode = VerifyEmailFragment.DEFAULT_CODE;
-                Intrinsics.f(verifyEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(verifyEmailFragment, "this$0");
                 ChildFragmentAdapter childFragmentAdapter = verifyEmailFragment.adapter;
                 // The adapter may be null. The email check below runs either way.
                 if (childFragmentAdapter != null) {
@@ -711,14 +712,14 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 28:
                 NotificationHistoryDelegate delegate = (NotificationHistoryDelegate) obj;
                 int showMoreViewType = ShowMoreViewHolder.viewType;
-                Intrinsics.f(delegate, "$delegate");
+                Intrinsics.checkNotNullParameter(delegate, "$delegate");
                 // The delegate's listener is read without a null check.
                 delegate.listener.onShowMoreClick();
                 return;
             default:
                 ChangeProfilePictureDialog profilePictureDialog = (ChangeProfilePictureDialog) obj;
                 int profilePictureCode = ChangeProfilePictureDialog.DEFAULT_CODE;
-                Intrinsics.f(profilePictureDialog, "this$0");
+                Intrinsics.checkNotNullParameter(profilePictureDialog, "this$0");
                 DialogResultListener dialogResultListener = profilePictureDialog.listener;
                 // With no listener set, the positive click does nothing.
                 if (dialogResultListener != null) {

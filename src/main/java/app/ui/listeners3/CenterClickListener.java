@@ -18,9 +18,10 @@ import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.center.ui.MainCenterFragment;
 import com.zalnerix.common.entities.api.ExternalApp;
 
-import rs.k_2;
 import app.binding.screens.ScreenLayoutBinding;
 import xk.CenterLocalPreferences;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One observer class with two behaviours chosen by type. 0 opens an external app; any other value
@@ -39,13 +40,13 @@ public final class CenterClickListener implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        es.k_2 unit = null;
+        Unit unit = null;
         switch (this.type) {
             case 0:
                 MainCenterFragment mainCenterFragment = this.fragment;
                 ExternalApp externalApp = (ExternalApp) obj;
                 int i = MainCenterFragment.DEFAULT_CODE;
-                k_2.f(mainCenterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainCenterFragment, "this$0");
                 // A null app skips all launching, leaves unit null and shows the generic error
                 // toast.
                 if (externalApp != null) {
@@ -64,7 +65,7 @@ public final class CenterClickListener implements Observer {
                             mainCenterFragment.S1(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + externalApp.getPackageAndroid())));
                         }
                     }
-                    unit = es.k_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 if (unit == null) {
                     Toast.makeText(mainCenterFragment.O1(), (int) R.string.txt_generic_error_message, 0).show();
@@ -75,9 +76,9 @@ public final class CenterClickListener implements Observer {
                 MainCenterFragment mainCenterFragment2 = this.fragment;
                 Boolean bool = (Boolean) obj;
                 int i2 = MainCenterFragment.DEFAULT_CODE;
-                k_2.f(mainCenterFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(mainCenterFragment2, "this$0");
                 // Throws when the emitted Boolean is null.
-                k_2.e(bool, "it");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // Only true swaps the loader for the content; false leaves the view unchanged.
                 if (bool.booleanValue()) {
                     ScreenLayoutBinding screenLayoutBinding = mainCenterFragment2.binding;
@@ -86,7 +87,7 @@ public final class CenterClickListener implements Observer {
                         ScreenLayoutBinding screenLayoutBinding2 = mainCenterFragment2.binding;
                         if (screenLayoutBinding2 != null) {
                             RelativeLayout relativeLayout = (RelativeLayout) screenLayoutBinding2.layoutContent;
-                            k_2.e(relativeLayout, "binding.layoutContent");
+                            Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.layoutContent");
                             Animation loadAnimation = AnimationUtils.loadAnimation(relativeLayout.getContext(), R.anim.anim_fade_in);
                             View view = relativeLayout;
                             view.startAnimation(loadAnimation);
@@ -103,10 +104,10 @@ public final class CenterClickListener implements Observer {
                             }
                             return;
                         }
-                        k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t0_2;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -21,8 +20,10 @@ import java.util.Iterator;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import rs.k_2;
 import app.binding.screens.ScreenLayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Reloads the fragment's data on swipe and rebuilds the contact rows when the contact list
@@ -40,7 +41,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
         MainCenterFragment mainCenterFragment = this.fragment;
         int i = MainCenterFragment.DEFAULT_CODE;
         // Throws if the fragment is null.
-        k_2.f(mainCenterFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mainCenterFragment, "this$0");
         mainCenterFragment.loadData();
     }
 
@@ -49,7 +50,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
         MainCenterFragment mainCenterFragment = this.fragment;
         ArrayList arrayList = (ArrayList) obj;
         int i = MainCenterFragment.DEFAULT_CODE;
-        k_2.f(mainCenterFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mainCenterFragment, "this$0");
         // Every binding access throws via k_2.l when the view binding is null, for example after
         // the view has been destroyed.
         ScreenLayoutBinding screenLayoutBinding = mainCenterFragment.binding;
@@ -174,16 +175,16 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                     // Both child views must exist in item_center_contact,
                                     // otherwise the NullPointerException below names whichever ID
                                     // was missing.
-                                    AppCompatImageView appCompatImageView = (AppCompatImageView) t0_2.z(R.id.iv_icon_contact_center, view);
+                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_icon_contact_center);
                                     if (appCompatImageView != null) {
                                         i2 = R.id.tv_center_contact_name;
-                                        TextView textView = (TextView) t0_2.z(R.id.tv_center_contact_name, view);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_center_contact_name);
                                         if (textView != null) {
                                             Number valueOf = centerContactData.getTypeContact().getResourceString();
-                                            es.k_2 unit = null;
+                                            Unit unit = null;
                                             if (valueOf != null) {
                                                 textView.setText(mainCenterFragment.g1(valueOf.intValue()));
-                                                unit = es.k_2.a;
+                                                unit = Unit.INSTANCE;
                                             }
                                             // The contact's own name is used only for
                                             // EXTERNAL_LINK types that have no string resource;
@@ -201,7 +202,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                             if (screenLayoutBinding4 != null) {
                                                 ((LinearLayout) screenLayoutBinding4.layoutContacts).addView(constraintLayout);
                                             } else {
-                                                k_2.l("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             // Goes on to the next contact, skipping the
@@ -217,21 +218,21 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                             if (screenLayoutBinding5 != null) {
                                 ((LinearLayout) screenLayoutBinding5.layoutContacts).setVisibility(0);
                             } else {
-                                k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                 } else {
-                    k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
         } else {
-            k_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -41,7 +41,6 @@ import es.e_2;
 import fs.s_2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.h0_2;
-import rs.Intrinsics;
 import settings.viewmodel.ChangePasswordCoroutine;
 import settings.viewmodel.DataAccessSettingsViewModel;
 import shop.ui.ProductViewHolder;
@@ -74,6 +73,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by many screens; type picks the branch and fixes how target and
@@ -97,8 +97,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 MainCenterFragment f = (MainCenterFragment) target;
                 CenterContactData c = (CenterContactData) payload;
-                Intrinsics.f(f, "this$0");
-                Intrinsics.f(c, "$it");
+                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(c, "$it");
                 try {
                     // A switch on the contact type covers only the listed kinds; any other kind
                     // does nothing. The outer catch turns a missing handler app for any branch
@@ -185,8 +185,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 1: {
                 DialogFragment f = (DialogFragment) target;
                 DialogConfirmationData data = (DialogConfirmationData) payload;
-                Intrinsics.f(f, "this$0");
-                Intrinsics.f(data, "$data");
+                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 // The dialog is dismissed before the callback runs, so a listener that opens
                 // another dialog is not stacked under this one.
                 f.T1(false, false);
@@ -199,8 +199,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 DialogFragment f = (DialogFragment) target;
                 FeeAndCreditsDialogData data = (FeeAndCreditsDialogData) payload;
-                Intrinsics.f(f, "this$0");
-                Intrinsics.f(data, "$data");
+                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 f.T1(false, false);
                 final DialogCallbacks listener = data.getListener();
                 if (listener != null) {
@@ -211,8 +211,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:{
                 DiaryActivityDataItem act = (DiaryActivityDataItem) target;
                 DiaryActivityViewHolder h = (DiaryActivityViewHolder) payload;
-                Intrinsics.f(act, "$diaryActivityData");
-                Intrinsics.f(h, "this$0");
+                Intrinsics.checkNotNullParameter(act, "$diaryActivityData");
+                Intrinsics.checkNotNullParameter(h, "this$0");
                 // The entry is passed on as a cancel-appointment action targeting the web, built
                 // from the diary item's own fields.
                 BookingAction data = new BookingAction(
@@ -235,7 +235,7 @@ public final class ClickHandler implements View.OnClickListener {
                 );
                 ScheduledVideocallAction a = new ScheduledVideocallAction(data);
                 NavController g = h.navController;
-                Intrinsics.f(g, "<this>");
+                Intrinsics.checkNotNullParameter(g, "<this>");
                 NavDestination e = g.e();
                 // Navigation happens only when there is a current destination and it knows this
                 // action id; a click from elsewhere in the graph is ignored instead of throwing.
@@ -251,15 +251,15 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 TrainingPlanDiaryComponent f = (TrainingPlanDiaryComponent) target;
                 TrainingPlanViewModel.ResumeState r = (TrainingPlanViewModel.ResumeState) payload;
-                Intrinsics.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 // The payload is cast to the loaded state directly, so this listener must only be
                 // attached once the resume data has loaded; any other state throws
                 // ClassCastException.
                 final String workoutId = ((TrainingPlanViewModel.ResumeState.ResumeV2Loaded) r).getResumeV2Data().getId();
 
-                Intrinsics.f(workoutId, "workoutId");
+                Intrinsics.checkNotNullParameter(workoutId, "workoutId");
                 NavController g = f.getNavController();
-                Intrinsics.f(g, "<this>");
+                Intrinsics.checkNotNullParameter(g, "<this>");
                 NavDestination e = g.e();
                 // Same guard as the videocall branch: navigate only if the current destination
                 // owns the action.
@@ -275,7 +275,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 ChartCardBinding b = f.getBinding();
                 Context context = b.getRoot().getContext();
-                Intrinsics.e(context, "binding.root.context");
+                Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 // The analytics event is logged even when the navigation guard skipped navigating.
                 FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
                 analytics.a.c(null,"Evnt_Btn_HomeScreen_EmpezarYa",null,false);
@@ -284,8 +284,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 ResultPollData data = (ResultPollData) target;
                 DialogFragment f = (DialogFragment) payload;
-                Intrinsics.f(data, "$data");
-                Intrinsics.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 // The close callback receives the poll id before the dialog is dismissed.
                 data.getOnClickClose().onClick(data.getPollDataItem().getIdPoll());
                 f.T1(false, false);
@@ -294,8 +294,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 6: {
                 ResultPollData data = (ResultPollData) target;
                 DialogFragment f = (DialogFragment) payload;
-                Intrinsics.f(data, "$data");
-                Intrinsics.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 data.getOnClickSkipPoll().onClickSkipPoll(data.getPollDataItem().getIdPoll());
                 f.T1(false, false);
                 break;
@@ -303,8 +303,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 7: {
                 GenerateDietFragment f = (GenerateDietFragment) target;
                 String birth = (String) payload;
-                Intrinsics.f(f, "this$0");
-                Intrinsics.f(birth, "$birthdate");
+                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(birth, "$birthdate");
                 Calendar calendar = Calendar.getInstance();
                 DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 final Date date;
@@ -334,8 +334,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 8: {
                 LinearLayout tableRow = (LinearLayout) target;
                 ImageView arrow = (ImageView) payload;
-                Intrinsics.f(tableRow, "$contentTableView");
-                Intrinsics.f(arrow, "$arrowDropDown");
+                Intrinsics.checkNotNullParameter(tableRow, "$contentTableView");
+                Intrinsics.checkNotNullParameter(arrow, "$arrowDropDown");
                 // A GONE row means collapsed: rotate the arrow, play the open slide and show the
                 // row at once.
                 if (tableRow.getVisibility() == View.GONE) {
@@ -358,8 +358,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
                 DataAccessSettingsFragmentBinding binding = (DataAccessSettingsFragmentBinding) target;
                 DataAccessSettingsFragment f = (DataAccessSettingsFragment) payload;
-                Intrinsics.f(binding, "$this_with");
-                Intrinsics.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 String newPass = String.valueOf(binding.newPasswordText.getText());
                 // Both fields must be 8 to 15 characters with at least one digit and one ASCII
                 // letter; "abc12345" passes, "abcdefgh" fails. If either field fails, the error is
@@ -369,7 +369,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (Pattern.compile("^(?=.*[0-9])(?=.*[a-zA-Z]).{8,15}$").matcher(rep).matches()) {
                         // Matching is checked only after both pass the pattern, so a mismatch
                         // error appears only for two well-formed passwords.
-                        if (Intrinsics.a(String.valueOf(binding.newPasswordText.getText()), String.valueOf(binding.repeatPasswordText.getText()))) {
+                        if (Intrinsics.areEqual(String.valueOf(binding.newPasswordText.getText()), String.valueOf(binding.repeatPasswordText.getText()))) {
                             ChildFragmentAdapter adapter = f.getChildPagerAdapter();
                             if (adapter != null) {
                                 // The child adapter is started before the change request is
@@ -396,8 +396,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 10: {
                 ProductViewHolder holder = (ProductViewHolder) target;
                 e_2 pair = (e_2) payload;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(pair, "$products");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "$products");
                 // Only the w element of the pair is used as the clicked product.
                 Product p = (Product) pair.w;
                 holder.getListener().onProductClicked(p);
@@ -406,24 +406,24 @@ public final class ClickHandler implements View.OnClickListener {
             case 11: {
                 BookingScheduleListener listener = (BookingScheduleListener) target;
                 Schedule schedule = (Schedule) payload;
-                Intrinsics.f(listener, "$listener");
-                Intrinsics.f(schedule, "$details");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(schedule, "$details");
                 listener.onScheduleDetails(schedule);
                 break;
             }
             case 12: {
                 ExerciseFilterAdapter adapter = (ExerciseFilterAdapter) target;
                 ExercisesObjectiveFilterItem exercise = (ExercisesObjectiveFilterItem) payload;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(exercise, "$exercise");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(exercise, "$exercise");
                 adapter.getDelegate().onFilterItemClicked(exercise);
                 break;
             }
             case 13: {
                 SerieEditHolder holder = (SerieEditHolder) target;
                 SerieEditorListener actions = (SerieEditorListener) payload;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(actions, "$actions");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(actions, "$actions");
                 EditSerieData sd = holder.getSerie();
                 if (sd != null) {
                     // The new serie copies the detail id from an element that s_2.l3 picks from
@@ -438,7 +438,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // treat it as UTC.
                     dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String date = dateFormat.format(new Date());
-                    Intrinsics.e(date, "simpleDateFormat.format(Date())");
+                    Intrinsics.checkNotNullExpressionValue(date, "simpleDateFormat.format(Date())");
                     // The new serie starts with zero counts and weights; 3814 is passed through
                     // unchanged in its constructor call.
                     EditSerie s = new EditSerie(date, 0, 0, 0, detailId, 0.0, 0.0, null, position, 0, 0, null, 3814, null);
@@ -449,8 +449,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 14: {
                 ActivityOrSportViewHolder holder = (ActivityOrSportViewHolder) target;
                 ExercisesObjectiveFilterItem filter = (ExercisesObjectiveFilterItem) payload;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(filter, "$exerciseFilter");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(filter, "$exerciseFilter");
                 // The selection follows the switch state at click time: checked adds the filter,
                 // unchecked removes it, then the delegate is told the selection changed. If the
                 // selected collection is a list, checking twice adds the filter twice.
@@ -466,8 +466,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ExerciseListener actions = (ExerciseListener) target;
                 Exercise ex = (Exercise) payload;
 
-                Intrinsics.f(actions, "$actions");
-                Intrinsics.f(ex, "$exercise");
+                Intrinsics.checkNotNullParameter(actions, "$actions");
+                Intrinsics.checkNotNullParameter(ex, "$exercise");
                 actions.onExerciseSelected(ex);
                 break;
             }

@@ -64,7 +64,6 @@ import app.callbacks4.BraveVanListSetupListener;
 
 import core.Unit;
 
-import runtime.Intrinsics;
 
 import app.support.OrderType;
 
@@ -107,6 +106,7 @@ import ui.binding.ConstraintOrRelativeBinding;
 import app.ui.binding.SingleSelectorBinding;
 
 import dialogs.AppFitDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single click handler shared by many screens: kind picks the action and target is the object the
@@ -155,8 +155,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (currentBackStackEntry != null) {
                         // Navigates only when the current back-stack entry offers this action. A
                         // repeated tap after the screen has already moved on does nothing.
-                        if (currentBackStackEntry.findAction(R.IdResources.action_to_nav_to_account_selector) != null) {
-                            navController2.navigate(R.IdResources.action_to_nav_to_account_selector, bundle, null);
+                        if (currentBackStackEntry.findAction(R.id.action_to_nav_to_account_selector) != null) {
+                            navController2.navigate(R.id.action_to_nav_to_account_selector, bundle, null);
                                 break;
                         }
                     }
@@ -255,11 +255,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // Navigates only while the diary screen is the current destination. This stops
                     // a second quick tap from pushing the weight screen twice or navigating from
                     // elsewhere.
-                    if (!(diaryEntry != null && R.IdResources.main_diary == diaryEntry.destinationId)) {
+                    if (!(diaryEntry != null && R.id.main_diary == diaryEntry.destinationId)) {
                         canNavigate = false;
                     }
                     if (canNavigate) {
-                        diaryNavController.navigate(R.IdResources.nav_to_register_weight, (Bundle) null, null);
+                        diaryNavController.navigate(R.id.nav_to_register_weight, (Bundle) null, null);
                         break;
                     }
                 }
@@ -353,7 +353,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             // Same guard as the center screen: navigates only when the current
                             // entry offers the birthdate-to-height action, which ignores repeated
                             // taps.
-                            if (registerEntry.findAction(R.IdResources.action_steps_birthdate_to_steps_height) != null) {
+                            if (registerEntry.findAction(R.id.action_steps_birthdate_to_steps_height) != null) {
                                 registerNavController.navigate(stepsBirthdayToHeightAction);
                                 break;
                             }
@@ -391,11 +391,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                     NavBackStackEntry2 profileEntry = profileNavController.getCurrentBackStackEntry();
                     // Settings opens only from the main profile destination, and a null current
                     // entry counts as elsewhere.
-                    if (!(profileEntry != null && R.IdResources.main_profile == profileEntry.destinationId)) {
+                    if (!(profileEntry != null && R.id.main_profile == profileEntry.destinationId)) {
                         canNavigate = false;
                     }
                     if (canNavigate) {
-                        profileNavController.navigate(R.IdResources.nav_to_settings, (Bundle) null, null);
+                        profileNavController.navigate(R.id.nav_to_settings, (Bundle) null, null);
                         break;
                     }
                 } else {

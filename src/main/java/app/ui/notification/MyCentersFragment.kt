@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.o
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.CallbackDispatcher
@@ -30,6 +29,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.viewbinding.ViewBindings
 
 class MyCentersFragment : o(), CenterSelectionListener
 {
@@ -65,44 +65,44 @@ class MyCentersFragment : o(), CenterSelectionListener
         // Inflated without a parent, so layout params come from the layout itself.
         val view = c1().inflate(R.layout.fragment_my_centers, null, false)
         var missingId = R.id.bt_select_my_center
-        val btSelectMyCenter = t0_2.z(R.id.bt_select_my_center, view) as Button?
+        val btSelectMyCenter = ViewBindings.findChildViewById<View>(view, R.id.bt_select_my_center) as Button?
         run lookup@{
             if (btSelectMyCenter != null) {
                 missingId = R.id.contentMyCenter
                 // The content block is a nested layout; its children are looked up inside it, and
                 // their missing id is tracked apart from the outer one.
-                val contentView = t0_2.z(R.id.contentMyCenter, view)
+                val contentView = ViewBindings.findChildViewById<View>(view, R.id.contentMyCenter)
                 if (contentView != null) {
                     var contentMissingId = R.id.et_search_center
-                    val etSearchCenter = t0_2.z(R.id.et_search_center, contentView) as TextInputEditText?
+                    val etSearchCenter = ViewBindings.findChildViewById<View>(contentView, R.id.et_search_center) as TextInputEditText?
                     if (etSearchCenter != null) {
                         contentMissingId = R.id.et_search_center_layout
                         val etSearchCenterLayout =
-                            t0_2.z(R.id.et_search_center_layout, contentView) as TextInputLayout?
+                            ViewBindings.findChildViewById<View>(contentView, R.id.et_search_center_layout) as TextInputLayout?
                         if (etSearchCenterLayout != null) {
                             contentMissingId = R.id.header_assistant_my_centers
                             val headerAssistant =
-                                t0_2.z(R.id.header_assistant_my_centers, contentView) as HeaderAssistant?
+                                ViewBindings.findChildViewById<View>(contentView, R.id.header_assistant_my_centers) as HeaderAssistant?
                             if (headerAssistant != null) {
                                 contentMissingId = R.id.list_selector_my_center
                                 val listSelector =
-                                    t0_2.z(R.id.list_selector_my_center, contentView) as RecyclerView?
+                                    ViewBindings.findChildViewById<View>(contentView, R.id.list_selector_my_center) as RecyclerView?
                                 if (listSelector != null) {
                                     contentMissingId = R.id.ly_search_center
                                     val lySearchCenter =
-                                        t0_2.z(R.id.ly_search_center, contentView) as LinearLayout?
+                                        ViewBindings.findChildViewById<View>(contentView, R.id.ly_search_center) as LinearLayout?
                                     if (lySearchCenter != null) {
                                         contentMissingId = R.id.tv_description_selector_center
                                         val tvDescription =
-                                            t0_2.z(R.id.tv_description_selector_center, contentView) as TextView?
+                                            ViewBindings.findChildViewById<View>(contentView, R.id.tv_description_selector_center) as TextView?
                                         if (tvDescription != null) {
                                             contentMissingId = R.id.tv_not_centers_when_filtering
                                             val tvNotCenters =
-                                                t0_2.z(R.id.tv_not_centers_when_filtering, contentView) as TextView?
+                                                ViewBindings.findChildViewById<View>(contentView, R.id.tv_not_centers_when_filtering) as TextView?
                                             if (tvNotCenters != null) {
                                                 contentMissingId = R.id.tv_title_selector_center
                                                 val tvTitle =
-                                                    t0_2.z(R.id.tv_title_selector_center, contentView) as TextView?
+                                                    ViewBindings.findChildViewById<View>(contentView, R.id.tv_title_selector_center) as TextView?
                                                 if (tvTitle != null) {
                                                     // The nested content root must be a
                                                     // CoordinatorLayout or this cast throws.
@@ -121,13 +121,13 @@ class MyCentersFragment : o(), CenterSelectionListener
                                                     // nested content has been found, so a missing outer
                                                     // view sets missingId just before leaving the label.
                                                     val frameLoading =
-                                                        t0_2.z(R.id.frame_loading, view) as FrameLayout?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.frame_loading) as FrameLayout?
                                                     if (frameLoading != null) {
                                                         val layoutButtons =
-                                                            t0_2.z(R.id.layout_buttons, view) as LinearLayout?
+                                                            ViewBindings.findChildViewById<View>(view, R.id.layout_buttons) as LinearLayout?
                                                         if (layoutButtons != null) {
                                                             val progressBar =
-                                                                t0_2.z(R.id.progressBar_loading, view) as ProgressBar?
+                                                                ViewBindings.findChildViewById<View>(view, R.id.progressBar_loading) as ProgressBar?
                                                             if (progressBar != null) {
                                                                 // The outer root must be a ConstraintLayout or this
                                                                 // cast throws.

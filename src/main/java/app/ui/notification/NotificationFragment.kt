@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.o
-import androidx.fragment.app.t0_2
 import app.centers.NotificationsHistoryViewModel
 import app.ui.listeners2.DispatchClickListener
 import binding.RoutineListBinding
@@ -17,6 +16,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.HeaderDoubleText
 import com.zalnerix.common.ui.ToolbarComponent
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.viewbinding.ViewBindings
 
 class NotificationFragment : o()
 {
@@ -45,19 +45,19 @@ class NotificationFragment : o()
         // missingId follows each lookup so the exception names the first required view that is
         // missing.
         var missingId = R.id.headerDoubleText
-        val headerDoubleText = t0_2.z(R.id.headerDoubleText, view) as HeaderDoubleText?
+        val headerDoubleText = ViewBindings.findChildViewById<View>(view, R.id.headerDoubleText) as HeaderDoubleText?
         if (headerDoubleText != null) {
             missingId = R.id.nestedScrollView
-            val nestedScrollView = t0_2.z(R.id.nestedScrollView, view) as NestedScrollView?
+            val nestedScrollView = ViewBindings.findChildViewById<View>(view, R.id.nestedScrollView) as NestedScrollView?
             if (nestedScrollView != null) {
                 missingId = R.id.progressBar_loading
-                val progressBar = t0_2.z(R.id.progressBar_loading, view) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar_loading) as ProgressBar?
                 if (progressBar != null) {
                     missingId = R.id.toolbar_component
-                    val toolbarComponent = t0_2.z(R.id.toolbar_component, view) as ToolbarComponent?
+                    val toolbarComponent = ViewBindings.findChildViewById<View>(view, R.id.toolbar_component) as ToolbarComponent?
                     if (toolbarComponent != null) {
                         missingId = R.id.tv_info_message
-                        val tvInfoMessage = t0_2.z(R.id.tv_info_message, view) as TextView?
+                        val tvInfoMessage = ViewBindings.findChildViewById<View>(view, R.id.tv_info_message) as TextView?
                         if (tvInfoMessage != null) {
                             // The root must be a CoordinatorLayout or this cast throws.
                             binding = RoutineListBinding(

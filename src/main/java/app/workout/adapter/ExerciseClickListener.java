@@ -3,8 +3,8 @@ package app.workout.adapter;
 import android.view.View;
 
 import com.zalnerix.common.entities.api.training.Exercise;
+import kotlin.jvm.internal.Intrinsics;
 
-import rs.Intrinsics;
 
 public final class ExerciseClickListener implements View.OnClickListener {
     public final WorkoutExercisesAdapter adapter;

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.c0_2
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.items.DoubleHeaderRowBinding
 import app.ui.binding3.ExerciseFilterHeaderBinding
@@ -17,6 +16,7 @@ import com.zalnerix.common.entities.api.training.addreplace.GetActivitiesAndSpor
 import com.zalnerix.common.entities.uimodel.training.ElementsSelectedToAddOrReplace
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.training.trainingsession.fragment.AddOrReplaceExerciseFragment
+import androidx.viewbinding.ViewBindings
 
 /**
  * [FilterSectionAdapter] shows the filter header, the activities section and the sports section.
@@ -65,10 +65,10 @@ class FilterSectionAdapter(
             // missingId tracks the lookup in progress so the exception names the first absent
             // view.
             var missingId = R.id.rv_content_sport_activity
-            val recyclerView = t0_2.z(R.id.rv_content_sport_activity, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.rv_content_sport_activity) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.tv_content_sport_activity_title
-                val titleView = t0_2.z(R.id.tv_content_sport_activity_title, view) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(view, R.id.tv_content_sport_activity_title) as TextView?
                 if (titleView != null) {
                     // The binding takes the RecyclerView and the title TextView; containView later
                     // casts headerView and contentView back to those types.

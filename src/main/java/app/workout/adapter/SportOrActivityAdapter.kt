@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
@@ -20,6 +19,8 @@ import app.listing.holders.ActionClickListener
 import app.listing.holders.ActionClickListener2
 import app.ui.binding2.ScreenBinding
 import app.workout.callbacks.ExerciseFilterListener
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 /**
  * [SportOrActivityAdapter] lists the sports (type 3) or the activities of the center with a selection switch.
@@ -43,19 +44,19 @@ class SportOrActivityAdapter(
         // missingId always holds the ID of the view being looked up, so the exception names the
         // first required child that is absent.
         var missingId = R.id.cardview_add_or_replace_exercise
-        val cardView = t0_2.z(R.id.cardview_add_or_replace_exercise, view) as MaterialCardView?
+        val cardView = ViewBindings.findChildViewById<View>(view, R.id.cardview_add_or_replace_exercise) as MaterialCardView?
         if (cardView != null) {
             missingId = R.id.guideline
-            val guideline = t0_2.z(R.id.guideline, view) as Guideline?
+            val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
             if (guideline != null) {
                 missingId = R.id.iv_add_or_replace_element
-                val imageView = t0_2.z(R.id.iv_add_or_replace_element, view) as ImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, R.id.iv_add_or_replace_element) as ImageView?
                 if (imageView != null) {
                     missingId = R.id.switch_add_or_replace_element
-                    val switchView = t0_2.z(R.id.switch_add_or_replace_element, view) as SwitchCompat?
+                    val switchView = ViewBindings.findChildViewById<View>(view, R.id.switch_add_or_replace_element) as SwitchCompat?
                     if (switchView != null) {
                         missingId = R.id.tv_add_or_replace_element
-                        val textView = t0_2.z(R.id.tv_add_or_replace_element, view) as TextView?
+                        val textView = ViewBindings.findChildViewById<View>(view, R.id.tv_add_or_replace_element) as TextView?
                         if (textView != null) {
                             // The root is cast to CoordinatorLayout, so the inflated layout's root
                             // has to stay that type or this cast throws.

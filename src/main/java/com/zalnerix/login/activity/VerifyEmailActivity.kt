@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.t0_2
 import base.VarTrudeArchitectureActivity
 import com.proyecto.zapopanalcubo.R
+import androidx.viewbinding.ViewBindings
 
 class VerifyEmailActivity : VarTrudeArchitectureActivity() {
 
@@ -16,7 +16,7 @@ class VerifyEmailActivity : VarTrudeArchitectureActivity() {
         val view: View = layoutInflater.inflate(R.layout.activity_verify_email, null, false)
         // Confirms the fragment container exists before the layout is set, failing with its
         // resource name otherwise.
-        if (t0_2.z(R.id.fragmentContainerView, view) as FragmentContainerView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.fragmentContainerView) as FragmentContainerView? == null) {
             val resourceName = view.resources.getResourceName(R.id.fragmentContainerView)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }

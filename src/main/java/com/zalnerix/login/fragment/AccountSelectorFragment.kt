@@ -22,6 +22,7 @@ import com.zalnerix.common.entities.api.login.Account
 import mapper.AccountItemMapper
 import app.support.ChildFragmentAdapter
 import app.login.AccountSelectorViewModel
+import androidx.viewbinding.ViewBindings
 
 class AccountSelectorFragment : Fragment(), AccountSelectorListener {
 
@@ -124,15 +125,9 @@ class AccountSelectorFragment : Fragment(), AccountSelectorListener {
             false,
         )
 
-        val btnLoginAccessToAccount = t0_2.z(
-            R.id.btn_login_access_to_account,
-            view,
-        ) as Button?
-        val layoutButtonAccountSelector = t0_2.z(
-            R.id.layout_button_account_selector,
-            view,
-        ) as FrameLayout?
-        val rvAccountSelector = t0_2.z(R.id.rv_account_selector, view) as RecyclerView?
+        val btnLoginAccessToAccount = ViewBindings.findChildViewById<View>(view, R.id.btn_login_access_to_account) as Button?
+        val layoutButtonAccountSelector = ViewBindings.findChildViewById<View>(view, R.id.layout_button_account_selector) as FrameLayout?
+        val rvAccountSelector = ViewBindings.findChildViewById<View>(view, R.id.rv_account_selector) as RecyclerView?
 
         if (btnLoginAccessToAccount != null &&
             layoutButtonAccountSelector != null &&

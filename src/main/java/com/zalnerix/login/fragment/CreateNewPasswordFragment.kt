@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
 import androidx.lifecycle.Observer
 import app.ui.binding.OptionItemBinding
 import app.bridge.ComposeColorResolver
@@ -27,6 +26,7 @@ import login.listeners.PasswordErrorClearWatcher
 import login.listeners.PasswordLengthWatcher
 import app.support.ChildFragmentAdapter
 import app.login.ChangePasswordViewModel
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the create-new-password form and sends the new password with the temporary token from the
@@ -182,13 +182,10 @@ internal class CreateNewPasswordFragment : Fragment() {
 
         // The button and the content container are checked first, because the remaining views are
         // searched for inside the container.
-        val contentCreateNewPassword = t0_2.z(R.id.content_create_new_password, view) as View?
+        val contentCreateNewPassword = ViewBindings.findChildViewById<View>(view, R.id.content_create_new_password) as View?
         val btnLoginCreateNewPassword =
-            t0_2.z(
-                R.id.btn_login_create_new_password,
-                view,
-            ) as Button?
-        val trainigymLabel = t0_2.z(R.id.trainigymLabel, view) as TrainigymLabel?
+            ViewBindings.findChildViewById<View>(view, R.id.btn_login_create_new_password) as Button?
+        val trainigymLabel = ViewBindings.findChildViewById<View>(view, R.id.trainigymLabel) as TrainigymLabel?
 
         if (btnLoginCreateNewPassword == null || contentCreateNewPassword == null) {
             // When both are missing, the button is the one reported.
@@ -201,40 +198,22 @@ internal class CreateNewPasswordFragment : Fragment() {
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
         }
 
-        val scrollView = t0_2.z(R.id.scrollView, contentCreateNewPassword) as NestedScrollView?
+        val scrollView = ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.scrollView) as NestedScrollView?
         val etLoginNewPassword =
-            t0_2.z(
-                R.id.et_login_new_password,
-                contentCreateNewPassword,
-            ) as TextInputEditText?
+            ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.et_login_new_password) as TextInputEditText?
         val etLoginNewPasswordLayout =
-            t0_2.z(
-                R.id.et_login_new_password_layout,
-                contentCreateNewPassword,
-            ) as TextInputLayout?
+            ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.et_login_new_password_layout) as TextInputLayout?
         val etLoginRepeatNewPassword =
-            t0_2.z(
-                R.id.et_login_repeat_new_password,
-                contentCreateNewPassword,
-            ) as TextInputEditText?
+            ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.et_login_repeat_new_password) as TextInputEditText?
         val etLoginRepeatNewPasswordLayout =
-            t0_2.z(
-                R.id.et_login_repeat_new_password_layout,
-                contentCreateNewPassword,
-            ) as TextInputLayout?
+            ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.et_login_repeat_new_password_layout) as TextInputLayout?
         val headerComponent =
-            t0_2.z(
-                R.id.headerComponent,
-                contentCreateNewPassword,
-            ) as HeaderDoubleText?
+            ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.headerComponent) as HeaderDoubleText?
 
         val toolbarComponent =
-            t0_2.z(R.id.toolbar_component, contentCreateNewPassword) as ToolbarComponent?
+            ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.toolbar_component) as ToolbarComponent?
         val tvLoginCreateNewPasswordDesciption =
-            t0_2.z(
-                R.id.tv_login_create_new_password_desciption,
-                contentCreateNewPassword,
-            ) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.tv_login_create_new_password_desciption) as AppCompatTextView?
 
         if (
             etLoginNewPassword != null &&

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
 import androidx.lifecycle.Observer
 import app.ui.binding.ProductsShopRowBinding
 import app.bridge.ComposeColorResolver
@@ -26,6 +25,7 @@ import login.listeners.ResetPasswordEditorListener
 import login.listeners.ResetPasswordTextWatcher
 import app.support.ChildFragmentAdapter
 import app.login.ResetPasswordViewModel
+import androidx.viewbinding.ViewBindings
 
 /**
  * Collects an email address and asks the view model to send the recovery mail to it.
@@ -134,9 +134,9 @@ class ResetPasswordFragment : Fragment() {
 
         // The button and the content container are checked first, because the inner views are
         // searched for inside the container.
-        val btnLoginResetPassword = t0_2.z(R.id.btn_login_reset_password, view) as Button?
-        val contentResetPassword = t0_2.z(R.id.content_reset_password, view) as View?
-        val trainigymLabel = t0_2.z(R.id.trainigymLabel, view) as TrainigymLabel?
+        val btnLoginResetPassword = ViewBindings.findChildViewById<View>(view, R.id.btn_login_reset_password) as Button?
+        val contentResetPassword = ViewBindings.findChildViewById<View>(view, R.id.content_reset_password) as View?
+        val trainigymLabel = ViewBindings.findChildViewById<View>(view, R.id.trainigymLabel) as TrainigymLabel?
 
         if (btnLoginResetPassword == null || contentResetPassword == null) {
             // When both are missing, the button is the one reported.
@@ -145,12 +145,12 @@ class ResetPasswordFragment : Fragment() {
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
         }
 
-        val constraintLayout2 = t0_2.z(R.id.constraintLayout2, contentResetPassword) as ConstraintLayout?
-        val etLoginEmailReset = t0_2.z(R.id.et_login_email_reset, contentResetPassword) as TextInputEditText?
-        val etLoginEmailResetLayout = t0_2.z(R.id.et_login_email_reset_layout, contentResetPassword) as TextInputLayout?
-        val headerComponent = t0_2.z(R.id.header_component, contentResetPassword) as HeaderDoubleText?
-        val toolbarComponent = t0_2.z(R.id.toolbar_component, contentResetPassword) as ToolbarComponent?
-        val tvLoginResetMessage = t0_2.z(R.id.tv_login_reset_message, contentResetPassword) as TextView?
+        val constraintLayout2 = ViewBindings.findChildViewById<View>(contentResetPassword, R.id.constraintLayout2) as ConstraintLayout?
+        val etLoginEmailReset = ViewBindings.findChildViewById<View>(contentResetPassword, R.id.et_login_email_reset) as TextInputEditText?
+        val etLoginEmailResetLayout = ViewBindings.findChildViewById<View>(contentResetPassword, R.id.et_login_email_reset_layout) as TextInputLayout?
+        val headerComponent = ViewBindings.findChildViewById<View>(contentResetPassword, R.id.header_component) as HeaderDoubleText?
+        val toolbarComponent = ViewBindings.findChildViewById<View>(contentResetPassword, R.id.toolbar_component) as ToolbarComponent?
+        val tvLoginResetMessage = ViewBindings.findChildViewById<View>(contentResetPassword, R.id.tv_login_reset_message) as TextView?
 
         if (constraintLayout2 != null &&
             etLoginEmailReset != null &&

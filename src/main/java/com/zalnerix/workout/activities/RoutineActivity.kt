@@ -7,6 +7,8 @@ import androidx.fragment.app.t0_2
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseAppCompatActivity
 import com.proyecto.zapopanalcubo.R
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class RoutineActivity : BaseAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -14,7 +16,7 @@ class RoutineActivity : BaseAppCompatActivity() {
         val view = layoutInflater.inflate(R.layout.activity_routine_details, null, false)
         // Fail fast with the resource name if the layout lacks the nav host, before it is used as
         // content.
-        if ((t0_2.z(R.id.fragmentNavHost, view) as FragmentContainerView?) == null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.fragmentNavHost) as FragmentContainerView?) == null) {
             val resourceName = view.resources.getResourceName(R.id.fragmentNavHost)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.compose.ui.platform.q2_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
@@ -31,6 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.listeners.ClickDispatcher
 import app.diet.DietLOPDFragmentArgs
 import xi.AddOrReplaceExerciseViewModel
+import androidx.viewbinding.ViewBindings
 
 class DietLOPDFragment : Fragment() {
 
@@ -62,28 +62,28 @@ class DietLOPDFragment : Fragment() {
         var missingId = R.id.btn_diet_lopd_accept
         // The lookups run in the order the binding expects, and each runs only after the previous
         // view was found.
-        val btnDietLopdAccept = t0_2.z(R.id.btn_diet_lopd_accept, view) as Button?
+        val btnDietLopdAccept = ViewBindings.findChildViewById<View>(view, R.id.btn_diet_lopd_accept) as Button?
         if (btnDietLopdAccept != null) {
             missingId = R.id.btn_diet_lopd_cancel
-            val btnDietLopdCancel = t0_2.z(R.id.btn_diet_lopd_cancel, view) as TextView?
+            val btnDietLopdCancel = ViewBindings.findChildViewById<View>(view, R.id.btn_diet_lopd_cancel) as TextView?
             if (btnDietLopdCancel != null) {
                 missingId = R.id.frame_loading
-                val frameLoading = t0_2.z(R.id.frame_loading, view) as FrameLayout?
+                val frameLoading = ViewBindings.findChildViewById<View>(view, R.id.frame_loading) as FrameLayout?
                 if (frameLoading != null) {
                     missingId = R.id.headerComponent
-                    val headerComponent = t0_2.z(R.id.headerComponent, view) as HeaderDoubleText?
+                    val headerComponent = ViewBindings.findChildViewById<View>(view, R.id.headerComponent) as HeaderDoubleText?
                     if (headerComponent != null) {
                         missingId = R.id.progressBar_loading
-                        val progressBarLoading = t0_2.z(R.id.progressBar_loading, view) as ProgressBar?
+                        val progressBarLoading = ViewBindings.findChildViewById<View>(view, R.id.progressBar_loading) as ProgressBar?
                         if (progressBarLoading != null) {
                             missingId = R.id.toolbarComponent
-                            val toolbarComponent = t0_2.z(R.id.toolbarComponent, view) as ToolbarComponent?
+                            val toolbarComponent = ViewBindings.findChildViewById<View>(view, R.id.toolbarComponent) as ToolbarComponent?
                             if (toolbarComponent != null) {
                                 missingId = R.id.tv_diet_lopd_text
-                                val tvDietLopdText = t0_2.z(R.id.tv_diet_lopd_text, view) as TextView?
+                                val tvDietLopdText = ViewBindings.findChildViewById<View>(view, R.id.tv_diet_lopd_text) as TextView?
                                 if (tvDietLopdText != null) {
                                     missingId = R.id.tv_diet_lopd_title
-                                    val tvDietLopdTitle = t0_2.z(R.id.tv_diet_lopd_title, view) as TextView?
+                                    val tvDietLopdTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_diet_lopd_title) as TextView?
                                     if (tvDietLopdTitle != null) {
                                         // Every required child was found. The cast assumes
                                         // fragment_diet_lopd has a CoordinatorLayout at its root

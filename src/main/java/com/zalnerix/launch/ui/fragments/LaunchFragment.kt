@@ -15,7 +15,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.ui.binding.OptionItemBinding
@@ -25,6 +24,7 @@ import com.proyecto.zapopanalcubo.R
 import app.callbacks5.CallbackHandler
 import org.koin.android.ext.android.inject
 import launch.viewmodel.LaunchViewModel
+import androidx.viewbinding.ViewBindings
 
 class LaunchFragment : Fragment() {
     companion object {
@@ -94,15 +94,15 @@ class LaunchFragment : Fragment() {
             layoutInflater.inflate(R.layout.fragment_launch, null as ViewGroup?, false as Boolean)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.launcher_background
-        val launcherBackground = t0_2.z(R.id.launcher_background, view) as AppCompatImageView?
+        val launcherBackground = ViewBindings.findChildViewById<View>(view, R.id.launcher_background) as AppCompatImageView?
         if (launcherBackground != null) {
             missingId = R.id.launcher_custom_icon
             val launcherCustomIcon =
-                t0_2.z(R.id.launcher_custom_icon, view) as AppCompatImageView?
+                ViewBindings.findChildViewById<View>(view, R.id.launcher_custom_icon) as AppCompatImageView?
             if (launcherCustomIcon != null) {
                 missingId = R.id.launcher_icon
                 val launcherIcon =
-                    t0_2.z(R.id.launcher_icon, view) as ShapeableImageView?
+                    ViewBindings.findChildViewById<View>(view, R.id.launcher_icon) as ShapeableImageView?
                 if (launcherIcon != null) {
                     // Built only once all three views exist; any null falls through to the
                     // exception below.

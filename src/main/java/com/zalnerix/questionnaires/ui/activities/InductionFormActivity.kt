@@ -3,9 +3,10 @@ package com.zalnerix.questionnaires.ui.activities
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.t0_2
 import app.base.BaseActivity
 import com.proyecto.zapopanalcubo.R
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class InductionFormActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -14,7 +15,7 @@ class InductionFormActivity : BaseActivity() {
         // setContentView.
         val view = layoutInflater.inflate(R.layout.activity_induction_form, null, false)
         // The layout must contain the navigation host
-        if ((t0_2.z(R.id.induction_nav_host, view) as FragmentContainerView?) == null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.induction_nav_host) as FragmentContainerView?) == null) {
             val resourceName = view.resources.getResourceName(R.id.induction_nav_host)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }

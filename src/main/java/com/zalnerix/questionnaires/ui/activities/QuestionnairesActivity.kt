@@ -7,9 +7,10 @@ import android.content.IntentFilter
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.t0_2
 import app.base.BaseActivity
 import com.proyecto.zapopanalcubo.R
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 private const val SIGN_OFF_ACTION = "com.Zaltalin.TgApp.SIGN_OFF"
 
@@ -19,7 +20,7 @@ class QuestionnairesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_questionnaires, null, false)
         // The layout must contain the navigation host
-        if ((t0_2.z(R.id.fragment3, view) as FragmentContainerView?) == null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.fragment3) as FragmentContainerView?) == null) {
             val resourceName = view.resources.getResourceName(R.id.fragment3)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
