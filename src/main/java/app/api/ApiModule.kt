@@ -30,7 +30,6 @@ import booking.ReservationApi
 import booking.ReservationHistoryApi
 import booking.ValidateAccessApi
 import booking.WaitingListApi
-import app.bridge.ComposeColorResolver
 import app.chat.api.ChatApi
 import app.chat.api.VideoCallApi
 import app.chat.api.VideoCallBookingApi
@@ -48,6 +47,7 @@ import loyalty.LoyaltyApi
 import app.network2.HeaderInterceptor
 import app.api.notifications.NotificationsApi
 import okhttp3.OkHttpClient
+import org.koin.dsl.module
 import okhttp3.logging.HttpLoggingInterceptor
 import api.onboarding.OnboardingApi
 import polls.PollsApi
@@ -66,7 +66,6 @@ import training.CalendarApi
 import training.EditSeriesApi
 import training.HistoricalSessionsApi
 import training.TrainingApi
-import ui.FillModifier
 import upload.api.Base64UploadApi
 import wallet.WalletApi
 import app.workout.network.WorkoutApi
@@ -75,719 +74,100 @@ import app.workout.network.WorkoutApi
  * Builds the DI module that supplies the networking stack and every Retrofit service interface;
  * all definitions share the same root qualifier.
  */
-val module = ComposeColorResolver.module { moduleDef ->
-    val rootQualifier = bu.a_2.c
+val module = module {
 
-    // Header interceptor definition, registered through the same wrapping calls used for the
-    // service entries below.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                HeaderInterceptor::class,
-                ServiceFactory,
-                2
-            )
-        )
-    )
+    // Header interceptor definition, registered as a factory like the service entries below.
+    factory<HeaderInterceptor>(definition = ServiceFactory)
     // The shared OkHttp client; RetrofitProvider fetches it from the scope, so this entry must
     // stay registered for Retrofit to build.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                OkHttpClient::class,
-                OkHttpClientFactory,
-                2
-            )
-        )
-    )
+    factory<OkHttpClient>(definition = OkHttpClientFactory)
     // Logging interceptor definition, registered like the other interceptor.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                HttpLoggingInterceptor::class,
-                HttpLoggingInterceptorFactory,
-                2
-            )
-        )
-    )
-    // Retrofit is the only definition built with wt.c_2 and kind 1 instead of wt.a_2 and kind 2,
-    // so it is kept apart from the service entries.
-    val retrofitInstanceFactory = wt.c_2(
-        vt.a_2(
-            rootQualifier,
-            Retrofit::class,
-            RetrofitProvider,
-            1
-        )
-    )
-    // The Retrofit definition is added to the module like every other entry.
-    moduleDef.a(retrofitInstanceFactory)
-    // When the module flag is set, the Retrofit definition is also put in the module's extra
-    // collection; no other entry in this module is.
-    if (moduleDef.a) {
-        moduleDef.c.add(retrofitInstanceFactory)
-    }
+    factory<HttpLoggingInterceptor>(definition = HttpLoggingInterceptorFactory)
+    // Retrofit is the only single definition; every other entry is a factory.
+    single<Retrofit>(definition = RetrofitProvider)
     // From here on each service factory asks the scope for Retrofit and calls create on it, so
     // every entry below depends on the Retrofit definition above.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                LoginApi::class,
-                LoginApiFactory,
-                2
-            )
-        )
-    )
-    // Same Retrofit-backed pattern: interface class, factory object and kind 2.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                SettingsApi::class,
-                SettingsApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                CentersApi::class,
-                CentersApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                ResetPasswordApi::class,
-                ResetPasswordApiFactory,
-                2
-            )
-        )
-    )
+    factory<LoginApi>(definition = LoginApiFactory)
+    // Same Retrofit-backed pattern: interface class and factory object.
+    factory<SettingsApi>(definition = SettingsApiFactory)
+    factory<CentersApi>(definition = CentersApiFactory)
+    factory<ResetPasswordApi>(definition = ResetPasswordApiFactory)
     // PasswordApi is bound to TemporaryPasswordApiFactory; the factory name differs from the
     // interface, so search by interface when tracing.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                PasswordApi::class,
-                TemporaryPasswordApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                LopdPushApi::class,
-                LopdPushApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                PersonalDataApi::class,
-                PersonalDataApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                ChangePasswordApi::class,
-                ChangePasswordApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                NotificationPushApi::class,
-                NotificationPushApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                StatusApi::class,
-                StatusApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                LanguageApi::class,
-                LanguageApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                LogoutApi::class,
-                LogoutApiFactory,
-                2
-            )
-        )
-    )
+    factory<PasswordApi>(definition = TemporaryPasswordApiFactory)
+    factory<LopdPushApi>(definition = LopdPushApiFactory)
+    factory<PersonalDataApi>(definition = PersonalDataApiFactory)
+    factory<ChangePasswordApi>(definition = ChangePasswordApiFactory)
+    factory<NotificationPushApi>(definition = NotificationPushApiFactory)
+    factory<StatusApi>(definition = StatusApiFactory)
+    factory<LanguageApi>(definition = LanguageApiFactory)
+    factory<LogoutApi>(definition = LogoutApiFactory)
     // The home services are bound to factories with other names: AssistantProgressService to
     // AssistantDataApiFactory, DiaryActivityService to GetScheduleTaskApiFactory.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                AssistantProgressService::class,
-                AssistantDataApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                DiaryActivityService::class,
-                GetScheduleTaskApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                WorkoutResumeService::class,
-                WorkoutResumeApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                CurrentWeightService::class,
-                CurrentWeightApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                RegisterTokenApi::class,
-                RegisterTokenApiFactory,
-                2
-            )
-        )
-    )
+    factory<AssistantProgressService>(definition = AssistantDataApiFactory)
+    factory<DiaryActivityService>(definition = GetScheduleTaskApiFactory)
+    factory<WorkoutResumeService>(definition = WorkoutResumeApiFactory)
+    factory<CurrentWeightService>(definition = CurrentWeightApiFactory)
+    factory<RegisterTokenApi>(definition = RegisterTokenApiFactory)
     // SyncApi is bound to SyncHealthApiFactory and WeightApi to SendWeightMeasurementsApiFactory;
     // the key is always the interface class.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                SyncApi::class,
-                SyncHealthApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                HealthPermissionApi::class,
-                HealthGrantPermissionApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                WeightApi::class,
-                SendWeightMeasurementsApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                HealthTestApi::class,
-                HealthTestApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                VirtualApi::class,
-                VirtualApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                AdsApi::class,
-                AdsApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                OptionsMenuApi::class,
-                OptionsMenuApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                ContactDetailsApi::class,
-                ContactDetailsCenterApiFactory,
-                2
-            )
-        )
-    )
+    factory<SyncApi>(definition = SyncHealthApiFactory)
+    factory<HealthPermissionApi>(definition = HealthGrantPermissionApiFactory)
+    factory<WeightApi>(definition = SendWeightMeasurementsApiFactory)
+    factory<HealthTestApi>(definition = HealthTestApiFactory)
+    factory<VirtualApi>(definition = VirtualApiFactory)
+    factory<AdsApi>(definition = AdsApiFactory)
+    factory<OptionsMenuApi>(definition = OptionsMenuApiFactory)
+    factory<ContactDetailsApi>(definition = ContactDetailsCenterApiFactory)
     // FormApi is built by InductionQuestionnaireApiFactory and OnboardingApi by
     // BraveVanApiFactory, while QuestionnaireApi further down has its own factory.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                FormApi::class,
-                InductionQuestionnaireApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                OnboardingApi::class,
-                BraveVanApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                DietApi::class,
-                DietApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                QuestionnaireApi::class,
-                QuestionnaireApiFactory,
-                2
-            )
-        )
-    )
+    factory<FormApi>(definition = InductionQuestionnaireApiFactory)
+    factory<OnboardingApi>(definition = BraveVanApiFactory)
+    factory<DietApi>(definition = DietApiFactory)
+    factory<QuestionnaireApi>(definition = QuestionnaireApiFactory)
     // The booking group uses one factory per interface; registering the same interface class twice
     // would give two definitions for one key.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                ReservationApi::class,
-                ReservationApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                BookingSlotApi::class,
-                BookingSlotApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                BookingCancelApi::class,
-                BookingCancelApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                BookingDetailApi::class,
-                BookingDetailApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                BookingListApi::class,
-                BookingListApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                BookingNotesApi::class,
-                BookingNotesApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                BookActivityApi::class,
-                BookActivityApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                ReservationHistoryApi::class,
-                ReservationHistoryApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                ValidateAccessApi::class,
-                ValidateAccessApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                TrainingApi::class,
-                TrainingApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                ObsaLinApi::class,
-                ObsaLinApiFactory,
-                2
-            )
-        )
-    )
+    factory<ReservationApi>(definition = ReservationApiFactory)
+    factory<BookingSlotApi>(definition = BookingSlotApiFactory)
+    factory<BookingCancelApi>(definition = BookingCancelApiFactory)
+    factory<BookingDetailApi>(definition = BookingDetailApiFactory)
+    factory<BookingListApi>(definition = BookingListApiFactory)
+    factory<BookingNotesApi>(definition = BookingNotesApiFactory)
+    factory<BookActivityApi>(definition = BookActivityApiFactory)
+    factory<ReservationHistoryApi>(definition = ReservationHistoryApiFactory)
+    factory<ValidateAccessApi>(definition = ValidateAccessApiFactory)
+    factory<TrainingApi>(definition = TrainingApiFactory)
+    factory<ObsaLinApi>(definition = ObsaLinApiFactory)
     // PropertyPermissionApi is built by CheckProPermissionApiFactory.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                PropertyPermissionApi::class,
-                CheckProPermissionApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                LoyaltyApi::class,
-                LoyaltyApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                WalletApi::class,
-                WalletApiFactory,
-                2
-            )
-        )
-    )
+    factory<PropertyPermissionApi>(definition = CheckProPermissionApiFactory)
+    factory<LoyaltyApi>(definition = LoyaltyApiFactory)
+    factory<WalletApi>(definition = WalletApiFactory)
     // ScheduleApi is built by TaskServiceApiFactory and ExternalAppApi by ExternalAppsApiFactory.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                ScheduleApi::class,
-                TaskServiceApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                ExternalAppApi::class,
-                ExternalAppsApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                QRLifefitnessApi::class,
-                QrLifefitnessApiFactory,
-                2
-            )
-        )
-    )
+    factory<ScheduleApi>(definition = TaskServiceApiFactory)
+    factory<ExternalAppApi>(definition = ExternalAppsApiFactory)
+    factory<QRLifefitnessApi>(definition = QrLifefitnessApiFactory)
     // RegisterApi is built by SignUpApiFactory.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                RegisterApi::class,
-                SignUpApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                PollsApi::class,
-                PollsApiFactory,
-                2
-            )
-        )
-    )
+    factory<RegisterApi>(definition = SignUpApiFactory)
+    factory<PollsApi>(definition = PollsApiFactory)
     // NotificationsApi is built by NotificationsHistoryApiFactory.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                NotificationsApi::class,
-                NotificationsHistoryApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                EditSeriesApi::class,
-                EditSeriesApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                HistoricalSessionsApi::class,
-                HistoricalSessionsApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                AddOrReplaceApi::class,
-                AddOrReplaceApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                CalendarApi::class,
-                CalendarApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                RoutinesApi::class,
-                RoutinesApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                ShopApiService::class,
-                ShopApiServiceFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                ChatApi::class,
-                ChatApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                QrBodytonePostApi::class,
-                QrBodytoneApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                VideoCallApi::class,
-                VideoCallApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                ResourceDeleteApi::class,
-                ResourceDeleteApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                WaitingListApi::class,
-                WaitingListApiFactory,
-                2
-            )
-        )
-    )
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                RewardsApi::class,
-                RewardsApiFactory,
-                2
-            )
-        )
-    )
+    factory<NotificationsApi>(definition = NotificationsHistoryApiFactory)
+    factory<EditSeriesApi>(definition = EditSeriesApiFactory)
+    factory<HistoricalSessionsApi>(definition = HistoricalSessionsApiFactory)
+    factory<AddOrReplaceApi>(definition = AddOrReplaceApiFactory)
+    factory<CalendarApi>(definition = CalendarApiFactory)
+    factory<RoutinesApi>(definition = RoutinesApiFactory)
+    factory<ShopApiService>(definition = ShopApiServiceFactory)
+    factory<ChatApi>(definition = ChatApiFactory)
+    factory<QrBodytonePostApi>(definition = QrBodytoneApiFactory)
+    factory<VideoCallApi>(definition = VideoCallApiFactory)
+    factory<ResourceDeleteApi>(definition = ResourceDeleteApiFactory)
+    factory<WaitingListApi>(definition = WaitingListApiFactory)
+    factory<RewardsApi>(definition = RewardsApiFactory)
     // VideoCallBookingApi is built by ScheduledVideoCallApiFactory.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                VideoCallBookingApi::class,
-                ScheduledVideoCallApiFactory,
-                2
-            )
-        )
-    )
+    factory<VideoCallBookingApi>(definition = ScheduledVideoCallApiFactory)
     // Base64UploadApi is built by FaceRecognitionApiFactory.
-    moduleDef.a(
-        wt.a_2(
-            vt.a_2(
-                rootQualifier,
-                Base64UploadApi::class,
-                FaceRecognitionApiFactory,
-                2
-            )
-        )
-    )
-    // WorkoutApi is the only service registered through FillModifier.registerFactory instead of
-    // moduleDef.a, using the same qualifier and kind 2.
-    FillModifier.registerFactory(
-        vt.a_2(
-            rootQualifier,
-            WorkoutApi::class,
-            WorkoutV2ApiFactory,
-            2
-        ), moduleDef
-    )
+    factory<Base64UploadApi>(definition = FaceRecognitionApiFactory)
+    // WorkoutApi is built by WorkoutV2ApiFactory.
+    factory<WorkoutApi>(definition = WorkoutV2ApiFactory)
 
 }

@@ -1,17 +1,17 @@
 package app.api
 
-import cu.h_2
-import induction.InductionAssistantApi
+import org.koin.core.scope.Scope
+import api.onboarding.OnboardingApi
 import retrofit2.Retrofit
-import zt.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds the InductionAssistantApi client from the Retrofit instance in scope; parameters is not
+ * Builds the OnboardingApi client from the Retrofit instance in scope; parameters is not
  * read.
  */
-object BraveVanApiFactory : Function2<h_2, a_2, InductionAssistantApi> {
-    override fun invoke(scope: h_2, parameters: a_2): InductionAssistantApi {
-        val retrofit: Retrofit = scope.a(null, Retrofit::class, null)
-        return retrofit.create(InductionAssistantApi::class.java)
+object BraveVanApiFactory : Function2<Scope, ParametersHolder, OnboardingApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OnboardingApi {
+        val retrofit: Retrofit = scope.get<Retrofit>()
+        return retrofit.create(OnboardingApi::class.java)
     }
 }

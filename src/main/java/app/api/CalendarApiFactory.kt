@@ -1,16 +1,16 @@
 package app.api
 
-import cu.h_2
+import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import sessions.CalendarApi
-import zt.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the CalendarApi client from the Retrofit instance; parameters is not read.
  */
-object CalendarApiFactory : Function2<h_2, a_2, CalendarApi> {
-    override fun invoke(scope: h_2, parameters: a_2): CalendarApi {
-        val retrofit: Retrofit = scope.a(null, Retrofit::class, null)
+object CalendarApiFactory : Function2<Scope, ParametersHolder, CalendarApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CalendarApi {
+        val retrofit: Retrofit = scope.get<Retrofit>()
         return retrofit.create(CalendarApi::class.java)
     }
 }

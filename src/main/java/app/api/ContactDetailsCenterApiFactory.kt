@@ -1,17 +1,17 @@
 package app.api
 
-import api.ContactDetailsCenterApi
-import cu.h_2
+import app.api2.ContactDetailsApi
+import org.koin.core.scope.Scope
 import retrofit2.Retrofit
-import zt.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds the ContactDetailsCenterApi client from the Retrofit instance in scope; parameters is not
+ * Builds the ContactDetailsApi client from the Retrofit instance in scope; parameters is not
  * read.
  */
-object ContactDetailsCenterApiFactory : Function2<h_2, a_2, ContactDetailsCenterApi> {
-    override fun invoke(scope: h_2, parameters: a_2): ContactDetailsCenterApi {
-        val retrofit: Retrofit = scope.a(null, Retrofit::class, null)
-        return retrofit.create(ContactDetailsCenterApi::class.java)
+object ContactDetailsCenterApiFactory : Function2<Scope, ParametersHolder, ContactDetailsApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ContactDetailsApi {
+        val retrofit: Retrofit = scope.get<Retrofit>()
+        return retrofit.create(ContactDetailsApi::class.java)
     }
 }

@@ -1,17 +1,17 @@
 package app.api
 
-import cu.h_2
+import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import sessions.HistoricalSessionsApi
-import zt.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the HistoricalSessionsApi client from the Retrofit instance in scope; parameters is not
  * read.
  */
-object HistoricalSessionsApiFactory : Function2<h_2, a_2, HistoricalSessionsApi> {
-    override fun invoke(scope: h_2, parameters: a_2): HistoricalSessionsApi {
-        val retrofit: Retrofit = scope.a(null, Retrofit::class, null)
+object HistoricalSessionsApiFactory : Function2<Scope, ParametersHolder, HistoricalSessionsApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HistoricalSessionsApi {
+        val retrofit: Retrofit = scope.get<Retrofit>()
         return retrofit.create(HistoricalSessionsApi::class.java)
     }
 }

@@ -1,17 +1,17 @@
 package app.api
 
-import cu.h_2
-import questionnaire.InductionQuestionnaireApi
+import org.koin.core.scope.Scope
+import forms.FormApi
 import retrofit2.Retrofit
-import zt.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds the InductionQuestionnaireApi client from the Retrofit instance in scope; parameters is
+ * Builds the FormApi client from the Retrofit instance in scope; parameters is
  * not read.
  */
-object InductionQuestionnaireApiFactory : Function2<h_2, a_2, InductionQuestionnaireApi> {
-    override fun invoke(scope: h_2, parameters: a_2): InductionQuestionnaireApi {
-        val retrofit: Retrofit = scope.a(null, Retrofit::class, null)
-        return retrofit.create(InductionQuestionnaireApi::class.java)
+object InductionQuestionnaireApiFactory : Function2<Scope, ParametersHolder, FormApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FormApi {
+        val retrofit: Retrofit = scope.get<Retrofit>()
+        return retrofit.create(FormApi::class.java)
     }
 }

@@ -1,17 +1,17 @@
 package app.api
 
-import cu.h_2
-import notifications.NotificationsHistoryApi
+import org.koin.core.scope.Scope
+import app.api.notifications.NotificationsApi
 import retrofit2.Retrofit
-import zt.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds the NotificationsHistoryApi client from the Retrofit instance in scope; parameters is not
+ * Builds the NotificationsApi client from the Retrofit instance in scope; parameters is not
  * read.
  */
-object NotificationsHistoryApiFactory : Function2<h_2, a_2, NotificationsHistoryApi> {
-    override fun invoke(scope: h_2, parameters: a_2): NotificationsHistoryApi {
-        val retrofit: Retrofit = scope.a(null, Retrofit::class, null)
-        return retrofit.create(NotificationsHistoryApi::class.java)
+object NotificationsHistoryApiFactory : Function2<Scope, ParametersHolder, NotificationsApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationsApi {
+        val retrofit: Retrofit = scope.get<Retrofit>()
+        return retrofit.create(NotificationsApi::class.java)
     }
 }

@@ -1,19 +1,19 @@
 package app.api
 
 import android.content.Context
-import cu.h_2
+import org.koin.core.scope.Scope
 import java.util.concurrent.TimeUnit
 import app.network2.HeaderInterceptor
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import zt.a_2
+import org.koin.core.parameter.ParametersHolder
 
-object OkHttpClientFactory : Function2<h_2, a_2, OkHttpClient> {
-    override fun invoke(scope: h_2, parameters: a_2): OkHttpClient {
-        val authInterceptor: HeaderInterceptor = scope.a(null, HeaderInterceptor::class, null)
-        val loggingInterceptor: HttpLoggingInterceptor = scope.a(null, HttpLoggingInterceptor::class, null)
-        val context: Context = scope.a(null, Context::class, null)
+object OkHttpClientFactory : Function2<Scope, ParametersHolder, OkHttpClient> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
+        val authInterceptor: HeaderInterceptor = scope.get<HeaderInterceptor>()
+        val loggingInterceptor: HttpLoggingInterceptor = scope.get<HttpLoggingInterceptor>()
+        val context: Context = scope.get<Context>()
         // 5 MB HTTP cache in the app's cache directory
         val cache = Cache(context.cacheDir, 5242880L)
         val unit = TimeUnit.SECONDS

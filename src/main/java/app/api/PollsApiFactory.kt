@@ -1,16 +1,16 @@
 package app.api
 
-import cu.h_2
+import org.koin.core.scope.Scope
 import polls.PollsApi
 import retrofit2.Retrofit
-import zt.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the PollsApi client from the Retrofit instance; parameters is not read.
  */
-object PollsApiFactory : Function2<h_2, a_2, PollsApi> {
-    override fun invoke(scope: h_2, parameters: a_2): PollsApi {
-        val retrofit: Retrofit = scope.a(null, Retrofit::class, null)
+object PollsApiFactory : Function2<Scope, ParametersHolder, PollsApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PollsApi {
+        val retrofit: Retrofit = scope.get<Retrofit>()
         return retrofit.create(PollsApi::class.java)
     }
 }

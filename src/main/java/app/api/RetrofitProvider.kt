@@ -7,14 +7,16 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import util.ResultKt
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the single Retrofit instance that all the service factories share.
  */
-object RetrofitProvider : Function2<cu.h_2, zt.a_2, Retrofit> {
-    override fun invoke(scope: cu.h_2, parameters: zt.a_2): Retrofit {
-        val context = scope.a(null, Context::class, null) as Context
-        val client = scope.a(null, OkHttpClient::class, null) as OkHttpClient
+object RetrofitProvider : Function2<Scope, ParametersHolder, Retrofit> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit {
+        val context = scope.get<Context>() as Context
+        val client = scope.get<OkHttpClient>() as OkHttpClient
         // The base URL comes from a string resource, so each build can point at its own server;
         // the call adapter factory is added before the Gson converter.
         val retrofit = Retrofit.Builder()

@@ -1,16 +1,16 @@
 package app.api
 
-import cu.h_2
+import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import signup.SignUpApi
-import zt.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the SignUpApi client from the Retrofit instance; parameters is not read.
  */
-object SignUpApiFactory : Function2<h_2, a_2, SignUpApi> {
-    override fun invoke(scope: h_2, parameters: a_2): SignUpApi {
-        val retrofit: Retrofit = scope.a(null, Retrofit::class, null)
+object SignUpApiFactory : Function2<Scope, ParametersHolder, SignUpApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SignUpApi {
+        val retrofit: Retrofit = scope.get<Retrofit>()
         return retrofit.create(SignUpApi::class.java)
     }
 }

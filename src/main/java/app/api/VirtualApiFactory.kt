@@ -2,13 +2,15 @@ package app.api
 
 import api.VirtualApi
 import retrofit2.Retrofit
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds VirtualApi from the scope's Retrofit; the parameters are ignored.
  */
-object VirtualApiFactory : Function2<cu.h_2, zt.a_2, VirtualApi> {
-    override fun invoke(scope: cu.h_2, parameters: zt.a_2): VirtualApi {
-        val retrofit = scope.a(null, Retrofit::class, null) as Retrofit
+object VirtualApiFactory : Function2<Scope, ParametersHolder, VirtualApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): VirtualApi {
+        val retrofit = scope.get<Retrofit>() as Retrofit
         val service = retrofit.create(VirtualApi::class.java)
         return service
     }

@@ -1,6 +1,7 @@
 package app.di2
 
 import kotlin.jvm.functions.Function1
+import org.koin.androidx.viewmodel.dsl.viewModel
 import rewards.repository.RewardsRepository
 import rewards.viewmodel.GetRedeemAvailableViewModel
 import rewards.viewmodel.HistoryRewardViewModel
@@ -8,26 +9,27 @@ import rewards.viewmodel.ReferralsViewModel
 import rewards.viewmodel.RewardsHomeViewModel
 import rewards.viewmodel.RewardsTutorialViewModel
 import rewards.viewmodel.ShowRewardDetailsViewModel
+import org.koin.core.module.Module
 
 /**
  * Groups the registrations for the rewards repository and its view models into one module.
  */
 object AppModules  {
-    val appModule = b4.k0_2.L(AppModuleDefinition)
-    object AppModuleDefinition : Function1<yt.a_2, Unit>{
+    val appModule = org.koin.dsl.module(moduleDeclaration = AppModuleDefinition)
+    object AppModuleDefinition : Function1<Module, Unit>{
         // Registers one definition per class, each pairing the class with the factory object that
         // builds it.
-        override fun invoke(p1: yt.a_2) {
+        override fun invoke(p1: Module) {
             // The view models below resolve RewardsRepository by class, so this registration is
             // what they depend on.
-            p1.a(wt.a_2(vt.a_2(bu.a_2.c, RewardsRepository::class, ContextServiceFactory, 2)))
-            p1.a(wt.a_2(vt.a_2(bu.a_2.c, RewardsTutorialViewModel::class, ReadViewModelFactory, 2)))
+            p1.factory<RewardsRepository>(definition = ContextServiceFactory)
+            p1.viewModel<RewardsTutorialViewModel>(definition = ReadViewModelFactory)
             // This factory also resolves LoginRepository, which is not registered in this module.
-            p1.a(wt.a_2(vt.a_2(bu.a_2.c, ShowRewardDetailsViewModel::class, BookingViewModelFactory, 2)))
-            p1.a(wt.a_2(vt.a_2(bu.a_2.c, ReferralsViewModel::class, SessionViewModelFactory, 2)))
-            p1.a(wt.a_2(vt.a_2(bu.a_2.c, HistoryRewardViewModel::class, ScheduleViewModelFactory, 2)))
-            p1.a(wt.a_2(vt.a_2(bu.a_2.c, RewardsHomeViewModel::class, MemberViewModelFactory, 2)))
-            p1.a(wt.a_2(vt.a_2(bu.a_2.c, GetRedeemAvailableViewModel::class, ActivityViewModelFactory, 2)))
+            p1.viewModel<ShowRewardDetailsViewModel>(definition = BookingViewModelFactory)
+            p1.viewModel<ReferralsViewModel>(definition = SessionViewModelFactory)
+            p1.viewModel<HistoryRewardViewModel>(definition = ScheduleViewModelFactory)
+            p1.viewModel<RewardsHomeViewModel>(definition = MemberViewModelFactory)
+            p1.viewModel<GetRedeemAvailableViewModel>(definition = ActivityViewModelFactory)
         }
 
     }

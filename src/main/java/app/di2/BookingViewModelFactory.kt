@@ -2,18 +2,18 @@ package app.di2
 
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
-import cu.h_2
+import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 import rewards.repository.RewardsRepository
 import rewards.viewmodel.ShowRewardDetailsViewModel
-import zt.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds ShowRewardDetailsViewModel; unlike the other rewards view models it also needs a
  * LoginRepository resolved from p1.
  */
-object BookingViewModelFactory : Function2<h_2, a_2, ShowRewardDetailsViewModel> {
-    override fun invoke(p1: h_2, p2: a_2): ShowRewardDetailsViewModel {
-        return ShowRewardDetailsViewModel(settingsRepository = p1.a(null, SettingsRepository::class, null), rewardsRepository = p1.a(null, RewardsRepository::class, null), loginRepository = p1.a(null, LoginRepository::class, null))
+object BookingViewModelFactory : Function2<Scope, ParametersHolder, ShowRewardDetailsViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ShowRewardDetailsViewModel {
+        return ShowRewardDetailsViewModel(settingsRepository = p1.get<SettingsRepository>(), rewardsRepository = p1.get<RewardsRepository>(), loginRepository = p1.get<LoginRepository>())
     }
 }

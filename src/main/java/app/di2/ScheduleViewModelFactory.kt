@@ -1,18 +1,18 @@
 package app.di2
 
 import app.repository.SettingsRepository
-import cu.h_2
+import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 import rewards.repository.RewardsRepository
 import rewards.viewmodel.HistoryRewardViewModel
-import zt.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds HistoryRewardViewModel from the settings and rewards repositories resolved from p1.
  */
-object ScheduleViewModelFactory : Function2<h_2, a_2, HistoryRewardViewModel> {
-    override fun invoke(p1: h_2, p2: a_2): HistoryRewardViewModel {
+object ScheduleViewModelFactory : Function2<Scope, ParametersHolder, HistoryRewardViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): HistoryRewardViewModel {
         // Argument names must match the constructor's parameters.
-        return HistoryRewardViewModel(settingsRepository = p1.a(null, SettingsRepository::class, null), rewardsRepository = p1.a(null, RewardsRepository::class, null))
+        return HistoryRewardViewModel(settingsRepository = p1.get<SettingsRepository>(), rewardsRepository = p1.get<RewardsRepository>())
     }
 }

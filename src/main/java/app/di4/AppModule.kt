@@ -1,52 +1,21 @@
 package app.di4
 
-import app.bridge.ComposeColorResolver
 import app.repository.NotificationPushRepositoryImpl
-import definition.InjectionDefinition
-import factory.FactoryProvider
-import modifiers.FillModifier
 import notificationpush.NotificationPushViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 import preferences.PreferenceStore
-import registry.ScopeRegistryDefaults
 
-val appModule = ComposeColorResolver.module {
-    // All three definitions share the root qualifier, so they live in the same scope and can
-    // resolve each other.
-    val rootQualifier = ScopeRegistryDefaults.rootQualifier
+val appModule = module {
+    // All three definitions share the root scope, so they can resolve each other.
 
     // Registered as a factory, so each resolve gets a fresh PreferenceStore rather than a shared
     // one.
-    addFactory(
-        FactoryProvider(
-            InjectionDefinition<PreferenceStore>(
-                rootQualifier,
-                PreferenceStore::class,
-                NetworkClientDefinition,
-                2
-            )
-        )
-    )
+    factory<PreferenceStore>(definition = NetworkClientDefinition)
 
     // Also a factory, so every view model gets its own repository and PreferenceStore.
-    addFactory(
-        FactoryProvider(
-            InjectionDefinition<NotificationPushRepositoryImpl>(
-                rootQualifier,
-                NotificationPushRepositoryImpl::class,
-                RepositoryDefinition,
-                2
-            )
-        )
-    )
+    factory<NotificationPushRepositoryImpl>(definition = RepositoryDefinition)
 
-    // The view model goes through addViewModel instead of addFactory, bound to this module.
-    FillModifier.addViewModel(
-        InjectionDefinition<NotificationPushViewModel>(
-            rootQualifier,
-            NotificationPushViewModel::class,
-            ViewModelDefinition,
-            2
-        ),
-        this
-    )
+    // The view model goes through the ViewModel DSL instead of a plain factory.
+    viewModel<NotificationPushViewModel>(definition = ViewModelDefinition)
 }

@@ -1,20 +1,20 @@
 package app.di4
 
 import android.content.Context
-import parameters.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import preferences.PreferenceStore
-import scope.InjectionScope
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new PreferenceStore from the scope's Context each time it is invoked; the parameters
  * are not used.
  */
-object NetworkClientDefinition : Function2<InjectionScope, InjectionParameters, PreferenceStore> {
+object NetworkClientDefinition : Function2<Scope, ParametersHolder, PreferenceStore> {
     override fun invoke(
-        scope: InjectionScope,
-        parameters: InjectionParameters
+        scope: Scope,
+        parameters: ParametersHolder
     ): PreferenceStore {
-        val context = scope.resolve<Context>(null, Context::class, null)
+        val context = scope.get<Context>()
         return PreferenceStore(context = context)
     }
 }

@@ -2,27 +2,23 @@ package app.di4
 
 import android.content.Context
 import app.repository.NotificationPushRepositoryImpl
-import parameters.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import preferences.PreferenceStore
-import scope.InjectionScope
+import org.koin.core.scope.Scope
 
 /**
  * Resolves both dependencies from the same scope, so PreferenceStore must already be registered
  * where this runs.
  */
-object RepositoryDefinition : Function2<InjectionScope, InjectionParameters, NotificationPushRepositoryImpl> {
+object RepositoryDefinition : Function2<Scope, ParametersHolder, NotificationPushRepositoryImpl> {
     override fun invoke(
-        scope: InjectionScope,
-        parameters: InjectionParameters
+        scope: Scope,
+        parameters: ParametersHolder
     ): NotificationPushRepositoryImpl {
         // Context and PreferenceStore are resolved in argument order, once per invocation.
         return NotificationPushRepositoryImpl(
-            context = scope.resolve<Context>(null, Context::class, null),
-            prefsStore = scope.resolve<PreferenceStore>(
-                null,
-                PreferenceStore::class,
-                null
-            )
+            context = scope.get<Context>(),
+            prefsStore = scope.get<PreferenceStore>()
         )
     }
 }
