@@ -12,10 +12,12 @@ import com.zalnerix.questionnaires.ui.fragments.QuestionnaireFragment;
 import app.induction.QuestionnaireViewModel;
 import app.induction.SaveFormCoroutine;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
 
 import questionnairepager.PagerBinding;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click listener for the questionnaire pager; kind 0 finishes the form and every other kind moves
@@ -45,7 +47,7 @@ public final class QuestionnaireClickHandler implements View.OnClickListener {
                 ((PagerBinding) fragment.binding.labelView).skipButton.setVisibility(8);
                 QuestionnaireViewModel viewModel = fragment.getViewModel();
                 int idQuestionnaire = ((QuestionnaireArgs) fragment.argsLazy.getValue()).questionnaire.getIdQuestionnaire();
-                g_2.b(h0_2.A(viewModel), null, 0, new SaveFormCoroutine(viewModel, idQuestionnaire, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveFormCoroutine(viewModel, idQuestionnaire, null));
                 return;
             }
             default: {

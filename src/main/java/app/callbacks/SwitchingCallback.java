@@ -102,9 +102,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
-import kotlinx.coroutines.a1_2;
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
 import kotlinx.coroutines.i1_2;
 
 import lang.Unit;
@@ -152,6 +149,11 @@ import workout.viewmodel.ReplaceToSuperSerieContinuation2;
 import workout.viewmodel.UpdateExerciseInWorkout;
 import workout.viewmodel.UpdateExerciseToSerieCoroutine;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * One callback object serves several screens: kind selects the branch and target is the fragment
@@ -968,7 +970,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                 viewModel.getClass();
                 // Launched in a scope that is not tied to the view model, so the load continues
                 // even if that view model is cleared.
-                g_2.b(a1_2.w, null, 0, new LoadSessionsCoroutine(viewModel, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSessionsCoroutine(viewModel, null));
                 return;
             }
             default: {
@@ -981,7 +983,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                 // Clearing comes before the launch, so the reload starts from an empty exercise
                 // list instead of adding to the old one.
                 viewModel.sessionExercises.clear();
-                g_2.b(h0_2.A(viewModel), null, 0, new LoadSessionWorkoutCoroutine(viewModel, routineId, sessionId, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSessionWorkoutCoroutine(viewModel, routineId, sessionId, null));
                 return;
             }
         }
@@ -1037,8 +1039,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 ExerciseBankItem newExercise = (ExerciseBankItem) first;
                                 viewModel.getClass();
-                                g_2.b(h0_2.A(viewModel), null, 0,
-                                        new ReplaceToSuperSerieContinuation2(viewModel, superSerie, exercise, newExercise, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceToSuperSerieContinuation2(viewModel, superSerie, exercise, newExercise, null));
                                 replaced = Unit.INSTANCE;
                             } else {
                                 replaced = null;
@@ -1046,8 +1047,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             if (replaced == null) {
                                 BookingWorkoutViewModel viewModel = activity.getViewModel();
                                 viewModel.getClass();
-                                g_2.b(h0_2.A(viewModel), null, 0,
-                                        new AddExercisesToSuperSerieCoroutine(viewModel, superSerie, newExercises, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExercisesToSuperSerieCoroutine(viewModel, superSerie, newExercises, null));
                             }
                             handled = Unit.INSTANCE;
                         } else {
@@ -1058,8 +1058,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 ExerciseBankItem newExercise = (ExerciseBankItem) first;
                                 viewModel.getClass();
-                                g_2.b(h0_2.A(viewModel), null, 0,
-                                        new ReplaceExerciseContinuation2(viewModel, exercise, newExercise, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExerciseContinuation2(viewModel, exercise, newExercise, null));
                                 handled = Unit.INSTANCE;
                             } else {
                                 handled = null;
@@ -1068,8 +1067,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         if (handled == null) {
                             BookingWorkoutViewModel viewModel = activity.getViewModel();
                             viewModel.getClass();
-                            g_2.b(h0_2.A(viewModel), null, 0,
-                                    new AddExerciseCoroutine2(viewModel, newExercises, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExerciseCoroutine2(viewModel, newExercises, null));
                         }
                         // The pending targets are cleared only after a list was returned, so a
                         // cancelled pick keeps them.
@@ -1100,8 +1098,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         if (superSerie != null) {
                             CreateNewWorkoutViewModel viewModel = activity.getViewModel();
                             viewModel.getClass();
-                            g_2.b(h0_2.A(viewModel), null, 0,
-                                    new UpdateExerciseToSerieCoroutine(viewModel, superSerie, selectedExercise, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateExerciseToSerieCoroutine(viewModel, superSerie, selectedExercise, null));
                             handled = Unit.INSTANCE;
                         } else {
                             handled = null;
@@ -1109,7 +1106,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         if (handled == null) {
                             CreateNewWorkoutViewModel viewModel = activity.getViewModel();
                             viewModel.getClass();
-                            g_2.b(h0_2.A(viewModel), null, 0, new UpdateExerciseInWorkout(viewModel, selectedExercise, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateExerciseInWorkout(viewModel, selectedExercise).invokeSuspend(continuation));
                         }
                     }
                 }

@@ -52,8 +52,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
 
 import app.bridge.NavBackStackEntry2;
 import app.bridge.NavController2;
@@ -102,6 +100,10 @@ import app.workout.callbacks.ExerciseListener;
 import app.workout.callbacks.SerieEditListener;
 
 import app.workout.header.ExerciseSimpleViewHolder;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click listener shared by many screens; kind selects the branch and target must be the
@@ -228,7 +230,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // here.
                         fragment.binding.progress.setVisibility(0);
                         BasculeConfigViewModel viewModel = fragment.getViewModel();
-                        g_2.b(h0_2.A(viewModel), null, 0, new BasculeConfigSaveCoroutine(viewModel, basculeConfig, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BasculeConfigSaveCoroutine(viewModel, basculeConfig, null));
                     }
                 } catch (NumberFormatException e) {
                     fragment.showHeightDialog();
@@ -248,7 +250,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     childFragmentAdapter.reset();
                 }
                 ChangeLanguageViewModel viewModel = fragment.getViewModel();
-                g_2.b(h0_2.A(viewModel), null, 0, new SaveLanguageCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveLanguageCoroutine(viewModel, null));
                 return;
             }
             case 5: {
@@ -259,7 +261,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     childFragmentAdapter.reset();
                 }
                 DataDownloadSettingsViewModel viewModel = (DataDownloadSettingsViewModel) fragment.viewModel.getValue();
-                g_2.b(h0_2.A(viewModel), null, 0, new DataDownloadCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DataDownloadCoroutine(viewModel).execute(continuation));
                 return;
             }
             case 6: {
@@ -381,7 +383,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     AddOrReplaceBasicData basicData = fragment.getNavArgs().basicData;
                     EditSerie defaultEditSerie = (EditSerie) fragment.defaultSerie.getValue();
                     String observations = String.valueOf(fragment.binding.observerInput.getText());
-                    g_2.b(h0_2.A(sessionViewModel), null, 0, new SaveActivityCoroutine(sessionViewModel, newActivity, basicData, defaultEditSerie, observations, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(sessionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveActivityCoroutine(sessionViewModel, newActivity, basicData, defaultEditSerie, observations, null));
                 } else {
                     AddOrReplaceActivityDetailViewModel sessionViewModel = fragment.getSessionViewModel();
                     Exercise exercise = fragment.getNavArgs().basicData.getExercise();
@@ -389,7 +391,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // With no exercise to replace, null is posted to elementsLiveData in place of
                     // a result so observers are still notified.
                     if (exercise != null) {
-                        g_2.b(h0_2.A(sessionViewModel), null, 0, new ReplaceExerciseCoroutine(sessionViewModel, exercise, idActivity, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(sessionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExerciseCoroutine(sessionViewModel, exercise, idActivity, null));
                     } else {
                         sessionViewModel.elementsLiveData.k(null);
                         UnitResult unit = UnitResult.INSTANCE;
@@ -416,7 +418,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         try {
                             // If launching fails, null is posted to replaceSuccess and the method
                             // returns.
-                            job = g_2.b(h0_2.A(viewModel), null, 0, new ReplaceElementLoader(viewModel, exercise, null), 3);
+                            job = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceElementLoader(viewModel, exercise).load(continuation));
                         } catch (Exception e) {
                             replaceSuccess.k(null);
                             job = UnitResult.INSTANCE;
@@ -434,7 +436,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     int idWorkoutHeader = fragment.getArgs().basicData.getIdWorkoutHeader();
                     int numberDay = fragment.getArgs().basicData.getNumberDay();
                     int numberWeek = fragment.getArgs().basicData.getNumberWeek();
-                    g_2.b(h0_2.A(viewModel), null, 0, new AddWorkoutCoroutine(viewModel, idWorkoutHeader, numberDay, numberWeek, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddWorkoutCoroutine(viewModel, idWorkoutHeader, numberDay, numberWeek, null));
                 }
                 return;
             }

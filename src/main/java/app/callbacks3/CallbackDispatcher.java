@@ -84,7 +84,6 @@ import databinding.HeaderNotificationHistoryBinding;
 
 import fs.s_2;
 
-import kotlinx.coroutines.h0_2;
 import kotlinx.coroutines.i1_2;
 
 import java.text.DateFormat;
@@ -111,6 +110,10 @@ import workout.viewmodel.UpdateReorderedSuperSerieJob;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.Pair;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Callback shared by several screens; the type passed at construction selects
@@ -147,7 +150,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     if (wsi != null) {
                         BookingWorkoutViewModel viewModel = activity.getViewModel();
                         viewModel.getClass();
-                        kotlinx.coroutines.g_2.b(h0_2.A(viewModel), null, 0, new UpdateReorderedSuperSerieJob(viewModel, wsi, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateReorderedSuperSerieJob(viewModel, wsi).run(continuation));
                     }
                 }
                 return;
@@ -165,7 +168,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     if (wsi != null) {
                         CreateNewWorkoutViewModel viewModel = activity.getViewModel();
                         viewModel.getClass();
-                        kotlinx.coroutines.g_2.b(h0_2.A(viewModel), null, 0, new CreateReorderSuperSerieCoroutine(viewModel, wsi, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateReorderSuperSerieCoroutine(viewModel, wsi, null));
                     }
                 }
                 return;
@@ -195,13 +198,13 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                 Intrinsics.checkNotNullExpressionValue(item, "newExercises.first()");
                                 ExerciseBankItem bankItem = (ExerciseBankItem) item;
                                 woViewModel.getClass();
-                                kotlinx.coroutines.g_2.b(h0_2.A(woViewModel), null, 0, new ReplaceExerciseCoroutine(woViewModel, exerciseItem, bankItem, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExerciseCoroutine(woViewModel, exerciseItem, bankItem, null));
                                 unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
                                 SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
                                 woViewModel.getClass();
-                                kotlinx.coroutines.g_2.b(h0_2.A(woViewModel), null, 0, new AddExerciseAction(woViewModel, newExercises, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExerciseAction(woViewModel, newExercises).invoke(continuation));
                             }
                         } else {
                             WorkoutExerciseItem exerciseItem = activity.exercise;
@@ -213,13 +216,13 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                 Intrinsics.checkNotNullExpressionValue(item, "newExercises.first()");
                                 ExerciseBankItem bankItem = (ExerciseBankItem) item;
                                 woViewModel.getClass();
-                                kotlinx.coroutines.g_2.b(h0_2.A(woViewModel), null, 0, new ReplaceExerciseToSuperSerieCoroutine(woViewModel, wsi, exerciseItem, bankItem, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExerciseToSuperSerieCoroutine(woViewModel, wsi, exerciseItem, bankItem, null));
                                 unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
                                 SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
                                 woViewModel.getClass();
-                                kotlinx.coroutines.g_2.b(h0_2.A(woViewModel), null, 0, new AddExercisesToSuperSerieContinuation2(woViewModel, wsi, newExercises, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExercisesToSuperSerieContinuation2(woViewModel, wsi, newExercises, null));
                             }
                         }
                         // Both pending targets are cleared after one result, so the next launch

@@ -103,13 +103,15 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
 import kotlinx.coroutines.i1_2;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.internal.Util;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // One shared callback object: kind selects which screen's handler runs, target is that screen.
 public final class CallbackDispatcher2 implements Observer, ActivityResultCallback, CancellationToken, EventListener.Factory {
@@ -152,13 +154,13 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                                 Object first = CollectionsKt.first(parcelableArrayListExtra);
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 viewModel.getClass();
-                                g_2.b(h0_2.A(viewModel), null, 0, new ReplaceToSuperSerieContinuation(viewModel, superSerie, exercise, (ExerciseBankItem) first, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceToSuperSerieContinuation(viewModel, superSerie, exercise, (ExerciseBankItem) first, null));
                                 unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
                                 CreateNewWorkoutViewModel viewModel2 = createWorkoutActivity.getViewModel();
                                 viewModel2.getClass();
-                                g_2.b(h0_2.A(viewModel2), null, 0, new AddExercisesToSuperSerieContinuation(viewModel2, superSerie, parcelableArrayListExtra, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExercisesToSuperSerieContinuation(viewModel2, superSerie, parcelableArrayListExtra, null));
                             }
                             superSerieHandled = Unit.INSTANCE;
                         } else {
@@ -168,7 +170,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                                 Object first2 = CollectionsKt.first(parcelableArrayListExtra);
                                 Intrinsics.checkNotNullExpressionValue(first2, "newExercises.first()");
                                 viewModel3.getClass();
-                                g_2.b(h0_2.A(viewModel3), null, 0, new ReplaceExerciseContinuation(viewModel3, exercise2, (ExerciseBankItem) first2, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExerciseContinuation(viewModel3, exercise2, (ExerciseBankItem) first2, null));
                                 unit = Unit.INSTANCE;
                             }
                             // Stays null when no exercise was pending, which sends the flow to the
@@ -178,7 +180,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                         if (superSerieHandled == null) {
                             CreateNewWorkoutViewModel viewModel4 = createWorkoutActivity.getViewModel();
                             viewModel4.getClass();
-                            g_2.b(h0_2.A(viewModel4), null, 0, new AddExerciseCoroutine(viewModel4, parcelableArrayListExtra, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExerciseCoroutine(viewModel4, parcelableArrayListExtra, null));
                         }
                         // Pending targets are cleared only once a list was actually returned; a
                         // cancelled or empty result keeps them.
@@ -253,13 +255,13 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                         if (superSerie2 != null) {
                             SeeWorkoutViewModel workoutViewModel = seeWorkoutActivity.getWorkoutViewModel();
                             workoutViewModel.getClass();
-                            g_2.b(h0_2.A(workoutViewModel), null, 0, new UpdateSuperSerieCoroutine(workoutViewModel, superSerie2, workoutExerciseItem, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(workoutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateSuperSerieCoroutine(workoutViewModel, superSerie2, workoutExerciseItem).update(continuation));
                             unit2 = Unit.INSTANCE;
                         }
                         if (unit2 == null) {
                             SeeWorkoutViewModel workoutViewModel2 = seeWorkoutActivity.getWorkoutViewModel();
                             workoutViewModel2.getClass();
-                            g_2.b(h0_2.A(workoutViewModel2), null, 0, new UpdateExerciseContinuation(workoutViewModel2, workoutExerciseItem, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(workoutViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateExerciseContinuation(workoutViewModel2, workoutExerciseItem, null));
                         }
                     }
                 }

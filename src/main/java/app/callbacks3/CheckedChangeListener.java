@@ -10,7 +10,6 @@ import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment;
 
 import app.ui.binding.TimePickerDialogBinding;
 
-import kotlinx.coroutines.h0_2;
 
 import settings.viewmodel.AssistantConfigViewModel;
 import settings.viewmodel.ChangeAssistantConfigCoroutine;
@@ -19,6 +18,10 @@ import settings.viewmodel.NotificationNoticesSettingsViewModel;
 
 import app.support.DialogHelper;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared checked-change listener whose caseIndex picks the handler; case 0 expects an
@@ -50,7 +53,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 AssistantConfigViewModel viewModel = assistantFragment.getViewModel();
                 // The coroutine runs in the view model's scope, so it outlives this callback but
                 // not the view model.
-                kotlinx.coroutines.g_2.b(h0_2.A(viewModel), null, 0, new ChangeAssistantConfigCoroutine(viewModel, isChecked, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeAssistantConfigCoroutine(viewModel, isChecked, null));
                 return;
             }
             default: {
@@ -64,7 +67,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 }
                 ((FrameLayout) binding.frameLayout).setVisibility(0);
                 NotificationNoticesSettingsViewModel viewModel = noticesFragment.getViewModel();
-                kotlinx.coroutines.g_2.b(h0_2.A(viewModel), null, 0, new CheckWantPollsCoroutine(viewModel, isChecked, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CheckWantPollsCoroutine(viewModel, isChecked).execute(continuation));
                 return;
             }
         }

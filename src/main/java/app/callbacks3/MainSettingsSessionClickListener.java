@@ -9,13 +9,16 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.settings.ui.MainSettingsFragment;
 
-import kotlinx.coroutines.h0_2;
 
 import settings.viewmodel.LogoutCoroutine;
 import settings.viewmodel.MainSettingsViewModel;
 
 import app.support.DialogHelper;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * caseIndex picks logout (0), terms of use (1) or change language (any other value).
@@ -44,7 +47,7 @@ public final class MainSettingsSessionClickListener implements View.OnClickListe
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("cerrar_sesion", null);
                 MainSettingsViewModel viewModel = fragment.getViewModel();
                 // Logout runs in the view model scope and this method returns at once.
-                kotlinx.coroutines.g_2.b(h0_2.A(viewModel), null, 0, new LogoutCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(viewModel, null));
                 return;
             }
             case 1: {

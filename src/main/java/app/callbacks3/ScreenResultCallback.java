@@ -69,7 +69,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import kotlinx.coroutines.h0_2;
 import kotlinx.coroutines.q0_2;
 
 import app.wallet.LoyaltyFragment;
@@ -110,6 +109,12 @@ import workout.viewmodel.UpdateWorkoutImageContinuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.Pair;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /* Shared observer and activity-result callback: kind selects the screen it serves, target is that screen. */
 public final class ScreenResultCallback implements v_2, androidx.activity.result.b_2 {
@@ -342,7 +347,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     // The coroutine is started on a scope built from the main dispatcher, not the
                     // view model's own scope, so it is not tied to the view model's lifecycle. The
                     // dispatcher local above is read but not passed.
-                    kotlinx.coroutines.g_2.b(a0.e_2.j(kotlinx.coroutines.internal.l_2.a), null, 0, new SearchCalendarLogsInDayCoroutine(viewModel, format, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCalendarLogsInDayCoroutine(viewModel, format, null));
                 }
                 // The loading frame is hidden and nested scrolling disabled even when map is null,
                 // so a null map ends loading with the list left as it was.
@@ -603,7 +608,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     if (workoutDataDto != null) {
                         BookingWorkoutViewModel viewModel = bookingWorkoutActivity.getViewModel();
                         viewModel.getClass();
-                        kotlinx.coroutines.g_2.b(h0_2.A(viewModel), null, 0, new UpdateReorderedWorkoutJob2(viewModel, workoutDataDto, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateReorderedWorkoutJob2(viewModel, workoutDataDto).run(continuation));
                         return;
                     }
                     return;
@@ -622,7 +627,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     if (createdWorkout != null) {
                         CreateNewWorkoutViewModel createViewModel = createWorkoutActivity.getViewModel();
                         createViewModel.getClass();
-                        kotlinx.coroutines.g_2.b(h0_2.A(createViewModel), null, 0, new CreateReorderWorkoutCoroutine(createViewModel, createdWorkout, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateReorderWorkoutCoroutine(createViewModel, createdWorkout, null));
                         return;
                     }
                     return;
@@ -644,7 +649,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                             throw null;
                         }
                         saveToMyWorkoutsViewModel.getClass();
-                        kotlinx.coroutines.g_2.b(h0_2.A(saveToMyWorkoutsViewModel), null, 0, new UpdateWorkoutImageContinuation(saveToMyWorkoutsViewModel, photoSourceAction, uri, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(saveToMyWorkoutsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateWorkoutImageContinuation(saveToMyWorkoutsViewModel, photoSourceAction, uri, null));
                     }
                     unit = Unit.INSTANCE;
                 }
@@ -668,7 +673,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     if (workoutSuperSerieItem != null) {
                         SeeWorkoutViewModel workoutViewModel = seeWorkoutActivity.getWorkoutViewModel();
                         workoutViewModel.getClass();
-                        kotlinx.coroutines.g_2.b(h0_2.A(workoutViewModel), null, 0, new UpdateReorderedSuperSerieCoroutine(workoutViewModel, workoutSuperSerieItem, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(workoutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateReorderedSuperSerieCoroutine(workoutViewModel, workoutSuperSerieItem).invoke(continuation));
                         return;
                     }
                     return;

@@ -26,9 +26,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlinx.coroutines.a1_2;
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
 
 import app.wallet.LoyaltyFragment;
 
@@ -55,6 +52,11 @@ import app.workout.callbacks.SerieEditListener;
 import app.workout.callbacks.SerieEditorListener;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * One click handler for many screens; kind picks the branch and the cast of target, so kind and
@@ -113,13 +115,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(sport, "newSport");
                     Intrinsics.checkNotNullParameter(addOrReplaceBasicData, "basicData");
                     Intrinsics.checkNotNullParameter(editSerie, "editSerie");
-                    g_2.b(h0_2.A(viewModel), null, 0, new MyChatLoadCoroutine(viewModel, sport, addOrReplaceBasicData, editSerie, observations, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyChatLoadCoroutine(viewModel, sport, addOrReplaceBasicData, editSerie, observations, null));
                 } else {
                     MyChatViewModel viewModel2 = addOrReplaceSportDetailFragment.getViewModel();
                     Exercise exercise = addOrReplaceSportDetailFragment.getArgs().basicData.getExercise();
                     int id = addOrReplaceSportDetailFragment.getArgs().sport.getId();
                     if (exercise != null) {
-                        g_2.b(h0_2.A(viewModel2), null, 0, new ReplaceExerciseCoroutine(viewModel2, exercise, id, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExerciseCoroutine(viewModel2, exercise, id, null));
                     } else {
                         // With no exercise to replace, a null result is posted so observers can
                         // leave the loading state.
@@ -214,7 +216,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 LoyaltyViewModel viewModel3 = loyaltyFragment.getViewModel();
                 // This load runs on a_2.w rather than the view model scope, so it is not cancelled
                 // with the view model.
-                g_2.b(a1_2.w, null, 0, new LoyaltyViewSchemaLoader(viewModel3, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoyaltyViewSchemaLoader(viewModel3, null));
                 return;
             default:
                 WalletFragment walletFragment = (WalletFragment) obj;

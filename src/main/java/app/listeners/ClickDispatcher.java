@@ -79,9 +79,11 @@ import kotlin.Unit;
 
 import java.util.Calendar;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Shared click listener; the action index selects which screen's handler runs on the target.
 public final class ClickDispatcher implements View.OnClickListener {
@@ -441,7 +443,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         // The change runs in the view model's coroutine scope, so
                                         // it continues after this click returns and is tied to the
                                         // view model's lifetime rather than the view's.
-                                        g_2.b(h0_2.A(viewModel), null, 0, new CreateNewPasswordCoroutine(viewModel, newPassword, null), 3);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateNewPasswordCoroutine(viewModel, newPassword, null));
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -541,7 +543,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 verifyViewModel.getClass();
                 // A new email is requested in the view model's scope. Every tap starts another
                 // request.
-                g_2.b(h0_2.A(verifyViewModel), null, 0, new SendNewEmailTask(verifyViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(verifyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SendNewEmailTask(verifyViewModel).run(continuation));
                 return;
             case 27:
                 NotificationHistoryDelegate notificationHistoryDelegate = (NotificationHistoryDelegate) this.target;

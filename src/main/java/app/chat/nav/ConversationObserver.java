@@ -23,12 +23,14 @@ import com.zalnerix.common.entities.uimodel.chat.Conversation;
 import kotlin.Pair;
 import kotlin.Unit;
 import fs.p_2;
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback class serves two observers and a result callback; kind picks the branch in
@@ -64,7 +66,7 @@ public final class ConversationObserver implements ActivityResultCallback, andro
             conversationViewModel.getClass();
             // The preview runs as a coroutine in the view model's scope, so it stops when the view
             // model is cleared.
-            g_2.b(h0_2.A(conversationViewModel), null, 0, new PreviewFileLambda(conversationViewModel, uri, contentResolver, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(conversationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PreviewFileLambda(conversationViewModel, uri, contentResolver).invoke(continuation));
         }
     }
 

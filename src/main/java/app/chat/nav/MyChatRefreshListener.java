@@ -17,12 +17,14 @@ import com.zalnerix.chat.ui.fragments.MyChatFragment;
 import com.zalnerix.common.entities.api.TimeZoneData;
 
 import kotlin.Unit;
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives the professionals list and handles pull-to-refresh on the chat screen.
@@ -99,6 +101,6 @@ public final class MyChatRefreshListener implements SwipeRefreshLayout.OnRefresh
         MyChatViewModel chatViewModel = myChatFragment.getChatViewModel();
         chatViewModel.getClass();
         // Reloads in the view model's scope; the results come back through the observers.
-        g_2.b(h0_2.A(chatViewModel), null, 0, new InitDataLambda(chatViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new InitDataLambda(chatViewModel).invoke(scope, continuation));
     }
 }

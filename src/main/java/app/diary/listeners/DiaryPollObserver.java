@@ -18,6 +18,10 @@ import app.poll.PollDetailDialog;
 import app.poll.PollFaceDialogFragment;
 import app.diary.viewmodel.MainDiaryViewModel;
 import app.diary.viewmodel.UpdateSettingsCoroutine;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Picks a poll dialog from the poll type, and also serves as the pull-to-refresh listener.
@@ -92,7 +96,6 @@ public final class DiaryPollObserver implements Observer, SwipeRefreshLayout.OnR
     Intrinsics.checkNotNullParameter(f_1, "this$0");
     MainDiaryViewModel viewModel = f_1.getMainViewModel();
     viewModel.getClass();
-    kotlinx.coroutines.g_2.b(kotlinx.coroutines.h0_2.A(viewModel),
-        null, 0, new UpdateSettingsCoroutine(viewModel, null), 3);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSettingsCoroutine(viewModel, null));
   }
 }

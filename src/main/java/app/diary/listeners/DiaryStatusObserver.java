@@ -27,6 +27,10 @@ import app.repository.SettingsRepository;
 import app.diary.viewmodel.AdsRequestCoroutine;
 import app.diary.viewmodel.AdsViewModel;
 import app.diary.viewmodel.MainDiaryViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observer whose behaviour is set by type: 0 handles the settings-refresh result, and any other
@@ -96,7 +100,7 @@ public final class DiaryStatusObserver implements Observer {
           adsViewModel.getClass();
           // Runs the ads coroutine inside the view model's own scope, so it is tied to that view
           // model's lifetime.
-          kotlinx.coroutines.g_2.b(kotlinx.coroutines.h0_2.A(adsViewModel), null, 0, new AdsRequestCoroutine(adsViewModel, null), 3);
+          BuildersKt.launch(ViewModelKt.getViewModelScope(adsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AdsRequestCoroutine(adsViewModel).execute(continuation));
           atomicBoolean.set(true);
         } else {
           f.checkFacialRecognition();

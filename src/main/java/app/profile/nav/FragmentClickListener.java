@@ -63,11 +63,13 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
 
 import trainingsession.viewmodel.ValidateExerciseAction;
 import trainingsession.viewmodel.WorkoutDetailsViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Shared click listener; kind selects which screen's action runs on target.
 public final class FragmentClickListener implements View.OnClickListener {
@@ -104,7 +106,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 InductionFormViewModel viewModel = fragment.getViewModel();
                 // The cancel work runs in the view model's scope, so it can outlive this click.
                 // The analytics event is logged right away, without waiting for it to finish.
-                g_2.b(h0_2.A(viewModel), null, 0, new CancelAssistantCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CancelAssistantCoroutine(viewModel).invoke(continuation));
                 FirebaseAnalytics.getInstance(fragment.O1()).a
                         .c(null, "Evnt_Btn_InductionSurvey_CancelarAsis", null, false);
                 return;
@@ -222,7 +224,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 CoordinatorBinding binding = fragment.binding;
                 ((ProgressBar) binding.loadingView).setVisibility(0);
                 ShopProductViewModel viewModel = fragment.getViewModel();
-                g_2.b(h0_2.A(viewModel), null, 0, new ShopProductLoader(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShopProductLoader(viewModel, null));
                 return;
             }
             case 13: {
@@ -282,7 +284,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // Validates the exercise passed in the fragment arguments, not the one
                     // currently selected.
                     Exercise exercise = fragment.getArgs().exercise;
-                    g_2.b(h0_2.A(viewModel), null, 0, new ValidateExerciseAction(viewModel, exercise, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ValidateExerciseAction(viewModel, exercise, null));
                 }
                 return;
             }
@@ -316,7 +318,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 fragment.videoRequested = true;
                 DalvoTixDetailsViewModel viewModel = fragment.getViewModel();
                 int idVideo = fragment.getArgs().alreLia.getIdVideo();
-                g_2.b(h0_2.A(viewModel), null, 0, new AlreLiaValidatedContinuation(viewModel, idVideo, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlreLiaValidatedContinuation(viewModel, idVideo, null));
                 return;
             }
         }

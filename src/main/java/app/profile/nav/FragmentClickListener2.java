@@ -45,8 +45,10 @@ import com.zalnerix.training.trainingsession.fragment.AddOrReplaceExerciseDetail
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /* Click handler shared by several screens; caseIndex selects the action run on target. */
 public final class FragmentClickListener2 implements View.OnClickListener {
@@ -203,7 +205,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                         addOrReplaceExerciseViewModel.getClass();
                         // The header action receives idWorkoutHeader before the exercise id; keep
                         // this order when changing its constructor.
-                        g_2.b(h0_2.A(addOrReplaceExerciseViewModel), null, 0, new AddWorkoutHeaderAction(addOrReplaceExerciseViewModel, idWorkoutHeader, id, numberDay, numberWeek, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(addOrReplaceExerciseViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddWorkoutHeaderAction(addOrReplaceExerciseViewModel, idWorkoutHeader, id, numberDay, numberWeek, null));
                         return;
                     }
                     AddOrReplaceExerciseViewModel addOrReplaceExerciseViewModel2 = (AddOrReplaceExerciseViewModel) this$010.viewModel.getValue();
@@ -213,7 +215,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     // exerciseLiveData instead.
                     if (exercise != null) {
                         addOrReplaceExerciseViewModel2.getClass();
-                        g_2.b(h0_2.A(addOrReplaceExerciseViewModel2), null, 0, new AddWorkoutExerciseAction(addOrReplaceExerciseViewModel2, exercise, id2, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(addOrReplaceExerciseViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddWorkoutExerciseAction(addOrReplaceExerciseViewModel2, exercise, id2, null));
                         return;
                     }
                     addOrReplaceExerciseViewModel2.exerciseLiveData.k(null);

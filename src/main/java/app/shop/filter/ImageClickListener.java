@@ -46,8 +46,6 @@ import fs.ListUtils;
 import app.dalvotix.viewmodel.SetEnableValidateContinuation;
 import app.dalvotix.viewmodel.DalvoTixDetailsViewModel;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
 
 import app.ui.binding2.ScreenBinding;
 
@@ -65,6 +63,10 @@ import y2.ColorResources;
 
 import zn.WaitingListOptionsBinding;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /* Click handler shared by several screens; actionType selects what the click does on the bound target. */
 public final class ImageClickListener implements View.OnClickListener {
@@ -275,7 +277,7 @@ public final class ImageClickListener implements View.OnClickListener {
                     if (launched != 0) {
                         DalvoTixDetailsViewModel viewModel = ((DalvoTixDetailsFragment) obj).getViewModel();
                         Pair state = ((DalvoTixDetailsFragment) obj).getViewModel().uiState.d();
-                        g_2.b(h0_2.A(viewModel), null, 0, new SetEnableValidateContinuation(viewModel, true, state != null && state.x != null ? ((DalvoTixDetailsViewModel.UiState) state.x).validated : false, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetEnableValidateContinuation(viewModel, true, state != null && state.x != null ? ((DalvoTixDetailsViewModel.UiState) state.x).validated : false, null));
                         return;
                     }
                     return;
