@@ -69,7 +69,7 @@ class AppFitDialogFragment() : o() {
                     binding.btnAppFitResponsePositive.visibility = View.VISIBLE
                     val viewModel = getViewModel()
                     val fitClient = viewModel.fitClient
-                    val account = GoogleSignIn.getLastSignedInAccount(fitClient.fragment.b1())
+                    val account = GoogleSignIn.getLastSignedInAccount(fitClient.fragment.context)
                     val fitnessOptions = NavRouteDefs.fitnessOptions
                     // The Google Fit sign-in is asked for only when the last signed-in account
                     // lacks the fitness options, otherwise success is reported straight away.
@@ -78,7 +78,7 @@ class AppFitDialogFragment() : o() {
                         GoogleSignIn.requestPermissions(
                             fitClient.fragment,
                             12124,
-                            GoogleSignIn.getLastSignedInAccount(fitClient.fragment.b1()),
+                            GoogleSignIn.getLastSignedInAccount(fitClient.fragment.context),
                             fitnessOptions
                         )
                     } else {
@@ -171,7 +171,7 @@ class AppFitDialogFragment() : o() {
                         // On any result other than RESULT_OK, the client is signed out when a
                         // context is available and false is posted.
                         val viewModel = getViewModel()
-                        val context = viewModel.fragment.b1()
+                        val context = viewModel.fragment.context
                         if (context != null) {
                             NavRouteDefs.signOut(context)
                         }

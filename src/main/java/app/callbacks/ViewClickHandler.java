@@ -53,8 +53,6 @@ import java.util.Locale;
 import java.util.Map;
 
 
-import app.bridge.NavBackStackEntry2;
-import app.bridge.NavController2;
 
 import exercise.PercentLoadPickerDialog;
 
@@ -104,6 +102,8 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 /**
  * One click listener shared by many screens; kind selects the branch and target must be the
@@ -137,7 +137,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 InfoDialog dialog = new InfoDialog();
                 dialog.infoData = infoData;
                 // An empty tag is used, so this dialog cannot be looked up by tag later.
-                dialog.Y1(fragment.a1(), "");
+                dialog.show(fragment.getParentFragmentManager(), "");
                 return;
             }
             case 1: {
@@ -213,7 +213,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         DialogObligationData obligationData = new DialogObligationData(string, string2, string3);
                         ObligationDialogFragment obligationDialogFragment = new ObligationDialogFragment();
                         obligationDialogFragment.data = obligationData;
-                        obligationDialogFragment.Y1(fragment.a1(), "AGE_DIALOG_OBLIGATION");
+                        obligationDialogFragment.show(fragment.getParentFragmentManager(), "AGE_DIALOG_OBLIGATION");
                     } else {
                         String format3 = String.valueOf(fragment.binding.birthDate.getText());
                         String dateFormat3 = fragment.getViewModel().settingsRepository.getRegionalConfiguration().getDate();
@@ -293,14 +293,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                     OrderByDialog orderByDialog = new OrderByDialog();
                     orderByDialog.listener = orderByListener;
                     orderByDialog.selectedOrder = orderType;
-                    orderByDialog.Y1(holder.fragmentManager, "Shop_SORT_FOR_DIALOG");
+                    orderByDialog.show(holder.fragmentManager, "Shop_SORT_FOR_DIALOG");
                 }
                 return;
             }
             case 8: {
                 DialogFragment dialog = (ShopFilterInDialog) this.target;
                 int i = ShopFilterInDialog.REQUEST_CODE;
-                dialog.T1(false, false);
+                dialog.dismiss();
                 return;
             }
             case 9: {
@@ -315,7 +315,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 MainShopQrListener listener = new MainShopQrListener(fragment);
                 MyCentersFragment myCentersFragment = new MyCentersFragment();
                 myCentersFragment.listener = listener;
-                myCentersFragment.Y1(fragment.a1(), "SELECT CENTER");
+                myCentersFragment.show(fragment.getParentFragmentManager(), "SELECT CENTER");
                 return;
             }
             case 11: {
@@ -333,10 +333,10 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 13: {
                 TypeRegisterSportActivityFragment fragment = (TypeRegisterSportActivityFragment) this.target;
                 int i = TypeRegisterSportActivityFragment.DEFAULT_SELECTED_TYPE;
-                NavController2 navController = fragment.navController;
+                NavController navController = fragment.navController;
                 int selectedType = fragment.selectedType;
                 TypeRegisterSportActivityFragmentArgs args = (TypeRegisterSportActivityFragmentArgs) fragment.navArgs.getValue();
-                NavBackStackEntry2 destination = navController.getCurrentBackStackEntry();
+                NavBackStackEntry destination = navController.getCurrentBackStackEntry();
                 // Navigation runs only if the current destination has this action, which avoids an
                 // exception when the screen has already moved on.
                 if (destination != null && destination.getAction(R.id.action_to_register_logs_in_calendar_fragment) != null) {
@@ -362,7 +362,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     selector.options = list;
                     selector.title = null;
                     selector.listener = new RoutineOptionListener(holder, selector);
-                    selector.Y1(holder.fragmentManager, "TAG_SINGLE_SELECTOR_OBJECTIVE");
+                    selector.show(holder.fragmentManager, "TAG_SINGLE_SELECTOR_OBJECTIVE");
                 }
                 return;
             }
@@ -443,7 +443,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 17: {
                 DialogFragment dialog = (PercentLoadPickerDialog) this.target;
                 int i = PercentLoadPickerDialog.DEFAULT_REQUEST_CODE;
-                dialog.T1(false, false);
+                dialog.dismiss();
                 return;
             }
             case 18: {

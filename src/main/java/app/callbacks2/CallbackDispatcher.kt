@@ -192,7 +192,7 @@ class CallbackDispatcher(@JvmField val caseId: Int, @JvmField val receiver: Any)
                     val dialogData = InfoDialogData(title, message, buttonText, action, 4)
                     val dialog = InfoDialog()
                     dialog.args = dialogData
-                    dialog.Y1(fragment.a1(), "INFO_PERMISSION_DIALOG")
+                    dialog.show(fragment.parentFragmentManager, "INFO_PERMISSION_DIALOG")
                 }
             }
         }
@@ -545,7 +545,7 @@ class CallbackDispatcher(@JvmField val caseId: Int, @JvmField val receiver: Any)
                         fragment.loadingView?.isVisible = false
                         fragment.dietAdapter?.i()
                         Toast.makeText(
-                            fragment.b1(),
+                            fragment.context,
                             R.string.txt_generic_error_message,
                             Toast.LENGTH_LONG
                         ).show()
@@ -621,7 +621,7 @@ class CallbackDispatcher(@JvmField val caseId: Int, @JvmField val receiver: Any)
                     }
                     false -> {
                         Toast.makeText(
-                            externalActivityFragment.O1(),
+                            externalActivityFragment.requireContext(),
                             R.string.txt_generic_error_message,
                             Toast.LENGTH_SHORT
                         ).show()
@@ -673,7 +673,7 @@ class CallbackDispatcher(@JvmField val caseId: Int, @JvmField val receiver: Any)
 
                         ResultDialog().apply {
                             args = resultData
-                            Y1(weightDetailsFragment.a1(), "dialog error sync")
+                            Y1(weightDetailsFragment.parentFragmentManager, "dialog error sync")
                         }
                     }
                 }
@@ -800,7 +800,7 @@ class CallbackDispatcher(@JvmField val caseId: Int, @JvmField val receiver: Any)
                 }
                 if (!isSuccess) {
                     Toast.makeText(
-                        bloodPressureTestFragment.b1(),
+                        bloodPressureTestFragment.context,
                         R.string.txt_generic_error_message,
                         Toast.LENGTH_LONG
                     ).show()

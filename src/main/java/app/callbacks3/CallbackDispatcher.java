@@ -114,6 +114,8 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Callback shared by several screens; the type passed at construction selects
@@ -309,7 +311,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         // On failure the switch is flipped back, undoing the user's toggle, and a
                         // long error toast is shown.
                         switchCompat.setChecked(!switchCompat.isChecked());
-                        Toast.makeText(fragment.b1(), R.string.txt_generic_error_message, 1).show();
+                        Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
                     }
                     return;
                 }
@@ -335,7 +337,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         throw null;
                     }
                     RecyclerView setAdapter = (RecyclerView) binding1.bodyView;
-                    fragment.b1();
+                    fragment.getContext();
                     setAdapter.setLayoutManager(new LinearLayoutManager(1));
                     Intrinsics.checkNotNullExpressionValue(changeLanguages, "it");
                     LanguageAdapter languageAdapter = new LanguageAdapter(changeLanguages, fragment.getViewModel());
@@ -375,7 +377,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
                         resultScreenFragment.resultData = data;
                         // The success and error screens are shown with an empty tag.
-                        resultScreenFragment.Y1(fragment.a1(), "");
+                        resultScreenFragment.show(fragment.getParentFragmentManager(), "");
                     } else {
                         ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
                         data.setTitle(fragment.g1(R.string.txt_ops));
@@ -387,7 +389,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         data.setLevel(LevelResultScreen.ERROR);
                         ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
                         resultScreenFragment.resultData = data;
-                        resultScreenFragment.Y1(fragment.a1(), "");
+                        resultScreenFragment.show(fragment.getParentFragmentManager(), "");
                     }
                     return;
                 }
@@ -517,7 +519,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
-                        Toast.makeText(fragment.O1(), R.string.txt_generic_error_message, 1).show();
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 1).show();
                     }
                     return;
                 }
@@ -574,7 +576,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     Boolean result = (Boolean) obj;
                     int defaultIndex = ObsaLinExerciseDetailsFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    androidx.compose.ui.platform.z_2.o(fragment.O1(), new ExerciseDetailsRetryListener(fragment)).Y1(fragment.a1(), "CONFIRM_DIALOG_TAG");
+                    androidx.compose.ui.platform.z_2.o(fragment.requireContext(), new ExerciseDetailsRetryListener(fragment)).Y1(fragment.getParentFragmentManager(), "CONFIRM_DIALOG_TAG");
                     Looper mainLooper = Looper.getMainLooper();
                     // The delayed task runs half a second after the confirm dialog is shown, on
                     // the main thread.
@@ -589,25 +591,25 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     Intrinsics.checkNotNullExpressionValue(result, "result");
                     if (result.booleanValue()) {
                         // The analytics event is sent before navigating and closing.
-                        FirebaseAnalytics.getInstance(fragment.O1()).a.c(null, "View_Training_Workout02", null, false);
-                        b4.n_2 navController = fragment.navController;
+                        FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("View_Training_Workout02", null);
+                        NavController navController = fragment.navController;
                         if (navController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
-                        b4.w_2 currentDestination = navController.e();
+                        NavDestination currentDestination = navController.getCurrentDestination();
                         // The screen leaves for training only when the exercise list is the
                         // current destination, so the navigation action is not fired from another
                         // screen.
                         boolean onExerciseList = currentDestination != null && R.id.self_training_list_exercise == currentDestination.D;
                         if (onExerciseList) {
-                            navController.i(R.id.nav_to_training, null, null);
+                            navController.navigate(R.id.nav_to_training, null, null);
                         }
-                        Context context = fragment.Z0();
+                        Context context = fragment.getActivity();
                         if (context != null) {
                             context.sendBroadcast(new Intent("com.Zaltalin.TgApp. CLOSE_ROUTINE_ACTIVITY"));
                         }
-                        Activity activity = fragment.Z0();
+                        Activity activity = fragment.getActivity();
                         if (activity != null) {
                             activity.finish();
                         }
@@ -628,7 +630,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerObsaLinContent");
                         recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
                         recyclerView.setVisibility(0);
-                        Toast.makeText(fragment.b1(), R.string.txt_generic_error_message, 1).show();
+                        Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
                     }
                     return;
                 }
@@ -644,22 +646,22 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     // activity attached.
                     if (result != null) {
                         if (result.booleanValue()) {
-                            Activity activity = fragment.Z0();
+                            Activity activity = fragment.getActivity();
                             if (activity != null) {
                                 activity.finish();
                                 unit = Unit.INSTANCE;
                             }
                         } else {
                             fragment.showContent();
-                            c0_2 childFragmentManager = fragment.a1();
+                            c0_2 childFragmentManager = fragment.getParentFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                            q2_2.f(fragment.O1(), childFragmentManager);
+                            q2_2.f(fragment.requireContext(), childFragmentManager);
                             unit = Unit.INSTANCE;
                         }
                     }
                     if (unit == null) {
                         fragment.showContent();
-                        Toast.makeText(fragment.O1(), R.string.txt_generic_error_message, 1).show();
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 1).show();
                     }
                     return;
                 }
@@ -688,7 +690,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                             unit = Unit.INSTANCE;
                         }
                         if (unit == null) {
-                            Toast.makeText(fragment.b1(), R.string.txt_generic_error_message, 0).show();
+                            Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 0).show();
                             return;
                         }
                         return;
@@ -806,7 +808,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         }
                     }
                     if (unit == null) {
-                        Toast.makeText(fragment.O1(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                     }
                     return;
                 }
@@ -822,7 +824,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
-                        Toast.makeText(fragment.O1(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                     }
                     return;
                 }

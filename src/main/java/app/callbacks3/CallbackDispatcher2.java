@@ -446,7 +446,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     // only in edition mode and while a save is in progress, so a late or repeated
                     // result does nothing.
                     if (!booleanValue) {
-                        Toast.makeText(registerActivityLogsInCalendarDetailsFragment.O1(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(registerActivityLogsInCalendarDetailsFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                         if (registerActivityLogsInCalendarDetailsFragment.getArgs().params.isEdition() && atomicBoolean.get()) {
                             atomicBoolean.set(false);
                             SportActivityFormBinding sportActivityFormBinding = registerActivityLogsInCalendarDetailsFragment.binding;
@@ -505,7 +505,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                         throw null;
                     }
                     ((FrameLayout) screenBinding2.root).setVisibility(8);
-                    q2_2.f(registerActivityLogsInCalendarFragment.O1(), registerActivityLogsInCalendarFragment.getChildFragmentManager());
+                    q2_2.f(registerActivityLogsInCalendarFragment.requireContext(), registerActivityLogsInCalendarFragment.getChildFragmentManager());
                     return;
                 case 7:
                     ObsaLinExerciseDetailsFragment obsaLinExerciseDetailsFragment = (ObsaLinExerciseDetailsFragment) this.target;
@@ -517,7 +517,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     // training if it is still current, and a broadcast plus finish close the
                     // routine screens.
                     if (trainingSaved.booleanValue()) {
-                        FirebaseAnalytics.getInstance(obsaLinExerciseDetailsFragment.O1()).a
+                        FirebaseAnalytics.getInstance(obsaLinExerciseDetailsFragment.requireContext()).a
                                 .c(null, "View_Training_Workout02", null, false);
                         NavController navController = obsaLinExerciseDetailsFragment.navController;
                         if (navController == null) {
@@ -577,13 +577,13 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                             }
                         } else {
                             addOrReplaceSportDetailFragment.showButtonLayout();
-                            q2_2.f(addOrReplaceSportDetailFragment.O1(), addOrReplaceSportDetailFragment.getChildFragmentManager());
+                            q2_2.f(addOrReplaceSportDetailFragment.requireContext(), addOrReplaceSportDetailFragment.getChildFragmentManager());
                             sportHandled = Unit.INSTANCE;
                         }
                     }
                     if (sportHandled == null) {
                         addOrReplaceSportDetailFragment.showButtonLayout();
-                        Toast.makeText(addOrReplaceSportDetailFragment.O1(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(addOrReplaceSportDetailFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                     }
                     return;
                 case 9:
@@ -711,10 +711,10 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                             }
                             return;
                         }
-                        Toast.makeText(workoutDetailsFragment.O1(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(workoutDetailsFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                         return;
                     } catch (NullPointerException e) {
-                        Toast.makeText(workoutDetailsFragment.O1(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(workoutDetailsFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                         return;
                     }
                 default:

@@ -5,11 +5,12 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import app.bridge.w_2;
+import androidx.navigation.NavDestination;
 
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.settings.ui.MainSettingsFragment;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
 
 /**
  * caseIndex 0 goes back through the activity; any other value navigates to the notices settings.
@@ -35,7 +36,7 @@ public final class MainSettingsBackClickListener implements View.OnClickListener
                 return;
             }
             default: {
-                b4.n_2 navController = fragment.navController;
+                NavController navController = fragment.navController;
                 // A missing navController is reported by name and the click ends with an
                 // exception.
                 if (navController == null) {
@@ -44,11 +45,11 @@ public final class MainSettingsBackClickListener implements View.OnClickListener
                 }
                 Bundle bundle = new Bundle();
                 // Navigate only if the current destination defines this action
-                w_2 destination = navController.e();
+                NavDestination destination = navController.getCurrentDestination();
                 // Checking the current destination first keeps a repeated or late click from
                 // failing on an unknown action.
-                if (destination != null && destination.h(R.id.action_notificationNoticesSettingsFragment) != null) {
-                    navController.i(R.id.action_notificationNoticesSettingsFragment, bundle, null);
+                if (destination != null && destination.getAction(R.id.action_notificationNoticesSettingsFragment) != null) {
+                    navController.navigate(R.id.action_notificationNoticesSettingsFragment, bundle, null);
                 }
                 return;
             }

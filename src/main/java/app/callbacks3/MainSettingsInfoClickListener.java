@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.bridge.q0_2;
-import app.bridge.w_2;
+import androidx.navigation.NavDestination;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.zapopanalcubo.R;
@@ -13,6 +13,7 @@ import com.zalnerix.settings.ui.MainSettingsFragment;
 
 import settings.viewmodel.MainSettingsViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
 
 /**
  * caseIndex picks the FAQ link (0), the privacy policy link (1) or personal information navigation
@@ -51,7 +52,7 @@ public final class MainSettingsInfoClickListener implements View.OnClickListener
                 return;
             }
             default: {
-                b4.n_2 navController = fragment.navController;
+                NavController navController = fragment.navController;
                 // An unset navController ends the click with an exception instead of navigating.
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -59,9 +60,9 @@ public final class MainSettingsInfoClickListener implements View.OnClickListener
                 }
                 Bundle bundle = new Bundle();
                 // Navigate only if the current destination defines this action
-                w_2 destination = navController.e();
-                if (destination != null && destination.h(R.id.action_personalInformationSettingsFragment) != null) {
-                    navController.i(R.id.action_personalInformationSettingsFragment, bundle, null);
+                NavDestination destination = navController.getCurrentDestination();
+                if (destination != null && destination.getAction(R.id.action_personalInformationSettingsFragment) != null) {
+                    navController.navigate(R.id.action_personalInformationSettingsFragment, bundle, null);
                 }
                 return;
             }

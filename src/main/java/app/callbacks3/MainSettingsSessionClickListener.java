@@ -3,7 +3,7 @@ package app.callbacks3;
 import android.os.Bundle;
 import android.view.View;
 
-import app.bridge.w_2;
+import androidx.navigation.NavDestination;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.zapopanalcubo.R;
@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.navigation.NavController;
 
 /**
  * caseIndex picks logout (0), terms of use (1) or change language (any other value).
@@ -51,17 +52,17 @@ public final class MainSettingsSessionClickListener implements View.OnClickListe
                 return;
             }
             case 1: {
-                b4.n_2 navController = fragment.navController;
+                NavController navController = fragment.navController;
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
                 // Navigate only if the current destination defines this action
-                w_2 destination = navController.e();
+                NavDestination destination = navController.getCurrentDestination();
                 // With no matching action on the current destination the click does nothing.
-                if (destination != null && destination.h(R.id.action_termsOfUseSettingsFragment) != null) {
-                    navController.i(R.id.action_termsOfUseSettingsFragment, bundle, null);
+                if (destination != null && destination.getAction(R.id.action_termsOfUseSettingsFragment) != null) {
+                    navController.navigate(R.id.action_termsOfUseSettingsFragment, bundle, null);
                 }
                 return;
             }
@@ -69,16 +70,16 @@ public final class MainSettingsSessionClickListener implements View.OnClickListe
                 // The analytics event name mentions changing data, but the navigation target is
                 // the language screen.
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_UserScreen_ChangeMyData", null);
-                b4.n_2 navController = fragment.navController;
+                NavController navController = fragment.navController;
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
-                w_2 destination = navController.e();
+                NavDestination destination = navController.getCurrentDestination();
                 // Navigates only if the current destination defines the change-language action.
-                if (destination != null && destination.h(R.id.action_changeLanguageFragment) != null) {
-                    navController.i(R.id.action_changeLanguageFragment, bundle, null);
+                if (destination != null && destination.getAction(R.id.action_changeLanguageFragment) != null) {
+                    navController.navigate(R.id.action_changeLanguageFragment, bundle, null);
                 }
                 return;
             }

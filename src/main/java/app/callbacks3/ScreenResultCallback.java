@@ -20,8 +20,8 @@ import androidx.fragment.app.c0_2;
 import androidx.lifecycle.v_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bridge.n_2;
-import app.bridge.w_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.calendar.CalendarAdapter;
 import app.calendar.CalendarHeaderViewHolder;
@@ -148,22 +148,22 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 // true means sign-out succeeded. In that case a broadcast is sent and the app
                 // moves to login. false shows a retry error screen tagged "RESULT_LOGOUT" instead.
                 if (signedOut.booleanValue()) {
-                    Context context = mainSettingsFragment.Z0();
+                    Context context = mainSettingsFragment.getActivity();
                     if (context != null) {
                         context.sendBroadcast(new Intent("com.Zaltalin.TgApp.SIGN_OFF"));
                     }
-                    n_2 navController = mainSettingsFragment.navController;
+                    NavController navController = mainSettingsFragment.navController;
                     if (navController == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                     Bundle bundle = new Bundle();
-                    w_2 destination = navController.e();
+                    NavDestination destination = navController.getCurrentDestination();
                     // The login action is fired only when the current destination declares it. If
                     // the user has already left the settings graph, the sign-off broadcast has
                     // still gone out, but no navigation is attempted.
-                    if (destination != null && destination.h(R.id.action_navigate_login) != null) {
-                        navController.i(R.id.action_navigate_login, bundle, null);
+                    if (destination != null && destination.getAction(R.id.action_navigate_login) != null) {
+                        navController.navigate(R.id.action_navigate_login, bundle, null);
                     }
                     return;
                 }
@@ -177,7 +177,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 resultData.setLevel(LevelResultScreen.ERROR);
                 ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
                 resultScreenFragment.resultData = resultData;
-                resultScreenFragment.Y1(mainSettingsFragment.a1(), "RESULT_LOGOUT");
+                resultScreenFragment.show(mainSettingsFragment.getParentFragmentManager(), "RESULT_LOGOUT");
                 return;
             case 1:
                 ShopProductFragment shopProductFragment = (ShopProductFragment) owner;
@@ -185,14 +185,14 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 int shopUnset = ShopProductFragment.UNSET;
                 Intrinsics.checkNotNullParameter(shopProductFragment, "this$0");
                 if (url != null) {
-                    n_2 shopNavController = shopProductFragment.navController;
+                    NavController shopNavController = shopProductFragment.navController;
                     if (shopNavController == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                     Bundle urlBundle = new Bundle();
                     urlBundle.putString("URL_CUSTOM", url);
-                    w_2 backStackEntry = shopNavController.e();
+                    NavDestination backStackEntry = shopNavController.getCurrentDestination();
                     // onDestination starts at 1 and is cleared here unless the current destination
                     // is the product detail screen, so navigating to the web view happens only
                     // from that screen. A late result that arrives after the user has moved on is
@@ -201,7 +201,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                         onDestination = 0;
                     }
                     if (onDestination != 0) {
-                        shopNavController.i(R.id.nav_to_webview, urlBundle, null);
+                        shopNavController.navigate(R.id.nav_to_webview, urlBundle, null);
                     }
                     unit = Unit.INSTANCE;
                 }
@@ -214,7 +214,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     errorData.setCloseAction(new ShopProductBackAction(shopProductFragment));
                     ResultScreenFragment errorScreen = new ResultScreenFragment();
                     errorScreen.resultData = errorData;
-                    errorScreen.Y1(shopProductFragment.a1(), "TRY_AGAIN_DIALOG");
+                    errorScreen.show(shopProductFragment.getParentFragmentManager(), "TRY_AGAIN_DIALOG");
                 }
                 // This runs on both paths, success and error, 750 ms later on the main thread.
                 // Removing it would skip the follow-up for both outcomes, not just one.
@@ -275,7 +275,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 // A successful save closes the whole host activity. A failure hides the loading
                 // frame and shows an error dialog on the child fragment manager.
                 if (saved.booleanValue()) {
-                    Activity registerActivity = registerActivityLogsInCalendarDetailsFragment.Z0();
+                    Activity registerActivity = registerActivityLogsInCalendarDetailsFragment.getActivity();
                     if (registerActivity != null) {
                         registerActivity.finish();
                         return;
@@ -288,9 +288,9 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     throw null;
                 }
                 sportActivityFormBinding.frameLoading.setVisibility(8);
-                c0_2 fragmentManager = registerActivityLogsInCalendarDetailsFragment.a1();
+                c0_2 fragmentManager = registerActivityLogsInCalendarDetailsFragment.getParentFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
-                q2_2.f(registerActivityLogsInCalendarDetailsFragment.O1(), fragmentManager);
+                q2_2.f(registerActivityLogsInCalendarDetailsFragment.requireContext(), fragmentManager);
                 return;
             case 4:
                 CalendarTabFragment calendarTabFragment = (CalendarTabFragment) owner;
@@ -370,8 +370,8 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 Boolean exerciseResult = (Boolean) value;
                 int exerciseListValue = ObsaLinExerciseListFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(obsaLinExerciseListFragment, "this$0");
-                androidx.compose.ui.platform.z_2.o(obsaLinExerciseListFragment.O1(), new ObsaLinExerciseListRetryListener(obsaLinExerciseListFragment))
-                        .Y1(obsaLinExerciseListFragment.a1(), "CONFIRM_DIALOG_TAG");
+                androidx.compose.ui.platform.z_2.o(obsaLinExerciseListFragment.requireContext(), new ObsaLinExerciseListRetryListener(obsaLinExerciseListFragment))
+                        .Y1(obsaLinExerciseListFragment.getParentFragmentManager(), "CONFIRM_DIALOG_TAG");
                 // The retry dialog is shown whatever the Boolean value is, and the delayed 500 ms
                 // task also always runs.
                 new Handler(Looper.getMainLooper()).postDelayed(new androidx.emoji2.text.m_2(7, obsaLinExerciseListFragment), 500L);
@@ -407,13 +407,13 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 Intrinsics.checkNotNullParameter(obsaLinSessionListFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(sessionResult, "result");
                 if (sessionResult.booleanValue()) {
-                    FirebaseAnalytics.getInstance(obsaLinSessionListFragment.O1()).a.c(null, "View_Training_Workout02", null, false);
-                    n_2 sessionNavController = obsaLinSessionListFragment.navController;
+                    FirebaseAnalytics.getInstance(obsaLinSessionListFragment.requireContext()).logEvent("View_Training_Workout02", null);
+                    NavController sessionNavController = obsaLinSessionListFragment.navController;
                     if (sessionNavController == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
-                    w_2 currentBackStackEntry = sessionNavController.e();
+                    NavDestination currentBackStackEntry = sessionNavController.getCurrentDestination();
                     // Same guard as the shop case: the move to training runs only while the
                     // session list is the current destination. Otherwise onDestination becomes 0
                     // and navigation is skipped, but the broadcast and finish below still run.
@@ -421,15 +421,15 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                         onDestination = 0;
                     }
                     if (onDestination != 0) {
-                        sessionNavController.i(R.id.nav_to_training, null, null);
+                        sessionNavController.navigate(R.id.nav_to_training, null, null);
                     }
                     // The close broadcast is sent before this activity finishes, so other
                     // listeners see it while this screen still exists.
-                    Context sessionContext = obsaLinSessionListFragment.Z0();
+                    Context sessionContext = obsaLinSessionListFragment.getActivity();
                     if (sessionContext != null) {
                         sessionContext.sendBroadcast(new Intent("com.Zaltalin.TgApp. CLOSE_ROUTINE_ACTIVITY"));
                     }
-                    Activity sessionActivity = obsaLinSessionListFragment.Z0();
+                    Activity sessionActivity = obsaLinSessionListFragment.getActivity();
                     if (sessionActivity != null) {
                         sessionActivity.finish();
                         return;
@@ -453,7 +453,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 // user sees the earlier content again.
                 recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
                 recyclerView.setVisibility(0);
-                Toast.makeText(obsaLinSessionListFragment.b1(), R.string.txt_generic_error_message, 1).show();
+                Toast.makeText(obsaLinSessionListFragment.getContext(), R.string.txt_generic_error_message, 1).show();
                 return;
             case 8:
                 HistoricalSessionsFragment historicalSessionsFragment = (HistoricalSessionsFragment) owner;
@@ -502,7 +502,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                             throw null;
                         }
                         ((RecyclerView) loadedListBinding.list).setHasFixedSize(true);
-                        Context historyContext = historicalSessionsFragment.b1();
+                        Context historyContext = historicalSessionsFragment.getContext();
                         // With no context the adapter is null and the list is given a null
                         // adapter. This is still treated as handled, so no error toast appears.
                         SessionHistoryAdapter sessionHistoryAdapter = historyContext != null ? new SessionHistoryAdapter(historyContext, historicalSessionsList, historicalSessionsFragment.getViewModel().userSession.getUnits(), historicalSessionsFragment.getArgs().exerciseItem, new SessionClickListener(historicalSessionsFragment), historicalSessionsFragment.getViewModel().userSession.getTimeZoneData()) : null;
@@ -517,7 +517,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 }
                 // Only a null sessions list reaches this toast. An empty list does not.
                 if (unit == null) {
-                    Toast.makeText(historicalSessionsFragment.O1(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(historicalSessionsFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                     return;
                 }
                 return;
@@ -535,14 +535,14 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 // Status 200 goes back one step. Any code other than 200 or 400, including null,
                 // finishes the activity. Only 400 shows the completion screen.
                 if (statusCode != null && statusCode.intValue() == 200) {
-                    ComponentActivity componentActivity = workoutFragment.Z0();
+                    ComponentActivity componentActivity = workoutFragment.getActivity();
                     if (componentActivity != null) {
                         componentActivity.onBackPressed();
                         return;
                     }
                     return;
                 } else if (statusCode == null || statusCode.intValue() != 400) {
-                    Activity workoutActivity = workoutFragment.Z0();
+                    Activity workoutActivity = workoutFragment.getActivity();
                     if (workoutActivity != null) {
                         workoutActivity.finish();
                         return;
@@ -575,7 +575,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     successScreen.resultData = successData;
                     // The dialog is shown with an empty tag, so it cannot be told apart from other
                     // untagged dialogs through a tag lookup.
-                    successScreen.Y1(workoutFragment.a1(), "");
+                    successScreen.show(workoutFragment.getParentFragmentManager(), "");
                     return;
                 }
             default:
@@ -584,7 +584,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 int loyaltyPosition = LoyaltyFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(loyaltyFragment, "this$0");
                 // message is passed straight to the toast.
-                Toast.makeText(loyaltyFragment.O1(), message, 0).show();
+                Toast.makeText(loyaltyFragment.requireContext(), message, 0).show();
                 return;
         }
     }

@@ -68,6 +68,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.NoSuchElementException;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Dispatches one of many click behaviours by kind; first and second are cast to the types each
@@ -81,26 +83,26 @@ public final class MultiClickListener implements View.OnClickListener {
 	public final void onClick(final View v) { switch(kind) {
 		// The dialog is closed before the action runs, so the action fires even if it opens
 		// another dialog; a null action just closes.
-		case 0: { final ConfirmationDialogFragment dialog=(ConfirmationDialogFragment)first; final DialogConfirmationData data=(DialogConfirmationData)second; dialog.T1(false, false); final DialogAction action=data.action; if(action!=null) action.perform(); } break;
-		case 1: { final InfoDialog dialog=(InfoDialog)first; final InfoDataModel infoData=(InfoDataModel)second; dialog.T1(false, false); final InfoDialog.ActionListener listener=infoData.getListener(); if(listener!=null) listener.onAction(); } break;
+		case 0: { final ConfirmationDialogFragment dialog=(ConfirmationDialogFragment)first; final DialogConfirmationData data=(DialogConfirmationData)second; dialog.dismiss(); final DialogAction action=data.action; if(action!=null) action.perform(); } break;
+		case 1: { final InfoDialog dialog=(InfoDialog)first; final InfoDataModel infoData=(InfoDataModel)second; dialog.dismiss(); final InfoDialog.ActionListener listener=infoData.getListener(); if(listener!=null) listener.onAction(); } break;
 		// Here the callback runs before the host closes, the reverse of cases 0 and 1.
-		case 2: { final ResultData resultData=(ResultData)first; final ResultScreenFragment host=(ResultScreenFragment)second; final ResultScreenFragment.ConfirmCallback listener1=resultData.getListener1(); if(listener1!=null) listener1.onConfirm(); host.T1(false, false); } break;
+		case 2: { final ResultData resultData=(ResultData)first; final ResultScreenFragment host=(ResultScreenFragment)second; final ResultScreenFragment.ConfirmCallback listener1=resultData.getListener1(); if(listener1!=null) listener1.onConfirm(); host.dismiss(); } break;
 		// With no center selected the click does nothing and the fragment stays open.
-		case 3: { final MyCentersFragment fragment=(MyCentersFragment)first; final MyCentersFragment.OnCenterSelectedListener listener=(MyCentersFragment.OnCenterSelectedListener)second; final CentersData selectedCenter=fragment.selectedCenter; if(selectedCenter!=null){ final CentersViewModel viewModel=fragment.getViewModel(); viewModel.selectedCenter.e(selectedCenter); listener.onCenterSelected(); fragment.T1(false, false); } } break;
+		case 3: { final MyCentersFragment fragment=(MyCentersFragment)first; final MyCentersFragment.OnCenterSelectedListener listener=(MyCentersFragment.OnCenterSelectedListener)second; final CentersData selectedCenter=fragment.selectedCenter; if(selectedCenter!=null){ final CentersViewModel viewModel=fragment.getViewModel(); viewModel.selectedCenter.e(selectedCenter); listener.onCenterSelected(); fragment.dismiss(); } } break;
 		case 4: { final DiaryActivityDataItem item=(DiaryActivityDataItem)first; final DiaryActivityViewHolder holder=(DiaryActivityViewHolder)second;
 			// Wraps the diary item as a cancel-appointment booking action opened as a web
 			// activity; id and action id are boxed into Integer.
 			final BookingAction action=new BookingAction(Integer.valueOf(item.getId()), null, Integer.valueOf(item.getIdAction()), item.getName(), null, BookingActionType.CANCEL_APPOINTMENT, item.getUrlImage(), item.getRoom(), item.getDuration(), null, item.getUrl(), item.getStaff(), item.getDate(), DiaryActivityActions.ACTIVITY_TO_WEB.getId(), 530, null);
-			final ExternalActivityAction directions=new ExternalActivityAction(action); final b4.n_2 navController=holder.navController; final b4.w_2 destination=navController.e();
+			final ExternalActivityAction directions=new ExternalActivityAction(action); final NavController navController=holder.navController; final NavDestination destination=navController.getCurrentDestination();
 			// Navigate only when the current destination knows the action
-			if(destination!=null && destination.h(R.id.action_to_nav_to_external_activity)!=null) navController.k(directions); } break;
+			if(destination!=null && destination.getAction(R.id.action_to_nav_to_external_activity)!=null) navController.navigate(directions); } break;
 		case 5: { final DietComponent component=(DietComponent)first; final DietTodayData data=(DietTodayData)second; final DiaryBinding binding=component.binding; final Context context=binding.root.getContext();
 			// The analytics event is logged on every click, even when navigation below is skipped.
-			FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_Nutricion_Ver", null, false);
-			final DietViewData dietViewData=new DietViewData(data.getDietDay(), data.getDietPosition(), false, false, 12, null); final b4.n_2 navController=component.navController; final b4.w_2 destination=navController.e();
+			FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_Nutricion_Ver", null);
+			final DietViewData dietViewData=new DietViewData(data.getDietDay(), data.getDietPosition(), false, false, 12, null); final NavController navController=component.navController; final NavDestination destination=navController.getCurrentDestination();
 			// The argument is stored under "dietDay" as Parcelable if possible, otherwise as
 			// Serializable; if it is neither, an empty bundle is sent.
-			if(destination!=null && destination.h(R.id.action_main_diary_to_nav_to_diet)!=null){ final Bundle bundle=new Bundle(); if(Parcelable.class.isAssignableFrom(DietViewData.class)){ bundle.putParcelable("dietDay", dietViewData); } else if(Serializable.class.isAssignableFrom(DietViewData.class)){ bundle.putSerializable("dietDay", (Serializable)(Object)dietViewData); } navController.i(R.id.action_main_diary_to_nav_to_diet, bundle, null); } } break;
+			if(destination!=null && destination.getAction(R.id.action_main_diary_to_nav_to_diet)!=null){ final Bundle bundle=new Bundle(); if(Parcelable.class.isAssignableFrom(DietViewData.class)){ bundle.putParcelable("dietDay", dietViewData); } else if(Serializable.class.isAssignableFrom(DietViewData.class)){ bundle.putSerializable("dietDay", (Serializable)(Object)dietViewData); } navController.navigate(R.id.action_main_diary_to_nav_to_diet, bundle, null); } } break;
 		case 6: { final ResultPollData data=(ResultPollData)first; final PollDetailDialog dialog=(PollDetailDialog)second;
 			// Only the first question is answered, so a poll with no questions throws here and
 			// lands in the error toast below.
@@ -112,7 +114,7 @@ public final class MultiClickListener implements View.OnClickListener {
 				final ArrayList list=androidx.activity.m_2.R(answers); onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, list)); }
 				// On any failure the dialog stays open, a generic error is shown and the exception
 				// is passed on for reporting.
-				dialog.T1(false, false); }catch(final Exception e){Toast.makeText(dialog.O1(),R.string.txt_generic_error_message,Toast.LENGTH_SHORT).show();t0_2.K(e,null);} } break;
+				dialog.dismiss(); }catch(final Exception e){Toast.makeText(dialog.requireContext(),R.string.txt_generic_error_message,Toast.LENGTH_SHORT).show();t0_2.K(e,null);} } break;
 		// Uses the pre-layout position when it is set, otherwise falls back to holder.c; -1 marks
 		// an unset position.
 		case 7: { final IntakeListener listener=(IntakeListener)first; final DietIntakeViewHolder holder=(DietIntakeViewHolder)second; final int preLayoutPosition=holder.g; listener.onIntakeSelected(preLayoutPosition==-1?holder.c:preLayoutPosition); } break;
@@ -126,8 +128,8 @@ public final class MultiClickListener implements View.OnClickListener {
 		case 10: ((BookingDataListener)first).onBookingClicked((BookingData)second); break;
 		// Opens a center picker filled with the given centers, which reports the choice back to
 		// the register fragment.
-		case 11: { final CentersToRegister centers=(CentersToRegister)first; final RegisterFragment fragment=(RegisterFragment)second; final CenterSelectionListener selectionListener=new CenterSelectionListener(fragment); final CenterSelectorFragment selector=new CenterSelectorFragment(); selector.centers.addAll(centers); selector.listener=selectionListener; selector.Y1(fragment.a1(), "SIGN_UP_SELECTOR_CENTER"); } break;
-		case 12: { final BasculeConfigFragment fragment=(BasculeConfigFragment)first; final BasculeConfig config=(BasculeConfig)second; final Context context=fragment.b1();
+		case 11: { final CentersToRegister centers=(CentersToRegister)first; final RegisterFragment fragment=(RegisterFragment)second; final CenterSelectionListener selectionListener=new CenterSelectionListener(fragment); final CenterSelectorFragment selector=new CenterSelectorFragment(); selector.centers.addAll(centers); selector.listener=selectionListener; selector.show(fragment.getParentFragmentManager(), "SIGN_UP_SELECTOR_CENTER"); } break;
+		case 12: { final BasculeConfigFragment fragment=(BasculeConfigFragment)first; final BasculeConfig config=(BasculeConfig)second; final Context context=fragment.getContext();
 			if(context!=null){ final Calendar instance=Calendar.getInstance(); final String birthdate=config.getBirthdate(); final Date date;
 				// A birthdate that cannot be parsed is rethrown unchecked and the click fails; a
 				// null result keeps today's date.

@@ -13,7 +13,7 @@ public final int kind; public final ResultData resultData; public final ResultSc
 public ResultCalendarClickListener(final ResultData resultData, final ResultScreenFragment host, final int kind) { this.kind=kind; this.resultData=resultData; this.host=host; }
 @Override
 public final void onClick(final View v) {   switch(kind){
-case 0: final ResultScreenFragment.ActionCallback addBookingCalendarListener=resultData.getAddBookingCalendarListener(); if(addBookingCalendarListener!=null) addBookingCalendarListener.onActionPerformed(); host.T1(false, false); break;
-default: final ResultScreenFragment.ConfirmCallback listener2=resultData.getListener2(); if(listener2!=null) listener2.onConfirm(); host.T1(false, false); break;
+case 0: final ResultScreenFragment.ActionCallback addBookingCalendarListener=resultData.getAddBookingCalendarListener(); if(addBookingCalendarListener!=null) addBookingCalendarListener.onActionPerformed(); host.dismiss(); break;
+default: final ResultScreenFragment.ConfirmCallback listener2=resultData.getListener2(); if(listener2!=null) listener2.onConfirm(); host.dismiss(); break;
 }}
 }

@@ -30,7 +30,7 @@ public final class ResultPrimaryClickListener implements View.OnClickListener {
             }
             // T1 runs after the callback, so the callback still sees the fragment in its current
             // state.
-            resultScreenFragment.T1(false, false);
+            resultScreenFragment.dismiss();
         } catch (Exception ignored) {
         }
     }
@@ -44,7 +44,7 @@ public final class ResultPrimaryClickListener implements View.OnClickListener {
         }
         // Unlike the confirm path, this call is not wrapped in a try, so exceptions from the
         // callback reach the click dispatcher.
-        resultScreenFragment.T1(false, false);
+        resultScreenFragment.dismiss();
     }
 
     @Override

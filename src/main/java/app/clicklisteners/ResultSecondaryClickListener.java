@@ -28,7 +28,7 @@ public final class ResultSecondaryClickListener implements View.OnClickListener 
             if (listener1 != null) {
                 listener1.onConfirm();
             }
-            resultScreenFragment.T1(false, false);
+            resultScreenFragment.dismiss();
         } catch (Exception ignored) {
         }
     }
@@ -42,7 +42,7 @@ public final class ResultSecondaryClickListener implements View.OnClickListener 
             listenerOption.onIndexSelected(1);
         }
         // Not guarded by a try, so a throwing option callback propagates out of onClick.
-        resultScreenFragment.T1(false, false);
+        resultScreenFragment.dismiss();
     }
 
     @Override

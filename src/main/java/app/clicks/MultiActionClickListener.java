@@ -3,8 +3,8 @@ package app.clicks;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import app.bridge.n_2;
-import app.bridge.w_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.zapopanalcubo.R;
@@ -134,7 +134,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 WorkoutFragment workoutFragment = (WorkoutFragment) obj;
                 int firstIndex = WorkoutFragment.FIRST_INDEX;
                 Intrinsics.checkNotNullParameter(workoutFragment, "this$0");
-                FirebaseAnalytics.getInstance(workoutFragment.O1()).a.c(null, "Evnt_Btn_Flot_EntrenoDetalle_FinEntreno", null, false);
+                FirebaseAnalytics.getInstance(workoutFragment.requireContext()).logEvent("Evnt_Btn_Flot_EntrenoDetalle_FinEntreno", null);
                 ArrayList<Exercise> arrayList = workoutFragment.getViewModel().exercises;
                 // look for an exercise that is neither completed, validated nor cancelled
                 if (!(arrayList instanceof Collection) || !arrayList.isEmpty()) {
@@ -170,7 +170,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     resultScreenFragment.resultData = resultData;
                     // The dialog tag lets the fragment manager find this dialog; its listener
                     // decides between validating, finishing or continuing.
-                    resultScreenFragment.Y1(workoutFragment.a1(), "DIALOG_VALIDATE_EXERCISE_TAG");
+                    resultScreenFragment.show(workoutFragment.getParentFragmentManager(), "DIALOG_VALIDATE_EXERCISE_TAG");
                     return;
                 }
                 // Reached only when every exercise is completed, validated or cancelled.
@@ -187,7 +187,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     percentSelectedListener.onPercentSelected(percentAdapter != null ? percentAdapter.selectedPercent : percentLoadPickerDialog.initialPercent);
                 }
                 // The dialog is dismissed even when no listener is set.
-                percentLoadPickerDialog.T1(false, false);
+                percentLoadPickerDialog.dismiss();
                 return;
             case 3:
                 // Kinds 3, 4 and 5 only forward the click to the row's callbacks.
@@ -212,7 +212,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 LoyaltyFragment loyaltyFragment = (LoyaltyFragment) obj;
                 int loyaltyPosition = LoyaltyFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(loyaltyFragment, "this$0");
-                FirebaseAnalytics.getInstance(loyaltyFragment.O1()).a.c(null, "Evnt_Btn_LoyaltyScreen_CanjearPuntos", null, false);
+                FirebaseAnalytics.getInstance(loyaltyFragment.requireContext()).logEvent("Evnt_Btn_LoyaltyScreen_CanjearPuntos", null);
                 LoyaltyViewModel viewModel3 = loyaltyFragment.getViewModel();
                 // This load runs on a_2.w rather than the view model scope, so it is not cancelled
                 // with the view model.
@@ -222,19 +222,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 WalletFragment walletFragment = (WalletFragment) obj;
                 int walletIndex = WalletFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(walletFragment, "this$0");
-                n_2 navController = walletFragment.navController;
+                NavController navController = walletFragment.navController;
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                w_2 destination = navController.e();
+                NavDestination destination = navController.getCurrentDestination();
                 // Navigating only from the wallet destination avoids opening the QR screen twice
                 // on quick repeated taps.
                 if (destination != null && R.id.walletFragment == destination.D) {
                     z = true;
                 }
                 if (z) {
-                    navController.i(R.id.nav_to_qr, null, null);
+                    navController.navigate(R.id.nav_to_qr, null, null);
                     return;
                 }
                 return;

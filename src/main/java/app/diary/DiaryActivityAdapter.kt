@@ -2,7 +2,6 @@ package app.diary
 
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge.NavController2
 import app.clicklisteners.MultiClickListener
 import app.listing.holders.ActionClickListener
 import app.listing.holders.ActionClickListener2
@@ -17,10 +16,11 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.home.DiaryActivityActions
 import com.zalnerix.common.entities.api.home.DiaryActivityData
+import androidx.navigation.NavController
 
 class DiaryActivityAdapter(
     private val listActivities: DiaryActivityData,
-    private val navController: NavController2,
+    private val navController: NavController,
     private val timeZoneData: TimeZoneData?,
     private val formatString: String
 ) : RecyclerView.Adapter<DiaryActivityViewHolder>() {

@@ -1,12 +1,12 @@
 package app.diary
 
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge.NavController2
 import app.ui.binding2.ItemDiaryActivityBinding
+import androidx.navigation.NavController
 
 class DiaryActivityViewHolder(
     val binding: ItemDiaryActivityBinding,
-    val navController: NavController2
+    val navController: NavController
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -2,11 +2,12 @@ package app.diary2;
 
 import android.view.View;
 
-import app.bridge.w_2;
+import androidx.navigation.NavDestination;
 
 import com.zalnerix.common.entities.api.diet.DietViewData;
 
 import app.diary.listeners.DietDayAction;
+import androidx.navigation.NavController;
 
 /**
  * Builds the same data and action as DietAddClickListener; nothing happens when there is no
@@ -32,11 +33,11 @@ public final class DietRemoveClickListener implements View.OnClickListener {
         // Mask 3 leaves the first two arguments at their defaults
         DietViewData data = new DietViewData(null, 0, firstFlag, secondFlag, 3, null);
         DietDayAction action = new DietDayAction(data);
-        b4.n_2 navController = dietComponent.navController;
+        NavController navController = dietComponent.navController;
         // Navigate only when the current destination knows this action
-        w_2 destination = navController.e();
-        if (destination != null && destination.h(action.b()) != null) {
-            navController.k(action);
+        NavDestination destination = navController.getCurrentDestination();
+        if (destination != null && destination.getAction(action.b()) != null) {
+            navController.navigate(action);
         }
     }
 }

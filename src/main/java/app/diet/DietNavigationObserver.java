@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import app.bridge.n_2;
-import app.bridge.w_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.common.entities.api.diet.Diet;
@@ -35,20 +35,20 @@ public final class DietNavigationObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 int initialPosition = DietFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(dietFragment, "this$0");
-                n_2 navController = dietFragment.navController;
+                NavController navController = dietFragment.navController;
                 // A null navController here throws, so this observer must only fire after the
                 // fragment has set it.
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                w_2 destination = navController.e();
+                NavDestination destination = navController.getCurrentDestination();
                 // navigate only when the current destination offers the LOPD action
-                if (destination != null && destination.h(R.id.action_dietFragment_to_diet_lopd_fragment) != null) {
+                if (destination != null && destination.getAction(R.id.action_dietFragment_to_diet_lopd_fragment) != null) {
                     Bundle bundle = new Bundle();
                     // The LOPD screen is opened with generateDiet false from this path.
                     bundle.putBoolean("generateDiet", false);
-                    navController.i(R.id.action_dietFragment_to_diet_lopd_fragment, bundle, null);
+                    navController.navigate(R.id.action_dietFragment_to_diet_lopd_fragment, bundle, null);
                 }
                 return;
             default:

@@ -20,6 +20,6 @@ class ExecutionPickListener(
         val execution = executions[index]
         holder.binding.historyIcon.text = execution.name
         selectionListener.onSerieIndexChanged(execution.id)
-        sheet.T1(false, false)
+        sheet.dismiss()
     }
 }

@@ -8,17 +8,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge.NavController2
 import app.ui.binding.ProductsShopRowBinding
 import app.ui.listeners.ActionClickListener
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
 import androidx.viewbinding.ViewBindings
 import android.view.View
+import androidx.navigation.NavController
 
 class QuestionnaireAdapter(
     val questionnaires: StateQuestionnaire,
-    val listener: NavController2?
+    val listener: NavController?
 ) : RecyclerView.Adapter<QuestionnaireViewHolder>() {
 
     override fun getItemCount(): Int = questionnaires.size

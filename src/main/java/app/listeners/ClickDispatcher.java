@@ -14,7 +14,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.o;
 
-import app.bridge.n_2;
+import androidx.navigation.NavController;
 
 import com.canhub.cropper.CropImageView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -84,6 +84,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.navigation.NavDestination;
 
 // Shared click listener; the action index selects which screen's handler runs on the target.
 public final class ClickDispatcher implements View.OnClickListener {
@@ -139,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i3 = ScheduledVideoCallFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(scheduledVideoCallFragment, "this$0");
                 // With no attached activity, the back action is skipped without an error.
-                ComponentActivity activity = scheduledVideoCallFragment.Z0();
+                ComponentActivity activity = scheduledVideoCallFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                     return;
@@ -161,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 o fragment = (FeeAndCreditsThreeButtonDialog) this.target;
                 int value4 = FeeAndCreditsThreeButtonDialog.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.T1(false, false);
+                fragment.dismiss();
                 return;
             case 7:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
@@ -195,14 +196,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11:
                 HeaderComponent headerComponent = (HeaderComponent) this.target;
                 Intrinsics.checkNotNullParameter(headerComponent, "this$0");
-                headerComponent.navController.i(R.id.nav_to_qr, null, null);
+                headerComponent.navController.navigate(R.id.nav_to_qr, null, null);
                 return;
             case 12:
                 TrainingPlanDiaryComponent trainingPlanDiaryComponent = (TrainingPlanDiaryComponent) this.target;
                 Intrinsics.checkNotNullParameter(trainingPlanDiaryComponent, "this$0");
-                n_2 navController = trainingPlanDiaryComponent.navController;
+                NavController navController = trainingPlanDiaryComponent.navController;
                 Intrinsics.checkNotNullParameter(navController, "<this>");
-                b4.w_2 currentDestination = navController.e();
+                NavDestination currentDestination = navController.getCurrentDestination();
                 boolean z = false;
                 // The training screen is opened only from main_diary, which guards against
                 // repeated taps after navigation has already left.
@@ -210,7 +211,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     z = true;
                 }
                 if (z) {
-                    navController.i(R.id.nav_to_training, null, null);
+                    navController.navigate(R.id.nav_to_training, null, null);
                 }
                 ChartCardBinding chartCardBinding = trainingPlanDiaryComponent.binding;
                 if (chartCardBinding != null) {
@@ -219,7 +220,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The analytics event is logged on every tap, whether or not navigation
                     // happened. If binding is null, this throws after any navigation has already
                     // run.
-                    FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_HomeScreen_EmpezarYa", null, false);
+                    FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_HomeScreen_EmpezarYa", null);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -229,7 +230,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int value5 = DietLOPDFragment.DEFAULT_VALUE;
                 // When the fragment is not attached to an activity, the tap does nothing.
                 Intrinsics.checkNotNullParameter(dietLOPDFragment, "this$0");
-                Activity activity2 = dietLOPDFragment.Z0();
+                Activity activity2 = dietLOPDFragment.getActivity();
                 if (activity2 != null) {
                     activity2.finish();
                     return;
@@ -254,9 +255,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (zs.o.F0(url, "https://zoom.us", false) || zs.o.F0(url, "https://us02web.zoom.us", false)) {
                         // Only the first element of the split url is parsed, so anything after the
                         // first space is dropped before it reaches Uri.parse.
-                        externalActivityFragment.N1().startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) zs.o.Y0(url, new String[]{" "}).get(0))));
+                        externalActivityFragment.requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) zs.o.Y0(url, new String[]{" "}).get(0))));
                     } else {
-                        n_2 navController2 = externalActivityFragment.navController;
+                        NavController navController2 = externalActivityFragment.navController;
                         if (navController2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
@@ -266,13 +267,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // checked above.
                         bundle.putString("URL_CUSTOM", externalActivityFragment.getSharedViewModel().webView.getUrl());
                         k_2 bundleApplied = k_2.a;
-                        b4.w_2 currentDestination2 = navController2.e();
+                        NavDestination currentDestination2 = navController2.getCurrentDestination();
                         // The app navigates only while the current destination is
                         // external_activity. This stops a second tap, or a tap after leaving the
                         // screen, from pushing the web view twice or navigating from an unrelated
                         // destination.
                         if (currentDestination2 != null && R.id.external_activity == currentDestination2.D) {
-                            navController2.i(R.id.nav_to_webview, bundle, null);
+                            navController2.navigate(R.id.nav_to_webview, bundle, null);
                         }
                     }
                     // unit is set for both branches, even when no navigation happened, so the
@@ -282,7 +283,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     unit = null;
                 }
                 if (unit == null) {
-                    Toast.makeText(externalActivityFragment.O1(), externalActivityFragment.g1(R.string.txt_external_activities_url_error), 0).show();
+                    Toast.makeText(externalActivityFragment.requireContext(), externalActivityFragment.g1(R.string.txt_external_activities_url_error), 0).show();
                     return;
                 }
                 return;
@@ -291,7 +292,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WeighFragment weighFragment = (WeighFragment) this.target;
                 int value7 = WeighFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(weighFragment, "this$0");
-                Activity activity3 = weighFragment.Z0();
+                Activity activity3 = weighFragment.getActivity();
                 if (activity3 != null) {
                     activity3.finish();
                     return;
@@ -379,7 +380,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 o dialogFragment = (CountryPhoneCodeFragment) this.target;
                 int value9 = CountryPhoneCodeFragment.INDEX_NONE;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
-                dialogFragment.T1(false, false);
+                dialogFragment.dismiss();
                 return;
             case 21:
                 CreateNewPasswordFragment createNewPasswordFragment = (CreateNewPasswordFragment) this.target;
@@ -488,7 +489,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // picked right away is already delivered to the register fragment.
                 countryPhoneCodeFragment.onCountrySelected = countryCodeSelectedListener;
                 // The tag names this selector within the fragment manager it is registered with.
-                countryPhoneCodeFragment.Y1(registerFragment.a1(), "COUNTRY_CODE_SELECTOR");
+                countryPhoneCodeFragment.show(registerFragment.getParentFragmentManager(), "COUNTRY_CODE_SELECTOR");
                 return;
             case 23:
                 SignUpTermsConditionsFragment signUpTermsConditionsFragment = (SignUpTermsConditionsFragment) this.target;
@@ -500,7 +501,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StepsGenderFragment stepsGenderFragment = (StepsGenderFragment) this.target;
                 int value11 = StepsGenderFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(stepsGenderFragment, "this$0");
-                n_2 navController3 = stepsGenderFragment.navController;
+                NavController navController3 = stepsGenderFragment.navController;
                 if (navController3 != null) {
                     // Gender is written into the registerData held by the flow state, so the
                     // choice persists in shared state even if the navigation below is skipped.
@@ -512,12 +513,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // directions are built.
                     Intrinsics.checkNotNullParameter(centerInfo, "centerToken");
                     StepsGenderDirections directions = new StepsGenderDirections(inAppRegisterState, centerInfo);
-                    b4.w_2 currentDestination3 = navController3.e();
+                    NavDestination currentDestination3 = navController3.getCurrentDestination();
                     // The app navigates only if the current destination still defines the action
                     // to the birthdate step. A repeated tap after leaving the gender step then
                     // does nothing instead of failing.
                     if ((currentDestination3 != null ? currentDestination3.h(R.id.action_steps_gender_to_steps_birthdate) : null) != null) {
-                        navController3.k(directions);
+                        navController3.navigate(directions);
                         return;
                     }
                     return;
@@ -529,7 +530,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int value12 = StepsHeightFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(heightFragment, "this$0");
                 // With no attached activity, the back action is skipped without an error.
-                ComponentActivity activity4 = heightFragment.Z0();
+                ComponentActivity activity4 = heightFragment.getActivity();
                 if (activity4 != null) {
                     activity4.onBackPressed();
                     return;
@@ -555,7 +556,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 o appFitDialogFragment = (AppFitDialogFragment) this.target;
                 int value13 = AppFitDialogFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(appFitDialogFragment, "this$0");
-                appFitDialogFragment.T1(false, false);
+                appFitDialogFragment.dismiss();
                 return;
             // Every index outside 0 to 28 lands here as well, so an unknown action is handled as a
             // ChangeProfilePictureDialog click. If the target is of any other type, the cast

@@ -2,10 +2,10 @@ package app.navigation2
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.bridge.NavDirections
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.training.WorkoutDetailsData
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 /**
  * Directions to workout details, carrying one WorkoutDetailsData under the key

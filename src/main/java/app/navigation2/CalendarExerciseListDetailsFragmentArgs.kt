@@ -2,10 +2,10 @@ package app.navigation2
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.bridge.NavArgs
 import com.google.android.gms.internal.measurement.k2_2
 import com.zalnerix.common.entities.api.training.Session
 import java.io.Serializable
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the exercise list details screen, rebuilt from a Bundle; every key is required and

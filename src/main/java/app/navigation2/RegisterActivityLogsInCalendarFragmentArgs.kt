@@ -1,8 +1,8 @@
 package app.navigation2
 
 import android.os.Bundle
-import app.bridge.NavArgs
 import com.google.android.gms.internal.measurement.k2_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for registering activity logs; both the sub filter id and the time are required.

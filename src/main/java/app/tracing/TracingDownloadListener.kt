@@ -10,7 +10,7 @@ import com.zalnerix.healthtest.ui.fragments.tracing.TracingFragment
  */
 class TracingDownloadListener(private val fragment: TracingFragment) : StringSelectListener {
     override fun onSelect(urlDownload: String) {
-        q0_2.q(fragment.O1(), urlDownload)
+        q0_2.q(fragment.requireContext(), urlDownload)
     }
 
 }

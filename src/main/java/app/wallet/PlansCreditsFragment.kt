@@ -15,11 +15,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.bridge.NavController2
 import binding.ChartDashboardBinding
 import com.proyecto.zapopanalcubo.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import wallet.plans.PlansCreditsViewModel
+import androidx.navigation.NavController
 
 /**
  * Shows either the user's active subscriptions or a credits chart, depending on which result the
@@ -28,7 +28,7 @@ import wallet.plans.PlansCreditsViewModel
 class PlansCreditsFragment : Fragment() {
 
     private lateinit var binding: ChartDashboardBinding
-    private lateinit var dataBinding: NavController2
+    private lateinit var dataBinding: NavController
     private val viewModels: PlansCreditsViewModel by viewModel()
 
     /**

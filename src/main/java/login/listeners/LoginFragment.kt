@@ -18,7 +18,7 @@ import app.databinding.CreateNewPasswordContentBinding
 import app.login.LoginViewModel
 import app.support.ChildFragmentAdapter
 import app.bridge.k0_2
-import app.bridge.n_2
+import androidx.navigation.NavController
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -39,7 +39,7 @@ class LoginFragment : Fragment() {
             { k0_2.C(ownerProducer(), LoginViewModel::class, null, null, null, scope) }
         )
     }
-    lateinit var navController: n_2
+    lateinit var navController: NavController
     lateinit var pagerAdapter: ChildFragmentAdapter
     lateinit var binding: CreateNewPasswordContentBinding
 
@@ -87,7 +87,7 @@ class LoginFragment : Fragment() {
         // Masks the password characters on screen.
         binding.passwordInput.transformationMethod = PasswordTransformationMethod()
         val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
-        firebaseAnalytics.a.c(null, "login", null, false)
+        firebaseAnalytics.logEvent("login", null)
 
         pagerAdapter = ChildFragmentAdapter(childFragmentManager)
     }

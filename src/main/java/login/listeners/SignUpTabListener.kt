@@ -17,7 +17,7 @@ class SignUpTabListener (
     override fun b(tab: TabLayout.f?) {
         if (tab != null) {
             fragment.selectedTab = tab.d
-            val transaction = fragment.a1().beginTransaction()
+            val transaction = fragment.parentFragmentManager.beginTransaction()
             transaction.e(
                 R.id.initViewPager,
                 if (tab.d == 0) LoginFragment() else RegisterFragment()

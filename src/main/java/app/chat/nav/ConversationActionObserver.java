@@ -7,8 +7,6 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import app.bridge.NavBackStackEntry2;
-import app.bridge.NavController2;
 import app.support.FileStatus;
 import app.ui.binding.MultiRootBinding;
 
@@ -24,6 +22,8 @@ import com.zalnerix.chat.ui.fragments.ConversationFragment;
 import kotlin.Pair;
 import zs.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 /**
  * kind 0 handles file status updates; any other value opens a one-to-one video call.
@@ -114,14 +114,14 @@ public final class ConversationActionObserver implements androidx.lifecycle.Obse
                 if (str3 == null || StringsKt.isBlank(str3)) {
                     Toast.makeText(conversationFragment2.requireContext(), R.string.txt_generic_error_message, 0).show();
                 } else {
-                    NavController2 navController2 = conversationFragment2.navController;
+                    NavController navController2 = conversationFragment2.navController;
                     if (navController2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                     Intrinsics.checkNotNullParameter(str3, "roomToken");
                     Intrinsics.checkNotNullParameter(str2, "roomId");
-                    NavBackStackEntry2 currentBackStackEntry = navController2.getCurrentBackStackEntry();
+                    NavBackStackEntry currentBackStackEntry = navController2.getCurrentBackStackEntry();
                     // Navigation happens only if the current destination has this action, which
                     // avoids a crash after the screen has already moved on.
                     if (currentBackStackEntry != null && currentBackStackEntry.findAction(R.id.action_to_video_call_activity) != null) {

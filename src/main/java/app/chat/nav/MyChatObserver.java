@@ -11,8 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.bridge.NavBackStackEntry2;
-import app.bridge.NavController2;
 import app.chat.ChatTab;
 import app.ui.listeners.MyChatAdapter;
 
@@ -28,6 +26,8 @@ import zs.StringsKt;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 /**
  * kind 0 loads the inbox list; any other value opens a one-to-one video call.
@@ -126,14 +126,14 @@ public final class MyChatObserver implements androidx.lifecycle.Observer
                 if (str2 == null || StringsKt.isBlank(str2)) {
                     Toast.makeText(myChatFragment2.requireContext(), R.string.txt_generic_error_message, 0).show();
                 } else {
-                    NavController2 navController2 = myChatFragment2.navController;
+                    NavController navController2 = myChatFragment2.navController;
                     if (navController2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                     Intrinsics.checkNotNullParameter(str2, "roomToken");
                     Intrinsics.checkNotNullParameter(str, "roomId");
-                    NavBackStackEntry2 currentBackStackEntry = navController2.getCurrentBackStackEntry();
+                    NavBackStackEntry currentBackStackEntry = navController2.getCurrentBackStackEntry();
                     // Navigates only when the action exists from the current destination.
                     if (currentBackStackEntry != null && currentBackStackEntry.findAction(R.id.action_to_video_call_activity) != null) {
                         Bundle bundle = new Bundle();

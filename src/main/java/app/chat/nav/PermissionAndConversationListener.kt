@@ -33,7 +33,7 @@ class PermissionAndConversationListener(private val fragment: ConversationFragme
             // The negated result chooses which explanation text the dialog shows, and is also
             // passed to the result listener.
             val showExplanation = !x2.a_2.f(
-                fragment.N1(),
+                fragment.requireActivity(),
                 android.Manifest.permission.READ_EXTERNAL_STORAGE
             )
 
@@ -56,7 +56,7 @@ class PermissionAndConversationListener(private val fragment: ConversationFragme
             )
             val dialog = PermissionsDialog()
             dialog.permissionData = structure
-            dialog.Y1(a1(), "FILES_CHAT_PERMISSION_DIALOG")
+            dialog.show(a1(), "FILES_CHAT_PERMISSION_DIALOG")
         } else {
             // All permissions were granted, so mediaLauncher is started straight away without a
             // dialog.

@@ -56,7 +56,7 @@ public final class DiaryAdsObserver implements Observer {
             commercialDialogFragment.listener = listener;
             commercialDialogFragment.ad = adsData;
             // The tag "CommercialDialog" identifies this dialog in the fragment manager.
-            commercialDialogFragment.Y1(f.a1(), "CommercialDialog");
+            commercialDialogFragment.show(f.getParentFragmentManager(), "CommercialDialog");
           } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -90,7 +90,7 @@ public final class DiaryAdsObserver implements Observer {
             resultData.setListener1(new ConfirmationListener(f_1));
             ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
             resultScreenFragment.resultData = resultData;
-            resultScreenFragment.Y1(f_1.a1(), "");
+            resultScreenFragment.show(f_1.getParentFragmentManager(), "");
           } else {
             f_1.setupControllers();
           }

@@ -62,7 +62,7 @@ public final class DiaryResultObserver implements ActivityResultCallback, Observ
         resultData.setListener1(new ResultRetryAction(f));
         ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
         resultScreenFragment.resultData = resultData;
-        resultScreenFragment.Y1(f.a1(), "");
+        resultScreenFragment.show(f.getParentFragmentManager(), "");
       } else {
         f.setupControllers();
       }

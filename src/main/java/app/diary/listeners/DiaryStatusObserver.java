@@ -66,10 +66,10 @@ public final class DiaryStatusObserver implements Observer {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        Context context = f.O1();
+        Context context = f.requireContext();
         Intent intent = new Intent("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION");
         MainDiaryViewModel mainViewModel = f.getMainViewModel();
-        Context context2 = f.O1();
+        Context context2 = f.requireContext();
         SettingsRepository settingsRepository = mainViewModel.settingsRepository;
         boolean hasNotifications;
         // Any null along the settings, notifications and flag chain is treated as no pending
@@ -133,7 +133,7 @@ public final class DiaryStatusObserver implements Observer {
             data.setListener1(new ErrorRetryAction(f_1));
             ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
             resultScreenFragment.resultData = data;
-            resultScreenFragment.Y1(f_1.a1(), "");
+            resultScreenFragment.show(f_1.getParentFragmentManager(), "");
           } else {
             f_1.setupControllers();
           }

@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.bridge.n_2;
-import app.bridge.w_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.animation.HideOnAnimationEndListener;
 import app.clicklisteners.CommercialDialogFragment;
@@ -138,7 +138,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         );
                     }
 
-                    dialog.T1(false, false);
+                    dialog.dismiss();
                 } else if (type == AdsType.WEB.getId()) {
                     Object handled = null;
                     String url = adsData.getUrl();
@@ -149,12 +149,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         boolean blank = StringsKt.y0(url);
                         if (blank) {
                             Toast.makeText(
-                                    dialog.O1(),
+                                    dialog.requireContext(),
                                     R.string.txt_url_browser_not_found,
                                     0
                             ).show();
                         } else {
-                            Context context = dialog.b1();
+                            Context context = dialog.getContext();
                             Intent webIntent = new Intent(context, WebViewActivity.class);
                             webIntent.putExtra("URL_CUSTOM", url);
                             // The page opens through the dialog's result launcher, so the dialog
@@ -166,7 +166,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                     // A missing URL just closes the dialog
                     if (handled == null) {
-                        dialog.T1(false, false);
+                        dialog.dismiss();
                     }
                 } else {
 
@@ -175,7 +175,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         listener.onResult(null, adsData.getId());
                     }
 
-                    dialog.T1(false, false);
+                    dialog.dismiss();
                 }
 
                 return;
@@ -188,7 +188,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(data, "$data");
                 // The dialog is dismissed before the cancel callback runs, so the callback never
                 // sees it still showing.
-                dialog.T1(false, false);
+                dialog.dismiss();
                 DialogCallbacks callbacks = data.getListener();
                 if (callbacks != null) {
                     callbacks.onCancel();
@@ -204,7 +204,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(infoData, "$infoData");
                 // The dialog closes first. onAccept runs only when a listener was supplied, and
                 // closing happens either way.
-                dialog.T1(false, false);
+                dialog.dismiss();
                 PermissionsDialog.PermissionListener listener = infoData.listener;
                 if (listener != null) {
                     listener.onAccept();
@@ -226,7 +226,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The analytics event is logged on every play click, including repeated clicks on
                 // the same component.
-                FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_EntrenoDetalleScreen_Play", null, false);
+                FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_EntrenoDetalleScreen_Play", null);
                 z_2 player = component.player;
                 // Playback state starts as 2 and may become 4 or the masked state below. Repeat
                 // mode is set to 2 before the playlist is replaced.
@@ -334,15 +334,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 );
                 BraveVanConfigData configData = new BraveVanConfigData(false, bookingAction, null, 5, null);
                 BookingDetailAction directions = new BookingDetailAction(configData);
-                n_2 navController = holder.navController;
+                NavController navController = holder.navController;
                 Intrinsics.checkNotNullParameter(navController, "<this>");
-                w_2 destination = navController.e();
+                NavDestination destination = navController.getCurrentDestination();
                 if (destination != null) {
                     // Navigation happens only when the current destination defines this action.
                     // Otherwise, for example after a double tap has already navigated, the click
                     // does nothing.
-                    if (destination.h(R.id.action_to_booking_detail_fragment) != null) {
-                        navController.k(directions);
+                    if (destination.getAction(R.id.action_to_booking_detail_fragment) != null) {
+                        navController.navigate(directions);
                     }
                 }
 
@@ -357,7 +357,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The skip callback gets the poll id before the dialog closes. A null callback or
                 // poll item throws before dismissal.
                 data.getOnClickSkipPoll().onClickSkipPoll(data.getPollDataItem().getIdPoll());
-                dialog.T1(false, false);
+                dialog.dismiss();
                 return;
             }
             case 7: { // WeightViewHolder
@@ -409,7 +409,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int defaultIndex = MainSettingsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
-                Context context = fragment.b1();
+                Context context = fragment.getContext();
                 if (context != null) {
                     pa.b_2 fitnessOptions = GoogleFitManager.fitnessOptions;
                     // Google Fit is disconnected and its option hidden only while the fragment has
@@ -510,7 +510,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     ((qs.l_2) dialog.onOptionSelected).invoke(selected);
                 }
 
-                dialog.T1(false, false);
+                dialog.dismiss();
                 return;
             }
             case 14: { // SportOrActivityViewHolder

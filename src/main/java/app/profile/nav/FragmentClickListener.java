@@ -33,8 +33,6 @@ import app.workout.details.CancelExerciseCallback;
 import exercise.ExerciseDialogs;
 import app.workout.header.ExerciseFilterFragment;
 
-import app.bridge.NavController;
-import app.bridge.NavDestination;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.zapopanalcubo.R;
@@ -70,6 +68,8 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 // Shared click listener; kind selects which screen's action runs on target.
 public final class FragmentClickListener implements View.OnClickListener {
@@ -95,9 +95,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                 NavController navController = fragment.navController;
                 // Navigates only from the profile screen itself, so a repeated tap after
                 // navigation has started does not fire the action again from the new destination.
-                NavDestination destination = navController.e();
+                NavDestination destination = navController.getCurrentDestination();
                 if (destination != null && destination.D == R.id.main_profile) {
-                    navController.i(R.id.nav_to_wallet, null, null);
+                    navController.navigate(R.id.nav_to_wallet, null, null);
                 }
                 return;
             }
@@ -107,7 +107,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // The cancel work runs in the view model's scope, so it can outlive this click.
                 // The analytics event is logged right away, without waiting for it to finish.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CancelAssistantCoroutine(viewModel).invoke(continuation));
-                FirebaseAnalytics.getInstance(fragment.O1()).a
+                FirebaseAnalytics.getInstance(fragment.requireContext()).a
                         .c(null, "Evnt_Btn_InductionSurvey_CancelarAsis", null, false);
                 return;
             }
@@ -115,7 +115,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Fragment fragment = (QuestionnaireFragment) target;
                 // The activity can be null once the fragment is detached, so the back press is
                 // skipped then.
-                ComponentActivity activity = fragment.Z0();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -124,17 +124,17 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 3: {
                 SelectQuestionnairesFragment fragment = (SelectQuestionnairesFragment) target;
                 NavController navController = fragment.navController;
-                NavDestination destination = navController.e();
+                NavDestination destination = navController.getCurrentDestination();
                 // Navigates to settings only when the current destination is the questionnaire
                 // selection screen.
                 if (destination != null && destination.D == R.id.select_questionnaires) {
-                    navController.i(R.id.nav_to_settings, null, null);
+                    navController.navigate(R.id.nav_to_settings, null, null);
                 }
                 return;
             }
             case 4: {
                 Fragment fragment = (BasculeConfigFragment) target;
-                ComponentActivity activity = fragment.Z0();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -142,7 +142,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 5: {
                 Fragment fragment = (DataAccessSettingsFragment) target;
-                ComponentActivity activity = fragment.Z0();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -150,7 +150,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 6: {
                 Fragment fragment = (NotificationNoticesSettingsFragment) target;
-                ComponentActivity activity = fragment.Z0();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -158,7 +158,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 7: {
                 Fragment fragment = (PersonalInformationSettingsFragment) target;
-                ComponentActivity activity = fragment.Z0();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -200,7 +200,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // way.
                     listener.onFilterApplied(map, list);
                 }
-                dialog.T1(false, false);
+                dialog.dismiss();
                 return;
             }
             case 10: {
@@ -211,11 +211,11 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 11: {
                 MainShopFragment fragment = (MainShopFragment) target;
                 NavController navController = fragment.navController;
-                NavDestination destination = navController.e();
+                NavDestination destination = navController.getCurrentDestination();
                 // Opens the QR screen only from the main shop destination, which guards against
                 // double taps.
                 if (destination != null && destination.D == R.id.main_shop) {
-                    navController.i(R.id.nav_to_qr, null, null);
+                    navController.navigate(R.id.nav_to_qr, null, null);
                 }
                 return;
             }
@@ -229,17 +229,17 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 13: {
                 DialogFragment dialog = (WaitingListOptionsDialog) target;
-                dialog.T1(false, false);
+                dialog.dismiss();
                 return;
             }
             case 14: {
                 DialogFragment dialog = (ScheduleDescriptionDialogFragment) target;
-                dialog.T1(false, false);
+                dialog.dismiss();
                 return;
             }
             case 15: {
                 Fragment fragment = (AddOrReplaceExerciseDetailFragment) target;
-                ComponentActivity activity = fragment.Z0();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -247,7 +247,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 16: {
                 Fragment fragment = (HistoricalSessionsFragment) target;
-                ComponentActivity activity = fragment.Z0();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -269,8 +269,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // nothing.
                 int id = view.getId();
                 if (id == R.id.btn_canceled) {
-                    Context context = fragment.O1();
-                    FragmentManager fragmentManager = fragment.a1();
+                    Context context = fragment.requireContext();
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
                     ExerciseDialogs.showCancelDialog(context, fragmentManager, new CancelExerciseCallback(fragment));
                 } else if (id == R.id.btn_completed) {
                     FloatingMenu floatingMenu = fragment.floatingMenu;
@@ -278,7 +278,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     if (floatingMenu != null) {
                         floatingMenu.hide();
                     }
-                    FirebaseAnalytics.getInstance(fragment.O1()).a
+                    FirebaseAnalytics.getInstance(fragment.requireContext()).a
                             .c(null, "Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null, false);
                     WorkoutDetailsViewModel viewModel = fragment.getViewModel();
                     // Validates the exercise passed in the fragment arguments, not the one

@@ -11,8 +11,6 @@ import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.bridge.NavBackStackEntry2;
-import app.bridge.NavController2;
 import app.binding.screens.SessionItemBinding;
 import app.schedule.ScheduleDescriptionDialogFragment;
 import app.training.ObsaLinSessionArgs;
@@ -49,6 +47,8 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /* Click handler shared by several screens; caseIndex selects the action run on target. */
 public final class FragmentClickListener2 implements View.OnClickListener {
@@ -110,7 +110,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 4:
                 MainShopFragment this$04 = (MainShopFragment) target;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
-                NavController2 navController22 = this$04.navController;
+                NavController navController22 = this$04.navController;
                 if (navController22 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
@@ -118,7 +118,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 // Navigation runs only while the current destination is main_shop, so a second tap
                 // after leaving that screen does nothing instead of firing nav_to_wallet from
                 // another destination.
-                NavBackStackEntry2 shopDestination = navController22.getCurrentDestination();
+                NavDestination shopDestination = navController22.getCurrentDestination();
                 if (shopDestination != null && R.id.main_shop == shopDestination.id) {
                     navController22.navigate(R.id.nav_to_wallet, null, null);
                 }
@@ -126,7 +126,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 5:
                 ScheduleDescriptionDialogFragment this$05 = (ScheduleDescriptionDialogFragment) target;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
-                this$05.T1(false, false);
+                this$05.dismiss();
                 return;
             case 6:
                 MainTimetableBookingFragment this$06 = (MainTimetableBookingFragment) target;
@@ -257,11 +257,11 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 PlansCreditsFragment this$012 = (PlansCreditsFragment) target;
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
                 // When b1() returns null the click does nothing and navController is not touched.
-                if (this$012.b1() != null) {
-                    NavController2 navController23 = this$012.navController;
+                if (this$012.getContext() != null) {
+                    NavController navController23 = this$012.navController;
                     if (navController23 != null) {
                         Bundle bundle = new Bundle();
-                        Context context = this$012.O1();
+                        Context context = this$012.requireContext();
                         String token = this$012.getViewModel().token.get();
                         // customerId must hold a decimal integer string; anything else makes
                         // Integer.parseInt throw NumberFormatException.
@@ -269,7 +269,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                         Unit unit2 = Unit.INSTANCE;
                         // The bundle is built even when the destination check below fails and
                         // nothing navigates.
-                        NavBackStackEntry2 walletDestination = navController23.getCurrentDestination();
+                        NavDestination walletDestination = navController23.getCurrentDestination();
                         // Navigation to the web view runs only while walletFragment is the current
                         // destination, so repeated taps cannot navigate from elsewhere.
                         if (walletDestination != null && R.id.walletFragment == walletDestination.id) {

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.compose.ui.platform.z_2;
 
-import app.bridge.NavBackStackEntry2;
-import app.bridge.NavController2;
 import app.clicklisteners.ConfirmationSingleButtonDialog;
 import app.clicklisteners.SingleButtonDialogData;
 import dialogs.AppFitDialogFragment;
@@ -16,6 +14,8 @@ import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments;
 import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /* Click handler for the profile progress screen; caseIndex selects the action. */
 public final class OptionClickListener implements View.OnClickListener {
@@ -40,16 +40,16 @@ public final class OptionClickListener implements View.OnClickListener {
                 int id = view.getId();
                 ProfileProgressFragment profileProgressFragment = this.owner;
                 if (id == R.id.cardview_item_option) {
-                    FirebaseAnalytics instance = FirebaseAnalytics.getInstance(profileProgressFragment.O1());
+                    FirebaseAnalytics instance = FirebaseAnalytics.getInstance(profileProgressFragment.requireContext());
                     // The analytics event is logged before the dialog opens, so it is recorded
                     // even if the dialog is dismissed at once.
-                    instance.a.c(null, "Evnt_Btn_UserScreen_SynDevices", null, false);
+                    instance.logEvent("Evnt_Btn_UserScreen_SynDevices", null);
                     ProfileFragmentCallback callback = new ProfileFragmentCallback(profileProgressFragment);
                     AppFitDialogFragment appFitDialogFragment = new AppFitDialogFragment();
                     // The listener is set before the dialog is shown, so callbacks from its first
                     // display reach the fragment.
                     appFitDialogFragment.listener = callback;
-                    appFitDialogFragment.Y1(profileProgressFragment.a1(), null);
+                    appFitDialogFragment.show(profileProgressFragment.getParentFragmentManager(), null);
                 } else if (id == R.id.item_button_with_icon) {
                     // The weight register is reached only when the scale service is active;
                     // otherwise an informational dialog is shown instead.
@@ -64,11 +64,11 @@ public final class OptionClickListener implements View.OnClickListener {
                         ConfirmationSingleButtonDialog confirmationSingleButtonDialog = new ConfirmationSingleButtonDialog();
                         confirmationSingleButtonDialog.data = singleButtonDialogData;
                         // The dialog is shown with an empty tag.
-                        confirmationSingleButtonDialog.Y1(profileProgressFragment.a1(), "");
+                        confirmationSingleButtonDialog.show(profileProgressFragment.getParentFragmentManager(), "");
                     } else {
-                        NavController2 navController2 = profileProgressFragment.navController;
+                        NavController navController2 = profileProgressFragment.navController;
                         if (navController2 != null) {
-                            NavBackStackEntry2 profileDestination = navController2.getCurrentDestination();
+                            NavDestination profileDestination = navController2.getCurrentDestination();
                             // Navigation runs only while main_profile is the current destination,
                             // which keeps repeated taps from navigating twice.
                             if (profileDestination != null && R.id.main_profile == profileDestination.id) {
@@ -83,12 +83,12 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                NavController2 navController22 = this.owner.navController;
+                NavController navController22 = this.owner.navController;
                 if (navController22 != null) {
                     ProgressProfileOptionsType progressProfileOptionsType = ProgressProfileOptionsType.WEIGING_HISTORY;
                     // The health test always opens on the weighing history option.
                     NavToHealthTestArgs navToHealthTestArgs = new NavToHealthTestArgs(new HealthTestArguments(null, progressProfileOptionsType, 1, null));
-                    NavBackStackEntry2 healthDestination = navController22.getCurrentDestination();
+                    NavDestination healthDestination = navController22.getCurrentDestination();
                     // Navigation runs only if the current destination defines the
                     // nav_to_health_test action, so a tap from any other destination is ignored.
                     if (healthDestination != null && healthDestination.getAction(R.id.nav_to_health_test) != null) {

@@ -13,7 +13,6 @@ import androidx.emoji2.text.m_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import app.bridge.ComposeColorResolver
-import app.bridge.NavController2
 import app.profile.progress.FitDataCallback
 import app.profile.progress.ProfileProgressViewModel
 import app.profile.progress.WeightCallback
@@ -29,6 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
 import app.callbacks5.CallbackHandler
 import java.util.Date
+import androidx.navigation.NavController
 
 class ProfileProgressFragment : Fragment() {
 	lateinit var binding: FormBinding
@@ -38,7 +38,7 @@ class ProfileProgressFragment : Fragment() {
         storeProducer = { viewModelStore },
         factoryProducer = { ComposeColorResolver.getViewModelFactory(this@ProfileProgressFragment, ProfileProgressViewModel::class, null, null, null, scope) }
     )
-    lateinit var rootBinding: NavController2
+    lateinit var rootBinding: NavController
     /**
      * One listener instance with flag 0 is shared by the register-weight card and the link card.
      */
@@ -142,7 +142,7 @@ class ProfileProgressFragment : Fragment() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Records one "View_Health" event each time the fragment is created, not on every resume.
-        FirebaseAnalytics.getInstance(requireContext()).a.c(null, "View_Health", null, false)
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("View_Health", null)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		// The view is inflated with no parent. The root must be a LinearLayout, because the cast

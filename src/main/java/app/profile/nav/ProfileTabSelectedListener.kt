@@ -12,7 +12,7 @@ class ProfileTabSelectedListener(
     // Shows the fragment of the selected tab in the profile frame
     override fun b(tab: TabLayout.Tab?) {
         tab?.let {
-            b_2(profileFragment.a1()).apply {
+            b_2(profileFragment.parentFragmentManager).apply {
                 e(
                     R.id.frame_main_profile,
                     profileFragment.tabsProfile[it.position]

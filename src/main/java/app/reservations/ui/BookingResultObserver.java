@@ -10,8 +10,6 @@ import androidx.lifecycle.Observer;
 
 import app.booking2.BookingException;
 import app.bridge.ComposeUpdater;
-import app.bridge.NavBackStackEntry2;
-import app.bridge.NavController2;
 import app.clicklisteners.ConfirmationDialogFragment;
 import app.clicklisteners.DialogConfirmationData;
 import app.clicklisteners.LoadingMessageDialogFragment;
@@ -26,6 +24,8 @@ import core.Unit;
 
 import text.StringExtensions;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 /**
  * Type 0 handles booking results, any other type handles access validation; both end by closing
@@ -85,7 +85,7 @@ public final class BookingResultObserver implements Observer {
                         // Live stream urls open in the in-app web view, and only when the current
                         // destination is the timetable screen.
                         if (StringExtensions.contains(url, "embed/live_stream?channel=", false)) {
-                            NavController2 navController = fragment.navController;
+                            NavController navController = fragment.navController;
                             if (navController == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("navController");
                                 throw null;
@@ -93,7 +93,7 @@ public final class BookingResultObserver implements Observer {
                             Bundle bundle = new Bundle();
                             bundle.putString("URL_CUSTOM", url);
                             Unit applied = Unit.INSTANCE;
-                            NavBackStackEntry2 currentBackStackEntry = navController.getCurrentBackStackEntry();
+                            NavBackStackEntry currentBackStackEntry = navController.getCurrentBackStackEntry();
                             if (currentBackStackEntry != null) {
                                 if (R.id.mainTimetableBooking == currentBackStackEntry.destinationId) {
                                     navController.navigate(R.id.nav_to_webview, bundle, null);
@@ -118,13 +118,13 @@ public final class BookingResultObserver implements Observer {
                 if (unit == null) {
                     AccessToWorkout accessToWorkout = validateAccessInfo.getAccessToWorkout();
                     if (accessToWorkout != null) {
-                        NavController2 navController = fragment.navController;
+                        NavController navController = fragment.navController;
                         if (navController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
                         ActionToNavToBookingWorkout actionToNavToBookingWorkout = new ActionToNavToBookingWorkout(accessToWorkout);
-                        NavBackStackEntry2 currentBackStackEntry = navController.getCurrentBackStackEntry();
+                        NavBackStackEntry currentBackStackEntry = navController.getCurrentBackStackEntry();
                         if (currentBackStackEntry != null && currentBackStackEntry.findAction(R.id.action_to_nav_to_booking_workout) != null) {
                             navController.navigate(actionToNavToBookingWorkout);
                         }

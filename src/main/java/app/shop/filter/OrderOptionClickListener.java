@@ -32,7 +32,7 @@ public final class OrderOptionClickListener implements View.OnClickListener {
                 if (onOrderSelectedListener != null) {
                     onOrderSelectedListener.onOrderSelected(orderByDialog.selectedOrder);
                 }
-                orderByDialog.T1(false, false);
+                orderByDialog.dismiss();
                 return;
             default:
                 int defaultOrderValue = OrderByDialog.DEFAULT_ORDER;

@@ -29,6 +29,6 @@ class RoutineFilterListener(
             }
         }
         // Closes the selector dialog once the choice is applied.
-        parent.T1(false, false)
+        parent.dismiss()
     }
 }

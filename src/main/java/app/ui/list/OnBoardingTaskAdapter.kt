@@ -11,7 +11,6 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MultiRootBinding
-import app.bridge.NavController2
 import colors.ColorResources
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.TimeZoneData
@@ -20,10 +19,11 @@ import com.zalnerix.common.entities.uimodel.braveVan.BraveVanActionType
 import compat.DrawableTools
 import app.ui.listeners.ActionClickListener
 import app.support.DateUtils
+import androidx.navigation.NavController
 
 class OnBoardingTaskAdapter(
     val tasks: Array<OnBoardingTask>,
-    val callback: NavController2,
+    val callback: NavController,
     val formatString: String,
     val timeZoneData: TimeZoneData
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bridge.NavBackStackEntry2;
-import app.bridge.NavController2;
 import app.callbacks.ActionToQuestionnaire;
 import app.callbacks4.ActionShowBookingDetail;
 import app.forms.QuestionnaireAdapter;
@@ -22,6 +20,8 @@ import com.zalnerix.common.entities.uimodel.braveVan.BraveVanActionType;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 
 /**
@@ -68,9 +68,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // other state as a cancellation.
                 BookingAction bookingAction = new BookingAction(Integer.valueOf(tasks[position].getIdTask()), Integer.valueOf(tasks[position].getIdMemberGroupTask()), null, tasks[position].getName(), tasks[position].getDescription(), tasks[position].getState() == BraveVanActionType.ACTION_PENDING.getId() ? BookingActionType.BOOK_APPOINTMENT : BookingActionType.CANCEL_APPOINTMENT, null, null, tasks[position].getDuration(), tasks[position].getColor(), null, null, null, DiaryActivityActions.INDUCTION_TASK.getId(), 7364, null);
                 ActionShowBookingDetail actionShowBookingDetail = new ActionShowBookingDetail(bookingAction);
-                NavController2 navController = adapter.callback;
+                NavController navController = adapter.callback;
                 Intrinsics.checkNotNullParameter(navController, "<this>");
-                NavBackStackEntry2 currentBackStackEntry = navController.getCurrentBackStackEntry();
+                NavBackStackEntry currentBackStackEntry = navController.getCurrentBackStackEntry();
                 // Navigation runs only when the current destination declares this action;
                 // otherwise the click does nothing, which avoids navigating from a screen that has
                 // no such route.
@@ -86,9 +86,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Object item = adapter.questionnaires.get(position);
                 Intrinsics.checkNotNullExpressionValue(item, "listQuestionnaires[position]");
                 ActionToQuestionnaire actionToQuestionnaire = new ActionToQuestionnaire((StateQuestionnaireItem) item);
-                NavController2 navController = adapter.listener;
+                NavController navController = adapter.listener;
                 Intrinsics.checkNotNullParameter(navController, "<this>");
-                NavBackStackEntry2 currentBackStackEntry = navController.getCurrentBackStackEntry();
+                NavBackStackEntry currentBackStackEntry = navController.getCurrentBackStackEntry();
                 // The same guard applies here: the questionnaire opens only from a destination
                 // that defines the action.
                 if (currentBackStackEntry != null && currentBackStackEntry.findAction(R.id.action_to_questionnaire_fragment) != null) {

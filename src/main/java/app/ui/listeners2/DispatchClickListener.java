@@ -39,8 +39,6 @@ import com.zalnerix.login.fragment.StepsDateBirthdayFragment;
 import com.zalnerix.login.fragment.StepsHeightFragment;
 import com.zalnerix.login.fragment.VerifyEmailFragment;
 
-import app.bridge.NavBackStackEntry2;
-import app.bridge.NavController2;
 import app.animation.CallbackHideListener;
 import app.clicklisteners.InfoDialog;
 import app.diary.GenerateButtonViewHolder;
@@ -90,6 +88,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.h0_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * One click listener shared by many screens. The kind value picks the action, and target must be
@@ -119,12 +119,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 MainCenterFragment mainCenterFragment = (MainCenterFragment) obj;
                 int mainCenterCode = MainCenterFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(mainCenterFragment, "this$0");
-                NavController2 mainCenterNavController = mainCenterFragment.navController;
+                NavController mainCenterNavController = mainCenterFragment.navController;
                 if (mainCenterNavController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                NavBackStackEntry2 mainCenterDestination = mainCenterNavController.getCurrentDestination();
+                NavDestination mainCenterDestination = mainCenterNavController.getCurrentDestination();
                 boolean isOnMainCenter = false;
                 // Navigate only while the main center screen is current. A second tap after the
                 // wallet is already open would otherwise run the action from the wrong
@@ -178,7 +178,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 InfoDialog infoDialogToDismiss = (InfoDialog) obj;
                 int infoDialogCode = InfoDialog.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(infoDialogToDismiss, "this$0");
-                infoDialogToDismiss.T1(false, false);
+                infoDialogToDismiss.dismiss();
                 return;
             case 7:
                 HeaderAssistantConfig headerAssistantConfig = (HeaderAssistantConfig) obj;
@@ -189,7 +189,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 NotificationFragment notificationFragment = (NotificationFragment) obj;
                 int notificationStable = NotificationFragment.stable;
                 Intrinsics.checkNotNullParameter(notificationFragment, "this$0");
-                notificationFragment.T1(false, false);
+                notificationFragment.dismiss();
                 return;
             case 9:
                 EditImageActivity editImageActivity = (EditImageActivity) obj;
@@ -258,9 +258,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 12:
                 TrainingPlanDiaryComponent trainingPlanComponent = (TrainingPlanDiaryComponent) obj;
                 Intrinsics.checkNotNullParameter(trainingPlanComponent, "this$0");
-                NavController2 trainingNavController = trainingPlanComponent.navController;
+                NavController trainingNavController = trainingPlanComponent.navController;
                 Intrinsics.checkNotNullParameter(trainingNavController, "<this>");
-                NavBackStackEntry2 trainingDestination = trainingNavController.getCurrentDestination();
+                NavDestination trainingDestination = trainingNavController.getCurrentDestination();
                 boolean isOnDiary = false;
                 // Create workout opens only from the main diary, so repeated taps do not stack
                 // navigations.
@@ -279,14 +279,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 Context context = chartCardBinding.root.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
-                FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_HomeScreen_EntrenoLibre", null, false);
+                FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_HomeScreen_EntrenoLibre", null);
                 return;
             case 13:
                 YourDiaryComponent yourDiaryComponent = (YourDiaryComponent) obj;
                 Intrinsics.checkNotNullParameter(yourDiaryComponent, "this$0");
-                NavController2 diaryNavController = yourDiaryComponent.navController;
+                NavController diaryNavController = yourDiaryComponent.navController;
                 Intrinsics.checkNotNullParameter(diaryNavController, "<this>");
-                NavBackStackEntry2 diaryDestination = diaryNavController.getCurrentDestination();
+                NavDestination diaryDestination = diaryNavController.getCurrentDestination();
                 boolean isOnYourDiary = false;
                 // Same destination guard as the training plan card. Booking opens only from the
                 // main diary.
@@ -302,7 +302,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DietLOPDFragment dietFragment = (DietLOPDFragment) obj;
                 int dietDefaultValue = DietLOPDFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dietFragment, "this$0");
-                Activity activity = dietFragment.Z0();
+                Activity activity = dietFragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                     return;
@@ -312,7 +312,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 GenerateDietFragment generateDietFragment = (GenerateDietFragment) obj;
                 int generateDietDefaultIndex = GenerateDietFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(generateDietFragment, "this$0");
-                ComponentActivity generateDietActivity = generateDietFragment.Z0();
+                ComponentActivity generateDietActivity = generateDietFragment.getActivity();
                 if (generateDietActivity != null) {
                     generateDietActivity.onBackPressed();
                     return;
@@ -323,7 +323,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int manualWeightInitialValue = ManualRegisterWeightFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(manualWeightFragment, "this$0");
                 // With no context the tap is ignored and no picker opens.
-                Context pickerContext = manualWeightFragment.b1();
+                Context pickerContext = manualWeightFragment.getContext();
                 if (pickerContext != null) {
                     // The calendar starts at the current date. It keeps that date only when
                     // parsing gives null.
@@ -360,12 +360,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 WeightDetailsFragment weightDetailsFragment = (WeightDetailsFragment) obj;
                 int weightDetailsArgumentIndex = WeightDetailsFragment.ARGUMENT_INDEX;
                 Intrinsics.checkNotNullParameter(weightDetailsFragment, "this$0");
-                NavController2 weightNavController = weightDetailsFragment.navController;
+                NavController weightNavController = weightDetailsFragment.navController;
                 if (weightNavController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                NavBackStackEntry2 weightDestination = weightNavController.getCurrentDestination();
+                NavDestination weightDestination = weightNavController.getCurrentDestination();
                 boolean isOnWeightDetails = false;
                 // Settings opens only while the weight details screen is current.
                 if (weightDestination != null && R.id.fragment_weight_details == weightDestination.id) {
@@ -415,13 +415,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 CenterSelectorFragment centerSelectorFragment = (CenterSelectorFragment) obj;
                 int centerSelectorIndex = CenterSelectorFragment.INDEX_NONE;
                 Intrinsics.checkNotNullParameter(centerSelectorFragment, "this$0");
-                centerSelectorFragment.T1(false, false);
+                centerSelectorFragment.dismiss();
                 return;
             case 21:
                 CreateNewPasswordFragment createPasswordFragment = (CreateNewPasswordFragment) obj;
                 int createPasswordFlags = CreateNewPasswordFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(createPasswordFragment, "this$0");
-                ComponentActivity createPasswordActivity = createPasswordFragment.Z0();
+                ComponentActivity createPasswordActivity = createPasswordFragment.getActivity();
                 if (createPasswordActivity != null) {
                     createPasswordActivity.onBackPressed();
                     return;
@@ -431,20 +431,20 @@ public final class DispatchClickListener implements View.OnClickListener {
                 LoginFragment loginFragment = (LoginFragment) obj;
                 int loginInitialIndex = LoginFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-                NavController2 loginNavController = loginFragment.navController;
+                NavController loginNavController = loginFragment.navController;
                 if (loginNavController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
-                NavBackStackEntry2 loginDestination = loginNavController.getCurrentDestination();
+                NavDestination loginDestination = loginNavController.getCurrentDestination();
                 // Navigate only if the current destination owns the reset password action. A
                 // destination without it would make navigate fail.
                 if (loginDestination != null && loginDestination.getAction(R.id.action_login_resetPasswordFragment) != null) {
                     loginNavController.navigate(R.id.action_login_resetPasswordFragment, bundle, null);
                 }
                 // The recover password event is logged whether or not navigation happened.
-                FirebaseAnalytics.getInstance(loginFragment.O1()).a.c(null, "Evnt_Btn_Recover_Password", null, false);
+                FirebaseAnalytics.getInstance(loginFragment.requireContext()).logEvent("Evnt_Btn_Recover_Password", null);
                 return;
             case 23:
                 RegisterFragment registerFragment = (RegisterFragment) obj;
@@ -604,7 +604,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ResetPasswordFragment resetPasswordFragment = (ResetPasswordFragment) obj;
                 int resetPasswordFlags = ResetPasswordFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(resetPasswordFragment, "this$0");
-                ComponentActivity resetPasswordActivity = resetPasswordFragment.Z0();
+                ComponentActivity resetPasswordActivity = resetPasswordFragment.getActivity();
                 if (resetPasswordActivity != null) {
                     resetPasswordActivity.onBackPressed();
                     return;
@@ -619,7 +619,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 InfoDialog infoDialog = new InfoDialog();
                 infoDialog.infoData = infoDataModel;
                 // The dialog is shown with the INFO_DATA_REQUEST tag.
-                infoDialog.Y1(birthdayFragment.a1(), "INFO_DATA_REQUEST");
+                infoDialog.show(birthdayFragment.getParentFragmentManager(), "INFO_DATA_REQUEST");
                 return;
             case 26:
                 StepsHeightFragment stepsHeightFragment = (StepsHeightFragment) obj;
@@ -671,7 +671,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         heightBinding.heightInputLayout.setError(null);
                         heightBinding.feetInputLayout.setError(null);
                         heightBinding.inchesInputLayout.setError(null);
-                        NavController2 heightNavController = stepsHeightFragment.navController;
+                        NavController heightNavController = stepsHeightFragment.navController;
                         if (heightNavController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
@@ -684,7 +684,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         CenterRegisterInfo centerInfo = stepsHeightFragment.getViewModel().centerInfo;
                         Intrinsics.checkNotNullParameter(centerInfo, "centerToken");
                         ActionStepsHeightToSignUpTermsConditions actionWeightHeightToTermConditions = new ActionStepsHeightToSignUpTermsConditions(registerData, centerInfo);
-                        NavBackStackEntry2 heightDestination = heightNavController.getCurrentDestination();
+                        NavDestination heightDestination = heightNavController.getCurrentDestination();
                         // Navigate only from a destination that owns the terms and conditions
                         // action.
                         if (heightDestination != null && heightDestination.getAction(R.id.action_steps_height_to_sign_up_terms_conditions) != null) {

@@ -68,7 +68,7 @@ public final class CenterClickListener implements Observer {
                     unit = Unit.INSTANCE;
                 }
                 if (unit == null) {
-                    Toast.makeText(mainCenterFragment.O1(), (int) R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(mainCenterFragment.requireContext(), (int) R.string.txt_generic_error_message, 0).show();
                     return;
                 }
                 return;

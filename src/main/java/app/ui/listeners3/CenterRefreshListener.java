@@ -67,7 +67,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                             screenLayoutBinding3.contactsLabel.setVisibility(0);
                             // The inflater obtained here is discarded; rows are inflated through
                             // c1() below.
-                            LayoutInflater.from(mainCenterFragment.b1());
+                            LayoutInflater.from(mainCenterFragment.getContext());
                             Iterator it = arrayList.iterator();
                             while (it.hasNext()) {
                                 CenterContactData centerContactData = (CenterContactData) it.next();

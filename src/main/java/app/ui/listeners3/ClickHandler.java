@@ -17,8 +17,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 
 import app.bridge.ComposeUpdater;
-import app.bridge.NavController;
-import app.bridge.NavDestination;
 
 import app.animation.HideOnAnimationEndListener;
 import app.clicklisteners.ActionCallbacks;
@@ -74,6 +72,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * One click listener shared by many screens; type picks the branch and fixes how target and
@@ -114,7 +114,7 @@ public final class ClickHandler implements View.OnClickListener {
                                     f.S1(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:".concat(email))));
                                 }
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(f.O1(), R.string.txt_contact_email_center_error, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(f.requireContext(), R.string.txt_contact_email_center_error, Toast.LENGTH_SHORT).show();
                             }
                             break;
                         }
@@ -139,21 +139,21 @@ public final class ClickHandler implements View.OnClickListener {
                         case EXTERNAL_LINK: {
                             String url = c.getUrlSite();
                             if (url != null) {
-                                ComposeUpdater.openUrl(f.O1(), url);
+                                ComposeUpdater.openUrl(f.requireContext(), url);
                             }
                             break;
                         }
                         case WEBSITE: {
                             String url = c.getUrlSite();
                             if (url != null) {
-                                ComposeUpdater.openUrl(f.O1(), url);
+                                ComposeUpdater.openUrl(f.requireContext(), url);
                             }
                             break;
                         }
                         case FACEBOOK: {
                             String url = c.getFacebook();
                             if (url != null) {
-                                Context ctx = f.Z0();
+                                Context ctx = f.getActivity();
                                 if (ctx != null) {
                                     ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                                 }
@@ -163,7 +163,7 @@ public final class ClickHandler implements View.OnClickListener {
                         case INSTAGRAM: {
                             String url = c.getInstagram();
                             if (url != null) {
-                                Context ctx = f.Z0();
+                                Context ctx = f.getActivity();
                                 if (ctx != null) {
                                     ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                                 }
@@ -172,13 +172,13 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         // This branch only shows a fixed placeholder toast and starts nothing.
                         case DATE_TECNICAL: {
-                            Context ctx = f.b1();
+                            Context ctx = f.getContext();
                             Toast.makeText(ctx, "Work in progress", Toast.LENGTH_SHORT).show();
                             break;
                         }
                     }
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(f.O1(), R.string.txt_url_browser_not_found, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(f.requireContext(), R.string.txt_url_browser_not_found, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -189,7 +189,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(data, "$data");
                 // The dialog is dismissed before the callback runs, so a listener that opens
                 // another dialog is not stacked under this one.
-                f.T1(false, false);
+                f.dismiss();
                 final ActionCallbacks listener = data.getListener();
                 if (listener != null) {
                     listener.onPrimaryAction();
@@ -201,7 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                 FeeAndCreditsDialogData data = (FeeAndCreditsDialogData) payload;
                 Intrinsics.checkNotNullParameter(f, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
-                f.T1(false, false);
+                f.dismiss();
                 final DialogCallbacks listener = data.getListener();
                 if (listener != null) {
                     listener.onConfirm();
@@ -236,14 +236,14 @@ public final class ClickHandler implements View.OnClickListener {
                 ScheduledVideocallAction a = new ScheduledVideocallAction(data);
                 NavController g = h.navController;
                 Intrinsics.checkNotNullParameter(g, "<this>");
-                NavDestination e = g.e();
+                NavDestination e = g.getCurrentDestination();
                 // Navigation happens only when there is a current destination and it knows this
                 // action id; a click from elsewhere in the graph is ignored instead of throwing.
                 if(e!=null){
                     int idd = R.id.action_main_diary_to_nav_to_scheduled_videocall;
-                    Object dd = e.h(idd);
+                    Object dd = e.getAction(idd);
                     if (dd != null) {
-                        g.k(a);
+                        g.navigate(a);
                     }
                 }
                 return;
@@ -260,16 +260,16 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(workoutId, "workoutId");
                 NavController g = f.getNavController();
                 Intrinsics.checkNotNullParameter(g, "<this>");
-                NavDestination e = g.e();
+                NavDestination e = g.getCurrentDestination();
                 // Same guard as the videocall branch: navigate only if the current destination
                 // owns the action.
                 if(e!=null){
                     int idd = R.id.action_main_diary_to_nav_to_see_workout;
-                    Object dd = e.h(idd);
+                    Object dd = e.getAction(idd);
                     if (dd != null) {
                         Bundle args = new Bundle();
                         args.putString("workoutId", workoutId);
-                        g.i(idd, args, null);
+                        g.navigate(idd, args, null);
                     }
                 }
 
@@ -278,7 +278,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 // The analytics event is logged even when the navigation guard skipped navigating.
                 FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
-                analytics.a.c(null,"Evnt_Btn_HomeScreen_EmpezarYa",null,false);
+                analytics.logEvent("Evnt_Btn_HomeScreen_EmpezarYa", null);
                 return;
             }
             case 5: {
@@ -288,7 +288,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(f, "this$0");
                 // The close callback receives the poll id before the dialog is dismissed.
                 data.getOnClickClose().onClick(data.getPollDataItem().getIdPoll());
-                f.T1(false, false);
+                f.dismiss();
                 break;
             }
             case 6: {
@@ -297,7 +297,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(data, "$data");
                 Intrinsics.checkNotNullParameter(f, "this$0");
                 data.getOnClickSkipPoll().onClickSkipPoll(data.getPollDataItem().getIdPoll());
-                f.T1(false, false);
+                f.dismiss();
                 break;
             }
             case 7: {
@@ -321,7 +321,7 @@ public final class ClickHandler implements View.OnClickListener {
                     calendar.setTime(date);
                 }
                 DatePickerDialog datePickerDialog = new DatePickerDialog(
-                        f.O1(),
+                        f.requireContext(),
                         R.style.StyleDatePicker,
                         f.getEventObserver(),
                         calendar.get(Calendar.YEAR),

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.animation.HideOnAnimationEndListener;
-import app.bridge.n_2;
-import app.bridge.w_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import booking.callbacks.BookingScheduleListener;
 import booking.callbacks.WaitingListAction;
 import booking.callbacks.WaitingListListener;
@@ -89,7 +89,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 2: {
                 FeeAndCreditsThreeButtonDialog dialog = (FeeAndCreditsThreeButtonDialog) this.target;
                 FeeAndCreditsDialogData data = (FeeAndCreditsDialogData) this.payload;
-                dialog.T1(false, false);
+                dialog.dismiss();
                 DialogCallbacks listener = data.getListener();
                 if (listener != null) {
                     listener.onDismiss();
@@ -104,12 +104,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // SERVICE action id are passed as they stand, unset fields stay null.
                 BookingAction bookingAction = new BookingAction(Integer.valueOf(diaryActivityData.getId()), null, Integer.valueOf(diaryActivityData.getIdAction()), diaryActivityData.getName(), null, BookingActionType.CANCEL_APPOINTMENT, diaryActivityData.getUrlImage(), null, diaryActivityData.getDuration(), null, null, null, null, DiaryActivityActions.SERVICE.getId(), 7826, null);
                 ExternalActivityAction externalActivityAction = new ExternalActivityAction(bookingAction);
-                n_2 navController = holder.navController;
-                w_2 currentDestination = navController.e();
+                NavController navController = holder.navController;
+                NavDestination currentDestination = navController.getCurrentDestination();
                 // Navigates only when the current destination exists and declares this action, so
                 // a second tap after navigation has started is ignored instead of failing.
-                if (currentDestination != null && currentDestination.h(R.id.action_to_nav_to_external_activity) != null) {
-                    navController.k(externalActivityAction);
+                if (currentDestination != null && currentDestination.getAction(R.id.action_to_nav_to_external_activity) != null) {
+                    navController.navigate(externalActivityAction);
                     return;
                 }
                 return;
@@ -120,7 +120,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The close callback runs with the poll id before the dialog is dismissed, so it
                 // still sees the dialog open.
                 data.getOnClickClose().onClick(data.getPollDataItem().getIdPoll());
-                dialog.T1(false, false);
+                dialog.dismiss();
                 return;
             }
             case 5: {
@@ -157,14 +157,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 7: {
                 ProfileProgressFragment fragment = (ProfileProgressFragment) this.target;
                 ProgressProfileOptions option = (ProgressProfileOptions) this.payload;
-                n_2 navController = fragment.navController;
+                NavController navController = fragment.navController;
                 HealthTestArguments args = new HealthTestArguments(option.getName(), option.getType());
                 NavToHealthTestArgs healthTestArgs = new NavToHealthTestArgs(args);
-                w_2 currentDestination = navController.e();
+                NavDestination currentDestination = navController.getCurrentDestination();
                 // Same guard as the diary case: navigate only if the current destination knows the
                 // health-test action.
-                if (currentDestination != null && currentDestination.h(R.id.nav_to_health_test) != null) {
-                    navController.k(healthTestArgs);
+                if (currentDestination != null && currentDestination.getAction(R.id.nav_to_health_test) != null) {
+                    navController.navigate(healthTestArgs);
                     return;
                 }
                 return;

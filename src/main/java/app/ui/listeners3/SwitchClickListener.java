@@ -15,8 +15,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import navigation.MyChatLoadCoroutine;
-import app.bridge.NavBackStackEntry2;
-import app.bridge.NavController2;
 
 import binding.RoutineListBinding;
 import binding.FloatingActionBinding;
@@ -107,6 +105,8 @@ import app.ui.binding.SingleSelectorBinding;
 
 import dialogs.AppFitDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 /**
  * Single click handler shared by many screens: kind picks the action and target is the object the
@@ -146,12 +146,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 MainCenterFragment mainCenterFragment = (MainCenterFragment) target;
                 int centerCode = MainCenterFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(mainCenterFragment, "this$0");
-                NavController2 navController2 = mainCenterFragment.navController;
+                NavController navController2 = mainCenterFragment.navController;
                 // A null navController means the fragment's lateinit field was never set. This
                 // throws instead of silently ignoring the tap.
                 if (navController2 != null) {
                     Bundle bundle = new Bundle();
-                    NavBackStackEntry2 currentBackStackEntry = navController2.getCurrentBackStackEntry();
+                    NavBackStackEntry currentBackStackEntry = navController2.getCurrentBackStackEntry();
                     if (currentBackStackEntry != null) {
                         // Navigates only when the current back-stack entry offers this action. A
                         // repeated tap after the screen has already moved on does nothing.
@@ -188,7 +188,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 TimePickerDialogFragment timePickerDialogFragment = (TimePickerDialogFragment) target;
                 int timePickerValue = TimePickerDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(timePickerDialogFragment, "this$0");
-                timePickerDialogFragment.T1(false, false);
+                timePickerDialogFragment.dismiss();
                 break;
             case 4:
                 EditImageActivity editImageActivity = (EditImageActivity) target;
@@ -246,12 +246,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                     ConfirmationSingleButtonDialog confirmationSingleButtonDialog = new ConfirmationSingleButtonDialog();
                     confirmationSingleButtonDialog.data = singleButtonDialogData;
                     // Shown with an empty tag, so the dialog cannot be looked up by tag later.
-                    confirmationSingleButtonDialog.Y1(lastWeightComponent.fragmentManager, "");
+                    confirmationSingleButtonDialog.show(lastWeightComponent.fragmentManager, "");
                     break;
                 } else {
-                    NavController2 diaryNavController = lastWeightComponent.navController;
+                    NavController diaryNavController = lastWeightComponent.navController;
                     Intrinsics.checkNotNullParameter(diaryNavController, "<this>");
-                    NavBackStackEntry2 diaryEntry = diaryNavController.getCurrentBackStackEntry();
+                    NavBackStackEntry diaryEntry = diaryNavController.getCurrentBackStackEntry();
                     // Navigates only while the diary screen is the current destination. This stops
                     // a second quick tap from pushing the weight screen twice or navigating from
                     // elsewhere.
@@ -301,7 +301,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 int weightValue = ManualRegisterWeightFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(manualRegisterWeightFragment, "this$0");
                 // If the fragment has no activity, the tap is ignored.
-                Activity activity = manualRegisterWeightFragment.Z0();
+                Activity activity = manualRegisterWeightFragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                     break;
@@ -326,7 +326,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 resultData.setListener1(new BraveVanListSetupListener(braveVanListFragment));
                 ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
                 resultScreenFragment.resultData = resultData;
-                resultScreenFragment.Y1(braveVanListFragment.a1(), "");
+                resultScreenFragment.show(braveVanListFragment.getParentFragmentManager(), "");
                 break;
             case 10:
                 StepsDateBirthdayFragment stepsDateBirthdayFragment = (StepsDateBirthdayFragment) target;
@@ -335,7 +335,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 String birthdate = stepsDateBirthdayFragment.selectedBirthdate;
                 // Does nothing until a birthdate has been picked.
                 if (birthdate != null) {
-                    NavController2 registerNavController = stepsDateBirthdayFragment.navController;
+                    NavController registerNavController = stepsDateBirthdayFragment.navController;
                     if (registerNavController != null) {
                         MyChatLoadCoroutine myChatLoadCoroutine = stepsDateBirthdayFragment.viewModel;
                         RegisterData registerData = ((RegisterFlowState) myChatLoadCoroutine.getValue()).registerData;
@@ -348,7 +348,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // any navigation.
                         Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
                         StepsBirthdayToHeightAction stepsBirthdayToHeightAction = new StepsBirthdayToHeightAction(registerData, centerRegisterInfo);
-                        NavBackStackEntry2 registerEntry = registerNavController.getCurrentBackStackEntry();
+                        NavBackStackEntry registerEntry = registerNavController.getCurrentBackStackEntry();
                         if (registerEntry != null) {
                             // Same guard as the center screen: navigates only when the current
                             // entry offers the birthdate-to-height action, which ignores repeated
@@ -370,7 +370,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(stepsGenderFragment, "this$0");
                 // These back buttons route through the activity's back handling, so registered
                 // back callbacks run too. With no activity attached, the tap is ignored.
-                ComponentActivity stepsGenderActivity = stepsGenderFragment.Z0();
+                ComponentActivity stepsGenderActivity = stepsGenderFragment.getActivity();
                 if (stepsGenderActivity != null) {
                     stepsGenderActivity.onBackPressed();
                     break;
@@ -386,9 +386,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 MainProfileFragment mainProfileFragment = (MainProfileFragment) target;
                 int profileCode = MainProfileFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(mainProfileFragment, "this$0");
-                NavController2 profileNavController = mainProfileFragment.navController;
+                NavController profileNavController = mainProfileFragment.navController;
                 if (profileNavController != null) {
-                    NavBackStackEntry2 profileEntry = profileNavController.getCurrentBackStackEntry();
+                    NavBackStackEntry profileEntry = profileNavController.getCurrentBackStackEntry();
                     // Settings opens only from the main profile destination, and a null current
                     // entry counts as elsewhere.
                     if (!(profileEntry != null && R.id.main_profile == profileEntry.destinationId)) {
@@ -407,7 +407,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 InductionFormFragment inductionFormFragment = (InductionFormFragment) target;
                 int inductionFormIndex = InductionFormFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(inductionFormFragment, "this$0");
-                ComponentActivity inductionFormActivity = inductionFormFragment.Z0();
+                ComponentActivity inductionFormActivity = inductionFormFragment.getActivity();
                 if (inductionFormActivity != null) {
                     inductionFormActivity.onBackPressed();
                     break;
@@ -431,7 +431,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 AssistantConfigFragment assistantConfigFragment = (AssistantConfigFragment) target;
                 int assistantConfigIndex = AssistantConfigFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(assistantConfigFragment, "this$0");
-                ComponentActivity assistantConfigActivity = assistantConfigFragment.Z0();
+                ComponentActivity assistantConfigActivity = assistantConfigFragment.getActivity();
                 if (assistantConfigActivity != null) {
                     assistantConfigActivity.onBackPressed();
                     break;
@@ -441,7 +441,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ChangeLanguageFragment changeLanguageFragment = (ChangeLanguageFragment) target;
                 int languageFlag = ChangeLanguageFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(changeLanguageFragment, "this$0");
-                ComponentActivity changeLanguageActivity = changeLanguageFragment.Z0();
+                ComponentActivity changeLanguageActivity = changeLanguageFragment.getActivity();
                 if (changeLanguageActivity != null) {
                     changeLanguageActivity.onBackPressed();
                     break;
@@ -451,7 +451,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 DataDownloadSettingsFragment dataDownloadSettingsFragment = (DataDownloadSettingsFragment) target;
                 int dataDownloadValue = DataDownloadSettingsFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(dataDownloadSettingsFragment, "this$0");
-                ComponentActivity dataDownloadActivity = dataDownloadSettingsFragment.Z0();
+                ComponentActivity dataDownloadActivity = dataDownloadSettingsFragment.getActivity();
                 if (dataDownloadActivity != null) {
                     dataDownloadActivity.onBackPressed();
                     break;
@@ -461,7 +461,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) target;
                 int privacyPolicyIndex = PrivacyPolicyFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(privacyPolicyFragment, "this$0");
-                ComponentActivity privacyPolicyActivity = privacyPolicyFragment.Z0();
+                ComponentActivity privacyPolicyActivity = privacyPolicyFragment.getActivity();
                 if (privacyPolicyActivity != null) {
                     privacyPolicyActivity.onBackPressed();
                     break;
@@ -605,7 +605,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 AddOrReplaceActivityDetailFragment addOrReplaceActivityDetailFragment = (AddOrReplaceActivityDetailFragment) target;
                 int serieMode = AddOrReplaceActivityDetailFragment.DEFAULT_SERIE_MODE;
                 Intrinsics.checkNotNullParameter(addOrReplaceActivityDetailFragment, "this$0");
-                ComponentActivity addOrReplaceActivity = addOrReplaceActivityDetailFragment.Z0();
+                ComponentActivity addOrReplaceActivity = addOrReplaceActivityDetailFragment.getActivity();
                 if (addOrReplaceActivity != null) {
                     addOrReplaceActivity.onBackPressed();
                     break;

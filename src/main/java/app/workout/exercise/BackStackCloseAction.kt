@@ -1,6 +1,7 @@
 package app.workout.exercise
 
-import app.bridge.NavController
+import androidx.navigation.NavController
+
 
 /**
  * Calls onBack only when nothing can be popped.

@@ -1,6 +1,7 @@
 package app.workout.exercise
 
-import app.bridge.NavController
+import androidx.navigation.NavController
+
 
 /**
  * Calls onNavigateBack only when the controller reports nothing left to pop.

@@ -1,11 +1,11 @@
 package app.workout.exercise
 
 import androidx.compose.runtime.Composable
-import app.bridge.NavBackStackEntry
-import app.bridge.NavController
 import app.support.ExerciseBankFilter
 import app.workout.ui4.ExerciseBankScreen
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 
 /**
  * Bank list screen; picking an exercise opens its details route on the same controller.

@@ -2,12 +2,12 @@ package app.workout.exercise
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.bridge.NavBackStackEntry
-import app.bridge.NavController
 import app.navigation.getNavArgument
 import app.support.ExerciseBankFilter
 import app.workout.ui4.ExerciseBankDetailScreen
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 
 /**
  * Details for a bank exercise. A non-null viewModel marks that the screen was reached from the

@@ -1,7 +1,7 @@
 package app.workout.exercise
 
-import app.bridge.NavController
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+import androidx.navigation.NavController
 
 /**
  * Opens the details route with the chosen bank item as its serialized argument.

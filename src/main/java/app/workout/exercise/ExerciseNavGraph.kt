@@ -1,10 +1,10 @@
 package app.workout.exercise
 
 import androidx.compose.runtime.Composable
-import app.bridge.NavController
 import app.bridge.compose.NavHost
 import app.navigation.composable
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import androidx.navigation.NavController
 
 /**
  * Nested graph for a single exercise. Every destination gets the same closeActivity callback, so

@@ -1,10 +1,10 @@
 package app.workout.exercise
 
 import androidx.compose.runtime.Composable
-import app.bridge.NavBackStackEntry
-import app.bridge.NavController
 import app.navigation.getNavArgument
 import app.workout.ui4.ExerciseDetailScreen
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 
 /**
  * Shows exercise details from the "idExercise" and "titleExercise" arguments.

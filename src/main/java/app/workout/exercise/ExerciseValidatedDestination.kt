@@ -1,10 +1,10 @@
 package app.workout.exercise
 
 import androidx.compose.runtime.Composable
-import app.bridge.NavBackStackEntry
-import app.bridge.NavController
 import app.navigation.getNavArgument
 import app.workout.ui2.ExerciseScreen
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 
 /**
  * Shows a validated exercise from the "exerciseValidated" argument.

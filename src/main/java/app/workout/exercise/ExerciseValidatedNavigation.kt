@@ -1,6 +1,7 @@
 package app.workout.exercise
 
-import app.bridge.NavController
+import androidx.navigation.NavController
+
 
 /**
  * Opens the exercise route with an id and a name.

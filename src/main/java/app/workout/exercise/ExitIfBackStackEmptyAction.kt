@@ -1,6 +1,7 @@
 package app.workout.exercise
 
-import app.bridge.NavController
+import androidx.navigation.NavController
+
 
 /**
  * Runs onNavigateBack only when the controller cannot pop.

@@ -1,12 +1,12 @@
 package app.workout.exercise
 
 import androidx.compose.runtime.Composable
-import app.bridge.NavBackStackEntry
-import app.bridge.NavController
 import app.navigation.getNavArgument
 import app.timer.MutableTimeValue
 import app.workout.ui4.TimerControl
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 
 /**
  * Screen for the rest-timer route; it reads the "restTime" argument and hands it to TimerControl.

@@ -1,11 +1,11 @@
 package app.workout.exercise
 
 import androidx.compose.runtime.Composable
-import app.bridge.NavBackStackEntry
 import app.support.PhotoPermissionStatus
 import app.workout.ui4.PhotoSourceAction
 import app.workout.ui4.SaveToMyWorkoutsScreen
 import app.workout.viewmodel.SaveToMyWorkoutsViewModel
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Passes the view model and callbacks straight through to SaveToMyWorkoutsScreen; the back stack

@@ -1,12 +1,12 @@
 package app.workout.exercise
 
 import androidx.compose.runtime.Composable
-import app.bridge.NavController
 import app.bridge.compose.NavHost
 import app.navigation.composable
 import app.support.PhotoPermissionStatus
 import app.workout.ui4.PhotoSourceAction
 import app.workout.viewmodel.SaveToMyWorkoutsViewModel
+import androidx.navigation.NavController
 
 /**
  * Single-screen graph: the route object is both the start pattern and the only destination, so

@@ -1,9 +1,9 @@
 package app.workout.exercise
 
 import androidx.compose.runtime.Composable
-import app.bridge.NavBackStackEntry
-import app.bridge.NavController
 import app.workout.ui2.WorkoutDetailScreen
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 
 /**
  * Shows WorkoutDetailScreen with a fixed title; the back stack entry is not read.

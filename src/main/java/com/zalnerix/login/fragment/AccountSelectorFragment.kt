@@ -16,17 +16,17 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRowDoubleBinding
 import app.bridge.ComposeColorResolver
-import app.bridge.NavController2
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.login.Account
 import mapper.AccountItemMapper
 import app.support.ChildFragmentAdapter
 import app.login.AccountSelectorViewModel
 import androidx.viewbinding.ViewBindings
+import androidx.navigation.NavController
 
 class AccountSelectorFragment : Fragment(), AccountSelectorListener {
 
-    private val scopeLazy: Lazy<NavController2> = lazy { m_2.C0(this) }
+    private val scopeLazy: Lazy<NavController> = lazy { m_2.C0(this) }
 
     // The Koin scope is resolved when the fragment is created, the view model on first access.
     private val viewModelLazy: Lazy<AccountSelectorViewModel> =

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.ui.binding.OptionItemBinding
 import app.bridge.ComposeColorResolver
-import app.bridge.NavController2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.zapopanalcubo.R
@@ -27,6 +26,7 @@ import login.listeners.PasswordLengthWatcher
 import app.support.ChildFragmentAdapter
 import app.login.ChangePasswordViewModel
 import androidx.viewbinding.ViewBindings
+import androidx.navigation.NavController
 
 /**
  * Builds the create-new-password form and sends the new password with the temporary token from the
@@ -34,7 +34,7 @@ import androidx.viewbinding.ViewBindings
  */
 internal class CreateNewPasswordFragment : Fragment() {
 
-    var scope: NavController2? = null
+    var scope: NavController? = null
     private val viewModelLazy: Lazy<ChangePasswordViewModel> =
         lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             // The view model is taken from the Koin scope on first access, not from the fragment's

@@ -18,7 +18,7 @@ import androidx.fragment.app.t0_2
 
 import app.bridge.h_2
 import app.bridge.k0_2
-import app.bridge.n_2
+import androidx.navigation.NavController
 
 import binding.DataAccessSettingsFragmentBinding
 
@@ -42,7 +42,7 @@ import signup.StepsHeightViewModel
  */
 class StepsHeightFragment : Fragment() {
 
-    lateinit var navController: n_2
+    lateinit var navController: NavController
     lateinit var binding: DataAccessSettingsFragmentBinding
     /**
      * The view model is built from the fragment arguments, so reading it on a fragment created

@@ -14,7 +14,7 @@ import androidx.fragment.app.t0_2
 import androidx.lifecycle.ViewModelStoreOwner
 
 import app.bridge.k0_2
-import app.bridge.n_2
+import androidx.navigation.NavController
 
 import callback.CallbackDispatcher
 
@@ -43,7 +43,7 @@ import app.login.TermsConditionsViewModel
  */
 class TermsConditionsFragment : Fragment() {
 
-    lateinit var navController: n_2
+    lateinit var navController: NavController
     /**
      * The view model is scoped to this fragment's own store, so it lives only as long as this
      * fragment.

@@ -20,7 +20,7 @@ import app.diet.viewmodel.DietViewModel
 import app.listeners.MessageListener
 import app.support.TimeFormatter
 import app.bridge.k0_2
-import app.bridge.n_2
+import androidx.navigation.NavController
 import binding.CalendarTabsBinding
 import c0.y0_2
 import com.google.android.material.tabs.TabLayout
@@ -39,7 +39,7 @@ import summary.SelectorHolder
 class DietFragment : Fragment(), IntakeListener {
 
     lateinit var binding: CalendarTabsBinding
-    lateinit var navController: n_2
+    lateinit var navController: NavController
     private val viewModel: DietViewModel by viewModel()
 
     private val args: DietFragmentArgs by navArgs()
@@ -235,8 +235,8 @@ class DietFragment : Fragment(), IntakeListener {
     override fun r1(bundle: Bundle?) {
         super.r1(bundle)
         // Two analytics events are logged each time this runs.
-        FirebaseAnalytics.getInstance(requireContext()).a.c(null, "View_Diet_HomeScreen", null, false)
-        FirebaseAnalytics.getInstance(requireContext()).a.c(null, "Evnt_Btn_Nutricion_VerDiaEntrenamiento", null, false)
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("View_Diet_HomeScreen", null)
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("Evnt_Btn_Nutricion_VerDiaEntrenamiento", null)
     }
 
     override fun u1() {

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.binding.BookingDetailBinding
-import app.bridge.NavController2
 import app.bridge.navController
 import app.induction.InductionFormViewModel
 import app.questionnaire2.QuestionnaireIntents
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
 import org.koin.android.ext.android.inject
+import androidx.navigation.NavController
 
 class InductionFormFragment : Fragment() {
     private lateinit var binding: BookingDetailBinding
@@ -26,7 +26,7 @@ class InductionFormFragment : Fragment() {
     private val viewModel: InductionFormViewModel
         get() = viewModelLazy.value
 
-    private lateinit var navController: NavController2
+    private lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
