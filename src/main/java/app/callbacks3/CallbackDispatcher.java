@@ -555,13 +555,12 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         // Every row except row 0 is reported as removed before the list is
                         // cleared, and the new rows are reported as inserted from row 1. Row 0
                         // stays bound to the week header.
-                        int size = calendarAdapter2.f() - 1;
-                        RecyclerView.f_2 observable = calendarAdapter2.a;
-                        observable.f(1, size);
+                        int size = calendarAdapter2.getItemCount() - 1;
+                        calendarAdapter2.notifyItemRangeRemoved(1, size);
                         ArrayList mutableList = calendarAdapter2.items;
                         mutableList.clear();
                         mutableList.addAll(logs);
-                        calendarAdapter2.k(1, calendarAdapter2.f() - 1);
+                        calendarAdapter2.notifyItemRangeInserted(1, calendarAdapter2.getItemCount() - 1);
                     }
                     CalendarTabBinding binding = fragment.binding;
                     if (binding == null) {
@@ -738,19 +737,18 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                     // If the serie's row is unknown, the whole adapter is
                                     // refreshed, since no single row can be targeted.
                                     if (position < 0) {
-                                        serieEditAdapter.i();
+                                        serieEditAdapter.notifyDataSetChanged();
                                     } else {
                                         // Adapter rows sit one place after list indexes, so list
                                         // index 0 is adapter row 1.
                                         int position2 = position + 1;
-                                        RecyclerView.f_2 observable = serieEditAdapter.a;
-                                        observable.f(position2, 1);
+                                        serieEditAdapter.notifyItemRangeRemoved(position2, 1);
                                         // With at least two series left, rows from the removed
                                         // one's slot to the end are redrawn; otherwise the redraw
-                                        // starts at row 1. For example, with f() = 6 after removal
-                                        // and position2 = 2, rows 2 up to f() - 2 = 4 are
+                                        // starts at row 1. For example, with getItemCount() = 6 after removal
+                                        // and position2 = 2, rows 2 up to getItemCount() - 2 = 4 are
                                         // refreshed.
-                                        observable.d(serieEditAdapter.f() - 3 >= 2 ? position2 : 1, serieEditAdapter.f() - 2, null);
+                                        serieEditAdapter.notifyItemRangeChanged(serieEditAdapter.getItemCount() - 3 >= 2 ? position2 : 1, serieEditAdapter.getItemCount() - 2, null);
                                     }
                                     unit = Unit.INSTANCE;
                                 }
@@ -758,10 +756,10 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                 // Appends the serie before the footer rows
                                 SerieEditAdapter serieEditAdapter = fragment.serieEditAdapter;
                                 if (serieEditAdapter != null) {
-                                    // This is read before the add, while f() still reflects the
-                                    // old count. A value of f() - 3 below 2 means fewer than two
+                                    // This is read before the add, while getItemCount() still reflects the
+                                    // old count. A value of getItemCount() - 3 below 2 means fewer than two
                                     // series were shown before this one.
-                                    boolean withEmptyRow = serieEditAdapter.f() - 3 < 2;
+                                    boolean withEmptyRow = serieEditAdapter.getItemCount() - 3 < 2;
                                     EditSerieData editSerieData = serieEditAdapter.editSerieData;
                                     if (editSerieData != null) {
                                         EditSerieList memberWorkoutDetails = editSerieData.getMemberWorkoutDetails();
@@ -770,15 +768,14 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                         }
                                     }
                                     // After the add, the new row is placed just before the last
-                                    // two rows. For example, if f() becomes 7, the insert is
+                                    // two rows. For example, if getItemCount() becomes 7, the insert is
                                     // reported at row 5.
-                                    int itemCount = serieEditAdapter.f() - 2;
-                                    RecyclerView.f_2 observable = serieEditAdapter.a;
-                                    observable.e(itemCount, 1);
+                                    int itemCount = serieEditAdapter.getItemCount() - 2;
+                                    serieEditAdapter.notifyItemRangeInserted(itemCount, 1);
                                     // Going from the empty-state layout to a real list changes the
                                     // rows from row 1 onwards, so all of them are redrawn.
                                     if (withEmptyRow) {
-                                        observable.d(1, serieEditAdapter.f() - 2, null);
+                                        serieEditAdapter.notifyItemRangeChanged(1, serieEditAdapter.getItemCount() - 2, null);
                                     }
                                     unit = Unit.INSTANCE;
                                 }

@@ -37,7 +37,7 @@ public final class SelectorClickListener implements View.OnClickListener{
 	/**
 	 * Always builds the self-training kind, 2, which is handled by the default branch.
 	 */
-	public SelectorClickListener(final ObsaLinAdapter adapter, final int index, final RecyclerView.b0_2 holder) {this.kind=2; this.first=adapter; this.position=index; this.second=holder;}
+	public SelectorClickListener(final ObsaLinAdapter adapter, final int index, final RecyclerView.ViewHolder holder) {this.kind=2; this.first=adapter; this.position=index; this.second=holder;}
 	
 	@Override
 	public final void onClick(final View v){
@@ -66,7 +66,7 @@ public final class SelectorClickListener implements View.OnClickListener{
 					dropDownImageView.startAnimation(AnimationUtils.loadAnimation(
 							dropDownImageView.getContext(),R.anim.anim_rotate_right));}}
 			break;
-			default:{ final ObsaLinAdapter adapter=(ObsaLinAdapter)first; final RecyclerView.b0_2 holder=(RecyclerView.b0_2)second; final ObsaLinDelegate delegate=adapter.delegate;
+			default:{ final ObsaLinAdapter adapter=(ObsaLinAdapter)first; final RecyclerView.ViewHolder holder=(RecyclerView.ViewHolder)second; final ObsaLinDelegate delegate=adapter.delegate;
 				// position - 1 skips a leading non-template row; a position outside filterList
 				// shows an error and dismisses.
 				try{ final ArrayList<es.e_2<Template, Objective>> filterList=adapter.filterList; delegate.onTemplateSelected(filterList.get(position-1).w); }

@@ -8,14 +8,14 @@ import com.google.android.material.tabs.TabLayout
  * selected.
  */
 class TabSelectionListener(private val holder: ExerciseDescriptionHolder) :
-    TabLayout.d_2 {
-    override fun c() {}
+    TabLayout.OnTabSelectedListener {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-    override fun b(tab: TabLayout.f_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab != null) {
             // Tab position 0 shows the description, and any other position shows the muscle group,
             // so the two panels are never visible together.
-            when (tab.d) {
+            when (tab.position) {
                 0 -> {
                     holder.binding.lyGroupMucle.visibility = View.GONE
                     holder.binding.lyTabDescription.visibility = View.VISIBLE
@@ -29,5 +29,5 @@ class TabSelectionListener(private val holder: ExerciseDescriptionHolder) :
         }
     }
 
-    override fun a() {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 }

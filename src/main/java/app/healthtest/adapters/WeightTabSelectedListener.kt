@@ -7,19 +7,19 @@ import com.google.android.material.tabs.TabLayout
  */
 class WeightTabSelectedListener(
     val adapter: WeightHistoryAdapter
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
     /**
      * The other two tab callbacks deliberately do nothing.
      */
-    override fun a() = Unit
+    override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 
-    override fun c() = Unit
+    override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 
     /**
      * A null tab is ignored, so neither the adapter nor the header listener is told.
      */
-    override fun b(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let {
             adapter.selectedTab = it.position
             adapter.headerData.listener.onTabSelected(it.position)

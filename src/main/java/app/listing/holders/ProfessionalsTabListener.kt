@@ -4,19 +4,19 @@ import com.google.android.material.tabs.TabLayout
 
 class ProfessionalsTabListener(
     val holder: ProfessionalsViewHolder
-): TabLayout.d_2 {
-    override fun a() {
+): TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
     /**
      * Only a selection with a non-null tab is forwarded; the other callbacks do nothing.
      */
-    override fun b(tab: TabLayout.f_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if(tab != null){
-            this.holder.delegate.onTabSelected(tab.d)
+            this.holder.delegate.onTabSelected(tab.position)
         }
     }
 
-    override fun c() {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 }

@@ -7,7 +7,7 @@ import com.twilio.video.RemoteParticipant
 /**
  * Holds the row binding together with the participant currently bound to it.
  */
-class ParticipantViewHolder(val binding: ItemRowDoubleBinding) : RecyclerView.b0_2(binding.root) {
+class ParticipantViewHolder(val binding: ItemRowDoubleBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Null until the row is first bound; the recycle step skips cleanup while it is null.

@@ -2,6 +2,7 @@ package app.ui.listeners
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -16,7 +17,7 @@ import androidx.viewbinding.ViewBindings
  * Copies the initial list so later changes to the caller's list don't change what the adapter
  * shows.
  */
-class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : RecyclerView.e_2() {
+class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val participants: MutableList<RemoteParticipant> = arrayListOf()
 
@@ -28,7 +29,7 @@ class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : Recyc
      * Binds the row to its participant and only shows video when the first remote video track is
      * subscribed; with no video track the views are left as they were.
      */
-    override fun m(holder: RecyclerView.b0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ParticipantViewHolder).apply {
             // The participant is stored on the holder so the recycled view can later detach its
             // sink from the same track.
@@ -52,7 +53,7 @@ class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : Recyc
         }
     }
 
-    override fun n(parent: RecyclerView, viewType: Int): RecyclerView.b0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_video_view_participant, parent, false)
         // missingId follows each lookup so the exception names the first view the layout lacks.
@@ -86,7 +87,7 @@ class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : Recyc
      * Removes the video sink when a row is recycled so a track never keeps rendering into a view
      * reused for another participant.
      */
-    override fun r(holder: RecyclerView.b0_2) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as ParticipantViewHolder).apply {
             participant?.remoteVideoTracks?.firstOrNull()?.run {
                 remoteVideoTrack?.removeSink(binding.secondView as VideoTextureView)
@@ -97,5 +98,5 @@ class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : Recyc
     /**
      * Row count follows the private copy, not the caller's list.
      */
-    override fun f() = participants.size
+    override fun getItemCount() = participants.size
 }
