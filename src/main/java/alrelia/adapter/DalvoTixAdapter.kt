@@ -19,7 +19,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.Category
 import com.zalnerix.common.entities.api.Video
 import com.zalnerix.dalvotix.ui.fragment.DalvoTixFragment
-import t5.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -76,7 +76,7 @@ class DalvoTixAdapter(
             val ivDalvoTixPhoto = holder.binding.ivDalvoTixPhoto
             Glide.with(ivDalvoTixPhoto).load(url)
                 .u(Glide.with(ivDalvoTixPhoto).load(null as String?))
-                .d(l_2.a).into(ivDalvoTixPhoto)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivDalvoTixPhoto)
             holder.binding.actionText.text = video.title
             if (!video.isFree) {
                 // Visibility is only ever set to VISIBLE, never reset, so a recycled holder can

@@ -13,7 +13,7 @@ import app.ui.binding.MultiRootBinding
 import com.bumptech.glide.Glide
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.Video
-import t5.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -49,7 +49,7 @@ class VideoListAdapter(
             val ivDalvoTixPhotoOptions = binding.ivDalvoTixPhotoOptions
             Glide.with(ivDalvoTixPhotoOptions).load(video.image.url)
                 .u(Glide.with(ivDalvoTixPhotoOptions).load(null as String?))
-                .d(l_2.a).into(ivDalvoTixPhotoOptions)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivDalvoTixPhotoOptions)
             binding.titleView.text = video.title
             // Views are only ever set to VISIBLE here, never hidden again. Correct display relies
             // on each holder keeping one position, since view types equal positions.

@@ -417,7 +417,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     // Positions at or beyond the current item count are ignored, which avoids an
                     // index error after the list shrinks. Every schedule with the selected id gets
                     // the map, and then only that row is refreshed.
-                    if (position < reservationDatesAdapter.f()) {
+                    if (position < reservationDatesAdapter.getItemCount()) {
                         Object pair = reservationDatesAdapter.listReservations.get(position);
                         Intrinsics.checkNotNullExpressionValue(pair, "listReservations[position]");
                         for (Schedule schedule : (Iterable<Schedule>) ((Pair) pair).getSecond()) {
@@ -425,7 +425,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                 schedule.setBookingPlaceMap(placeMap);
                             }
                         }
-                        reservationDatesAdapter.j(position);
+                        reservationDatesAdapter.notifyItemChanged(position);
                     }
                     if (progressBar != null) {
                         if (reservationDatesAdapter._holder == null) {
@@ -493,7 +493,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                 // refresh.
                                 exerciseFilterFragment.setEmpty(addReplaceAdapter.countItems() == 0);
                             }
-                            addReplaceAdapter.i();
+                            addReplaceAdapter.notifyDataSetChanged();
                             unit = Unit.INSTANCE;
                         }
                         if (unit == null) {

@@ -241,7 +241,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 reservationDatesAdapter.detailsExpanded = true;
                 // The section is updated only when selectedPosition is still within the adapter's
                 // count. A stale position past the end skips the update, and nothing is thrown.
-                if (position < reservationDatesAdapter.f()) {
+                if (position < reservationDatesAdapter.getItemCount()) {
                     Object section = reservationDatesAdapter.listReservations.get(position);
                     Intrinsics.checkNotNullExpressionValue(section, "listReservations[position]");
                     for (Schedule item : (Iterable<Schedule>) ((Pair) section).getSecond()) {
@@ -253,7 +253,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                             item.setPlaces(placesCopy);
                         }
                     }
-                    reservationDatesAdapter.j(position);
+                    reservationDatesAdapter.notifyItemChanged(position);
                 }
                 if (view != null) {
                     // The holder must have been set before the progress view is hidden. The view
@@ -384,19 +384,19 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 ObsaLinAdapter obsaLinAdapter = obsaLinFragment.presenter;
                 if (obsaLinAdapter != null) {
                     Intrinsics.checkNotNullExpressionValue(filtered, "it");
-                    // The range starts at 1 and spans f() minus 1, so position 0 is left out and
+                    // The range starts at 1 and spans getItemCount() minus 1, so position 0 is left out and
                     // only the rows after it are removed. filterActive and filterList are set
                     // between the remove and insert calls so that the insert call sees the
                     // filtered count.
-                    int itemCount = obsaLinAdapter.f() - 1;
-                    obsaLinAdapter.a.f(1, itemCount);
+                    int itemCount = obsaLinAdapter.getItemCount() - 1;
+                    obsaLinAdapter.notifyItemRangeRemoved(1, itemCount);
                     obsaLinAdapter.filterActive = true;
                     ArrayList filterList = obsaLinAdapter.filterList;
                     filterList.clear();
                     filterList.addAll(filtered);
-                    // f() is read again after the filter is applied, so the inserted count matches
+                    // getItemCount() is read again after the filter is applied, so the inserted count matches
                     // the new filtered list, not the old one.
-                    obsaLinAdapter.k(1, obsaLinAdapter.f() - 1);
+                    obsaLinAdapter.notifyItemRangeInserted(1, obsaLinAdapter.getItemCount() - 1);
                     return;
                 }
                 return;

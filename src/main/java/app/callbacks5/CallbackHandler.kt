@@ -551,7 +551,7 @@ class CallbackHandler(
                     val backgroundUrl = workout.urlImageGoalBackground
                     Glide.with(imageView).load(imageUrl)
                         .u(Glide.with(imageView).load(backgroundUrl))
-                        .d(t5.l_2.a)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .into(imageView)
                     (card.binding.contentLayout.card as CardView).visibility = View.VISIBLE
                 } else if (state is TrainingPlanViewModel.State.WorkoutV2) {
@@ -575,7 +575,7 @@ class CallbackHandler(
                         val imageView = card.binding.contentLayout.ivScorePercentage as AppCompatImageView
                         Glide.with(imageView).load(imageUrl)
                             .u(Glide.with(imageView).load("https://cdn.example/tasks/no-photo.jpg"))
-                            .d(t5.l_2.a)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                             .into(imageView)
                     } else {
                         (card.binding.contentLayout.ivScorePercentage as AppCompatImageView).visibility = View.GONE

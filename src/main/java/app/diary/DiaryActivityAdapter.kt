@@ -17,6 +17,7 @@ import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.home.DiaryActivityActions
 import com.zalnerix.common.entities.api.home.DiaryActivityData
 import androidx.navigation.NavController
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class DiaryActivityAdapter(
     private val listActivities: DiaryActivityData,
@@ -58,7 +59,7 @@ class DiaryActivityAdapter(
                 // the main request.
                 Glide.with(ivDiaryItemDiaryActivityImage).load(item.urlImage)
                     .u(Glide.with(ivDiaryItemDiaryActivityImage).load(null as String?))
-                    .d(t5.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivDiaryItemDiaryActivityImage)
             }
             // Only wait-queue items use orderBookingWaitText, falling back to the generic

@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestBuilder
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.booking.Schedule
 import com.zalnerix.common.ui.ToolbarComponent
-import t5.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Full-screen dialog that shows a schedule's activity photo, name and description.
@@ -103,7 +103,7 @@ class ScheduleDescriptionDialogFragment : DialogFragment() {
                 val urlPhoto = activity.urlPhoto
                 // The main request is paired with a second request that loads null.
                 val imageView = binding.ivScheduleDescription as ImageView
-                (Glide.with(imageView).load(urlPhoto).u(Glide.with(imageView).load(null as String?)).d(l_2.a) as RequestBuilder<*>).into(imageView)
+                (Glide.with(imageView).load(urlPhoto).u(Glide.with(imageView).load(null as String?)).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>).into(imageView)
                 (binding.ivScheduleDescription as ImageView).visibility = View.VISIBLE
             }
 

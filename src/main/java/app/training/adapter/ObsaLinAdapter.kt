@@ -32,6 +32,7 @@ import com.zalnerix.common.entities.uimodel.obsalin.ObsaLinModel
 import com.zalnerix.common.ui.ToolbarComponent
 import com.zalnerix.training.obsalin.fragment.ObsaLinFragment
 import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class ObsaLinAdapter(
     private val context: Context,
@@ -140,7 +141,7 @@ class ObsaLinAdapter(
                 Glide.with(imageView)
                     .load(objective.pictureUrl)
                     .thumbnail(Glide.with(imageView).load(null as String?))
-                    .diskCacheStrategy(t5.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView)
             }
         }

@@ -14,12 +14,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.common.ui.ToolbarComponent;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by an add-element row and a settings screen; the variant decides what helper,
  * buttonView and textView hold and which root type getRoot() returns.
  */
-public final class AddElementBinding implements r4.a_2 {
+public final class AddElementBinding implements ViewBinding {
     // Identifies the layout this binding was created for; getRoot() casts the root accordingly.
     public final int variant;
     public final ViewGroup container;

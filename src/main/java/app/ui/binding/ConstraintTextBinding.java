@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint-rooted layout and one text view; getRoot() returns the layout for every
  * variant, so the variant value never changes the root.
  */
-public final class ConstraintTextBinding implements r4.a_2 {
+public final class ConstraintTextBinding implements ViewBinding {
     // Identifies the layout this binding was created for.
     public final int variant;
     public final ConstraintLayout layout;

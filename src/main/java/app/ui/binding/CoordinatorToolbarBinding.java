@@ -12,12 +12,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.zalnerix.common.component.HeaderDoubleText;
 import com.zalnerix.common.ui.ToolbarComponent;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding for several toolbar screens; the variant selects the root layout type returned by
  * getRoot().
  */
-public final class CoordinatorToolbarBinding implements r4.a_2 {
+public final class CoordinatorToolbarBinding implements ViewBinding {
     // Identifies the layout this binding was created for; getRoot() casts the root accordingly.
     public final int variant;
     public final ViewGroup container;

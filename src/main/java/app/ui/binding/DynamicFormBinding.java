@@ -14,12 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.proyecto.zapopanalcubo.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by a form item and a selector item; titleView and formLayout hold different view
  * types depending on the variant.
  */
-public final class DynamicFormBinding implements r4.a_2 {
+public final class DynamicFormBinding implements ViewBinding {
     // Identifies the layout this binding was created for; getRoot() casts the root accordingly.
     public final int variant;
     public final ViewGroup container;

@@ -16,12 +16,13 @@ import app.ui.binding3.ExerciseItemBinding;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.commonfunctions.ui.HeaderAssistant;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding class shared by several layouts; the variant decides which container type getRoot()
  * casts to, so a mismatched variant fails with ClassCastException there.
  */
-public final class LayoutVariantBinding implements r4.a_2 {
+public final class LayoutVariantBinding implements ViewBinding {
     // Identifies the layout this binding was created for; getRoot() casts the root accordingly.
     public final int variant;
     public final ViewGroup container;

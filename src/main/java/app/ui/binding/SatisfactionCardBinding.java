@@ -11,12 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.proyecto.zapopanalcubo.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared card and row binding; imageHolder is kept as Object because its type depends on the
  * variant.
  */
-public final class SatisfactionCardBinding implements r4.a_2 {
+public final class SatisfactionCardBinding implements ViewBinding {
     // Identifies the layout this binding was created for; getRoot() casts the root accordingly.
     public final int variant;
     public final ViewGroup container;

@@ -15,12 +15,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.proyecto.zapopanalcubo.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared by several product layouts; each constructor stores views of different types in the same
  * fields, so readers must check the variant before casting a field.
  */
-public final class ShopProductBinding implements r4.a_2 {
+public final class ShopProductBinding implements ViewBinding {
     // Identifies the layout this binding was created for; the views held in each field depend on it.
     public final int variant;
     public final ViewGroup container;

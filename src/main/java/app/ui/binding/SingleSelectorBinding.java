@@ -12,12 +12,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.proyecto.zapopanalcubo.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared binding whose fields hold different views per variant; getRoot() uses the variant to pick
  * both the field and the cast type.
  */
-public final class SingleSelectorBinding implements r4.a_2 {
+public final class SingleSelectorBinding implements ViewBinding {
     // Identifies the layout this binding was created for; getRoot() casts the root accordingly.
     public final int variant;
     public final Object group;

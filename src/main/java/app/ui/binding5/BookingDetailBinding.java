@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings;
  * Three layouts share this class. variant records which constructor ran, and each field's concrete
  * type depends on it, so read fields only with the variant in mind.
  */
-public final class BookingDetailBinding implements r4.ViewBinding {
+public final class BookingDetailBinding implements ViewBinding {
 
     public final int variant;
     public final View primaryView;

@@ -14,12 +14,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalnerix.common.component.HeaderDoubleText;
 import com.zalnerix.common.ui.TrainigymLabel;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts share this class: variant 0 has a ConstraintLayout root and variant 1 a
  * CoordinatorLayout root.
  */
-public final class HeaderBinding implements r4.ViewBinding {
+public final class HeaderBinding implements ViewBinding {
 
     public final int variant;
     public final ViewGroup rootView;

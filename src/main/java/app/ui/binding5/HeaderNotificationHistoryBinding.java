@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings;
  * One class serves several layouts. variant records which constructor filled it, and each field
  * holds a different view type per variant, so any cast must follow the variant.
  */
-public final class HeaderNotificationHistoryBinding implements r4.ViewBinding {
+public final class HeaderNotificationHistoryBinding implements ViewBinding {
 
     public final int variant;
     public final View rootGroup;

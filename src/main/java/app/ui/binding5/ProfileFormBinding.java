@@ -9,12 +9,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to one layout's views. The ordinal field names count within each view
  * type, in constructor order, and getRoot always returns the CoordinatorLayout passed first.
  */
-public final class ProfileFormBinding implements r4.ViewBinding {
+public final class ProfileFormBinding implements ViewBinding {
 
     public final CoordinatorLayout rootLayout;
     public final Button submitButton;

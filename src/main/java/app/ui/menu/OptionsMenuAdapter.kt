@@ -11,7 +11,7 @@ import com.proyecto.zapopanalcubo.databinding.ItemOptionMenuGridWithPhotoBinding
 import com.zalnerix.common.entities.api.MenuOption
 import com.zalnerix.common.entities.api.getItemMenu
 import java.util.concurrent.atomic.AtomicBoolean
-import t5.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Grid adapter over centerOptions. premiumFlag is read on every getView, so a change shows once
@@ -41,7 +41,7 @@ class OptionsMenuAdapter(val centerOptions: ArrayList<MenuOption>, val premiumFl
                 (Glide.with(ivPhotoOptionMenu)
                     .load(urlPhoto)
                     .u(Glide.with(ivPhotoOptionMenu).load("https://cdn.example/tasks/no-photo.jpg"))
-                    .d(l_2.a) as RequestBuilder<*>)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
                     .into(ivPhotoOptionMenu)
                 tvOptionMenu.text = title
                 // When getItemMenu returns null, the icon set in the layout stays.
