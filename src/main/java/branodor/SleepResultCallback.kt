@@ -3,7 +3,6 @@ package branodor
 import bb.u_2
 import support.SessionReadCallback
 import java.util.concurrent.TimeUnit
-import zs.o
 
 /**
  * Sets the minutes of sleep for the current day. A null response counts as zero.
@@ -20,7 +19,7 @@ class SleepResultCallback(private val owner: SyncDataFitStackData) : SessionRead
                         val activity =
                             (if (activityType in 0 until 123) u_2.E[activityType] else null) ?: "unknown"
                         // Case-sensitive check of the activity name for "sleep".
-                        if (o.F0(activity, "sleep", false)) {
+                        if (activity.contains("sleep")) {
                             val unit = TimeUnit.MILLISECONDS
                             // End minus start in milliseconds, cut down to whole minutes. For
                             // example, 90,500 ms gives 1 minute.

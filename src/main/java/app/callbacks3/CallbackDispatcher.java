@@ -82,7 +82,6 @@ import com.twilio.conversations.MessageImpl;
 
 import databinding.HeaderNotificationHistoryBinding;
 
-import fs.s_2;
 
 import kotlinx.coroutines.i1_2;
 
@@ -116,6 +115,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Callback shared by several screens; the type passed at construction selects
@@ -196,7 +196,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                 unit = null;
                             } else {
                                 SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
-                                Object item = s_2.f3(newExercises);
+                                Object item = CollectionsKt.first(newExercises);
                                 Intrinsics.checkNotNullExpressionValue(item, "newExercises.first()");
                                 ExerciseBankItem bankItem = (ExerciseBankItem) item;
                                 woViewModel.getClass();
@@ -214,7 +214,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                 unit = null;
                             } else {
                                 SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
-                                Object item = s_2.f3(newExercises);
+                                Object item = CollectionsKt.first(newExercises);
                                 Intrinsics.checkNotNullExpressionValue(item, "newExercises.first()");
                                 ExerciseBankItem bankItem = (ExerciseBankItem) item;
                                 woViewModel.getClass();

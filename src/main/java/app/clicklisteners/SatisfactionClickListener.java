@@ -6,10 +6,11 @@ import com.zalnerix.common.entities.uimodel.commons.ResultData;
 import com.zalnerix.common.entities.uimodel.commons.Satisfaction;
 
 import app.shop.adapter.ShopHeaderHolder;
-import rs.u_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Kinds 0 and 1 behave the same; any other kind toggles how the shop filter list is expanded.
@@ -20,5 +21,5 @@ public SatisfactionClickListener(final Serializable first, final Object second, 
 case 1: final ResultScreenFragment.SatisfactionCallback satisfactionListener1=((ResultData)first).getSatisfactionListener(); if(satisfactionListener1!=null) satisfactionListener1.onSatisfactionSelected((Satisfaction)second); ((ResultScreenFragment) third).T1(false, false); break;
 // The flag in first flips on each click; expanded shows up to 1000 lines with the arrow at 180
 // degrees, collapsed shows 3 lines at 360. Both rebuild the text with one filter per line.
-default: ((u_2)first).w^=true; if(((u_2)first).w){ ((ShopHeaderHolder)second).binding.tvFilters.setMaxLines(1000); ((ShopHeaderHolder)second).binding.ivFiltersArrow.setRotation(180.0f); ((ShopHeaderHolder)second).binding.tvFilters.setText(fs.s_2.k3((ArrayList<Object>) third, "\n", null, null, null, 62)); } else{ ((ShopHeaderHolder)second).binding.tvFilters.setMaxLines(3); ((ShopHeaderHolder)second).binding.ivFiltersArrow.setRotation(360.0f); ((ShopHeaderHolder)second).binding.tvFilters.setText(fs.s_2.k3((ArrayList<Object>) third, "\n", null, null, null, 62)); } break;}}
+default: ((Ref.BooleanRef)first).element^=true; if(((Ref.BooleanRef)first).element){ ((ShopHeaderHolder)second).binding.tvFilters.setMaxLines(1000); ((ShopHeaderHolder)second).binding.ivFiltersArrow.setRotation(180.0f); ((ShopHeaderHolder)second).binding.tvFilters.setText(CollectionsKt.joinToString((ArrayList<Object>) third, "\n", "", "", -1, "...", null)); } else{ ((ShopHeaderHolder)second).binding.tvFilters.setMaxLines(3); ((ShopHeaderHolder)second).binding.ivFiltersArrow.setRotation(360.0f); ((ShopHeaderHolder)second).binding.tvFilters.setText(CollectionsKt.joinToString((ArrayList<Object>) third, "\n", "", "", -1, "...", null)); } break;}}
 }

@@ -85,6 +85,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.navigation.NavDestination;
+import kotlin.text.StringsKt;
 
 // Shared click listener; the action index selects which screen's handler runs on the target.
 public final class ClickDispatcher implements View.OnClickListener {
@@ -252,10 +253,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Only a url that matches one of the two meeting host checks is sent to an
                     // external app through ACTION_VIEW. Every other url stays inside the app in a
                     // web view.
-                    if (zs.o.F0(url, "https://zoom.us", false) || zs.o.F0(url, "https://us02web.zoom.us", false)) {
+                    if (StringsKt.contains(url, "https://zoom.us", false) || StringsKt.contains(url, "https://us02web.zoom.us", false)) {
                         // Only the first element of the split url is parsed, so anything after the
                         // first space is dropped before it reaches Uri.parse.
-                        externalActivityFragment.requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) zs.o.Y0(url, new String[]{" "}).get(0))));
+                        externalActivityFragment.requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) StringsKt.split(url, new String[]{" "}, false, 0).get(0))));
                     } else {
                         NavController navController2 = externalActivityFragment.navController;
                         if (navController2 == null) {

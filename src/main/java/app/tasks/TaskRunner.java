@@ -85,7 +85,7 @@ import x9.j_2;
 
 import yc.r_2;
 
-import zs.StringsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -291,7 +291,7 @@ public final class TaskRunner implements Runnable {
                         // Keeps the centers whose name contains the filter, ignoring case.
                         centers = new ArrayList<>();
                         for (Object item : centersRepository.getCenters()) {
-                            if (StringsKt.F0(((CentersData) item).getName(), obj, true)) {
+                            if (StringsKt.contains(((CentersData) item).getName(), obj, true)) {
                                 centers.add((CentersData) item);
                             }
                         }
@@ -363,7 +363,7 @@ public final class TaskRunner implements Runnable {
                     pairArr[0] = new Pair("type", reserveClickListener.name());
                     pairArr[1] = new Pair("position", String.valueOf(i5));
                     pairArr[2] = new Pair("center", mainDiaryFragment.getMainViewModel().centersRepository.d());
-                    t0_2.K(e2, MapsKt.T2(pairArr));
+                    t0_2.K(e2, MapsKt.mapOf(pairArr));
                     return;
                 }
             case 14:
@@ -374,7 +374,7 @@ public final class TaskRunner implements Runnable {
                 // The filter control stores the text after the StringsKt.h1 call. The listener,
                 // however, receives the raw editable text with its accents removed, which is a
                 // different string.
-                String obj2 = StringsKt.h1(String.valueOf(editable2)).toString();
+                String obj2 = StringsKt.trim((CharSequence) String.valueOf(editable2)).toString();
                 FilterExerciseControl filterExerciseControl = exerciseFilterFragment.filterExerciseControl;
                 filterExerciseControl.setFilterText(obj2);
                 int filterType = filterExerciseControl.getFilterType();

@@ -11,7 +11,6 @@ import com.zalnerix.common.entities.api.training.series.EditSerieData
 import com.zalnerix.common.entities.api.training.series.EditSerieList
 import com.zalnerix.common.entities.api.training.series.UpdateObservationsSerie
 import com.zalnerix.common.entities.api.training.series.UpdateTypeExecution
-import fs.s_2
 
 /**
  * Every method builds its URL from the workout base and the logged-in user id, and reports errors
@@ -54,9 +53,9 @@ class EditSeriesRepository(
             val editSeries = editSeriesApi.addEditSeries(baseUrl, updateEditSeries).await()
 
             if (editSeries.isNotEmpty()) {
-                // Only reached with a non-empty response, so s_2.l3 is never handed an empty list
+                // Only reached with a non-empty response, so last() is never handed an empty list
                 // from here.
-                Resource.Success(s_2.l3(editSeries))
+                Resource.Success(editSeries.last())
             } else {
                 // An empty response is a Failure with no message and a bare Throwable, so callers
                 // cannot tell it apart from other causes by message.

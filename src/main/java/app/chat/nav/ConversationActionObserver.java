@@ -20,7 +20,7 @@ import com.zalnerix.chat.ui.components.BottomBarSendMessageComponent;
 import com.zalnerix.chat.ui.fragments.ConversationFragment;
 
 import kotlin.Pair;
-import zs.StringsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;

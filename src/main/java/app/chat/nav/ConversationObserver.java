@@ -22,7 +22,6 @@ import com.zalnerix.common.entities.uimodel.chat.Conversation;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import fs.p_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -31,6 +30,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One callback class serves two observers and a result callback; kind picks the branch in
@@ -97,7 +97,7 @@ public final class ConversationObserver implements ActivityResultCallback, andro
                         arrayList0.addAll(0, conversation.getMessages());
                         // Sorting is skipped for 0 or 1 items.
                         if (arrayList0.size() > 1) {
-                            p_2.U2(arrayList0, new MessageComparator<>());
+                            CollectionsKt.sortWith(arrayList0, new MessageComparator<>());
                         }
                         // Notifies the first N positions as inserted, matching the count just
                         // added at index 0.

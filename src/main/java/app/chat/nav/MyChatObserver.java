@@ -22,7 +22,7 @@ import com.zalnerix.common.entities.api.TimeZoneData;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import zs.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;

@@ -69,7 +69,6 @@ import dispatch.b0_2;
 
 import f9.x_2;
 
-import fs.s_2;
 
 import googlefit.GoogleFitManager;
 
@@ -81,10 +80,11 @@ import kotlin.Pair;
 import kotlin.Unit;
 import settings.MainSettingsBinding;
 import waitinglist.WaitingListOptionsBinding;
-import zs.StringsKt;
+import kotlin.text.StringsKt;
 
 import v9.c0_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One shared click listener for many screens: action selects the branch, and target and payload
@@ -115,7 +115,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(message, "$message");
                 // Only the first media entry of the message is used. An empty media list throws
                 // here, before the listener is called.
-                String mediaId = s_2.f3(message.getMedia()).getId();
+                String mediaId = CollectionsKt.first(message.getMedia()).getId();
                 holder.listener.onMediaClicked(mediaId);
                 return;
             }
@@ -146,7 +146,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // A URL that is empty or only whitespace shows a toast instead of opening
                         // a page. In that case the dialog stays open, because handled is set after
                         // either branch.
-                        boolean blank = StringsKt.y0(url);
+                        boolean blank = StringsKt.isBlank(url);
                         if (blank) {
                             Toast.makeText(
                                     dialog.requireContext(),

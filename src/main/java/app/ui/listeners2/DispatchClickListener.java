@@ -73,7 +73,7 @@ import login.listeners.RegisterFragment;
 import signup.selector.CenterSelectorFragment;
 import ui.binding.ConstraintOrRelativeBinding;
 import ui.components.HeaderAssistantConfig;
-import zs.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -467,10 +467,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(emailPattern, "compile(pattern)");
                 Matcher emailMatcher = emailPattern.matcher(email);
                 Intrinsics.checkNotNullExpressionValue(emailMatcher, "nativePattern.matcher(input)");
-                zs.MatcherMatchResult emailMatch = !emailMatcher.find(0) ? null : new zs.MatcherMatchResult(emailMatcher, email);
+                Matcher emailMatch = !emailMatcher.find(0) ? null : emailMatcher;
                 String emailValue;
                 if (emailMatch != null) {
-                    emailValue = emailMatch.a.group();
+                    emailValue = emailMatch.group();
                     Intrinsics.checkNotNullExpressionValue(emailValue, "matchResult.group()");
                 } else {
                     emailValue = null;
@@ -544,10 +544,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(nifMatcher, "nativePattern.matcher(input)");
                     // The pattern is anchored at both ends, so find acts as a full match here. "AB
                     // 12-3" passes and "AB_12" fails.
-                    zs.MatcherMatchResult nifMatch = !nifMatcher.find(0) ? null : new zs.MatcherMatchResult(nifMatcher, nif);
+                    Matcher nifMatch = !nifMatcher.find(0) ? null : nifMatcher;
                     String nifValue;
                     if (nifMatch != null) {
-                        nifValue = nifMatch.a.group();
+                        nifValue = nifMatch.group();
                         Intrinsics.checkNotNullExpressionValue(nifValue, "matchResult.group()");
                     } else {
                         nifValue = null;
@@ -637,7 +637,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // In both fields commas become dots, minus signs are dropped, and the text
                         // is trimmed. The two parts are joined as feet.inches. Feet "5" and inches
                         // "10" give "5.10", parsed as 5.1. Feet "5" and inches "1" also give 5.1.
-                        String heightText = String.format("%s.%s", Arrays.copyOf(new Object[]{zs.o.h1(StringsKt.C0(StringsKt.C0(String.valueOf(imperialBinding.feetInput.getText()), ",", "."), "-", "")).toString(), zs.o.h1(StringsKt.C0(StringsKt.C0(String.valueOf(imperialBinding.inchesInput.getText()), ",", "."), "-", "")).toString()}, 2));
+                        String heightText = String.format("%s.%s", Arrays.copyOf(new Object[]{StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(String.valueOf(imperialBinding.feetInput.getText()), ",", ".", false), "-", "", false)).toString(), StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(String.valueOf(imperialBinding.inchesInput.getText()), ",", ".", false), "-", "", false)).toString()}, 2));
                         Intrinsics.checkNotNullExpressionValue(heightText, "format(format, *args)");
                         // The joined value is divided and rounded up. 5.1 / 0.03280839895013123 is
                         // about 155.45, which rounds up to 156.
@@ -650,7 +650,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         }
                         // Metric text is not trimmed. "170,5" becomes 170.5 and "-170" becomes
                         // 170.
-                        heightValue = Double.parseDouble(StringsKt.C0(StringsKt.C0(String.valueOf(metricBinding.centimetersInput.getText()), ",", "."), "-", ""));
+                        heightValue = Double.parseDouble(StringsKt.replace(StringsKt.replace(String.valueOf(metricBinding.centimetersInput.getText()), ",", ".", false), "-", "", false));
                     }
                     // The cast drops any fraction, so a metric 170.9 stores 170. The imperial
                     // value was already rounded up.

@@ -24,6 +24,7 @@ import app.binding.screens.ScreenLayoutBinding;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Reloads the fragment's data on swipe and rebuilds the contact rows when the contact list
@@ -79,7 +80,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         String phoneNumber = centerContactData.getPhoneNumber();
                                         // A phone number made only of blanks is rejected, as y0 is
                                         // applied here instead of a length check.
-                                        if (!(phoneNumber == null || zs.k_2.y0(phoneNumber))) {
+                                        if (!(phoneNumber == null || StringsKt.isBlank(phoneNumber))) {
                                             z = true;
                                             break;
                                         } else {
@@ -90,7 +91,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         String instagram = centerContactData.getInstagram();
                                         if (!(instagram == null || instagram.length() == 0)) {
                                             String instagram2 = centerContactData.getInstagram();
-                                            if (instagram2 != null ? zs.k_2.E0(instagram2, "https://", false) : false) {
+                                            if (instagram2 != null ? StringsKt.startsWith(instagram2, "https://", false) : false) {
                                                 z = true;
                                                 break;
                                             }
@@ -101,7 +102,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         String urlSite = centerContactData.getUrlSite();
                                         if (!(urlSite == null || urlSite.length() == 0)) {
                                             String urlSite2 = centerContactData.getUrlSite();
-                                            if (urlSite2 != null ? zs.k_2.E0(urlSite2, "https://", false) : false) {
+                                            if (urlSite2 != null ? StringsKt.startsWith(urlSite2, "https://", false) : false) {
                                                 z = true;
                                                 break;
                                             }
@@ -125,7 +126,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         String facebook = centerContactData.getFacebook();
                                         if (!(facebook == null || facebook.length() == 0)) {
                                             String facebook2 = centerContactData.getFacebook();
-                                            if (facebook2 != null ? zs.k_2.E0(facebook2, "https://", false) : false) {
+                                            if (facebook2 != null ? StringsKt.startsWith(facebook2, "https://", false) : false) {
                                                 z = true;
                                                 break;
                                             }
@@ -136,7 +137,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         String urlSite3 = centerContactData.getUrlSite();
                                         if (!(urlSite3 == null || urlSite3.length() == 0)) {
                                             String urlSite4 = centerContactData.getUrlSite();
-                                            if (urlSite4 != null ? zs.k_2.E0(urlSite4, "https://", false) : false) {
+                                            if (urlSite4 != null ? StringsKt.startsWith(urlSite4, "https://", false) : false) {
                                                 z = true;
                                                 break;
                                             }

@@ -36,7 +36,6 @@ import app.workout.header.ActivityOrSportViewHolder;
 import booking.callbacks.BookingScheduleListener;
 import settings.binding.DataAccessSettingsFragmentBinding;
 import es.e_2;
-import fs.s_2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.h0_2;
 import settings.viewmodel.ChangePasswordCoroutine;
@@ -74,6 +73,7 @@ import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One click listener shared by many screens; type picks the branch and fixes how target and
@@ -426,9 +426,9 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(actions, "$actions");
                 EditSerieData sd = holder.getSerie();
                 if (sd != null) {
-                    // The new serie copies the detail id from an element that s_2.l3 picks from
+                    // The new serie copies the detail id from an element that CollectionsKt.last picks from
                     // the details list, so that list must not be empty.
-                    long detailId = s_2.l3(sd.getMemberWorkoutDetails()).getIdDetail();
+                    long detailId = CollectionsKt.last(sd.getMemberWorkoutDetails()).getIdDetail();
                     List<?> list = sd.getMemberWorkoutDetails();
                     // Position is one past the current count, for example 4 when three details
                     // exist.

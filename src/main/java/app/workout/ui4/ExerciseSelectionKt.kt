@@ -138,7 +138,7 @@ fun ExerciseBankScreen(
         exercises = exercises,
         // In replace mode this is the id of the chosen exercise, otherwise -1
         currentAmountExercises = if (filter != null && selectedExercises.isNotEmpty()) {
-            fs.s_2.f3(selectedExercises).id
+            selectedExercises.first().id
         } else {
             -1
         },
