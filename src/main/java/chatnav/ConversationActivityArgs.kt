@@ -3,7 +3,6 @@ package chatnav
 import android.os.Bundle
 import android.os.Parcelable
 
-import com.google.android.gms.internal.measurement.k2_2
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 
 import java.io.Serializable
@@ -42,7 +41,7 @@ class ConversationActivityArgs(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ConversationActivityArgs {
-            if (!k2_2.g(bundle, "bundle", ConversationActivityArgs::class.java, "conversation")) {
+            if (!bundle.apply { classLoader = ConversationActivityArgs::class.java.classLoader }.containsKey("conversation")) {
                 throw IllegalArgumentException("Required argument \"conversation\" is missing and does not have an android:defaultValue")
             }
             // Checked only after the key is confirmed present, so a missing key reports the

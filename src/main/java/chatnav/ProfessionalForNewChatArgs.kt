@@ -3,7 +3,6 @@ package chatnav
 import android.os.Bundle
 import android.os.Parcelable
 
-import com.google.android.gms.internal.measurement.k2_2
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
 
 import java.io.Serializable
@@ -37,7 +36,7 @@ class ProfessionalForNewChatArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): ProfessionalForNewChatArgs {
             val __category: ProfessionalCategory?
-            if (k2_2.g(bundle, "bundle", ProfessionalForNewChatArgs::class.java, "category")) {
+            if (bundle.apply { classLoader = ProfessionalForNewChatArgs::class.java.classLoader }.containsKey("category")) {
                 if (Parcelable::class.java.isAssignableFrom(ProfessionalCategory::class.java)
                     || Serializable::class.java.isAssignableFrom(ProfessionalCategory::class.java)
                 ) {

@@ -3,7 +3,6 @@ package chatnav
 import android.os.Bundle
 import android.os.Parcelable
 
-import com.google.android.gms.internal.measurement.k2_2
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 
 import java.io.Serializable
@@ -37,7 +36,7 @@ class ScheduledVideoCallArgs(
         fun fromBundle(bundle: Bundle): ScheduledVideoCallArgs {
             // A missing key gives IllegalArgumentException; a type that can't be stored in a
             // Bundle gives UnsupportedOperationException.
-            if (!k2_2.g(bundle, "bundle", ScheduledVideoCallArgs::class.java, "bookingAction")) {
+            if (!bundle.apply { classLoader = ScheduledVideoCallArgs::class.java.classLoader }.containsKey("bookingAction")) {
                 throw IllegalArgumentException("Required argument \"bookingAction\" is missing and does not have an android:defaultValue")
             }
             if (!Parcelable::class.java.isAssignableFrom(BookingAction::class.java)

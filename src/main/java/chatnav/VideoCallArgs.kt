@@ -2,7 +2,6 @@ package chatnav
 
 import android.os.Bundle
 
-import com.google.android.gms.internal.measurement.k2_2
 
 import navargs.NavArgs
 
@@ -45,7 +44,7 @@ class VideoCallArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): VideoCallArgs {
             // Read first because it has a default: a bundle without the key yields true.
-            val isOneToOne = if (k2_2.g(bundle, "bundle", VideoCallArgs::class.java, "isOneToOne")) {
+            val isOneToOne = if (bundle.apply { classLoader = VideoCallArgs::class.java.classLoader }.containsKey("isOneToOne")) {
                 bundle.getBoolean("isOneToOne")
             } else {
                 true

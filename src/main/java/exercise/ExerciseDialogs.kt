@@ -59,7 +59,7 @@ fun Context.showCancelExerciseDialog(
     }
     ResultScreenFragment().apply {
         resultData = data
-    }.Y1(fm, "CANCEL_EXERCISE_DIALOG")
+    }.show(fm, "CANCEL_EXERCISE_DIALOG")
 }
 
 /**
@@ -82,7 +82,7 @@ fun Context.showDeleteExerciseDialog(
     }
     ResultScreenFragment().apply {
         resultData = data
-    }.Y1(fm, "DELETE_EXERCISE_DIALOG")
+    }.show(fm, "DELETE_EXERCISE_DIALOG")
 }
 
 /**

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import androidx.lifecycle.Observer;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment;
 
@@ -10,7 +9,7 @@ import inductionform.BookingDetailBinding;
 /**
  * Keeps the induction form's main button enabled state in step with an observed Boolean.
  */
-public final class InductionFormEnabledObserver implements Observer, ViewPager2.g_2 {
+public final class InductionFormEnabledObserver implements Observer {
     public final InductionFormFragment fragment;
 
     public InductionFormEnabledObserver(InductionFormFragment fragment) {

@@ -137,7 +137,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 InfoDialog dialog = new InfoDialog();
                 dialog.infoData = infoData;
                 // An empty tag is used, so this dialog cannot be looked up by tag later.
-                dialog.show(fragment.getParentFragmentManager(), "");
+                dialog.show(fragment.getChildFragmentManager(), "");
                 return;
             }
             case 1: {
@@ -213,7 +213,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         DialogObligationData obligationData = new DialogObligationData(string, string2, string3);
                         ObligationDialogFragment obligationDialogFragment = new ObligationDialogFragment();
                         obligationDialogFragment.data = obligationData;
-                        obligationDialogFragment.show(fragment.getParentFragmentManager(), "AGE_DIALOG_OBLIGATION");
+                        obligationDialogFragment.show(fragment.getChildFragmentManager(), "AGE_DIALOG_OBLIGATION");
                     } else {
                         String format3 = String.valueOf(fragment.binding.birthDate.getText());
                         String dateFormat3 = fragment.getViewModel().settingsRepository.getRegionalConfiguration().getDate();
@@ -315,7 +315,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 MainShopQrListener listener = new MainShopQrListener(fragment);
                 MyCentersFragment myCentersFragment = new MyCentersFragment();
                 myCentersFragment.listener = listener;
-                myCentersFragment.show(fragment.getParentFragmentManager(), "SELECT CENTER");
+                myCentersFragment.show(fragment.getChildFragmentManager(), "SELECT CENTER");
                 return;
             }
             case 11: {

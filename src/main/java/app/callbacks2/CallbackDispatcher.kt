@@ -192,7 +192,7 @@ class CallbackDispatcher(@JvmField val caseId: Int, @JvmField val receiver: Any)
                     val dialogData = InfoDialogData(title, message, buttonText, action, 4)
                     val dialog = InfoDialog()
                     dialog.args = dialogData
-                    dialog.show(fragment.parentFragmentManager, "INFO_PERMISSION_DIALOG")
+                    dialog.show(fragment.childFragmentManager, "INFO_PERMISSION_DIALOG")
                 }
             }
         }
@@ -673,7 +673,7 @@ class CallbackDispatcher(@JvmField val caseId: Int, @JvmField val receiver: Any)
 
                         ResultDialog().apply {
                             args = resultData
-                            Y1(weightDetailsFragment.parentFragmentManager, "dialog error sync")
+                            Y1(weightDetailsFragment.childFragmentManager, "dialog error sync")
                         }
                     }
                 }

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.compose.ui.platform.q2_2;
 import androidx.fragment.app.c0_2;
-import androidx.lifecycle.v_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -83,7 +82,6 @@ import com.twilio.conversations.MessageImpl;
 import databinding.HeaderNotificationHistoryBinding;
 
 
-import kotlinx.coroutines.i1_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -116,12 +114,16 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.Observer;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlinx.coroutines.Job;
 
 /**
  * Callback shared by several screens; the type passed at construction selects
  * which screen's handler runs for an activity result or an observed value.
  */
-public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, androidx.activity.result.b_2, CancellationToken {
+public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, CancellationToken {
     /**
      * The number given at construction selects the branch in b and in j. Values with no case of
      * their own fall to that method's default branch, so the target must match the type the branch
@@ -137,17 +139,17 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
 
     // Activity result callback
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.callbackType) {
             case 14: {
                 BookingWorkoutActivity activity = (BookingWorkoutActivity) this.target;
-                androidx.activity.result.a_2 res = (androidx.activity.result.a_2) obj;
+                ActivityResult res = (ActivityResult) obj;
                 int defaultFlag = BookingWorkoutActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only RESULT_OK (-1) with a SUPER_SERIE_ORDERED extra starts the reorder update.
                 // Any other outcome leaves the workout as it is.
-                if (res.w == -1) {
-                    Intent intent = res.x;
+                if (res.getResultCode() == -1) {
+                    Intent intent = res.getData();
                     WorkoutSuperSerieItem wsi = intent == null ? null : (WorkoutSuperSerieItem) intent.getParcelableExtra("SUPER_SERIE_ORDERED");
                     if (wsi != null) {
                         BookingWorkoutViewModel viewModel = activity.getViewModel();
@@ -159,13 +161,13 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
             }
             case 15: {
                 CreateWorkoutActivity activity = (CreateWorkoutActivity) this.target;
-                androidx.activity.result.a_2 it = (androidx.activity.result.a_2) obj;
+                ActivityResult it = (ActivityResult) obj;
                 int defaultFlag = CreateWorkoutActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Same rule as the booking screen: the reorder runs only on RESULT_OK with a
                 // SUPER_SERIE_ORDERED extra.
-                if (it.w == -1) {
-                    Intent intent = it.x;
+                if (it.getResultCode() == -1) {
+                    Intent intent = it.getData();
                     WorkoutSuperSerieItem wsi = intent == null ? null : (WorkoutSuperSerieItem) intent.getParcelableExtra("SUPER_SERIE_ORDERED");
                     if (wsi != null) {
                         CreateNewWorkoutViewModel viewModel = activity.getViewModel();
@@ -177,11 +179,11 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
             }
             case 16: {
                 SeeWorkoutActivity activity = (SeeWorkoutActivity) this.target;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int requestCode = SeeWorkoutActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (result.w == -1) {
-                    Intent intent = result.x;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     ArrayList newExercises = intent == null ? null : intent.getParcelableArrayListExtra("ADD_EXERCISES_KEY");
                     if (newExercises != null) {
                         Unit unit;
@@ -238,14 +240,14 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
             }
             default: {
                 SelfAssignedWorkoutListActivity activity = (SelfAssignedWorkoutListActivity) this.target;
-                es.e_2 result = (es.e_2) obj;
+                Pair result = (Pair) obj;
                 int requestCode = SelfAssignedWorkoutListActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The first value of the pair tells whether filters were applied. The filters are
                 // stored before filtering so later searches reuse them.
-                if (((Boolean) result.w).booleanValue()) {
+                if (((Boolean) result.getResultCode()).booleanValue()) {
                     SelfAssignedWorkoutsViewModel viewModel = (SelfAssignedWorkoutsViewModel) activity.viewModel.getValue();
-                    FiltersSelected filtersSelected = (FiltersSelected) result.x;
+                    FiltersSelected filtersSelected = (FiltersSelected) result.getData();
                     viewModel.getClass();
                     Intrinsics.checkNotNullParameter(filtersSelected, "filterSelected");
                     viewModel.filtersSelected = filtersSelected;
@@ -258,7 +260,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
 
     // Swipe-to-refresh callback
     @Override
-    public final void c() {
+    public final void onRefresh() {
         CalendarExerciseListDetailsFragment fragment = (CalendarExerciseListDetailsFragment) this.target;
         int zeroIndex = CalendarExerciseListDetailsFragment.ZERO_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -274,14 +276,14 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
 
     @Override
     public final void cancel() {
-        i1_2 it = (i1_2) this.target;
-        // Cancelling hands the stored job to MessageImpl.a. Here the target must be an i1_2.
+        Job it = (Job) this.target;
+        // Cancelling hands the stored job to MessageImpl.a. Here the target must be a Job.
         MessageImpl.a(it);
     }
 
     // Observed value callback
     @Override
-    public final void j(Object obj) {
+    public final void onChanged(Object obj) {
         try {
             switch (this.callbackType) {
                 case 0: {
@@ -377,7 +379,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
                         resultScreenFragment.resultData = data;
                         // The success and error screens are shown with an empty tag.
-                        resultScreenFragment.show(fragment.getParentFragmentManager(), "");
+                        resultScreenFragment.show(fragment.getChildFragmentManager(), "");
                     } else {
                         ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
                         data.setTitle(fragment.g1(R.string.txt_ops));
@@ -389,7 +391,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         data.setLevel(LevelResultScreen.ERROR);
                         ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
                         resultScreenFragment.resultData = data;
-                        resultScreenFragment.show(fragment.getParentFragmentManager(), "");
+                        resultScreenFragment.show(fragment.getChildFragmentManager(), "");
                     }
                     return;
                 }
@@ -525,11 +527,11 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                 }
                 case 7: {
                     CalendarTabFragment fragment = (CalendarTabFragment) this.target;
-                    es.e_2 pair = (es.e_2) obj;
+                    Pair pair = (Pair) obj;
                     int initialIndex = CalendarTabFragment.INITIAL_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    String newDate = (String) pair.w;
-                    ArrayList logs = (ArrayList) pair.x;
+                    String newDate = (String) pair.getFirst();
+                    ArrayList logs = (ArrayList) pair.getSecond();
                     CalendarAdapter calendarAdapter = fragment.calendarAdapter;
                     if (calendarAdapter != null) {
                         Intrinsics.checkNotNullParameter(newDate, "day");
@@ -575,7 +577,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     Boolean result = (Boolean) obj;
                     int defaultIndex = ObsaLinExerciseDetailsFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    androidx.compose.ui.platform.z_2.o(fragment.requireContext(), new ExerciseDetailsRetryListener(fragment)).Y1(fragment.getParentFragmentManager(), "CONFIRM_DIALOG_TAG");
+                    androidx.compose.ui.platform.z_2.o(fragment.requireContext(), new ExerciseDetailsRetryListener(fragment)).show(fragment.getChildFragmentManager(), "CONFIRM_DIALOG_TAG");
                     Looper mainLooper = Looper.getMainLooper();
                     // The delayed task runs half a second after the confirm dialog is shown, on
                     // the main thread.
@@ -652,7 +654,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                             }
                         } else {
                             fragment.showContent();
-                            c0_2 childFragmentManager = fragment.getParentFragmentManager();
+                            c0_2 childFragmentManager = fragment.getChildFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                             q2_2.f(fragment.requireContext(), childFragmentManager);
                             unit = Unit.INSTANCE;
@@ -699,11 +701,11 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                 }
                 case 12: {
                     WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) this.target;
-                    es.e_2 result = (es.e_2) obj;
+                    Pair result = (Pair) obj;
                     int defaultRequestCode = WorkoutDetailsFragment.DEFAULT_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    SerieChangeType action = (SerieChangeType) result.w;
-                    EditSerie serie = (EditSerie) result.x;
+                    SerieChangeType action = (SerieChangeType) result.getResultCode();
+                    EditSerie serie = (EditSerie) result.getData();
                     Unit unit = null;
                     // A null serie skips every branch and ends in the error toast. So does a
                     // missing adapter.

@@ -17,7 +17,6 @@ import androidx.activity.ComponentActivity;
 import androidx.compose.ui.platform.q2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.c0_2;
-import androidx.lifecycle.v_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.navigation.NavController;
@@ -115,9 +114,12 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.Observer;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /* Shared observer and activity-result callback: kind selects the screen it serves, target is that screen. */
-public final class ScreenResultCallback implements v_2, androidx.activity.result.b_2 {
+public final class ScreenResultCallback implements Observer, ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -127,7 +129,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
     }
 
     @Override // androidx.lifecycle.v_2
-    public final void j(Object value) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         Object owner = this.target;
         Unit unit = null;
@@ -177,7 +179,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 resultData.setLevel(LevelResultScreen.ERROR);
                 ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
                 resultScreenFragment.resultData = resultData;
-                resultScreenFragment.show(mainSettingsFragment.getParentFragmentManager(), "RESULT_LOGOUT");
+                resultScreenFragment.show(mainSettingsFragment.getChildFragmentManager(), "RESULT_LOGOUT");
                 return;
             case 1:
                 ShopProductFragment shopProductFragment = (ShopProductFragment) owner;
@@ -214,7 +216,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     errorData.setCloseAction(new ShopProductBackAction(shopProductFragment));
                     ResultScreenFragment errorScreen = new ResultScreenFragment();
                     errorScreen.resultData = errorData;
-                    errorScreen.show(shopProductFragment.getParentFragmentManager(), "TRY_AGAIN_DIALOG");
+                    errorScreen.show(shopProductFragment.getChildFragmentManager(), "TRY_AGAIN_DIALOG");
                 }
                 // This runs on both paths, success and error, 750 ms later on the main thread.
                 // Removing it would skip the follow-up for both outcomes, not just one.
@@ -288,7 +290,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     throw null;
                 }
                 sportActivityFormBinding.frameLoading.setVisibility(8);
-                c0_2 fragmentManager = registerActivityLogsInCalendarDetailsFragment.getParentFragmentManager();
+                c0_2 fragmentManager = registerActivityLogsInCalendarDetailsFragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
                 q2_2.f(registerActivityLogsInCalendarDetailsFragment.requireContext(), fragmentManager);
                 return;
@@ -371,7 +373,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 int exerciseListValue = ObsaLinExerciseListFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(obsaLinExerciseListFragment, "this$0");
                 androidx.compose.ui.platform.z_2.o(obsaLinExerciseListFragment.requireContext(), new ObsaLinExerciseListRetryListener(obsaLinExerciseListFragment))
-                        .Y1(obsaLinExerciseListFragment.getParentFragmentManager(), "CONFIRM_DIALOG_TAG");
+                        .show(obsaLinExerciseListFragment.getChildFragmentManager(), "CONFIRM_DIALOG_TAG");
                 // The retry dialog is shown whatever the Boolean value is, and the delayed 500 ms
                 // task also always runs.
                 new Handler(Looper.getMainLooper()).postDelayed(new androidx.emoji2.text.m_2(7, obsaLinExerciseListFragment), 500L);
@@ -575,7 +577,7 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                     successScreen.resultData = successData;
                     // The dialog is shown with an empty tag, so it cannot be told apart from other
                     // untagged dialogs through a tag lookup.
-                    successScreen.show(workoutFragment.getParentFragmentManager(), "");
+                    successScreen.show(workoutFragment.getChildFragmentManager(), "");
                     return;
                 }
             default:
@@ -590,20 +592,20 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
     }
 
     @Override // androidx.activity.result.b_2
-    public final void b(Object value) {
+    public final void onActivityResult(Object value) {
         int kind = this.kind;
         Object owner = this.target;
         Unit unit = null;
         switch (kind) {
             case 11:
                 BookingWorkoutActivity bookingWorkoutActivity = (BookingWorkoutActivity) owner;
-                androidx.activity.result.a_2 bookingResult = (androidx.activity.result.a_2) value;
+                ActivityResult bookingResult = (ActivityResult) value;
                 int bookingFlag = BookingWorkoutActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(bookingWorkoutActivity, "this$0");
                 // -1 is Activity.RESULT_OK. A cancelled result, a missing Intent or a missing
                 // "WORKOUT_SCREEN" extra all return without any change.
-                if (bookingResult.w == -1) {
-                    Intent bookingIntent = bookingResult.x;
+                if (bookingResult.getResultCode() == -1) {
+                    Intent bookingIntent = bookingResult.getData();
                     WorkoutDataDto workoutDataDto = bookingIntent != null ? (WorkoutDataDto) bookingIntent.getParcelableExtra("WORKOUT_SCREEN") : null;
                     if (workoutDataDto != null) {
                         BookingWorkoutViewModel viewModel = bookingWorkoutActivity.getViewModel();
@@ -616,13 +618,13 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 return;
             case 12:
                 CreateWorkoutActivity createWorkoutActivity = (CreateWorkoutActivity) owner;
-                androidx.activity.result.a_2 createResult = (androidx.activity.result.a_2) value;
+                ActivityResult createResult = (ActivityResult) value;
                 int createFlag = CreateWorkoutActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(createWorkoutActivity, "this$0");
                 // Same rule as the booking case: only RESULT_OK with a "WORKOUT_SCREEN" extra
                 // starts the reorder coroutine on the view model's scope.
-                if (createResult.w == -1) {
-                    Intent createIntent = createResult.x;
+                if (createResult.getResultCode() == -1) {
+                    Intent createIntent = createResult.getData();
                     WorkoutDataDto createdWorkout = createIntent != null ? (WorkoutDataDto) createIntent.getParcelableExtra("WORKOUT_SCREEN") : null;
                     if (createdWorkout != null) {
                         CreateNewWorkoutViewModel createViewModel = createWorkoutActivity.getViewModel();
@@ -662,13 +664,13 @@ public final class ScreenResultCallback implements v_2, androidx.activity.result
                 return;
             default:
                 SeeWorkoutActivity seeWorkoutActivity = (SeeWorkoutActivity) owner;
-                androidx.activity.result.a_2 seeResult = (androidx.activity.result.a_2) value;
+                ActivityResult seeResult = (ActivityResult) value;
                 int seeRequestCode = SeeWorkoutActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(seeWorkoutActivity, "this$0");
                 // Only RESULT_OK with a "SUPER_SERIE_ORDERED" extra updates the ordering. Anything
                 // else is ignored.
-                if (seeResult.w == -1) {
-                    Intent seeIntent = seeResult.x;
+                if (seeResult.getResultCode() == -1) {
+                    Intent seeIntent = seeResult.getData();
                     WorkoutSuperSerieItem workoutSuperSerieItem = seeIntent != null ? (WorkoutSuperSerieItem) seeIntent.getParcelableExtra("SUPER_SERIE_ORDERED") : null;
                     if (workoutSuperSerieItem != null) {
                         SeeWorkoutViewModel workoutViewModel = seeWorkoutActivity.getWorkoutViewModel();

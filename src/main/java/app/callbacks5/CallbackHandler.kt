@@ -289,7 +289,7 @@ class CallbackHandler(
                     val infoDialog = InfoDialogData(title, message, buttonText, action, 4)
                     val dialog = InfoDialog()
                     dialog.data = infoDialog
-                    dialog.show(fragment.parentFragmentManager, "INFO_PERMISSION_DIALOG")
+                    dialog.show(fragment.childFragmentManager, "INFO_PERMISSION_DIALOG")
                 }
             }
             // MainProfileFragment: profile photo permissions result
@@ -303,7 +303,7 @@ class CallbackHandler(
                     val dialog = ChangeProfilePhotoDialog()
                     dialog.listener = fragment
                     fragment.changePhotoDialog = dialog
-                    dialog.show(fragment.parentFragmentManager, "CHANGE_PROFILE_PHOTO_DIALOG")
+                    dialog.show(fragment.childFragmentManager, "CHANGE_PROFILE_PHOTO_DIALOG")
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         fragment.requireActivity(),
                         if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES"
@@ -318,7 +318,7 @@ class CallbackHandler(
                     val infoDialog = InfoDialogData(title, msg, cancelBtn, settingsBtn, settingsAction)
                     val dialog = InfoDialog()
                     dialog.data = infoDialog
-                    dialog.show(fragment.parentFragmentManager, "INFO_FORCE_PERMISSION_DIALOG")
+                    dialog.show(fragment.childFragmentManager, "INFO_FORCE_PERMISSION_DIALOG")
                 } else {
                     val title = fragment.getString(R.string.txt_information_label)
                     val body = fragment.getString(R.string.txt_permission_change_profile_picture)
@@ -327,7 +327,7 @@ class CallbackHandler(
                     val infoDialog = PermissionDialogData(title, body, okBtn, requestAction)
                     val dialog = PermissionDialog()
                     dialog.data = infoDialog
-                    dialog.show(fragment.parentFragmentManager, "INFO_PERMISSION_DIALOG")
+                    dialog.show(fragment.childFragmentManager, "INFO_PERMISSION_DIALOG")
                 }
             }
             // BodytoneScanFragment: scanned QR result
@@ -849,7 +849,7 @@ class CallbackHandler(
                         val noticeData = NoticeDialogData(title, desc, button)
                         val dialog = NoticeDialog()
                         dialog.data = noticeData
-                        dialog.show(fragment.parentFragmentManager, "EMAIL_IN_USED")
+                        dialog.show(fragment.childFragmentManager, "EMAIL_IN_USED")
                     }
                     else -> {
                         Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show()
@@ -886,7 +886,7 @@ class CallbackHandler(
                     dialogData.level = LevelResultScreen.ERROR
                     val dialog = ResultScreenFragment()
                     dialog.data = dialogData
-                    dialog.show(fragment.parentFragmentManager, "")
+                    dialog.show(fragment.childFragmentManager, "")
                 }
             }
             23 -> onPhotoActionResult(value)

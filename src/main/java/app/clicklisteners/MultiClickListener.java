@@ -128,7 +128,7 @@ public final class MultiClickListener implements View.OnClickListener {
 		case 10: ((BookingDataListener)first).onBookingClicked((BookingData)second); break;
 		// Opens a center picker filled with the given centers, which reports the choice back to
 		// the register fragment.
-		case 11: { final CentersToRegister centers=(CentersToRegister)first; final RegisterFragment fragment=(RegisterFragment)second; final CenterSelectionListener selectionListener=new CenterSelectionListener(fragment); final CenterSelectorFragment selector=new CenterSelectorFragment(); selector.centers.addAll(centers); selector.listener=selectionListener; selector.show(fragment.getParentFragmentManager(), "SIGN_UP_SELECTOR_CENTER"); } break;
+		case 11: { final CentersToRegister centers=(CentersToRegister)first; final RegisterFragment fragment=(RegisterFragment)second; final CenterSelectionListener selectionListener=new CenterSelectionListener(fragment); final CenterSelectorFragment selector=new CenterSelectorFragment(); selector.centers.addAll(centers); selector.listener=selectionListener; selector.show(fragment.getChildFragmentManager(), "SIGN_UP_SELECTOR_CENTER"); } break;
 		case 12: { final BasculeConfigFragment fragment=(BasculeConfigFragment)first; final BasculeConfig config=(BasculeConfig)second; final Context context=fragment.getContext();
 			if(context!=null){ final Calendar instance=Calendar.getInstance(); final String birthdate=config.getBirthdate(); final Date date;
 				// A birthdate that cannot be parsed is rethrown unchecked and the click fails; a

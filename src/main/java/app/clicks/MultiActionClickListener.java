@@ -170,7 +170,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     resultScreenFragment.resultData = resultData;
                     // The dialog tag lets the fragment manager find this dialog; its listener
                     // decides between validating, finishing or continuing.
-                    resultScreenFragment.show(workoutFragment.getParentFragmentManager(), "DIALOG_VALIDATE_EXERCISE_TAG");
+                    resultScreenFragment.show(workoutFragment.getChildFragmentManager(), "DIALOG_VALIDATE_EXERCISE_TAG");
                     return;
                 }
                 // Reached only when every exercise is completed, validated or cancelled.

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RadioButton
-import androidx.activity.result.d_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.diary.listeners.CustomPollActionListener
@@ -161,7 +160,7 @@ class PollAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_FOOTER -> {
-                val view = d_2.f(parent, R.layout.footer_custom_poll, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.footer_custom_poll, parent, false)
                 var missingId = R.id.btn_footer_custom_poll_send
                 val button = ViewBindings.findChildViewById<View>(view, R.id.btn_footer_custom_poll_send) as Button?
                 if (button != null) {
@@ -186,7 +185,7 @@ class PollAdapter(
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             TYPE_HEADER -> {
-                val view = d_2.f(parent, R.layout.header_custom_poll, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.header_custom_poll, parent, false)
                 var missingId = R.id.headerComponent
                 val headerText = ViewBindings.findChildViewById<View>(view, R.id.headerComponent) as HeaderDoubleText?
                 if (headerText != null) {

@@ -490,7 +490,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // picked right away is already delivered to the register fragment.
                 countryPhoneCodeFragment.onCountrySelected = countryCodeSelectedListener;
                 // The tag names this selector within the fragment manager it is registered with.
-                countryPhoneCodeFragment.show(registerFragment.getParentFragmentManager(), "COUNTRY_CODE_SELECTOR");
+                countryPhoneCodeFragment.show(registerFragment.getChildFragmentManager(), "COUNTRY_CODE_SELECTOR");
                 return;
             case 23:
                 SignUpTermsConditionsFragment signUpTermsConditionsFragment = (SignUpTermsConditionsFragment) this.target;

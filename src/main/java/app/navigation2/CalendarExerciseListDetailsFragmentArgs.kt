@@ -2,7 +2,6 @@ package app.navigation2
 
 import android.os.Bundle
 import android.os.Parcelable
-import com.google.android.gms.internal.measurement.k2_2
 import com.zalnerix.common.entities.api.training.Session
 import java.io.Serializable
 import androidx.navigation.NavArgs
@@ -23,12 +22,7 @@ data class CalendarExerciseListDetailsFragmentArgs(
             // before the image URLs.
             val __session : Session?
             // true when the bundle holds the "session" argument
-            if (k2_2.g(
-                    bundle,
-                    "bundle",
-                    CalendarExerciseListDetailsFragmentArgs::class.java,
-                    "session"
-                )
+            if (bundle.apply { classLoader = CalendarExerciseListDetailsFragmentArgs::class.java.classLoader }.containsKey("session")
             ) {
                 // Both interfaces are accepted here because the sender may have stored the session
                 // with either putParcelable or putSerializable.

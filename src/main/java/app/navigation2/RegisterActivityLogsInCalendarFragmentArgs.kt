@@ -1,7 +1,6 @@
 package app.navigation2
 
 import android.os.Bundle
-import com.google.android.gms.internal.measurement.k2_2
 import androidx.navigation.NavArgs
 
 /**
@@ -16,12 +15,7 @@ data class RegisterActivityLogsInCalendarFragmentArgs(
         fun fromBundle(bundle: Bundle): RegisterActivityLogsInCalendarFragmentArgs {
             val __subFilterId : Int
             // true when the bundle holds the "subFilterId" argument
-            if (k2_2.g(
-                    bundle,
-                    "bundle",
-                    RegisterActivityLogsInCalendarFragmentArgs::class.java,
-                    "subFilterId"
-                )
+            if (bundle.apply { classLoader = RegisterActivityLogsInCalendarFragmentArgs::class.java.classLoader }.containsKey("subFilterId")
             ) {
                 // getInt returns 0 for a key holding a non-Int value, so the sender must store
                 // this with putInt.

@@ -1,7 +1,6 @@
 package app.navigation2
 
 import android.os.Bundle
-import com.google.android.gms.internal.measurement.k2_2
 import androidx.navigation.NavArgs
 
 /**
@@ -16,12 +15,7 @@ data class TypeRegisterSportActivityFragmentArgs(
         fun fromBundle(bundle: Bundle): TypeRegisterSportActivityFragmentArgs {
             val __timeInMillis : Long
             // true when the bundle holds the "timeInMillis" argument
-            if (k2_2.g(
-                    bundle,
-                    "bundle",
-                    TypeRegisterSportActivityFragmentArgs::class.java,
-                    "timeInMillis"
-                )
+            if (bundle.apply { classLoader = TypeRegisterSportActivityFragmentArgs::class.java.classLoader }.containsKey("timeInMillis")
             ) {
                 // The value is read as a Long, so the sender must have used putLong.
                 __timeInMillis = bundle.getLong("timeInMillis")

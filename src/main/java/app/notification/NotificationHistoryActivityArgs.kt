@@ -2,7 +2,6 @@ package app.notification
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import com.google.android.gms.internal.measurement.k2_2
 
 /**
  * An idPush of -1 and a null message are the defaults when the bundle lacks those keys.
@@ -16,12 +15,7 @@ data class NotificationHistoryActivityArgs(
         fun fromBundle(bundle: Bundle): NotificationHistoryActivityArgs {
             // Comprueba el bundle y si trae "idPush"
             val idPush =
-                if (k2_2.g(
-                        bundle,
-                        "bundle",
-                        NotificationHistoryActivityArgs::class.java,
-                        "idPush",
-                    )
+                if (bundle.apply { classLoader = NotificationHistoryActivityArgs::class.java.classLoader }.containsKey("idPush")
                 ) {
                     // This is read only after the check passes, because getInt would otherwise
                     // return 0 rather than the -1 default.

@@ -17,7 +17,7 @@ class SignUpTabListener (
     override fun b(tab: TabLayout.f?) {
         if (tab != null) {
             fragment.selectedTab = tab.d
-            val transaction = fragment.parentFragmentManager.beginTransaction()
+            val transaction = fragment.childFragmentManager.beginTransaction()
             transaction.e(
                 R.id.initViewPager,
                 if (tab.d == 0) LoginFragment() else RegisterFragment()

@@ -81,7 +81,7 @@ public final class ConversationStateObserver implements androidx.lifecycle.Obser
                 ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
                 resultScreenFragment.resultData = resultData;
                 // The tag identifies this dialog in the fragment manager.
-                resultScreenFragment.show(conversationFragment2.getParentFragmentManager(), "TRY_AGAIN_DIALOG");
+                resultScreenFragment.show(conversationFragment2.getChildFragmentManager(), "TRY_AGAIN_DIALOG");
                 break;
         }
     }

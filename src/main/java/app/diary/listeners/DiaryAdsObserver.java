@@ -56,7 +56,7 @@ public final class DiaryAdsObserver implements Observer {
             commercialDialogFragment.listener = listener;
             commercialDialogFragment.ad = adsData;
             // The tag "CommercialDialog" identifies this dialog in the fragment manager.
-            commercialDialogFragment.show(f.getParentFragmentManager(), "CommercialDialog");
+            commercialDialogFragment.show(f.getChildFragmentManager(), "CommercialDialog");
           } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -90,7 +90,7 @@ public final class DiaryAdsObserver implements Observer {
             resultData.setListener1(new ConfirmationListener(f_1));
             ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
             resultScreenFragment.resultData = resultData;
-            resultScreenFragment.show(f_1.getParentFragmentManager(), "");
+            resultScreenFragment.show(f_1.getChildFragmentManager(), "");
           } else {
             f_1.setupControllers();
           }

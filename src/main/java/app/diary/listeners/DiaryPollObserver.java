@@ -57,14 +57,14 @@ public final class DiaryPollObserver implements Observer, SwipeRefreshLayout.OnR
             pollFaceDialogFragment.userName = centerName;
             // The dialog tags are kept distinct so each poll dialog can be told apart in the
             // fragment manager.
-            pollFaceDialogFragment.show(f.getParentFragmentManager(), "OUR_CENTER");
+            pollFaceDialogFragment.show(f.getChildFragmentManager(), "OUR_CENTER");
           } else if (idTypePoll == 32 || idTypePoll == 33) {
             ResultPollData resultPollData_1 = new ResultPollData(pollDataItem, new PollOptionOneListener(f), new PollOptionTwoListener(f), new PlaceSelectorAdapter(f));
             TimeZoneData timeZoneData = f.getMainViewModel().settingsRepository.getTimeZoneData();
             PollDetailDialog pollDetailDialog = new PollDetailDialog();
             pollDetailDialog.pollData = resultPollData_1;
             pollDetailDialog.timeZoneData = timeZoneData;
-            pollDetailDialog.show(f.getParentFragmentManager(), "TODAY_CLASS_OR_ATTENTION_RECEIVED_POLL");
+            pollDetailDialog.show(f.getChildFragmentManager(), "TODAY_CLASS_OR_ATTENTION_RECEIVED_POLL");
           } else {
             f.setupControllers();
           }
@@ -72,7 +72,7 @@ public final class DiaryPollObserver implements Observer, SwipeRefreshLayout.OnR
           ResultPollData resultPollData_2 = new ResultPollData(pollDataItem, new BookingClickListener(f), new FavoriteUncheckListener(f), new ReserveClickListener(f));
           CustomPollDialog customPollDialog = new CustomPollDialog();
           customPollDialog.pollData = resultPollData_2;
-          customPollDialog.show(f.getParentFragmentManager(), "CUSTOM_POLL_FRAGMENT");
+          customPollDialog.show(f.getChildFragmentManager(), "CUSTOM_POLL_FRAGMENT");
         }
         // A non-null unit marks that the poll was handled, so the setup below runs only for a null
         // poll. An unknown type already ran setup inside the branch.

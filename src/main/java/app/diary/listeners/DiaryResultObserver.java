@@ -62,7 +62,7 @@ public final class DiaryResultObserver implements ActivityResultCallback, Observ
         resultData.setListener1(new ResultRetryAction(f));
         ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
         resultScreenFragment.resultData = resultData;
-        resultScreenFragment.show(f.getParentFragmentManager(), "");
+        resultScreenFragment.show(f.getChildFragmentManager(), "");
       } else {
         f.setupControllers();
       }

@@ -133,7 +133,7 @@ public final class DiaryStatusObserver implements Observer {
             data.setListener1(new ErrorRetryAction(f_1));
             ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
             resultScreenFragment.resultData = data;
-            resultScreenFragment.show(f_1.getParentFragmentManager(), "");
+            resultScreenFragment.show(f_1.getChildFragmentManager(), "");
           } else {
             f_1.setupControllers();
           }

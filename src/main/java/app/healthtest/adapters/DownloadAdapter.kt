@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.result.d_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LayoutVariantBinding
@@ -33,7 +32,7 @@ class DownloadAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType != 0) {
             // Tracks the id being looked up so the error names the first one missing.
-            val view = d_2.f(parent, R.layout.item_resource_download, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_resource_download, parent, false)
             // Looks up each child view, reporting the first missing id
             var missingId = R.id.iv_download_resource
             val downloadIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_download_resource) as AppCompatImageView?

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.result.d_2
 import androidx.compose.ui.platform.z_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRowDoubleBinding
@@ -37,7 +36,7 @@ class RockportTestAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 0) {
-            val view = d_2.f(parent, R.layout.content_rockport_test, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.content_rockport_test, parent, false)
             val root = view as LinearLayout
             // Looks up each child view, reporting the first missing id
             var missingId = R.id.header_assistant

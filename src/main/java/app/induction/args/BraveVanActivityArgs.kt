@@ -3,7 +3,6 @@ package app.induction.args
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.google.android.gms.internal.measurement.k2_2
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
 import java.io.Serializable
 
@@ -21,7 +20,7 @@ data class BraveVanActivityArgs(
         fun fromBundle(bundle: Bundle): BraveVanActivityArgs {
             val __inductionConfigData: BraveVanConfigData?
             // true when the bundle carries the argument
-            if (!k2_2.g(bundle, "bundle", BraveVanActivityArgs::class.java, "inductionConfigData")) {
+            if (!bundle.apply { classLoader = BraveVanActivityArgs::class.java.classLoader }.containsKey("inductionConfigData")) {
                 throw IllegalArgumentException("Required argument \"inductionConfigData\" is missing and does not have an android:defaultValue")
             }
             // The argument type must be Parcelable or Serializable; any other type makes the

@@ -270,7 +270,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 int id = view.getId();
                 if (id == R.id.btn_canceled) {
                     Context context = fragment.requireContext();
-                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     ExerciseDialogs.showCancelDialog(context, fragmentManager, new CancelExerciseCallback(fragment));
                 } else if (id == R.id.btn_completed) {
                     FloatingMenu floatingMenu = fragment.floatingMenu;

@@ -49,7 +49,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // The listener is set before the dialog is shown, so callbacks from its first
                     // display reach the fragment.
                     appFitDialogFragment.listener = callback;
-                    appFitDialogFragment.show(profileProgressFragment.getParentFragmentManager(), null);
+                    appFitDialogFragment.show(profileProgressFragment.getChildFragmentManager(), null);
                 } else if (id == R.id.item_button_with_icon) {
                     // The weight register is reached only when the scale service is active;
                     // otherwise an informational dialog is shown instead.
@@ -64,7 +64,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         ConfirmationSingleButtonDialog confirmationSingleButtonDialog = new ConfirmationSingleButtonDialog();
                         confirmationSingleButtonDialog.data = singleButtonDialogData;
                         // The dialog is shown with an empty tag.
-                        confirmationSingleButtonDialog.show(profileProgressFragment.getParentFragmentManager(), "");
+                        confirmationSingleButtonDialog.show(profileProgressFragment.getChildFragmentManager(), "");
                     } else {
                         NavController navController2 = profileProgressFragment.navController;
                         if (navController2 != null) {

@@ -11,7 +11,7 @@ class ProfileTabSelectedListener(
     // Shows the fragment of the selected tab in the profile frame
     override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let {
-            profileFragment.parentFragmentManager.beginTransaction().apply {
+            profileFragment.childFragmentManager.beginTransaction().apply {
                 replace(
                     R.id.frame_main_profile,
                     profileFragment.tabsProfile[it.position]

@@ -92,7 +92,7 @@ public final class ImageClickListener implements View.OnClickListener {
             case 0:
                 int defaultOrder = OrderByDialog.DEFAULT_ORDER;
                 Intrinsics.checkNotNullParameter((OrderByDialog) obj, "this$0");
-                ((OrderByDialog) obj).T1(false, false);
+                ((OrderByDialog) obj).dismiss();
                 return;
             case 1:
                 int modeDefault = WaitingListOptionsDialog.MODE_DEFAULT;

@@ -619,7 +619,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 InfoDialog infoDialog = new InfoDialog();
                 infoDialog.infoData = infoDataModel;
                 // The dialog is shown with the INFO_DATA_REQUEST tag.
-                infoDialog.show(birthdayFragment.getParentFragmentManager(), "INFO_DATA_REQUEST");
+                infoDialog.show(birthdayFragment.getChildFragmentManager(), "INFO_DATA_REQUEST");
                 return;
             case 26:
                 StepsHeightFragment stepsHeightFragment = (StepsHeightFragment) obj;

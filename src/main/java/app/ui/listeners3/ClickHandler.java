@@ -35,7 +35,6 @@ import app.workout.callbacks.SerieEditorListener;
 import app.workout.header.ActivityOrSportViewHolder;
 import booking.callbacks.BookingScheduleListener;
 import settings.binding.DataAccessSettingsFragmentBinding;
-import es.e_2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.h0_2;
 import settings.viewmodel.ChangePasswordCoroutine;
@@ -74,6 +73,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
 /**
  * One click listener shared by many screens; type picks the branch and fixes how target and
@@ -395,11 +395,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 10: {
                 ProductViewHolder holder = (ProductViewHolder) target;
-                e_2 pair = (e_2) payload;
+                Pair pair = (Pair) payload;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(pair, "$products");
                 // Only the w element of the pair is used as the clicked product.
-                Product p = (Product) pair.w;
+                Product p = (Product) pair.getFirst();
                 holder.getListener().onProductClicked(p);
                 break;
             }

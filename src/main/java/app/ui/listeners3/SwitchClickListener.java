@@ -326,7 +326,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 resultData.setListener1(new BraveVanListSetupListener(braveVanListFragment));
                 ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
                 resultScreenFragment.resultData = resultData;
-                resultScreenFragment.show(braveVanListFragment.getParentFragmentManager(), "");
+                resultScreenFragment.show(braveVanListFragment.getChildFragmentManager(), "");
                 break;
             case 10:
                 StepsDateBirthdayFragment stepsDateBirthdayFragment = (StepsDateBirthdayFragment) target;

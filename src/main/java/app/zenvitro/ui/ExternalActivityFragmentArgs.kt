@@ -3,7 +3,6 @@ package app.zenvitro.ui
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.google.android.gms.internal.measurement.k2_2
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import java.io.Serializable
 
@@ -20,7 +19,7 @@ data class ExternalActivityFragmentArgs(
         fun fromBundle(bundle: Bundle): ExternalActivityFragmentArgs {
             val __bookingAction : BookingAction?
             // true when the bundle holds the "bookingAction" key
-            if (k2_2.g(bundle, "bundle", ExternalActivityFragmentArgs::class.java, "bookingAction")) {
+            if (bundle.apply { classLoader = ExternalActivityFragmentArgs::class.java.classLoader }.containsKey("bookingAction")) {
                 // Bundle.get can only return types that are Parcelable or Serializable, so any
                 // other type is rejected before the cast.
                 if (Parcelable::class.java.isAssignableFrom(BookingAction::class.java) || Serializable::class.java.isAssignableFrom(BookingAction::class.java)) {
