@@ -34,7 +34,6 @@ import e0.b4_2
 import e0.k5_2
 import e0.q5_2
 import e0.t5_2
-import e0.u5_2
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

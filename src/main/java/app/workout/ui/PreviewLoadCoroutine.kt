@@ -1,10 +1,11 @@
 package app.workout.ui
 
-import e0.h3_2
+import androidx.compose.material.ModalBottomSheetState
+
 
 /**
- * Suspends until state.j() returns, so it can only be called from a coroutine.
+ * Suspends until state.show() returns, so it can only be called from a coroutine.
  */
-internal suspend fun PreviewLoadCoroutine(state: h3_2) {
-    state.j()
+internal suspend fun PreviewLoadCoroutine(state: ModalBottomSheetState) {
+    state.show()
 }

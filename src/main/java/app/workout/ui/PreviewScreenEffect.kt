@@ -1,8 +1,10 @@
 package app.workout.ui
 
+import androidx.compose.material.ModalBottomSheetState
+
 /**
  * Suspends until the call on the given state completes.
  */
-internal suspend fun PreviewScreenEffect(state: e0.h3_2) {
-    state.j()
+internal suspend fun PreviewScreenEffect(state: ModalBottomSheetState) {
+    state.show()
 }

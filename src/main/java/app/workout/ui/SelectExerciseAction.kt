@@ -5,13 +5,13 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import e0.h3_2
+import androidx.compose.material.ModalBottomSheetState
 
 private fun SelectExerciseAction(
     selectedExercise: Ref.ObjectRef<WorkoutExerciseItem>,
     workoutItem: WorkoutItem,
     scope: CoroutineScope,
-    state: h3_2
+    state: ModalBottomSheetState
 ) {
     // workoutItem must be a WorkoutExerciseItem, otherwise the cast throws before anything is
     // launched.

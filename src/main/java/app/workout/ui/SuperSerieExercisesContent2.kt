@@ -10,6 +10,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import ui.components.ParamDescItemDivider
+import androidx.compose.material.ModalBottomSheetState
 
 class SuperSerieExercisesContent2(
     val item: WorkoutItem,
@@ -18,7 +19,7 @@ class SuperSerieExercisesContent2(
     val exercises: rs.y_2<WorkoutExerciseItem>,
     val onExerciseAction: ((ExerciseValidatedData) -> Unit)?,
     val scope: kotlinx.coroutines.f0,
-    val theme: e0.h3_2?
+    val theme: ModalBottomSheetState?
 ) {
     @Composable
     operator fun invoke() {

@@ -5,6 +5,7 @@ import app.workout.exercise.ExerciseValidatedData
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
+import androidx.compose.material.ModalBottomSheetState
 
 internal class WorkoutListLazyContent(
     val isLoading: Boolean,
@@ -18,7 +19,7 @@ internal class WorkoutListLazyContent(
     val settings: RegionalConfigurationDataSettings?,
     val exercises: rs.y_2<WorkoutExerciseItem>,
     val scope: kotlinx.coroutines.f0,
-    val theme: e0.h3_2?,
+    val theme: ModalBottomSheetState?,
     val onNotes: (ExerciseValidatedData) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope): Unit {

@@ -4,10 +4,10 @@ import com.zalnerix.workout.utils.ElementsToSheetModalOptions
 import app.ui.workoutlist.WorkoutAction
 import workout.viewmodel.BookingWorkoutViewModel
 import workout.ui.CreateAndEditBlockConfig
-import e0.h3_2
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Handles block options-menu actions: deleting a block or opening its edit dialog.
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class BlockActionHandler(
     private val scope: CoroutineScope,
     private val viewModel: BookingWorkoutViewModel,
-    private val stateHolder: h3_2,
+    private val stateHolder: ModalBottomSheetState,
     private val optionsMenuState: MutableState<ElementsToSheetModalOptions>,
     private val dialogState: MutableState<CreateAndEditBlockConfig>
 ) : (WorkoutAction) -> Unit {

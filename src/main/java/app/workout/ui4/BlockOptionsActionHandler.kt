@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import workout.ui.CreateAndEditBlockConfig
 import workout.viewmodel.SeeWorkoutViewModel
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Handles the options chosen for a block. It assumes the open sheet holds a block item.
@@ -14,7 +15,7 @@ import workout.viewmodel.SeeWorkoutViewModel
 class BlockOptionsActionHandler(
     private val scope: CoroutineScope,
     private val handler: SeeWorkoutViewModel,
-    private val scrollState: e0.h3_2,
+    private val scrollState: ModalBottomSheetState,
     private val optionsState: MutableState<WorkoutActionsProvider>,
     private val editState: MutableState<CreateAndEditBlockConfig>
 ) : (WorkoutAction) -> Unit {

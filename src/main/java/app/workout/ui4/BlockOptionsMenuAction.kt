@@ -6,10 +6,10 @@ import app.ui.workoutlist.WorkoutAction.DELETE
 import app.ui.workoutlist.WorkoutAction.RENAME
 import workout.viewmodel.CreateNewWorkoutViewModel
 import workout.ui.CreateAndEditBlockConfig
-import e0.h3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Handles a block's options-menu choice; built while the block menu is open, since the current
@@ -18,7 +18,7 @@ import androidx.compose.runtime.MutableState
 class BlockOptionsMenuAction(
     private val scope: CoroutineScope,
     private val presenter: CreateNewWorkoutViewModel,
-    private val sheetState: h3_2,
+    private val sheetState: ModalBottomSheetState,
     private val optionsMenuState: MutableState<ElementsToSheetModalOptions?>,
     private val dialogState: MutableState<CreateAndEditBlockConfig?>,
 ) : (WorkoutAction) -> Unit {

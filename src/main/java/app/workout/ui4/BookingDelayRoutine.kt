@@ -1,10 +1,11 @@
 package app.workout.ui4
 
-import e0.h3_2
+import androidx.compose.material.ModalBottomSheetState
+
 
 /**
  * Suspends on the sheet state for the booking flow.
  */
-suspend fun BookingDelayRoutine(sheetState: h3_2) {
-    sheetState.i()
+suspend fun BookingDelayRoutine(sheetState: ModalBottomSheetState) {
+    sheetState.hide()
 }

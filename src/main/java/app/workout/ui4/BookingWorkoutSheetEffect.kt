@@ -1,10 +1,11 @@
 package app.workout.ui4
 
-import e0.h3_2
+import androidx.compose.material.ModalBottomSheetState
+
 
 /**
  * Calls i() on the sheet state and suspends until it returns.
  */
-suspend fun BookingWorkoutSheetEffect(modalBottomSheetState: h3_2) {
-    modalBottomSheetState.i()
+suspend fun BookingWorkoutSheetEffect(modalBottomSheetState: ModalBottomSheetState) {
+    modalBottomSheetState.hide()
 }

@@ -8,12 +8,12 @@ import app.bridge.ComposeColorResolver
 import app.ui.workoutlist.WorkoutActionsProvider
 import app.ui.workoutlist.WorkoutListItem
 import com.proyecto.zapopanalcubo.R
-import e0.h3_2
 import kotlinx.coroutines.CoroutineScope
 import ui.components.DualChoiceRow
 import w.g1_2
 import workout.viewmodel.ActionsInWorkout
 import workout.viewmodel.SeeWorkoutViewModel
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Bottom action row for the workout screen; its labels and enabled state depend on whether an item
@@ -24,7 +24,7 @@ private class ConfirmActionsContent(
     private val uiState: State<SeeWorkoutViewModel.StateSeeWorkoutUi>,
     private val scope: CoroutineScope,
     private val selectionState: MutableState<WorkoutActionsProvider?>,
-    private val dataSource: h3_2,
+    private val dataSource: ModalBottomSheetState,
     private val viewModel: SeeWorkoutViewModel,
     private val isDraftOpen: MutableState<Boolean>,
     private val isFinalized: MutableState<Boolean>,

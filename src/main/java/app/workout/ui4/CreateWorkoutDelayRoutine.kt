@@ -1,10 +1,11 @@
 package app.workout.ui4
 
-import e0.h3_2
+import androidx.compose.material.ModalBottomSheetState
+
 
 /**
  * Suspends on the sheet state so callers can launch it as a coroutine.
  */
-suspend fun CreateWorkoutDelayRoutine(sheetState: h3_2) {
-    sheetState.i()
+suspend fun CreateWorkoutDelayRoutine(sheetState: ModalBottomSheetState) {
+    sheetState.hide()
 }

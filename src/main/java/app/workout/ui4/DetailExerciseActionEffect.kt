@@ -6,23 +6,23 @@ import workout.viewmodel.AddSerieContinuation
 import workout.viewmodel.DetailExerciseEditableViewModel
 import workout.helpers.CardContainer
 import workout.time.TimeValue
-import e0.h3_2
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.h0_2
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Calls i() on the sheet state first, then acts, so the branch runs only after i() returns.
  */
 suspend fun DetailExerciseActionEffect(
-    stateHolder: h3_2,
+    stateHolder: ModalBottomSheetState,
     action: WorkoutAction,
     viewModel: DetailExerciseEditableViewModel,
     onRestTimeSelected: (TimeValue) -> Unit,
     exercise: WorkoutExerciseItem,
     dialogState: MutableState<Boolean>
 ) {
-    stateHolder.i()
+    stateHolder.hide()
     // Branches are keyed by the action's ordinal
     when (action.ordinal) {
         17 -> h0_2.A(viewModel).launch {

@@ -4,10 +4,10 @@ import com.zalnerix.workout.utils.ElementsToSheetModalOptions
 import app.ui.workoutlist.WorkoutAction
 import workout.viewmodel.DetailExerciseEditableViewModel
 import workout.ui.EditSerieConfig
-import e0.h3_2
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Forwards every action unchanged to SerieOptionsCoroutine in the given scope; this class does no
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 class DispatchActionHandler(
     private val scope: CoroutineScope,
-    private val stateHolder: h3_2,
+    private val stateHolder: ModalBottomSheetState,
     private val viewModel: DetailExerciseEditableViewModel,
     private val optionsMenuState: MutableState<ElementsToSheetModalOptions>,
     private val dialogState: MutableState<EditSerieConfig>

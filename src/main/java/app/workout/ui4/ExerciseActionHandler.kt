@@ -6,13 +6,14 @@ import app.ui.workoutlist.WorkoutActionsProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import workout.ui.EditSerieConfig
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Runs each workout action in a coroutine on the given scope, so the caller does not wait for the
  * suspend work.
  */
 class ExerciseActionHandler(
-    private val scrollState: e0.h3_2,
+    private val scrollState: ModalBottomSheetState,
     private val sheetState: MutableState<WorkoutActionsProvider>,
     private val exerciseState: MutableState<EditSerieConfig>,
     private val scope: CoroutineScope

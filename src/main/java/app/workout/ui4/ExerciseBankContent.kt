@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import workout.viewmodel.ActionsInWorkout
 import workout.viewmodel.CreateNewWorkoutViewModel
 import workout.viewmodel.CreateNewWorkoutViewModel.CreateWorkoutState
+import androidx.compose.material.ModalBottomSheetState
 
 // Contenido componible del diálogo de acciones del entrenamiento.
 class ExerciseBankContent(
@@ -19,7 +20,7 @@ class ExerciseBankContent(
     private val isEnabled: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val pagingState: MutableState<WorkoutActionsProvider>,
-    private val hostState: e0.h3_2,
+    private val hostState: ModalBottomSheetState,
     private val filterState: State<CreateWorkoutState>,
 ) : (Composer, Int) -> Unit {
     /**

@@ -12,10 +12,10 @@ import app.ui.workoutlist.WorkoutAction.MOVE_TO_NEW_EXERCISE
 import app.ui.workoutlist.WorkoutAction.MOVE_TO_NEW_SUPERSERIE
 import app.ui.workoutlist.WorkoutListItem
 import workout.viewmodel.BookingWorkoutViewModel
-import e0.h3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Handles options for a standalone exercise in the booking workout view.
@@ -25,7 +25,7 @@ class ExerciseMenuAction(
     private val onSuperSerieMoved: (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit,
     private val presenter: BookingWorkoutViewModel,
     private val onExerciseMoved: (WorkoutExerciseItem) -> Unit,
-    private val sheetState: h3_2,
+    private val sheetState: ModalBottomSheetState,
     private val optionsMenuState: MutableState<ElementsToSheetModalOptions?>,
     private val selectionState: MutableState<WorkoutListItem?>,
 ) : (WorkoutAction) -> Unit {

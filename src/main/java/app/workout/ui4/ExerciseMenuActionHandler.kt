@@ -4,10 +4,10 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
 import app.ui.workoutlist.WorkoutAction
 import workout.viewmodel.DetailExerciseEditableViewModel
 import time.TimeValue
-import e0.h3_2
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Forwards every menu action to DetailExerciseActionEffect inside a coroutine, so the effect may
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 class ExerciseMenuActionHandler(
     private val scope: CoroutineScope,
-    private val stateHolder: h3_2,
+    private val stateHolder: ModalBottomSheetState,
     private val viewModel: DetailExerciseEditableViewModel,
     private val onRestTimeSelected: (TimeValue) -> Unit,
     private val exercise: WorkoutExerciseItem,

@@ -11,6 +11,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import kotlinx.coroutines.CoroutineScope
 import workout.viewmodel.DetailExerciseEditableViewModel
+import androidx.compose.material.ModalBottomSheetState
 
 @Composable
 internal fun ExerciseOptionsContent(
@@ -20,7 +21,7 @@ internal fun ExerciseOptionsContent(
     coroutineScopeExercise: CoroutineScope,
     detailExerciseUiState: State<DetailExerciseEditableViewModel.DetailExerciseUiState>,
     dialogMessageActions: MutableState<WorkoutActionsProvider>,
-    expandableState: e0.h3_2,
+    expandableState: ModalBottomSheetState,
     detailExerciseEditableViewModel: DetailExerciseEditableViewModel,
     onExerciseClick: (WorkoutExerciseItem) -> Unit,
 ) {

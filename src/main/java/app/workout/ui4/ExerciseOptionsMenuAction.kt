@@ -8,10 +8,10 @@ import app.ui.workoutlist.WorkoutAction.DELETE
 import app.ui.workoutlist.WorkoutAction.MOVE_TO_NEW_EXERCISE
 import app.ui.workoutlist.WorkoutAction.MOVE_TO_NEW_SUPERSERIE
 import workout.viewmodel.CreateNewWorkoutViewModel
-import e0.h3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Creation-flow variant of the exercise menu: only delete and move are handled.
@@ -21,7 +21,7 @@ class ExerciseOptionsMenuAction(
     private val presenter: CreateNewWorkoutViewModel,
     private val onSuperSerie: (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit,
     private val onExercise: (WorkoutExerciseItem) -> Unit,
-    private val sheetState: h3_2,
+    private val sheetState: ModalBottomSheetState,
     private val optionsMenuState: MutableState<ElementsToSheetModalOptions?>,
 ) : (WorkoutAction) -> Unit {
     override fun invoke(action: WorkoutAction) {

@@ -5,18 +5,19 @@ import app.ui.workoutlist.WorkoutAction
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import workout.utils.RestTimeConverter
 import workout.viewmodel.TimeValue
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Runs scrollState.i() before handling the action, whatever the action is.
+ * Runs scrollState.hide() before handling the action, whatever the action is.
  */
 suspend fun exerciseRestTimeCoroutine(
-    scrollState: e0.h3_2,
+    scrollState: ModalBottomSheetState,
     exerciseItem: WorkoutExerciseItem,
     action: WorkoutAction,
     loadingState: MutableState<Boolean>,
     onRestTimeChanged: (TimeValue) -> Unit
 ) {
-    scrollState.i()
+    scrollState.hide()
 
     when (action) {
         // ADVANCED only sets the loading flag to true. Nothing in this function sets it back to

@@ -1,8 +1,11 @@
 package app.workout.ui4
 
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+
 /**
  * Must run in a coroutine because it suspends until the sheet state change finishes.
  */
-internal suspend fun expandSheet(state: e0.h3_2) {
-    e0.u5_2.b(state, e0.i3_2.Expanded)
+internal suspend fun expandSheet(state: ModalBottomSheetState) {
+    state.animateTo(ModalBottomSheetValue.Expanded)
 }

@@ -6,12 +6,11 @@ import androidx.compose.runtime.State
 import app.ui.workoutlist.WorkoutActionsProvider
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
-import e0.h3_2
-import e0.i3_2
-import e0.u5_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import workout.viewmodel.DetailExerciseEditableViewModel.DetailExerciseUiState
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
 
 @Composable
 @Suppress("LongParameterList")
@@ -20,7 +19,7 @@ private fun OpenExerciseEditAction(
     scope: CoroutineScope,
     workoutsState: State<DetailExerciseUiState>,
     selectedItemState: MutableState<WorkoutActionsProvider>,
-    sheetState: h3_2
+    sheetState: ModalBottomSheetState
 ): () -> Unit = {
     selectedItemState.value =
         if (workoutItem.type == WorkoutItemType.EXERCISE_IN_SUPERSERIE) {
@@ -37,6 +36,6 @@ private fun OpenExerciseEditAction(
     scope.launch {
         // The sheet is expanded in a coroutine after the selected item is set, so it opens with
         // the new content.
-        u5_2.b(sheetState, i3_2.Expanded)
+        sheetState.animateTo(ModalBottomSheetValue.Expanded)
     }
 }

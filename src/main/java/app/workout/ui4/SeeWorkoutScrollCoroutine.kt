@@ -1,8 +1,10 @@
 package app.workout.ui4
 
+import androidx.compose.material.ModalBottomSheetState
+
 /**
- * Suspends until scrollState.i() completes.
+ * Suspends until scrollState.hide() completes.
  */
-suspend fun seeWorkoutScrollCoroutine(scrollState: e0.h3_2) {
-    scrollState.i()
+suspend fun seeWorkoutScrollCoroutine(scrollState: ModalBottomSheetState) {
+    scrollState.hide()
 }

@@ -2,9 +2,9 @@ package app.workout.ui4
 
 import app.ui.workoutlist.WorkoutActionsProvider
 import androidx.compose.runtime.MutableState
-import e0.h3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Stores the chosen provider before launching the effect, so the coroutine runs with the new
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 private class SelectionLoader(
     private val scope: CoroutineScope,
     private val selectionState: MutableState<WorkoutActionsProvider?>,
-    private val dataSource: h3_2,
+    private val dataSource: ModalBottomSheetState,
 ) : (WorkoutActionsProvider) -> Unit {
     override fun invoke(provider: WorkoutActionsProvider) {
         selectionState.value = provider

@@ -7,6 +7,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.workoutlist.WorkoutActionsProvider
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Chooses which series view to show and then expands the detail sheet.
@@ -15,7 +16,7 @@ class SeriesSelectListener(
     val item: WorkoutExerciseItem,
     val scope: CoroutineScope,
     val selectedSeries: MutableState<WorkoutActionsProvider?>,
-    val sheetState: e0.h3_2?
+    val sheetState: ModalBottomSheetState?
 ): (WorkoutSeries) -> Unit {
     /**
      * Items inside a superseries get the single-series view, all other types get the summary view;

@@ -9,11 +9,11 @@ import app.ui.workoutlist.WorkoutListItem
 import workout.viewmodel.SeeWorkoutViewModel
 import workout.viewmodel.UndoSuperSerieAction
 import workout.ui.SuperSetConfig
-import e0.h3_2
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.h0_2
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Handles actions from the super-series options menu, working on the super series held in that
@@ -24,7 +24,7 @@ class SuperSerieActionHandler2(
     private val onSuperSerieExerciseAction: (WorkoutSuperSerieItem, WorkoutExerciseItem?) -> Unit,
     private val onSuperSerieSelected: (WorkoutSuperSerieItem) -> Unit,
     private val viewModel: SeeWorkoutViewModel,
-    private val stateHolder: h3_2,
+    private val stateHolder: ModalBottomSheetState,
     private val optionsMenuState: MutableState<ElementsToSheetModalOptions>,
     private val dialogState: MutableState<SuperSetConfig>,
     private val colorState: MutableState<WorkoutListItem>

@@ -5,12 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import workout.viewmodel.ActionsInWorkout
 import app.ui.workoutlist.WorkoutActionsProvider
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Toggles the actions sheet depending on whether an action is expanded.
  */
 class ToggleSheetAction(
-    val sheetState: e0.h3_2?,
+    val sheetState: ModalBottomSheetState?,
     val expandedState: MutableState<ActionsInWorkout?>,
     val selectedState: MutableState<WorkoutActionsProvider?>,
     val scope: CoroutineScope

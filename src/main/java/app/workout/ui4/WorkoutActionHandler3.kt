@@ -6,10 +6,10 @@ import app.ui.workoutlist.WorkoutAction
 import workout.viewmodel.ActionsInWorkout
 import workout.viewmodel.CreateNewWorkoutViewModel
 import workout.ui.CreateAndEditBlockConfig
-import e0.h3_2
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Dispatches one WorkoutAction from the workout editor; the sheet coroutine is launched first so
@@ -20,7 +20,7 @@ class WorkoutActionHandler3(
     private val onWorkoutSaved: (WorkoutDataDto) -> Unit,
     private val workoutViewModel: CreateNewWorkoutViewModel,
     private val onExerciseSelected: (WorkoutExerciseItem?) -> Unit,
-    private val modalState: h3_2,
+    private val modalState: ModalBottomSheetState,
     private val blockDialogState: MutableState<CreateAndEditBlockConfig>,
     private val pendingActionState: MutableState<ActionsInWorkout>,
     private val showDeleteDialogState: MutableState<Boolean>
