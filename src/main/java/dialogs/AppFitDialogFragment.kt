@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.o
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.bridge.ComposeColorResolver
 import app.callbacks5.CallbackHandler
@@ -28,7 +28,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.HeaderDoubleText
 
-class AppFitDialogFragment() : o() {
+class AppFitDialogFragment() : DialogFragment() {
 
     var listener: ActionListener?=null
 
@@ -121,7 +121,7 @@ class AppFitDialogFragment() : o() {
         }
     }
 
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A dialog shown without a listener has nothing to report to, so it is dismissed instead
         // of being set up.
         val isProcessingData = listener != null
@@ -152,7 +152,7 @@ class AppFitDialogFragment() : o() {
 
         } else {
             // Cerramos dialogo si no existe el listener
-            T1(false, false)
+            dismiss()
         }
     }
 
@@ -183,9 +183,9 @@ class AppFitDialogFragment() : o() {
         }
     }
 
-    override fun r1(savedInstanceState: Bundle?) {
-        super.r1(savedInstanceState)
-        X1(R.style.Theme_MyApp)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_MyApp)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -236,10 +236,10 @@ class AppFitDialogFragment() : o() {
     }
 
 
-    override fun u1() {
+    override fun onDestroyView() {
         // Removed before the superclass call, while the view model is still reachable.
         getViewModel().permissionResult.removeObserver(observer)
-        super.u1()
+        super.onDestroyView()
     }
     companion object{
         const val INITIAL_VALUE: Int = 0

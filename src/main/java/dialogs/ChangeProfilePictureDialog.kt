@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.o
+import androidx.fragment.app.DialogFragment
 import app.listeners.ClickDispatcher
 import app.ui.binding.ExerciseElementBinding
 import app.ui.listeners2.ActionClickListener
 import app.ui.listeners2.DispatchClickListener
 import com.proyecto.zapopanalcubo.R
 
-class ChangeProfilePictureDialog : o() {
+class ChangeProfilePictureDialog : DialogFragment() {
 
     var listener: DialogResultListener? = null
     private lateinit var binding: ExerciseElementBinding
@@ -22,7 +22,7 @@ class ChangeProfilePictureDialog : o() {
     /**
      * Each of the three views gets its own click handler bound to this dialog.
      */
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.seriesNameText.setOnClickListener(DispatchClickListener(29, this))
 
         binding.deleteButton.setOnClickListener(ClickDispatcher(29, this))

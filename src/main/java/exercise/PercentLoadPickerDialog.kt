@@ -6,25 +6,25 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.o
+import androidx.fragment.app.DialogFragment
 import com.proyecto.zapopanalcubo.databinding.DialogPercentLoadPickerBinding
 
 /**
  * Lets the user pick a load percentage; Save reports it through listener and Cancel dismisses.
  */
-internal class PercentLoadPickerDialog : o() {
+internal class PercentLoadPickerDialog : DialogFragment() {
 
     private lateinit var binding: DialogPercentLoadPickerBinding
     var initialPercent = 0
     var listener: PercentSelectedListener? = null
     private lateinit var adapter: PercentAdapter
 
-    override fun s1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DialogPercentLoadPickerBinding.inflate(c1(), null, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DialogPercentLoadPickerBinding.inflate(layoutInflater, null, false)
         return binding.root
     }
 
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             listPercentLoad.setHasFixedSize(true)
             // Save does not dismiss the dialog, so closing it is up to the listener.

@@ -12,16 +12,17 @@ import app.listing.holders.ActionClickListener
 import app.ui.binding.ShopProductBinding
 import com.proyecto.zapopanalcubo.R
 import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.DialogFragment
 
 /**
  * One-button confirmation dialog that cannot be cancelled by back press or outside touch.
  */
-class ConfirmationSingleButtonDialog :  androidx.fragment.app.o() {
+class ConfirmationSingleButtonDialog :  DialogFragment() {
 
     var data: SingleButtonDialogData? = null
     lateinit var binding: ShopProductBinding
 
-    override fun s1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -29,7 +30,7 @@ class ConfirmationSingleButtonDialog :  androidx.fragment.app.o() {
 
         // Inflated without a parent; the root must be a ConstraintLayout for the cast further
         // down.
-        val view = c1().inflate(R.layout.dialog_layout_confirmation_single_button, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_layout_confirmation_single_button, null, false)
         // Tracks the view being looked up so a missing one can be reported
         var id = R.id.btn_accept
         // Views are checked in order, and the first one missing is named in the exception.
@@ -57,13 +58,13 @@ class ConfirmationSingleButtonDialog :  androidx.fragment.app.o() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun r1(savedInstanceState: Bundle?) {
-        super.r1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Turns off cancelling, so the accept button is the only way to close the dialog.
-        W1(false)
+        isCancelable = false
     }
 
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         val da = data
         // With no data the dialog dismisses itself straight away.
@@ -83,7 +84,7 @@ class ConfirmationSingleButtonDialog :  androidx.fragment.app.o() {
                 )
             )
         }else
-            T1(false, false)
+            dismiss()
     }
 
     companion object{

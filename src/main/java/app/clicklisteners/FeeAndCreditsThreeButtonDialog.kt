@@ -73,10 +73,10 @@ class FeeAndCreditsThreeButtonDialog : DialogFragment() {
     }
 
     /**
-     * Runs with the inflated view. When dialogData is null, nothing is bound and T1(false, false)
+     * Runs with the inflated view. When dialogData is null, nothing is bound and dismiss()
      * is called instead.
      */
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialogData?.let { data ->
             (binding.actionView as TextView).text = data.title
             (binding.detailView as TextView).text = data.message
@@ -92,6 +92,6 @@ class FeeAndCreditsThreeButtonDialog : DialogFragment() {
             (binding.iconView as TextView).setOnClickListener(
                 DispatchingClickListener(2, this, data))
             (binding.labelView  as TextView).setOnClickListener(ClickDispatcher(6, this))
-        } ?:run{ T1(false, false) }
+        } ?:run{ dismiss() }
     }
 }

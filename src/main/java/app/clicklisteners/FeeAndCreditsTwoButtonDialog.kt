@@ -64,9 +64,9 @@ class FeeAndCreditsTwoButtonDialog: DialogFragment() {
     }
 
     /**
-     * With null dialogData, no text or listeners are set and T1(false, false) runs instead.
+     * With null dialogData, no text or listeners are set and dismiss() runs instead.
      */
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialogData?.let { data ->
             (binding.titleView as TextView).text = data.title
             (binding.messageView as TextView).text = data.message
@@ -87,6 +87,6 @@ class FeeAndCreditsTwoButtonDialog: DialogFragment() {
                 binding.actionView.setOnClickListener(ActionClickListener(4, this, data))
             }
             (binding.cancelView  as TextView).setOnClickListener(DialogCloseClickListener(7, this))
-        } ?:run{ T1(false, false) }
+        } ?:run{ dismiss() }
     }
 }

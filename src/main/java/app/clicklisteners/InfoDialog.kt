@@ -29,7 +29,7 @@ class InfoDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Applies the app theme style before the view is created, so it affects inflation.
-        X1(R.style.Theme_MyApp)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_MyApp)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -69,7 +69,7 @@ class InfoDialog : DialogFragment() {
      * The toolbar back button is wired before the null check, so it works even when infoData is
      * null.
      */
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (binding.progressView as ToolbarComponent)
             .toolbarBinding.navigationButton
             .setOnClickListener(DispatchClickListener(6, this))
@@ -82,7 +82,7 @@ class InfoDialog : DialogFragment() {
             data.message?.let { (binding.textView as TextView).text = it }
             data.textButton?.let { (binding.buttonView as Button).text = it }
             (binding.buttonView as Button).setOnClickListener(MultiClickListener(1, this, data))
-        } ?:run{ T1(false, false) }
+        } ?:run{ dismiss() }
     }
 
     /**

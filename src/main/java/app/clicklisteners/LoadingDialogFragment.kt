@@ -10,24 +10,25 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.proyecto.zapopanalcubo.R
 import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.DialogFragment
 
 /**
  * Full-screen busy indicator that cannot be cancelled and that recolours the status bar while it
  * is visible.
  */
-class LoadingDialogFragment : androidx.fragment.app.o() {
+class LoadingDialogFragment : DialogFragment() {
 
-    override fun r1(savedInstanceState: Bundle?) {
-        super.r1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Style is set before the dialog is built so that the dialog picks it up.
-        X1(R.style.DialogLoadingStyle_SemiTransparent)
-        W1(false)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogLoadingStyle_SemiTransparent)
+        isCancelable = false
     }
 
-    override fun s1(inflater: LayoutInflater, container: ViewGroup?,
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                     savedInstanceState: Bundle?): View {
 
-        val view = c1().inflate(R.layout.dialog_loading_layout, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_loading_layout, null, false)
         // Only checks that the progress bar is there; nothing holds on to a binding.
         if ((ViewBindings.findChildViewById<View>(view, R.id.progressBar_loading) as ProgressBar?) == null) {
             val resourceName = view.resources.getResourceName(R.id.progressBar_loading)
@@ -37,14 +38,14 @@ class LoadingDialogFragment : androidx.fragment.app.o() {
 
     }
 
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This flag is needed for statusBarColor to take effect on the window.
-        E0?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            E0?.window?.statusBarColor = androidx.appcompat.widget.u_2.a(f1())
+            dialog?.window?.statusBarColor = resources.getColor(R.color.white_semi_transparent, null)
         } else {
-            E0?.window?.statusBarColor = f1().getColor(R.color.white_semi_transparent)
+            dialog?.window?.statusBarColor = resources.getColor(R.color.white_semi_transparent)
         }
     }
 
@@ -52,20 +53,20 @@ class LoadingDialogFragment : androidx.fragment.app.o() {
      * Restores the status bar colour before teardown so the screen underneath does not keep the
      * loading tint.
      */
-    override fun u1() {
+    override fun onDestroyView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            E0?.window?.statusBarColor = androidx.appcompat.widget.t_2.b(f1())
+            dialog?.window?.statusBarColor = resources.getColor(R.color.gray, null)
         } else {
-            E0?.window?.statusBarColor = f1().getColor(R.color.gray)
+            dialog?.window?.statusBarColor = resources.getColor(R.color.gray)
         }
-        super.u1()
+        super.onDestroyView()
     }
 
-    override fun y1() {
-        // Z is set before dismissing; the dismiss runs only when n1() holds.
-        Z = true
-        if (n1()) {
-            T1(false, false)
+    override fun onPause() {
+        // The dismiss runs only when isAdded holds.
+        super.onPause()
+        if (isAdded) {
+            dismiss()
         }
     }
 

@@ -12,11 +12,12 @@ import android.widget.TextView
 import app.ui.binding.SingleSelectorBinding
 import com.proyecto.zapopanalcubo.R
 import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.DialogFragment
 
 /**
  * Cancel-proof loading dialog that shows a message and has a white status bar while visible.
  */
-class LoadingMessageDialogFragment : androidx.fragment.app.o() {
+class LoadingMessageDialogFragment : DialogFragment() {
 
     /**
      * Callbacks for retry, cancel and error; the dialog does not call them itself.
@@ -29,16 +30,16 @@ class LoadingMessageDialogFragment : androidx.fragment.app.o() {
 
     lateinit var binding: SingleSelectorBinding
 
-    override fun r1(savedInstanceState: Bundle?) {
-        super.r1(savedInstanceState)
-        X1(R.style.DialogLoadingStyle_White)
-        W1(false)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogLoadingStyle_White)
+        isCancelable = false
     }
 
-    override fun s1(inflater: LayoutInflater, container: ViewGroup?,
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                     savedInstanceState: Bundle?): View {
 
-        val view = c1().inflate(R.layout.dialog_loading_message_layout, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_loading_message_layout, null, false)
         // The root must be a LinearLayout, and it is passed both as root and as container.
         val layout = view as LinearLayout
         // Tracks the view being looked up so a missing one can be reported
@@ -57,26 +58,26 @@ class LoadingMessageDialogFragment : androidx.fragment.app.o() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Needed so that the status bar colour set below is drawn.
-        E0?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            E0?.window?.statusBarColor = androidx.appcompat.widget.v_2.b(f1())
+            dialog?.window?.statusBarColor = resources.getColor(R.color.white, null)
         } else {
-            E0?.window?.statusBarColor = f1().getColor(R.color.white)
+            dialog?.window?.statusBarColor = resources.getColor(R.color.white)
         }
     }
 
     /**
      * Puts back the gray status bar before the view goes away.
      */
-    override fun u1() {
+    override fun onDestroyView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            E0?.window?.statusBarColor = androidx.appcompat.widget.t_2.b(f1())
+            dialog?.window?.statusBarColor = resources.getColor(R.color.gray, null)
         } else {
-            E0?.window?.statusBarColor = f1().getColor(R.color.gray)
+            dialog?.window?.statusBarColor = resources.getColor(R.color.gray)
         }
-        super.u1()
+        super.onDestroyView()
     }
 }

@@ -8,11 +8,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.listing.holders.ActionClickListener
 import app.ui.binding.ConfirmationDialogBinding
+import androidx.fragment.app.DialogFragment
 
 /**
  * Dialog the user must acknowledge: it cannot be cancelled and has only an accept action.
  */
-class ObligationDialogFragment : androidx.fragment.app.o() {
+class ObligationDialogFragment : DialogFragment() {
 
     var data: DialogObligationData? = null
 
@@ -23,19 +24,19 @@ class ObligationDialogFragment : androidx.fragment.app.o() {
     lateinit var binding: ConfirmationDialogBinding
 
 
-    override fun s1(inflater: LayoutInflater, container: ViewGroup?,
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View {
-        binding = ConfirmationDialogBinding.inflate(c1())
+        binding = ConfirmationDialogBinding.inflate(layoutInflater)
         // The binding's root is cast, so the layout has to have a ConstraintLayout at its top.
         return binding.root as ConstraintLayout
     }
 
-    override fun r1(savedInstanceState: Bundle?) {
-        super.r1(savedInstanceState)
-        W1(false)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isCancelable = false
     }
 
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Binding field names do not match their roles: footerView shows the title, bodyView the
         // message and headerView acts as the accept button.
@@ -56,7 +57,7 @@ class ObligationDialogFragment : androidx.fragment.app.o() {
                     da
                 )
             )
-        }?: T1(false, false)
+        }?: dismiss()
 
 
     }

@@ -53,7 +53,7 @@ class PermissionsDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Theme is applied before inflation, and isCancelable blocks back-press and outside-touch
         // dismissal.
-        X1(R.style.Theme_MyApp)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_MyApp)
         isCancelable = false
     }
 
@@ -96,7 +96,7 @@ class PermissionsDialog : DialogFragment() {
      * The toolbar back button, code 7, is wired even when permissionData is null, because it is
      * the only exit in that case.
      */
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (binding.separatorView as ToolbarComponent)
             .toolbarBinding.navigationButton.setOnClickListener(FragmentActionClickListener(7, this))
 
@@ -116,8 +116,8 @@ class PermissionsDialog : DialogFragment() {
             (binding.deleteButton as Button).setOnClickListener(ActionClickListener(5, this, data))
             (binding.deleteIcon  as AppCompatTextView).setOnClickListener(ActionClickListener2(3, this, data))
         }?:run{
-            // Without data, the texts and buttons stay unbound and T1(false, false) is called.
-            T1(false, false)
+            // Without data, the texts and buttons stay unbound and dismiss() is called.
+            dismiss()
         }
     }
 

@@ -14,25 +14,26 @@ import app.ui.binding.TimePickerDialogBinding
 import app.ui.listeners3.SwitchClickListener
 import com.proyecto.zapopanalcubo.R
 import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.DialogFragment
 
 /**
  * Dialog for choosing a duration as hours, minutes and seconds; it shows nothing without a config
  * and dismisses itself instead.
  */
 class TimePickerDialogFragment :
-    androidx.fragment.app.o() {
+    DialogFragment() {
 
     var config : TimePickerConfigData? = null
     lateinit var binding: TimePickerDialogBinding
 
-    override fun s1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         // Inflated with no parent, so the layout's root params are not applied from a container
         // here.
-        val view = c1().inflate(R.layout.dialog_time_duration_picker, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_time_duration_picker, null, false)
         // Tracks the view being looked up so a missing one can be reported
         var id = R.id.btn_accept
         // Each required view is looked up in turn; the first one missing stops the chain and is
@@ -107,7 +108,7 @@ class TimePickerDialogFragment :
     /**
      * Without a config the dialog is dismissed at once, so callers set config before it is shown.
      */
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (config != null){
 
             (binding.titleView as TextView).text = config!!.title

@@ -55,8 +55,8 @@ class CalendarTabFragment : Fragment(), CalendarListener {
         const val INITIAL_INDEX = 0
     }
 
-    override fun s1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = c1().inflate(R.layout.fragment_tab_calendar, null, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = layoutInflater.inflate(R.layout.fragment_tab_calendar, null, false)
         // missingId tracks the view currently being looked up, so the exception names the first
         // view that was not found.
         var missingId = R.id.frame_loading
@@ -79,21 +79,21 @@ class CalendarTabFragment : Fragment(), CalendarListener {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun B1() {
-        super.B1()
+    override fun onResume() {
+        super.onResume()
         (binding.loadingLayout as FrameLayout).visibility = View.VISIBLE
         viewModel.loadWorkoutsCalendar(controlCalendar)
     }
 
-    override fun u1() {
+    override fun onDestroyView() {
         // The observers are removed before super runs, so no event arrives once the view is torn
         // down.
         viewModel.searchResult.i(eventObserver)
         viewModel.workoutsByDate.i(stateObserver)
-        super.u1()
+        super.onDestroyView()
     }
 
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The adapter is cleared before observing, so a stale adapter never receives search
         // results.
         removeSource(view)
@@ -102,8 +102,8 @@ class CalendarTabFragment : Fragment(), CalendarListener {
     }
 
     private fun addObservers() {
-        viewModel.searchResult.e(i1(), eventObserver)
-        viewModel.workoutsByDate.e(i1(), stateObserver)
+        viewModel.searchResult.e(viewLifecycleOwner, eventObserver)
+        viewModel.workoutsByDate.e(viewLifecycleOwner, stateObserver)
     }
 
     override fun onMonthChanged(timeInMillis: Long) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.o
+import androidx.fragment.app.DialogFragment
 import app.booking.WaitingListEvent
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.HeaderDoubleText
@@ -18,15 +18,15 @@ import com.zalnerix.common.ui.ToolbarComponent
 import databinding.WaitingListOptionsBinding
 import androidx.viewbinding.ViewBindings
 
-class WaitingListOptionsDialog : o() {
+class WaitingListOptionsDialog : DialogFragment() {
 
     var options: WaitingListOptionsData? = null
     var onOptionSelected: (WaitingListEvent.WaitingListOption) -> Unit = {}
     private lateinit var binding: WaitingListOptionsBinding
 
-    override fun r1(savedInstanceState: Bundle?) {
-        super.r1(savedInstanceState)
-        X1(R.style.Theme_MyApp)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_MyApp)
     }
 
     override fun onCreateView(
@@ -115,7 +115,7 @@ class WaitingListOptionsDialog : o() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Bind the fields with the text (or action) to be shown
 
         options?.run {
@@ -209,13 +209,13 @@ class WaitingListOptionsDialog : o() {
             // The accept and cancel listeners are set in every branch, including the case where
             // neither flag is set.
             binding.btnAccept.setOnClickListener {
-                T1(false, false)
+                dismiss()
             }
             binding.btnCancel.setOnClickListener {
-                T1(false, false)
+                dismiss()
             }
         }?:run {
-            T1(false, false)
+            dismiss()
         }
     }
 

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.o
+import androidx.fragment.app.DialogFragment
 import app.support.OrderType
 import ui.binding.ContentMyCentersBinding
 
-class OrderByDialog : o() {
+class OrderByDialog : DialogFragment() {
 
     private lateinit var binding: ContentMyCentersBinding
     /**
@@ -21,16 +21,16 @@ class OrderByDialog : o() {
         fun onOrderSelected(order: OrderType)
     }
 
-    override fun s1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ContentMyCentersBinding.inflate(c1(), container, false)
+        binding = ContentMyCentersBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             updateCheckedOrder(selectedOrder)
             btnShopAccept.setOnClickListener {

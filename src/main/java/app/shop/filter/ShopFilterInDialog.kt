@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.o
+import androidx.fragment.app.DialogFragment
 import app.shop.adapter.CategoryFilterAdapter
 import app.shop.adapter.ShopCategoryListener
 import app.ui.binding.CoordinatorBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
 
-class ShopFilterInDialog : o(),
+class ShopFilterInDialog : DialogFragment(),
     ShopCategoryListener {
 
     private lateinit var binding: CoordinatorBinding
@@ -35,18 +35,18 @@ class ShopFilterInDialog : o(),
         )
     }
 
-    override fun r1(savedInstanceState: Bundle?) {
-        super.r1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Applies the dialog theme
-        X1(R.style.Theme_MyApp)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_MyApp)
     }
 
-    override fun s1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CoordinatorBinding.inflate(c1(), container,false)
+        binding = CoordinatorBinding.inflate(layoutInflater, container,false)
         return binding.requireCoordinatorLayout()
     }
 
@@ -86,7 +86,7 @@ class ShopFilterInDialog : o(),
         binding.buttonView.isEnabled = selectedFilters.isNotEmpty()
     }
 
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.setupBinding()
     }
 }

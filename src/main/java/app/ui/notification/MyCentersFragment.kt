@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.o
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.CallbackDispatcher
@@ -31,7 +31,7 @@ import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.viewbinding.ViewBindings
 
-class MyCentersFragment : o(), CenterSelectionListener
+class MyCentersFragment : DialogFragment(), CenterSelectionListener
 {
     private val viewModel: CentersViewModel by viewModel()
 
@@ -49,21 +49,21 @@ class MyCentersFragment : o(), CenterSelectionListener
         fun onCancel()
     }
 
-    override fun r1(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?)
     {
-        super.r1(savedInstanceState)
+        super.onCreate(savedInstanceState)
         val theme = R.style.Theme_MyApp
-        X1(theme)
+        setStyle(DialogFragment.STYLE_NORMAL, theme)
     }
 
-    override fun s1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View
     {
         // Inflated without a parent, so layout params come from the layout itself.
-        val view = c1().inflate(R.layout.fragment_my_centers, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_my_centers, null, false)
         var missingId = R.id.bt_select_my_center
         val btSelectMyCenter = ViewBindings.findChildViewById<View>(view, R.id.bt_select_my_center) as Button?
         run lookup@{
@@ -169,7 +169,7 @@ class MyCentersFragment : o(), CenterSelectionListener
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun F1(view: View)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         // Without a listener neither selection nor cancel could be reported, so the screen closes
         // itself.
@@ -179,7 +179,7 @@ class MyCentersFragment : o(), CenterSelectionListener
                 (binding.contentMyCenter as ContentMyCentersBinding).listSelectorMyCenter as RecyclerView
 
             listSelectorCenters.apply {
-                layoutManager = LinearLayoutManager(O1())
+                layoutManager = LinearLayoutManager(requireContext())
                 // Fixed size tells the list that item changes never resize the RecyclerView
                 // itself.
                 setHasFixedSize(true)
@@ -197,15 +197,15 @@ class MyCentersFragment : o(), CenterSelectionListener
 
             // Both observers are tied to the view lifecycle and removed explicitly when the
             // fragment is torn down.
-            viewModel.centersLiveData.e(i1(), dataObserver)
+            viewModel.centersLiveData.e(viewLifecycleOwner, dataObserver)
 
-            viewModel.filteredCentersLiveData.e(i1(), stateObserver)
+            viewModel.filteredCentersLiveData.e(viewLifecycleOwner, stateObserver)
 
 
             // Loading starts only after both observers are attached, so the first result is
             // received.
             viewModel.loadCenters()
-        } ?: T1(false, false)
+        } ?: dismiss()
     }
 
 
@@ -216,11 +216,11 @@ class MyCentersFragment : o(), CenterSelectionListener
     }
 
     // Removes the observers before the parent teardown, so no update arrives for a destroyed view.
-    override fun u1()
+    override fun onDestroyView()
     {
         viewModel.centersLiveData.i(dataObserver)
         viewModel.filteredCentersLiveData.i(stateObserver)
-        super.u1()
+        super.onDestroyView()
     }
 
 

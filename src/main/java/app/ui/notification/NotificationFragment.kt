@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.o
+import androidx.fragment.app.DialogFragment
 import app.centers.NotificationsHistoryViewModel
 import app.ui.listeners2.DispatchClickListener
 import binding.RoutineListBinding
@@ -18,7 +18,7 @@ import com.zalnerix.common.ui.ToolbarComponent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.viewbinding.ViewBindings
 
-class NotificationFragment : o()
+class NotificationFragment : DialogFragment()
 {
 
     private val viewModel: NotificationsHistoryViewModel by viewModel()
@@ -26,14 +26,14 @@ class NotificationFragment : o()
 
     private lateinit var binding: RoutineListBinding
 
-    override fun r1(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?)
     {
-        super.r1(savedInstanceState)
+        super.onCreate(savedInstanceState)
         val theme = R.style.Theme_MyApp
-        X1(theme)
+        setStyle(DialogFragment.STYLE_NORMAL, theme)
     }
 
-    override fun s1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -41,7 +41,7 @@ class NotificationFragment : o()
     {
         // Inflated without a parent, so layout params come from the layout itself, not from the
         // container.
-        val view = c1().inflate(R.layout.fragment_notification_push, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_notification_push, null, false)
         // missingId follows each lookup so the exception names the first required view that is
         // missing.
         var missingId = R.id.headerDoubleText
@@ -78,7 +78,7 @@ class NotificationFragment : o()
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun F1(view: View)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         // Without notification data the screen has nothing to show and closes itself.
         notification?.let { content ->
@@ -98,14 +98,14 @@ class NotificationFragment : o()
 
             (binding.recycler as TextView).text = text
 
-        } ?: T1(false, false)
+        } ?: dismiss()
     }
 
-    override fun u1()
+    override fun onDestroyView()
     {
         // Tells the owner before the parent teardown, whether or not the notification was read.
         notification?.listener?.onDismiss()
-        super.u1()
+        super.onDestroyView()
     }
 
 

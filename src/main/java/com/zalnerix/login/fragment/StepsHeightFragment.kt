@@ -61,13 +61,13 @@ class StepsHeightFragment : Fragment() {
         const val defaultValue = 0
     }
 
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = k0_2.z(view)
 
         (binding.headerComponent as HeaderDoubleText).getHeaderDoubleTextBinding().subtitle
             .text = getString(R.string.txt_steps_sign_up, 3, 3)
         (binding.headerComponent as HeaderDoubleText).getHeaderDoubleTextBinding().title
-            .text = g1(R.string.txt_much_you_measurements_question)
+            .text = getString(R.string.txt_much_you_measurements_question)
 
         // Only one of the two height layouts is visible at a time; the other is GONE so it takes
         // no space.
@@ -105,7 +105,7 @@ class StepsHeightFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val root = c1().inflate(R.layout.fragment_steps_height, container, false)
+        val root = layoutInflater.inflate(R.layout.fragment_steps_height, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.btn_login_sign_up_height_next
         // The do-while(false) exists only so each lookup can break out to the shared throw; it
@@ -179,10 +179,10 @@ class StepsHeightFragment : Fragment() {
      */
     fun showHeightError() {
         if (viewModel.imperialAndMetricPrefs.isImperialMetric()) {
-            binding.feetLayout.error = g1(R.string.txt_are_you_sure_height)
+            binding.feetLayout.error = getString(R.string.txt_are_you_sure_height)
             binding.inchesLayout.error = " "
         } else {
-            binding.heightLayout.error = g1(R.string.txt_are_you_sure_height)
+            binding.heightLayout.error = getString(R.string.txt_are_you_sure_height)
         }
     }
 

@@ -75,7 +75,7 @@ class TermsConditionsFragment : Fragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = k0_2.z(view)
 
         // The adapter is tied to the child fragment manager, so its pages belong to this fragment.
@@ -83,15 +83,15 @@ class TermsConditionsFragment : Fragment() {
         ((binding.helper as TermsConditionsBinding).toolbarView as ToolbarComponent)
             .getToolbarBinding().root.setOnClickListener(TermsConditionsClickListener(this, 0))
         ((binding.helper as TermsConditionsBinding).headerView as HeaderDoubleText)
-            .getHeaderDoubleTextBinding().subtitle.text = g1(R.string.txt_now)
+            .getHeaderDoubleTextBinding().subtitle.text = getString(R.string.txt_now)
         ((binding.helper as TermsConditionsBinding).headerView as HeaderDoubleText)
-            .getHeaderDoubleTextBinding().title.text = g1(R.string.txt_legal_roll)
+            .getHeaderDoubleTextBinding().title.text = getString(R.string.txt_legal_roll)
 
-        // Observers are registered against i1() before the URL is pushed below, so the lopd
+        // Observers are registered against viewLifecycleOwner before the URL is pushed below, so the lopd
         // observer receives that value.
-        viewModel.messageState.e(i1(), lopdUrlObserver)
-        viewModel.successState.e(i1(), contentObserver)
-        viewModel.userState.e(i1(), errorObserver)
+        viewModel.messageState.e(viewLifecycleOwner, lopdUrlObserver)
+        viewModel.successState.e(viewLifecycleOwner, contentObserver)
+        viewModel.userState.e(viewLifecycleOwner, errorObserver)
         ((binding.helper as TermsConditionsBinding).switchView as SwitchCompat)
             .setOnCheckedChangeListener(TermsConditionsCheckedListener(this))
         (binding.buttonView as Button).setOnClickListener(TermsConditionsClickListener(this, 1))
@@ -109,7 +109,7 @@ class TermsConditionsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val root = c1().inflate(R.layout.fragment_terms_conditions, container, false)
+        val root = layoutInflater.inflate(R.layout.fragment_terms_conditions, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.btn_login_terms_conditions
         // Same early-exit lookup as the other steps: a missing view breaks out and is reported by
@@ -133,10 +133,10 @@ class TermsConditionsFragment : Fragment() {
      * Observers are removed before the superclass call, which keeps them from receiving updates
      * once the view is torn down.
      */
-    override fun u1() {
+    override fun onDestroyView() {
         viewModel.successState.i(contentObserver)
         viewModel.messageState.i(lopdUrlObserver)
         viewModel.userState.i(errorObserver)
-        super.u1()
+        super.onDestroyView()
     }
 }

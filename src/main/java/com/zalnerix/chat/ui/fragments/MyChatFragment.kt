@@ -92,31 +92,31 @@ internal class MyChatFragment : Fragment(), ProfessionalChatView {
 
     // Life Cycle
 
-    override fun y1() {
+    override fun onPause() {
         // The screen-display marker is removed and the room polling timer is stopped. This pairs
         // with the add and start calls in the resume step, so neither stays active while the
         // screen is not in front.
-        super.y1()
+        super.onPause()
         chatViewModel.removeScreenDisplay()
         videoCallViewModel.stopCheckRoomIdInTimer()
     }
 
-    override fun s1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FloatingActionBinding.inflate(c1())
+        binding = FloatingActionBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun F1(view: View) {
-        super.F1(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         navController = view.findNavController()
 
         // This registration pairs with the unregister in the teardown step. Each time the view is
         // created it has to be matched by one teardown, or the receiver is registered twice.
-        Z0()?.registerReceiver(
+        activity?.registerReceiver(
             conversationReceiver,
             IntentFilter(NOTIFY_HAS_NEW_MESSAGES)
         )
@@ -124,33 +124,33 @@ internal class MyChatFragment : Fragment(), ProfessionalChatView {
         // Each observer is bound to the view's lifecycle owner and also removed by hand in the
         // teardown step. The two must list the same observers.
         chatViewModel.conversationsActiveLiveData.e(
-            i1(),
+            viewLifecycleOwner,
             conversationsObserver
         )
         chatViewModel.professionalCategoriesLiveData.e(
-            i1(),
+            viewLifecycleOwner,
             professionalsObserver
         )
         chatViewModel.failureLiveData.e(
-            i1(),
+            viewLifecycleOwner,
             loadingObserver
         )
         chatViewModel.loadingLiveData.e(
-            i1(),
+            viewLifecycleOwner,
             inboxStateObserver
         )
         videoCallViewModel.roomActiveLiveData.e(
-            i1(),
+            viewLifecycleOwner,
             videoCallStateObserver
         )
         professionalViewModel.videoCallEvents.e(
-            i1(),
+            viewLifecycleOwner,
             professionalLoadingObserver
         )
         binding.swipeLayout.setOnRefreshListener(MyChatRefreshListener(this))
             // Color Scheme Colors
         binding.swipeLayout.setColorSchemeColors(
-            ContextCompat.getColor(O1(), R.color.corporate_color)
+            ContextCompat.getColor(requireContext(), R.color.corporate_color)
         )
         // The list starts scrolled to the first position, which is also the inbox tab index.
         binding.recyclerView.a0(INITIAL_VALUE)
@@ -159,8 +159,8 @@ internal class MyChatFragment : Fragment(), ProfessionalChatView {
         chatViewModel.initData()
     }
 
-    override fun B1() {
-        super.B1()
+    override fun onResume() {
+        super.onResume()
         // chatState can be null here. The view model then receives a null content type.
         chatViewModel.resumeChat(contentType = chatState?.contentType)
         chatViewModel.addScreenDisplay(screenDisplay = ScreenDisplay.MAIN_CHAT)
@@ -169,8 +169,8 @@ internal class MyChatFragment : Fragment(), ProfessionalChatView {
 
     // Functions
 
-    override fun u1() {
-        super.u1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         chatViewModel.professionalCategoriesLiveData.i(
             professionalsObserver
         )
@@ -188,7 +188,7 @@ internal class MyChatFragment : Fragment(), ProfessionalChatView {
         // Unregistering throws if the receiver is not registered, for example when the context was
         // null at registration. Any exception is swallowed so teardown can finish.
         try {
-            Z0()?.unregisterReceiver(conversationReceiver)
+            activity?.unregisterReceiver(conversationReceiver)
         } catch (ignore: Exception) {
         }
     }

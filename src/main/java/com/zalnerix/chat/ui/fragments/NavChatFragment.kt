@@ -11,7 +11,7 @@ import com.proyecto.zapopanalcubo.R
  * A container screen that only inflates fragment_nav_chat. It holds no state or logic of its own.
  */
 internal class NavChatFragment : Fragment() {
-    override fun s1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -77,7 +77,7 @@ class DietFragment : Fragment(), IntakeListener {
     private val loadingObserver = Observer<Boolean> { if (!it) loadingProgressBar?.visibility = View.INVISIBLE }
 
 
-    override fun F1(rootView: View) {
+    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         //Navigation
         navController = k0_2.z(rootView)
 
@@ -228,18 +228,18 @@ class DietFragment : Fragment(), IntakeListener {
                     override fun onAction() {}
                 }
             )
-            Y1(a1(), DIALOG_INGREDIENT_INFO)
+            Y1(childFragmentManager, DIALOG_INGREDIENT_INFO)
         }
     }
 
-    override fun r1(bundle: Bundle?) {
-        super.r1(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Two analytics events are logged each time this runs.
         FirebaseAnalytics.getInstance(requireContext()).logEvent("View_Diet_HomeScreen", null)
         FirebaseAnalytics.getInstance(requireContext()).logEvent("Evnt_Btn_Nutricion_VerDiaEntrenamiento", null)
     }
 
-    override fun u1() {
+    override fun onDestroyView() {
         // Every observer registered in F1 is removed here before the superclass call, so a
         // recreated view does not add duplicate observers.
         viewModel.dietData.i(dietDataObserver)
@@ -248,7 +248,7 @@ class DietFragment : Fragment(), IntakeListener {
         viewModel.state.i(stateObserver)
         viewModel.error.i(errorObserver)
         viewModel.loading.i(loadingObserver)
-        super.u1()
+        super.onDestroyView()
     }
 
     companion object {
