@@ -13,8 +13,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.viewModels
-import app.bridge.ComposeColorResolver
 import app.callbacks5.CallbackHandler
 import app.listeners.ClickDispatcher
 import app.profile.progress.FitPermissionViewModel
@@ -27,6 +25,8 @@ import app.ui.listeners3.SwitchClickListener
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.HeaderDoubleText
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class AppFitDialogFragment() : DialogFragment() {
 
@@ -34,18 +34,8 @@ class AppFitDialogFragment() : DialogFragment() {
 
     private lateinit var binding: ScreenBinding
 
-    // The scope is resolved when the fragment is created, the factory only when the view model is first used
-    private val permissionViewModel: FitPermissionViewModel by ComposeColorResolver.getScope(this).let { scope ->
-        viewModels<FitPermissionViewModel> {
-            ComposeColorResolver.createViewModelFactory(
-                this,
-                FitPermissionViewModel::class,
-                null,
-                { androidx.activity.m_2.y1(this) },
-                null,
-                scope
-            )
-        }
+    private val permissionViewModel: FitPermissionViewModel by viewModel {
+        parametersOf(this)
     }
 
     private val observer = CallbackHandler(23, this)

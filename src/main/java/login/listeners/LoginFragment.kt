@@ -9,15 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.activity.m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
-import androidx.lifecycle.ViewModelStoreOwner
 import app.databinding.CreateNewPasswordContentBinding
 import app.login.LoginViewModel
 import app.support.ChildFragmentAdapter
-import app.bridge.k0_2
 import androidx.navigation.NavController
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -26,19 +22,12 @@ import com.proyecto.zapopanalcubo.R
 import com.proyecto.zapopanalcubo.R.id as IdResources
 import com.zalnerix.common.ui.TrainigymLabel
 import androidx.viewbinding.ViewBindings
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.navigation.fragment.findNavController
 
 class LoginFragment : Fragment() {
 
-    private val loginViewModel: LoginViewModel by run {
-        val ownerProducer: () -> ViewModelStoreOwner = { this }
-        val scope = k0_2.B(this)
-        t0_2.v(
-            this,
-            LoginViewModel::class,
-            { ownerProducer().viewModelStore },
-            { k0_2.C(ownerProducer(), LoginViewModel::class, null, null, null, scope) }
-        )
-    }
+    private val loginViewModel: LoginViewModel by viewModel()
     lateinit var navController: NavController
     lateinit var pagerAdapter: ChildFragmentAdapter
     lateinit var binding: CreateNewPasswordContentBinding
@@ -70,7 +59,7 @@ class LoginFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        navController = m_2.C0(this)
+        navController = findNavController()
 
         // Observers are tied to the view lifecycle so they stop when the view is destroyed.
         loginViewModel.navigationEvent.observe(viewLifecycleOwner, ::navigate)

@@ -11,8 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.emoji2.text.m_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
-import app.bridge.ComposeColorResolver
 import app.profile.progress.FitDataCallback
 import app.profile.progress.ProfileProgressViewModel
 import app.profile.progress.WeightCallback
@@ -29,15 +27,12 @@ import com.proyecto.zapopanalcubo.R
 import app.callbacks5.CallbackHandler
 import java.util.Date
 import androidx.navigation.NavController
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.navigation.Navigation
 
 class ProfileProgressFragment : Fragment() {
 	lateinit var binding: FormBinding
-    private val scope = ComposeColorResolver.getScope(this)
-    private val viewModel by createViewModelLazy(
-        ProfileProgressViewModel::class,
-        storeProducer = { viewModelStore },
-        factoryProducer = { ComposeColorResolver.getViewModelFactory(this@ProfileProgressFragment, ProfileProgressViewModel::class, null, null, null, scope) }
-    )
+    private val viewModel by viewModel<ProfileProgressViewModel>()
     lateinit var rootBinding: NavController
     /**
      * One listener instance with flag 0 is shared by the register-weight card and the link card.
@@ -45,7 +40,7 @@ class ProfileProgressFragment : Fragment() {
     private val cardClickListener = OptionClickListener(this, NO_FLAGS)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
-        	rootBinding = ComposeColorResolver.findNavController(view)
+        	rootBinding = Navigation.findNavController(view)
         } catch (e: IllegalStateException) {
 			// Retry shortly when the navigation controller is not available yet
 			val mainLooper = Looper.getMainLooper()

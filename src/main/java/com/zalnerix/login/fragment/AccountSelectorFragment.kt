@@ -8,14 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
-import androidx.activity.m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRowDoubleBinding
-import app.bridge.ComposeColorResolver
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.login.Account
 import mapper.AccountItemMapper
@@ -23,30 +20,15 @@ import app.support.ChildFragmentAdapter
 import app.login.AccountSelectorViewModel
 import androidx.viewbinding.ViewBindings
 import androidx.navigation.NavController
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.navigation.fragment.findNavController
 
 class AccountSelectorFragment : Fragment(), AccountSelectorListener {
 
-    private val scopeLazy: Lazy<NavController> = lazy { m_2.C0(this) }
+    private val scopeLazy: Lazy<NavController> = lazy { findNavController() }
 
     // The Koin scope is resolved when the fragment is created, the view model on first access.
-    private val viewModelLazy: Lazy<AccountSelectorViewModel> =
-        ComposeColorResolver.getKoinScope(this).let { koinScope ->
-            t0_2.v(
-                this,
-                AccountSelectorViewModel::class,
-                { viewModelStore },
-                {
-                    ComposeColorResolver.resolveViewModel(
-                        this,
-                        AccountSelectorViewModel::class,
-                        null,
-                        null,
-                        null,
-                        koinScope,
-                    )
-                },
-            )
-        }
+    private val viewModelLazy: Lazy<AccountSelectorViewModel> = viewModel()
     private val scope by scopeLazy
     val viewModel by viewModelLazy
     private lateinit var binding: ItemRowDoubleBinding

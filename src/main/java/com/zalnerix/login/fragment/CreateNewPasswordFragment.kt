@@ -13,7 +13,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.ui.binding.OptionItemBinding
-import app.bridge.ComposeColorResolver
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.zapopanalcubo.R
@@ -27,6 +26,8 @@ import app.support.ChildFragmentAdapter
 import app.login.ChangePasswordViewModel
 import androidx.viewbinding.ViewBindings
 import androidx.navigation.NavController
+import org.koin.android.ext.android.inject
+import androidx.navigation.Navigation
 
 /**
  * Builds the create-new-password form and sends the new password with the temporary token from the
@@ -35,13 +36,9 @@ import androidx.navigation.NavController
 internal class CreateNewPasswordFragment : Fragment() {
 
     var scope: NavController? = null
-    private val viewModelLazy: Lazy<ChangePasswordViewModel> =
-        lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            // The view model is taken from the Koin scope on first access, not from the fragment's
-            // view model store, so it is not kept across configuration changes by this fragment.
-            ComposeColorResolver.getKoinScope(this)
-                .get(null, ChangePasswordViewModel::class, null) as ChangePasswordViewModel
-        }
+    // The view model is taken from the Koin scope on first access, not from the fragment's view
+    // model store, so it is not kept across configuration changes by this fragment.
+    private val viewModelLazy: Lazy<ChangePasswordViewModel> = inject()
 
     val viewModel by viewModelLazy
     var childAdapter: ChildFragmentAdapter? = null
@@ -53,7 +50,7 @@ internal class CreateNewPasswordFragment : Fragment() {
     ) {
         // The navigation controller is resolved once the view exists, so scope stays null before
         // onViewCreated and navigation calls before then do nothing.
-        scope = ComposeColorResolver.findNavController(view)
+        scope = Navigation.findNavController(view)
 
         childAdapter = ChildFragmentAdapter(childFragmentManager)
 

@@ -13,7 +13,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.ui.binding.ProductsShopRowBinding
-import app.bridge.ComposeColorResolver
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.zapopanalcubo.R
@@ -26,6 +25,8 @@ import login.listeners.ResetPasswordTextWatcher
 import app.support.ChildFragmentAdapter
 import app.login.ResetPasswordViewModel
 import androidx.viewbinding.ViewBindings
+import org.koin.android.ext.android.inject
+import androidx.navigation.Navigation
 
 /**
  * Collects an email address and asks the view model to send the recovery mail to it.
@@ -34,10 +35,7 @@ class ResetPasswordFragment : Fragment() {
 
     var scope: ChildFragmentAdapter? = null
 
-    private val viewModelLazy: Lazy<ResetPasswordViewModel> = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        ComposeColorResolver.getKoinScope(this)
-            .get(null, ResetPasswordViewModel::class, null) as ResetPasswordViewModel
-    }
+    private val viewModelLazy: Lazy<ResetPasswordViewModel> = inject()
 
     val viewModel by viewModelLazy
     private lateinit var binding: ProductsShopRowBinding
@@ -48,14 +46,14 @@ class ResetPasswordFragment : Fragment() {
     ) {
         // The result is discarded; the back button looks the controller up again when it is
         // clicked.
-        ComposeColorResolver.findNavController(view)
+        Navigation.findNavController(view)
 
         scope = ChildFragmentAdapter(childFragmentManager)
 
         // These views are found by id at click time and not through the binding, so a missing id
         // fails with a null pointer here rather than during inflation.
         view.findViewById<ImageView>(R.id.iv_back).setOnClickListener {
-            ComposeColorResolver.findNavController(view).navigateUp()
+            Navigation.findNavController(view).navigateUp()
         }
 
         view.findViewById<TextView>(R.id.header_title_double_text).text =

@@ -14,10 +14,8 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
 
 import app.bridge.h_2
-import app.bridge.k0_2
 import androidx.navigation.NavController
 
 import binding.DataAccessSettingsFragmentBinding
@@ -35,6 +33,8 @@ import app.ui.listeners2.ActionClickListener
 import app.ui.listeners2.DispatchClickListener
 
 import signup.StepsHeightViewModel
+import androidx.viewbinding.ViewBindings
+import androidx.navigation.Navigation
 
 /**
  * Sign-up step that collects the user's height, either as one field with a unit suffix or as
@@ -62,7 +62,7 @@ class StepsHeightFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        navController = k0_2.z(view)
+        navController = Navigation.findNavController(view)
 
         (binding.headerComponent as HeaderDoubleText).getHeaderDoubleTextBinding().subtitle
             .text = getString(R.string.txt_steps_sign_up, 3, 3)
@@ -111,48 +111,37 @@ class StepsHeightFragment : Fragment() {
         // The do-while(false) exists only so each lookup can break out to the shared throw; it
         // never loops.
         lookup@ do {
-            val btnLoginSignUpHeightNext = t0_2
-                .z<Button>(missingId, root) ?: break@lookup
+            val btnLoginSignUpHeightNext = ViewBindings.findChildViewById<Button>(root, missingId) ?: break@lookup
             // The id is updated before each lookup so that the throw below names the view that was
             // actually missing.
             missingId = R.id.et_login_height_feet
-            val etLoginHeightFeet = t0_2
-                .z<TextInputEditText>(missingId, root) ?: break@lookup
+            val etLoginHeightFeet = ViewBindings.findChildViewById<TextInputEditText>(root, missingId) ?: break@lookup
             missingId = R.id.et_login_height_inches
-            val etLoginHeightInches = t0_2
-                .z<TextInputEditText>(missingId, root) ?: break@lookup
+            val etLoginHeightInches = ViewBindings.findChildViewById<TextInputEditText>(root, missingId) ?: break@lookup
             missingId = R.id.et_login_height_layout_feet
-            val etLoginHeightLayoutFeet = t0_2
-                .z<TextInputLayout>(missingId, root) ?: break@lookup
+            val etLoginHeightLayoutFeet = ViewBindings.findChildViewById<TextInputLayout>(root, missingId) ?: break@lookup
             missingId = R.id.et_login_height_layout_inches
-            val etLoginHeightLayoutInches = t0_2
-                .z<TextInputLayout>(missingId, root) ?: break@lookup
+            val etLoginHeightLayoutInches = ViewBindings.findChildViewById<TextInputLayout>(root, missingId) ?: break@lookup
             missingId = R.id.et_login_sign_up_height
-            val etLoginSignUpHeight = t0_2
-                .z<TextInputEditText>(missingId, root) ?: break@lookup
+            val etLoginSignUpHeight = ViewBindings.findChildViewById<TextInputEditText>(root, missingId) ?: break@lookup
             missingId = R.id.et_login_sign_up_height_layout
-            val etLoginSignUpHeightLayout = t0_2
-                .z<TextInputLayout>(missingId, root) ?: break@lookup
+            val etLoginSignUpHeightLayout = ViewBindings.findChildViewById<TextInputLayout>(root, missingId) ?: break@lookup
             missingId = R.id.header_component
-            val header = t0_2
-                .z<HeaderDoubleText>(missingId, root) ?: break@lookup
+            val header = ViewBindings.findChildViewById<HeaderDoubleText>(root, missingId) ?: break@lookup
             missingId = R.id.ly_height
-            val lyHeight = t0_2
-                .z<FrameLayout>(missingId, root) ?: break@lookup
+            val lyHeight = ViewBindings.findChildViewById<FrameLayout>(root, missingId) ?: break@lookup
             missingId = R.id.ly_imperial_height
-            val lyImperialHeight = t0_2
-                .z<LinearLayout>(missingId, root) ?: break@lookup
+            val lyImperialHeight = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: break@lookup
             missingId = R.id.progress_steps_sign_up
             // This view and the label below are only checked for presence; the binding does not
             // keep them.
-            t0_2.z<ProgressBar>(missingId, root) ?: break@lookup
+            ViewBindings.findChildViewById<ProgressBar>(root, missingId) ?: break@lookup
             missingId = R.id.toolbar_component
-            val toolbarComponent = t0_2
-                .z<ToolbarComponent>(missingId, root) ?: break@lookup
+            val toolbarComponent = ViewBindings.findChildViewById<ToolbarComponent>(root, missingId) ?: break@lookup
             missingId = R.id.trainigymLabel
-            t0_2.z<TrainigymLabel>(missingId, root) ?: break@lookup
+            ViewBindings.findChildViewById<TrainigymLabel>(root, missingId) ?: break@lookup
             missingId = R.id.tv_login_why_need_data
-            val tvLoginWhyNeedData = t0_2.z<TextView>(missingId, root) ?: break@lookup
+            val tvLoginWhyNeedData = ViewBindings.findChildViewById<TextView>(root, missingId) ?: break@lookup
             binding = DataAccessSettingsFragmentBinding(root as ConstraintLayout, btnLoginSignUpHeightNext,
                 etLoginHeightFeet,
                 etLoginHeightInches,

@@ -10,10 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
-import androidx.lifecycle.ViewModelStoreOwner
 
-import app.bridge.k0_2
 import androidx.navigation.NavController
 
 import callback.CallbackDispatcher
@@ -36,6 +33,9 @@ import app.support.ChildFragmentAdapter
 import app.ui.terms.TermsConditionsBinding
 
 import app.login.TermsConditionsViewModel
+import androidx.viewbinding.ViewBindings
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.navigation.Navigation
 
 /**
  * Sign-up step that shows the legal terms, the public data-protection PDF link and an acceptance
@@ -48,19 +48,10 @@ class TermsConditionsFragment : Fragment() {
      * The view model is scoped to this fragment's own store, so it lives only as long as this
      * fragment.
      */
-    val viewModel: TermsConditionsViewModel by run {
-        val ownerProducer: () -> ViewModelStoreOwner = { this }
-        val scope = k0_2.B(this)
-        t0_2.v(
-            this,
-            TermsConditionsViewModel::class,
-            { ownerProducer().viewModelStore },
-            { k0_2.C(ownerProducer(), TermsConditionsViewModel::class, null, null, null, scope) },
-        )
-    }
+    val viewModel: TermsConditionsViewModel by viewModel()
 
     /**
-     * The three observers are kept as fields so the exact same instances can be removed in u1.
+     * The three observers are kept as fields so the exact same instances can be removed in onDestroyView.
      */
     val contentObserver = CallbackHandler(22, this)
 
@@ -76,7 +67,7 @@ class TermsConditionsFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        navController = k0_2.z(view)
+        navController = Navigation.findNavController(view)
 
         // The adapter is tied to the child fragment manager, so its pages belong to this fragment.
         pagerAdapter = ChildFragmentAdapter(childFragmentManager)
@@ -115,14 +106,14 @@ class TermsConditionsFragment : Fragment() {
         // Same early-exit lookup as the other steps: a missing view breaks out and is reported by
         // resource name.
         lookup@ do {
-            val btnLoginTermsConditions = t0_2.z<Button>(missingId, root) ?: break@lookup
+            val btnLoginTermsConditions = ViewBindings.findChildViewById<Button>(root, missingId) ?: break@lookup
             missingId = R.id.content_terms_conditions
-            val contentTermsConditions = t0_2.z<View>(missingId, root) ?: break@lookup
+            val contentTermsConditions = ViewBindings.findChildViewById<View>(root, missingId) ?: break@lookup
             // The content view is bound as a nested layout before the next lookup, so a missing
             // inner view fails here, not later.
             val helper = TermsConditionsBinding.bind(contentTermsConditions)
             missingId = R.id.layout_buttons
-            val layoutButtons = t0_2.z<LinearLayout>(missingId, root) ?: break@lookup
+            val layoutButtons = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: break@lookup
             binding = AddElementBinding(root as ConstraintLayout, btnLoginTermsConditions, helper, layoutButtons, 3)
             return binding.asConstraintLayout()
         } while (false)

@@ -2,29 +2,17 @@ package com.zalnerix.workout.activities
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.lifecycle.ViewModelLazy
 import base.BaseComponentActivity
-import app.bridge.ComposeColorResolver
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import compose.effects.ThemeHost
 import support.IntentExtensions
 import viewmodel.FilterByViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FilterByWorkoutsActivity : BaseComponentActivity() {
 
-    private val koinScope = ComposeColorResolver.koinScope(this)
-    private val viewModel: FilterByViewModel by ViewModelLazy(
-        FilterByViewModel::class,
-        { viewModelStore },
-        {
-            ComposeColorResolver.getViewModel(
-                this,
-                viewModelClass = FilterByViewModel::class,
-                scope = koinScope
-            )
-        }
-    )
+    private val viewModel: FilterByViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,9 +3,7 @@ package com.zalnerix.workout.activities
 import app.workout.ui3.WorkoutReorderAdapter
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.activity.m_2
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseComponentActivity
@@ -14,26 +12,16 @@ import app.bridge.ComposeColorResolver
 import com.proyecto.zapopanalcubo.R
 import ui.components.DualChoiceRow
 import workout.viewmodel.SuperSerieViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class ReorderableSuperSerieActivity : BaseComponentActivity() {
 
     lateinit var adapter: WorkoutReorderAdapter
     private lateinit var binding: RoutineListBinding
-    private val koinScope = ComposeColorResolver.koinScope(this)
-    val viewModel: SuperSerieViewModel by ViewModelLazy(
-        SuperSerieViewModel::class,
-        { viewModelStore },
-        {
-            ComposeColorResolver.getViewModel(
-                this,
-                viewModelClass = SuperSerieViewModel::class,
-                parameter = {
-                    m_2.y1(intent.extras?.getParcelable<Parcelable>("SUPER_SERIE_ORDERED"))
-                },
-                scope = koinScope
-            )
-        }
-    )
+    val viewModel: SuperSerieViewModel by viewModel {
+        parametersOf(intent.extras?.getParcelable<Parcelable>("SUPER_SERIE_ORDERED"))
+    }
 
     fun renderContent(coordinate: Boolean) {
         binding.composeView.setContent {

@@ -3,9 +3,7 @@ package com.zalnerix.workout.activities
 import app.workout.ui3.WorkoutReorderAdapter
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.activity.m_2
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseComponentActivity
@@ -14,26 +12,16 @@ import app.bridge.ComposeColorResolver
 import com.proyecto.zapopanalcubo.R
 import ui.components.DualChoiceRow
 import viewmodel.ReorderableWorkoutViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class ReorderableWorkoutActivity : BaseComponentActivity() {
 
     lateinit var adapter: WorkoutReorderAdapter
     private lateinit var binding: RoutineListBinding
-    private val koinScope = ComposeColorResolver.koinScope(this)
-    val viewModel: ReorderableWorkoutViewModel by ViewModelLazy(
-        ReorderableWorkoutViewModel::class,
-        { viewModelStore },
-        {
-            ComposeColorResolver.getViewModel(
-                this,
-                viewModelClass = ReorderableWorkoutViewModel::class,
-                parameter = {
-                    m_2.y1(intent.extras?.getParcelable<Parcelable>("WORKOUT_SCREEN"))
-                },
-                scope = koinScope
-            )
-        }
-    )
+    val viewModel: ReorderableWorkoutViewModel by viewModel {
+        parametersOf(intent.extras?.getParcelable<Parcelable>("WORKOUT_SCREEN"))
+    }
 
     fun renderContent(coordinate: Boolean) {
         binding.composeView.setContent {

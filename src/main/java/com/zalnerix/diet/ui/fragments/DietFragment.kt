@@ -19,7 +19,6 @@ import app.diet.ui.IntakeListener
 import app.diet.viewmodel.DietViewModel
 import app.listeners.MessageListener
 import app.support.TimeFormatter
-import app.bridge.k0_2
 import androidx.navigation.NavController
 import binding.CalendarTabsBinding
 import c0.y0_2
@@ -35,6 +34,7 @@ import java.util.Calendar
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import summary.SelectorHolder
+import androidx.navigation.Navigation
 
 class DietFragment : Fragment(), IntakeListener {
 
@@ -79,7 +79,7 @@ class DietFragment : Fragment(), IntakeListener {
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         //Navigation
-        navController = k0_2.z(rootView)
+        navController = Navigation.findNavController(rootView)
 
         val rvDiet = binding.list as RecyclerView
         rvDiet.layoutManager = LinearLayoutManager(context)
