@@ -124,6 +124,7 @@ import weigh.WeighAction
 import weighinghistory.WeighingHistoryArgs
 import weightactions.RetryWeightAction
 import weightactions.ToHealthTestDirections
+import androidx.lifecycle.viewModelScope
 
 /** Shared callback object; [kind] selects how the received value is delivered to [target]. */
 class CallbackDispatcher(val kind: Int, val target: Any) :
@@ -306,7 +307,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                 // The write uses apply(), which is asynchronous. The preference may not be on disk
                 // yet when sendPushToken runs.
                 tokenPreference.sharedPreferences.edit().putString(tokenPreference.key, token).apply()
-                h0_2.A(registrar).launch { registrar.sendPushToken(token) }
+                registrar.viewModelScope.launch { registrar.sendPushToken(token) }
             }
         }
     }

@@ -17,7 +17,6 @@ import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
 
 import java.util.concurrent.CountDownLatch
 
-import kotlinx.coroutines.g_2
 
 import tvi.webrtc.EglRenderer
 import tvi.webrtc.VideoFrame
@@ -32,6 +31,8 @@ import app.chat.nav.MyChatRoomLambda
 import app.chat.nav.HideVideoCallLambda
 import shop2.ShopSearchCoroutine
 import video.VideoEvents
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * One Runnable shared by several call sites; type selects the branch, and subject and argument are
@@ -199,8 +200,8 @@ class DispatchRunnable(
                 when {
                     query.isEmpty() -> activity.loadProducts()
                     query.length >= 3 -> {
-                        activity.productsJob?.i(null)
-                        activity.productsJob = g_2.b(z_2.G(activity), null, 0, ShopSearchCoroutine(activity, query, null), 3)
+                        activity.productsJob?.cancel(null)
+                        activity.productsJob = activity.lifecycleScope.launch { ShopSearchCoroutine(activity, query)() }
                     }
                 }
             }

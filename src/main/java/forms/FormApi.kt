@@ -3,7 +3,7 @@ package forms
 import com.zalnerix.common.entities.api.Form
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 
-import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.Deferred
 
 import network.ResponsePayload
 
@@ -16,7 +16,7 @@ import retrofit2.http.Url
 interface FormApi {
 
     @GET
-    fun fetchForm(@Url url: String?): k0_2<Form>
+    fun fetchForm(@Url url: String?): Deferred<Form>
 
     /**
      * Wrapped in Response so the caller can inspect the HTTP status as well as the body.
@@ -25,5 +25,5 @@ interface FormApi {
     fun submitFormResponses(
         @Url url: String?,
         @Body responses: ArrayList<FormMapper.FormResponse>
-    ): k0_2<Response<ResponsePayload>>
+    ): Deferred<Response<ResponsePayload>>
 }

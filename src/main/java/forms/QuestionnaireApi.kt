@@ -4,7 +4,7 @@ import com.zalnerix.common.entities.api.Form
 import com.zalnerix.common.entities.api.questionnaire.AnswersNormalQuestionnaire
 import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
 
-import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.Deferred
 
 import network.ResponsePayload
 
@@ -18,7 +18,7 @@ import retrofit2.http.Url
 interface QuestionnaireApi {
 
     @GET
-    fun fetchState(@Url url: String?): k0_2<StateQuestionnaire>
+    fun fetchState(@Url url: String?): Deferred<StateQuestionnaire>
 
     /**
      * POST creates answers and PUT below updates them; both return the raw Response so the status
@@ -28,17 +28,17 @@ interface QuestionnaireApi {
     fun submitAnswers(
         @Url url: String?,
         @Body answers: AnswersNormalQuestionnaire
-    ): k0_2<Response<ResponsePayload>>
+    ): Deferred<Response<ResponsePayload>>
 
     @GET
-    fun fetchAnswers(@Url url: String?): k0_2<AnswersNormalQuestionnaire>
+    fun fetchAnswers(@Url url: String?): Deferred<AnswersNormalQuestionnaire>
 
     @GET
-    fun fetchQuestionnaireForm(@Url url: String?): k0_2<Form>
+    fun fetchQuestionnaireForm(@Url url: String?): Deferred<Form>
 
     @PUT
     fun updateAnswers(
         @Url url: String?,
         @Body answers: AnswersNormalQuestionnaire
-    ): k0_2<Response<ResponsePayload>>
+    ): Deferred<Response<ResponsePayload>>
 }

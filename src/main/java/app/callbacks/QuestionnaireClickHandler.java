@@ -47,7 +47,7 @@ public final class QuestionnaireClickHandler implements View.OnClickListener {
                 ((PagerBinding) fragment.binding.labelView).skipButton.setVisibility(8);
                 QuestionnaireViewModel viewModel = fragment.getViewModel();
                 int idQuestionnaire = ((QuestionnaireArgs) fragment.argsLazy.getValue()).questionnaire.getIdQuestionnaire();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveFormCoroutine(viewModel, idQuestionnaire, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveFormCoroutine(viewModel, idQuestionnaire).invoke(continuation));
                 return;
             }
             default: {

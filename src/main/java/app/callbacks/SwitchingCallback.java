@@ -970,7 +970,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                 viewModel.getClass();
                 // Launched in a scope that is not tied to the view model, so the load continues
                 // even if that view model is cleared.
-                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSessionsCoroutine(viewModel, null));
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadSessionsCoroutine(viewModel).invoke(continuation));
                 return;
             }
             default: {
@@ -983,7 +983,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                 // Clearing comes before the launch, so the reload starts from an empty exercise
                 // list instead of adding to the old one.
                 viewModel.sessionExercises.clear();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSessionWorkoutCoroutine(viewModel, routineId, sessionId, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadSessionWorkoutCoroutine(viewModel, routineId, sessionId).invoke(continuation));
                 return;
             }
         }
@@ -1039,7 +1039,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 ExerciseBankItem newExercise = (ExerciseBankItem) first;
                                 viewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceToSuperSerieContinuation2(viewModel, superSerie, exercise, newExercise, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceToSuperSerieContinuation2(viewModel, superSerie, exercise, newExercise).invoke(continuation));
                                 replaced = Unit.INSTANCE;
                             } else {
                                 replaced = null;
@@ -1047,7 +1047,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             if (replaced == null) {
                                 BookingWorkoutViewModel viewModel = activity.getViewModel();
                                 viewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExercisesToSuperSerieCoroutine(viewModel, superSerie, newExercises, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExercisesToSuperSerieCoroutine(viewModel, superSerie, newExercises).invoke(continuation));
                             }
                             handled = Unit.INSTANCE;
                         } else {
@@ -1058,7 +1058,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 ExerciseBankItem newExercise = (ExerciseBankItem) first;
                                 viewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExerciseContinuation2(viewModel, exercise, newExercise, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseContinuation2(viewModel, exercise, newExercise).invoke(continuation));
                                 handled = Unit.INSTANCE;
                             } else {
                                 handled = null;
@@ -1067,7 +1067,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         if (handled == null) {
                             BookingWorkoutViewModel viewModel = activity.getViewModel();
                             viewModel.getClass();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExerciseCoroutine2(viewModel, newExercises, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExerciseCoroutine2(viewModel, newExercises).invoke(continuation));
                         }
                         // The pending targets are cleared only after a list was returned, so a
                         // cancelled pick keeps them.
@@ -1098,7 +1098,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         if (superSerie != null) {
                             CreateNewWorkoutViewModel viewModel = activity.getViewModel();
                             viewModel.getClass();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateExerciseToSerieCoroutine(viewModel, superSerie, selectedExercise, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateExerciseToSerieCoroutine(viewModel, superSerie, selectedExercise).invoke(continuation));
                             handled = Unit.INSTANCE;
                         } else {
                             handled = null;

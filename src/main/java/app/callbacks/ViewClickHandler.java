@@ -230,7 +230,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // here.
                         fragment.binding.progress.setVisibility(0);
                         BasculeConfigViewModel viewModel = fragment.getViewModel();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BasculeConfigSaveCoroutine(viewModel, basculeConfig, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BasculeConfigSaveCoroutine(viewModel, basculeConfig).invoke(continuation));
                     }
                 } catch (NumberFormatException e) {
                     fragment.showHeightDialog();
@@ -250,7 +250,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     childFragmentAdapter.reset();
                 }
                 ChangeLanguageViewModel viewModel = fragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveLanguageCoroutine(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveLanguageCoroutine(viewModel).invoke(continuation));
                 return;
             }
             case 5: {
@@ -383,7 +383,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     AddOrReplaceBasicData basicData = fragment.getNavArgs().basicData;
                     EditSerie defaultEditSerie = (EditSerie) fragment.defaultSerie.getValue();
                     String observations = String.valueOf(fragment.binding.observerInput.getText());
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(sessionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveActivityCoroutine(sessionViewModel, newActivity, basicData, defaultEditSerie, observations, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(sessionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveActivityCoroutine(sessionViewModel, newActivity, basicData, defaultEditSerie, observations).invoke(continuation));
                 } else {
                     AddOrReplaceActivityDetailViewModel sessionViewModel = fragment.getSessionViewModel();
                     Exercise exercise = fragment.getNavArgs().basicData.getExercise();
@@ -391,7 +391,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // With no exercise to replace, null is posted to elementsLiveData in place of
                     // a result so observers are still notified.
                     if (exercise != null) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(sessionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExerciseCoroutine(sessionViewModel, exercise, idActivity, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(sessionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseCoroutine(sessionViewModel, exercise, idActivity).invoke(continuation));
                     } else {
                         sessionViewModel.elementsLiveData.k(null);
                         UnitResult unit = UnitResult.INSTANCE;
@@ -436,7 +436,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     int idWorkoutHeader = fragment.getArgs().basicData.getIdWorkoutHeader();
                     int numberDay = fragment.getArgs().basicData.getNumberDay();
                     int numberWeek = fragment.getArgs().basicData.getNumberWeek();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddWorkoutCoroutine(viewModel, idWorkoutHeader, numberDay, numberWeek, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddWorkoutCoroutine(viewModel, idWorkoutHeader, numberDay, numberWeek).invoke(continuation));
                 }
                 return;
             }

@@ -172,7 +172,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     if (wsi != null) {
                         CreateNewWorkoutViewModel viewModel = activity.getViewModel();
                         viewModel.getClass();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateReorderSuperSerieCoroutine(viewModel, wsi, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CreateReorderSuperSerieCoroutine(viewModel, wsi).invoke(continuation));
                     }
                 }
                 return;
@@ -202,7 +202,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                                 Intrinsics.checkNotNullExpressionValue(item, "newExercises.first()");
                                 ExerciseBankItem bankItem = (ExerciseBankItem) item;
                                 woViewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExerciseCoroutine(woViewModel, exerciseItem, bankItem, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseCoroutine(woViewModel, exerciseItem, bankItem).invoke(continuation));
                                 unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
@@ -220,13 +220,13 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                                 Intrinsics.checkNotNullExpressionValue(item, "newExercises.first()");
                                 ExerciseBankItem bankItem = (ExerciseBankItem) item;
                                 woViewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExerciseToSuperSerieCoroutine(woViewModel, wsi, exerciseItem, bankItem, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseToSuperSerieCoroutine(woViewModel, wsi, exerciseItem, bankItem).invoke(continuation));
                                 unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
                                 SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
                                 woViewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExercisesToSuperSerieContinuation2(woViewModel, wsi, newExercises, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExercisesToSuperSerieContinuation2(woViewModel, wsi, newExercises).invoke(continuation));
                             }
                         }
                         // Both pending targets are cleared after one result, so the next launch

@@ -154,13 +154,13 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                                 Object first = CollectionsKt.first(parcelableArrayListExtra);
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 viewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceToSuperSerieContinuation(viewModel, superSerie, exercise, (ExerciseBankItem) first, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceToSuperSerieContinuation(viewModel, superSerie, exercise, (ExerciseBankItem) first).invoke(continuation));
                                 unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
                                 CreateNewWorkoutViewModel viewModel2 = createWorkoutActivity.getViewModel();
                                 viewModel2.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExercisesToSuperSerieContinuation(viewModel2, superSerie, parcelableArrayListExtra, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExercisesToSuperSerieContinuation(viewModel2, superSerie, parcelableArrayListExtra).invoke(continuation));
                             }
                             superSerieHandled = Unit.INSTANCE;
                         } else {
@@ -170,7 +170,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                                 Object first2 = CollectionsKt.first(parcelableArrayListExtra);
                                 Intrinsics.checkNotNullExpressionValue(first2, "newExercises.first()");
                                 viewModel3.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExerciseContinuation(viewModel3, exercise2, (ExerciseBankItem) first2, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseContinuation(viewModel3, exercise2, (ExerciseBankItem) first2).invoke(continuation));
                                 unit = Unit.INSTANCE;
                             }
                             // Stays null when no exercise was pending, which sends the flow to the
@@ -180,7 +180,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                         if (superSerieHandled == null) {
                             CreateNewWorkoutViewModel viewModel4 = createWorkoutActivity.getViewModel();
                             viewModel4.getClass();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExerciseCoroutine(viewModel4, parcelableArrayListExtra, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExerciseCoroutine(viewModel4, parcelableArrayListExtra).invoke(continuation));
                         }
                         // Pending targets are cleared only once a list was actually returned; a
                         // cancelled or empty result keeps them.
@@ -261,7 +261,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                         if (unit2 == null) {
                             SeeWorkoutViewModel workoutViewModel2 = seeWorkoutActivity.getWorkoutViewModel();
                             workoutViewModel2.getClass();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(workoutViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateExerciseContinuation(workoutViewModel2, workoutExerciseItem, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(workoutViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateExerciseContinuation(workoutViewModel2, workoutExerciseItem).invoke(continuation));
                         }
                     }
                 }

@@ -53,7 +53,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 AssistantConfigViewModel viewModel = assistantFragment.getViewModel();
                 // The coroutine runs in the view model's scope, so it outlives this callback but
                 // not the view model.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeAssistantConfigCoroutine(viewModel, isChecked, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ChangeAssistantConfigCoroutine(viewModel, isChecked).invoke(continuation));
                 return;
             }
             default: {

@@ -48,7 +48,7 @@ public final class MainSettingsSessionClickListener implements View.OnClickListe
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("cerrar_sesion", null);
                 MainSettingsViewModel viewModel = fragment.getViewModel();
                 // Logout runs in the view model scope and this method returns at once.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LogoutCoroutine(viewModel).invoke(continuation));
                 return;
             }
             case 1: {

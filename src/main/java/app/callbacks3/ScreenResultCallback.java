@@ -349,7 +349,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     // The coroutine is started on a scope built from the main dispatcher, not the
                     // view model's own scope, so it is not tied to the view model's lifecycle. The
                     // dispatcher local above is read but not passed.
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCalendarLogsInDayCoroutine(viewModel, format, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SearchCalendarLogsInDayCoroutine(viewModel, format).invoke(continuation));
                 }
                 // The loading frame is hidden and nested scrolling disabled even when map is null,
                 // so a null map ends loading with the list left as it was.
@@ -629,7 +629,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     if (createdWorkout != null) {
                         CreateNewWorkoutViewModel createViewModel = createWorkoutActivity.getViewModel();
                         createViewModel.getClass();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateReorderWorkoutCoroutine(createViewModel, createdWorkout, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CreateReorderWorkoutCoroutine(createViewModel, createdWorkout).invoke(continuation));
                         return;
                     }
                     return;
@@ -651,7 +651,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                             throw null;
                         }
                         saveToMyWorkoutsViewModel.getClass();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(saveToMyWorkoutsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateWorkoutImageContinuation(saveToMyWorkoutsViewModel, photoSourceAction, uri, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(saveToMyWorkoutsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateWorkoutImageContinuation(saveToMyWorkoutsViewModel, photoSourceAction, uri).invoke(continuation));
                     }
                     unit = Unit.INSTANCE;
                 }

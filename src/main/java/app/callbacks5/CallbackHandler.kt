@@ -116,6 +116,8 @@ import training.LoadTrainingPlan
 import app.diary.viewmodel.TrainingPlanViewModel
 import weigh.EnableLocationAction
 import java.util.Locale
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Shared callback object; [kind] selects which screen's handler runs for [target].
@@ -347,19 +349,9 @@ class CallbackHandler(
                         null
                     }
                     if (qrBody != null) {
-                        kotlinx.coroutines.g_2.b(
-                            kotlinx.coroutines.h0_2.A(bodytoneViewModel),
-                            null, 0,
-                            SendQrBodytone(qrBody, bodytoneViewModel, null),
-                            3
-                        )
+                        bodytoneViewModel.viewModelScope.launch { SendQrBodytone(qrBody, bodytoneViewModel)() }
                     } else {
-                        kotlinx.coroutines.g_2.b(
-                            kotlinx.coroutines.h0_2.A(bodytoneViewModel),
-                            null, 0,
-                            SendQrContents(bodytoneViewModel, contents, null),
-                            3
-                        )
+                        bodytoneViewModel.viewModelScope.launch { SendQrContents(bodytoneViewModel, contents)() }
                     }
                 }
             }
@@ -449,12 +441,7 @@ class CallbackHandler(
                         fragment.professionalId?.let { professionalId ->
                             fragment.centerId?.let { centerId ->
                                 val chatViewModel = fragment.viewModel
-                                kotlinx.coroutines.g_2.b(
-                                    kotlinx.coroutines.h0_2.A(chatViewModel),
-                                    null, 0,
-                                    CreateConversationJob(chatViewModel, professionalId.toInt(), centerId.toInt(), null),
-                                    3
-                                )
+                                chatViewModel.viewModelScope.launch { CreateConversationJob(chatViewModel, professionalId.toInt(), centerId.toInt())() }
                                 Unit
                             } ?: fragment.showError()
                         } ?: fragment.showError()
@@ -516,12 +503,7 @@ class CallbackHandler(
                 // The plan is loaded only when no value is held yet. Repeated state updates
                 // therefore do not start a new load each time.
                 if (plan.value == null) {
-                    kotlinx.coroutines.g_2.b(
-                        kotlinx.coroutines.h0_2.A(trainingViewModel),
-                        null, 0,
-                        LoadTrainingPlan(trainingViewModel, null),
-                        3
-                    )
+                    trainingViewModel.viewModelScope.launch { LoadTrainingPlan(trainingViewModel)() }
                 }
                 plan.i(card.observer)
                 (card.binding.buttonLayout.card as CardView).setOnClickListener(DispatchClickListener(12, card))

@@ -115,13 +115,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(sport, "newSport");
                     Intrinsics.checkNotNullParameter(addOrReplaceBasicData, "basicData");
                     Intrinsics.checkNotNullParameter(editSerie, "editSerie");
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyChatLoadCoroutine(viewModel, sport, addOrReplaceBasicData, editSerie, observations, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MyChatLoadCoroutine(viewModel, sport, addOrReplaceBasicData, editSerie, observations).invoke(continuation));
                 } else {
                     MyChatViewModel viewModel2 = addOrReplaceSportDetailFragment.getViewModel();
                     Exercise exercise = addOrReplaceSportDetailFragment.getArgs().basicData.getExercise();
                     int id = addOrReplaceSportDetailFragment.getArgs().sport.getId();
                     if (exercise != null) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExerciseCoroutine(viewModel2, exercise, id, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseCoroutine(viewModel2, exercise, id).invoke(continuation));
                     } else {
                         // With no exercise to replace, a null result is posted so observers can
                         // leave the loading state.
@@ -216,7 +216,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 LoyaltyViewModel viewModel3 = loyaltyFragment.getViewModel();
                 // This load runs on a_2.w rather than the view model scope, so it is not cancelled
                 // with the view model.
-                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoyaltyViewSchemaLoader(viewModel3, null));
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoyaltyViewSchemaLoader(viewModel3).invoke(continuation));
                 return;
             default:
                 WalletFragment walletFragment = (WalletFragment) obj;

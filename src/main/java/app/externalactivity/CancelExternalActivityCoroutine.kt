@@ -1,7 +1,7 @@
 package app.externalactivity
 
 import app.common.result.Resource
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun cancelExternalActivityCoroutine(
@@ -10,9 +10,9 @@ suspend fun cancelExternalActivityCoroutine(
     taskId: Int,
     userId: Int,
 ) {
-    // The repository call runs on the context given by q0_2.c, then the result is published back
+    // The repository call runs on the context given by Dispatchers.IO, then the result is published back
     // here.
-    val resultQuery = withContext(q0_2.c) {
+    val resultQuery = withContext(Dispatchers.IO) {
         cancelExternalActivityResultCoroutine(streamInt, viewModel, taskId, userId)
     }
 

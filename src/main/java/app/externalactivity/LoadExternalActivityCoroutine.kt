@@ -1,11 +1,11 @@
 package app.externalactivity
 
 import app.common.result.Resource
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun loadExternalActivityCoroutine(viewModel: ExternalActivityViewModel, taskId: Int) {
-    val resultQuery = withContext(q0_2.c) {
+    val resultQuery = withContext(Dispatchers.IO) {
         loadExternalActivityResultCoroutine(viewModel, taskId)
     }
 

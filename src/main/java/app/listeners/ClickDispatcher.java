@@ -445,7 +445,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         // The change runs in the view model's coroutine scope, so
                                         // it continues after this click returns and is tied to the
                                         // view model's lifetime rather than the view's.
-                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateNewPasswordCoroutine(viewModel, newPassword, null));
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CreateNewPasswordCoroutine(viewModel, newPassword).invoke(continuation));
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

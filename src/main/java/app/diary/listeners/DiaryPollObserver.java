@@ -96,6 +96,6 @@ public final class DiaryPollObserver implements Observer, SwipeRefreshLayout.OnR
     Intrinsics.checkNotNullParameter(f_1, "this$0");
     MainDiaryViewModel viewModel = f_1.getMainViewModel();
     viewModel.getClass();
-    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSettingsCoroutine(viewModel, null));
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateSettingsCoroutine(viewModel).invoke(continuation));
   }
 }

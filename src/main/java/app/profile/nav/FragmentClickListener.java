@@ -224,7 +224,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 CoordinatorBinding binding = fragment.binding;
                 ((ProgressBar) binding.loadingView).setVisibility(0);
                 ShopProductViewModel viewModel = fragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShopProductLoader(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShopProductLoader(viewModel).invoke(continuation));
                 return;
             }
             case 13: {
@@ -284,7 +284,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // Validates the exercise passed in the fragment arguments, not the one
                     // currently selected.
                     Exercise exercise = fragment.getArgs().exercise;
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ValidateExerciseAction(viewModel, exercise, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ValidateExerciseAction(viewModel, exercise).invoke(continuation));
                 }
                 return;
             }
@@ -318,7 +318,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 fragment.videoRequested = true;
                 DalvoTixDetailsViewModel viewModel = fragment.getViewModel();
                 int idVideo = fragment.getArgs().alreLia.getIdVideo();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlreLiaValidatedContinuation(viewModel, idVideo, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AlreLiaValidatedContinuation(viewModel, idVideo).invoke(continuation));
                 return;
             }
         }

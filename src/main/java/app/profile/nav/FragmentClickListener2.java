@@ -205,7 +205,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                         addOrReplaceExerciseViewModel.getClass();
                         // The header action receives idWorkoutHeader before the exercise id; keep
                         // this order when changing its constructor.
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(addOrReplaceExerciseViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddWorkoutHeaderAction(addOrReplaceExerciseViewModel, idWorkoutHeader, id, numberDay, numberWeek, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(addOrReplaceExerciseViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddWorkoutHeaderAction(addOrReplaceExerciseViewModel, idWorkoutHeader, id, numberDay, numberWeek).invoke(continuation));
                         return;
                     }
                     AddOrReplaceExerciseViewModel addOrReplaceExerciseViewModel2 = (AddOrReplaceExerciseViewModel) this$010.viewModel.getValue();
@@ -215,7 +215,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     // exerciseLiveData instead.
                     if (exercise != null) {
                         addOrReplaceExerciseViewModel2.getClass();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(addOrReplaceExerciseViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddWorkoutExerciseAction(addOrReplaceExerciseViewModel2, exercise, id2, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(addOrReplaceExerciseViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddWorkoutExerciseAction(addOrReplaceExerciseViewModel2, exercise, id2).invoke(continuation));
                         return;
                     }
                     addOrReplaceExerciseViewModel2.exerciseLiveData.k(null);

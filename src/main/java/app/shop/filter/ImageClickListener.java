@@ -277,7 +277,7 @@ public final class ImageClickListener implements View.OnClickListener {
                     if (launched != 0) {
                         DalvoTixDetailsViewModel viewModel = ((DalvoTixDetailsFragment) obj).getViewModel();
                         Pair state = ((DalvoTixDetailsFragment) obj).getViewModel().uiState.d();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetEnableValidateContinuation(viewModel, true, state != null && state.x != null ? ((DalvoTixDetailsViewModel.UiState) state.x).validated : false, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetEnableValidateContinuation(viewModel, true, state != null && state.x != null ? ((DalvoTixDetailsViewModel.UiState) state.x).validated : false).invoke(continuation));
                         return;
                     }
                     return;

@@ -7,9 +7,9 @@ import workout.viewmodel.DetailExerciseEditableViewModel
 import workout.helpers.CardContainer
 import workout.time.TimeValue
 import androidx.compose.runtime.MutableState
-import kotlinx.coroutines.h0_2
 import kotlinx.coroutines.launch
 import androidx.compose.material.ModalBottomSheetState
+import androidx.lifecycle.viewModelScope
 
 /**
  * Calls i() on the sheet state first, then acts, so the branch runs only after i() returns.
@@ -25,7 +25,7 @@ suspend fun DetailExerciseActionEffect(
     stateHolder.hide()
     // Branches are keyed by the action's ordinal
     when (action.ordinal) {
-        17 -> h0_2.A(viewModel).launch {
+        17 -> viewModel.viewModelScope.launch {
             AddSerieContinuation(viewModel)
         }
         6 -> dialogState.value = true
