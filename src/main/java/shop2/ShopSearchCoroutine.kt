@@ -9,6 +9,7 @@ import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
 import kotlinx.coroutines.flow.collect
 import repository.ShopSearchPagingSource
 import viewmodels.CategoriesViewModel
+import app.common.getBaseUrl
 
 suspend fun CategoriesShopFragment.ShopSearchCoroutine(query: String) {
     val categorySelected = categorySelected
@@ -18,7 +19,7 @@ suspend fun CategoriesShopFragment.ShopSearchCoroutine(query: String) {
     val shopRepository = viewModel.repository
     val service = shopRepository.context
     // The search URL is the base URL followed by the search endpoint.
-    val searchUrl = a0.e_2.L(service, R.string.url_base_tg_center) + service.getString(R.string.endpoint_search_doofinder)
+    val searchUrl = service.getBaseUrl(R.string.url_base_tg_center) + service.getString(R.string.endpoint_search_doofinder)
     // Each search builds a new Pager with page size 20, and the paging source is bound to this
     // query.
     Pager(

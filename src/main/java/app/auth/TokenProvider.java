@@ -1,12 +1,12 @@
 package app.auth;
 
-import fb.g_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Source of a string token that can be observed, read directly or invalidated.
  */
 public interface TokenProvider {
-    g_2<String> observeToken();
+    Task<String> observeToken();
 
     String getToken();
 

@@ -1,11 +1,11 @@
 package app.booking
 
 import android.content.Context
-import a0.e_2
 import app.api.AssignFavoriteActivitiesApi
 import app.common.result.Resource
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.booking.AssignFavoriteActivitiesData
+import app.common.getBaseUrl
 
 class AssignFavoriteActivitiesRepository(
     private val context: Context,
@@ -18,7 +18,7 @@ class AssignFavoriteActivitiesRepository(
     suspend fun assignFavoriteActivities(
         reservationId: Int
     ): Resource<AssignFavoriteActivitiesData> = try {
-        val freeClassBaseUrl = e_2.L(context, R.string.url_base_booking)
+        val freeClassBaseUrl = context.getBaseUrl(R.string.url_base_booking)
         val endpointFormated = context.resources.getString(
             R.string.endpoint_assign_favorite_activities, reservationId
         )

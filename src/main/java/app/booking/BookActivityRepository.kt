@@ -1,11 +1,11 @@
 package app.booking
 
 import android.content.Context
-import a0.e_2
 import app.api.BookActivityApi
 import app.common.result.Resource
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.booking.BookingParams
+import app.common.getBaseUrl
 
 class BookActivityRepository(
     private val context: Context,
@@ -14,7 +14,7 @@ class BookActivityRepository(
     suspend fun bookActivity(
         reservationId: Int, seat: Int?, affiliateId: String, sportCenterApp: Boolean
     ): Resource<Unit> = try {
-        val freeClassBaseUrl = e_2.L(context, R.string.url_base_booking)
+        val freeClassBaseUrl = context.getBaseUrl(R.string.url_base_booking)
         val endpointFormated = context.resources.getString(R.string.endpoint_book_activity, reservationId)
         val url = "$freeClassBaseUrl$endpointFormated"
 
@@ -38,7 +38,7 @@ class BookActivityRepository(
 
     /**
      * Unlike the seat overload, this one reads the base URL straight from resources instead of
-     * through e_2.L.
+     * through getBaseUrl.
      */
     suspend fun bookActivity(
         reservationId: Int,

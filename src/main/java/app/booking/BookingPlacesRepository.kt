@@ -1,7 +1,6 @@
 package app.booking
 
 import android.content.Context
-import a0.e_2
 import app.api.BookingPlacesApi
 import app.common.result.Resource
 import com.proyecto.zapopanalcubo.R
@@ -10,6 +9,7 @@ import com.zalnerix.common.entities.api.booking.PlaceReservationState
 import com.zalnerix.common.entities.api.booking.maps.BookingPlaces
 import com.zalnerix.common.entities.api.booking.maps.BookingPlacesSubListItem
 import com.zalnerix.common.entities.api.booking.maps.MapsAndPlacesBooking
+import app.common.getBaseUrl
 
 class BookingPlacesRepository(
     private val context: Context,
@@ -25,7 +25,7 @@ class BookingPlacesRepository(
     suspend fun getBookingPlaces(reservationId: Int): Resource<MapsAndPlacesBooking> =
         try {
             val url = buildString {
-                append(e_2.L(context, R.string.url_base_booking))
+                append(context.getBaseUrl(R.string.url_base_booking))
                 append(
                     context.resources.getString(
                         R.string.endpoint_get_booking_places,

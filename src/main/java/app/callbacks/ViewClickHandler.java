@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.CalendarListener;
@@ -412,7 +412,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (fragment.getArgs().mode == 1) {
                     AddOrReplaceExerciseViewModel2 viewModel = fragment.getViewModel();
                     Exercise exercise = fragment.getArgs().basicData.getExercise();
-                    u_2 replaceSuccess = viewModel.replaceSuccess;
+                    MutableLiveData replaceSuccess = viewModel.replaceSuccess;
                     if (exercise != null) {
                         Object job;
                         try {
@@ -420,7 +420,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             // returns.
                             job = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceElementLoader(viewModel, exercise).load(continuation));
                         } catch (Exception e) {
-                            replaceSuccess.k(null);
+                            replaceSuccess.postValue(null);
                             job = UnitResult.INSTANCE;
                         }
                         // A started job ends the click here; the null post below runs only when
@@ -429,7 +429,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             return;
                         }
                     }
-                    replaceSuccess.k(null);
+                    replaceSuccess.postValue(null);
                     UnitResult unit = UnitResult.INSTANCE;
                 } else {
                     AddOrReplaceExerciseViewModel2 viewModel = fragment.getViewModel();

@@ -128,7 +128,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
         this.target = target;
     }
 
-    @Override // androidx.lifecycle.v_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         int kind = this.kind;
         Object owner = this.target;

@@ -69,7 +69,7 @@ public final class SelectorClickListener implements View.OnClickListener{
 			default:{ final ObsaLinAdapter adapter=(ObsaLinAdapter)first; final RecyclerView.ViewHolder holder=(RecyclerView.ViewHolder)second; final ObsaLinDelegate delegate=adapter.delegate;
 				// position - 1 skips a leading non-template row; a position outside filterList
 				// shows an error and dismisses.
-				try{ final ArrayList<es.e_2<Template, Objective>> filterList=adapter.filterList; delegate.onTemplateSelected(filterList.get(position-1).w); }
+				try{ final ArrayList<kotlin.Pair<Template, Objective>> filterList=adapter.filterList; delegate.onTemplateSelected(filterList.get(position-1).getFirst()); }
 				catch(final IndexOutOfBoundsException e){ Toast.makeText(holder.a.getContext(),R.string.txt_generic_error_message,Toast.LENGTH_SHORT).show(); delegate.onDismiss(); } }
 			break;
 		}

@@ -214,7 +214,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(loyaltyFragment, "this$0");
                 FirebaseAnalytics.getInstance(loyaltyFragment.requireContext()).logEvent("Evnt_Btn_LoyaltyScreen_CanjearPuntos", null);
                 LoyaltyViewModel viewModel3 = loyaltyFragment.getViewModel();
-                // This load runs on a_2.w rather than the view model scope, so it is not cancelled
+                // This load runs on GlobalScope rather than the view model scope, so it is not cancelled
                 // with the view model.
                 BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoyaltyViewSchemaLoader(viewModel3).invoke(continuation));
                 return;

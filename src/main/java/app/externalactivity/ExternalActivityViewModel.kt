@@ -1,6 +1,6 @@
 package app.externalactivity
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModel
 import app.repository.SettingsRepository
 import app.repository.TaskServiceRepository
 import app.support.SingleLiveEvent
@@ -9,7 +9,7 @@ import com.zalnerix.common.entities.api.onboarding.GetSheduleTask
 class ExternalActivityViewModel(
     internal val settingsRepository: SettingsRepository,
     internal val taskServiceRepository: TaskServiceRepository,
-) : j0_2() {
+) : ViewModel() {
     /**
      * SingleLiveEvent is used so each result is meant to reach observers once.
      */

@@ -248,7 +248,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i8 = ExternalActivityFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(externalActivityFragment, "this$0");
                 String url = externalActivityFragment.getSharedViewModel().webView.getUrl();
-                k_2 unit;
+                Unit unit;
                 if (url != null) {
                     // Only a url that matches one of the two meeting host checks is sent to an
                     // external app through ACTION_VIEW. Every other url stays inside the app in a
@@ -267,7 +267,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The url is read from the web view again rather than reusing the value
                         // checked above.
                         bundle.putString("URL_CUSTOM", externalActivityFragment.getSharedViewModel().webView.getUrl());
-                        k_2 bundleApplied = k_2.a;
+                        Unit bundleApplied = Unit.INSTANCE;
                         NavDestination currentDestination2 = navController2.getCurrentDestination();
                         // The app navigates only while the current destination is
                         // external_activity. This stops a second tap, or a tap after leaving the
@@ -279,7 +279,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     // unit is set for both branches, even when no navigation happened, so the
                     // error toast shows only when the url itself is null.
-                    unit = k_2.a;
+                    unit = Unit.INSTANCE;
                 } else {
                     unit = null;
                 }
@@ -508,7 +508,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // choice persists in shared state even if the navigation below is skipped.
                     RegisterData inAppRegisterState = ((RegisterFlowState) stepsGenderFragment.viewModel.getValue()).registerData;
                     inAppRegisterState.setGender(0);
-                    k_2 unit2 = k_2.a;
+                    Unit unit2 = Unit.INSTANCE;
                     CenterRegisterInfo centerInfo = ((RegisterFlowState) stepsGenderFragment.viewModel.getValue()).centerInfo;
                     // The center info is required. A null value is rejected here, before the
                     // directions are built.

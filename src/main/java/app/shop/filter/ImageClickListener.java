@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.l0_2;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editseries.ExerciseItemHolder;
@@ -158,7 +158,7 @@ public final class ImageClickListener implements View.OnClickListener {
                 ((FrameLayout) screenBinding.root).setVisibility(0);
                 // This path takes its timestamp from the nav args and passes no serie or note.
                 int subFilterId = ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().subFilterId;
-                l0_2 logsViewModel = ((RegisterActivityLogsInCalendarFragment) obj).logsViewModel;
+                Lazy logsViewModel = ((RegisterActivityLogsInCalendarFragment) obj).logsViewModel;
                 ElementsToAddOrReplace elementsToAddOrReplace = ((RegisterActivityLogsInCalendarFragment) obj).elementsToAddOrReplace;
                 if (13 == subFilterId) {
                     // Only the first selected sport is registered.

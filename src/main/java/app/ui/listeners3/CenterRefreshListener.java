@@ -52,7 +52,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
         ArrayList arrayList = (ArrayList) obj;
         int i = MainCenterFragment.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(mainCenterFragment, "this$0");
-        // Every binding access throws via k_2.l when the view binding is null, for example after
+        // Every binding access throws via Intrinsics.throwUninitializedPropertyAccessException when the view binding is null, for example after
         // the view has been destroyed.
         ScreenLayoutBinding screenLayoutBinding = mainCenterFragment.binding;
         if (screenLayoutBinding != null) {
