@@ -13,7 +13,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
 import androidx.compose.ui.platform.z_2
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.training.Exercise
@@ -43,7 +43,7 @@ fun appendSeparated(value: String, builder: StringBuilder) {
  * the chosen button index.
  */
 fun Context.showCancelExerciseDialog(
-    fm: c0_2,
+    fm: FragmentManager,
     listener: ResultScreenFragment.IndexCallback
 ) {
     val data = ResultData().apply {
@@ -67,7 +67,7 @@ fun Context.showCancelExerciseDialog(
  * confirmation.
  */
 fun Context.showDeleteExerciseDialog(
-    fm: c0_2,
+    fm: FragmentManager,
     listener: ResultScreenFragment.ConfirmCallback
 ) {
     val data = ResultData().apply {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.compose.ui.platform.q2_2;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -654,7 +654,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                             }
                         } else {
                             fragment.showContent();
-                            c0_2 childFragmentManager = fragment.getChildFragmentManager();
+                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                             q2_2.f(fragment.requireContext(), childFragmentManager);
                             unit = Unit.INSTANCE;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.compose.ui.platform.q2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.navigation.NavController;
@@ -290,7 +290,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     throw null;
                 }
                 sportActivityFormBinding.frameLoading.setVisibility(8);
-                c0_2 fragmentManager = registerActivityLogsInCalendarDetailsFragment.getChildFragmentManager();
+                FragmentManager fragmentManager = registerActivityLogsInCalendarDetailsFragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
                 q2_2.f(registerActivityLogsInCalendarDetailsFragment.requireContext(), fragmentManager);
                 return;

@@ -15,6 +15,7 @@ import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.common.entities.api.polls.QuestionAndAnswer;
 
 import java.util.ArrayList;
+import androidx.core.content.ContextCompat;
 
 /**
  * Makes the answer at position the only selection among the poll's answer views, then broadcasts
@@ -63,7 +64,7 @@ public final class PollAnswerClickListener implements View.OnClickListener {
                     ((TextInputEditText) pollComponentBinding.editText).setText("");
                     colorRes = R.color.corporate_text_color;
                 }
-                layout.setBoxBackgroundColor(y2.a_2.b(context, colorRes));
+                layout.setBoxBackgroundColor(ContextCompat.getColor(context, colorRes));
             }
         }
         QuestionAndAnswer answer = pollAnswers.getQuestionAndAnswer();

@@ -1,6 +1,6 @@
 package app.editseries
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.editparameters.EditParameterType
 import app.editparameters.EditSerieParameter
@@ -13,7 +13,7 @@ import com.zalnerix.common.entities.api.training.series.EditSerie
 
 class SerieSectionHolder(
     val binding: ExerciseElementBinding,
-    val fragmentManager: c0_2,
+    val fragmentManager: FragmentManager,
     val enabled: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 

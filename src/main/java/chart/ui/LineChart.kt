@@ -1,6 +1,5 @@
 package chart.ui
 
-import android.animation.ObjectAnimator
 import android.content.Context
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,7 +13,7 @@ import app.ui.chart.WorkoutChart
 
 import chartdata.WorkoutLineData
 
-import e7.b_2
+import com.github.mikephil.charting.animation.Easing
 
 /**
  * Hosts the view-based WorkoutChart inside Compose at a fixed 270 dp height.
@@ -40,21 +39,15 @@ fun LineChart(
                 isScrollContainer = true
                 isHorizontalScrollBarEnabled = true
                 xAxis.apply {
-                    q = true
-                    g(1f)
-                    o = 16
+                    isGranularityEnabled = true
+                    granularity = 1f
+                    labelCount = 16
                 }
                 // At most 10 x units are visible at once; the rest is reached by scrolling.
                 setVisibleXRangeMaximum(10f)
-                // Animates the drawing of the chart along the X axis.
-                val easingFunction = b_2.a
-                // Animates phaseX from 0 to 1 over 1000 ms, drawing the line progressively from
-                // left to right.
-                ObjectAnimator.ofFloat(P, "phaseX", 0f, 1f).apply {
-                    interpolator = easingFunction
-                    duration = 1000
-                    addUpdateListener(P.a)
-                }.start()
+                // Animates phaseX from 0 to 1 over 1000 ms along the X axis, drawing the line
+                // progressively from left to right.
+                animateX(1000, Easing.Linear)
                 // Forces a first draw with the data just set.
                 invalidate()
             }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Both options default to selected, so callers that pass neither flag get two highlighted buttons.
@@ -21,9 +22,9 @@ fun DualChoiceRow (
     modifier: Modifier = Modifier,
     leftText: String,
     leftSelected: Boolean =true,
-    leftValue: b1.c_2? = null,
+    leftValue: ImageVector? = null,
     onClickLeft: ()-> Unit,rightText: String,
-    rightValue: b1.c_2? = null,
+    rightValue: ImageVector? = null,
     rightSelected: Boolean =true,
     onClickRight: ()-> Unit,
     showRight: Boolean =true

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
 import theme.ColorResources
+import androidx.compose.ui.graphics.Color
 
 /**
  * Returns a RowScope content lambda instead of drawing directly, so it can be handed to a button's
@@ -35,7 +36,7 @@ fun IconTextButtonContent(
         // With a null icon the label takes the whole row.
         if (icon != null) {
             val tint = if (selected) {
-                y0.s_2.d
+                Color.White
             } else {
                 // Unselected icons always get the gray tint resource. Only the selected state
                 // takes its tint from elsewhere.

@@ -24,7 +24,7 @@ fun TabList(
     TabRow(
         selectedTabIndex = selected,
         modifier = modifier,
-        backgroundColor = y0.s_2.g,
+        backgroundColor = Color.White,
         contentColor = Color(ContextCompat.getColor(LocalContext.current, R.color.corporate_color))
     ) {
         // Each tab's index is its position in listText, so reordering the list changes the index a

@@ -2,8 +2,8 @@ package ui.components
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import b1.c_2
 import buttons.IconTextButton
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Stores composable arguments so that IconTextButton can be invoked later as a Composer function.
@@ -13,7 +13,7 @@ internal class SwitchRowContent(
     @JvmField val defaults: Int,
     @JvmField val color: Long,
     @JvmField val modifier: Modifier,
-    @JvmField val alignment: c_2,
+    @JvmField val alignment: ImageVector,
     @JvmField val title: String,
     @JvmField val onClick: () -> Unit,
     @JvmField val checked: Boolean

@@ -2,6 +2,7 @@ package ui.components
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.google.accompanist.pager.PagerState
 
 /**
  * Click handler that scrolls the pager to one tab, so each tab needs its own instance holding its
@@ -9,13 +10,13 @@ import kotlinx.coroutines.launch
  */
 internal class TabScrollLauncher(
     private val scope: CoroutineScope,
-    private val pagerState: q7.h_2,
+    private val pagerState: PagerState,
     private val tabIndex: Int
 ): () -> Unit {
     override fun invoke() {
         // Launched in a coroutine because the pager call is made from inside scope.launch.
         scope.launch {
-            pagerState.d(tabIndex, 0f)
+            pagerState.animateScrollToPage(tabIndex, 0f)
         }
     }
 }

@@ -20,8 +20,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
 import com.proyecto.zapopanalcubo.R
+import androidx.compose.ui.graphics.vector.ImageVector
 
-import b1.c_2
 
 /**
  * Selectable chip with an optional leading icon; selection switches the border, fill and content
@@ -30,7 +30,7 @@ import b1.c_2
 @Composable
 fun CardItem(
     modifier: Modifier = Modifier,
-    textValue: c_2? = null,
+    textValue: ImageVector? = null,
     title: String,
     enabled: Boolean,
     selected: Boolean,

@@ -16,8 +16,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
 import com.proyecto.zapopanalcubo.R
+import androidx.compose.ui.graphics.vector.ImageVector
 
-import b1.c_2
 
 /**
  * Chip variant without a border; the gray fill marks the unselected state, and id is not read
@@ -26,7 +26,7 @@ import b1.c_2
 @Composable
 fun LabeledCard(
     modifier: Modifier = Modifier,
-    textValue: c_2? = null,
+    textValue: ImageVector? = null,
     id: String,
     title: String,
     enabled: Boolean,

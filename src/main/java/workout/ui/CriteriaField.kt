@@ -8,6 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import validation.validateCriteriaInput
 import widgets.styledTextField
+import androidx.compose.foundation.layout.fillMaxWidth
 
 object CriteriaField {
 	@JvmStatic
@@ -20,8 +21,8 @@ object CriteriaField {
 		dataInputCriteria: Pair<Int, KeyboardType>,
 		onChangeValue: (Pair<Boolean, String>) -> Unit
 	) {
-		// Layout scope modifier; the scope receiver is null at this point
-		val fieldModifier = (null as w.g1_2?)!!.f(modifier)
+		// Layout modifier: full width
+		val fieldModifier = modifier.fillMaxWidth()
 		// A null text is shown as an empty field.
 		val value = text ?: ""
 		styledTextField(

@@ -6,6 +6,7 @@ import app.clicklisteners.PermissionsDialog
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.chat.ui.fragments.ConversationFragment
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
+import androidx.core.app.ActivityCompat
 
 /**
  * Acts as both the conversation observer and the permission result callback for one fragment.
@@ -32,23 +33,23 @@ class PermissionAndConversationListener(private val fragment: ConversationFragme
         if (denied) {
             // The negated result chooses which explanation text the dialog shows, and is also
             // passed to the result listener.
-            val showExplanation = !x2.a_2.f(
+            val showExplanation = !ActivityCompat.shouldShowRequestPermissionRationale(
                 fragment.requireActivity(),
                 android.Manifest.permission.READ_EXTERNAL_STORAGE
             )
 
             val structure = PermissionsDialog.PermissionDataModel(
-                title = g1(R.string.txt_to_send_files),
-                textContent = g1(R.string.txt_must_give_permission),
-                reasonPermission = g1(R.string.txt_permission_files_char_question),
-                explainText = g1(
+                title = getString(R.string.txt_to_send_files),
+                textContent = getString(R.string.txt_must_give_permission),
+                reasonPermission = getString(R.string.txt_permission_files_char_question),
+                explainText = getString(
                     if (showExplanation)
                         R.string.txt_permission_files_chat_explain_android
                     else
                         R.string.txt_permission_files_chat_explain
                 ),
-                textActionDialog = g1(R.string.btn_txt_accept_and_continue),
-                textCancelDialog = g1(R.string.btn_txt_cancel),
+                textActionDialog = getString(R.string.btn_txt_accept_and_continue),
+                textCancelDialog = getString(R.string.btn_txt_cancel),
                 onResultSubmit = PermissionResultListener(
                     showExplanation = showExplanation,
                     fragment = fragment
@@ -56,11 +57,11 @@ class PermissionAndConversationListener(private val fragment: ConversationFragme
             )
             val dialog = PermissionsDialog()
             dialog.permissionData = structure
-            dialog.show(a1(), "FILES_CHAT_PERMISSION_DIALOG")
+            dialog.show(childFragmentManager, "FILES_CHAT_PERMISSION_DIALOG")
         } else {
             // All permissions were granted, so mediaLauncher is started straight away without a
             // dialog.
-            mediaLauncher.a(
+            mediaLauncher.launch(
                 s.f_2.d(7).map { type -> androidx.activity.result.d_2.d(type) }.toTypedArray()
             )
         }

@@ -3,7 +3,7 @@ package app.shop.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +27,7 @@ import shop.ui.ProductViewHolder
  */
 internal class ShopCategoriesAdapter(
     private val delegate: CategoryFilterListener,
-    private val fragmentManager: c0_2,
+    private val fragmentManager: FragmentManager,
     private var filterState: CategorySelectedProperties,
     private val categories: ShopCategoriesDto,
     private val currency: Currency

@@ -18,8 +18,10 @@ import com.github.mikephil.charting.utils.Utils
 import com.proyecto.zapopanalcubo.R
 import ui.chart.LabelMarkerView
 import kotlin.math.ceil
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.highlight.Highlight
 
-class WorkoutChart(context: Context) : LineChart(context, null), m7.d_2 {
+class WorkoutChart(context: Context) : LineChart(context, null), OnChartValueSelectedListener {
     private val chartData = LineData()
 
     init {
@@ -46,13 +48,13 @@ class WorkoutChart(context: Context) : LineChart(context, null), m7.d_2 {
     }
 
     // Shows the body fat icon on the selected entry
-    override fun b(entry: Entry?) {
+    override fun onValueSelected(entry: Entry?, h: Highlight?) {
         if (entry != null) {
             entry.icon = ContextCompat.getDrawable(context, R.drawable.ic_body_fat)
         }
     }
 
-    override fun c() {}
+    override fun onNothingSelected() {}
 
     // Steps the value one unit at a time until it is a multiple of step, never below zero
     private fun Float.roundToStep(direction: Char, step: Float): Float {

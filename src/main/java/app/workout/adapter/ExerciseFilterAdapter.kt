@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ExerciseElementBinding
 import app.ui.binding3.ExerciseFilterHeaderBinding
@@ -24,7 +24,7 @@ import com.zalnerix.training.trainingsession.fragment.AddOrReplaceExerciseFragme
 class ExerciseFilterAdapter(
     private val mode: Int,
     private val elementsToAddOrReplace: ElementsToAddOrReplace,
-    private val fragment: c0_2,
+    private val fragment: FragmentManager,
     delegate: AddOrReplaceExerciseFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.items.DoubleHeaderRowBinding
 import app.ui.binding3.ExerciseFilterHeaderBinding
@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings
 class FilterSectionAdapter(
     private val mode: Int,
     private val elementsToAddOrReplace: ElementsToAddOrReplace,
-    private val fragment: c0_2,
+    private val fragment: FragmentManager,
     delegate: AddOrReplaceExerciseFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val delegate: ExerciseFilterListener = delegate

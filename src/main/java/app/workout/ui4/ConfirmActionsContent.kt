@@ -10,10 +10,10 @@ import app.ui.workoutlist.WorkoutListItem
 import com.proyecto.zapopanalcubo.R
 import kotlinx.coroutines.CoroutineScope
 import ui.components.DualChoiceRow
-import w.g1_2
 import workout.viewmodel.ActionsInWorkout
 import workout.viewmodel.SeeWorkoutViewModel
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Bottom action row for the workout screen; its labels and enabled state depend on whether an item
@@ -46,7 +46,7 @@ private class ConfirmActionsContent(
             sheetState.value?.items?.isNotEmpty()
                 ?: uiState.getState().workoutItems.isNotEmpty()
         DualChoiceRow(
-            modifier = g1_2.f(Modifier),
+            modifier = Modifier.fillMaxWidth(),
             negativeText = negativeLabel,
             onNegative = ToggleSheetAction(dataSource, sheetState, selectionState, scope),
             positiveText = positiveLabel,

@@ -12,6 +12,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
 import kotlinx.coroutines.CoroutineScope
 import workout.viewmodel.DetailExerciseEditableViewModel
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
 internal fun ExerciseOptionsContent(
@@ -32,7 +33,7 @@ internal fun ExerciseOptionsContent(
     val rightActionLabel = if (!isSeries) stringResource(R.string.btn_txt_validate_label)
     else stringResource(R.string.btn_txt_add_series)
     DualChoiceRow(
-        modifier = w.g1_2.f(Modifier),
+        modifier = Modifier.fillMaxWidth(),
         leftActionLabel = leftActionLabel,
         leftAction = OpenExerciseEditAction(exercisesListItem, coroutineScopeExercise, detailExerciseUiState, dialogMessageActions, expandableState),
         rightActionLabel = rightActionLabel,

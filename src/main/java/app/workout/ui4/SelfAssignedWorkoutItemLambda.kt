@@ -6,6 +6,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedWorkout
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Lazy list item builder that renders the self-assigned workout at the given index as a photo
@@ -20,18 +24,10 @@ class SelfAssignedWorkoutItemLambda(
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Indexes the list directly, so the item count must not exceed the list size.
         val workout = workouts[index]
-        // The modifier applies 16 and 8 through the helper, then the card height dimension. The
+        // The modifier applies 16 and 8 of padding, full width, then the card height dimension. The
         // click and content both capture this workout.
         PhotoCard(
-            w.g1_2.g(
-                w.g1_2.f(
-                    androidx.activity.m_2.u1(
-                        Modifier,
-                        16,
-                        8
-                    )
-                ), dimensionResource(id = R.dimen.height_card_self_training)
-            ),
+            Modifier.padding(horizontal = 16.dp, vertical = 8.dp).fillMaxWidth().height(dimensionResource(id = R.dimen.height_card_self_training)),
             workout.image,
             SelfAssignedWorkoutClick(itemContent, workout),
             isSecondOption = true,

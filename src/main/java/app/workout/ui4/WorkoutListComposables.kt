@@ -11,6 +11,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.proyecto.zapopanalcubo.R
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 /**
  * Shared lazy list content for the workout list, held as values so recomposition reuses the same
@@ -29,10 +32,10 @@ object WorkoutListComposables {
         Icon(
             painter = painterResource(id = R.drawable.ic_filter),
             contentDescription = null,
-            modifier = w.g1_2.j(Modifier, 24),
+            modifier = Modifier.size(24.dp),
             tint = colorResource(id = R.color.corporate_color)
         )
-        Spacer(w.g1_2.l(Modifier, 8))
+        Spacer(Modifier.size(8.dp))
         Text(
             text = stringResource(id = R.string.btn_txt_filter),
             style = androidx.compose.ui.platform.i1_2.z()
@@ -62,20 +65,20 @@ object WorkoutListComposables {
     }
 
     /**
-     * A large spacer of 200 passed through the w.g1_2.g helper.
+     * A large spacer 200 high.
      */
     val wideSpacer: @Composable LazyItemScope.() -> Unit = {
-        Spacer(modifier = w.g1_2.g(Modifier, 200))
+        Spacer(modifier = Modifier.height(200.dp))
     }
 
     val smallSpacer: @Composable LazyItemScope.() -> Unit = {
-        Spacer(modifier = w.g1_2.l(Modifier, 12))
+        Spacer(modifier = Modifier.size(12.dp))
     }
 
     /**
      * Same content as smallSpacer.
      */
     val spacer: @Composable LazyItemScope.() -> Unit = {
-        Spacer(modifier = w.g1_2.l(Modifier, 12))
+        Spacer(modifier = Modifier.size(12.dp))
     }
 }
