@@ -6,18 +6,13 @@ import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.net.Uri
-import androidx.activity.ComponentActivity
-import d.g_2
+import androidx.activity.result.contract.ActivityResultContracts
 
-class CameraFacingContract : g_2(0) {
-    override fun a(context: ComponentActivity, input: Uri): Intent {
-        return d(context, input)
-    }
-
+class CameraFacingContract : ActivityResultContracts.TakePicture() {
     /**
      * Builds on the parent intent, then adds the front-camera hint to it.
      */
-    override fun d(context: ComponentActivity, input: Uri) = super.d(context, input).apply {
+    override fun createIntent(context: Context, input: Uri) = super.createIntent(context, input).apply {
         val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager?
         var cameraId: String? = null
         // CameraAccessException is swallowed so the intent is still built without a camera id.

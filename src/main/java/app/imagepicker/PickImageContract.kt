@@ -2,15 +2,15 @@ package app.imagepicker
 
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.ComponentActivity
-import d.a_2
+import androidx.activity.result.contract.ActivityResultContract
+import android.content.Context
 
-class PickImageContract : a_2<Int, Uri?>() {
+class PickImageContract : ActivityResultContract<Int, Uri?>() {
 
     /**
      * The Int input does not affect the built intent.
      */
-    override fun a(context: ComponentActivity, input: Int): Intent {
+    override fun createIntent(context: Context, input: Int): Intent {
         return Intent(Intent.ACTION_PICK).apply {
             // Any image MIME subtype is accepted by the picker.
             type = "image/*"
@@ -20,6 +20,6 @@ class PickImageContract : a_2<Int, Uri?>() {
     /**
      * Result code is ignored; a cancelled pick normally returns no intent and so null.
      */
-    override fun c(intent: Intent?, resultCode: Int): Uri? =
+    override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
         intent?.data
 }

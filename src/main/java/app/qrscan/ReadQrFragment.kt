@@ -18,8 +18,8 @@ import app.ui.binding.PermissionSnackbarBinding
 import app.ui.listeners2.ActionClickListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.proyecto.zapopanalcubo.R
-import d.g_2
-import gf.q_2
+import com.journeyapps.barcodescanner.ScanContract
+import com.journeyapps.barcodescanner.ScanOptions
 import java.util.Arrays
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -35,7 +35,7 @@ class ReadQrFragment : Fragment() {
      * fragment is started.
      */
     private val scanLauncher = registerForActivityResult(
-        CallbackHandler(26, this), g_2(1));
+        ScanContract(), CallbackHandler(26, this));
 
     override fun onStart() {
         super.onStart()
@@ -51,12 +51,12 @@ class ReadQrFragment : Fragment() {
 
     public fun launchScanner() {
         // Scan options are rebuilt on every launch, so no settings carry over between scans.
-        val options = q_2()
-        options.a["BEEP_ENABLED"] = true
-        options.a["BARCODE_IMAGE_ENABLED"] = true
-        options.a["SCAN_CAMERA_ID"] = 0
+        val options = ScanOptions()
+        options.addExtra("BEEP_ENABLED", true)
+        options.addExtra("BARCODE_IMAGE_ENABLED", true)
+        options.addExtra("SCAN_CAMERA_ID", 0)
         // Limits scanning to QR codes only.
-        options.b = Arrays.asList("QR_CODE")
+        options.setDesiredBarcodeFormats(Arrays.asList("QR_CODE"))
         scanLauncher.launch(options)
     }
 

@@ -37,7 +37,7 @@ import app.diary2.TrainingPlanDiaryComponent
 import app.diary2.YourAssistantDiaryComponent
 import app.diary2.YourDiaryComponent
 import contracts.RewardContract
-import d.f_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.binding.LayoutVariantBinding
 import app.clicklisteners.CommercialDialogFragment
 import app.centers.DietTodayViewModel
@@ -90,7 +90,7 @@ class MainDiaryFragment : Fragment() {
     private val rewardsStateObserver = DiaryAdsObserver(this, 1)
     private val rewardsTypeObserver = DiaryResultObserver(this)
     private val rewardsErrorObserver = DiaryRefreshObserver(this)
-    private val requestLauncher = registerForActivityResult(f_2(), DiaryResultObserver(this))
+    private val requestLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DiaryResultObserver(this))
     private val rewardLauncher = registerForActivityResult(RewardContract(), DiaryRefreshObserver(this))
     private lateinit var binding: LayoutVariantBinding
 
