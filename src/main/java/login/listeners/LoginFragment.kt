@@ -19,7 +19,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
-import com.proyecto.zapopanalcubo.R.id as IdResources
 import com.zalnerix.common.ui.TrainigymLabel
 import androidx.viewbinding.ViewBindings
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -88,27 +87,27 @@ class LoginFragment : Fragment() {
         val root = layoutInflater.inflate(R.layout.fragment_login, container, false)
 
         // Id of the first required view that could not be found
-        var missingId = IdResources.btn_login_sign_in
-        val signInButton = ViewBindings.findChildViewById<View>(root, IdResources.btn_login_sign_in) as Button?
+        var missingId = R.id.btn_login_sign_in
+        val signInButton = ViewBindings.findChildViewById<View>(root, R.id.btn_login_sign_in) as Button?
         if (signInButton != null) {
-            missingId = IdResources.et_login_password
-            val passwordInput = ViewBindings.findChildViewById<View>(root, IdResources.et_login_password) as TextInputEditText?
+            missingId = R.id.et_login_password
+            val passwordInput = ViewBindings.findChildViewById<View>(root, R.id.et_login_password) as TextInputEditText?
             if (passwordInput != null) {
-                missingId = IdResources.et_login_password_layout
-                val passwordLayout = ViewBindings.findChildViewById<View>(root, IdResources.et_login_password_layout) as TextInputLayout?
+                missingId = R.id.et_login_password_layout
+                val passwordLayout = ViewBindings.findChildViewById<View>(root, R.id.et_login_password_layout) as TextInputLayout?
                 if (passwordLayout != null) {
-                    missingId = IdResources.et_login_username
-                    val secondaryField = ViewBindings.findChildViewById<View>(root, IdResources.et_login_username) as TextInputEditText?
+                    missingId = R.id.et_login_username
+                    val secondaryField = ViewBindings.findChildViewById<View>(root, R.id.et_login_username) as TextInputEditText?
                     if (secondaryField != null) {
-                        missingId = IdResources.et_login_username_layout
-                        val secondaryInputLayout = ViewBindings.findChildViewById<View>(root, IdResources.et_login_username_layout) as TextInputLayout?
+                        missingId = R.id.et_login_username_layout
+                        val secondaryInputLayout = ViewBindings.findChildViewById<View>(root, R.id.et_login_username_layout) as TextInputLayout?
                         if (secondaryInputLayout != null) {
                             // The layout root is assumed to be a CoordinatorLayout; any other root
                             // type fails this cast.
                             val rootLayout = root as CoordinatorLayout
-                            val trainigymLabel = ViewBindings.findChildViewById<View>(root, IdResources.trainigymLabel) as TrainigymLabel?
+                            val trainigymLabel = ViewBindings.findChildViewById<View>(root, R.id.trainigymLabel) as TrainigymLabel?
                             if (trainigymLabel != null) {
-                                val forgotPasswordText = ViewBindings.findChildViewById<View>(root, IdResources.tv_login_forgotten_password) as TextView?
+                                val forgotPasswordText = ViewBindings.findChildViewById<View>(root, R.id.tv_login_forgotten_password) as TextView?
                                 if (forgotPasswordText != null) {
                                     binding = CreateNewPasswordContentBinding(
                                         rootLayout,
@@ -124,9 +123,9 @@ class LoginFragment : Fragment() {
                                 }
                                 // Only reached when the forgotten-password text is missing,
                                 // because success returns earlier.
-                                missingId = IdResources.tv_login_forgotten_password
+                                missingId = R.id.tv_login_forgotten_password
                             } else {
-                                missingId = IdResources.trainigymLabel
+                                missingId = R.id.trainigymLabel
                             }
                         }
                     }

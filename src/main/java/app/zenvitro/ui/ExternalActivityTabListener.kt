@@ -9,9 +9,9 @@ class ExternalActivityTabListener(
     val fragment: ExternalActivityFragment,
     val fragments: ArrayList<Fragment>
 ) :
-    TabLayout.d_2 {
+    TabLayout.OnTabSelectedListener {
 
-    override fun a() {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
         //No usada, no es necesario hacer nada
     }
 
@@ -19,19 +19,19 @@ class ExternalActivityTabListener(
      * The tab's d value is used as an index into fragments, so fragments must hold one entry per
      * tab in tab order or the lookup throws.
      */
-    override fun b(tab: TabLayout.f_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let {
             // Replacing rather than adding keeps only one child fragment in the container at a
             // time.
             fragment.childFragmentManager.beginTransaction()
                 .replace(
                     R.id.fragments_external_activity,
-                    fragments[it.d]
+                    fragments[it.position]
                 ).commit()
         }
     }
 
-    override fun c() {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         //No usada, no es necesario hacer nada
     }
 }

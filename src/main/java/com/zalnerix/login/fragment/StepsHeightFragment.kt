@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import app.bridge.h_2
+import androidx.navigation.NavArgsLazy
 import androidx.navigation.NavController
 
 import binding.DataAccessSettingsFragmentBinding
@@ -48,7 +48,7 @@ class StepsHeightFragment : Fragment() {
      * The view model is built from the fragment arguments, so reading it on a fragment created
      * without arguments throws IllegalStateException.
      */
-    val viewModel: StepsHeightViewModel by h_2(StepsHeightViewModel::class) {
+    val viewModel: StepsHeightViewModel by NavArgsLazy(StepsHeightViewModel::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     /**

@@ -3,7 +3,7 @@ package com.zalnerix.workout.activities
 import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.t0_2
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseAppCompatActivity
 import com.proyecto.zapopanalcubo.R
@@ -29,6 +29,6 @@ class RoutineActivity : BaseAppCompatActivity() {
         val navController = navHostFragment.navController
         // The routine extra, which may be null, is handed to the graph's start destination under
         // idWorkoutHeader.
-        navController.setGraph(R.navigation.routine_workout_graph, t0_2.l("idWorkoutHeader" to routine))
+        navController.setGraph(R.navigation.routine_workout_graph, bundleOf("idWorkoutHeader" to routine))
     }
 }

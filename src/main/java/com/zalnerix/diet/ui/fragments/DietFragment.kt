@@ -21,7 +21,7 @@ import app.listeners.MessageListener
 import app.support.TimeFormatter
 import androidx.navigation.NavController
 import binding.CalendarTabsBinding
-import c0.y0_2
+import kotlin.math.roundToInt
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
@@ -166,15 +166,15 @@ class DietFragment : Fragment(), IntakeListener {
         //Resume
         val resume = binding.componentResume as SelectorHolder
         resume.tvDietInfoProteinPercent.text =
-            getString(R.string.txt_percentage_label_android, y0_2.b(diet.proteinPercentage).toString())
+            getString(R.string.txt_percentage_label_android, diet.proteinPercentage.roundToInt().toString())
         resume.tvDietInfoCarbohydratesPercent.text =
-            getString(R.string.txt_percentage_label_android, y0_2.b(diet.hydratesPercentage).toString())
+            getString(R.string.txt_percentage_label_android, diet.hydratesPercentage.roundToInt().toString())
         resume.tvDietInfoGreasePercent.text =
-            getString(R.string.txt_percentage_label_android, y0_2.b(diet.fatPercentage).toString())
+            getString(R.string.txt_percentage_label_android, diet.fatPercentage.roundToInt().toString())
         resume.tvDietInfoKcalConsumed.text =
-            getString(R.string.txt_count_kcal, y0_2.b(diet.kcalsCompleted))
+            getString(R.string.txt_count_kcal, diet.kcalsCompleted.roundToInt())
         resume.tvDietInfoKcalTotal.text =
-            getString(R.string.txt_kcal_score, y0_2.b(diet.kcalsObjetive))
+            getString(R.string.txt_kcal_score, diet.kcalsObjetive.roundToInt())
 
         val percentage =
             Math.ceil((diet.kcalsCompleted / diet.kcalsObjetive) * 100).toInt()
