@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.fragment.app.t0_2;
 
 import app.bridge.ComposeUpdater;
 
@@ -20,6 +19,7 @@ import measure.BodyFatResult;
 import measure.MeasureResult;
 import measure.ScaleCalculator;
 import measure.ScaleUserConfig;
+import android.util.Log;
 
 /**
  * Joins two-packet scale measurements into one 23-byte record, computes body metrics through the
@@ -55,24 +55,24 @@ public final class ScaleAnalyzer {
         // 1 leaves stale bytes from an earlier measurement.
         byte[] buffer = measureBuffer;
         if (ble16 == 157) {
-            t0_2.H("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第1包)" + ComposeUpdater.toHexString(bytesPkg));
+            Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第1包)" + ComposeUpdater.toHexString(bytesPkg));
             if (bytesPkg.length != 19) {
-                t0_2.H("ScaleBytesAnalysis", "第1包长度不等于19 是错误的包");
+                Log.d("ScaleBytesAnalysis", "第1包长度不等于19 是错误的包");
             } else {
                 // Skips the 3 header bytes and copies payload bytes 3-17 into buffer[0..14].
                 System.arraycopy(bytesPkg, 3, buffer, 0, 15);
             }
 
         } else if (ble16 == 158) {
-            t0_2.H("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第2包)" + ComposeUpdater.toHexString(bytesPkg));
+            Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第2包)" + ComposeUpdater.toHexString(bytesPkg));
             if (bytesPkg.length != 12) {
-                t0_2.H("ScaleBytesAnalysis", "第2包长度不等于12 是错误的包");
+                Log.d("ScaleBytesAnalysis", "第2包长度不等于12 是错误的包");
             } else {
                 // Copies payload bytes 3-10 into buffer[15..22], which completes the 23-byte
                 // record.
                 System.arraycopy(bytesPkg, 3, buffer, 15, 8);
                 //解析体脂数据
-                t0_2.H("ScaleBytesAnalysis", "----解析B16的体脂数据");
+                Log.d("ScaleBytesAnalysis", "----解析B16的体脂数据");
                 ScaleCalculator util = ScaleCalculator.instance;
                 // Date fields sit at bytes 7-13, with the year taking two bytes.
                 int year = ScaleCalculator.bytesToInt(buffer[8], buffer[7]);
@@ -198,7 +198,7 @@ public final class ScaleAnalyzer {
                 measurePoint.impedance = resistance;
                 // BMI
                 float bmi = ScaleCalculator.calcBmi(weight, measurePoint.height);
-                t0_2.H("ScaleAnalyzer", "---------BMI的值 weight =" + weight + "---height=" + measurePoint.height + "----BMI=" + bmi);
+                Log.d("ScaleAnalyzer", "---------BMI的值 weight =" + weight + "---height=" + measurePoint.height + "----BMI=" + bmi);
                 // 体重检测
                 measurePoint.weight = ScaleCalculator.round(weight);
                 // 心率检测
@@ -267,21 +267,21 @@ public final class ScaleAnalyzer {
         // Same two-packet layout as the body-fat path, but it uses a different pair of packet
         // codes.
         if (ble16 == 160) {
-            t0_2.H("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第1包)" + ComposeUpdater.toHexString(bytesPkg));
+            Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第1包)" + ComposeUpdater.toHexString(bytesPkg));
             if (bytesPkg.length != 19) {
-                t0_2.H("ScaleBytesAnalysis", "第1包长度不等于19 是错误的包");
+                Log.d("ScaleBytesAnalysis", "第1包长度不等于19 是错误的包");
             } else {
                 System.arraycopy(bytesPkg, 3, buffer, 0, 15);
             }
         } else if (ble16 == 182) {
-            t0_2.H("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第2包)" + ComposeUpdater.toHexString(bytesPkg));
+            Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第2包)" + ComposeUpdater.toHexString(bytesPkg));
             if (bytesPkg.length != 12) {
-                t0_2.H("ScaleBytesAnalysis", "第2包长度不等于12 是错误的包");
+                Log.d("ScaleBytesAnalysis", "第2包长度不等于12 是错误的包");
             } else {
                 System.arraycopy(bytesPkg, 3, buffer, 15, 8);
                 //解析通用测量数据
                 ScaleCalculator util = ScaleCalculator.instance;
-                t0_2.H("ScaleAnalyzer", "----getMeasureResult解析的数据=" + ComposeUpdater.toHexString(buffer));
+                Log.d("ScaleAnalyzer", "----getMeasureResult解析的数据=" + ComposeUpdater.toHexString(buffer));
                 //解析数据点的日期时间
                 int year = ScaleCalculator.bytesToInt(buffer[8], buffer[7]);
                 int month = buffer[9] & 0xff;
@@ -308,15 +308,15 @@ public final class ScaleAnalyzer {
                 // Only these exact names, including the non-breaking spaces, convert the
                 // resistance. Other devices pass the raw value.
                 if (TextUtils.equals(deviceName, "Body Fat-B16") || TextUtils.equals(deviceName, "Heart\u00a0Rate\u00a0Scale")) {
-                    t0_2.H("ScaleAnalyzer", "收到的阻抗=" + resistance);
+                    Log.d("ScaleAnalyzer", "收到的阻抗=" + resistance);
                     // Unlike the body-fat path, this adds 10000 and subtracts height afterwards.
                     // For example, 500 gives 60000/103 = 582, then 582 - 170 = 412.
                     int realResistance = (resistance * 100 + 10000) / 103;
                     int userHeight = ScaleUserConfig.getInstance().height;
                     realResistance = realResistance - userHeight;
-                    t0_2.H("ScaleAnalyzer", "实测阻抗=" + realResistance);
+                    Log.d("ScaleAnalyzer", "实测阻抗=" + realResistance);
                     encryptedResistance = (int) ((40.0F * weight + realResistance * 60 + 10000.0F) * 1.0 / 100.0);
-                    t0_2.H("ScaleAnalyzer", "传入sdk的 加密阻抗=" + encryptedResistance);
+                    Log.d("ScaleAnalyzer", "传入sdk的 加密阻抗=" + encryptedResistance);
                 }
                 //确保单例已创建
                 if (CalendarDirections.instance == null) {
@@ -392,7 +392,7 @@ public final class ScaleAnalyzer {
                 }
                 //计算BMI
                 bmi = ScaleCalculator.calcBmi(weight, height);
-                t0_2.H("ScaleAnalyzer", "---------BMI的值 weight =" + weight + "---height=0----BMI=" + bmi);
+                Log.d("ScaleAnalyzer", "---------BMI的值 weight =" + weight + "---height=0----BMI=" + bmi);
                 hStr.bmi = ScaleCalculator.round(bmi);
                 hStr.waterRate = ScaleCalculator.round(water);
                 hStr.bmr = ScaleCalculator.round(energy);

@@ -1,8 +1,8 @@
 package app.scale;
 
-import androidx.fragment.app.t0_2;
 
 import measure.BodyFatResult;
+import android.util.Log;
 
 /**
  * Delivers a parsed body-fat result to onScaleData on the main thread and logs it first.
@@ -20,7 +20,7 @@ public final class ScaleDataPostTask implements Runnable {
         // Reads the field twice. If the listener is cleared between the check and the call, this
         // throws.
         if (owner.listener != null) {
-            t0_2.H("ScaleBytesAnalysis", "----接收到了B16测量数据：" + result);
+            Log.d("ScaleBytesAnalysis", "----接收到了B16测量数据：" + result);
             owner.listener.onScaleData(result);
         }
         

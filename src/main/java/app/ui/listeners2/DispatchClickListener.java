@@ -85,11 +85,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.h0_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click listener shared by many screens. The kind value picks the action, and target must be
@@ -158,7 +160,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     int intValue = idStaffAssignTask.intValue();
                     ScheduledVideoCallViewModel scheduledViewModel = scheduledVideoCallFragment.getViewModel();
                     scheduledViewModel.getClass();
-                    BuildersKt.b(h0_2.A(scheduledViewModel), null, 0, new ScheduledVideoCallAccessFetch(scheduledViewModel, intValue, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(scheduledViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ScheduledVideoCallAccessFetch(scheduledViewModel, intValue).invoke(continuation));
                     return;
                 }
                 return;
@@ -537,7 +539,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 // An empty NIF is allowed; a filled one may only hold letters, digits, dashes and spaces
                 boolean isNifValid = true;
-                if (androidx.fragment.app.a_2.b(registerBinding.nifInput) > 0) {
+                if (registerBinding.nifInput.length() > 0) {
                     Pattern nifPattern = Pattern.compile("^[A-Za-z0-9\\-\\s]+$");
                     Intrinsics.checkNotNullExpressionValue(nifPattern, "compile(pattern)");
                     Matcher nifMatcher = nifPattern.matcher(nif);
@@ -596,7 +598,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(publicToken, "centerToken");
                     // The raw email text and the center's public token go to the view model. The
                     // match result is used only for the error check.
-                    BuildersKt.b(h0_2.A(signUpViewModel), null, 0, new EmailValidationCoroutine(signUpViewModel, email, publicToken, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(signUpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new EmailValidationCoroutine(signUpViewModel, email, publicToken).invoke(continuation));
                     return;
                 }
                 return;
@@ -707,7 +709,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 app.login.VerifyViewModel verifyViewModel = verifyEmailFragment.getViewModel();
                 verifyViewModel.getClass();
-                BuildersKt.b(h0_2.A(verifyViewModel), null, 0, new CheckEmailTask(verifyViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(verifyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CheckEmailTask(verifyViewModel).run(continuation));
                 return;
             case 28:
                 NotificationHistoryDelegate delegate = (NotificationHistoryDelegate) obj;

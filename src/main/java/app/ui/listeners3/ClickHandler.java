@@ -36,7 +36,6 @@ import app.workout.header.ActivityOrSportViewHolder;
 import booking.callbacks.BookingScheduleListener;
 import settings.binding.DataAccessSettingsFragmentBinding;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.h0_2;
 import settings.viewmodel.ChangePasswordCoroutine;
 import settings.viewmodel.DataAccessSettingsViewModel;
 import shop.ui.ProductViewHolder;
@@ -74,6 +73,9 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click listener shared by many screens; type picks the branch and fixes how target and
@@ -381,7 +383,7 @@ public final class ClickHandler implements View.OnClickListener {
                             String n = String.valueOf(binding.newPasswordText.getText());
                             // The change runs in a coroutine scoped to the view model, so it is
                             // not tied to this click or view lifetime.
-                            BuildersKt.b(h0_2.A(vm), null, 0, new ChangePasswordCoroutine(vm, cur, n, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ChangePasswordCoroutine(vm, cur, n).execute(continuation));
                             return;
                         }
                         String msg = f.g1(R.string.txt_passwords_do_not_match);
