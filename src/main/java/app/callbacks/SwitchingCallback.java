@@ -108,7 +108,6 @@ import lang.Unit;
 
 import loading.LoadingUtil;
 
-import mappers.AccountItemMapper;
 
 import nav.NavigationController;
 import nav.NavigationDestination;
@@ -154,6 +153,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One callback object serves several screens: kind selects the branch and target is the fragment
@@ -1035,7 +1035,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 BookingWorkoutViewModel viewModel = activity.getViewModel();
                                 // Only the first returned exercise is used for a replacement. An
                                 // empty list would fail here.
-                                Object first = AccountItemMapper.first(newExercises);
+                                Object first = CollectionsKt.first(newExercises);
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 ExerciseBankItem newExercise = (ExerciseBankItem) first;
                                 viewModel.getClass();
@@ -1054,7 +1054,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             WorkoutExerciseItem exercise = activity.exercise;
                             if (exercise != null) {
                                 BookingWorkoutViewModel viewModel = activity.getViewModel();
-                                Object first = AccountItemMapper.first(newExercises);
+                                Object first = CollectionsKt.first(newExercises);
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 ExerciseBankItem newExercise = (ExerciseBankItem) first;
                                 viewModel.getClass();

@@ -54,7 +54,6 @@ import com.zalnerix.workout.activities.SeeWorkoutActivity;
 
 import app.training.ObsaLinExerciseListRetryListener;
 
-import fs.s_2;
 
 import app.workout.adapter.SessionHistoryAdapter;
 
@@ -117,6 +116,7 @@ import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.Observer;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import kotlin.collections.CollectionsKt;
 
 /* Shared observer and activity-result callback: kind selects the screen it serves, target is that screen. */
 public final class ScreenResultCallback implements Observer, ActivityResultCallback {
@@ -302,7 +302,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                 if (map != null) {
                     CalendarAdapter calendarAdapter = calendarTabFragment.calendarAdapter;
                     if (calendarAdapter != null) {
-                        List dayKeys = s_2.C3(map.keySet());
+                        List dayKeys = CollectionsKt.toList(map.keySet());
                         ArrayList calendarItems = calendarAdapter.items;
                         calendarItems.clear();
                         calendarItems.addAll(dayKeys);

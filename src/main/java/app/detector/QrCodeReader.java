@@ -2,19 +2,19 @@ package app.detector;
 
 import com.google.zxing.NotFoundException;
 
-import fe.ResultPoint;
+import com.google.zxing.ResultPoint;
 
-import le.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import me.a_2;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 public final class QrCodeReader {
     public final BitMatrix bitMatrix;
-    public final a_2 patternFinder;
+    public final WhiteRectangleDetector patternFinder;
 
     public QrCodeReader(BitMatrix bitMatrix) throws NotFoundException {
         this.bitMatrix = bitMatrix;
-        this.patternFinder = new a_2(bitMatrix);
+        this.patternFinder = new WhiteRectangleDetector(bitMatrix);
     }
 
     /**
@@ -22,8 +22,8 @@ public final class QrCodeReader {
      * against (10,2) becomes (4,6).
      */
     public static ResultPoint extendPoint(ResultPoint resultPoint, float f, float f2) {
-        float f3 = resultPoint.a;
-        float f4 = resultPoint.b;
+        float f3 = resultPoint.getX();
+        float f4 = resultPoint.getY();
         return new ResultPoint(f3 < f ? f3 - 1.0f : f3 + 1.0f, f4 < f2 ? f4 - 1.0f : f4 + 1.0f);
     }
 
@@ -33,7 +33,7 @@ public final class QrCodeReader {
      */
     public static ResultPoint interpolate(ResultPoint resultPoint, ResultPoint resultPoint2, int i) {
         float f = i + 1;
-        return new ResultPoint(((resultPoint2.a - resultPoint.a) / f) + resultPoint.a, ((resultPoint2.b - resultPoint.b) / f) + resultPoint.b);
+        return new ResultPoint(((resultPoint2.getX() - resultPoint.getX()) / f) + resultPoint.getX(), ((resultPoint2.getY() - resultPoint.getY()) / f) + resultPoint.getY());
     }
 
     /**
@@ -41,10 +41,10 @@ public final class QrCodeReader {
      * below the matrix dimensions.
      */
     public final boolean isInside(ResultPoint resultPoint) {
-        float f = resultPoint.a;
-        if (f >= 0.0f && f < this.bitMatrix.w) {
-            float f2 = resultPoint.b;
-            return f2 > 0.0f && f2 < this.bitMatrix.x;
+        float f = resultPoint.getX();
+        if (f >= 0.0f && f < this.bitMatrix.getWidth()) {
+            float f2 = resultPoint.getY();
+            return f2 > 0.0f && f2 < this.bitMatrix.getHeight();
         }
         return false;
     }
@@ -53,10 +53,10 @@ public final class QrCodeReader {
     public final int countTransitions(ResultPoint resultPoint, ResultPoint resultPoint2) {
         // Coordinates are truncated toward zero, so fractional points snap to the pixel at or
         // before them.
-        int i = (int) resultPoint.a;
-        int i2 = (int) resultPoint.b;
-        int i3 = (int) resultPoint2.a;
-        int i4 = (int) resultPoint2.b;
+        int i = (int) resultPoint.getX();
+        int i2 = (int) resultPoint.getY();
+        int i3 = (int) resultPoint2.getX();
+        int i4 = (int) resultPoint2.getY();
         // For steep lines the axes are swapped so the loop always steps along the longer axis,
         // which keeps one sample per column.
         boolean z = Math.abs(i4 - i2) > Math.abs(i3 - i);
@@ -78,12 +78,12 @@ public final class QrCodeReader {
         int i10 = i2;
         // When the axes are swapped the coordinates are swapped back before sampling, so the
         // matrix is always read as (x, y).
-        boolean z2 = bitMatrix.b(z ? i2 : i, z ? i : i2);
+        boolean z2 = bitMatrix.get(z ? i2 : i, z ? i : i2);
         int i11 = 0;
         int i12 = i;
         // The end pixel itself is never sampled; only pixels before it can add a transition.
         while (i12 != i3) {
-            boolean b = bitMatrix.b(z ? i10 : i12, z ? i12 : i10);
+            boolean b = bitMatrix.get(z ? i10 : i12, z ? i12 : i10);
             if (b != z2) {
                 i11++;
                 z2 = b;

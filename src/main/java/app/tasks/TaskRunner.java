@@ -45,7 +45,7 @@ import app.ui.binding.MultiRootBinding;
 
 import app.repository.CentersRepository;
 
-import fs.MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.ui.notification.MyCentersFragment;
 

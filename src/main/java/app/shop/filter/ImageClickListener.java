@@ -41,7 +41,7 @@ import app.ui.binding.RadioOptionBinding;
 
 import app.schedule.WaitingListOptionsDialog;
 
-import fs.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.dalvotix.viewmodel.SetEnableValidateContinuation;
 import app.dalvotix.viewmodel.DalvoTixDetailsViewModel;
@@ -162,11 +162,11 @@ public final class ImageClickListener implements View.OnClickListener {
                 ElementsToAddOrReplace elementsToAddOrReplace = ((RegisterActivityLogsInCalendarFragment) obj).elementsToAddOrReplace;
                 if (13 == subFilterId) {
                     // Only the first selected sport is registered.
-                    RegisterActivityCalendarViewModel.registerSport$default((RegisterActivityCalendarViewModel) logsViewModel.getValue(), ListUtils.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getSportsSelected()), null, null, ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp, 6);
+                    RegisterActivityCalendarViewModel.registerSport$default((RegisterActivityCalendarViewModel) logsViewModel.getValue(), CollectionsKt.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getSportsSelected()), null, null, ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp, 6);
                     return;
                 } else {
                     // Only the first selected activity is registered.
-                    RegisterActivityCalendarViewModel.registerActivity$default((RegisterActivityCalendarViewModel) logsViewModel.getValue(), ListUtils.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getActivitiesSelected()), null, null, ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp, 6);
+                    RegisterActivityCalendarViewModel.registerActivity$default((RegisterActivityCalendarViewModel) logsViewModel.getValue(), CollectionsKt.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getActivitiesSelected()), null, null, ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp, 6);
                     return;
                 }
             case 4:

@@ -1,7 +1,6 @@
 package com.zalnerix.workout.activities
 
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
-import fs.C3
 import viewmodels.SelfAssignedWorkoutsViewModel
 
 class SelfAssignedWorkoutFilterHandler(
@@ -13,7 +12,7 @@ class SelfAssignedWorkoutFilterHandler(
         // current selection is passed along.
         activity.launcher.launch(
             FilterConfigData(
-                (viewModel.value as SelfAssignedWorkoutsViewModel).workoutsData.routines.keys.C3(),
+                (viewModel.value as SelfAssignedWorkoutsViewModel).workoutsData.routines.keys.toList(),
                 (viewModel.value as SelfAssignedWorkoutsViewModel).filtersSelected
             ),
         )
