@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
-import app.bridge.ComposeColorResolver
 import com.proyecto.zapopanalcubo.R
 import app.ui.theme.RobotoFonts
+import androidx.compose.ui.res.colorResource
 
 /**
  * Outlined field whose colours follow isError; colours are resolved on every recomposition, so
@@ -40,27 +40,27 @@ fun styledTextField(
     )
 
     val borderColor = if (isError) {
-        ComposeColorResolver.resolve(R.color.status_red)
+        colorResource(R.color.status_red)
     } else {
-        ComposeColorResolver.resolve(R.color.text_gray_2)
+        colorResource(R.color.text_gray_2)
     }
     // Uses the same values as borderColor, so when unfocused the border still turns red on error.
     val textColor = if (isError) {
-        ComposeColorResolver.resolve(R.color.status_red)
+        colorResource(R.color.status_red)
     } else {
-        ComposeColorResolver.resolve(R.color.text_gray_2)
+        colorResource(R.color.text_gray_2)
     }
 
-    val textColor2 = ComposeColorResolver.resolve(R.color.text_gray_2)
-    val mainTextColor = ComposeColorResolver.resolve(R.color.text_gray_1)
+    val textColor2 = colorResource(R.color.text_gray_2)
+    val mainTextColor = colorResource(R.color.text_gray_1)
     val placeholderColor = if (isError) {
-        ComposeColorResolver.resolve(R.color.text_red)
+        colorResource(R.color.text_red)
     } else {
-        ComposeColorResolver.resolve(R.color.text_gray_2)
+        colorResource(R.color.text_gray_2)
     }
     // This colour goes to the unfocused label, so a resting label turns red on error, not just the
     // icon.
-    val trailingIconColor = ComposeColorResolver.resolve(
+    val trailingIconColor = colorResource(
         if (isError) R.color.text_red else R.color.text_gray_2
     )
 

@@ -2,7 +2,6 @@ package workout.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.bridge.ComposeColorResolver
 import app.repository.SettingsRepository
 import app.support.DateUtils
 import com.google.gson.Gson
@@ -46,7 +45,7 @@ class CreateNewWorkoutViewModel(
     )
 
     private val mutableState: MutableStateFlow<StateCreateNewWorkout> =
-        ComposeColorResolver.mutableStateFlowOf(StateCreateNewWorkout())
+        MutableStateFlow(StateCreateNewWorkout())
     val state: StateFlow<StateCreateNewWorkout> = CardContainer.readOnly(mutableState)
 
     /**

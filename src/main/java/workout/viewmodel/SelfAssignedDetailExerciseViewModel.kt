@@ -2,7 +2,6 @@ package workout.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.bridge.ComposeColorResolver
 import app.repository.SettingsRepository
 import app.home.repository.WorkoutResumeRepository
 import repository.workout.WorkoutV2Repository
@@ -28,7 +27,7 @@ class SelfAssignedDetailExerciseViewModel(
     )
 
     private val _uiState: MutableStateFlow<DetailExercisedWorkoutTemplateUiState> =
-        ComposeColorResolver.mutableStateFlowOf(DetailExercisedWorkoutTemplateUiState())
+        MutableStateFlow(DetailExercisedWorkoutTemplateUiState())
     val uiState: StateFlow<DetailExercisedWorkoutTemplateUiState> = CardContainer.readOnly(_uiState)
 
     private var assignedWorkoutId: String? = null

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.bridge.ComposeColorResolver
 import app.ui.workoutlist.WorkoutActionsProvider
 import app.ui.workoutlist.WorkoutListItem
 import com.proyecto.zapopanalcubo.R
@@ -14,6 +13,7 @@ import workout.viewmodel.ActionsInWorkout
 import workout.viewmodel.SeeWorkoutViewModel
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.res.stringResource
 
 /**
  * Bottom action row for the workout screen; its labels and enabled state depend on whether an item
@@ -34,12 +34,12 @@ private class ConfirmActionsContent(
     override fun invoke() {
         // With an action pending the left button cancels it, otherwise it opens the options sheet.
         val negativeLabel = if (sheetState.getActionState() != null) {
-            ComposeColorResolver.stringResource(R.string.btn_txt_cancel)
-        } else ComposeColorResolver.stringResource(R.string.txt_options)
+            stringResource(R.string.btn_txt_cancel)
+        } else stringResource(R.string.txt_options)
         // A pending action turns the right button into confirm; with none, it finalizes the
         // workout.
-        val positiveLabel = if (sheetState.value != null) ComposeColorResolver.stringResource(R.string.btn_txt_confirm)
-        else ComposeColorResolver.stringResource(R.string.btn_txt_finalize)
+        val positiveLabel = if (sheetState.value != null) stringResource(R.string.btn_txt_confirm)
+        else stringResource(R.string.btn_txt_finalize)
         // While an action is pending, only its selected items count; otherwise the workout's own
         // items decide, so an empty workout cannot be finalized.
         val positiveButtonEnabled =

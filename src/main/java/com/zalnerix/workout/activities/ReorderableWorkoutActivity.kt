@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseComponentActivity
 import binding.RoutineListBinding
-import app.bridge.ComposeColorResolver
 import com.proyecto.zapopanalcubo.R
 import ui.components.DualChoiceRow
 import viewmodel.ReorderableWorkoutViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import androidx.compose.ui.res.stringResource
 
 class ReorderableWorkoutActivity : BaseComponentActivity() {
 
@@ -26,9 +26,9 @@ class ReorderableWorkoutActivity : BaseComponentActivity() {
     fun renderContent(coordinate: Boolean) {
         binding.composeView.setContent {
             DualChoiceRow(
-                primaryText = ComposeColorResolver.stringResource(R.string.btn_txt_cancel),
+                primaryText = stringResource(R.string.btn_txt_cancel),
                 onPrimaryAction = { ReorderableWorkoutFinishAction(this) },
-                secondaryText = ComposeColorResolver.stringResource(R.string.btn_txt_confirm),
+                secondaryText = stringResource(R.string.btn_txt_confirm),
                 secondaryEnabled = coordinate,
                 onSecondaryAction = { ReorderableWorkoutDoneAction(this) }
             )
