@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.m_2;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.compose.ui.platform.q2_2;
@@ -102,7 +101,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
-import kotlinx.coroutines.i1_2;
 
 import lang.Unit;
 
@@ -154,6 +152,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Job;
 
 /**
  * One callback object serves several screens: kind selects the branch and target is the fragment
@@ -356,11 +355,11 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         // The order of these four strings defines activity levels 1 to 4, and the
                         // order of the two gender strings defines indices 0 and 1. Changing either
                         // order changes which stored value each label maps to.
-                        ArrayList activityLevels = m_2.R(new String[]{context.getString(R.string.txt_answers_training_frecuency_1),
+                        ArrayList activityLevels = CollectionsKt.arrayListOf(new String[]{context.getString(R.string.txt_answers_training_frecuency_1),
                                 context.getString(R.string.txt_answers_training_frecuency_2),
                                 context.getString(R.string.txt_answers_training_frecuency_3),
                                 context.getString(R.string.txt_answers_training_frecuency_4)});
-                        ArrayList genders = m_2.R(new String[]{context.getString(R.string.txt_male_gender),
+                        ArrayList genders = CollectionsKt.arrayListOf(new String[]{context.getString(R.string.txt_male_gender),
                                 context.getString(R.string.txt_female_gender)});
                         // The stored activity level is 1-based and the list is 0-based. Example: a
                         // level of 3 selects index 2, the third frequency string.
@@ -898,7 +897,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             subscriptions[0] = new PlanSubscription(titlePromotion, text);
                             // The list always holds exactly one subscription item built from the
                             // center's promotion.
-                            ArrayList list = m_2.R(subscriptions);
+                            ArrayList list = CollectionsKt.arrayListOf(subscriptions);
                             subscriptionList1.setAdapter(new PlanSubscriptionAdapter(list));
                             ChartDashboardBinding binding5 = fragment.binding;
                             if (binding5 == null) {
@@ -990,11 +989,11 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
     }
 
     /**
-     * Cancels by passing target, which must be an i1_2, to the media client extension.
+     * Cancels by passing target, which must be a Job, to the media client extension.
      */
     @Override
     public final void cancel() {
-        MediaClientExtensionsKt.a((i1_2) target);
+        MediaClientExtensionsKt.a((Job) target);
     }
 
     /**

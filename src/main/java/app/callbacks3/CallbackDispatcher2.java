@@ -103,7 +103,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 
-import kotlinx.coroutines.i1_2;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
@@ -112,6 +111,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 // One shared callback object: kind selects which screen's handler runs, target is that screen.
 public final class CallbackDispatcher2 implements Observer, ActivityResultCallback, CancellationToken, EventListener.Factory {
@@ -273,8 +273,8 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
 
     @Override // com.twilio.conversations.CancellationToken
     public final void cancel() {
-        // Cancelling forwards the target, which must be an i1_2, to UnsentMessageImpl.a.
-        Messages.UnsentMessageImpl.a((i1_2) this.target);
+        // Cancelling forwards the target, which must be a Job, to UnsentMessageImpl.a.
+        Messages.UnsentMessageImpl.a((Job) this.target);
     }
 
     @Override // okhttp3.EventListener.Factory

@@ -70,6 +70,7 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dispatches one of many click behaviours by kind; first and second are cast to the types each
@@ -111,7 +112,7 @@ public final class MultiClickListener implements View.OnClickListener {
 				// First answer whose icon matches the selected index
 				do{ if(!iterator.hasNext()){ throw new NoSuchElementException("Collection contains no element matching the predicate."); } selected=iterator.next(); } while(selected.getIcon()!=dialog.selectedIndex+1);
 				final int idAnswer=selected.getIdAnswer(); final int idQuestion=((Question)data.getPollDataItem().getQuestions().get(0)).getIdQuestion(); answers[0]=new QuestionAndAnswer("", idAnswer, idQuestion);
-				final ArrayList list=androidx.activity.m_2.R(answers); onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, list)); }
+				final ArrayList list=CollectionsKt.arrayListOf(answers); onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, list)); }
 				// On any failure the dialog stays open, a generic error is shown and the exception
 				// is passed on for reporting.
 				dialog.dismiss(); }catch(final Exception e){Toast.makeText(dialog.requireContext(),R.string.txt_generic_error_message,Toast.LENGTH_SHORT).show();t0_2.K(e,null);} } break;

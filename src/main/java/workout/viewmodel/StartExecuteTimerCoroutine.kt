@@ -4,6 +4,7 @@ import app.intervals.IntervalKind
 import common.CardContainer
 import time.MutableTimeValue
 import java.util.TimerTask
+import java.util.Timer
 
 internal fun TimeControlViewModel.startExecuteTimerCoroutine() {
         // A resumed timer keeps its remaining rest time; only a fresh start restores
@@ -19,7 +20,7 @@ internal fun TimeControlViewModel.startExecuteTimerCoroutine() {
         chronoTime = MutableTimeValue()
         intervalType = IntervalKind.EXECUTE
         timerTypeId = timerType.labelRes
-        val newTimer = androidx.activity.m_2.u2()
+        val newTimer = Timer()
         // Ticks fire every second starting immediately.
         newTimer.scheduleAtFixedRate(ExecuteTimerTask(this), 0L, 1000L)
         timer = newTimer

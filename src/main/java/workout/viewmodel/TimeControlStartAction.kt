@@ -1,9 +1,9 @@
 package workout.viewmodel
 
-import androidx.activity.m_2
 import app.intervals.IntervalKind
 import time.MutableTimeValue
 import app.workout.ui4.TimerType
+import java.util.Timer
 
 class TimeControlStartAction(
     private val viewModel: TimeControlViewModel,
@@ -34,7 +34,7 @@ class TimeControlStartAction(
 
             // A new timer is created on every chronometer start; the handle is stored so it can be
             // cancelled later.
-            val timer = m_2.u2()
+            val timer = Timer()
             // Ticks once per second, starting immediately
             timer.scheduleAtFixedRate(ChronometerTask(viewModel), 0L, 1000L)
             viewModel.timer = timer

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.binding.BookingDetailBinding
-import app.bridge.navController
+import androidx.navigation.findNavController
 import app.induction.InductionFormViewModel
 import app.questionnaire2.QuestionnaireIntents
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -46,7 +46,7 @@ class InductionFormFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Taken from the view, so it is only valid once the view exists.
-        navController = view.navController
+        navController = view.findNavController()
 
         binding.toolbarComponent.toolbarBinding.ivCloseIcon.setOnClickListener {
             requireActivity().finish()
