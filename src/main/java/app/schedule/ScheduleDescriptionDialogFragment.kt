@@ -103,7 +103,7 @@ class ScheduleDescriptionDialogFragment : DialogFragment() {
                 val urlPhoto = activity.urlPhoto
                 // The main request is paired with a second request that loads null.
                 val imageView = binding.ivScheduleDescription as ImageView
-                (Glide.with(imageView).load(urlPhoto).u(Glide.with(imageView).load(null as String?)).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>).into(imageView)
+                (Glide.with(imageView).load(urlPhoto).thumbnail(Glide.with(imageView).load(null as String?)).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>).into(imageView)
                 (binding.ivScheduleDescription as ImageView).visibility = View.VISIBLE
             }
 

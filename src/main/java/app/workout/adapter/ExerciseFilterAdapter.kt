@@ -17,6 +17,7 @@ import exercise.ExerciseDialogs
 import com.bumptech.glide.Glide
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.training.trainingsession.fragment.AddOrReplaceExerciseFragment
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * [ExerciseFilterAdapter] shows the filter header followed by the sports, activities or exercises of the current filter.
@@ -119,12 +120,12 @@ class ExerciseFilterAdapter(
                             if (imageSecondary != null && imageSecondary.url != null) {
                                 Glide.with(imageView).load(imageSecondary.url)
                                     .thumbnail(Glide.with(imageView).load(null as String?))
-                                    .diskCacheStrategy(t5.l_2.a)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(imageView)
                             } else {
                                 Glide.with(imageView).load(exercise.image.url)
-                                    .diskCacheStrategy(t5.l_2.a)
-                                    .m(a6.m_2.c, a6.j_2())
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .centerCrop()
                                     .into(imageView)
                             }
                             deleteText.text = exercise.title

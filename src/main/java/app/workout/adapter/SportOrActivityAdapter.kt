@@ -21,6 +21,7 @@ import app.ui.binding2.ScreenBinding
 import app.workout.callbacks.ExerciseFilterListener
 import androidx.viewbinding.ViewBindings
 import android.view.View
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * [SportOrActivityAdapter] lists the sports (type 3) or the activities of the center with a selection switch.
@@ -95,7 +96,7 @@ class SportOrActivityAdapter(
                 // real one.
                 Glide.with(imageView).load(sport.image.url)
                     .thumbnail(Glide.with(imageView).load(null as String?))
-                    .diskCacheStrategy(t5.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView)
                 val switchView = binding.switchView as SwitchCompat
                 // The switch is recomputed on every bind because recycled rows keep the checked
@@ -111,7 +112,7 @@ class SportOrActivityAdapter(
                 val imageView = binding.imageView as ImageView
                 Glide.with(imageView).load(activity.photo)
                     .thumbnail(Glide.with(imageView).load(null as String?))
-                    .diskCacheStrategy(t5.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView)
                 val switchView = binding.switchView as SwitchCompat
                 // Activities are matched by id against activitiesSelected, the same way sports are

@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Position 0 is the routine header; positions from 1 are session cards, each at its list index
@@ -82,7 +83,7 @@ class WorkoutSessionsAdapter(
                 labelView.text = rootLayout.context.getString(R.string.txt_my_routine)
                 Glide.with(imageTraining).load(resume.urlImageGoal)
                     .u(Glide.with(imageTraining).load(resume.urlImageGoalBackground))
-                    .d(t5.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageTraining)
                 titleView.apply {
                     text = resume.nameWorkout

@@ -11,12 +11,13 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import ui.components.ParamDescItemDivider
 import androidx.compose.material.ModalBottomSheetState
+import kotlin.jvm.internal.Ref
 
 class SuperSerieExercisesContent2(
     val item: WorkoutItem,
     val settings: RegionalConfigurationDataSettings?,
     val flags: Int,
-    val exercises: rs.y_2<WorkoutExerciseItem>,
+    val exercises: Ref.ObjectRef<WorkoutExerciseItem>,
     val onExerciseAction: ((ExerciseValidatedData) -> Unit)?,
     val scope: kotlinx.coroutines.f0,
     val theme: ModalBottomSheetState?

@@ -6,6 +6,7 @@ import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import androidx.compose.material.ModalBottomSheetState
+import kotlin.jvm.internal.Ref
 
 internal class WorkoutListLazyContent(
     val isLoading: Boolean,
@@ -17,7 +18,7 @@ internal class WorkoutListLazyContent(
     val mode: Int,
     val expandedState: i0.j1_2<Boolean>,
     val settings: RegionalConfigurationDataSettings?,
-    val exercises: rs.y_2<WorkoutExerciseItem>,
+    val exercises: Ref.ObjectRef<WorkoutExerciseItem>,
     val scope: kotlinx.coroutines.f0,
     val theme: ModalBottomSheetState?,
     val onNotes: (ExerciseValidatedData) -> Unit
