@@ -435,7 +435,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                             val url = option.urlPhoto
                             // The second request loads a null model as the fallback for the photo.
                             Glide.with(imgPhotoOption).load(url)
-                                .u(Glide.with(imgPhotoOption).load(null as String?))
+                                .thumbnail(Glide.with(imgPhotoOption).load(null as String?))
                                 .d(DiskCachePolicy.DEFAULT)
                                 .into(imgPhotoOption)
                             val imgIconOption = itemBinding.ivCenterIconOption as AppCompatImageView

@@ -75,7 +75,7 @@ class DalvoTixAdapter(
             val url = video.image.url
             val ivDalvoTixPhoto = holder.binding.ivDalvoTixPhoto
             Glide.with(ivDalvoTixPhoto).load(url)
-                .u(Glide.with(ivDalvoTixPhoto).load(null as String?))
+                .thumbnail(Glide.with(ivDalvoTixPhoto).load(null as String?))
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivDalvoTixPhoto)
             holder.binding.actionText.text = video.title
             if (!video.isFree) {

@@ -48,7 +48,7 @@ class VideoListAdapter(
             val video: Video = listAlreLia[position]
             val ivDalvoTixPhotoOptions = binding.ivDalvoTixPhotoOptions
             Glide.with(ivDalvoTixPhotoOptions).load(video.image.url)
-                .u(Glide.with(ivDalvoTixPhotoOptions).load(null as String?))
+                .thumbnail(Glide.with(ivDalvoTixPhotoOptions).load(null as String?))
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivDalvoTixPhotoOptions)
             binding.titleView.text = video.title
             // Views are only ever set to VISIBLE here, never hidden again. Correct display relies

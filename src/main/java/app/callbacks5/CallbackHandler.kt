@@ -532,7 +532,7 @@ class CallbackHandler(
                     val imageView = card.binding.contentLayout.ivScorePercentage as AppCompatImageView
                     val backgroundUrl = workout.urlImageGoalBackground
                     Glide.with(imageView).load(imageUrl)
-                        .u(Glide.with(imageView).load(backgroundUrl))
+                        .thumbnail(Glide.with(imageView).load(backgroundUrl))
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .into(imageView)
                     (card.binding.contentLayout.card as CardView).visibility = View.VISIBLE
@@ -556,7 +556,7 @@ class CallbackHandler(
                         (card.binding.contentLayout.ivScorePercentage as AppCompatImageView).visibility = View.VISIBLE
                         val imageView = card.binding.contentLayout.ivScorePercentage as AppCompatImageView
                         Glide.with(imageView).load(imageUrl)
-                            .u(Glide.with(imageView).load("https://cdn.example/tasks/no-photo.jpg"))
+                            .thumbnail(Glide.with(imageView).load("https://cdn.example/tasks/no-photo.jpg"))
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                             .into(imageView)
                     } else {

@@ -58,7 +58,7 @@ class DiaryActivityAdapter(
                 // The second request built here loads a null model; it is passed to u alongside
                 // the main request.
                 Glide.with(ivDiaryItemDiaryActivityImage).load(item.urlImage)
-                    .u(Glide.with(ivDiaryItemDiaryActivityImage).load(null as String?))
+                    .thumbnail(Glide.with(ivDiaryItemDiaryActivityImage).load(null as String?))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivDiaryItemDiaryActivityImage)
             }

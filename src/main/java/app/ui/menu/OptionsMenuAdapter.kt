@@ -40,7 +40,7 @@ class OptionsMenuAdapter(val centerOptions: ArrayList<MenuOption>, val premiumFl
             centerOptions[position].apply {
                 (Glide.with(ivPhotoOptionMenu)
                     .load(urlPhoto)
-                    .u(Glide.with(ivPhotoOptionMenu).load("https://cdn.example/tasks/no-photo.jpg"))
+                    .thumbnail(Glide.with(ivPhotoOptionMenu).load("https://cdn.example/tasks/no-photo.jpg"))
                     .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
                     .into(ivPhotoOptionMenu)
                 tvOptionMenu.text = title

@@ -82,7 +82,7 @@ class WorkoutSessionsAdapter(
                 toolbarText.toolbarBinding.toolbarButton.setOnClickListener(MultiActionClickListener(5, actions))
                 labelView.text = rootLayout.context.getString(R.string.txt_my_routine)
                 Glide.with(imageTraining).load(resume.urlImageGoal)
-                    .u(Glide.with(imageTraining).load(resume.urlImageGoalBackground))
+                    .thumbnail(Glide.with(imageTraining).load(resume.urlImageGoalBackground))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageTraining)
                 titleView.apply {
