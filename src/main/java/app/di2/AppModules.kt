@@ -1,6 +1,5 @@
 package app.di2
 
-import kotlin.jvm.functions.Function1
 import org.koin.androidx.viewmodel.dsl.viewModel
 import rewards.repository.RewardsRepository
 import rewards.viewmodel.GetRedeemAvailableViewModel

@@ -3,7 +3,6 @@ package app.di2
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 import rewards.repository.RewardsRepository
 import rewards.viewmodel.ShowRewardDetailsViewModel
 import org.koin.core.parameter.ParametersHolder

@@ -4,7 +4,6 @@ import android.content.Context
 import api.RewardsApi
 import app.repository.SettingsRepository
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 import rewards.repository.RewardsRepository
 import org.koin.core.parameter.ParametersHolder
 

@@ -2,7 +2,6 @@ package app.di2
 
 import app.repository.SettingsRepository
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 import rewards.repository.RewardsRepository
 import rewards.viewmodel.RewardsHomeViewModel
 import org.koin.core.parameter.ParametersHolder
