@@ -72,7 +72,7 @@ class AppFitDialogFragment() : DialogFragment() {
                             fitnessOptions
                         )
                     } else {
-                        viewModel.permissionResult.k(true)
+                        viewModel.permissionResult.postValue(true)
                     }
                 } else {
                     // Without a view the denial changes nothing on screen, because the buttons are
@@ -155,7 +155,7 @@ class AppFitDialogFragment() : DialogFragment() {
             12124 -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
-                        getViewModel().permissionResult.k(true)
+                        getViewModel().permissionResult.postValue(true)
                     }
                     else -> {
                         // On any result other than RESULT_OK, the client is signed out when a
@@ -165,7 +165,7 @@ class AppFitDialogFragment() : DialogFragment() {
                         if (context != null) {
                             NavRouteDefs.signOut(context)
                         }
-                        viewModel.permissionResult.k(false)
+                        viewModel.permissionResult.postValue(false)
                     }
                 }
             }

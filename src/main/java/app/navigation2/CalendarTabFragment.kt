@@ -88,8 +88,8 @@ class CalendarTabFragment : Fragment(), CalendarListener {
     override fun onDestroyView() {
         // The observers are removed before super runs, so no event arrives once the view is torn
         // down.
-        viewModel.searchResult.i(eventObserver)
-        viewModel.workoutsByDate.i(stateObserver)
+        viewModel.searchResult.removeObserver(eventObserver)
+        viewModel.workoutsByDate.removeObserver(stateObserver)
         super.onDestroyView()
     }
 
@@ -102,8 +102,8 @@ class CalendarTabFragment : Fragment(), CalendarListener {
     }
 
     private fun addObservers() {
-        viewModel.searchResult.e(viewLifecycleOwner, eventObserver)
-        viewModel.workoutsByDate.e(viewLifecycleOwner, stateObserver)
+        viewModel.searchResult.observe(viewLifecycleOwner, eventObserver)
+        viewModel.workoutsByDate.observe(viewLifecycleOwner, stateObserver)
     }
 
     override fun onMonthChanged(timeInMillis: Long) {

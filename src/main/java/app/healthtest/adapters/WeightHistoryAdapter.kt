@@ -194,13 +194,10 @@ class WeightHistoryAdapter(
                 val lineChart = contentsLayout as LineChartExt
                 // Clears the chart's previous data set and axis state before setting new data, so
                 // old lines are not kept.
-                lineChart.m()
-                lineChart.data?.let {
-                    it.i?.clear()
-                    it.a()
-                }
-                lineChart.xAxis.h(null)
-                lineChart.i()
+                lineChart.clearValues()
+                lineChart.data?.clearValues()
+                lineChart.xAxis.valueFormatter = null
+                lineChart.notifyDataSetChanged()
                 lineChart.clear()
                 lineChart.invalidate()
                 // If chartData is null, the chart stays cleared.

@@ -197,9 +197,9 @@ class MyCentersFragment : DialogFragment(), CenterSelectionListener
 
             // Both observers are tied to the view lifecycle and removed explicitly when the
             // fragment is torn down.
-            viewModel.centersLiveData.e(viewLifecycleOwner, dataObserver)
+            viewModel.centersLiveData.observe(viewLifecycleOwner, dataObserver)
 
-            viewModel.filteredCentersLiveData.e(viewLifecycleOwner, stateObserver)
+            viewModel.filteredCentersLiveData.observe(viewLifecycleOwner, stateObserver)
 
 
             // Loading starts only after both observers are attached, so the first result is
@@ -218,8 +218,8 @@ class MyCentersFragment : DialogFragment(), CenterSelectionListener
     // Removes the observers before the parent teardown, so no update arrives for a destroyed view.
     override fun onDestroyView()
     {
-        viewModel.centersLiveData.i(dataObserver)
-        viewModel.filteredCentersLiveData.i(stateObserver)
+        viewModel.centersLiveData.removeObserver(dataObserver)
+        viewModel.filteredCentersLiveData.removeObserver(stateObserver)
         super.onDestroyView()
     }
 

@@ -80,9 +80,9 @@ class TermsConditionsFragment : Fragment() {
 
         // Observers are registered against viewLifecycleOwner before the URL is pushed below, so the lopd
         // observer receives that value.
-        viewModel.messageState.e(viewLifecycleOwner, lopdUrlObserver)
-        viewModel.successState.e(viewLifecycleOwner, contentObserver)
-        viewModel.userState.e(viewLifecycleOwner, errorObserver)
+        viewModel.messageState.observe(viewLifecycleOwner, lopdUrlObserver)
+        viewModel.successState.observe(viewLifecycleOwner, contentObserver)
+        viewModel.userState.observe(viewLifecycleOwner, errorObserver)
         ((binding.helper as TermsConditionsBinding).switchView as SwitchCompat)
             .setOnCheckedChangeListener(TermsConditionsCheckedListener(this))
         (binding.buttonView as Button).setOnClickListener(TermsConditionsClickListener(this, 1))
@@ -90,7 +90,7 @@ class TermsConditionsFragment : Fragment() {
         // messageState.
         val urlPdf = viewModel.settingsRepository.getSettings().getCenterSetting()
             .publicLOPDUrl
-        viewModel.messageState.k(urlPdf)
+        viewModel.messageState.postValue(urlPdf)
 
     }
 
@@ -125,9 +125,9 @@ class TermsConditionsFragment : Fragment() {
      * once the view is torn down.
      */
     override fun onDestroyView() {
-        viewModel.successState.i(contentObserver)
-        viewModel.messageState.i(lopdUrlObserver)
-        viewModel.userState.i(errorObserver)
+        viewModel.successState.removeObserver(contentObserver)
+        viewModel.messageState.removeObserver(lopdUrlObserver)
+        viewModel.userState.removeObserver(errorObserver)
         super.onDestroyView()
     }
 }

@@ -123,27 +123,27 @@ internal class MyChatFragment : Fragment(), ProfessionalChatView {
 
         // Each observer is bound to the view's lifecycle owner and also removed by hand in the
         // teardown step. The two must list the same observers.
-        chatViewModel.conversationsActiveLiveData.e(
+        chatViewModel.conversationsActiveLiveData.observe(
             viewLifecycleOwner,
             conversationsObserver
         )
-        chatViewModel.professionalCategoriesLiveData.e(
+        chatViewModel.professionalCategoriesLiveData.observe(
             viewLifecycleOwner,
             professionalsObserver
         )
-        chatViewModel.failureLiveData.e(
+        chatViewModel.failureLiveData.observe(
             viewLifecycleOwner,
             loadingObserver
         )
-        chatViewModel.loadingLiveData.e(
+        chatViewModel.loadingLiveData.observe(
             viewLifecycleOwner,
             inboxStateObserver
         )
-        videoCallViewModel.roomActiveLiveData.e(
+        videoCallViewModel.roomActiveLiveData.observe(
             viewLifecycleOwner,
             videoCallStateObserver
         )
-        professionalViewModel.videoCallEvents.e(
+        professionalViewModel.videoCallEvents.observe(
             viewLifecycleOwner,
             professionalLoadingObserver
         )
@@ -153,7 +153,7 @@ internal class MyChatFragment : Fragment(), ProfessionalChatView {
             ContextCompat.getColor(requireContext(), R.color.corporate_color)
         )
         // The list starts scrolled to the first position, which is also the inbox tab index.
-        binding.recyclerView.a0(INITIAL_VALUE)
+        binding.recyclerView.scrollToPosition(INITIAL_VALUE)
         // Loading starts only after every observer is attached, so the first emissions are not
         // missed.
         chatViewModel.initData()
@@ -171,18 +171,18 @@ internal class MyChatFragment : Fragment(), ProfessionalChatView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        chatViewModel.professionalCategoriesLiveData.i(
+        chatViewModel.professionalCategoriesLiveData.removeObserver(
             professionalsObserver
         )
-        chatViewModel.conversationsActiveLiveData.i(
+        chatViewModel.conversationsActiveLiveData.removeObserver(
             conversationsObserver
         )
-        chatViewModel.failureLiveData.i(loadingObserver)
-        chatViewModel.loadingLiveData.i(inboxStateObserver)
-        videoCallViewModel.roomActiveLiveData.i(
+        chatViewModel.failureLiveData.removeObserver(loadingObserver)
+        chatViewModel.loadingLiveData.removeObserver(inboxStateObserver)
+        videoCallViewModel.roomActiveLiveData.removeObserver(
             videoCallStateObserver
         )
-        professionalViewModel.videoCallEvents.i(
+        professionalViewModel.videoCallEvents.removeObserver(
             professionalLoadingObserver
         )
         // Unregistering throws if the receiver is not registered, for example when the context was
@@ -270,7 +270,7 @@ internal class MyChatFragment : Fragment(), ProfessionalChatView {
             val newConversationsActive = chatViewModel.getSortedConversations()
             // The sorted list is republished so the inbox observer redraws from the view model's
             // current data.
-            chatViewModel.conversationsActiveLiveData.k(newConversationsActive)
+            chatViewModel.conversationsActiveLiveData.postValue(newConversationsActive)
         } else {
             chatViewModel.publishProfessionalCategories()
         }

@@ -111,20 +111,20 @@ class DietFragment : Fragment(), IntakeListener {
         val toolbar = binding.toolbar as TabLayout
         // Tabs are added in this order, which makes index 0 the training day. onItemClick and
         // onValidationChanged rely on that index.
-        val trainingDayTab = toolbar.j()
-        trainingDayTab.a(getString(R.string.txt_training_day))
-        val breakDayTab = toolbar.j()
-        breakDayTab.a(getString(R.string.txt_break_day))
-        toolbar.b(trainingDayTab)
-        toolbar.b(breakDayTab)
+        val trainingDayTab = toolbar.newTab()
+        trainingDayTab.setText(getString(R.string.txt_training_day))
+        val breakDayTab = toolbar.newTab()
+        breakDayTab.setText(getString(R.string.txt_break_day))
+        toolbar.addTab(trainingDayTab)
+        toolbar.addTab(breakDayTab)
 
         //Observers
-        viewModel.dietData.e(viewLifecycleOwner, dietDataObserver)
-        viewModel.meals.e(viewLifecycleOwner, mealsObserver)
-        viewModel.calories.e(viewLifecycleOwner, caloriesObserver)
-        viewModel.state.e(viewLifecycleOwner, stateObserver)
-        viewModel.error.e(viewLifecycleOwner, errorObserver)
-        viewModel.loading.e(viewLifecycleOwner, loadingObserver)
+        viewModel.dietData.observe(viewLifecycleOwner, dietDataObserver)
+        viewModel.meals.observe(viewLifecycleOwner, mealsObserver)
+        viewModel.calories.observe(viewLifecycleOwner, caloriesObserver)
+        viewModel.state.observe(viewLifecycleOwner, stateObserver)
+        viewModel.error.observe(viewLifecycleOwner, errorObserver)
+        viewModel.loading.observe(viewLifecycleOwner, loadingObserver)
 
         //NAV DATA
         args.dietDay?.let { dietDay ->
@@ -242,12 +242,12 @@ class DietFragment : Fragment(), IntakeListener {
     override fun onDestroyView() {
         // Every observer registered in F1 is removed here before the superclass call, so a
         // recreated view does not add duplicate observers.
-        viewModel.dietData.i(dietDataObserver)
-        viewModel.meals.i(mealsObserver)
-        viewModel.calories.i(caloriesObserver)
-        viewModel.state.i(stateObserver)
-        viewModel.error.i(errorObserver)
-        viewModel.loading.i(loadingObserver)
+        viewModel.dietData.removeObserver(dietDataObserver)
+        viewModel.meals.removeObserver(mealsObserver)
+        viewModel.calories.removeObserver(caloriesObserver)
+        viewModel.state.removeObserver(stateObserver)
+        viewModel.error.removeObserver(errorObserver)
+        viewModel.loading.removeObserver(loadingObserver)
         super.onDestroyView()
     }
 
