@@ -34,7 +34,7 @@ class PermissionDialogActions(
             intent.data = Uri.fromParts("package", activity.packageName, null)
             activity.startActivity(intent)
         } else {
-            activity.permissionLauncher.a(activity.permissions)
+            activity.permissionLauncher.launch(activity.permissions)
         }
     }
 }

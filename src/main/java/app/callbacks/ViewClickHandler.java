@@ -393,7 +393,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (exercise != null) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(sessionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseCoroutine(sessionViewModel, exercise, idActivity).invoke(continuation));
                     } else {
-                        sessionViewModel.elementsLiveData.k(null);
+                        sessionViewModel.elementsLiveData.postValue(null);
                         UnitResult unit = UnitResult.INSTANCE;
                     }
                 }

@@ -365,11 +365,11 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     Intrinsics.checkNotNullExpressionValue(result, "result");
                     if (result.booleanValue()) {
                         ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                        data.setTitle(fragment.g1(R.string.txt_congratulations));
-                        data.setSubtitle(fragment.g1(R.string.txt_your_wish_is_my_command));
+                        data.setTitle(fragment.getString(R.string.txt_congratulations));
+                        data.setSubtitle(fragment.getString(R.string.txt_your_wish_is_my_command));
                         data.setType(TypeResultScreen.DOUBLE_TEXT);
-                        data.setText1(fragment.g1(R.string.txt_wishes_body));
-                        data.setText2(fragment.g1(R.string.txt_wishes_email_send));
+                        data.setText1(fragment.getString(R.string.txt_wishes_body));
+                        data.setText2(fragment.getString(R.string.txt_wishes_email_send));
                         data.setLevel(LevelResultScreen.SUCCESS);
                         DownloadResultListener listener = new DownloadResultListener(fragment);
                         // The same listener handles both the button and the close action, so both
@@ -382,11 +382,11 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         resultScreenFragment.show(fragment.getChildFragmentManager(), "");
                     } else {
                         ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                        data.setTitle(fragment.g1(R.string.txt_ops));
-                        data.setSubtitle(fragment.g1(R.string.txt_something_didnt_go_well));
-                        data.setText1(fragment.g1(R.string.txt_not_sync_data_weight));
-                        data.setText2(fragment.g1(R.string.txt_not_sync_data_weight_msg));
-                        data.setTextButton1(fragment.g1(R.string.btn_txt_try_again));
+                        data.setTitle(fragment.getString(R.string.txt_ops));
+                        data.setSubtitle(fragment.getString(R.string.txt_something_didnt_go_well));
+                        data.setText1(fragment.getString(R.string.txt_not_sync_data_weight));
+                        data.setText2(fragment.getString(R.string.txt_not_sync_data_weight_msg));
+                        data.setTextButton1(fragment.getString(R.string.btn_txt_try_again));
                         data.setType(TypeResultScreen.DOUBLE_TEXT);
                         data.setLevel(LevelResultScreen.ERROR);
                         ResultScreenFragment resultScreenFragment = new ResultScreenFragment();

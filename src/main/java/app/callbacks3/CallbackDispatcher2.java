@@ -218,10 +218,10 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     } else if (photoSourceAction == PhotoSourceAction.TakePhotoAction) {
                         File imageFile = ConfirmationListener.createImageFile(saveWorkoutSessionActivity);
                         saveWorkoutSessionActivity.photoUri = ConfirmationListener.createPhotoUri(saveWorkoutSessionActivity, imageFile);
-                        saveWorkoutSessionActivity.photoLauncher.a((Uri) saveWorkoutSessionActivity.photoUri);
+                        saveWorkoutSessionActivity.photoLauncher.launch((Uri) saveWorkoutSessionActivity.photoUri);
                         return;
                     } else {
-                        saveWorkoutSessionActivity.permissionLauncher.a(0);
+                        saveWorkoutSessionActivity.permissionLauncher.launch(0);
                         return;
                     }
                 }

@@ -170,11 +170,11 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     return;
                 }
                 ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                resultData.setTitle(mainSettingsFragment.g1(R.string.txt_ops));
-                resultData.setSubtitle(mainSettingsFragment.g1(R.string.txt_something_didnt_go_well));
+                resultData.setTitle(mainSettingsFragment.getString(R.string.txt_ops));
+                resultData.setSubtitle(mainSettingsFragment.getString(R.string.txt_something_didnt_go_well));
                 resultData.setText1("");
-                resultData.setText2(mainSettingsFragment.g1(R.string.txt_password_update_error_message_2));
-                resultData.setTextButton1(mainSettingsFragment.g1(R.string.btn_txt_try_again));
+                resultData.setText2(mainSettingsFragment.getString(R.string.txt_password_update_error_message_2));
+                resultData.setTextButton1(mainSettingsFragment.getString(R.string.btn_txt_try_again));
                 resultData.setType(TypeResultScreen.DOUBLE_TEXT);
                 resultData.setLevel(LevelResultScreen.ERROR);
                 ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
@@ -211,7 +211,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                 // dialog. A non-null URL never shows the dialog, even when navigation was skipped
                 // because the user had left the detail screen.
                 if (unit == null) {
-                    ResultData errorData = new ResultData(shopProductFragment.g1(R.string.txt_ops), shopProductFragment.g1(R.string.txt_something_didnt_go_well), shopProductFragment.g1(R.string.txt_msg_modal_error_try_again), null, null, shopProductFragment.g1(R.string.btn_txt_try_again), null, null, null, null, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, 8159192, null);
+                    ResultData errorData = new ResultData(shopProductFragment.getString(R.string.txt_ops), shopProductFragment.getString(R.string.txt_something_didnt_go_well), shopProductFragment.getString(R.string.txt_msg_modal_error_try_again), null, null, shopProductFragment.getString(R.string.btn_txt_try_again), null, null, null, null, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, 8159192, null);
                     errorData.setListener1(new ShopProductRetryAction(shopProductFragment));
                     errorData.setCloseAction(new ShopProductBackAction(shopProductFragment));
                     ResultScreenFragment errorScreen = new ResultScreenFragment();
@@ -561,14 +561,14 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     // takes its default, and the setters below then fill them in. The settings
                     // error screen at 156 is built the same way.
                     ResultData successData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                    successData.setTitle(workoutFragment.g1(R.string.txt_congratulations));
-                    successData.setSubtitle(workoutFragment.g1(R.string.txt_objective_ok));
+                    successData.setTitle(workoutFragment.getString(R.string.txt_congratulations));
+                    successData.setSubtitle(workoutFragment.getString(R.string.txt_objective_ok));
                     successData.setType(TypeResultScreen.DOUBLE_TEXT);
-                    successData.setText1(workoutFragment.g1(R.string.txt_finished_routine));
+                    successData.setText1(workoutFragment.getString(R.string.txt_finished_routine));
                     // The second line of text depends on whether the centre lets members assign
                     // workouts. The same listener serves both the button and the close action, so
                     // both exits behave the same.
-                    successData.setText2(workoutFragment.g1(workoutFragment.getViewModel().userSession.getCenterConfig().getCenterPermission().getCanMemberAssignWorkout() ? R.string.txt_now_continue : R.string.txt_now_continue_without_permission));
+                    successData.setText2(workoutFragment.getString(workoutFragment.getViewModel().userSession.getCenterConfig().getCenterPermission().getCanMemberAssignWorkout() ? R.string.txt_now_continue : R.string.txt_now_continue_without_permission));
                     successData.setLevel(LevelResultScreen.SUCCESS);
                     WorkoutResultListener workoutResultListener = new WorkoutResultListener(workoutFragment);
                     successData.setListener1(workoutResultListener);

@@ -120,7 +120,7 @@ public final class MultiClickListener implements View.OnClickListener {
 		// an unset position.
 		case 7: { final IntakeListener listener=(IntakeListener)first; final DietIntakeViewHolder holder=(DietIntakeViewHolder)second; final int preLayoutPosition=holder.g; listener.onIntakeSelected(preLayoutPosition==-1?holder.c:preLayoutPosition); } break;
 		// A null observations string does nothing, so no empty info dialog is shown.
-		case 8: { final String observations=(String)first;if(observations!=null){((DietFragment)second).showInfoDialog(((DietFragment)second).g1(R.string.txt_observations_label),observations);} } break;
+		case 8: { final String observations=(String)first;if(observations!=null){((DietFragment)second).showInfoDialog(((DietFragment)second).getString(R.string.txt_observations_label),observations);} } break;
 		case 9: { final LinearLayout contentTableView=(LinearLayout)first; final ImageView arrowDropDown=(ImageView)second;
 			// Opening sets VISIBLE at once; closing leaves the view visible until the animation
 			// ends, when the listener hides it.

@@ -125,7 +125,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     } else {
                         // With no exercise to replace, a null result is posted so observers can
                         // leave the loading state.
-                        viewModel2.replaceResult.k(null);
+                        viewModel2.replaceResult.postValue(null);
                         Unit unit = Unit.INSTANCE;
                     }
                 }
@@ -156,12 +156,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (z) {
                     TypeResultScreen typeResultScreen = TypeResultScreen.TRIPLE_BUTTON_TEXT;
                     LevelResultScreen levelResultScreen = LevelResultScreen.WARNING;
-                    String warningText = workoutFragment.g1(R.string.txt_warning);
-                    String notValidatedText = workoutFragment.g1(R.string.txt_exercises_not_validated);
-                    String validateQuestionText = workoutFragment.g1(R.string.txt_want_to_validate_them);
-                    String validateAllText = workoutFragment.g1(R.string.txt_answer_validate_all_exercise);
-                    String finishText = workoutFragment.g1(R.string.txt_answer_finish_without_validating);
-                    String continueText = workoutFragment.g1(R.string.txt_answer_continue_session);
+                    String warningText = workoutFragment.getString(R.string.txt_warning);
+                    String notValidatedText = workoutFragment.getString(R.string.txt_exercises_not_validated);
+                    String validateQuestionText = workoutFragment.getString(R.string.txt_want_to_validate_them);
+                    String validateAllText = workoutFragment.getString(R.string.txt_answer_validate_all_exercise);
+                    String finishText = workoutFragment.getString(R.string.txt_answer_finish_without_validating);
+                    String continueText = workoutFragment.getString(R.string.txt_answer_continue_session);
                     WorkoutValidateDialogListener dialogListener = new WorkoutValidateDialogListener(workoutFragment);
                     // The constant 6094616 is a bit mask paired with the argument list; changing
                     // which arguments are passed requires changing it too.

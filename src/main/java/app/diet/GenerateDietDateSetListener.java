@@ -53,7 +53,7 @@ public final class GenerateDietDateSetListener implements DatePickerDialog.OnDat
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.birthDateLayout.setError(generateDietFragment.g1(R.string.txt_date_of_birthday_question_right));
+                binding.birthDateLayout.setError(generateDietFragment.getString(R.string.txt_date_of_birthday_question_right));
                 GenerateDietBinding binding2 = generateDietFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -284,7 +284,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     unit = null;
                 }
                 if (unit == null) {
-                    Toast.makeText(externalActivityFragment.requireContext(), externalActivityFragment.g1(R.string.txt_external_activities_url_error), 0).show();
+                    Toast.makeText(externalActivityFragment.requireContext(), externalActivityFragment.getString(R.string.txt_external_activities_url_error), 0).show();
                     return;
                 }
                 return;
@@ -398,7 +398,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (!java.util.regex.Pattern.compile("^(?=.*[0-9])(?=.*[a-zA-Z]).{8,15}$").matcher(password).matches()) {
                         OptionItemBinding optionItemBinding = createNewPasswordFragment.binding;
                         if (optionItemBinding != null) {
-                            ((CreateNewPasswordContentBinding) optionItemBinding.iconView).passwordLayout.setError(createNewPasswordFragment.g1(R.string.txt_sign_up_password_explain));
+                            ((CreateNewPasswordContentBinding) optionItemBinding.iconView).passwordLayout.setError(createNewPasswordFragment.getString(R.string.txt_sign_up_password_explain));
                             OptionItemBinding optionItemBinding2 = createNewPasswordFragment.binding;
                             if (optionItemBinding2 != null) {
                                 ((Button) optionItemBinding2.cardView).setEnabled(false);
@@ -453,7 +453,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 } else {
                                     OptionItemBinding optionItemBinding7 = createNewPasswordFragment.binding;
                                     if (optionItemBinding7 != null) {
-                                        ((CreateNewPasswordContentBinding) optionItemBinding7.iconView).confirmLayout.setError(createNewPasswordFragment.g1(R.string.txt_passwords_do_not_match));
+                                        ((CreateNewPasswordContentBinding) optionItemBinding7.iconView).confirmLayout.setError(createNewPasswordFragment.getString(R.string.txt_passwords_do_not_match));
                                         OptionItemBinding optionItemBinding8 = createNewPasswordFragment.binding;
                                         if (optionItemBinding8 != null) {
                                             ((Button) optionItemBinding8.cardView).setEnabled(false);

@@ -16,9 +16,9 @@ internal class CheckEmailTask(private val viewModel: VerifyViewModel) {
             // Settings are saved before the event is posted, so observers reacting to true can
             // read them.
             viewModel.settingsRepository.saveSettings((response.data) as SettingsData)
-            viewModel.emailChecked.k(true)
+            viewModel.emailChecked.postValue(true)
         } else if(response is Resource.Failure) {
-            viewModel.emailChecked.k(false)
+            viewModel.emailChecked.postValue(false)
         }
     }
 }

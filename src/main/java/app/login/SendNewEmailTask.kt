@@ -11,6 +11,6 @@ internal class SendNewEmailTask(private val viewModel: VerifyViewModel) {
             viewModel.signUpRepository.sendNewVerifyEmail()
         }
         // Any result other than Success, including a failure, is posted as false.
-        viewModel.newEmailSent.k(resultVerify is Resource.Success)
+        viewModel.newEmailSent.postValue(resultVerify is Resource.Success)
     }
 }

@@ -46,7 +46,7 @@ class SendTermsResultTask(private val viewModel: TermsConditionsViewModel, priva
             val successLopd = lopdResult is Resource.Success
 
             // Reports only the LOPD outcome; the notification result is not included.
-            viewModel.successState.k(successLopd)
+            viewModel.successState.postValue(successLopd)
         }
     }
 }

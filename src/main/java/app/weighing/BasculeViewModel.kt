@@ -44,7 +44,7 @@ class BasculeViewModel(basculeConfigRepository: BasculeConfigBuilder): ViewModel
 
     override fun onWeightResult(connectionState: ConnectionState, weightData: WeightData?) {
         // Forwards every session callback unchanged, including a null result.
-        measureEvents.k(Pair(connectionState,weightData))
+        measureEvents.postValue(Pair(connectionState,weightData))
     }
 
     fun disconnect(application: Application) {

@@ -15,6 +15,6 @@ class MeasureTimeoutTimer(private val viewModel: WeightMeasureViewModel): CountD
         // Resources are released before FINISH is posted, so observers never see a live session
         // after it.
         viewModel.releaseMeasurement()
-        viewModel.measureEvents.k(Pair(ConnectionState.FINISH, null))
+        viewModel.measureEvents.postValue(Pair(ConnectionState.FINISH, null))
     }
 }

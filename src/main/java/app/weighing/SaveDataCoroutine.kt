@@ -48,6 +48,6 @@ fun ManualRegisterWeightViewModel.saveData(
 
         // Posted after the height update, so observers see a result only once settings are
         // written; failures post false.
-        saveResult.k((resultado is Resource.Success))
+        saveResult.postValue((resultado is Resource.Success))
     }
 }

@@ -44,7 +44,7 @@ class WeightDetailsViewModel(
                     sendWeightMeasurementsRepository.sendMeasurements(weightRequest)
                 }
                 // Any result other than Success, errors included, posts false.
-                saveResult.k((resultado is Resource.Success))
+                saveResult.postValue((resultado is Resource.Success))
 
          }
         }

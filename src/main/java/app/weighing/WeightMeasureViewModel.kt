@@ -39,11 +39,11 @@ class WeightMeasureViewModel(
             releaseMeasurement()
             countDownTimer?.cancel()
             countDownTimer = null
-            measureEvents.k(Pair(ConnectionState.FINISH, null))
+            measureEvents.postValue(Pair(ConnectionState.FINISH, null))
         }
 
         override fun onConnected(device: BluetoothDevice?) {
-            measureEvents.k(Pair(ConnectionState.CONNECTED, null))
+            measureEvents.postValue(Pair(ConnectionState.CONNECTED, null))
         }
 
         override fun onConnecting(device: BluetoothDevice?) {
@@ -68,7 +68,7 @@ class WeightMeasureViewModel(
             // -1 with BMI 0; then no data is sent.
             if ((measureResult.bodyFatPercentage == -1f || measureResult.bmi == -1f) &&
                 (measureResult.bodyFatPercentage == 0f || measureResult.bmi == 0f)) {
-                measureEvents.k(Pair(ConnectionState.FINISH, null))
+                measureEvents.postValue(Pair(ConnectionState.FINISH, null))
             } else {
                 // Full body composition only for heights within range and adults
                 val isMore59pounds = run {
@@ -129,7 +129,7 @@ class WeightMeasureViewModel(
                         muscle,
                         date
                     )
-                    measureEvents.k(Pair(ConnectionState.DATA, weightData))
+                    measureEvents.postValue(Pair(ConnectionState.DATA, weightData))
                 } else {
                     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
                     simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
@@ -137,7 +137,7 @@ class WeightMeasureViewModel(
                     // Only weight and date are set; every other field keeps its WeightData
                     // default.
                     val weightData = WeightData(measureResult.weight, date = date)
-                    measureEvents.k(Pair(ConnectionState.DATA, weightData))
+                    measureEvents.postValue(Pair(ConnectionState.DATA, weightData))
                 }
             }
         }

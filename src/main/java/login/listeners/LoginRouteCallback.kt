@@ -16,11 +16,11 @@ class LoginRouteCallback(private val fragment: CreateNewPasswordFragment) : Resu
             // Order matters: legal terms come first, then onboarding, and home only when neither
             // is pending.
             when {
-                hasToAcceptLegalTerms.not() -> navigationEvent.k(LoginDestination.TERMS_CONDITION)
+                hasToAcceptLegalTerms.not() -> navigationEvent.postValue(LoginDestination.TERMS_CONDITION)
                 // Induction is shown only when onboarding is active and not yet answered.
                 settingsRepository.getOnBoardingState().isAnsweredOnBoarding.not()
-                        && settingsRepository.getOnBoardingState().isActiveOnBoarding -> navigationEvent.k(LoginDestination.INDUCTION)
-                else -> navigationEvent.k(LoginDestination.HOME)
+                        && settingsRepository.getOnBoardingState().isActiveOnBoarding -> navigationEvent.postValue(LoginDestination.INDUCTION)
+                else -> navigationEvent.postValue(LoginDestination.HOME)
             }
         }
     }

@@ -79,12 +79,12 @@ public final class DiaryAdsObserver implements Observer {
             ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607,
                 null);
-            resultData.setTitle(f_1.g1(R.string.txt_ops));
-            resultData.setSubtitle(f_1.g1(R.string.txt_something_didnt_go_well));
+            resultData.setTitle(f_1.getString(R.string.txt_ops));
+            resultData.setSubtitle(f_1.getString(R.string.txt_something_didnt_go_well));
             resultData.setType(TypeResultScreen.DOUBLE_TEXT);
-            resultData.setText1(f_1.g1(R.string.msg_impossible_to_perform_the_action));
-            resultData.setText2(f_1.g1(R.string.msg_remember_connection_status));
-            resultData.setTextButton1(f_1.g1(R.string.btn_txt_try_again));
+            resultData.setText1(f_1.getString(R.string.msg_impossible_to_perform_the_action));
+            resultData.setText2(f_1.getString(R.string.msg_remember_connection_status));
+            resultData.setTextButton1(f_1.getString(R.string.btn_txt_try_again));
             resultData.setLevel(LevelResultScreen.ERROR);
             resultData.setCloseAction(new DiaryTabCallback(f_1));
             resultData.setListener1(new ConfirmationListener(f_1));

@@ -51,12 +51,12 @@ public final class DiaryResultObserver implements ActivityResultCallback, Observ
       if (!response) {
         ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-        resultData.setTitle(f.g1(R.string.txt_ops));
-        resultData.setSubtitle(f.g1(R.string.txt_something_didnt_go_well));
+        resultData.setTitle(f.getString(R.string.txt_ops));
+        resultData.setSubtitle(f.getString(R.string.txt_something_didnt_go_well));
         resultData.setType(TypeResultScreen.DOUBLE_TEXT);
-        resultData.setText1(f.g1(R.string.msg_impossible_to_perform_the_action));
-        resultData.setText2(f.g1(R.string.msg_remember_connection_status));
-        resultData.setTextButton1(f.g1(R.string.btn_txt_try_again));
+        resultData.setText1(f.getString(R.string.msg_impossible_to_perform_the_action));
+        resultData.setText2(f.getString(R.string.msg_remember_connection_status));
+        resultData.setTextButton1(f.getString(R.string.btn_txt_try_again));
         resultData.setLevel(LevelResultScreen.ERROR);
         resultData.setCloseAction(new ResultCloseAction(f));
         resultData.setListener1(new ResultRetryAction(f));

@@ -122,12 +122,12 @@ public final class DiaryStatusObserver implements Observer {
             ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607,
                 null);
-            data.setTitle(f_1.g1(R.string.txt_ops));
-            data.setSubtitle(f_1.g1(R.string.txt_something_didnt_go_well));
+            data.setTitle(f_1.getString(R.string.txt_ops));
+            data.setSubtitle(f_1.getString(R.string.txt_something_didnt_go_well));
             data.setType(TypeResultScreen.DOUBLE_TEXT);
-            data.setText1(f_1.g1(R.string.msg_impossible_to_perform_the_action));
-            data.setText2(f_1.g1(R.string.msg_remember_connection_status));
-            data.setTextButton1(f_1.g1(R.string.btn_txt_try_again));
+            data.setText1(f_1.getString(R.string.msg_impossible_to_perform_the_action));
+            data.setText2(f_1.getString(R.string.msg_remember_connection_status));
+            data.setTextButton1(f_1.getString(R.string.btn_txt_try_again));
             data.setLevel(LevelResultScreen.ERROR);
             data.setCloseAction(new LoginRepository(f_1));
             data.setListener1(new ErrorRetryAction(f_1));

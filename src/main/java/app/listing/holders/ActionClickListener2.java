@@ -159,7 +159,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             webIntent.putExtra("URL_CUSTOM", url);
                             // The page opens through the dialog's result launcher, so the dialog
                             // is still showing when the web page returns.
-                            dialog.resultLauncher.a(webIntent);
+                            dialog.resultLauncher.launch(webIntent);
                         }
                         handled = Unit.INSTANCE;
                     }

@@ -218,7 +218,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(addOrReplaceExerciseViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddWorkoutExerciseAction(addOrReplaceExerciseViewModel2, exercise, id2).invoke(continuation));
                         return;
                     }
-                    addOrReplaceExerciseViewModel2.exerciseLiveData.k(null);
+                    addOrReplaceExerciseViewModel2.exerciseLiveData.postValue(null);
                     Unit unit = Unit.INSTANCE;
                     return;
                 }

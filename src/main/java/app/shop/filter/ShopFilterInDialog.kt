@@ -57,7 +57,7 @@ class ShopFilterInDialog : DialogFragment(),
         textView.text = categorySelected.name
 
         progressView.apply {
-            setTitle(this@ShopFilterInDialog.g1(R.string.txt_filter_in))
+            setTitle(this@ShopFilterInDialog.getString(R.string.txt_filter_in))
             toolbarBinding.btnBack.setOnClickListener { dismiss() }
         }
 

@@ -486,7 +486,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    registerBinding.emailInputLayout.setError(registerFragment.g1(R.string.error_email));
+                    registerBinding.emailInputLayout.setError(registerFragment.getString(R.string.error_email));
                     isEmailValid = false;
                 } else {
                     registerBinding = registerFragment.binding;
@@ -521,7 +521,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    registerBinding.passwordInputLayout.setError(registerFragment.g1(R.string.txt_format_password_not_valid));
+                    registerBinding.passwordInputLayout.setError(registerFragment.getString(R.string.txt_format_password_not_valid));
                     isPasswordValid = false;
                 }
                 registerBinding = registerFragment.binding;
@@ -531,7 +531,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 // The center error is set or cleared on every tap, so a later selection removes an
                 // old message.
-                registerBinding.centerInputLayout.setError(registerFragment.selectedCenter == null ? registerFragment.g1(R.string.txt_must_center_selected) : null);
+                registerBinding.centerInputLayout.setError(registerFragment.selectedCenter == null ? registerFragment.getString(R.string.txt_must_center_selected) : null);
                 registerBinding = registerFragment.binding;
                 if (registerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -560,7 +560,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        registerBinding.nifInputLayout.setError(registerFragment.g1(R.string.txt_input_characters_not_allowed_in_nif));
+                        registerBinding.nifInputLayout.setError(registerFragment.getString(R.string.txt_input_characters_not_allowed_in_nif));
                         isNifValid = false;
                     }
                 }
@@ -617,7 +617,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int birthdayDefaultIndex = StepsDateBirthdayFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(birthdayFragment, "this$0");
                 // The dialog is built from string resources only. No user data goes into it.
-                InfoDataModel infoDataModel = new InfoDataModel(birthdayFragment.g1(R.string.txt_information_label), birthdayFragment.g1(R.string.txt_requested_data), birthdayFragment.g1(R.string.txt_requested_data_explain), birthdayFragment.g1(R.string.txt_i_understand), null, 16, null);
+                InfoDataModel infoDataModel = new InfoDataModel(birthdayFragment.getString(R.string.txt_information_label), birthdayFragment.getString(R.string.txt_requested_data), birthdayFragment.getString(R.string.txt_requested_data_explain), birthdayFragment.getString(R.string.txt_i_understand), null, 16, null);
                 InfoDialog infoDialog = new InfoDialog();
                 infoDialog.infoData = infoDataModel;
                 // The dialog is shown with the INFO_DATA_REQUEST tag.

@@ -184,7 +184,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                             Number valueOf = centerContactData.getTypeContact().getResourceString();
                                             Unit unit = null;
                                             if (valueOf != null) {
-                                                textView.setText(mainCenterFragment.g1(valueOf.intValue()));
+                                                textView.setText(mainCenterFragment.getString(valueOf.intValue()));
                                                 unit = Unit.INSTANCE;
                                             }
                                             // The contact's own name is used only for

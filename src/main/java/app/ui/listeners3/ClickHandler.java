@@ -386,12 +386,12 @@ public final class ClickHandler implements View.OnClickListener {
                             BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ChangePasswordCoroutine(vm, cur, n).execute(continuation));
                             return;
                         }
-                        String msg = f.g1(R.string.txt_passwords_do_not_match);
+                        String msg = f.getString(R.string.txt_passwords_do_not_match);
                         binding.repeatPasswordInput.setError(msg);
                         return;
                     }
                 }
-                String msg = f.g1(R.string.txt_sign_up_password_explain);
+                String msg = f.getString(R.string.txt_sign_up_password_explain);
                 binding.newPasswordInput.setError(msg);
                 break;
             }

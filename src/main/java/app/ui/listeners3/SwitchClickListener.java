@@ -314,13 +314,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // A result-screen model with every optional field left at its default. The fields
                 // needed for a yes/no warning are set below.
                 ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                resultData.setTitle(braveVanListFragment.g1(R.string.txt_warning));
-                resultData.setSubtitle(braveVanListFragment.g1(R.string.txt_question_cancel_assistant));
+                resultData.setTitle(braveVanListFragment.getString(R.string.txt_warning));
+                resultData.setSubtitle(braveVanListFragment.getString(R.string.txt_question_cancel_assistant));
                 resultData.setType(TypeResultScreen.DOUBLE_BUTTON_TEXT);
                 resultData.setLevel(LevelResultScreen.WARNING);
-                resultData.setText1(braveVanListFragment.g1(R.string.txt_cancel_assistant_explanation));
-                resultData.setTextButton1(braveVanListFragment.g1(R.string.btn_txt_yes));
-                resultData.setTextButton2(braveVanListFragment.g1(R.string.btn_txt_no));
+                resultData.setText1(braveVanListFragment.getString(R.string.txt_cancel_assistant_explanation));
+                resultData.setTextButton1(braveVanListFragment.getString(R.string.btn_txt_yes));
+                resultData.setTextButton2(braveVanListFragment.getString(R.string.btn_txt_no));
                 // Only the first (yes) button gets a listener. The second (no) button has none set
                 // here.
                 resultData.setListener1(new BraveVanListSetupListener(braveVanListFragment));

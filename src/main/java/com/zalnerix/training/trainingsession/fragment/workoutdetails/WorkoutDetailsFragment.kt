@@ -257,7 +257,7 @@ class WorkoutDetailsFragment : Fragment(), SerieEditListener {
                 // nothing is posted.
                 try {
                     val observation = historicalSession[0].observation
-                    viewModel.seriesData.k(EditSerieData(observation, EditSerieList().apply {
+                    viewModel.seriesData.postValue(EditSerieData(observation, EditSerieList().apply {
                         addAll(
                             seriesList
                         )
