@@ -139,7 +139,7 @@ class TimePickerDialogFragment :
                 )
             )
         }else
-            T1(false,false)
+            dismiss()
 
     }
 

@@ -5,8 +5,8 @@ import com.zalnerix.chat.ui.fragments.ConversationFragment
 
 class BackPressCallback(private val fragment:ConversationFragment) : ResultScreenFragment.ConfirmCallback {
     override fun onConfirm() = with(fragment){
-        // Nothing happens when Z0() returns null.
-        Z0()?.onBackPressed()
+        // Nothing happens when activity is null.
+        activity?.onBackPressed()
         Unit
         }
 }

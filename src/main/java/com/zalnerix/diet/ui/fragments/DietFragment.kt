@@ -228,7 +228,7 @@ class DietFragment : Fragment(), IntakeListener {
                     override fun onAction() {}
                 }
             )
-            Y1(childFragmentManager, DIALOG_INGREDIENT_INFO)
+            show(childFragmentManager, DIALOG_INGREDIENT_INFO)
         }
     }
 

@@ -187,7 +187,7 @@ class DietLOPDFragment : Fragment() {
                 actionButtonText = acceptButtonText,
                 callback = action
             )
-        }.show(a1(), "INFO_PERMISSION_DIALOG")
+        }.show(childFragmentManager, "INFO_PERMISSION_DIALOG")
     }
 
     override fun onDestroyView() {

@@ -135,7 +135,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
             settings,
             timeZoneData,
             EditParameterType.DURATION,
-            fragmentManager = a1()
+            fragmentManager = childFragmentManager
         )
         sportActivityEditParameter.addParameterView(
             requireContext(),
