@@ -124,6 +124,7 @@ import weigh.WeighAction
 import weighinghistory.WeighingHistoryArgs
 import weightactions.RetryWeightAction
 import weightactions.ToHealthTestDirections
+import androidx.lifecycle.viewModelScope
 
 /** Shared callback object; [kind] selects how the received value is delivered to [target]. */
 class CallbackDispatcher(val kind: Int, val target: Any) :
@@ -306,7 +307,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                 // The write uses apply(), which is asynchronous. The preference may not be on disk
                 // yet when sendPushToken runs.
                 tokenPreference.sharedPreferences.edit().putString(tokenPreference.key, token).apply()
-                h0_2.A(registrar).launch { registrar.sendPushToken(token) }
+                registrar.viewModelScope.launch { registrar.sendPushToken(token) }
             }
         }
     }
@@ -434,7 +435,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                             val url = option.urlPhoto
                             // The second request loads a null model as the fallback for the photo.
                             Glide.with(imgPhotoOption).load(url)
-                                .u(Glide.with(imgPhotoOption).load(null as String?))
+                                .thumbnail(Glide.with(imgPhotoOption).load(null as String?))
                                 .d(DiskCachePolicy.DEFAULT)
                                 .into(imgPhotoOption)
                             val imgIconOption = itemBinding.ivCenterIconOption as AppCompatImageView

@@ -12,9 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.o
-import androidx.fragment.app.viewModels
-import app.bridge.ComposeColorResolver
+import androidx.fragment.app.DialogFragment
 import app.callbacks5.CallbackHandler
 import app.listeners.ClickDispatcher
 import app.profile.progress.FitPermissionViewModel
@@ -27,25 +25,17 @@ import app.ui.listeners3.SwitchClickListener
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.HeaderDoubleText
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
-class AppFitDialogFragment() : o() {
+class AppFitDialogFragment() : DialogFragment() {
 
     var listener: ActionListener?=null
 
     private lateinit var binding: ScreenBinding
 
-    // The scope is resolved when the fragment is created, the factory only when the view model is first used
-    private val permissionViewModel: FitPermissionViewModel by ComposeColorResolver.getScope(this).let { scope ->
-        viewModels<FitPermissionViewModel> {
-            ComposeColorResolver.createViewModelFactory(
-                this,
-                FitPermissionViewModel::class,
-                null,
-                { androidx.activity.m_2.y1(this) },
-                null,
-                scope
-            )
-        }
+    private val permissionViewModel: FitPermissionViewModel by viewModel {
+        parametersOf(this)
     }
 
     private val observer = CallbackHandler(23, this)
@@ -69,7 +59,7 @@ class AppFitDialogFragment() : o() {
                     binding.btnAppFitResponsePositive.visibility = View.VISIBLE
                     val viewModel = getViewModel()
                     val fitClient = viewModel.fitClient
-                    val account = GoogleSignIn.getLastSignedInAccount(fitClient.fragment.b1())
+                    val account = GoogleSignIn.getLastSignedInAccount(fitClient.fragment.context)
                     val fitnessOptions = NavRouteDefs.fitnessOptions
                     // The Google Fit sign-in is asked for only when the last signed-in account
                     // lacks the fitness options, otherwise success is reported straight away.
@@ -78,11 +68,11 @@ class AppFitDialogFragment() : o() {
                         GoogleSignIn.requestPermissions(
                             fitClient.fragment,
                             12124,
-                            GoogleSignIn.getLastSignedInAccount(fitClient.fragment.b1()),
+                            GoogleSignIn.getLastSignedInAccount(fitClient.fragment.context),
                             fitnessOptions
                         )
                     } else {
-                        viewModel.permissionResult.k(true)
+                        viewModel.permissionResult.postValue(true)
                     }
                 } else {
                     // Without a view the denial changes nothing on screen, because the buttons are
@@ -121,7 +111,7 @@ class AppFitDialogFragment() : o() {
         }
     }
 
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A dialog shown without a listener has nothing to report to, so it is dismissed instead
         // of being set up.
         val isProcessingData = listener != null
@@ -152,7 +142,7 @@ class AppFitDialogFragment() : o() {
 
         } else {
             // Cerramos dialogo si no existe el listener
-            T1(false, false)
+            dismiss()
         }
     }
 
@@ -165,17 +155,17 @@ class AppFitDialogFragment() : o() {
             12124 -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
-                        getViewModel().permissionResult.k(true)
+                        getViewModel().permissionResult.postValue(true)
                     }
                     else -> {
                         // On any result other than RESULT_OK, the client is signed out when a
                         // context is available and false is posted.
                         val viewModel = getViewModel()
-                        val context = viewModel.fragment.b1()
+                        val context = viewModel.fragment.context
                         if (context != null) {
                             NavRouteDefs.signOut(context)
                         }
-                        viewModel.permissionResult.k(false)
+                        viewModel.permissionResult.postValue(false)
                     }
                 }
             }
@@ -183,9 +173,9 @@ class AppFitDialogFragment() : o() {
         }
     }
 
-    override fun r1(savedInstanceState: Bundle?) {
-        super.r1(savedInstanceState)
-        X1(R.style.Theme_MyApp)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_MyApp)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -236,10 +226,10 @@ class AppFitDialogFragment() : o() {
     }
 
 
-    override fun u1() {
+    override fun onDestroyView() {
         // Removed before the superclass call, while the view model is still reachable.
         getViewModel().permissionResult.removeObserver(observer)
-        super.u1()
+        super.onDestroyView()
     }
     companion object{
         const val INITIAL_VALUE: Int = 0

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.m_2;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.compose.ui.platform.q2_2;
@@ -94,7 +93,6 @@ import app.forms.FormPagesAdapter;
 
 import app.imagepicker.EditImageObject;
 
-import intrinsics.Intrinsics;
 
 import app.diet.FragmentItemClickListener;
 
@@ -103,16 +101,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
-import kotlinx.coroutines.a1_2;
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
-import kotlinx.coroutines.i1_2;
 
 import lang.Unit;
 
 import loading.LoadingUtil;
 
-import mappers.AccountItemMapper;
 
 import nav.NavigationController;
 import nav.NavigationDestination;
@@ -152,6 +145,14 @@ import workout.viewmodel.ReplaceExerciseContinuation2;
 import workout.viewmodel.ReplaceToSuperSerieContinuation2;
 import workout.viewmodel.UpdateExerciseInWorkout;
 import workout.viewmodel.UpdateExerciseToSerieCoroutine;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Job;
 
 /**
  * One callback object serves several screens: kind selects the branch and target is the fragment
@@ -354,11 +355,11 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         // The order of these four strings defines activity levels 1 to 4, and the
                         // order of the two gender strings defines indices 0 and 1. Changing either
                         // order changes which stored value each label maps to.
-                        ArrayList activityLevels = m_2.R(new String[]{context.getString(R.string.txt_answers_training_frecuency_1),
+                        ArrayList activityLevels = CollectionsKt.arrayListOf(new String[]{context.getString(R.string.txt_answers_training_frecuency_1),
                                 context.getString(R.string.txt_answers_training_frecuency_2),
                                 context.getString(R.string.txt_answers_training_frecuency_3),
                                 context.getString(R.string.txt_answers_training_frecuency_4)});
-                        ArrayList genders = m_2.R(new String[]{context.getString(R.string.txt_male_gender),
+                        ArrayList genders = CollectionsKt.arrayListOf(new String[]{context.getString(R.string.txt_male_gender),
                                 context.getString(R.string.txt_female_gender)});
                         // The stored activity level is 1-based and the list is 0-based. Example: a
                         // level of 3 selects index 2, the third frequency string.
@@ -896,7 +897,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             subscriptions[0] = new PlanSubscription(titlePromotion, text);
                             // The list always holds exactly one subscription item built from the
                             // center's promotion.
-                            ArrayList list = m_2.R(subscriptions);
+                            ArrayList list = CollectionsKt.arrayListOf(subscriptions);
                             subscriptionList1.setAdapter(new PlanSubscriptionAdapter(list));
                             ChartDashboardBinding binding5 = fragment.binding;
                             if (binding5 == null) {
@@ -968,7 +969,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                 viewModel.getClass();
                 // Launched in a scope that is not tied to the view model, so the load continues
                 // even if that view model is cleared.
-                g_2.b(a1_2.w, null, 0, new LoadSessionsCoroutine(viewModel, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadSessionsCoroutine(viewModel).invoke(continuation));
                 return;
             }
             default: {
@@ -981,18 +982,18 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                 // Clearing comes before the launch, so the reload starts from an empty exercise
                 // list instead of adding to the old one.
                 viewModel.sessionExercises.clear();
-                g_2.b(h0_2.A(viewModel), null, 0, new LoadSessionWorkoutCoroutine(viewModel, routineId, sessionId, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadSessionWorkoutCoroutine(viewModel, routineId, sessionId).invoke(continuation));
                 return;
             }
         }
     }
 
     /**
-     * Cancels by passing target, which must be an i1_2, to the media client extension.
+     * Cancels by passing target, which must be a Job, to the media client extension.
      */
     @Override
     public final void cancel() {
-        MediaClientExtensionsKt.a((i1_2) target);
+        MediaClientExtensionsKt.a((Job) target);
     }
 
     /**
@@ -1033,12 +1034,11 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 BookingWorkoutViewModel viewModel = activity.getViewModel();
                                 // Only the first returned exercise is used for a replacement. An
                                 // empty list would fail here.
-                                Object first = AccountItemMapper.first(newExercises);
+                                Object first = CollectionsKt.first(newExercises);
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 ExerciseBankItem newExercise = (ExerciseBankItem) first;
                                 viewModel.getClass();
-                                g_2.b(h0_2.A(viewModel), null, 0,
-                                        new ReplaceToSuperSerieContinuation2(viewModel, superSerie, exercise, newExercise, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceToSuperSerieContinuation2(viewModel, superSerie, exercise, newExercise).invoke(continuation));
                                 replaced = Unit.INSTANCE;
                             } else {
                                 replaced = null;
@@ -1046,20 +1046,18 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             if (replaced == null) {
                                 BookingWorkoutViewModel viewModel = activity.getViewModel();
                                 viewModel.getClass();
-                                g_2.b(h0_2.A(viewModel), null, 0,
-                                        new AddExercisesToSuperSerieCoroutine(viewModel, superSerie, newExercises, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExercisesToSuperSerieCoroutine(viewModel, superSerie, newExercises).invoke(continuation));
                             }
                             handled = Unit.INSTANCE;
                         } else {
                             WorkoutExerciseItem exercise = activity.exercise;
                             if (exercise != null) {
                                 BookingWorkoutViewModel viewModel = activity.getViewModel();
-                                Object first = AccountItemMapper.first(newExercises);
+                                Object first = CollectionsKt.first(newExercises);
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 ExerciseBankItem newExercise = (ExerciseBankItem) first;
                                 viewModel.getClass();
-                                g_2.b(h0_2.A(viewModel), null, 0,
-                                        new ReplaceExerciseContinuation2(viewModel, exercise, newExercise, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseContinuation2(viewModel, exercise, newExercise).invoke(continuation));
                                 handled = Unit.INSTANCE;
                             } else {
                                 handled = null;
@@ -1068,8 +1066,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         if (handled == null) {
                             BookingWorkoutViewModel viewModel = activity.getViewModel();
                             viewModel.getClass();
-                            g_2.b(h0_2.A(viewModel), null, 0,
-                                    new AddExerciseCoroutine2(viewModel, newExercises, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExerciseCoroutine2(viewModel, newExercises).invoke(continuation));
                         }
                         // The pending targets are cleared only after a list was returned, so a
                         // cancelled pick keeps them.
@@ -1100,8 +1097,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         if (superSerie != null) {
                             CreateNewWorkoutViewModel viewModel = activity.getViewModel();
                             viewModel.getClass();
-                            g_2.b(h0_2.A(viewModel), null, 0,
-                                    new UpdateExerciseToSerieCoroutine(viewModel, superSerie, selectedExercise, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateExerciseToSerieCoroutine(viewModel, superSerie, selectedExercise).invoke(continuation));
                             handled = Unit.INSTANCE;
                         } else {
                             handled = null;
@@ -1109,7 +1105,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         if (handled == null) {
                             CreateNewWorkoutViewModel viewModel = activity.getViewModel();
                             viewModel.getClass();
-                            g_2.b(h0_2.A(viewModel), null, 0, new UpdateExerciseInWorkout(viewModel, selectedExercise, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateExerciseInWorkout(viewModel, selectedExercise).invokeSuspend(continuation));
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.CalendarListener;
@@ -52,11 +52,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
 
-import app.bridge.NavBackStackEntry2;
-import app.bridge.NavController2;
 
 import exercise.PercentLoadPickerDialog;
 
@@ -102,6 +98,12 @@ import app.workout.callbacks.ExerciseListener;
 import app.workout.callbacks.SerieEditListener;
 
 import app.workout.header.ExerciseSimpleViewHolder;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 /**
  * One click listener shared by many screens; kind selects the branch and target must be the
@@ -135,7 +137,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 InfoDialog dialog = new InfoDialog();
                 dialog.infoData = infoData;
                 // An empty tag is used, so this dialog cannot be looked up by tag later.
-                dialog.Y1(fragment.a1(), "");
+                dialog.show(fragment.getChildFragmentManager(), "");
                 return;
             }
             case 1: {
@@ -211,7 +213,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         DialogObligationData obligationData = new DialogObligationData(string, string2, string3);
                         ObligationDialogFragment obligationDialogFragment = new ObligationDialogFragment();
                         obligationDialogFragment.data = obligationData;
-                        obligationDialogFragment.Y1(fragment.a1(), "AGE_DIALOG_OBLIGATION");
+                        obligationDialogFragment.show(fragment.getChildFragmentManager(), "AGE_DIALOG_OBLIGATION");
                     } else {
                         String format3 = String.valueOf(fragment.binding.birthDate.getText());
                         String dateFormat3 = fragment.getViewModel().settingsRepository.getRegionalConfiguration().getDate();
@@ -228,7 +230,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // here.
                         fragment.binding.progress.setVisibility(0);
                         BasculeConfigViewModel viewModel = fragment.getViewModel();
-                        g_2.b(h0_2.A(viewModel), null, 0, new BasculeConfigSaveCoroutine(viewModel, basculeConfig, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BasculeConfigSaveCoroutine(viewModel, basculeConfig).invoke(continuation));
                     }
                 } catch (NumberFormatException e) {
                     fragment.showHeightDialog();
@@ -248,7 +250,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     childFragmentAdapter.reset();
                 }
                 ChangeLanguageViewModel viewModel = fragment.getViewModel();
-                g_2.b(h0_2.A(viewModel), null, 0, new SaveLanguageCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveLanguageCoroutine(viewModel).invoke(continuation));
                 return;
             }
             case 5: {
@@ -259,7 +261,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     childFragmentAdapter.reset();
                 }
                 DataDownloadSettingsViewModel viewModel = (DataDownloadSettingsViewModel) fragment.viewModel.getValue();
-                g_2.b(h0_2.A(viewModel), null, 0, new DataDownloadCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DataDownloadCoroutine(viewModel).execute(continuation));
                 return;
             }
             case 6: {
@@ -291,14 +293,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                     OrderByDialog orderByDialog = new OrderByDialog();
                     orderByDialog.listener = orderByListener;
                     orderByDialog.selectedOrder = orderType;
-                    orderByDialog.Y1(holder.fragmentManager, "Shop_SORT_FOR_DIALOG");
+                    orderByDialog.show(holder.fragmentManager, "Shop_SORT_FOR_DIALOG");
                 }
                 return;
             }
             case 8: {
                 DialogFragment dialog = (ShopFilterInDialog) this.target;
                 int i = ShopFilterInDialog.REQUEST_CODE;
-                dialog.T1(false, false);
+                dialog.dismiss();
                 return;
             }
             case 9: {
@@ -313,7 +315,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 MainShopQrListener listener = new MainShopQrListener(fragment);
                 MyCentersFragment myCentersFragment = new MyCentersFragment();
                 myCentersFragment.listener = listener;
-                myCentersFragment.Y1(fragment.a1(), "SELECT CENTER");
+                myCentersFragment.show(fragment.getChildFragmentManager(), "SELECT CENTER");
                 return;
             }
             case 11: {
@@ -331,10 +333,10 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 13: {
                 TypeRegisterSportActivityFragment fragment = (TypeRegisterSportActivityFragment) this.target;
                 int i = TypeRegisterSportActivityFragment.DEFAULT_SELECTED_TYPE;
-                NavController2 navController = fragment.navController;
+                NavController navController = fragment.navController;
                 int selectedType = fragment.selectedType;
                 TypeRegisterSportActivityFragmentArgs args = (TypeRegisterSportActivityFragmentArgs) fragment.navArgs.getValue();
-                NavBackStackEntry2 destination = navController.getCurrentBackStackEntry();
+                NavBackStackEntry destination = navController.getCurrentBackStackEntry();
                 // Navigation runs only if the current destination has this action, which avoids an
                 // exception when the screen has already moved on.
                 if (destination != null && destination.getAction(R.id.action_to_register_logs_in_calendar_fragment) != null) {
@@ -360,7 +362,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     selector.options = list;
                     selector.title = null;
                     selector.listener = new RoutineOptionListener(holder, selector);
-                    selector.Y1(holder.fragmentManager, "TAG_SINGLE_SELECTOR_OBJECTIVE");
+                    selector.show(holder.fragmentManager, "TAG_SINGLE_SELECTOR_OBJECTIVE");
                 }
                 return;
             }
@@ -381,7 +383,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     AddOrReplaceBasicData basicData = fragment.getNavArgs().basicData;
                     EditSerie defaultEditSerie = (EditSerie) fragment.defaultSerie.getValue();
                     String observations = String.valueOf(fragment.binding.observerInput.getText());
-                    g_2.b(h0_2.A(sessionViewModel), null, 0, new SaveActivityCoroutine(sessionViewModel, newActivity, basicData, defaultEditSerie, observations, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(sessionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveActivityCoroutine(sessionViewModel, newActivity, basicData, defaultEditSerie, observations).invoke(continuation));
                 } else {
                     AddOrReplaceActivityDetailViewModel sessionViewModel = fragment.getSessionViewModel();
                     Exercise exercise = fragment.getNavArgs().basicData.getExercise();
@@ -389,9 +391,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // With no exercise to replace, null is posted to elementsLiveData in place of
                     // a result so observers are still notified.
                     if (exercise != null) {
-                        g_2.b(h0_2.A(sessionViewModel), null, 0, new ReplaceExerciseCoroutine(sessionViewModel, exercise, idActivity, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(sessionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseCoroutine(sessionViewModel, exercise, idActivity).invoke(continuation));
                     } else {
-                        sessionViewModel.elementsLiveData.k(null);
+                        sessionViewModel.elementsLiveData.postValue(null);
                         UnitResult unit = UnitResult.INSTANCE;
                     }
                 }
@@ -410,15 +412,15 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (fragment.getArgs().mode == 1) {
                     AddOrReplaceExerciseViewModel2 viewModel = fragment.getViewModel();
                     Exercise exercise = fragment.getArgs().basicData.getExercise();
-                    u_2 replaceSuccess = viewModel.replaceSuccess;
+                    MutableLiveData replaceSuccess = viewModel.replaceSuccess;
                     if (exercise != null) {
                         Object job;
                         try {
                             // If launching fails, null is posted to replaceSuccess and the method
                             // returns.
-                            job = g_2.b(h0_2.A(viewModel), null, 0, new ReplaceElementLoader(viewModel, exercise, null), 3);
+                            job = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceElementLoader(viewModel, exercise).load(continuation));
                         } catch (Exception e) {
-                            replaceSuccess.k(null);
+                            replaceSuccess.postValue(null);
                             job = UnitResult.INSTANCE;
                         }
                         // A started job ends the click here; the null post below runs only when
@@ -427,21 +429,21 @@ public final class ViewClickHandler implements View.OnClickListener {
                             return;
                         }
                     }
-                    replaceSuccess.k(null);
+                    replaceSuccess.postValue(null);
                     UnitResult unit = UnitResult.INSTANCE;
                 } else {
                     AddOrReplaceExerciseViewModel2 viewModel = fragment.getViewModel();
                     int idWorkoutHeader = fragment.getArgs().basicData.getIdWorkoutHeader();
                     int numberDay = fragment.getArgs().basicData.getNumberDay();
                     int numberWeek = fragment.getArgs().basicData.getNumberWeek();
-                    g_2.b(h0_2.A(viewModel), null, 0, new AddWorkoutCoroutine(viewModel, idWorkoutHeader, numberDay, numberWeek, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddWorkoutCoroutine(viewModel, idWorkoutHeader, numberDay, numberWeek).invoke(continuation));
                 }
                 return;
             }
             case 17: {
                 DialogFragment dialog = (PercentLoadPickerDialog) this.target;
                 int i = PercentLoadPickerDialog.DEFAULT_REQUEST_CODE;
-                dialog.T1(false, false);
+                dialog.dismiss();
                 return;
             }
             case 18: {

@@ -14,8 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.compose.ui.platform.q2_2;
-import androidx.fragment.app.c0_2;
-import androidx.lifecycle.v_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -82,10 +81,7 @@ import com.twilio.conversations.MessageImpl;
 
 import databinding.HeaderNotificationHistoryBinding;
 
-import fs.s_2;
 
-import kotlinx.coroutines.h0_2;
-import kotlinx.coroutines.i1_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -108,12 +104,26 @@ import workout.viewmodel.ReplaceExerciseToSuperSerieCoroutine;
 import workout.viewmodel.SeeWorkoutViewModel;
 import workout.viewmodel.SelfAssignedWorkoutsViewModel;
 import workout.viewmodel.UpdateReorderedSuperSerieJob;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.Pair;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.Observer;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlinx.coroutines.Job;
 
 /**
  * Callback shared by several screens; the type passed at construction selects
  * which screen's handler runs for an activity result or an observed value.
  */
-public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, androidx.activity.result.b_2, CancellationToken {
+public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, CancellationToken {
     /**
      * The number given at construction selects the branch in b and in j. Values with no case of
      * their own fall to that method's default branch, so the target must match the type the branch
@@ -129,54 +139,54 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
 
     // Activity result callback
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.callbackType) {
             case 14: {
                 BookingWorkoutActivity activity = (BookingWorkoutActivity) this.target;
-                androidx.activity.result.a_2 res = (androidx.activity.result.a_2) obj;
+                ActivityResult res = (ActivityResult) obj;
                 int defaultFlag = BookingWorkoutActivity.DEFAULT_FLAG;
-                rs.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only RESULT_OK (-1) with a SUPER_SERIE_ORDERED extra starts the reorder update.
                 // Any other outcome leaves the workout as it is.
-                if (res.w == -1) {
-                    Intent intent = res.x;
+                if (res.getResultCode() == -1) {
+                    Intent intent = res.getData();
                     WorkoutSuperSerieItem wsi = intent == null ? null : (WorkoutSuperSerieItem) intent.getParcelableExtra("SUPER_SERIE_ORDERED");
                     if (wsi != null) {
                         BookingWorkoutViewModel viewModel = activity.getViewModel();
                         viewModel.getClass();
-                        kotlinx.coroutines.g_2.b(h0_2.A(viewModel), null, 0, new UpdateReorderedSuperSerieJob(viewModel, wsi, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateReorderedSuperSerieJob(viewModel, wsi).run(continuation));
                     }
                 }
                 return;
             }
             case 15: {
                 CreateWorkoutActivity activity = (CreateWorkoutActivity) this.target;
-                androidx.activity.result.a_2 it = (androidx.activity.result.a_2) obj;
+                ActivityResult it = (ActivityResult) obj;
                 int defaultFlag = CreateWorkoutActivity.DEFAULT_FLAG;
-                rs.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Same rule as the booking screen: the reorder runs only on RESULT_OK with a
                 // SUPER_SERIE_ORDERED extra.
-                if (it.w == -1) {
-                    Intent intent = it.x;
+                if (it.getResultCode() == -1) {
+                    Intent intent = it.getData();
                     WorkoutSuperSerieItem wsi = intent == null ? null : (WorkoutSuperSerieItem) intent.getParcelableExtra("SUPER_SERIE_ORDERED");
                     if (wsi != null) {
                         CreateNewWorkoutViewModel viewModel = activity.getViewModel();
                         viewModel.getClass();
-                        kotlinx.coroutines.g_2.b(h0_2.A(viewModel), null, 0, new CreateReorderSuperSerieCoroutine(viewModel, wsi, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CreateReorderSuperSerieCoroutine(viewModel, wsi).invoke(continuation));
                     }
                 }
                 return;
             }
             case 16: {
                 SeeWorkoutActivity activity = (SeeWorkoutActivity) this.target;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int requestCode = SeeWorkoutActivity.REQUEST_CODE;
-                rs.k_2.f(activity, "this$0");
-                if (result.w == -1) {
-                    Intent intent = result.x;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     ArrayList newExercises = intent == null ? null : intent.getParcelableArrayListExtra("ADD_EXERCISES_KEY");
                     if (newExercises != null) {
-                        es.k_2 unit;
+                        Unit unit;
                         // A pending superSerie means the result belongs to that super serie, and a
                         // pending exercise means it is a replacement. When replacing, only the
                         // first returned exercise is used. With neither pending, all returned
@@ -188,17 +198,17 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                 unit = null;
                             } else {
                                 SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
-                                Object item = s_2.f3(newExercises);
-                                rs.k_2.e(item, "newExercises.first()");
+                                Object item = CollectionsKt.first(newExercises);
+                                Intrinsics.checkNotNullExpressionValue(item, "newExercises.first()");
                                 ExerciseBankItem bankItem = (ExerciseBankItem) item;
                                 woViewModel.getClass();
-                                kotlinx.coroutines.g_2.b(h0_2.A(woViewModel), null, 0, new ReplaceExerciseCoroutine(woViewModel, exerciseItem, bankItem, null), 3);
-                                unit = es.k_2.a;
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseCoroutine(woViewModel, exerciseItem, bankItem).invoke(continuation));
+                                unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
                                 SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
                                 woViewModel.getClass();
-                                kotlinx.coroutines.g_2.b(h0_2.A(woViewModel), null, 0, new AddExerciseAction(woViewModel, newExercises, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExerciseAction(woViewModel, newExercises).invoke(continuation));
                             }
                         } else {
                             WorkoutExerciseItem exerciseItem = activity.exercise;
@@ -206,17 +216,17 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                 unit = null;
                             } else {
                                 SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
-                                Object item = s_2.f3(newExercises);
-                                rs.k_2.e(item, "newExercises.first()");
+                                Object item = CollectionsKt.first(newExercises);
+                                Intrinsics.checkNotNullExpressionValue(item, "newExercises.first()");
                                 ExerciseBankItem bankItem = (ExerciseBankItem) item;
                                 woViewModel.getClass();
-                                kotlinx.coroutines.g_2.b(h0_2.A(woViewModel), null, 0, new ReplaceExerciseToSuperSerieCoroutine(woViewModel, wsi, exerciseItem, bankItem, null), 3);
-                                unit = es.k_2.a;
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseToSuperSerieCoroutine(woViewModel, wsi, exerciseItem, bankItem).invoke(continuation));
+                                unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
                                 SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
                                 woViewModel.getClass();
-                                kotlinx.coroutines.g_2.b(h0_2.A(woViewModel), null, 0, new AddExercisesToSuperSerieContinuation2(woViewModel, wsi, newExercises, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExercisesToSuperSerieContinuation2(woViewModel, wsi, newExercises).invoke(continuation));
                             }
                         }
                         // Both pending targets are cleared after one result, so the next launch
@@ -230,16 +240,16 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
             }
             default: {
                 SelfAssignedWorkoutListActivity activity = (SelfAssignedWorkoutListActivity) this.target;
-                es.e_2 result = (es.e_2) obj;
+                Pair result = (Pair) obj;
                 int requestCode = SelfAssignedWorkoutListActivity.REQUEST_CODE;
-                rs.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The first value of the pair tells whether filters were applied. The filters are
                 // stored before filtering so later searches reuse them.
-                if (((Boolean) result.w).booleanValue()) {
+                if (((Boolean) result.getResultCode()).booleanValue()) {
                     SelfAssignedWorkoutsViewModel viewModel = (SelfAssignedWorkoutsViewModel) activity.viewModel.getValue();
-                    FiltersSelected filtersSelected = (FiltersSelected) result.x;
+                    FiltersSelected filtersSelected = (FiltersSelected) result.getData();
                     viewModel.getClass();
-                    rs.k_2.f(filtersSelected, "filterSelected");
+                    Intrinsics.checkNotNullParameter(filtersSelected, "filterSelected");
                     viewModel.filtersSelected = filtersSelected;
                     viewModel.filterWorkouts(filtersSelected, viewModel.searchQuery, viewModel.hasLoaded);
                 }
@@ -250,15 +260,15 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
 
     // Swipe-to-refresh callback
     @Override
-    public final void c() {
+    public final void onRefresh() {
         CalendarExerciseListDetailsFragment fragment = (CalendarExerciseListDetailsFragment) this.target;
         int zeroIndex = CalendarExerciseListDetailsFragment.ZERO_INDEX;
-        rs.k_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         HeaderNotificationHistoryBinding binding = fragment.binding;
         // Reaching this point with no binding, for example after the view is destroyed, throws
         // rather than being ignored.
         if (binding == null) {
-            rs.k_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
@@ -266,44 +276,44 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
 
     @Override
     public final void cancel() {
-        i1_2 it = (i1_2) this.target;
-        // Cancelling hands the stored job to MessageImpl.a. Here the target must be an i1_2.
+        Job it = (Job) this.target;
+        // Cancelling hands the stored job to MessageImpl.a. Here the target must be a Job.
         MessageImpl.a(it);
     }
 
     // Observed value callback
     @Override
-    public final void j(Object obj) {
+    public final void onChanged(Object obj) {
         try {
             switch (this.callbackType) {
                 case 0: {
                     AssistantConfigFragment fragment = (AssistantConfigFragment) this.target;
                     Boolean result = (Boolean) obj;
                     int defaultIndex = AssistantConfigFragment.DEFAULT_INDEX;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     LoadingUtil loadingUtil = fragment.loadingUtil;
                     if (loadingUtil != null) {
                         loadingUtil.dismiss();
                     }
-                    rs.k_2.e(result, "result");
+                    Intrinsics.checkNotNullExpressionValue(result, "result");
                     if (result.booleanValue()) {
                         ToolbarCardBinding binding = fragment.binding;
                         if (binding == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((SwitchCompat) binding.title).setChecked(fragment.getViewModel().activeOnBoarding.d().isActiveOnBoarding());
                     } else {
                         ToolbarCardBinding binding = fragment.binding;
                         if (binding == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         SwitchCompat switchCompat = (SwitchCompat) binding.title;
                         // On failure the switch is flipped back, undoing the user's toggle, and a
                         // long error toast is shown.
                         switchCompat.setChecked(!switchCompat.isChecked());
-                        Toast.makeText(fragment.b1(), R.string.txt_generic_error_message, 1).show();
+                        Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
                     }
                     return;
                 }
@@ -311,32 +321,32 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     ChangeLanguageFragment fragment = (ChangeLanguageFragment) this.target;
                     ArrayList changeLanguages = (ArrayList) obj;
                     int defaultFlag = ChangeLanguageFragment.DEFAULT_FLAG;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     LoadingUtil loadingUtil = fragment.loadingUtil;
                     if (loadingUtil != null) {
                         loadingUtil.dismiss();
                     }
                     ListScreenBinding binding = fragment.binding;
                     if (binding == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView recyclerView = (RecyclerView) binding.bodyView;
                     recyclerView.setHasFixedSize(true);
                     ListScreenBinding binding1 = fragment.binding;
                     if (binding1 == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView setAdapter = (RecyclerView) binding1.bodyView;
-                    fragment.b1();
+                    fragment.getContext();
                     setAdapter.setLayoutManager(new LinearLayoutManager(1));
-                    rs.k_2.e(changeLanguages, "it");
+                    Intrinsics.checkNotNullExpressionValue(changeLanguages, "it");
                     LanguageAdapter languageAdapter = new LanguageAdapter(changeLanguages, fragment.getViewModel());
                     fragment.languageAdapter = languageAdapter;
                     ListScreenBinding binding2 = fragment.binding;
                     if (binding2 == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView recyclerView1 = (RecyclerView) binding2.bodyView;
@@ -347,19 +357,19 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     DataDownloadSettingsFragment fragment = (DataDownloadSettingsFragment) this.target;
                     Boolean result = (Boolean) obj;
                     int initialValue = DataDownloadSettingsFragment.INITIAL_VALUE;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     LoadingUtil loadingUtil = fragment.loadingUtil;
                     if (loadingUtil != null) {
                         loadingUtil.dismiss();
                     }
-                    rs.k_2.e(result, "result");
+                    Intrinsics.checkNotNullExpressionValue(result, "result");
                     if (result.booleanValue()) {
                         ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                        data.setTitle(fragment.g1(R.string.txt_congratulations));
-                        data.setSubtitle(fragment.g1(R.string.txt_your_wish_is_my_command));
+                        data.setTitle(fragment.getString(R.string.txt_congratulations));
+                        data.setSubtitle(fragment.getString(R.string.txt_your_wish_is_my_command));
                         data.setType(TypeResultScreen.DOUBLE_TEXT);
-                        data.setText1(fragment.g1(R.string.txt_wishes_body));
-                        data.setText2(fragment.g1(R.string.txt_wishes_email_send));
+                        data.setText1(fragment.getString(R.string.txt_wishes_body));
+                        data.setText2(fragment.getString(R.string.txt_wishes_email_send));
                         data.setLevel(LevelResultScreen.SUCCESS);
                         DownloadResultListener listener = new DownloadResultListener(fragment);
                         // The same listener handles both the button and the close action, so both
@@ -369,19 +379,19 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
                         resultScreenFragment.resultData = data;
                         // The success and error screens are shown with an empty tag.
-                        resultScreenFragment.Y1(fragment.a1(), "");
+                        resultScreenFragment.show(fragment.getChildFragmentManager(), "");
                     } else {
                         ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                        data.setTitle(fragment.g1(R.string.txt_ops));
-                        data.setSubtitle(fragment.g1(R.string.txt_something_didnt_go_well));
-                        data.setText1(fragment.g1(R.string.txt_not_sync_data_weight));
-                        data.setText2(fragment.g1(R.string.txt_not_sync_data_weight_msg));
-                        data.setTextButton1(fragment.g1(R.string.btn_txt_try_again));
+                        data.setTitle(fragment.getString(R.string.txt_ops));
+                        data.setSubtitle(fragment.getString(R.string.txt_something_didnt_go_well));
+                        data.setText1(fragment.getString(R.string.txt_not_sync_data_weight));
+                        data.setText2(fragment.getString(R.string.txt_not_sync_data_weight_msg));
+                        data.setTextButton1(fragment.getString(R.string.btn_txt_try_again));
                         data.setType(TypeResultScreen.DOUBLE_TEXT);
                         data.setLevel(LevelResultScreen.ERROR);
                         ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
                         resultScreenFragment.resultData = data;
-                        resultScreenFragment.Y1(fragment.a1(), "");
+                        resultScreenFragment.show(fragment.getChildFragmentManager(), "");
                     }
                     return;
                 }
@@ -389,18 +399,18 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     MyReservationsFragment fragment = (MyReservationsFragment) this.target;
                     BookingPlaceMap placeMap = (BookingPlaceMap) obj;
                     int defaultPosition = MyReservationsFragment.DEFAULT_POSITION;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ReservationDatesAdapter reservationDatesAdapter = fragment._adapter;
                     if (reservationDatesAdapter == null) {
-                        rs.k_2.l("_adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("_adapter");
                         throw null;
                     }
-                    rs.k_2.e(placeMap, "it");
+                    Intrinsics.checkNotNullExpressionValue(placeMap, "it");
                     int position = fragment.selectedPosition;
                     View progressBar = fragment.progressBar;
                     Schedule scheduleSelected = fragment._scheduleSelected;
                     if (scheduleSelected == null) {
-                        rs.k_2.l("_scheduleSelected");
+                        Intrinsics.throwUninitializedPropertyAccessException("_scheduleSelected");
                         throw null;
                     }
                     // Details are marked expanded before the row is checked, so the flag is set
@@ -409,19 +419,19 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     // Positions at or beyond the current item count are ignored, which avoids an
                     // index error after the list shrinks. Every schedule with the selected id gets
                     // the map, and then only that row is refreshed.
-                    if (position < reservationDatesAdapter.f()) {
+                    if (position < reservationDatesAdapter.getItemCount()) {
                         Object pair = reservationDatesAdapter.listReservations.get(position);
-                        rs.k_2.e(pair, "listReservations[position]");
-                        for (Schedule schedule : (Iterable<Schedule>) ((es.e_2) pair).x) {
+                        Intrinsics.checkNotNullExpressionValue(pair, "listReservations[position]");
+                        for (Schedule schedule : (Iterable<Schedule>) ((Pair) pair).getSecond()) {
                             if (schedule.getId() == scheduleSelected.getId()) {
                                 schedule.setBookingPlaceMap(placeMap);
                             }
                         }
-                        reservationDatesAdapter.j(position);
+                        reservationDatesAdapter.notifyItemChanged(position);
                     }
                     if (progressBar != null) {
                         if (reservationDatesAdapter._holder == null) {
-                            rs.k_2.l("_holder");
+                            Intrinsics.throwUninitializedPropertyAccessException("_holder");
                             throw null;
                         }
                         // The progress bar is hidden but keeps its space in the layout. An unset
@@ -434,10 +444,10 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     RegisterActivityLogsInCalendarDetailsFragment fragment = (RegisterActivityLogsInCalendarDetailsFragment) this.target;
                     String newTitle = (String) obj;
                     int defaultIndex = RegisterActivityLogsInCalendarDetailsFragment.DEFAULT_INDEX;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ActivityLogDetailsBinding binding = fragment.binding;
                     if (binding == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView observerInput = binding.observerInput;
@@ -447,13 +457,13 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     observerInput.removeTextChangedListener(titleTextWatcher);
                     ActivityLogDetailsBinding binding1 = fragment.binding;
                     if (binding1 == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding1.observerInput.setText(newTitle);
                     ActivityLogDetailsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding2.observerInput.addTextChangedListener(titleTextWatcher);
@@ -463,17 +473,17 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     RegisterActivityLogsInCalendarFragment fragment = (RegisterActivityLogsInCalendarFragment) this.target;
                     ElementsToAddOrReplace elementsToAddOrReplace = (ElementsToAddOrReplace) obj;
                     int defaultFlag = RegisterActivityLogsInCalendarFragment.DEFAULT_FLAG;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     SportActivityFormBinding binding = fragment.binding;
                     if (binding == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((FrameLayout) binding.root).setVisibility(8);
                     // There are three outcomes. A null value shows the error toast. With an
                     // existing adapter, the empty flag and the data are refreshed in place.
                     // Without one, a new adapter is built and faded in.
-                    es.k_2 unit = null;
+                    Unit unit = null;
                     if (elementsToAddOrReplace != null) {
                         AddReplaceAdapter addReplaceAdapter = fragment.listAdapter;
                         if (addReplaceAdapter == null) {
@@ -485,22 +495,22 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                 // refresh.
                                 exerciseFilterFragment.setEmpty(addReplaceAdapter.countItems() == 0);
                             }
-                            addReplaceAdapter.i();
-                            unit = es.k_2.a;
+                            addReplaceAdapter.notifyDataSetChanged();
+                            unit = Unit.INSTANCE;
                         }
                         if (unit == null) {
                             int subFilterId = fragment.getNavArgs().subFilterId;
                             AddReplaceAdapter addReplaceAdapter2 = fragment.listAdapter = new AddReplaceAdapter(subFilterId, elementsToAddOrReplace, fragment);
                             SportActivityFormBinding binding1 = fragment.binding;
                             if (binding1 == null) {
-                                rs.k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             RecyclerView recyclerView = (RecyclerView) binding1.recyclerSportActivityInCalendar;
                             recyclerView.setAdapter(addReplaceAdapter2);
                             SportActivityFormBinding binding2 = fragment.binding;
                             if (binding2 == null) {
-                                rs.k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             RecyclerView recyclerView1 = (RecyclerView) binding2.recyclerSportActivityInCalendar;
@@ -508,25 +518,25 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         }
                         // Any non-null value counts as handled, whether the adapter was reused or
                         // created.
-                        unit = es.k_2.a;
+                        unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
-                        Toast.makeText(fragment.O1(), R.string.txt_generic_error_message, 1).show();
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 1).show();
                     }
                     return;
                 }
                 case 7: {
                     CalendarTabFragment fragment = (CalendarTabFragment) this.target;
-                    es.e_2 pair = (es.e_2) obj;
+                    Pair pair = (Pair) obj;
                     int initialIndex = CalendarTabFragment.INITIAL_INDEX;
-                    rs.k_2.f(fragment, "this$0");
-                    String newDate = (String) pair.w;
-                    ArrayList logs = (ArrayList) pair.x;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    String newDate = (String) pair.getFirst();
+                    ArrayList logs = (ArrayList) pair.getSecond();
                     CalendarAdapter calendarAdapter = fragment.calendarAdapter;
                     if (calendarAdapter != null) {
-                        rs.k_2.f(newDate, "day");
+                        Intrinsics.checkNotNullParameter(newDate, "day");
                         TimeZone timeZone = calendarAdapter.timeZoneData.getTimeZoneByIana();
-                        rs.k_2.f(timeZone, "timeZone");
+                        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
                         Locale locale = Locale.getDefault();
                         // The day string must be yyyy-MM-dd. It is read in the calendar's own time
                         // zone so the parsed date does not shift a day. A parse failure throws
@@ -534,7 +544,7 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                         DateFormat parser = new SimpleDateFormat("yyyy-MM-dd", locale);
                         parser.setTimeZone(timeZone);
                         Date dateFormat = parser.parse(newDate);
-                        rs.k_2.e(dateFormat, "parser.parse(this)");
+                        Intrinsics.checkNotNullExpressionValue(dateFormat, "parser.parse(this)");
                         calendarAdapter.calendar.setTime(dateFormat);
                         CalendarHeaderViewHolder calendarHeaderViewHolder = calendarAdapter.calendarHolder;
                         if (calendarHeaderViewHolder != null) {
@@ -543,21 +553,20 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     }
                     CalendarAdapter calendarAdapter2 = fragment.calendarAdapter;
                     if (calendarAdapter2 != null) {
-                        rs.k_2.f(logs, "data");
+                        Intrinsics.checkNotNullParameter(logs, "data");
                         // Every row except row 0 is reported as removed before the list is
                         // cleared, and the new rows are reported as inserted from row 1. Row 0
                         // stays bound to the week header.
-                        int size = calendarAdapter2.f() - 1;
-                        RecyclerView.f_2 observable = calendarAdapter2.a;
-                        observable.f(1, size);
+                        int size = calendarAdapter2.getItemCount() - 1;
+                        calendarAdapter2.notifyItemRangeRemoved(1, size);
                         ArrayList mutableList = calendarAdapter2.items;
                         mutableList.clear();
                         mutableList.addAll(logs);
-                        calendarAdapter2.k(1, calendarAdapter2.f() - 1);
+                        calendarAdapter2.notifyItemRangeInserted(1, calendarAdapter2.getItemCount() - 1);
                     }
                     CalendarTabBinding binding = fragment.binding;
                     if (binding == null) {
-                        rs.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((FrameLayout) binding.firstView).setVisibility(8);
@@ -567,8 +576,8 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     ObsaLinExerciseDetailsFragment fragment = (ObsaLinExerciseDetailsFragment) this.target;
                     Boolean result = (Boolean) obj;
                     int defaultIndex = ObsaLinExerciseDetailsFragment.DEFAULT_INDEX;
-                    rs.k_2.f(fragment, "this$0");
-                    androidx.compose.ui.platform.z_2.o(fragment.O1(), new ExerciseDetailsRetryListener(fragment)).Y1(fragment.a1(), "CONFIRM_DIALOG_TAG");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    androidx.compose.ui.platform.z_2.o(fragment.requireContext(), new ExerciseDetailsRetryListener(fragment)).show(fragment.getChildFragmentManager(), "CONFIRM_DIALOG_TAG");
                     Looper mainLooper = Looper.getMainLooper();
                     // The delayed task runs half a second after the confirm dialog is shown, on
                     // the main thread.
@@ -579,50 +588,50 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     ObsaLinExerciseListFragment fragment = (ObsaLinExerciseListFragment) this.target;
                     Boolean result = (Boolean) obj;
                     int defaultIndex = ObsaLinExerciseListFragment.DEFAULT_INDEX;
-                    rs.k_2.f(fragment, "this$0");
-                    rs.k_2.e(result, "result");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(result, "result");
                     if (result.booleanValue()) {
                         // The analytics event is sent before navigating and closing.
-                        FirebaseAnalytics.getInstance(fragment.O1()).a.c(null, "View_Training_Workout02", null, false);
-                        b4.n_2 navController = fragment.navController;
+                        FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("View_Training_Workout02", null);
+                        NavController navController = fragment.navController;
                         if (navController == null) {
-                            rs.k_2.l("navController");
+                            Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
-                        b4.w_2 currentDestination = navController.e();
+                        NavDestination currentDestination = navController.getCurrentDestination();
                         // The screen leaves for training only when the exercise list is the
                         // current destination, so the navigation action is not fired from another
                         // screen.
                         boolean onExerciseList = currentDestination != null && R.id.self_training_list_exercise == currentDestination.D;
                         if (onExerciseList) {
-                            navController.i(R.id.nav_to_training, null, null);
+                            navController.navigate(R.id.nav_to_training, null, null);
                         }
-                        Context context = fragment.Z0();
+                        Context context = fragment.getActivity();
                         if (context != null) {
                             context.sendBroadcast(new Intent("com.Zaltalin.TgApp. CLOSE_ROUTINE_ACTIVITY"));
                         }
-                        Activity activity = fragment.Z0();
+                        Activity activity = fragment.getActivity();
                         if (activity != null) {
                             activity.finish();
                         }
                     } else {
                         RoutineListBinding binding = fragment.binding;
                         if (binding == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         FrameLayout frameLayout = (FrameLayout) binding.progress;
                         frameLayout.setVisibility(8);
                         RoutineListBinding binding1 = fragment.binding;
                         if (binding1 == null) {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         RecyclerView recyclerView = (RecyclerView) binding1.recyclerObsaLinContent;
-                        rs.k_2.e(recyclerView, "binding.recyclerObsaLinContent");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerObsaLinContent");
                         recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
                         recyclerView.setVisibility(0);
-                        Toast.makeText(fragment.b1(), R.string.txt_generic_error_message, 1).show();
+                        Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
                     }
                     return;
                 }
@@ -630,30 +639,30 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     AddOrReplaceExerciseFragment fragment = (AddOrReplaceExerciseFragment) this.target;
                     Boolean result = (Boolean) obj;
                     int addMode = AddOrReplaceExerciseFragment.ADD_MODE;
-                    rs.k_2.f(fragment, "this$0");
-                    es.k_2 unit = null;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Unit unit = null;
                     // There are three outcomes. true closes the activity. false restores the
                     // content and opens the dialog from q2_2.f. null restores the content and
                     // shows the error toast. The toast also appears when true arrives with no
                     // activity attached.
                     if (result != null) {
                         if (result.booleanValue()) {
-                            Activity activity = fragment.Z0();
+                            Activity activity = fragment.getActivity();
                             if (activity != null) {
                                 activity.finish();
-                                unit = es.k_2.a;
+                                unit = Unit.INSTANCE;
                             }
                         } else {
                             fragment.showContent();
-                            c0_2 childFragmentManager = fragment.a1();
-                            rs.k_2.e(childFragmentManager, "childFragmentManager");
-                            q2_2.f(fragment.O1(), childFragmentManager);
-                            unit = es.k_2.a;
+                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                            q2_2.f(fragment.requireContext(), childFragmentManager);
+                            unit = Unit.INSTANCE;
                         }
                     }
                     if (unit == null) {
                         fragment.showContent();
-                        Toast.makeText(fragment.O1(), R.string.txt_generic_error_message, 1).show();
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 1).show();
                     }
                     return;
                 }
@@ -661,13 +670,13 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     WorkoutFragment fragment = (WorkoutFragment) this.target;
                     Exercise it = (Exercise) obj;
                     int firstIndex = WorkoutFragment.FIRST_INDEX;
-                    rs.k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     LoadingUtil loadingUtil = fragment.loadingUtil;
                     if (loadingUtil != null) {
                         // The loader is dismissed before the exercise is applied. A missing
                         // loadingUtil throws instead of running the update.
                         loadingUtil.dismiss();
-                        es.k_2 unit = null;
+                        Unit unit = null;
                         if (it != null) {
                             WorkoutExercisesAdapter workoutExercisesAdapter = fragment.exercisesAdapter;
                             if (workoutExercisesAdapter != null) {
@@ -679,25 +688,25 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                 Looper mainLooper = Looper.getMainLooper();
                                 new Handler(mainLooper).postDelayed(new androidx.emoji2.text.m_2(8, fragment), 300L);
                             }
-                            unit = es.k_2.a;
+                            unit = Unit.INSTANCE;
                         }
                         if (unit == null) {
-                            Toast.makeText(fragment.b1(), R.string.txt_generic_error_message, 0).show();
+                            Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 0).show();
                             return;
                         }
                         return;
                     }
-                    rs.k_2.l("loadingUtil");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingUtil");
                     throw null;
                 }
                 case 12: {
                     WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) this.target;
-                    es.e_2 result = (es.e_2) obj;
+                    Pair result = (Pair) obj;
                     int defaultRequestCode = WorkoutDetailsFragment.DEFAULT_REQUEST_CODE;
-                    rs.k_2.f(fragment, "this$0");
-                    SerieChangeType action = (SerieChangeType) result.w;
-                    EditSerie serie = (EditSerie) result.x;
-                    es.k_2 unit = null;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    SerieChangeType action = (SerieChangeType) result.getResultCode();
+                    EditSerie serie = (EditSerie) result.getData();
+                    Unit unit = null;
                     // A null serie skips every branch and ends in the error toast. So does a
                     // missing adapter.
                     if (serie != null) {
@@ -730,30 +739,29 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                     // If the serie's row is unknown, the whole adapter is
                                     // refreshed, since no single row can be targeted.
                                     if (position < 0) {
-                                        serieEditAdapter.i();
+                                        serieEditAdapter.notifyDataSetChanged();
                                     } else {
                                         // Adapter rows sit one place after list indexes, so list
                                         // index 0 is adapter row 1.
                                         int position2 = position + 1;
-                                        RecyclerView.f_2 observable = serieEditAdapter.a;
-                                        observable.f(position2, 1);
+                                        serieEditAdapter.notifyItemRangeRemoved(position2, 1);
                                         // With at least two series left, rows from the removed
                                         // one's slot to the end are redrawn; otherwise the redraw
-                                        // starts at row 1. For example, with f() = 6 after removal
-                                        // and position2 = 2, rows 2 up to f() - 2 = 4 are
+                                        // starts at row 1. For example, with getItemCount() = 6 after removal
+                                        // and position2 = 2, rows 2 up to getItemCount() - 2 = 4 are
                                         // refreshed.
-                                        observable.d(serieEditAdapter.f() - 3 >= 2 ? position2 : 1, serieEditAdapter.f() - 2, null);
+                                        serieEditAdapter.notifyItemRangeChanged(serieEditAdapter.getItemCount() - 3 >= 2 ? position2 : 1, serieEditAdapter.getItemCount() - 2, null);
                                     }
-                                    unit = es.k_2.a;
+                                    unit = Unit.INSTANCE;
                                 }
                             } else {
                                 // Appends the serie before the footer rows
                                 SerieEditAdapter serieEditAdapter = fragment.serieEditAdapter;
                                 if (serieEditAdapter != null) {
-                                    // This is read before the add, while f() still reflects the
-                                    // old count. A value of f() - 3 below 2 means fewer than two
+                                    // This is read before the add, while getItemCount() still reflects the
+                                    // old count. A value of getItemCount() - 3 below 2 means fewer than two
                                     // series were shown before this one.
-                                    boolean withEmptyRow = serieEditAdapter.f() - 3 < 2;
+                                    boolean withEmptyRow = serieEditAdapter.getItemCount() - 3 < 2;
                                     EditSerieData editSerieData = serieEditAdapter.editSerieData;
                                     if (editSerieData != null) {
                                         EditSerieList memberWorkoutDetails = editSerieData.getMemberWorkoutDetails();
@@ -762,17 +770,16 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                         }
                                     }
                                     // After the add, the new row is placed just before the last
-                                    // two rows. For example, if f() becomes 7, the insert is
+                                    // two rows. For example, if getItemCount() becomes 7, the insert is
                                     // reported at row 5.
-                                    int itemCount = serieEditAdapter.f() - 2;
-                                    RecyclerView.f_2 observable = serieEditAdapter.a;
-                                    observable.e(itemCount, 1);
+                                    int itemCount = serieEditAdapter.getItemCount() - 2;
+                                    serieEditAdapter.notifyItemRangeInserted(itemCount, 1);
                                     // Going from the empty-state layout to a real list changes the
                                     // rows from row 1 onwards, so all of them are redrawn.
                                     if (withEmptyRow) {
-                                        observable.d(1, serieEditAdapter.f() - 2, null);
+                                        serieEditAdapter.notifyItemRangeChanged(1, serieEditAdapter.getItemCount() - 2, null);
                                     }
-                                    unit = es.k_2.a;
+                                    unit = Unit.INSTANCE;
                                 }
                             }
                         } else {
@@ -795,12 +802,12 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                                         }
                                     }
                                 }
-                                unit = es.k_2.a;
+                                unit = Unit.INSTANCE;
                             }
                         }
                     }
                     if (unit == null) {
-                        Toast.makeText(fragment.O1(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                     }
                     return;
                 }
@@ -808,15 +815,15 @@ public final class CallbackDispatcher implements v_2, SwipeRefreshLayout.f_2, an
                     LoyaltyFragment fragment = (LoyaltyFragment) this.target;
                     ExternalApp result = (ExternalApp) obj;
                     int defaultPosition = LoyaltyFragment.DEFAULT_POSITION;
-                    rs.k_2.f(fragment, "this$0");
-                    es.k_2 unit = null;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Unit unit = null;
                     // A non-null app only suppresses the error toast. Nothing else is done with it
                     // here.
                     if (result != null) {
-                        unit = es.k_2.a;
+                        unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
-                        Toast.makeText(fragment.O1(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                     }
                     return;
                 }

@@ -103,13 +103,15 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
-import kotlinx.coroutines.i1_2;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.internal.Util;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 // One shared callback object: kind selects which screen's handler runs, target is that screen.
 public final class CallbackDispatcher2 implements Observer, ActivityResultCallback, CancellationToken, EventListener.Factory {
@@ -152,13 +154,13 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                                 Object first = CollectionsKt.first(parcelableArrayListExtra);
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 viewModel.getClass();
-                                g_2.b(h0_2.A(viewModel), null, 0, new ReplaceToSuperSerieContinuation(viewModel, superSerie, exercise, (ExerciseBankItem) first, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceToSuperSerieContinuation(viewModel, superSerie, exercise, (ExerciseBankItem) first).invoke(continuation));
                                 unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
                                 CreateNewWorkoutViewModel viewModel2 = createWorkoutActivity.getViewModel();
                                 viewModel2.getClass();
-                                g_2.b(h0_2.A(viewModel2), null, 0, new AddExercisesToSuperSerieContinuation(viewModel2, superSerie, parcelableArrayListExtra, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExercisesToSuperSerieContinuation(viewModel2, superSerie, parcelableArrayListExtra).invoke(continuation));
                             }
                             superSerieHandled = Unit.INSTANCE;
                         } else {
@@ -168,7 +170,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                                 Object first2 = CollectionsKt.first(parcelableArrayListExtra);
                                 Intrinsics.checkNotNullExpressionValue(first2, "newExercises.first()");
                                 viewModel3.getClass();
-                                g_2.b(h0_2.A(viewModel3), null, 0, new ReplaceExerciseContinuation(viewModel3, exercise2, (ExerciseBankItem) first2, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseContinuation(viewModel3, exercise2, (ExerciseBankItem) first2).invoke(continuation));
                                 unit = Unit.INSTANCE;
                             }
                             // Stays null when no exercise was pending, which sends the flow to the
@@ -178,7 +180,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                         if (superSerieHandled == null) {
                             CreateNewWorkoutViewModel viewModel4 = createWorkoutActivity.getViewModel();
                             viewModel4.getClass();
-                            g_2.b(h0_2.A(viewModel4), null, 0, new AddExerciseCoroutine(viewModel4, parcelableArrayListExtra, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExerciseCoroutine(viewModel4, parcelableArrayListExtra).invoke(continuation));
                         }
                         // Pending targets are cleared only once a list was actually returned; a
                         // cancelled or empty result keeps them.
@@ -216,10 +218,10 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     } else if (photoSourceAction == PhotoSourceAction.TakePhotoAction) {
                         File imageFile = ConfirmationListener.createImageFile(saveWorkoutSessionActivity);
                         saveWorkoutSessionActivity.photoUri = ConfirmationListener.createPhotoUri(saveWorkoutSessionActivity, imageFile);
-                        saveWorkoutSessionActivity.photoLauncher.a((Uri) saveWorkoutSessionActivity.photoUri);
+                        saveWorkoutSessionActivity.photoLauncher.launch((Uri) saveWorkoutSessionActivity.photoUri);
                         return;
                     } else {
-                        saveWorkoutSessionActivity.permissionLauncher.a(0);
+                        saveWorkoutSessionActivity.permissionLauncher.launch(0);
                         return;
                     }
                 }
@@ -253,13 +255,13 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                         if (superSerie2 != null) {
                             SeeWorkoutViewModel workoutViewModel = seeWorkoutActivity.getWorkoutViewModel();
                             workoutViewModel.getClass();
-                            g_2.b(h0_2.A(workoutViewModel), null, 0, new UpdateSuperSerieCoroutine(workoutViewModel, superSerie2, workoutExerciseItem, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(workoutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateSuperSerieCoroutine(workoutViewModel, superSerie2, workoutExerciseItem).update(continuation));
                             unit2 = Unit.INSTANCE;
                         }
                         if (unit2 == null) {
                             SeeWorkoutViewModel workoutViewModel2 = seeWorkoutActivity.getWorkoutViewModel();
                             workoutViewModel2.getClass();
-                            g_2.b(h0_2.A(workoutViewModel2), null, 0, new UpdateExerciseContinuation(workoutViewModel2, workoutExerciseItem, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(workoutViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateExerciseContinuation(workoutViewModel2, workoutExerciseItem).invoke(continuation));
                         }
                     }
                 }
@@ -271,8 +273,8 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
 
     @Override // com.twilio.conversations.CancellationToken
     public final void cancel() {
-        // Cancelling forwards the target, which must be an i1_2, to UnsentMessageImpl.a.
-        Messages.UnsentMessageImpl.a((i1_2) this.target);
+        // Cancelling forwards the target, which must be a Job, to UnsentMessageImpl.a.
+        Messages.UnsentMessageImpl.a((Job) this.target);
     }
 
     @Override // okhttp3.EventListener.Factory
@@ -444,7 +446,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     // only in edition mode and while a save is in progress, so a late or repeated
                     // result does nothing.
                     if (!booleanValue) {
-                        Toast.makeText(registerActivityLogsInCalendarDetailsFragment.O1(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(registerActivityLogsInCalendarDetailsFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                         if (registerActivityLogsInCalendarDetailsFragment.getArgs().params.isEdition() && atomicBoolean.get()) {
                             atomicBoolean.set(false);
                             SportActivityFormBinding sportActivityFormBinding = registerActivityLogsInCalendarDetailsFragment.binding;
@@ -503,7 +505,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                         throw null;
                     }
                     ((FrameLayout) screenBinding2.root).setVisibility(8);
-                    q2_2.f(registerActivityLogsInCalendarFragment.O1(), registerActivityLogsInCalendarFragment.getChildFragmentManager());
+                    q2_2.f(registerActivityLogsInCalendarFragment.requireContext(), registerActivityLogsInCalendarFragment.getChildFragmentManager());
                     return;
                 case 7:
                     ObsaLinExerciseDetailsFragment obsaLinExerciseDetailsFragment = (ObsaLinExerciseDetailsFragment) this.target;
@@ -515,7 +517,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     // training if it is still current, and a broadcast plus finish close the
                     // routine screens.
                     if (trainingSaved.booleanValue()) {
-                        FirebaseAnalytics.getInstance(obsaLinExerciseDetailsFragment.O1()).a
+                        FirebaseAnalytics.getInstance(obsaLinExerciseDetailsFragment.requireContext()).a
                                 .c(null, "View_Training_Workout02", null, false);
                         NavController navController = obsaLinExerciseDetailsFragment.navController;
                         if (navController == null) {
@@ -575,13 +577,13 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                             }
                         } else {
                             addOrReplaceSportDetailFragment.showButtonLayout();
-                            q2_2.f(addOrReplaceSportDetailFragment.O1(), addOrReplaceSportDetailFragment.getChildFragmentManager());
+                            q2_2.f(addOrReplaceSportDetailFragment.requireContext(), addOrReplaceSportDetailFragment.getChildFragmentManager());
                             sportHandled = Unit.INSTANCE;
                         }
                     }
                     if (sportHandled == null) {
                         addOrReplaceSportDetailFragment.showButtonLayout();
-                        Toast.makeText(addOrReplaceSportDetailFragment.O1(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(addOrReplaceSportDetailFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                     }
                     return;
                 case 9:
@@ -709,10 +711,10 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                             }
                             return;
                         }
-                        Toast.makeText(workoutDetailsFragment.O1(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(workoutDetailsFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                         return;
                     } catch (NullPointerException e) {
-                        Toast.makeText(workoutDetailsFragment.O1(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(workoutDetailsFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                         return;
                     }
                 default:

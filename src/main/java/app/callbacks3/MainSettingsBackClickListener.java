@@ -5,10 +5,12 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import app.bridge.w_2;
+import androidx.navigation.NavDestination;
 
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.settings.ui.MainSettingsFragment;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
 
 /**
  * caseIndex 0 goes back through the activity; any other value navigates to the notices settings.
@@ -34,20 +36,20 @@ public final class MainSettingsBackClickListener implements View.OnClickListener
                 return;
             }
             default: {
-                b4.n_2 navController = fragment.navController;
+                NavController navController = fragment.navController;
                 // A missing navController is reported by name and the click ends with an
                 // exception.
                 if (navController == null) {
-                    rs.k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
                 // Navigate only if the current destination defines this action
-                w_2 destination = navController.e();
+                NavDestination destination = navController.getCurrentDestination();
                 // Checking the current destination first keeps a repeated or late click from
                 // failing on an unknown action.
-                if (destination != null && destination.h(R.id.action_notificationNoticesSettingsFragment) != null) {
-                    navController.i(R.id.action_notificationNoticesSettingsFragment, bundle, null);
+                if (destination != null && destination.getAction(R.id.action_notificationNoticesSettingsFragment) != null) {
+                    navController.navigate(R.id.action_notificationNoticesSettingsFragment, bundle, null);
                 }
                 return;
             }

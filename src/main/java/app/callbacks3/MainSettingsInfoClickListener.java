@@ -5,13 +5,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.bridge.q0_2;
-import app.bridge.w_2;
+import androidx.navigation.NavDestination;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.settings.ui.MainSettingsFragment;
 
 import settings.viewmodel.MainSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
 
 /**
  * caseIndex picks the FAQ link (0), the privacy policy link (1) or personal information navigation
@@ -50,17 +52,17 @@ public final class MainSettingsInfoClickListener implements View.OnClickListener
                 return;
             }
             default: {
-                b4.n_2 navController = fragment.navController;
+                NavController navController = fragment.navController;
                 // An unset navController ends the click with an exception instead of navigating.
                 if (navController == null) {
-                    rs.k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
                 // Navigate only if the current destination defines this action
-                w_2 destination = navController.e();
-                if (destination != null && destination.h(R.id.action_personalInformationSettingsFragment) != null) {
-                    navController.i(R.id.action_personalInformationSettingsFragment, bundle, null);
+                NavDestination destination = navController.getCurrentDestination();
+                if (destination != null && destination.getAction(R.id.action_personalInformationSettingsFragment) != null) {
+                    navController.navigate(R.id.action_personalInformationSettingsFragment, bundle, null);
                 }
                 return;
             }

@@ -3,18 +3,23 @@ package app.callbacks3;
 import android.os.Bundle;
 import android.view.View;
 
-import app.bridge.w_2;
+import androidx.navigation.NavDestination;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.settings.ui.MainSettingsFragment;
 
-import kotlinx.coroutines.h0_2;
 
 import settings.viewmodel.LogoutCoroutine;
 import settings.viewmodel.MainSettingsViewModel;
 
 import app.support.DialogHelper;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.navigation.NavController;
 
 /**
  * caseIndex picks logout (0), terms of use (1) or change language (any other value).
@@ -43,21 +48,21 @@ public final class MainSettingsSessionClickListener implements View.OnClickListe
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("cerrar_sesion", null);
                 MainSettingsViewModel viewModel = fragment.getViewModel();
                 // Logout runs in the view model scope and this method returns at once.
-                kotlinx.coroutines.g_2.b(h0_2.A(viewModel), null, 0, new LogoutCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LogoutCoroutine(viewModel).invoke(continuation));
                 return;
             }
             case 1: {
-                b4.n_2 navController = fragment.navController;
+                NavController navController = fragment.navController;
                 if (navController == null) {
-                    rs.k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
                 // Navigate only if the current destination defines this action
-                w_2 destination = navController.e();
+                NavDestination destination = navController.getCurrentDestination();
                 // With no matching action on the current destination the click does nothing.
-                if (destination != null && destination.h(R.id.action_termsOfUseSettingsFragment) != null) {
-                    navController.i(R.id.action_termsOfUseSettingsFragment, bundle, null);
+                if (destination != null && destination.getAction(R.id.action_termsOfUseSettingsFragment) != null) {
+                    navController.navigate(R.id.action_termsOfUseSettingsFragment, bundle, null);
                 }
                 return;
             }
@@ -65,16 +70,16 @@ public final class MainSettingsSessionClickListener implements View.OnClickListe
                 // The analytics event name mentions changing data, but the navigation target is
                 // the language screen.
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_UserScreen_ChangeMyData", null);
-                b4.n_2 navController = fragment.navController;
+                NavController navController = fragment.navController;
                 if (navController == null) {
-                    rs.k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
-                w_2 destination = navController.e();
+                NavDestination destination = navController.getCurrentDestination();
                 // Navigates only if the current destination defines the change-language action.
-                if (destination != null && destination.h(R.id.action_changeLanguageFragment) != null) {
-                    navController.i(R.id.action_changeLanguageFragment, bundle, null);
+                if (destination != null && destination.getAction(R.id.action_changeLanguageFragment) != null) {
+                    navController.navigate(R.id.action_changeLanguageFragment, bundle, null);
                 }
                 return;
             }

@@ -116,6 +116,8 @@ import training.LoadTrainingPlan
 import app.diary.viewmodel.TrainingPlanViewModel
 import weigh.EnableLocationAction
 import java.util.Locale
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Shared callback object; [kind] selects which screen's handler runs for [target].
@@ -289,7 +291,7 @@ class CallbackHandler(
                     val infoDialog = InfoDialogData(title, message, buttonText, action, 4)
                     val dialog = InfoDialog()
                     dialog.data = infoDialog
-                    dialog.show(fragment.a1(), "INFO_PERMISSION_DIALOG")
+                    dialog.show(fragment.childFragmentManager, "INFO_PERMISSION_DIALOG")
                 }
             }
             // MainProfileFragment: profile photo permissions result
@@ -303,7 +305,7 @@ class CallbackHandler(
                     val dialog = ChangeProfilePhotoDialog()
                     dialog.listener = fragment
                     fragment.changePhotoDialog = dialog
-                    dialog.show(fragment.a1(), "CHANGE_PROFILE_PHOTO_DIALOG")
+                    dialog.show(fragment.childFragmentManager, "CHANGE_PROFILE_PHOTO_DIALOG")
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         fragment.requireActivity(),
                         if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES"
@@ -318,7 +320,7 @@ class CallbackHandler(
                     val infoDialog = InfoDialogData(title, msg, cancelBtn, settingsBtn, settingsAction)
                     val dialog = InfoDialog()
                     dialog.data = infoDialog
-                    dialog.show(fragment.a1(), "INFO_FORCE_PERMISSION_DIALOG")
+                    dialog.show(fragment.childFragmentManager, "INFO_FORCE_PERMISSION_DIALOG")
                 } else {
                     val title = fragment.getString(R.string.txt_information_label)
                     val body = fragment.getString(R.string.txt_permission_change_profile_picture)
@@ -327,7 +329,7 @@ class CallbackHandler(
                     val infoDialog = PermissionDialogData(title, body, okBtn, requestAction)
                     val dialog = PermissionDialog()
                     dialog.data = infoDialog
-                    dialog.show(fragment.a1(), "INFO_PERMISSION_DIALOG")
+                    dialog.show(fragment.childFragmentManager, "INFO_PERMISSION_DIALOG")
                 }
             }
             // BodytoneScanFragment: scanned QR result
@@ -347,19 +349,9 @@ class CallbackHandler(
                         null
                     }
                     if (qrBody != null) {
-                        kotlinx.coroutines.g_2.b(
-                            kotlinx.coroutines.h0_2.A(bodytoneViewModel),
-                            null, 0,
-                            SendQrBodytone(qrBody, bodytoneViewModel, null),
-                            3
-                        )
+                        bodytoneViewModel.viewModelScope.launch { SendQrBodytone(qrBody, bodytoneViewModel)() }
                     } else {
-                        kotlinx.coroutines.g_2.b(
-                            kotlinx.coroutines.h0_2.A(bodytoneViewModel),
-                            null, 0,
-                            SendQrContents(bodytoneViewModel, contents, null),
-                            3
-                        )
+                        bodytoneViewModel.viewModelScope.launch { SendQrContents(bodytoneViewModel, contents)() }
                     }
                 }
             }
@@ -449,12 +441,7 @@ class CallbackHandler(
                         fragment.professionalId?.let { professionalId ->
                             fragment.centerId?.let { centerId ->
                                 val chatViewModel = fragment.viewModel
-                                kotlinx.coroutines.g_2.b(
-                                    kotlinx.coroutines.h0_2.A(chatViewModel),
-                                    null, 0,
-                                    CreateConversationJob(chatViewModel, professionalId.toInt(), centerId.toInt(), null),
-                                    3
-                                )
+                                chatViewModel.viewModelScope.launch { CreateConversationJob(chatViewModel, professionalId.toInt(), centerId.toInt())() }
                                 Unit
                             } ?: fragment.showError()
                         } ?: fragment.showError()
@@ -516,12 +503,7 @@ class CallbackHandler(
                 // The plan is loaded only when no value is held yet. Repeated state updates
                 // therefore do not start a new load each time.
                 if (plan.value == null) {
-                    kotlinx.coroutines.g_2.b(
-                        kotlinx.coroutines.h0_2.A(trainingViewModel),
-                        null, 0,
-                        LoadTrainingPlan(trainingViewModel, null),
-                        3
-                    )
+                    trainingViewModel.viewModelScope.launch { LoadTrainingPlan(trainingViewModel)() }
                 }
                 plan.i(card.observer)
                 (card.binding.buttonLayout.card as CardView).setOnClickListener(DispatchClickListener(12, card))
@@ -550,8 +532,8 @@ class CallbackHandler(
                     val imageView = card.binding.contentLayout.ivScorePercentage as AppCompatImageView
                     val backgroundUrl = workout.urlImageGoalBackground
                     Glide.with(imageView).load(imageUrl)
-                        .u(Glide.with(imageView).load(backgroundUrl))
-                        .d(t5.l_2.a)
+                        .thumbnail(Glide.with(imageView).load(backgroundUrl))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .into(imageView)
                     (card.binding.contentLayout.card as CardView).visibility = View.VISIBLE
                 } else if (state is TrainingPlanViewModel.State.WorkoutV2) {
@@ -574,8 +556,8 @@ class CallbackHandler(
                         (card.binding.contentLayout.ivScorePercentage as AppCompatImageView).visibility = View.VISIBLE
                         val imageView = card.binding.contentLayout.ivScorePercentage as AppCompatImageView
                         Glide.with(imageView).load(imageUrl)
-                            .u(Glide.with(imageView).load("https://cdn.example/tasks/no-photo.jpg"))
-                            .d(t5.l_2.a)
+                            .thumbnail(Glide.with(imageView).load("https://cdn.example/tasks/no-photo.jpg"))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                             .into(imageView)
                     } else {
                         (card.binding.contentLayout.ivScorePercentage as AppCompatImageView).visibility = View.GONE
@@ -849,7 +831,7 @@ class CallbackHandler(
                         val noticeData = NoticeDialogData(title, desc, button)
                         val dialog = NoticeDialog()
                         dialog.data = noticeData
-                        dialog.show(fragment.a1(), "EMAIL_IN_USED")
+                        dialog.show(fragment.childFragmentManager, "EMAIL_IN_USED")
                     }
                     else -> {
                         Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show()
@@ -886,7 +868,7 @@ class CallbackHandler(
                     dialogData.level = LevelResultScreen.ERROR
                     val dialog = ResultScreenFragment()
                     dialog.data = dialogData
-                    dialog.show(fragment.a1(), "")
+                    dialog.show(fragment.childFragmentManager, "")
                 }
             }
             23 -> onPhotoActionResult(value)

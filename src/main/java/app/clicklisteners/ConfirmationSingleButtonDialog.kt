@@ -8,20 +8,21 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.t0_2
 import app.listing.holders.ActionClickListener
 import app.ui.binding.ShopProductBinding
 import com.proyecto.zapopanalcubo.R
+import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.DialogFragment
 
 /**
  * One-button confirmation dialog that cannot be cancelled by back press or outside touch.
  */
-class ConfirmationSingleButtonDialog :  androidx.fragment.app.o() {
+class ConfirmationSingleButtonDialog :  DialogFragment() {
 
     var data: SingleButtonDialogData? = null
     lateinit var binding: ShopProductBinding
 
-    override fun s1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -29,20 +30,20 @@ class ConfirmationSingleButtonDialog :  androidx.fragment.app.o() {
 
         // Inflated without a parent; the root must be a ConstraintLayout for the cast further
         // down.
-        val view = c1().inflate(R.layout.dialog_layout_confirmation_single_button, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_layout_confirmation_single_button, null, false)
         // Tracks the view being looked up so a missing one can be reported
         var id = R.id.btn_accept
         // Views are checked in order, and the first one missing is named in the exception.
-        val acceptView = t0_2.z(R.id.btn_accept, view) as TextView?
+        val acceptView = ViewBindings.findChildViewById<View>(view, R.id.btn_accept) as TextView?
         if (acceptView != null) {
             id = R.id.dialog_message
-            val messageView = t0_2.z(R.id.dialog_message, view) as TextView?
+            val messageView = ViewBindings.findChildViewById<View>(view, R.id.dialog_message) as TextView?
             if (messageView != null) {
                 id = R.id.dialog_title
-                val titleView = t0_2.z(R.id.dialog_title, view) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(view, R.id.dialog_title) as TextView?
                 if (titleView != null) {
                     id = R.id.linearLayout2
-                    val layout = t0_2.z(R.id.linearLayout2, view) as LinearLayout?
+                    val layout = ViewBindings.findChildViewById<View>(view, R.id.linearLayout2) as LinearLayout?
                     if (layout != null) {
                         // ShopProductBinding is reused for this layout, so its field names do not
                         // match what they hold: priceView carries the title, imageView the message
@@ -57,13 +58,13 @@ class ConfirmationSingleButtonDialog :  androidx.fragment.app.o() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun r1(savedInstanceState: Bundle?) {
-        super.r1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Turns off cancelling, so the accept button is the only way to close the dialog.
-        W1(false)
+        isCancelable = false
     }
 
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         val da = data
         // With no data the dialog dismisses itself straight away.
@@ -83,7 +84,7 @@ class ConfirmationSingleButtonDialog :  androidx.fragment.app.o() {
                 )
             )
         }else
-            T1(false, false)
+            dismiss()
     }
 
     companion object{

@@ -3,8 +3,8 @@ package app.clicks;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import app.bridge.n_2;
-import app.bridge.w_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.zapopanalcubo.R;
@@ -26,9 +26,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlinx.coroutines.a1_2;
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
 
 import app.wallet.LoyaltyFragment;
 
@@ -41,7 +38,6 @@ import exercise.PercentSelectedListener;
 
 import app.clicklisteners.ResultScreenFragment;
 
-import rs.k_2;
 
 import app.ui.binding3.SportActivityFormBinding;
 
@@ -54,6 +50,13 @@ import app.ui.viewholder.LinearItemViewHolder;
 import app.workout.callbacks.ReorderListener;
 import app.workout.callbacks.SerieEditListener;
 import app.workout.callbacks.SerieEditorListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * One click handler for many screens; kind picks the branch and the cast of target, so kind and
@@ -77,21 +80,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 AddOrReplaceSportDetailFragment addOrReplaceSportDetailFragment = (AddOrReplaceSportDetailFragment) obj;
                 int defaultValue = AddOrReplaceSportDetailFragment.DEFAULT_VALUE;
-                k_2.f(addOrReplaceSportDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addOrReplaceSportDetailFragment, "this$0");
                 SportActivityFormBinding sportActivityFormBinding = addOrReplaceSportDetailFragment.binding;
                 if (sportActivityFormBinding == null) {
-                    k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View buttonLayout = sportActivityFormBinding.layoutButtonAddOrReplace;
-                k_2.e(buttonLayout, "binding.layoutButtonAddOrReplace");
+                Intrinsics.checkNotNullExpressionValue(buttonLayout, "binding.layoutButtonAddOrReplace");
                 buttonLayout.startAnimation(AnimationUtils.loadAnimation(buttonLayout.getContext(), R.anim.anim_bottom_down));
                 // The button is hidden and the loading frame shown before the request starts, so a
                 // second tap cannot resend it.
                 buttonLayout.setVisibility(8);
                 SportActivityFormBinding sportActivityFormBinding2 = addOrReplaceSportDetailFragment.binding;
                 if (sportActivityFormBinding2 == null) {
-                    k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 sportActivityFormBinding2.frameLoading.setVisibility(0);
@@ -105,33 +108,33 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     EditSerie editSerie = (EditSerie) addOrReplaceSportDetailFragment.editSerie.getValue();
                     SportActivityFormBinding sportActivityFormBinding3 = addOrReplaceSportDetailFragment.binding;
                     if (sportActivityFormBinding3 == null) {
-                        k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String observations = String.valueOf(sportActivityFormBinding3.observerInput.getText());
-                    k_2.f(sport, "newSport");
-                    k_2.f(addOrReplaceBasicData, "basicData");
-                    k_2.f(editSerie, "editSerie");
-                    g_2.b(h0_2.A(viewModel), null, 0, new MyChatLoadCoroutine(viewModel, sport, addOrReplaceBasicData, editSerie, observations, null), 3);
+                    Intrinsics.checkNotNullParameter(sport, "newSport");
+                    Intrinsics.checkNotNullParameter(addOrReplaceBasicData, "basicData");
+                    Intrinsics.checkNotNullParameter(editSerie, "editSerie");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MyChatLoadCoroutine(viewModel, sport, addOrReplaceBasicData, editSerie, observations).invoke(continuation));
                 } else {
                     MyChatViewModel viewModel2 = addOrReplaceSportDetailFragment.getViewModel();
                     Exercise exercise = addOrReplaceSportDetailFragment.getArgs().basicData.getExercise();
                     int id = addOrReplaceSportDetailFragment.getArgs().sport.getId();
                     if (exercise != null) {
-                        g_2.b(h0_2.A(viewModel2), null, 0, new ReplaceExerciseCoroutine(viewModel2, exercise, id, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseCoroutine(viewModel2, exercise, id).invoke(continuation));
                     } else {
                         // With no exercise to replace, a null result is posted so observers can
                         // leave the loading state.
-                        viewModel2.replaceResult.k(null);
-                        es.k_2 unit = es.k_2.a;
+                        viewModel2.replaceResult.postValue(null);
+                        Unit unit = Unit.INSTANCE;
                     }
                 }
                 return;
             case 1:
                 WorkoutFragment workoutFragment = (WorkoutFragment) obj;
                 int firstIndex = WorkoutFragment.FIRST_INDEX;
-                k_2.f(workoutFragment, "this$0");
-                FirebaseAnalytics.getInstance(workoutFragment.O1()).a.c(null, "Evnt_Btn_Flot_EntrenoDetalle_FinEntreno", null, false);
+                Intrinsics.checkNotNullParameter(workoutFragment, "this$0");
+                FirebaseAnalytics.getInstance(workoutFragment.requireContext()).logEvent("Evnt_Btn_Flot_EntrenoDetalle_FinEntreno", null);
                 ArrayList<Exercise> arrayList = workoutFragment.getViewModel().exercises;
                 // look for an exercise that is neither completed, validated nor cancelled
                 if (!(arrayList instanceof Collection) || !arrayList.isEmpty()) {
@@ -153,12 +156,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (z) {
                     TypeResultScreen typeResultScreen = TypeResultScreen.TRIPLE_BUTTON_TEXT;
                     LevelResultScreen levelResultScreen = LevelResultScreen.WARNING;
-                    String warningText = workoutFragment.g1(R.string.txt_warning);
-                    String notValidatedText = workoutFragment.g1(R.string.txt_exercises_not_validated);
-                    String validateQuestionText = workoutFragment.g1(R.string.txt_want_to_validate_them);
-                    String validateAllText = workoutFragment.g1(R.string.txt_answer_validate_all_exercise);
-                    String finishText = workoutFragment.g1(R.string.txt_answer_finish_without_validating);
-                    String continueText = workoutFragment.g1(R.string.txt_answer_continue_session);
+                    String warningText = workoutFragment.getString(R.string.txt_warning);
+                    String notValidatedText = workoutFragment.getString(R.string.txt_exercises_not_validated);
+                    String validateQuestionText = workoutFragment.getString(R.string.txt_want_to_validate_them);
+                    String validateAllText = workoutFragment.getString(R.string.txt_answer_validate_all_exercise);
+                    String finishText = workoutFragment.getString(R.string.txt_answer_finish_without_validating);
+                    String continueText = workoutFragment.getString(R.string.txt_answer_continue_session);
                     WorkoutValidateDialogListener dialogListener = new WorkoutValidateDialogListener(workoutFragment);
                     // The constant 6094616 is a bit mask paired with the argument list; changing
                     // which arguments are passed requires changing it too.
@@ -167,7 +170,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     resultScreenFragment.resultData = resultData;
                     // The dialog tag lets the fragment manager find this dialog; its listener
                     // decides between validating, finishing or continuing.
-                    resultScreenFragment.Y1(workoutFragment.a1(), "DIALOG_VALIDATE_EXERCISE_TAG");
+                    resultScreenFragment.show(workoutFragment.getChildFragmentManager(), "DIALOG_VALIDATE_EXERCISE_TAG");
                     return;
                 }
                 // Reached only when every exercise is completed, validated or cancelled.
@@ -176,7 +179,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2:
                 PercentLoadPickerDialog percentLoadPickerDialog = (PercentLoadPickerDialog) obj;
                 int requestCode = PercentLoadPickerDialog.DEFAULT_REQUEST_CODE;
-                k_2.f(percentLoadPickerDialog, "this$0");
+                Intrinsics.checkNotNullParameter(percentLoadPickerDialog, "this$0");
                 PercentSelectedListener percentSelectedListener = percentLoadPickerDialog.listener;
                 if (percentSelectedListener != null) {
                     PercentAdapter percentAdapter = percentLoadPickerDialog.adapter;
@@ -184,54 +187,54 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     percentSelectedListener.onPercentSelected(percentAdapter != null ? percentAdapter.selectedPercent : percentLoadPickerDialog.initialPercent);
                 }
                 // The dialog is dismissed even when no listener is set.
-                percentLoadPickerDialog.T1(false, false);
+                percentLoadPickerDialog.dismiss();
                 return;
             case 3:
                 // Kinds 3, 4 and 5 only forward the click to the row's callbacks.
                 SerieEditListener serieEditListener = (SerieEditorListener) obj;
                 int serieViewType = SerieEditHolder.VIEW_TYPE;
-                k_2.f(serieEditListener, "$actions");
+                Intrinsics.checkNotNullParameter(serieEditListener, "$actions");
                 serieEditListener.onEditSerieClick();
                 return;
             case 4:
                 SerieEditListener serieEditListener2 = (SerieEditListener) obj;
                 int exerciseViewType = ExerciseItemHolder.VIEW_TYPE;
-                k_2.f(serieEditListener2, "$actions");
+                Intrinsics.checkNotNullParameter(serieEditListener2, "$actions");
                 serieEditListener2.onExerciseClick();
                 return;
             case 5:
                 ReorderListener reorderListener = (ReorderListener) obj;
                 int linearViewType = LinearItemViewHolder.VIEW_TYPE;
-                k_2.f(reorderListener, "$actions");
+                Intrinsics.checkNotNullParameter(reorderListener, "$actions");
                 reorderListener.onReorderClick();
                 return;
             case 6:
                 LoyaltyFragment loyaltyFragment = (LoyaltyFragment) obj;
                 int loyaltyPosition = LoyaltyFragment.DEFAULT_POSITION;
-                k_2.f(loyaltyFragment, "this$0");
-                FirebaseAnalytics.getInstance(loyaltyFragment.O1()).a.c(null, "Evnt_Btn_LoyaltyScreen_CanjearPuntos", null, false);
+                Intrinsics.checkNotNullParameter(loyaltyFragment, "this$0");
+                FirebaseAnalytics.getInstance(loyaltyFragment.requireContext()).logEvent("Evnt_Btn_LoyaltyScreen_CanjearPuntos", null);
                 LoyaltyViewModel viewModel3 = loyaltyFragment.getViewModel();
-                // This load runs on a_2.w rather than the view model scope, so it is not cancelled
+                // This load runs on GlobalScope rather than the view model scope, so it is not cancelled
                 // with the view model.
-                g_2.b(a1_2.w, null, 0, new LoyaltyViewSchemaLoader(viewModel3, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoyaltyViewSchemaLoader(viewModel3).invoke(continuation));
                 return;
             default:
                 WalletFragment walletFragment = (WalletFragment) obj;
                 int walletIndex = WalletFragment.DEFAULT_INDEX;
-                k_2.f(walletFragment, "this$0");
-                n_2 navController = walletFragment.navController;
+                Intrinsics.checkNotNullParameter(walletFragment, "this$0");
+                NavController navController = walletFragment.navController;
                 if (navController == null) {
-                    k_2.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                w_2 destination = navController.e();
+                NavDestination destination = navController.getCurrentDestination();
                 // Navigating only from the wallet destination avoids opening the QR screen twice
                 // on quick repeated taps.
                 if (destination != null && R.id.walletFragment == destination.D) {
                     z = true;
                 }
                 if (z) {
-                    navController.i(R.id.nav_to_qr, null, null);
+                    navController.navigate(R.id.nav_to_qr, null, null);
                     return;
                 }
                 return;

@@ -2,7 +2,6 @@ package app.diary
 
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge.NavController2
 import app.clicklisteners.MultiClickListener
 import app.listing.holders.ActionClickListener
 import app.listing.holders.ActionClickListener2
@@ -17,10 +16,12 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.home.DiaryActivityActions
 import com.zalnerix.common.entities.api.home.DiaryActivityData
+import androidx.navigation.NavController
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class DiaryActivityAdapter(
     private val listActivities: DiaryActivityData,
-    private val navController: NavController2,
+    private val navController: NavController,
     private val timeZoneData: TimeZoneData?,
     private val formatString: String
 ) : RecyclerView.Adapter<DiaryActivityViewHolder>() {
@@ -57,8 +58,8 @@ class DiaryActivityAdapter(
                 // The second request built here loads a null model; it is passed to u alongside
                 // the main request.
                 Glide.with(ivDiaryItemDiaryActivityImage).load(item.urlImage)
-                    .u(Glide.with(ivDiaryItemDiaryActivityImage).load(null as String?))
-                    .d(t5.l_2.a)
+                    .thumbnail(Glide.with(ivDiaryItemDiaryActivityImage).load(null as String?))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivDiaryItemDiaryActivityImage)
             }
             // Only wait-queue items use orderBookingWaitText, falling back to the generic

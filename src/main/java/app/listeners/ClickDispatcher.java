@@ -14,7 +14,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.o;
 
-import app.bridge.n_2;
+import androidx.navigation.NavController;
 
 import com.canhub.cropper.CropImageView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -75,12 +75,17 @@ import register.StepsGenderDirections;
 import password.CreateNewPasswordContentBinding;
 import preferences.InfoMessagePreferences;
 
-import es.k_2;
+import kotlin.Unit;
 
 import java.util.Calendar;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.navigation.NavDestination;
+import kotlin.text.StringsKt;
 
 // Shared click listener; the action index selects which screen's handler runs on the target.
 public final class ClickDispatcher implements View.OnClickListener {
@@ -101,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 CalendarWeekSelector calendarWeekSelector = (CalendarWeekSelector) this.target;
                 int i = CalendarWeekSelector.DEFAULT_VALUE;
-                rs.k_2.f(calendarWeekSelector, "this$0");
+                Intrinsics.checkNotNullParameter(calendarWeekSelector, "this$0");
                 Calendar dateModel = calendarWeekSelector.getDaySelected();
                 // When no day is selected yet, the tap is ignored and no picker opens.
                 if (dateModel != null) {
@@ -116,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 BottomBarSendMessageComponent bottomBarSendMessageComponent = (BottomBarSendMessageComponent) this.target;
                 int value = BottomBarSendMessageComponent.DEFAULT_VALUE;
-                rs.k_2.f(bottomBarSendMessageComponent, "this$0");
+                Intrinsics.checkNotNullParameter(bottomBarSendMessageComponent, "this$0");
                 BottomBarSendMessageComponent.SendMessageListener sendMessageListener = bottomBarSendMessageComponent.listener;
                 // With no listener set, the reset is skipped.
                 if (sendMessageListener != null) {
@@ -127,16 +132,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 VideoCallComponent.VideoCallConfig videoCallConfig = (VideoCallComponent.VideoCallConfig) this.target;
                 int i2 = VideoCallComponent.DEFAULT_VALUE;
-                rs.k_2.f(videoCallConfig, "$config");
+                Intrinsics.checkNotNullParameter(videoCallConfig, "$config");
                 // The cancel callback receives the id of the room this config describes.
                 videoCallConfig.cancelListener.invoke(videoCallConfig.idRoom);
                 return;
             case 3:
                 ScheduledVideoCallFragment scheduledVideoCallFragment = (ScheduledVideoCallFragment) this.target;
                 int i3 = ScheduledVideoCallFragment.DEFAULT_VALUE;
-                rs.k_2.f(scheduledVideoCallFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scheduledVideoCallFragment, "this$0");
                 // With no attached activity, the back action is skipped without an error.
-                ComponentActivity activity = scheduledVideoCallFragment.Z0();
+                ComponentActivity activity = scheduledVideoCallFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                     return;
@@ -145,61 +150,61 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 VideoCallFragment videoCallFragment = (VideoCallFragment) this.target;
                 int value2 = VideoCallFragment.DEFAULT_INDEX;
-                rs.k_2.f(videoCallFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoCallFragment, "this$0");
                 videoCallFragment.getCallPresenter().endCall();
                 return;
             case 5:
                 ProfessionalsViewHolder professionalsViewHolder = (ProfessionalsViewHolder) this.target;
                 int i4 = ProfessionalsViewHolder.DEFAULT_TYPE;
-                rs.k_2.f(professionalsViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(professionalsViewHolder, "this$0");
                 professionalsViewHolder.delegate.clearSearch();
                 return;
             case 6:
                 o fragment = (FeeAndCreditsThreeButtonDialog) this.target;
                 int value4 = FeeAndCreditsThreeButtonDialog.DEFAULT_CODE;
-                rs.k_2.f(fragment, "this$0");
-                fragment.T1(false, false);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.dismiss();
                 return;
             case 7:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
                 int i5 = WebViewActivity.DEFAULT_VALUE;
-                rs.k_2.f(webViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
                 webViewActivity.finish();
                 return;
             case 8:
                 HeaderAssistantConfig headerAssistantConfig = (HeaderAssistantConfig) this.target;
-                rs.k_2.f(headerAssistantConfig, "$headerAssistantConfig");
+                Intrinsics.checkNotNullParameter(headerAssistantConfig, "$headerAssistantConfig");
                 headerAssistantConfig.onClickEditPhoto.invoke();
                 return;
             case 9:
                 EditImageActivity editImageActivity = (EditImageActivity) this.target;
                 int i6 = EditImageActivity.DEFAULT_VALUE;
-                rs.k_2.f(editImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
                 ConstraintOrRelativeBinding activityEditImageBinding = editImageActivity.binding;
                 if (activityEditImageBinding != null) {
                     ((CropImageView) activityEditImageBinding.secondLayout).h(90);
                     return;
                 } else {
-                    rs.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 10:
                 PollActionListener pollActionListener = (PollActionListener) this.target;
                 int i7 = GenerateButtonViewHolder.viewType;
-                rs.k_2.f(pollActionListener, "$customPollAction");
+                Intrinsics.checkNotNullParameter(pollActionListener, "$customPollAction");
                 pollActionListener.onPollAction(PollAction.SEND_POLL);
                 return;
             case 11:
                 HeaderComponent headerComponent = (HeaderComponent) this.target;
-                rs.k_2.f(headerComponent, "this$0");
-                headerComponent.navController.i(R.id.nav_to_qr, null, null);
+                Intrinsics.checkNotNullParameter(headerComponent, "this$0");
+                headerComponent.navController.navigate(R.id.nav_to_qr, null, null);
                 return;
             case 12:
                 TrainingPlanDiaryComponent trainingPlanDiaryComponent = (TrainingPlanDiaryComponent) this.target;
-                rs.k_2.f(trainingPlanDiaryComponent, "this$0");
-                n_2 navController = trainingPlanDiaryComponent.navController;
-                rs.k_2.f(navController, "<this>");
-                b4.w_2 currentDestination = navController.e();
+                Intrinsics.checkNotNullParameter(trainingPlanDiaryComponent, "this$0");
+                NavController navController = trainingPlanDiaryComponent.navController;
+                Intrinsics.checkNotNullParameter(navController, "<this>");
+                NavDestination currentDestination = navController.getCurrentDestination();
                 boolean z = false;
                 // The training screen is opened only from main_diary, which guards against
                 // repeated taps after navigation has already left.
@@ -207,26 +212,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                     z = true;
                 }
                 if (z) {
-                    navController.i(R.id.nav_to_training, null, null);
+                    navController.navigate(R.id.nav_to_training, null, null);
                 }
                 ChartCardBinding chartCardBinding = trainingPlanDiaryComponent.binding;
                 if (chartCardBinding != null) {
                     Context context = chartCardBinding.root.getContext();
-                    rs.k_2.e(context, "binding.root.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                     // The analytics event is logged on every tap, whether or not navigation
                     // happened. If binding is null, this throws after any navigation has already
                     // run.
-                    FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_HomeScreen_EmpezarYa", null, false);
+                    FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_HomeScreen_EmpezarYa", null);
                     return;
                 }
-                rs.k_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 13:
                 DietLOPDFragment dietLOPDFragment = (DietLOPDFragment) this.target;
                 int value5 = DietLOPDFragment.DEFAULT_VALUE;
                 // When the fragment is not attached to an activity, the tap does nothing.
-                rs.k_2.f(dietLOPDFragment, "this$0");
-                Activity activity2 = dietLOPDFragment.Z0();
+                Intrinsics.checkNotNullParameter(dietLOPDFragment, "this$0");
+                Activity activity2 = dietLOPDFragment.getActivity();
                 if (activity2 != null) {
                     activity2.finish();
                     return;
@@ -235,51 +240,51 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14:
                 GenerateDietFragment generateDietFragment = (GenerateDietFragment) this.target;
                 int value6 = GenerateDietFragment.DEFAULT_INDEX;
-                rs.k_2.f(generateDietFragment, "this$0");
+                Intrinsics.checkNotNullParameter(generateDietFragment, "this$0");
                 generateDietFragment.generateDiet();
                 return;
             case 15:
                 ExternalActivityFragment externalActivityFragment = (ExternalActivityFragment) this.target;
                 int i8 = ExternalActivityFragment.DEFAULT_ARG;
-                rs.k_2.f(externalActivityFragment, "this$0");
+                Intrinsics.checkNotNullParameter(externalActivityFragment, "this$0");
                 String url = externalActivityFragment.getSharedViewModel().webView.getUrl();
-                k_2 unit;
+                Unit unit;
                 if (url != null) {
                     // Only a url that matches one of the two meeting host checks is sent to an
                     // external app through ACTION_VIEW. Every other url stays inside the app in a
                     // web view.
-                    if (zs.o.F0(url, "https://zoom.us", false) || zs.o.F0(url, "https://us02web.zoom.us", false)) {
+                    if (StringsKt.contains(url, "https://zoom.us", false) || StringsKt.contains(url, "https://us02web.zoom.us", false)) {
                         // Only the first element of the split url is parsed, so anything after the
                         // first space is dropped before it reaches Uri.parse.
-                        externalActivityFragment.N1().startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) zs.o.Y0(url, new String[]{" "}).get(0))));
+                        externalActivityFragment.requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) StringsKt.split(url, new String[]{" "}, false, 0).get(0))));
                     } else {
-                        n_2 navController2 = externalActivityFragment.navController;
+                        NavController navController2 = externalActivityFragment.navController;
                         if (navController2 == null) {
-                            rs.k_2.l("navController");
+                            Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
                         Bundle bundle = new Bundle();
                         // The url is read from the web view again rather than reusing the value
                         // checked above.
                         bundle.putString("URL_CUSTOM", externalActivityFragment.getSharedViewModel().webView.getUrl());
-                        k_2 bundleApplied = k_2.a;
-                        b4.w_2 currentDestination2 = navController2.e();
+                        Unit bundleApplied = Unit.INSTANCE;
+                        NavDestination currentDestination2 = navController2.getCurrentDestination();
                         // The app navigates only while the current destination is
                         // external_activity. This stops a second tap, or a tap after leaving the
                         // screen, from pushing the web view twice or navigating from an unrelated
                         // destination.
                         if (currentDestination2 != null && R.id.external_activity == currentDestination2.D) {
-                            navController2.i(R.id.nav_to_webview, bundle, null);
+                            navController2.navigate(R.id.nav_to_webview, bundle, null);
                         }
                     }
                     // unit is set for both branches, even when no navigation happened, so the
                     // error toast shows only when the url itself is null.
-                    unit = k_2.a;
+                    unit = Unit.INSTANCE;
                 } else {
                     unit = null;
                 }
                 if (unit == null) {
-                    Toast.makeText(externalActivityFragment.O1(), externalActivityFragment.g1(R.string.txt_external_activities_url_error), 0).show();
+                    Toast.makeText(externalActivityFragment.requireContext(), externalActivityFragment.getString(R.string.txt_external_activities_url_error), 0).show();
                     return;
                 }
                 return;
@@ -287,8 +292,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // When the fragment is not attached to an activity, the tap does nothing.
                 WeighFragment weighFragment = (WeighFragment) this.target;
                 int value7 = WeighFragment.DEFAULT_VALUE;
-                rs.k_2.f(weighFragment, "this$0");
-                Activity activity3 = weighFragment.Z0();
+                Intrinsics.checkNotNullParameter(weighFragment, "this$0");
+                Activity activity3 = weighFragment.getActivity();
                 if (activity3 != null) {
                     activity3.finish();
                     return;
@@ -297,7 +302,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17:
                 WeightDetailsFragment weightDetailsFragment = (WeightDetailsFragment) this.target;
                 int value8 = WeightDetailsFragment.ARGUMENT_INDEX;
-                rs.k_2.f(weightDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(weightDetailsFragment, "this$0");
                 AppFitViewPagerAdapter viewPagerAdapter = weightDetailsFragment.pagerAdapter;
                 // The adapter may not exist yet. The details are reloaded either way.
                 if (viewPagerAdapter != null) {
@@ -308,17 +313,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18:
                 HeaderTestData headerTestData = (HeaderTestData) this.target;
                 int viewType = HeaderTestViewHolder.VIEW_TYPE;
-                rs.k_2.f(headerTestData, "$data");
+                Intrinsics.checkNotNullParameter(headerTestData, "$data");
                 headerTestData.listener.onConfirm();
                 return;
             case 19:
                 HealthTestActivity healthTestActivity = (HealthTestActivity) this.target;
                 int indexDefault = HealthTestActivity.DEFAULT_INDEX;
-                rs.k_2.f(healthTestActivity, "this$0");
+                Intrinsics.checkNotNullParameter(healthTestActivity, "this$0");
                 ProgressProfileViewModel instanceprogressProfileViewModel = (ProgressProfileViewModel) healthTestActivity.viewModel.getValue();
                 ProgressProfileOptionsType typeProgressProfileOption = healthTestActivity.getHealthTestViewModel().healthTestState.getTypeHealthTest();
                 instanceprogressProfileViewModel.getClass();
-                rs.k_2.f(typeProgressProfileOption, "type");
+                Intrinsics.checkNotNullParameter(typeProgressProfileOption, "type");
                 // This branch depends on the ordinal, so reordering or inserting constants in
                 // ProgressProfileOptionsType changes which preference key gets cleared. Ordinals 3
                 // to 10 each map to one key, and the mapping does not follow key order: 3→key1,
@@ -375,13 +380,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 20:
                 o dialogFragment = (CountryPhoneCodeFragment) this.target;
                 int value9 = CountryPhoneCodeFragment.INDEX_NONE;
-                rs.k_2.f(dialogFragment, "this$0");
-                dialogFragment.T1(false, false);
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+                dialogFragment.dismiss();
                 return;
             case 21:
                 CreateNewPasswordFragment createNewPasswordFragment = (CreateNewPasswordFragment) this.target;
                 int i9 = CreateNewPasswordFragment.DEFAULT_FLAGS;
-                rs.k_2.f(createNewPasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createNewPasswordFragment, "this$0");
                 OptionItemBinding passwordBinding = createNewPasswordFragment.binding;
                 if (passwordBinding != null) {
                     CharSequence text = ((CreateNewPasswordContentBinding) passwordBinding.iconView).passwordInput.getText();
@@ -393,17 +398,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (!java.util.regex.Pattern.compile("^(?=.*[0-9])(?=.*[a-zA-Z]).{8,15}$").matcher(password).matches()) {
                         OptionItemBinding optionItemBinding = createNewPasswordFragment.binding;
                         if (optionItemBinding != null) {
-                            ((CreateNewPasswordContentBinding) optionItemBinding.iconView).passwordLayout.setError(createNewPasswordFragment.g1(R.string.txt_sign_up_password_explain));
+                            ((CreateNewPasswordContentBinding) optionItemBinding.iconView).passwordLayout.setError(createNewPasswordFragment.getString(R.string.txt_sign_up_password_explain));
                             OptionItemBinding optionItemBinding2 = createNewPasswordFragment.binding;
                             if (optionItemBinding2 != null) {
                                 ((Button) optionItemBinding2.cardView).setEnabled(false);
                                 return;
                             } else {
-                                rs.k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
@@ -418,7 +423,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // The two fields are read again from the binding rather than
                                 // reusing the password read above, so both sides of this
                                 // comparison hold the current text.
-                                if (rs.k_2.a(valueOf, valueOf2)) {
+                                if (Intrinsics.areEqual(valueOf, valueOf2)) {
                                     OptionItemBinding optionItemBinding5 = createNewPasswordFragment.binding;
                                     if (optionItemBinding5 != null) {
                                         ((CreateNewPasswordContentBinding) optionItemBinding5.iconView).confirmLayout.setError(null);
@@ -429,7 +434,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         ChangePasswordViewModel viewModel = createNewPasswordFragment.getViewModel();
                                         OptionItemBinding optionItemBinding6 = createNewPasswordFragment.binding;
                                         if (optionItemBinding6 == null) {
-                                            rs.k_2.l("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         // The new password is read from the input a third time at
@@ -440,93 +445,93 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         // The change runs in the view model's coroutine scope, so
                                         // it continues after this click returns and is tied to the
                                         // view model's lifetime rather than the view's.
-                                        g_2.b(h0_2.A(viewModel), null, 0, new CreateNewPasswordCoroutine(viewModel, newPassword, null), 3);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CreateNewPasswordCoroutine(viewModel, newPassword).invoke(continuation));
                                         return;
                                     }
-                                    rs.k_2.l("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 } else {
                                     OptionItemBinding optionItemBinding7 = createNewPasswordFragment.binding;
                                     if (optionItemBinding7 != null) {
-                                        ((CreateNewPasswordContentBinding) optionItemBinding7.iconView).confirmLayout.setError(createNewPasswordFragment.g1(R.string.txt_passwords_do_not_match));
+                                        ((CreateNewPasswordContentBinding) optionItemBinding7.iconView).confirmLayout.setError(createNewPasswordFragment.getString(R.string.txt_passwords_do_not_match));
                                         OptionItemBinding optionItemBinding8 = createNewPasswordFragment.binding;
                                         if (optionItemBinding8 != null) {
                                             ((Button) optionItemBinding8.cardView).setEnabled(false);
                                             return;
                                         } else {
-                                            rs.k_2.l("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     } else {
-                                        rs.k_2.l("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
                             } else {
-                                rs.k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            rs.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                 } else {
-                    rs.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 22:
                 RegisterFragment registerFragment = (RegisterFragment) this.target;
                 int i10 = RegisterFragment.DEFAULT_POSITION;
-                rs.k_2.f(registerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(registerFragment, "this$0");
                 CountryCodeSelectedListener countryCodeSelectedListener = new CountryCodeSelectedListener(registerFragment);
                 CountryPhoneCodeFragment countryPhoneCodeFragment = new CountryPhoneCodeFragment();
                 // The selection callback is attached before the fragment is shown, so a country
                 // picked right away is already delivered to the register fragment.
                 countryPhoneCodeFragment.onCountrySelected = countryCodeSelectedListener;
                 // The tag names this selector within the fragment manager it is registered with.
-                countryPhoneCodeFragment.Y1(registerFragment.a1(), "COUNTRY_CODE_SELECTOR");
+                countryPhoneCodeFragment.show(registerFragment.getChildFragmentManager(), "COUNTRY_CODE_SELECTOR");
                 return;
             case 23:
                 SignUpTermsConditionsFragment signUpTermsConditionsFragment = (SignUpTermsConditionsFragment) this.target;
                 int value10 = SignUpTermsConditionsFragment.DEFAULT_INDEX;
-                rs.k_2.f(signUpTermsConditionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(signUpTermsConditionsFragment, "this$0");
                 signUpTermsConditionsFragment.sendRegistration();
                 return;
             case 24:
                 StepsGenderFragment stepsGenderFragment = (StepsGenderFragment) this.target;
                 int value11 = StepsGenderFragment.DEFAULT_INDEX;
-                rs.k_2.f(stepsGenderFragment, "this$0");
-                n_2 navController3 = stepsGenderFragment.navController;
+                Intrinsics.checkNotNullParameter(stepsGenderFragment, "this$0");
+                NavController navController3 = stepsGenderFragment.navController;
                 if (navController3 != null) {
                     // Gender is written into the registerData held by the flow state, so the
                     // choice persists in shared state even if the navigation below is skipped.
                     RegisterData inAppRegisterState = ((RegisterFlowState) stepsGenderFragment.viewModel.getValue()).registerData;
                     inAppRegisterState.setGender(0);
-                    k_2 unit2 = k_2.a;
+                    Unit unit2 = Unit.INSTANCE;
                     CenterRegisterInfo centerInfo = ((RegisterFlowState) stepsGenderFragment.viewModel.getValue()).centerInfo;
                     // The center info is required. A null value is rejected here, before the
                     // directions are built.
-                    rs.k_2.f(centerInfo, "centerToken");
+                    Intrinsics.checkNotNullParameter(centerInfo, "centerToken");
                     StepsGenderDirections directions = new StepsGenderDirections(inAppRegisterState, centerInfo);
-                    b4.w_2 currentDestination3 = navController3.e();
+                    NavDestination currentDestination3 = navController3.getCurrentDestination();
                     // The app navigates only if the current destination still defines the action
                     // to the birthdate step. A repeated tap after leaving the gender step then
                     // does nothing instead of failing.
                     if ((currentDestination3 != null ? currentDestination3.h(R.id.action_steps_gender_to_steps_birthdate) : null) != null) {
-                        navController3.k(directions);
+                        navController3.navigate(directions);
                         return;
                     }
                     return;
                 }
-                rs.k_2.l("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             case 25:
                 Fragment heightFragment = (StepsHeightFragment) this.target;
                 int value12 = StepsHeightFragment.DEFAULT_VALUE;
-                rs.k_2.f(heightFragment, "this$0");
+                Intrinsics.checkNotNullParameter(heightFragment, "this$0");
                 // With no attached activity, the back action is skipped without an error.
-                ComponentActivity activity4 = heightFragment.Z0();
+                ComponentActivity activity4 = heightFragment.getActivity();
                 if (activity4 != null) {
                     activity4.onBackPressed();
                     return;
@@ -535,24 +540,24 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 26:
                 VerifyEmailFragment verifyEmailFragment = (VerifyEmailFragment) this.target;
                 int i11 = VerifyEmailFragment.DEFAULT_VALUE;
-                rs.k_2.f(verifyEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(verifyEmailFragment, "this$0");
                 VerifyViewModel verifyViewModel = verifyEmailFragment.getViewModel();
                 verifyViewModel.getClass();
                 // A new email is requested in the view model's scope. Every tap starts another
                 // request.
-                g_2.b(h0_2.A(verifyViewModel), null, 0, new SendNewEmailTask(verifyViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(verifyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SendNewEmailTask(verifyViewModel).run(continuation));
                 return;
             case 27:
                 NotificationHistoryDelegate notificationHistoryDelegate = (NotificationHistoryDelegate) this.target;
                 int type = HeaderViewHolder.VIEW_TYPE;
-                rs.k_2.f(notificationHistoryDelegate, "$delegate");
+                Intrinsics.checkNotNullParameter(notificationHistoryDelegate, "$delegate");
                 notificationHistoryDelegate.onClickDelegate.onHeaderClick();
                 return;
             case 28:
                 o appFitDialogFragment = (AppFitDialogFragment) this.target;
                 int value13 = AppFitDialogFragment.INITIAL_VALUE;
-                rs.k_2.f(appFitDialogFragment, "this$0");
-                appFitDialogFragment.T1(false, false);
+                Intrinsics.checkNotNullParameter(appFitDialogFragment, "this$0");
+                appFitDialogFragment.dismiss();
                 return;
             // Every index outside 0 to 28 lands here as well, so an unknown action is handled as a
             // ChangeProfilePictureDialog click. If the target is of any other type, the cast
@@ -560,7 +565,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 ChangeProfilePictureDialog changeProfilePictureDialog = (ChangeProfilePictureDialog) this.target;
                 int i12 = ChangeProfilePictureDialog.DEFAULT_VALUE;
-                rs.k_2.f(changeProfilePictureDialog, "this$0");
+                Intrinsics.checkNotNullParameter(changeProfilePictureDialog, "this$0");
                 DialogResultListener dialogResultListener = changeProfilePictureDialog.listener;
                 // With no listener set, the negative click is dropped without a call.
                 if (dialogResultListener != null) {

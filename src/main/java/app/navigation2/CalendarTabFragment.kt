@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +22,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.Exercise
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
+import androidx.viewbinding.ViewBindings
 
 /**
  * Calendar tab that lists logged workouts and forwards clicks and date changes to listener.
@@ -55,18 +55,18 @@ class CalendarTabFragment : Fragment(), CalendarListener {
         const val INITIAL_INDEX = 0
     }
 
-    override fun s1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = c1().inflate(R.layout.fragment_tab_calendar, null, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = layoutInflater.inflate(R.layout.fragment_tab_calendar, null, false)
         // missingId tracks the view currently being looked up, so the exception names the first
         // view that was not found.
         var missingId = R.id.frame_loading
-        val frameLoading = t0_2.z(R.id.frame_loading, view) as FrameLayout?
+        val frameLoading = ViewBindings.findChildViewById<View>(view, R.id.frame_loading) as FrameLayout?
         if (frameLoading != null) {
             missingId = R.id.progressBar_loading
-            val progressBar = t0_2.z(R.id.progressBar_loading, view) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar_loading) as ProgressBar?
             if (progressBar != null) {
                 missingId = R.id.recycler_workouts
-                val recyclerWorkouts = t0_2.z(R.id.recycler_workouts, view) as RecyclerView?
+                val recyclerWorkouts = ViewBindings.findChildViewById<View>(view, R.id.recycler_workouts) as RecyclerView?
                 if (recyclerWorkouts != null) {
                     // 11 selects this layout's variant of the shared binding class
                     binding = ItemRowDoubleBinding(view as FrameLayout, frameLoading, progressBar, recyclerWorkouts, 11)
@@ -79,21 +79,21 @@ class CalendarTabFragment : Fragment(), CalendarListener {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun B1() {
-        super.B1()
+    override fun onResume() {
+        super.onResume()
         (binding.loadingLayout as FrameLayout).visibility = View.VISIBLE
         viewModel.loadWorkoutsCalendar(controlCalendar)
     }
 
-    override fun u1() {
+    override fun onDestroyView() {
         // The observers are removed before super runs, so no event arrives once the view is torn
         // down.
-        viewModel.searchResult.i(eventObserver)
-        viewModel.workoutsByDate.i(stateObserver)
-        super.u1()
+        viewModel.searchResult.removeObserver(eventObserver)
+        viewModel.workoutsByDate.removeObserver(stateObserver)
+        super.onDestroyView()
     }
 
-    override fun F1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The adapter is cleared before observing, so a stale adapter never receives search
         // results.
         removeSource(view)
@@ -102,8 +102,8 @@ class CalendarTabFragment : Fragment(), CalendarListener {
     }
 
     private fun addObservers() {
-        viewModel.searchResult.e(i1(), eventObserver)
-        viewModel.workoutsByDate.e(i1(), stateObserver)
+        viewModel.searchResult.observe(viewLifecycleOwner, eventObserver)
+        viewModel.workoutsByDate.observe(viewLifecycleOwner, stateObserver)
     }
 
     override fun onMonthChanged(timeInMillis: Long) {

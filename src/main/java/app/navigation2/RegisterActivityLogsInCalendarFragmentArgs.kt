@@ -1,8 +1,7 @@
 package app.navigation2
 
 import android.os.Bundle
-import app.bridge.NavArgs
-import com.google.android.gms.internal.measurement.k2_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for registering activity logs; both the sub filter id and the time are required.
@@ -16,12 +15,7 @@ data class RegisterActivityLogsInCalendarFragmentArgs(
         fun fromBundle(bundle: Bundle): RegisterActivityLogsInCalendarFragmentArgs {
             val __subFilterId : Int
             // true when the bundle holds the "subFilterId" argument
-            if (k2_2.g(
-                    bundle,
-                    "bundle",
-                    RegisterActivityLogsInCalendarFragmentArgs::class.java,
-                    "subFilterId"
-                )
+            if (bundle.apply { classLoader = RegisterActivityLogsInCalendarFragmentArgs::class.java.classLoader }.containsKey("subFilterId")
             ) {
                 // getInt returns 0 for a key holding a non-Int value, so the sender must store
                 // this with putInt.

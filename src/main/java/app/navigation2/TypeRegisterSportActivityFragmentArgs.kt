@@ -1,8 +1,7 @@
 package app.navigation2
 
 import android.os.Bundle
-import app.bridge.NavArgs
-import com.google.android.gms.internal.measurement.k2_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for choosing a sport activity type; the only value is a required epoch time in
@@ -16,12 +15,7 @@ data class TypeRegisterSportActivityFragmentArgs(
         fun fromBundle(bundle: Bundle): TypeRegisterSportActivityFragmentArgs {
             val __timeInMillis : Long
             // true when the bundle holds the "timeInMillis" argument
-            if (k2_2.g(
-                    bundle,
-                    "bundle",
-                    TypeRegisterSportActivityFragmentArgs::class.java,
-                    "timeInMillis"
-                )
+            if (bundle.apply { classLoader = TypeRegisterSportActivityFragmentArgs::class.java.classLoader }.containsKey("timeInMillis")
             ) {
                 // The value is read as a Long, so the sender must have used putLong.
                 __timeInMillis = bundle.getLong("timeInMillis")

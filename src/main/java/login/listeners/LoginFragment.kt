@@ -9,36 +9,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.activity.m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
-import androidx.lifecycle.ViewModelStoreOwner
 import app.databinding.CreateNewPasswordContentBinding
 import app.login.LoginViewModel
 import app.support.ChildFragmentAdapter
-import app.bridge.k0_2
-import app.bridge.n_2
+import androidx.navigation.NavController
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
-import com.proyecto.zapopanalcubo.R.id as IdResources
 import com.zalnerix.common.ui.TrainigymLabel
+import androidx.viewbinding.ViewBindings
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.navigation.fragment.findNavController
 
 class LoginFragment : Fragment() {
 
-    private val loginViewModel: LoginViewModel by run {
-        val ownerProducer: () -> ViewModelStoreOwner = { this }
-        val scope = k0_2.B(this)
-        t0_2.v(
-            this,
-            LoginViewModel::class,
-            { ownerProducer().viewModelStore },
-            { k0_2.C(ownerProducer(), LoginViewModel::class, null, null, null, scope) }
-        )
-    }
-    lateinit var navController: n_2
+    private val loginViewModel: LoginViewModel by viewModel()
+    lateinit var navController: NavController
     lateinit var pagerAdapter: ChildFragmentAdapter
     lateinit var binding: CreateNewPasswordContentBinding
 
@@ -69,7 +58,7 @@ class LoginFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        navController = m_2.C0(this)
+        navController = findNavController()
 
         // Observers are tied to the view lifecycle so they stop when the view is destroyed.
         loginViewModel.navigationEvent.observe(viewLifecycleOwner, ::navigate)
@@ -86,7 +75,7 @@ class LoginFragment : Fragment() {
         // Masks the password characters on screen.
         binding.passwordInput.transformationMethod = PasswordTransformationMethod()
         val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
-        firebaseAnalytics.a.c(null, "login", null, false)
+        firebaseAnalytics.logEvent("login", null)
 
         pagerAdapter = ChildFragmentAdapter(childFragmentManager)
     }
@@ -98,27 +87,27 @@ class LoginFragment : Fragment() {
         val root = layoutInflater.inflate(R.layout.fragment_login, container, false)
 
         // Id of the first required view that could not be found
-        var missingId = IdResources.btn_login_sign_in
-        val signInButton = t0_2.z(IdResources.btn_login_sign_in, root) as Button?
+        var missingId = R.id.btn_login_sign_in
+        val signInButton = ViewBindings.findChildViewById<View>(root, R.id.btn_login_sign_in) as Button?
         if (signInButton != null) {
-            missingId = IdResources.et_login_password
-            val passwordInput = t0_2.z(IdResources.et_login_password, root) as TextInputEditText?
+            missingId = R.id.et_login_password
+            val passwordInput = ViewBindings.findChildViewById<View>(root, R.id.et_login_password) as TextInputEditText?
             if (passwordInput != null) {
-                missingId = IdResources.et_login_password_layout
-                val passwordLayout = t0_2.z(IdResources.et_login_password_layout, root) as TextInputLayout?
+                missingId = R.id.et_login_password_layout
+                val passwordLayout = ViewBindings.findChildViewById<View>(root, R.id.et_login_password_layout) as TextInputLayout?
                 if (passwordLayout != null) {
-                    missingId = IdResources.et_login_username
-                    val secondaryField = t0_2.z(IdResources.et_login_username, root) as TextInputEditText?
+                    missingId = R.id.et_login_username
+                    val secondaryField = ViewBindings.findChildViewById<View>(root, R.id.et_login_username) as TextInputEditText?
                     if (secondaryField != null) {
-                        missingId = IdResources.et_login_username_layout
-                        val secondaryInputLayout = t0_2.z(IdResources.et_login_username_layout, root) as TextInputLayout?
+                        missingId = R.id.et_login_username_layout
+                        val secondaryInputLayout = ViewBindings.findChildViewById<View>(root, R.id.et_login_username_layout) as TextInputLayout?
                         if (secondaryInputLayout != null) {
                             // The layout root is assumed to be a CoordinatorLayout; any other root
                             // type fails this cast.
                             val rootLayout = root as CoordinatorLayout
-                            val trainigymLabel = t0_2.z(IdResources.trainigymLabel, root) as TrainigymLabel?
+                            val trainigymLabel = ViewBindings.findChildViewById<View>(root, R.id.trainigymLabel) as TrainigymLabel?
                             if (trainigymLabel != null) {
-                                val forgotPasswordText = t0_2.z(IdResources.tv_login_forgotten_password, root) as TextView?
+                                val forgotPasswordText = ViewBindings.findChildViewById<View>(root, R.id.tv_login_forgotten_password) as TextView?
                                 if (forgotPasswordText != null) {
                                     binding = CreateNewPasswordContentBinding(
                                         rootLayout,
@@ -134,9 +123,9 @@ class LoginFragment : Fragment() {
                                 }
                                 // Only reached when the forgotten-password text is missing,
                                 // because success returns earlier.
-                                missingId = IdResources.tv_login_forgotten_password
+                                missingId = R.id.tv_login_forgotten_password
                             } else {
-                                missingId = IdResources.trainigymLabel
+                                missingId = R.id.trainigymLabel
                             }
                         }
                     }

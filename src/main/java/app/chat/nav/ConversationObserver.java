@@ -20,15 +20,17 @@ import com.zalnerix.chat.ui.fragments.ConversationFragment;
 import com.zalnerix.common.entities.api.TimeZoneData;
 import com.zalnerix.common.entities.uimodel.chat.Conversation;
 
-import es.Pair;
-import es.Unit;
-import fs.p_2;
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
-import rs.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One callback class serves two observers and a result callback; kind picks the branch in
@@ -64,7 +66,7 @@ public final class ConversationObserver implements ActivityResultCallback, andro
             conversationViewModel.getClass();
             // The preview runs as a coroutine in the view model's scope, so it stops when the view
             // model is cleared.
-            g_2.b(h0_2.A(conversationViewModel), null, 0, new PreviewFileLambda(conversationViewModel, uri, contentResolver, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(conversationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PreviewFileLambda(conversationViewModel, uri, contentResolver).invoke(continuation));
         }
     }
 
@@ -95,7 +97,7 @@ public final class ConversationObserver implements ActivityResultCallback, andro
                         arrayList0.addAll(0, conversation.getMessages());
                         // Sorting is skipped for 0 or 1 items.
                         if (arrayList0.size() > 1) {
-                            p_2.U2(arrayList0, new MessageComparator<>());
+                            CollectionsKt.sortWith(arrayList0, new MessageComparator<>());
                         }
                         // Notifies the first N positions as inserted, matching the count just
                         // added at index 0.

@@ -13,8 +13,8 @@ import com.zalnerix.chat.ui.fragments.ConversationFragment;
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
+import kotlin.jvm.internal.Intrinsics;
 
-import rs.Intrinsics;
 
 /**
  * kind 0 reacts to conversation events; any other value shows the retry dialog on a load failure.
@@ -81,7 +81,7 @@ public final class ConversationStateObserver implements androidx.lifecycle.Obser
                 ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
                 resultScreenFragment.resultData = resultData;
                 // The tag identifies this dialog in the fragment manager.
-                resultScreenFragment.Y1(conversationFragment2.a1(), "TRY_AGAIN_DIALOG");
+                resultScreenFragment.show(conversationFragment2.getChildFragmentManager(), "TRY_AGAIN_DIALOG");
                 break;
         }
     }

@@ -27,6 +27,10 @@ import app.repository.SettingsRepository;
 import app.diary.viewmodel.AdsRequestCoroutine;
 import app.diary.viewmodel.AdsViewModel;
 import app.diary.viewmodel.MainDiaryViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observer whose behaviour is set by type: 0 handles the settings-refresh result, and any other
@@ -62,10 +66,10 @@ public final class DiaryStatusObserver implements Observer {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        Context context = f.O1();
+        Context context = f.requireContext();
         Intent intent = new Intent("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION");
         MainDiaryViewModel mainViewModel = f.getMainViewModel();
-        Context context2 = f.O1();
+        Context context2 = f.requireContext();
         SettingsRepository settingsRepository = mainViewModel.settingsRepository;
         boolean hasNotifications;
         // Any null along the settings, notifications and flag chain is treated as no pending
@@ -96,7 +100,7 @@ public final class DiaryStatusObserver implements Observer {
           adsViewModel.getClass();
           // Runs the ads coroutine inside the view model's own scope, so it is tied to that view
           // model's lifetime.
-          kotlinx.coroutines.g_2.b(kotlinx.coroutines.h0_2.A(adsViewModel), null, 0, new AdsRequestCoroutine(adsViewModel, null), 3);
+          BuildersKt.launch(ViewModelKt.getViewModelScope(adsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AdsRequestCoroutine(adsViewModel).execute(continuation));
           atomicBoolean.set(true);
         } else {
           f.checkFacialRecognition();
@@ -118,18 +122,18 @@ public final class DiaryStatusObserver implements Observer {
             ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607,
                 null);
-            data.setTitle(f_1.g1(R.string.txt_ops));
-            data.setSubtitle(f_1.g1(R.string.txt_something_didnt_go_well));
+            data.setTitle(f_1.getString(R.string.txt_ops));
+            data.setSubtitle(f_1.getString(R.string.txt_something_didnt_go_well));
             data.setType(TypeResultScreen.DOUBLE_TEXT);
-            data.setText1(f_1.g1(R.string.msg_impossible_to_perform_the_action));
-            data.setText2(f_1.g1(R.string.msg_remember_connection_status));
-            data.setTextButton1(f_1.g1(R.string.btn_txt_try_again));
+            data.setText1(f_1.getString(R.string.msg_impossible_to_perform_the_action));
+            data.setText2(f_1.getString(R.string.msg_remember_connection_status));
+            data.setTextButton1(f_1.getString(R.string.btn_txt_try_again));
             data.setLevel(LevelResultScreen.ERROR);
             data.setCloseAction(new LoginRepository(f_1));
             data.setListener1(new ErrorRetryAction(f_1));
             ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
             resultScreenFragment.resultData = data;
-            resultScreenFragment.Y1(f_1.a1(), "");
+            resultScreenFragment.show(f_1.getChildFragmentManager(), "");
           } else {
             f_1.setupControllers();
           }

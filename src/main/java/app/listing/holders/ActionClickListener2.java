@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.bridge.n_2;
-import app.bridge.w_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.animation.HideOnAnimationEndListener;
 import app.clicklisteners.CommercialDialogFragment;
@@ -69,7 +69,6 @@ import dispatch.b0_2;
 
 import f9.x_2;
 
-import fs.s_2;
 
 import googlefit.GoogleFitManager;
 
@@ -77,14 +76,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import es.Pair;
-import es.Unit;
-import rs.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
 import settings.MainSettingsBinding;
 import waitinglist.WaitingListOptionsBinding;
-import zs.StringsKt;
+import kotlin.text.StringsKt;
 
 import v9.c0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One shared click listener for many screens: action selects the branch, and target and payload
@@ -111,11 +111,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0: { // TimeZoneItemViewHolder
                 TimeZoneItemViewHolder holder = (TimeZoneItemViewHolder) target;
                 Message message = (Message) payload;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(message, "$message");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(message, "$message");
                 // Only the first media entry of the message is used. An empty media list throws
                 // here, before the listener is called.
-                String mediaId = s_2.f3(message.getMedia()).getId();
+                String mediaId = CollectionsKt.first(message.getMedia()).getId();
                 holder.listener.onMediaClicked(mediaId);
                 return;
             }
@@ -123,8 +123,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AdsData adsData = (AdsData) target;
                 CommercialDialogFragment dialog = (CommercialDialogFragment) payload;
                 int defaultIndex = CommercialDialogFragment.DEFAULT_INDEX;
-                Intrinsics.f(adsData, "$adsData");
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(adsData, "$adsData");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 final int type = adsData.getType();
                 // Section ads report both section and id. Web ads open the URL. Every other type
                 // reports only the id with a null section.
@@ -138,7 +138,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         );
                     }
 
-                    dialog.T1(false, false);
+                    dialog.dismiss();
                 } else if (type == AdsType.WEB.getId()) {
                     Object handled = null;
                     String url = adsData.getUrl();
@@ -146,27 +146,27 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // A URL that is empty or only whitespace shows a toast instead of opening
                         // a page. In that case the dialog stays open, because handled is set after
                         // either branch.
-                        boolean blank = StringsKt.y0(url);
+                        boolean blank = StringsKt.isBlank(url);
                         if (blank) {
                             Toast.makeText(
-                                    dialog.O1(),
+                                    dialog.requireContext(),
                                     R.string.txt_url_browser_not_found,
                                     0
                             ).show();
                         } else {
-                            Context context = dialog.b1();
+                            Context context = dialog.getContext();
                             Intent webIntent = new Intent(context, WebViewActivity.class);
                             webIntent.putExtra("URL_CUSTOM", url);
                             // The page opens through the dialog's result launcher, so the dialog
                             // is still showing when the web page returns.
-                            dialog.resultLauncher.a(webIntent);
+                            dialog.resultLauncher.launch(webIntent);
                         }
                         handled = Unit.INSTANCE;
                     }
 
                     // A missing URL just closes the dialog
                     if (handled == null) {
-                        dialog.T1(false, false);
+                        dialog.dismiss();
                     }
                 } else {
 
@@ -175,7 +175,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         listener.onResult(null, adsData.getId());
                     }
 
-                    dialog.T1(false, false);
+                    dialog.dismiss();
                 }
 
                 return;
@@ -184,11 +184,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 FeeAndCreditsThreeButtonDialog dialog = (FeeAndCreditsThreeButtonDialog) target;
                 FeeAndCreditsDialogData data = (FeeAndCreditsDialogData) payload;
                 int defaultCode = FeeAndCreditsThreeButtonDialog.DEFAULT_CODE;
-                Intrinsics.f(dialog, "this$0");
-                Intrinsics.f(data, "$data");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 // The dialog is dismissed before the cancel callback runs, so the callback never
                 // sees it still showing.
-                dialog.T1(false, false);
+                dialog.dismiss();
                 DialogCallbacks callbacks = data.getListener();
                 if (callbacks != null) {
                     callbacks.onCancel();
@@ -200,11 +200,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PermissionsDialog dialog = (PermissionsDialog) target;
                 PermissionsDialog.PermissionDataModel infoData = (PermissionsDialog.PermissionDataModel) payload;
                 int defaultCode = PermissionsDialog.DEFAULT_CODE;
-                Intrinsics.f(dialog, "this$0");
-                Intrinsics.f(infoData, "$infoData");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(infoData, "$infoData");
                 // The dialog closes first. onAccept runs only when a listener was supplied, and
                 // closing happens either way.
-                dialog.T1(false, false);
+                dialog.dismiss();
                 PermissionsDialog.PermissionListener listener = infoData.listener;
                 if (listener != null) {
                     listener.onAccept();
@@ -216,17 +216,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PlayerExerciseComponent component = (PlayerExerciseComponent) target;
                 x_2 mediaSource = (x_2) payload;
                 int defaultValue = PlayerExerciseComponent.DEFAULT_VALUE;
-                Intrinsics.f(component, "$this_run");
-                Intrinsics.f(mediaSource, "$mediaSource");
+                Intrinsics.checkNotNullParameter(component, "$this_run");
+                Intrinsics.checkNotNullParameter(mediaSource, "$mediaSource");
                 // The preview frame is hidden and the player view shown before playback starts, so
                 // the first frame is not covered. Values 8 and 0 are View.GONE and View.VISIBLE.
                 component.previewFrame.setVisibility(8);
                 component.playerView.setVisibility(0);
                 Context context = component.getContext();
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The analytics event is logged on every play click, including repeated clicks on
                 // the same component.
-                FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_EntrenoDetalleScreen_Play", null, false);
+                FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_EntrenoDetalleScreen_Play", null);
                 z_2 player = component.player;
                 // Playback state starts as 2 and may become 4 or the masked state below. Repeat
                 // mode is set to 2 before the playlist is replaced.
@@ -318,8 +318,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) target;
                 DiaryActivityViewHolder holder = (DiaryActivityViewHolder) payload;
                 int viewType = DiaryActivityViewHolder.viewType;
-                Intrinsics.f(diaryActivityData, "$diaryActivityData");
-                Intrinsics.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(diaryActivityData, "$diaryActivityData");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Integer id = diaryActivityData.getId();
                 Integer idAction = diaryActivityData.getIdAction();
                 String name = diaryActivityData.getName();
@@ -334,15 +334,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 );
                 BraveVanConfigData configData = new BraveVanConfigData(false, bookingAction, null, 5, null);
                 BookingDetailAction directions = new BookingDetailAction(configData);
-                n_2 navController = holder.navController;
-                Intrinsics.f(navController, "<this>");
-                w_2 destination = navController.e();
+                NavController navController = holder.navController;
+                Intrinsics.checkNotNullParameter(navController, "<this>");
+                NavDestination destination = navController.getCurrentDestination();
                 if (destination != null) {
                     // Navigation happens only when the current destination defines this action.
                     // Otherwise, for example after a double tap has already navigated, the click
                     // does nothing.
-                    if (destination.h(R.id.action_to_booking_detail_fragment) != null) {
-                        navController.k(directions);
+                    if (destination.getAction(R.id.action_to_booking_detail_fragment) != null) {
+                        navController.navigate(directions);
                     }
                 }
 
@@ -352,20 +352,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ResultPollData data = (ResultPollData) target;
                 PollFaceDialogFragment dialog = (PollFaceDialogFragment) payload;
                 int defaultValue = PollFaceDialogFragment.DEFAULT_VALUE;
-                Intrinsics.f(data, "$data");
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The skip callback gets the poll id before the dialog closes. A null callback or
                 // poll item throws before dismissal.
                 data.getOnClickSkipPoll().onClickSkipPoll(data.getPollDataItem().getIdPoll());
-                dialog.T1(false, false);
+                dialog.dismiss();
                 return;
             }
             case 7: { // WeightViewHolder
                 View lyInfo = (FrameLayout) target;
                 ImageView arrowView = (ImageView) payload;
                 int zeroValue = WeightViewHolder.ZERO_VALUE;
-                Intrinsics.f(lyInfo, "$lyInfo");
-                Intrinsics.f(arrowView, "$arrowView");
+                Intrinsics.checkNotNullParameter(lyInfo, "$lyInfo");
+                Intrinsics.checkNotNullParameter(arrowView, "$arrowView");
                 // Visibility 8 (GONE) means the card is closed, so it is opened with rotate-right.
                 // Open sets VISIBLE at once, while close hides the card only when its animation
                 // ends, so it stays visible while sliding out.
@@ -389,8 +389,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 StringSelectListener listener = (StringSelectListener) target;
                 DownloadTestDataItem downloadResource = (DownloadTestDataItem) payload;
                 int typeItem = DownloadItemViewHolder.TYPE_ITEM;
-                Intrinsics.f(listener, "$listener");
-                Intrinsics.f(downloadResource, "$downloadResource");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(downloadResource, "$downloadResource");
                 listener.onSelect(downloadResource.getFile());
                 return;
             }
@@ -398,8 +398,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 IndexSelectListener listener = (IndexSelectListener) target;
                 WeightUnitData info = (WeightUnitData) payload;
                 int zero = WeightItemViewHolder.ZERO;
-                Intrinsics.f(listener, "$listener");
-                Intrinsics.f(info, "$info");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(info, "$info");
                 listener.onSelect(info.getId());
                 return;
             }
@@ -407,9 +407,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MainSettingsFragment fragment = (MainSettingsFragment) target;
                 MainSettingsBinding binding = (MainSettingsBinding) payload;
                 int defaultIndex = MainSettingsFragment.DEFAULT_INDEX;
-                Intrinsics.f(fragment, "this$0");
-                Intrinsics.f(binding, "$this_with");
-                Context context = fragment.b1();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
+                Context context = fragment.getContext();
                 if (context != null) {
                     pa.b_2 fitnessOptions = GoogleFitManager.fitnessOptions;
                     // Google Fit is disconnected and its option hidden only while the fragment has
@@ -425,8 +425,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 CategoryViewHolder holder = (CategoryViewHolder) target;
                 ShopCategoryItemDto filter = (ShopCategoryItemDto) payload;
                 int none = CategoryViewHolder.NONE;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(filter, "$filter");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(filter, "$filter");
                 // The category checkbox already holds its new state when onClick runs. Every sub
                 // and sub-sub checkbox is forced to match it.
                 boolean checked = ((CheckBox) holder.binding.categoryCheck).isChecked();
@@ -465,8 +465,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 WaitingListListener listener = (WaitingListListener) target;
                 Schedule details = (Schedule) payload;
                 int viewType = PlaceMapViewHolder.viewType;
-                Intrinsics.f(listener, "$listener");
-                Intrinsics.f(details, "$details");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(details, "$details");
                 listener.onScheduleDetails(details);
                 return;
             }
@@ -474,8 +474,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 WaitingListOptionsDialog dialog = (WaitingListOptionsDialog) target;
                 WaitingListOptionsDialog.OptionsData data = (WaitingListOptionsDialog.OptionsData) payload;
                 int modeDefault = WaitingListOptionsDialog.MODE_DEFAULT;
-                Intrinsics.f(dialog, "this$0");
-                Intrinsics.f(data, "$data");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 WaitingListEvent.WaitingListOption automatic = WaitingListEvent.WaitingListOption.AUTOMATIC;
                 WaitingListEvent.WaitingListOption notification = WaitingListEvent.WaitingListOption.NOTIFICATION;
                 WaitingListEvent.WaitingListOption selected;
@@ -493,7 +493,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     } else {
                         // Reading the binding before the view exists fails with the
                         // uninitialized-property error.
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else if (!data.notificationEnabled) {
@@ -510,15 +510,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     ((qs.l_2) dialog.onOptionSelected).invoke(selected);
                 }
 
-                dialog.T1(false, false);
+                dialog.dismiss();
                 return;
             }
             case 14: { // SportOrActivityViewHolder
                 SportOrActivityViewHolder holder = (SportOrActivityViewHolder) target;
                 Sport sport = (Sport) payload;
                 int none = SportOrActivityViewHolder.NONE;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(sport, "$sport");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(sport, "$sport");
                 boolean checked = ((SwitchCompat) holder.binding.sportSwitch).isChecked();
                 ElementsSelectedToAddOrReplace elements = holder.elementsSelected;
                 List selected;
@@ -542,8 +542,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ActivityOrSportViewHolder holder = (ActivityOrSportViewHolder) target;
                 Sport sport = (Sport) payload;
                 int viewType = ActivityOrSportViewHolder.VIEW_TYPE;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(sport, "$sport");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(sport, "$sport");
                 boolean checked = ((SwitchCompat) holder.binding.sportSwitch).isChecked();
                 ElementsSelectedToAddOrReplace elements = holder.elementsSelected;
                 List selected;
@@ -562,8 +562,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 VideoActionListener listener = (VideoActionListener) target;
                 Video video = (Video) payload;
                 int viewTypeFilter = VideoItemViewHolder.VIEW_TYPE_FILTER;
-                Intrinsics.f(listener, "$listener");
-                Intrinsics.f(video, "$video");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(video, "$video");
                 // This runs from an OnClickListener, but it reports a long click to the listener.
                 listener.onVideoLongClicked(video);
                 return;

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.l0_2;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editseries.ExerciseItemHolder;
@@ -35,19 +35,17 @@ import com.zalnerix.dalvotix.ui.fragment.DalvoTixDetailsFragment;
 
 import app.ui.viewholder.LinearItemViewHolder;
 
-import es.Pair;
+import kotlin.Pair;
 
 import app.ui.binding.RadioOptionBinding;
 
 import app.schedule.WaitingListOptionsDialog;
 
-import fs.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.dalvotix.viewmodel.SetEnableValidateContinuation;
 import app.dalvotix.viewmodel.DalvoTixDetailsViewModel;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.h0_2;
 
 import app.ui.binding2.ScreenBinding;
 
@@ -58,13 +56,17 @@ import app.ui.binding3.SportActivityFormBinding;
 import app.workout.callbacks.ReorderListener;
 import app.workout.callbacks.SerieEditorListener;
 
-import rs.Intrinsics;
 
 import x2.BundleExtras;
 
 import y2.ColorResources;
 
 import zn.WaitingListOptionsBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /* Click handler shared by several screens; actionType selects what the click does on the bound target. */
 public final class ImageClickListener implements View.OnClickListener {
@@ -90,7 +92,7 @@ public final class ImageClickListener implements View.OnClickListener {
             case 0:
                 int defaultOrder = OrderByDialog.DEFAULT_ORDER;
                 Intrinsics.checkNotNullParameter((OrderByDialog) obj, "this$0");
-                ((OrderByDialog) obj).T1(false, false);
+                ((OrderByDialog) obj).dismiss();
                 return;
             case 1:
                 int modeDefault = WaitingListOptionsDialog.MODE_DEFAULT;
@@ -156,15 +158,15 @@ public final class ImageClickListener implements View.OnClickListener {
                 ((FrameLayout) screenBinding.root).setVisibility(0);
                 // This path takes its timestamp from the nav args and passes no serie or note.
                 int subFilterId = ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().subFilterId;
-                l0_2 logsViewModel = ((RegisterActivityLogsInCalendarFragment) obj).logsViewModel;
+                Lazy logsViewModel = ((RegisterActivityLogsInCalendarFragment) obj).logsViewModel;
                 ElementsToAddOrReplace elementsToAddOrReplace = ((RegisterActivityLogsInCalendarFragment) obj).elementsToAddOrReplace;
                 if (13 == subFilterId) {
                     // Only the first selected sport is registered.
-                    RegisterActivityCalendarViewModel.registerSport$default((RegisterActivityCalendarViewModel) logsViewModel.getValue(), ListUtils.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getSportsSelected()), null, null, ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp, 6);
+                    RegisterActivityCalendarViewModel.registerSport$default((RegisterActivityCalendarViewModel) logsViewModel.getValue(), CollectionsKt.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getSportsSelected()), null, null, ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp, 6);
                     return;
                 } else {
                     // Only the first selected activity is registered.
-                    RegisterActivityCalendarViewModel.registerActivity$default((RegisterActivityCalendarViewModel) logsViewModel.getValue(), ListUtils.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getActivitiesSelected()), null, null, ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp, 6);
+                    RegisterActivityCalendarViewModel.registerActivity$default((RegisterActivityCalendarViewModel) logsViewModel.getValue(), CollectionsKt.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getActivitiesSelected()), null, null, ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp, 6);
                     return;
                 }
             case 4:
@@ -275,7 +277,7 @@ public final class ImageClickListener implements View.OnClickListener {
                     if (launched != 0) {
                         DalvoTixDetailsViewModel viewModel = ((DalvoTixDetailsFragment) obj).getViewModel();
                         Pair state = ((DalvoTixDetailsFragment) obj).getViewModel().uiState.d();
-                        g_2.b(h0_2.A(viewModel), null, 0, new SetEnableValidateContinuation(viewModel, true, state != null && state.x != null ? ((DalvoTixDetailsViewModel.UiState) state.x).validated : false, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetEnableValidateContinuation(viewModel, true, state != null && state.x != null ? ((DalvoTixDetailsViewModel.UiState) state.x).validated : false).invoke(continuation));
                         return;
                     }
                     return;

@@ -2,9 +2,9 @@ package app.shop.filter;
 
 import android.view.View;
 
-import rs.Intrinsics;
 
 import app.support.OrderType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionType 0 confirms the current selection and runs T1; any other value only selects inverse
@@ -32,7 +32,7 @@ public final class OrderOptionClickListener implements View.OnClickListener {
                 if (onOrderSelectedListener != null) {
                     onOrderSelectedListener.onOrderSelected(orderByDialog.selectedOrder);
                 }
-                orderByDialog.T1(false, false);
+                orderByDialog.dismiss();
                 return;
             default:
                 int defaultOrderValue = OrderByDialog.DEFAULT_ORDER;

@@ -2,21 +2,22 @@ package app.ui.listeners
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRowDoubleBinding
 import com.proyecto.zapopanalcubo.R
 import com.twilio.video.RemoteParticipant
 import com.twilio.video.VideoTextureView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Copies the initial list so later changes to the caller's list don't change what the adapter
  * shows.
  */
-class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : RecyclerView.e_2() {
+class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val participants: MutableList<RemoteParticipant> = arrayListOf()
 
@@ -28,7 +29,7 @@ class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : Recyc
      * Binds the row to its participant and only shows video when the first remote video track is
      * subscribed; with no video track the views are left as they were.
      */
-    override fun m(holder: RecyclerView.b0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ParticipantViewHolder).apply {
             // The participant is stored on the holder so the recycled view can later detach its
             // sink from the same track.
@@ -52,18 +53,18 @@ class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : Recyc
         }
     }
 
-    override fun n(parent: RecyclerView, viewType: Int): RecyclerView.b0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_video_view_participant, parent, false)
         // missingId follows each lookup so the exception names the first view the layout lacks.
         var missingId = R.id.frame_initial_participant
-        val frameInitialParticipant = t0_2.z(R.id.frame_initial_participant, view) as CardView?
+        val frameInitialParticipant = ViewBindings.findChildViewById<View>(view, R.id.frame_initial_participant) as CardView?
         if (frameInitialParticipant != null) {
             missingId = R.id.tv_initial_participant
-            val tvInitialParticipant = t0_2.z(R.id.tv_initial_participant, view) as TextView?
+            val tvInitialParticipant = ViewBindings.findChildViewById<View>(view, R.id.tv_initial_participant) as TextView?
             if (tvInitialParticipant != null) {
                 missingId = R.id.video_view_participant
-                val videoViewParticipant = t0_2.z(R.id.video_view_participant, view) as VideoTextureView?
+                val videoViewParticipant = ViewBindings.findChildViewById<View>(view, R.id.video_view_participant) as VideoTextureView?
                 if (videoViewParticipant != null) {
                     // The layout root must be a CoordinatorLayout or this cast throws.
                     return ItemRowDoubleBinding(
@@ -86,7 +87,7 @@ class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : Recyc
      * Removes the video sink when a row is recycled so a track never keeps rendering into a view
      * reused for another participant.
      */
-    override fun r(holder: RecyclerView.b0_2) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as ParticipantViewHolder).apply {
             participant?.remoteVideoTracks?.firstOrNull()?.run {
                 remoteVideoTrack?.removeSink(binding.secondView as VideoTextureView)
@@ -97,5 +98,5 @@ class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : Recyc
     /**
      * Row count follows the private copy, not the caller's list.
      */
-    override fun f() = participants.size
+    override fun getItemCount() = participants.size
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t0_2;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -21,8 +20,11 @@ import java.util.Iterator;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import rs.k_2;
 import app.binding.screens.ScreenLayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Reloads the fragment's data on swipe and rebuilds the contact rows when the contact list
@@ -40,7 +42,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
         MainCenterFragment mainCenterFragment = this.fragment;
         int i = MainCenterFragment.DEFAULT_CODE;
         // Throws if the fragment is null.
-        k_2.f(mainCenterFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mainCenterFragment, "this$0");
         mainCenterFragment.loadData();
     }
 
@@ -49,8 +51,8 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
         MainCenterFragment mainCenterFragment = this.fragment;
         ArrayList arrayList = (ArrayList) obj;
         int i = MainCenterFragment.DEFAULT_CODE;
-        k_2.f(mainCenterFragment, "this$0");
-        // Every binding access throws via k_2.l when the view binding is null, for example after
+        Intrinsics.checkNotNullParameter(mainCenterFragment, "this$0");
+        // Every binding access throws via Intrinsics.throwUninitializedPropertyAccessException when the view binding is null, for example after
         // the view has been destroyed.
         ScreenLayoutBinding screenLayoutBinding = mainCenterFragment.binding;
         if (screenLayoutBinding != null) {
@@ -66,7 +68,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                             screenLayoutBinding3.contactsLabel.setVisibility(0);
                             // The inflater obtained here is discarded; rows are inflated through
                             // c1() below.
-                            LayoutInflater.from(mainCenterFragment.b1());
+                            LayoutInflater.from(mainCenterFragment.getContext());
                             Iterator it = arrayList.iterator();
                             while (it.hasNext()) {
                                 CenterContactData centerContactData = (CenterContactData) it.next();
@@ -78,7 +80,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         String phoneNumber = centerContactData.getPhoneNumber();
                                         // A phone number made only of blanks is rejected, as y0 is
                                         // applied here instead of a length check.
-                                        if (!(phoneNumber == null || zs.k_2.y0(phoneNumber))) {
+                                        if (!(phoneNumber == null || StringsKt.isBlank(phoneNumber))) {
                                             z = true;
                                             break;
                                         } else {
@@ -89,7 +91,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         String instagram = centerContactData.getInstagram();
                                         if (!(instagram == null || instagram.length() == 0)) {
                                             String instagram2 = centerContactData.getInstagram();
-                                            if (instagram2 != null ? zs.k_2.E0(instagram2, "https://", false) : false) {
+                                            if (instagram2 != null ? StringsKt.startsWith(instagram2, "https://", false) : false) {
                                                 z = true;
                                                 break;
                                             }
@@ -100,7 +102,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         String urlSite = centerContactData.getUrlSite();
                                         if (!(urlSite == null || urlSite.length() == 0)) {
                                             String urlSite2 = centerContactData.getUrlSite();
-                                            if (urlSite2 != null ? zs.k_2.E0(urlSite2, "https://", false) : false) {
+                                            if (urlSite2 != null ? StringsKt.startsWith(urlSite2, "https://", false) : false) {
                                                 z = true;
                                                 break;
                                             }
@@ -124,7 +126,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         String facebook = centerContactData.getFacebook();
                                         if (!(facebook == null || facebook.length() == 0)) {
                                             String facebook2 = centerContactData.getFacebook();
-                                            if (facebook2 != null ? zs.k_2.E0(facebook2, "https://", false) : false) {
+                                            if (facebook2 != null ? StringsKt.startsWith(facebook2, "https://", false) : false) {
                                                 z = true;
                                                 break;
                                             }
@@ -135,7 +137,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         String urlSite3 = centerContactData.getUrlSite();
                                         if (!(urlSite3 == null || urlSite3.length() == 0)) {
                                             String urlSite4 = centerContactData.getUrlSite();
-                                            if (urlSite4 != null ? zs.k_2.E0(urlSite4, "https://", false) : false) {
+                                            if (urlSite4 != null ? StringsKt.startsWith(urlSite4, "https://", false) : false) {
                                                 z = true;
                                                 break;
                                             }
@@ -174,16 +176,16 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                     // Both child views must exist in item_center_contact,
                                     // otherwise the NullPointerException below names whichever ID
                                     // was missing.
-                                    AppCompatImageView appCompatImageView = (AppCompatImageView) t0_2.z(R.id.iv_icon_contact_center, view);
+                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_icon_contact_center);
                                     if (appCompatImageView != null) {
                                         i2 = R.id.tv_center_contact_name;
-                                        TextView textView = (TextView) t0_2.z(R.id.tv_center_contact_name, view);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_center_contact_name);
                                         if (textView != null) {
                                             Number valueOf = centerContactData.getTypeContact().getResourceString();
-                                            es.k_2 unit = null;
+                                            Unit unit = null;
                                             if (valueOf != null) {
-                                                textView.setText(mainCenterFragment.g1(valueOf.intValue()));
-                                                unit = es.k_2.a;
+                                                textView.setText(mainCenterFragment.getString(valueOf.intValue()));
+                                                unit = Unit.INSTANCE;
                                             }
                                             // The contact's own name is used only for
                                             // EXTERNAL_LINK types that have no string resource;
@@ -201,7 +203,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                             if (screenLayoutBinding4 != null) {
                                                 ((LinearLayout) screenLayoutBinding4.layoutContacts).addView(constraintLayout);
                                             } else {
-                                                k_2.l("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             // Goes on to the next contact, skipping the
@@ -217,21 +219,21 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                             if (screenLayoutBinding5 != null) {
                                 ((LinearLayout) screenLayoutBinding5.layoutContacts).setVisibility(0);
                             } else {
-                                k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                 } else {
-                    k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
         } else {
-            k_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -17,8 +17,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 
 import app.bridge.ComposeUpdater;
-import app.bridge.NavController;
-import app.bridge.NavDestination;
 
 import app.animation.HideOnAnimationEndListener;
 import app.clicklisteners.ActionCallbacks;
@@ -37,11 +35,7 @@ import app.workout.callbacks.SerieEditorListener;
 import app.workout.header.ActivityOrSportViewHolder;
 import booking.callbacks.BookingScheduleListener;
 import settings.binding.DataAccessSettingsFragmentBinding;
-import es.e_2;
-import fs.s_2;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.h0_2;
-import rs.Intrinsics;
 import settings.viewmodel.ChangePasswordCoroutine;
 import settings.viewmodel.DataAccessSettingsViewModel;
 import shop.ui.ProductViewHolder;
@@ -74,6 +68,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click listener shared by many screens; type picks the branch and fixes how target and
@@ -97,8 +99,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 MainCenterFragment f = (MainCenterFragment) target;
                 CenterContactData c = (CenterContactData) payload;
-                Intrinsics.f(f, "this$0");
-                Intrinsics.f(c, "$it");
+                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(c, "$it");
                 try {
                     // A switch on the contact type covers only the listed kinds; any other kind
                     // does nothing. The outer catch turns a missing handler app for any branch
@@ -114,7 +116,7 @@ public final class ClickHandler implements View.OnClickListener {
                                     f.S1(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:".concat(email))));
                                 }
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(f.O1(), R.string.txt_contact_email_center_error, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(f.requireContext(), R.string.txt_contact_email_center_error, Toast.LENGTH_SHORT).show();
                             }
                             break;
                         }
@@ -139,21 +141,21 @@ public final class ClickHandler implements View.OnClickListener {
                         case EXTERNAL_LINK: {
                             String url = c.getUrlSite();
                             if (url != null) {
-                                ComposeUpdater.openUrl(f.O1(), url);
+                                ComposeUpdater.openUrl(f.requireContext(), url);
                             }
                             break;
                         }
                         case WEBSITE: {
                             String url = c.getUrlSite();
                             if (url != null) {
-                                ComposeUpdater.openUrl(f.O1(), url);
+                                ComposeUpdater.openUrl(f.requireContext(), url);
                             }
                             break;
                         }
                         case FACEBOOK: {
                             String url = c.getFacebook();
                             if (url != null) {
-                                Context ctx = f.Z0();
+                                Context ctx = f.getActivity();
                                 if (ctx != null) {
                                     ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                                 }
@@ -163,7 +165,7 @@ public final class ClickHandler implements View.OnClickListener {
                         case INSTAGRAM: {
                             String url = c.getInstagram();
                             if (url != null) {
-                                Context ctx = f.Z0();
+                                Context ctx = f.getActivity();
                                 if (ctx != null) {
                                     ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                                 }
@@ -172,24 +174,24 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         // This branch only shows a fixed placeholder toast and starts nothing.
                         case DATE_TECNICAL: {
-                            Context ctx = f.b1();
+                            Context ctx = f.getContext();
                             Toast.makeText(ctx, "Work in progress", Toast.LENGTH_SHORT).show();
                             break;
                         }
                     }
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(f.O1(), R.string.txt_url_browser_not_found, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(f.requireContext(), R.string.txt_url_browser_not_found, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
             case 1: {
                 DialogFragment f = (DialogFragment) target;
                 DialogConfirmationData data = (DialogConfirmationData) payload;
-                Intrinsics.f(f, "this$0");
-                Intrinsics.f(data, "$data");
+                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 // The dialog is dismissed before the callback runs, so a listener that opens
                 // another dialog is not stacked under this one.
-                f.T1(false, false);
+                f.dismiss();
                 final ActionCallbacks listener = data.getListener();
                 if (listener != null) {
                     listener.onPrimaryAction();
@@ -199,9 +201,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 DialogFragment f = (DialogFragment) target;
                 FeeAndCreditsDialogData data = (FeeAndCreditsDialogData) payload;
-                Intrinsics.f(f, "this$0");
-                Intrinsics.f(data, "$data");
-                f.T1(false, false);
+                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
+                f.dismiss();
                 final DialogCallbacks listener = data.getListener();
                 if (listener != null) {
                     listener.onConfirm();
@@ -211,8 +213,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:{
                 DiaryActivityDataItem act = (DiaryActivityDataItem) target;
                 DiaryActivityViewHolder h = (DiaryActivityViewHolder) payload;
-                Intrinsics.f(act, "$diaryActivityData");
-                Intrinsics.f(h, "this$0");
+                Intrinsics.checkNotNullParameter(act, "$diaryActivityData");
+                Intrinsics.checkNotNullParameter(h, "this$0");
                 // The entry is passed on as a cancel-appointment action targeting the web, built
                 // from the diary item's own fields.
                 BookingAction data = new BookingAction(
@@ -235,15 +237,15 @@ public final class ClickHandler implements View.OnClickListener {
                 );
                 ScheduledVideocallAction a = new ScheduledVideocallAction(data);
                 NavController g = h.navController;
-                Intrinsics.f(g, "<this>");
-                NavDestination e = g.e();
+                Intrinsics.checkNotNullParameter(g, "<this>");
+                NavDestination e = g.getCurrentDestination();
                 // Navigation happens only when there is a current destination and it knows this
                 // action id; a click from elsewhere in the graph is ignored instead of throwing.
                 if(e!=null){
                     int idd = R.id.action_main_diary_to_nav_to_scheduled_videocall;
-                    Object dd = e.h(idd);
+                    Object dd = e.getAction(idd);
                     if (dd != null) {
-                        g.k(a);
+                        g.navigate(a);
                     }
                 }
                 return;
@@ -251,60 +253,60 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 TrainingPlanDiaryComponent f = (TrainingPlanDiaryComponent) target;
                 TrainingPlanViewModel.ResumeState r = (TrainingPlanViewModel.ResumeState) payload;
-                Intrinsics.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 // The payload is cast to the loaded state directly, so this listener must only be
                 // attached once the resume data has loaded; any other state throws
                 // ClassCastException.
                 final String workoutId = ((TrainingPlanViewModel.ResumeState.ResumeV2Loaded) r).getResumeV2Data().getId();
 
-                Intrinsics.f(workoutId, "workoutId");
+                Intrinsics.checkNotNullParameter(workoutId, "workoutId");
                 NavController g = f.getNavController();
-                Intrinsics.f(g, "<this>");
-                NavDestination e = g.e();
+                Intrinsics.checkNotNullParameter(g, "<this>");
+                NavDestination e = g.getCurrentDestination();
                 // Same guard as the videocall branch: navigate only if the current destination
                 // owns the action.
                 if(e!=null){
                     int idd = R.id.action_main_diary_to_nav_to_see_workout;
-                    Object dd = e.h(idd);
+                    Object dd = e.getAction(idd);
                     if (dd != null) {
                         Bundle args = new Bundle();
                         args.putString("workoutId", workoutId);
-                        g.i(idd, args, null);
+                        g.navigate(idd, args, null);
                     }
                 }
 
                 ChartCardBinding b = f.getBinding();
                 Context context = b.getRoot().getContext();
-                Intrinsics.e(context, "binding.root.context");
+                Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 // The analytics event is logged even when the navigation guard skipped navigating.
                 FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
-                analytics.a.c(null,"Evnt_Btn_HomeScreen_EmpezarYa",null,false);
+                analytics.logEvent("Evnt_Btn_HomeScreen_EmpezarYa", null);
                 return;
             }
             case 5: {
                 ResultPollData data = (ResultPollData) target;
                 DialogFragment f = (DialogFragment) payload;
-                Intrinsics.f(data, "$data");
-                Intrinsics.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 // The close callback receives the poll id before the dialog is dismissed.
                 data.getOnClickClose().onClick(data.getPollDataItem().getIdPoll());
-                f.T1(false, false);
+                f.dismiss();
                 break;
             }
             case 6: {
                 ResultPollData data = (ResultPollData) target;
                 DialogFragment f = (DialogFragment) payload;
-                Intrinsics.f(data, "$data");
-                Intrinsics.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 data.getOnClickSkipPoll().onClickSkipPoll(data.getPollDataItem().getIdPoll());
-                f.T1(false, false);
+                f.dismiss();
                 break;
             }
             case 7: {
                 GenerateDietFragment f = (GenerateDietFragment) target;
                 String birth = (String) payload;
-                Intrinsics.f(f, "this$0");
-                Intrinsics.f(birth, "$birthdate");
+                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(birth, "$birthdate");
                 Calendar calendar = Calendar.getInstance();
                 DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 final Date date;
@@ -321,7 +323,7 @@ public final class ClickHandler implements View.OnClickListener {
                     calendar.setTime(date);
                 }
                 DatePickerDialog datePickerDialog = new DatePickerDialog(
-                        f.O1(),
+                        f.requireContext(),
                         R.style.StyleDatePicker,
                         f.getEventObserver(),
                         calendar.get(Calendar.YEAR),
@@ -334,8 +336,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 8: {
                 LinearLayout tableRow = (LinearLayout) target;
                 ImageView arrow = (ImageView) payload;
-                Intrinsics.f(tableRow, "$contentTableView");
-                Intrinsics.f(arrow, "$arrowDropDown");
+                Intrinsics.checkNotNullParameter(tableRow, "$contentTableView");
+                Intrinsics.checkNotNullParameter(arrow, "$arrowDropDown");
                 // A GONE row means collapsed: rotate the arrow, play the open slide and show the
                 // row at once.
                 if (tableRow.getVisibility() == View.GONE) {
@@ -358,8 +360,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
                 DataAccessSettingsFragmentBinding binding = (DataAccessSettingsFragmentBinding) target;
                 DataAccessSettingsFragment f = (DataAccessSettingsFragment) payload;
-                Intrinsics.f(binding, "$this_with");
-                Intrinsics.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 String newPass = String.valueOf(binding.newPasswordText.getText());
                 // Both fields must be 8 to 15 characters with at least one digit and one ASCII
                 // letter; "abc12345" passes, "abcdefgh" fails. If either field fails, the error is
@@ -369,7 +371,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (Pattern.compile("^(?=.*[0-9])(?=.*[a-zA-Z]).{8,15}$").matcher(rep).matches()) {
                         // Matching is checked only after both pass the pattern, so a mismatch
                         // error appears only for two well-formed passwords.
-                        if (Intrinsics.a(String.valueOf(binding.newPasswordText.getText()), String.valueOf(binding.repeatPasswordText.getText()))) {
+                        if (Intrinsics.areEqual(String.valueOf(binding.newPasswordText.getText()), String.valueOf(binding.repeatPasswordText.getText()))) {
                             ChildFragmentAdapter adapter = f.getChildPagerAdapter();
                             if (adapter != null) {
                                 // The child adapter is started before the change request is
@@ -381,54 +383,54 @@ public final class ClickHandler implements View.OnClickListener {
                             String n = String.valueOf(binding.newPasswordText.getText());
                             // The change runs in a coroutine scoped to the view model, so it is
                             // not tied to this click or view lifetime.
-                            BuildersKt.b(h0_2.A(vm), null, 0, new ChangePasswordCoroutine(vm, cur, n, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ChangePasswordCoroutine(vm, cur, n).execute(continuation));
                             return;
                         }
-                        String msg = f.g1(R.string.txt_passwords_do_not_match);
+                        String msg = f.getString(R.string.txt_passwords_do_not_match);
                         binding.repeatPasswordInput.setError(msg);
                         return;
                     }
                 }
-                String msg = f.g1(R.string.txt_sign_up_password_explain);
+                String msg = f.getString(R.string.txt_sign_up_password_explain);
                 binding.newPasswordInput.setError(msg);
                 break;
             }
             case 10: {
                 ProductViewHolder holder = (ProductViewHolder) target;
-                e_2 pair = (e_2) payload;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(pair, "$products");
+                Pair pair = (Pair) payload;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "$products");
                 // Only the w element of the pair is used as the clicked product.
-                Product p = (Product) pair.w;
+                Product p = (Product) pair.getFirst();
                 holder.getListener().onProductClicked(p);
                 break;
             }
             case 11: {
                 BookingScheduleListener listener = (BookingScheduleListener) target;
                 Schedule schedule = (Schedule) payload;
-                Intrinsics.f(listener, "$listener");
-                Intrinsics.f(schedule, "$details");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(schedule, "$details");
                 listener.onScheduleDetails(schedule);
                 break;
             }
             case 12: {
                 ExerciseFilterAdapter adapter = (ExerciseFilterAdapter) target;
                 ExercisesObjectiveFilterItem exercise = (ExercisesObjectiveFilterItem) payload;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(exercise, "$exercise");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(exercise, "$exercise");
                 adapter.getDelegate().onFilterItemClicked(exercise);
                 break;
             }
             case 13: {
                 SerieEditHolder holder = (SerieEditHolder) target;
                 SerieEditorListener actions = (SerieEditorListener) payload;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(actions, "$actions");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(actions, "$actions");
                 EditSerieData sd = holder.getSerie();
                 if (sd != null) {
-                    // The new serie copies the detail id from an element that s_2.l3 picks from
+                    // The new serie copies the detail id from an element that CollectionsKt.last picks from
                     // the details list, so that list must not be empty.
-                    long detailId = s_2.l3(sd.getMemberWorkoutDetails()).getIdDetail();
+                    long detailId = CollectionsKt.last(sd.getMemberWorkoutDetails()).getIdDetail();
                     List<?> list = sd.getMemberWorkoutDetails();
                     // Position is one past the current count, for example 4 when three details
                     // exist.
@@ -438,7 +440,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // treat it as UTC.
                     dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String date = dateFormat.format(new Date());
-                    Intrinsics.e(date, "simpleDateFormat.format(Date())");
+                    Intrinsics.checkNotNullExpressionValue(date, "simpleDateFormat.format(Date())");
                     // The new serie starts with zero counts and weights; 3814 is passed through
                     // unchanged in its constructor call.
                     EditSerie s = new EditSerie(date, 0, 0, 0, detailId, 0.0, 0.0, null, position, 0, 0, null, 3814, null);
@@ -449,8 +451,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 14: {
                 ActivityOrSportViewHolder holder = (ActivityOrSportViewHolder) target;
                 ExercisesObjectiveFilterItem filter = (ExercisesObjectiveFilterItem) payload;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(filter, "$exerciseFilter");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(filter, "$exerciseFilter");
                 // The selection follows the switch state at click time: checked adds the filter,
                 // unchecked removes it, then the delegate is told the selection changed. If the
                 // selected collection is a list, checking twice adds the filter twice.
@@ -466,8 +468,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ExerciseListener actions = (ExerciseListener) target;
                 Exercise ex = (Exercise) payload;
 
-                Intrinsics.f(actions, "$actions");
-                Intrinsics.f(ex, "$exercise");
+                Intrinsics.checkNotNullParameter(actions, "$actions");
+                Intrinsics.checkNotNullParameter(ex, "$exercise");
                 actions.onExerciseSelected(ex);
                 break;
             }

@@ -11,7 +11,7 @@ import com.proyecto.zapopanalcubo.databinding.ItemOptionMenuGridWithPhotoBinding
 import com.zalnerix.common.entities.api.MenuOption
 import com.zalnerix.common.entities.api.getItemMenu
 import java.util.concurrent.atomic.AtomicBoolean
-import t5.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Grid adapter over centerOptions. premiumFlag is read on every getView, so a change shows once
@@ -40,8 +40,8 @@ class OptionsMenuAdapter(val centerOptions: ArrayList<MenuOption>, val premiumFl
             centerOptions[position].apply {
                 (Glide.with(ivPhotoOptionMenu)
                     .load(urlPhoto)
-                    .u(Glide.with(ivPhotoOptionMenu).load("https://cdn.example/tasks/no-photo.jpg"))
-                    .d(l_2.a) as RequestBuilder<*>)
+                    .thumbnail(Glide.with(ivPhotoOptionMenu).load("https://cdn.example/tasks/no-photo.jpg"))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
                     .into(ivPhotoOptionMenu)
                 tvOptionMenu.text = title
                 // When getItemMenu returns null, the icon set in the layout stays.

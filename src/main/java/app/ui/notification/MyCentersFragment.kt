@@ -11,8 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.o
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.CallbackDispatcher
@@ -30,8 +29,9 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.viewbinding.ViewBindings
 
-class MyCentersFragment : o(), CenterSelectionListener
+class MyCentersFragment : DialogFragment(), CenterSelectionListener
 {
     private val viewModel: CentersViewModel by viewModel()
 
@@ -49,60 +49,60 @@ class MyCentersFragment : o(), CenterSelectionListener
         fun onCancel()
     }
 
-    override fun r1(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?)
     {
-        super.r1(savedInstanceState)
+        super.onCreate(savedInstanceState)
         val theme = R.style.Theme_MyApp
-        X1(theme)
+        setStyle(DialogFragment.STYLE_NORMAL, theme)
     }
 
-    override fun s1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View
     {
         // Inflated without a parent, so layout params come from the layout itself.
-        val view = c1().inflate(R.layout.fragment_my_centers, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_my_centers, null, false)
         var missingId = R.id.bt_select_my_center
-        val btSelectMyCenter = t0_2.z(R.id.bt_select_my_center, view) as Button?
+        val btSelectMyCenter = ViewBindings.findChildViewById<View>(view, R.id.bt_select_my_center) as Button?
         run lookup@{
             if (btSelectMyCenter != null) {
                 missingId = R.id.contentMyCenter
                 // The content block is a nested layout; its children are looked up inside it, and
                 // their missing id is tracked apart from the outer one.
-                val contentView = t0_2.z(R.id.contentMyCenter, view)
+                val contentView = ViewBindings.findChildViewById<View>(view, R.id.contentMyCenter)
                 if (contentView != null) {
                     var contentMissingId = R.id.et_search_center
-                    val etSearchCenter = t0_2.z(R.id.et_search_center, contentView) as TextInputEditText?
+                    val etSearchCenter = ViewBindings.findChildViewById<View>(contentView, R.id.et_search_center) as TextInputEditText?
                     if (etSearchCenter != null) {
                         contentMissingId = R.id.et_search_center_layout
                         val etSearchCenterLayout =
-                            t0_2.z(R.id.et_search_center_layout, contentView) as TextInputLayout?
+                            ViewBindings.findChildViewById<View>(contentView, R.id.et_search_center_layout) as TextInputLayout?
                         if (etSearchCenterLayout != null) {
                             contentMissingId = R.id.header_assistant_my_centers
                             val headerAssistant =
-                                t0_2.z(R.id.header_assistant_my_centers, contentView) as HeaderAssistant?
+                                ViewBindings.findChildViewById<View>(contentView, R.id.header_assistant_my_centers) as HeaderAssistant?
                             if (headerAssistant != null) {
                                 contentMissingId = R.id.list_selector_my_center
                                 val listSelector =
-                                    t0_2.z(R.id.list_selector_my_center, contentView) as RecyclerView?
+                                    ViewBindings.findChildViewById<View>(contentView, R.id.list_selector_my_center) as RecyclerView?
                                 if (listSelector != null) {
                                     contentMissingId = R.id.ly_search_center
                                     val lySearchCenter =
-                                        t0_2.z(R.id.ly_search_center, contentView) as LinearLayout?
+                                        ViewBindings.findChildViewById<View>(contentView, R.id.ly_search_center) as LinearLayout?
                                     if (lySearchCenter != null) {
                                         contentMissingId = R.id.tv_description_selector_center
                                         val tvDescription =
-                                            t0_2.z(R.id.tv_description_selector_center, contentView) as TextView?
+                                            ViewBindings.findChildViewById<View>(contentView, R.id.tv_description_selector_center) as TextView?
                                         if (tvDescription != null) {
                                             contentMissingId = R.id.tv_not_centers_when_filtering
                                             val tvNotCenters =
-                                                t0_2.z(R.id.tv_not_centers_when_filtering, contentView) as TextView?
+                                                ViewBindings.findChildViewById<View>(contentView, R.id.tv_not_centers_when_filtering) as TextView?
                                             if (tvNotCenters != null) {
                                                 contentMissingId = R.id.tv_title_selector_center
                                                 val tvTitle =
-                                                    t0_2.z(R.id.tv_title_selector_center, contentView) as TextView?
+                                                    ViewBindings.findChildViewById<View>(contentView, R.id.tv_title_selector_center) as TextView?
                                                 if (tvTitle != null) {
                                                     // The nested content root must be a
                                                     // CoordinatorLayout or this cast throws.
@@ -121,13 +121,13 @@ class MyCentersFragment : o(), CenterSelectionListener
                                                     // nested content has been found, so a missing outer
                                                     // view sets missingId just before leaving the label.
                                                     val frameLoading =
-                                                        t0_2.z(R.id.frame_loading, view) as FrameLayout?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.frame_loading) as FrameLayout?
                                                     if (frameLoading != null) {
                                                         val layoutButtons =
-                                                            t0_2.z(R.id.layout_buttons, view) as LinearLayout?
+                                                            ViewBindings.findChildViewById<View>(view, R.id.layout_buttons) as LinearLayout?
                                                         if (layoutButtons != null) {
                                                             val progressBar =
-                                                                t0_2.z(R.id.progressBar_loading, view) as ProgressBar?
+                                                                ViewBindings.findChildViewById<View>(view, R.id.progressBar_loading) as ProgressBar?
                                                             if (progressBar != null) {
                                                                 // The outer root must be a ConstraintLayout or this
                                                                 // cast throws.
@@ -169,7 +169,7 @@ class MyCentersFragment : o(), CenterSelectionListener
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun F1(view: View)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         // Without a listener neither selection nor cancel could be reported, so the screen closes
         // itself.
@@ -179,7 +179,7 @@ class MyCentersFragment : o(), CenterSelectionListener
                 (binding.contentMyCenter as ContentMyCentersBinding).listSelectorMyCenter as RecyclerView
 
             listSelectorCenters.apply {
-                layoutManager = LinearLayoutManager(O1())
+                layoutManager = LinearLayoutManager(requireContext())
                 // Fixed size tells the list that item changes never resize the RecyclerView
                 // itself.
                 setHasFixedSize(true)
@@ -197,15 +197,15 @@ class MyCentersFragment : o(), CenterSelectionListener
 
             // Both observers are tied to the view lifecycle and removed explicitly when the
             // fragment is torn down.
-            viewModel.centersLiveData.e(i1(), dataObserver)
+            viewModel.centersLiveData.observe(viewLifecycleOwner, dataObserver)
 
-            viewModel.filteredCentersLiveData.e(i1(), stateObserver)
+            viewModel.filteredCentersLiveData.observe(viewLifecycleOwner, stateObserver)
 
 
             // Loading starts only after both observers are attached, so the first result is
             // received.
             viewModel.loadCenters()
-        } ?: T1(false, false)
+        } ?: dismiss()
     }
 
 
@@ -216,11 +216,11 @@ class MyCentersFragment : o(), CenterSelectionListener
     }
 
     // Removes the observers before the parent teardown, so no update arrives for a destroyed view.
-    override fun u1()
+    override fun onDestroyView()
     {
-        viewModel.centersLiveData.i(dataObserver)
-        viewModel.filteredCentersLiveData.i(stateObserver)
-        super.u1()
+        viewModel.centersLiveData.removeObserver(dataObserver)
+        viewModel.filteredCentersLiveData.removeObserver(stateObserver)
+        super.onDestroyView()
     }
 
 

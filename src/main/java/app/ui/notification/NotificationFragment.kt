@@ -8,8 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.o
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.DialogFragment
 import app.centers.NotificationsHistoryViewModel
 import app.ui.listeners2.DispatchClickListener
 import binding.RoutineListBinding
@@ -17,8 +16,9 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.HeaderDoubleText
 import com.zalnerix.common.ui.ToolbarComponent
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.viewbinding.ViewBindings
 
-class NotificationFragment : o()
+class NotificationFragment : DialogFragment()
 {
 
     private val viewModel: NotificationsHistoryViewModel by viewModel()
@@ -26,14 +26,14 @@ class NotificationFragment : o()
 
     private lateinit var binding: RoutineListBinding
 
-    override fun r1(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?)
     {
-        super.r1(savedInstanceState)
+        super.onCreate(savedInstanceState)
         val theme = R.style.Theme_MyApp
-        X1(theme)
+        setStyle(DialogFragment.STYLE_NORMAL, theme)
     }
 
-    override fun s1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -41,23 +41,23 @@ class NotificationFragment : o()
     {
         // Inflated without a parent, so layout params come from the layout itself, not from the
         // container.
-        val view = c1().inflate(R.layout.fragment_notification_push, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_notification_push, null, false)
         // missingId follows each lookup so the exception names the first required view that is
         // missing.
         var missingId = R.id.headerDoubleText
-        val headerDoubleText = t0_2.z(R.id.headerDoubleText, view) as HeaderDoubleText?
+        val headerDoubleText = ViewBindings.findChildViewById<View>(view, R.id.headerDoubleText) as HeaderDoubleText?
         if (headerDoubleText != null) {
             missingId = R.id.nestedScrollView
-            val nestedScrollView = t0_2.z(R.id.nestedScrollView, view) as NestedScrollView?
+            val nestedScrollView = ViewBindings.findChildViewById<View>(view, R.id.nestedScrollView) as NestedScrollView?
             if (nestedScrollView != null) {
                 missingId = R.id.progressBar_loading
-                val progressBar = t0_2.z(R.id.progressBar_loading, view) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar_loading) as ProgressBar?
                 if (progressBar != null) {
                     missingId = R.id.toolbar_component
-                    val toolbarComponent = t0_2.z(R.id.toolbar_component, view) as ToolbarComponent?
+                    val toolbarComponent = ViewBindings.findChildViewById<View>(view, R.id.toolbar_component) as ToolbarComponent?
                     if (toolbarComponent != null) {
                         missingId = R.id.tv_info_message
-                        val tvInfoMessage = t0_2.z(R.id.tv_info_message, view) as TextView?
+                        val tvInfoMessage = ViewBindings.findChildViewById<View>(view, R.id.tv_info_message) as TextView?
                         if (tvInfoMessage != null) {
                             // The root must be a CoordinatorLayout or this cast throws.
                             binding = RoutineListBinding(
@@ -78,7 +78,7 @@ class NotificationFragment : o()
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun F1(view: View)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         // Without notification data the screen has nothing to show and closes itself.
         notification?.let { content ->
@@ -98,14 +98,14 @@ class NotificationFragment : o()
 
             (binding.recycler as TextView).text = text
 
-        } ?: T1(false, false)
+        } ?: dismiss()
     }
 
-    override fun u1()
+    override fun onDestroyView()
     {
         // Tells the owner before the parent teardown, whether or not the notification was read.
         notification?.listener?.onDismiss()
-        super.u1()
+        super.onDestroyView()
     }
 
 

@@ -10,15 +10,17 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import ui.components.ParamDescItemDivider
+import androidx.compose.material.ModalBottomSheetState
+import kotlin.jvm.internal.Ref
 
 class SuperSerieExercisesContent2(
     val item: WorkoutItem,
     val settings: RegionalConfigurationDataSettings?,
     val flags: Int,
-    val exercises: rs.y_2<WorkoutExerciseItem>,
+    val exercises: Ref.ObjectRef<WorkoutExerciseItem>,
     val onExerciseAction: ((ExerciseValidatedData) -> Unit)?,
     val scope: kotlinx.coroutines.f0,
-    val theme: e0.h3_2?
+    val theme: ModalBottomSheetState?
 ) {
     @Composable
     operator fun invoke() {

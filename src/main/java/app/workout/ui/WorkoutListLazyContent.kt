@@ -5,6 +5,8 @@ import app.workout.exercise.ExerciseValidatedData
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
+import androidx.compose.material.ModalBottomSheetState
+import kotlin.jvm.internal.Ref
 
 internal class WorkoutListLazyContent(
     val isLoading: Boolean,
@@ -16,9 +18,9 @@ internal class WorkoutListLazyContent(
     val mode: Int,
     val expandedState: i0.j1_2<Boolean>,
     val settings: RegionalConfigurationDataSettings?,
-    val exercises: rs.y_2<WorkoutExerciseItem>,
+    val exercises: Ref.ObjectRef<WorkoutExerciseItem>,
     val scope: kotlinx.coroutines.f0,
-    val theme: e0.h3_2?,
+    val theme: ModalBottomSheetState?,
     val onNotes: (ExerciseValidatedData) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope): Unit {

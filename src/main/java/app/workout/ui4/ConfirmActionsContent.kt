@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.bridge.ComposeColorResolver
 import app.ui.workoutlist.WorkoutActionsProvider
 import app.ui.workoutlist.WorkoutListItem
 import com.proyecto.zapopanalcubo.R
-import e0.h3_2
 import kotlinx.coroutines.CoroutineScope
 import ui.components.DualChoiceRow
-import w.g1_2
 import workout.viewmodel.ActionsInWorkout
 import workout.viewmodel.SeeWorkoutViewModel
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.res.stringResource
 
 /**
  * Bottom action row for the workout screen; its labels and enabled state depend on whether an item
@@ -24,7 +24,7 @@ private class ConfirmActionsContent(
     private val uiState: State<SeeWorkoutViewModel.StateSeeWorkoutUi>,
     private val scope: CoroutineScope,
     private val selectionState: MutableState<WorkoutActionsProvider?>,
-    private val dataSource: h3_2,
+    private val dataSource: ModalBottomSheetState,
     private val viewModel: SeeWorkoutViewModel,
     private val isDraftOpen: MutableState<Boolean>,
     private val isFinalized: MutableState<Boolean>,
@@ -34,19 +34,19 @@ private class ConfirmActionsContent(
     override fun invoke() {
         // With an action pending the left button cancels it, otherwise it opens the options sheet.
         val negativeLabel = if (sheetState.getActionState() != null) {
-            ComposeColorResolver.stringResource(R.string.btn_txt_cancel)
-        } else ComposeColorResolver.stringResource(R.string.txt_options)
+            stringResource(R.string.btn_txt_cancel)
+        } else stringResource(R.string.txt_options)
         // A pending action turns the right button into confirm; with none, it finalizes the
         // workout.
-        val positiveLabel = if (sheetState.value != null) ComposeColorResolver.stringResource(R.string.btn_txt_confirm)
-        else ComposeColorResolver.stringResource(R.string.btn_txt_finalize)
+        val positiveLabel = if (sheetState.value != null) stringResource(R.string.btn_txt_confirm)
+        else stringResource(R.string.btn_txt_finalize)
         // While an action is pending, only its selected items count; otherwise the workout's own
         // items decide, so an empty workout cannot be finalized.
         val positiveButtonEnabled =
             sheetState.value?.items?.isNotEmpty()
                 ?: uiState.getState().workoutItems.isNotEmpty()
         DualChoiceRow(
-            modifier = g1_2.f(Modifier),
+            modifier = Modifier.fillMaxWidth(),
             negativeText = negativeLabel,
             onNegative = ToggleSheetAction(dataSource, sheetState, selectionState, scope),
             positiveText = positiveLabel,

@@ -11,6 +11,8 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import kotlinx.coroutines.CoroutineScope
 import workout.viewmodel.DetailExerciseEditableViewModel
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
 internal fun ExerciseOptionsContent(
@@ -20,7 +22,7 @@ internal fun ExerciseOptionsContent(
     coroutineScopeExercise: CoroutineScope,
     detailExerciseUiState: State<DetailExerciseEditableViewModel.DetailExerciseUiState>,
     dialogMessageActions: MutableState<WorkoutActionsProvider>,
-    expandableState: e0.h3_2,
+    expandableState: ModalBottomSheetState,
     detailExerciseEditableViewModel: DetailExerciseEditableViewModel,
     onExerciseClick: (WorkoutExerciseItem) -> Unit,
 ) {
@@ -31,7 +33,7 @@ internal fun ExerciseOptionsContent(
     val rightActionLabel = if (!isSeries) stringResource(R.string.btn_txt_validate_label)
     else stringResource(R.string.btn_txt_add_series)
     DualChoiceRow(
-        modifier = w.g1_2.f(Modifier),
+        modifier = Modifier.fillMaxWidth(),
         leftActionLabel = leftActionLabel,
         leftAction = OpenExerciseEditAction(exercisesListItem, coroutineScopeExercise, detailExerciseUiState, dialogMessageActions, expandableState),
         rightActionLabel = rightActionLabel,

@@ -11,11 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
 import androidx.lifecycle.Observer
 import app.ui.binding.OptionItemBinding
-import app.bridge.ComposeColorResolver
-import app.bridge.NavController2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.zapopanalcubo.R
@@ -27,6 +24,10 @@ import login.listeners.PasswordErrorClearWatcher
 import login.listeners.PasswordLengthWatcher
 import app.support.ChildFragmentAdapter
 import app.login.ChangePasswordViewModel
+import androidx.viewbinding.ViewBindings
+import androidx.navigation.NavController
+import org.koin.android.ext.android.inject
+import androidx.navigation.Navigation
 
 /**
  * Builds the create-new-password form and sends the new password with the temporary token from the
@@ -34,14 +35,10 @@ import app.login.ChangePasswordViewModel
  */
 internal class CreateNewPasswordFragment : Fragment() {
 
-    var scope: NavController2? = null
-    private val viewModelLazy: Lazy<ChangePasswordViewModel> =
-        lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            // The view model is taken from the Koin scope on first access, not from the fragment's
-            // view model store, so it is not kept across configuration changes by this fragment.
-            ComposeColorResolver.getKoinScope(this)
-                .get(null, ChangePasswordViewModel::class, null) as ChangePasswordViewModel
-        }
+    var scope: NavController? = null
+    // The view model is taken from the Koin scope on first access, not from the fragment's view
+    // model store, so it is not kept across configuration changes by this fragment.
+    private val viewModelLazy: Lazy<ChangePasswordViewModel> = inject()
 
     val viewModel by viewModelLazy
     var childAdapter: ChildFragmentAdapter? = null
@@ -53,7 +50,7 @@ internal class CreateNewPasswordFragment : Fragment() {
     ) {
         // The navigation controller is resolved once the view exists, so scope stays null before
         // onViewCreated and navigation calls before then do nothing.
-        scope = ComposeColorResolver.findNavController(view)
+        scope = Navigation.findNavController(view)
 
         childAdapter = ChildFragmentAdapter(childFragmentManager)
 
@@ -182,13 +179,10 @@ internal class CreateNewPasswordFragment : Fragment() {
 
         // The button and the content container are checked first, because the remaining views are
         // searched for inside the container.
-        val contentCreateNewPassword = t0_2.z(R.id.content_create_new_password, view) as View?
+        val contentCreateNewPassword = ViewBindings.findChildViewById<View>(view, R.id.content_create_new_password) as View?
         val btnLoginCreateNewPassword =
-            t0_2.z(
-                R.id.btn_login_create_new_password,
-                view,
-            ) as Button?
-        val trainigymLabel = t0_2.z(R.id.trainigymLabel, view) as TrainigymLabel?
+            ViewBindings.findChildViewById<View>(view, R.id.btn_login_create_new_password) as Button?
+        val trainigymLabel = ViewBindings.findChildViewById<View>(view, R.id.trainigymLabel) as TrainigymLabel?
 
         if (btnLoginCreateNewPassword == null || contentCreateNewPassword == null) {
             // When both are missing, the button is the one reported.
@@ -201,40 +195,22 @@ internal class CreateNewPasswordFragment : Fragment() {
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
         }
 
-        val scrollView = t0_2.z(R.id.scrollView, contentCreateNewPassword) as NestedScrollView?
+        val scrollView = ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.scrollView) as NestedScrollView?
         val etLoginNewPassword =
-            t0_2.z(
-                R.id.et_login_new_password,
-                contentCreateNewPassword,
-            ) as TextInputEditText?
+            ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.et_login_new_password) as TextInputEditText?
         val etLoginNewPasswordLayout =
-            t0_2.z(
-                R.id.et_login_new_password_layout,
-                contentCreateNewPassword,
-            ) as TextInputLayout?
+            ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.et_login_new_password_layout) as TextInputLayout?
         val etLoginRepeatNewPassword =
-            t0_2.z(
-                R.id.et_login_repeat_new_password,
-                contentCreateNewPassword,
-            ) as TextInputEditText?
+            ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.et_login_repeat_new_password) as TextInputEditText?
         val etLoginRepeatNewPasswordLayout =
-            t0_2.z(
-                R.id.et_login_repeat_new_password_layout,
-                contentCreateNewPassword,
-            ) as TextInputLayout?
+            ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.et_login_repeat_new_password_layout) as TextInputLayout?
         val headerComponent =
-            t0_2.z(
-                R.id.headerComponent,
-                contentCreateNewPassword,
-            ) as HeaderDoubleText?
+            ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.headerComponent) as HeaderDoubleText?
 
         val toolbarComponent =
-            t0_2.z(R.id.toolbar_component, contentCreateNewPassword) as ToolbarComponent?
+            ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.toolbar_component) as ToolbarComponent?
         val tvLoginCreateNewPasswordDesciption =
-            t0_2.z(
-                R.id.tv_login_create_new_password_desciption,
-                contentCreateNewPassword,
-            ) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(contentCreateNewPassword, R.id.tv_login_create_new_password_desciption) as AppCompatTextView?
 
         if (
             etLoginNewPassword != null &&

@@ -14,11 +14,9 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
 
-import app.bridge.h_2
-import app.bridge.k0_2
-import app.bridge.n_2
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.NavController
 
 import binding.DataAccessSettingsFragmentBinding
 
@@ -35,6 +33,8 @@ import app.ui.listeners2.ActionClickListener
 import app.ui.listeners2.DispatchClickListener
 
 import signup.StepsHeightViewModel
+import androidx.viewbinding.ViewBindings
+import androidx.navigation.Navigation
 
 /**
  * Sign-up step that collects the user's height, either as one field with a unit suffix or as
@@ -42,13 +42,13 @@ import signup.StepsHeightViewModel
  */
 class StepsHeightFragment : Fragment() {
 
-    lateinit var navController: n_2
+    lateinit var navController: NavController
     lateinit var binding: DataAccessSettingsFragmentBinding
     /**
      * The view model is built from the fragment arguments, so reading it on a fragment created
      * without arguments throws IllegalStateException.
      */
-    val viewModel: StepsHeightViewModel by h_2(StepsHeightViewModel::class) {
+    val viewModel: StepsHeightViewModel by NavArgsLazy(StepsHeightViewModel::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     /**
@@ -61,13 +61,13 @@ class StepsHeightFragment : Fragment() {
         const val defaultValue = 0
     }
 
-    override fun F1(view: View) {
-        navController = k0_2.z(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = Navigation.findNavController(view)
 
         (binding.headerComponent as HeaderDoubleText).getHeaderDoubleTextBinding().subtitle
             .text = getString(R.string.txt_steps_sign_up, 3, 3)
         (binding.headerComponent as HeaderDoubleText).getHeaderDoubleTextBinding().title
-            .text = g1(R.string.txt_much_you_measurements_question)
+            .text = getString(R.string.txt_much_you_measurements_question)
 
         // Only one of the two height layouts is visible at a time; the other is GONE so it takes
         // no space.
@@ -105,54 +105,43 @@ class StepsHeightFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val root = c1().inflate(R.layout.fragment_steps_height, container, false)
+        val root = layoutInflater.inflate(R.layout.fragment_steps_height, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.btn_login_sign_up_height_next
         // The do-while(false) exists only so each lookup can break out to the shared throw; it
         // never loops.
         lookup@ do {
-            val btnLoginSignUpHeightNext = t0_2
-                .z<Button>(missingId, root) ?: break@lookup
+            val btnLoginSignUpHeightNext = ViewBindings.findChildViewById<Button>(root, missingId) ?: break@lookup
             // The id is updated before each lookup so that the throw below names the view that was
             // actually missing.
             missingId = R.id.et_login_height_feet
-            val etLoginHeightFeet = t0_2
-                .z<TextInputEditText>(missingId, root) ?: break@lookup
+            val etLoginHeightFeet = ViewBindings.findChildViewById<TextInputEditText>(root, missingId) ?: break@lookup
             missingId = R.id.et_login_height_inches
-            val etLoginHeightInches = t0_2
-                .z<TextInputEditText>(missingId, root) ?: break@lookup
+            val etLoginHeightInches = ViewBindings.findChildViewById<TextInputEditText>(root, missingId) ?: break@lookup
             missingId = R.id.et_login_height_layout_feet
-            val etLoginHeightLayoutFeet = t0_2
-                .z<TextInputLayout>(missingId, root) ?: break@lookup
+            val etLoginHeightLayoutFeet = ViewBindings.findChildViewById<TextInputLayout>(root, missingId) ?: break@lookup
             missingId = R.id.et_login_height_layout_inches
-            val etLoginHeightLayoutInches = t0_2
-                .z<TextInputLayout>(missingId, root) ?: break@lookup
+            val etLoginHeightLayoutInches = ViewBindings.findChildViewById<TextInputLayout>(root, missingId) ?: break@lookup
             missingId = R.id.et_login_sign_up_height
-            val etLoginSignUpHeight = t0_2
-                .z<TextInputEditText>(missingId, root) ?: break@lookup
+            val etLoginSignUpHeight = ViewBindings.findChildViewById<TextInputEditText>(root, missingId) ?: break@lookup
             missingId = R.id.et_login_sign_up_height_layout
-            val etLoginSignUpHeightLayout = t0_2
-                .z<TextInputLayout>(missingId, root) ?: break@lookup
+            val etLoginSignUpHeightLayout = ViewBindings.findChildViewById<TextInputLayout>(root, missingId) ?: break@lookup
             missingId = R.id.header_component
-            val header = t0_2
-                .z<HeaderDoubleText>(missingId, root) ?: break@lookup
+            val header = ViewBindings.findChildViewById<HeaderDoubleText>(root, missingId) ?: break@lookup
             missingId = R.id.ly_height
-            val lyHeight = t0_2
-                .z<FrameLayout>(missingId, root) ?: break@lookup
+            val lyHeight = ViewBindings.findChildViewById<FrameLayout>(root, missingId) ?: break@lookup
             missingId = R.id.ly_imperial_height
-            val lyImperialHeight = t0_2
-                .z<LinearLayout>(missingId, root) ?: break@lookup
+            val lyImperialHeight = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: break@lookup
             missingId = R.id.progress_steps_sign_up
             // This view and the label below are only checked for presence; the binding does not
             // keep them.
-            t0_2.z<ProgressBar>(missingId, root) ?: break@lookup
+            ViewBindings.findChildViewById<ProgressBar>(root, missingId) ?: break@lookup
             missingId = R.id.toolbar_component
-            val toolbarComponent = t0_2
-                .z<ToolbarComponent>(missingId, root) ?: break@lookup
+            val toolbarComponent = ViewBindings.findChildViewById<ToolbarComponent>(root, missingId) ?: break@lookup
             missingId = R.id.trainigymLabel
-            t0_2.z<TrainigymLabel>(missingId, root) ?: break@lookup
+            ViewBindings.findChildViewById<TrainigymLabel>(root, missingId) ?: break@lookup
             missingId = R.id.tv_login_why_need_data
-            val tvLoginWhyNeedData = t0_2.z<TextView>(missingId, root) ?: break@lookup
+            val tvLoginWhyNeedData = ViewBindings.findChildViewById<TextView>(root, missingId) ?: break@lookup
             binding = DataAccessSettingsFragmentBinding(root as ConstraintLayout, btnLoginSignUpHeightNext,
                 etLoginHeightFeet,
                 etLoginHeightInches,
@@ -179,10 +168,10 @@ class StepsHeightFragment : Fragment() {
      */
     fun showHeightError() {
         if (viewModel.imperialAndMetricPrefs.isImperialMetric()) {
-            binding.feetLayout.error = g1(R.string.txt_are_you_sure_height)
+            binding.feetLayout.error = getString(R.string.txt_are_you_sure_height)
             binding.inchesLayout.error = " "
         } else {
-            binding.heightLayout.error = g1(R.string.txt_are_you_sure_height)
+            binding.heightLayout.error = getString(R.string.txt_are_you_sure_height)
         }
     }
 

@@ -10,11 +10,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
-import androidx.lifecycle.ViewModelStoreOwner
 
-import app.bridge.k0_2
-import app.bridge.n_2
+import androidx.navigation.NavController
 
 import callback.CallbackDispatcher
 
@@ -36,6 +33,9 @@ import app.support.ChildFragmentAdapter
 import app.ui.terms.TermsConditionsBinding
 
 import app.login.TermsConditionsViewModel
+import androidx.viewbinding.ViewBindings
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.navigation.Navigation
 
 /**
  * Sign-up step that shows the legal terms, the public data-protection PDF link and an acceptance
@@ -43,24 +43,15 @@ import app.login.TermsConditionsViewModel
  */
 class TermsConditionsFragment : Fragment() {
 
-    lateinit var navController: n_2
+    lateinit var navController: NavController
     /**
      * The view model is scoped to this fragment's own store, so it lives only as long as this
      * fragment.
      */
-    val viewModel: TermsConditionsViewModel by run {
-        val ownerProducer: () -> ViewModelStoreOwner = { this }
-        val scope = k0_2.B(this)
-        t0_2.v(
-            this,
-            TermsConditionsViewModel::class,
-            { ownerProducer().viewModelStore },
-            { k0_2.C(ownerProducer(), TermsConditionsViewModel::class, null, null, null, scope) },
-        )
-    }
+    val viewModel: TermsConditionsViewModel by viewModel()
 
     /**
-     * The three observers are kept as fields so the exact same instances can be removed in u1.
+     * The three observers are kept as fields so the exact same instances can be removed in onDestroyView.
      */
     val contentObserver = CallbackHandler(22, this)
 
@@ -75,23 +66,23 @@ class TermsConditionsFragment : Fragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    override fun F1(view: View) {
-        navController = k0_2.z(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = Navigation.findNavController(view)
 
         // The adapter is tied to the child fragment manager, so its pages belong to this fragment.
         pagerAdapter = ChildFragmentAdapter(childFragmentManager)
         ((binding.helper as TermsConditionsBinding).toolbarView as ToolbarComponent)
             .getToolbarBinding().root.setOnClickListener(TermsConditionsClickListener(this, 0))
         ((binding.helper as TermsConditionsBinding).headerView as HeaderDoubleText)
-            .getHeaderDoubleTextBinding().subtitle.text = g1(R.string.txt_now)
+            .getHeaderDoubleTextBinding().subtitle.text = getString(R.string.txt_now)
         ((binding.helper as TermsConditionsBinding).headerView as HeaderDoubleText)
-            .getHeaderDoubleTextBinding().title.text = g1(R.string.txt_legal_roll)
+            .getHeaderDoubleTextBinding().title.text = getString(R.string.txt_legal_roll)
 
-        // Observers are registered against i1() before the URL is pushed below, so the lopd
+        // Observers are registered against viewLifecycleOwner before the URL is pushed below, so the lopd
         // observer receives that value.
-        viewModel.messageState.e(i1(), lopdUrlObserver)
-        viewModel.successState.e(i1(), contentObserver)
-        viewModel.userState.e(i1(), errorObserver)
+        viewModel.messageState.observe(viewLifecycleOwner, lopdUrlObserver)
+        viewModel.successState.observe(viewLifecycleOwner, contentObserver)
+        viewModel.userState.observe(viewLifecycleOwner, errorObserver)
         ((binding.helper as TermsConditionsBinding).switchView as SwitchCompat)
             .setOnCheckedChangeListener(TermsConditionsCheckedListener(this))
         (binding.buttonView as Button).setOnClickListener(TermsConditionsClickListener(this, 1))
@@ -99,7 +90,7 @@ class TermsConditionsFragment : Fragment() {
         // messageState.
         val urlPdf = viewModel.settingsRepository.getSettings().getCenterSetting()
             .publicLOPDUrl
-        viewModel.messageState.k(urlPdf)
+        viewModel.messageState.postValue(urlPdf)
 
     }
 
@@ -109,20 +100,20 @@ class TermsConditionsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val root = c1().inflate(R.layout.fragment_terms_conditions, container, false)
+        val root = layoutInflater.inflate(R.layout.fragment_terms_conditions, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.btn_login_terms_conditions
         // Same early-exit lookup as the other steps: a missing view breaks out and is reported by
         // resource name.
         lookup@ do {
-            val btnLoginTermsConditions = t0_2.z<Button>(missingId, root) ?: break@lookup
+            val btnLoginTermsConditions = ViewBindings.findChildViewById<Button>(root, missingId) ?: break@lookup
             missingId = R.id.content_terms_conditions
-            val contentTermsConditions = t0_2.z<View>(missingId, root) ?: break@lookup
+            val contentTermsConditions = ViewBindings.findChildViewById<View>(root, missingId) ?: break@lookup
             // The content view is bound as a nested layout before the next lookup, so a missing
             // inner view fails here, not later.
             val helper = TermsConditionsBinding.bind(contentTermsConditions)
             missingId = R.id.layout_buttons
-            val layoutButtons = t0_2.z<LinearLayout>(missingId, root) ?: break@lookup
+            val layoutButtons = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: break@lookup
             binding = AddElementBinding(root as ConstraintLayout, btnLoginTermsConditions, helper, layoutButtons, 3)
             return binding.asConstraintLayout()
         } while (false)
@@ -133,10 +124,10 @@ class TermsConditionsFragment : Fragment() {
      * Observers are removed before the superclass call, which keeps them from receiving updates
      * once the view is torn down.
      */
-    override fun u1() {
-        viewModel.successState.i(contentObserver)
-        viewModel.messageState.i(lopdUrlObserver)
-        viewModel.userState.i(errorObserver)
-        super.u1()
+    override fun onDestroyView() {
+        viewModel.successState.removeObserver(contentObserver)
+        viewModel.messageState.removeObserver(lopdUrlObserver)
+        viewModel.userState.removeObserver(errorObserver)
+        super.onDestroyView()
     }
 }

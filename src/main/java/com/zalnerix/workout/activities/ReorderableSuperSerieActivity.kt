@@ -3,44 +3,32 @@ package com.zalnerix.workout.activities
 import app.workout.ui3.WorkoutReorderAdapter
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.activity.m_2
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseComponentActivity
 import binding.RoutineListBinding
-import app.bridge.ComposeColorResolver
 import com.proyecto.zapopanalcubo.R
 import ui.components.DualChoiceRow
 import workout.viewmodel.SuperSerieViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import androidx.compose.ui.res.stringResource
 
 class ReorderableSuperSerieActivity : BaseComponentActivity() {
 
     lateinit var adapter: WorkoutReorderAdapter
     private lateinit var binding: RoutineListBinding
-    private val koinScope = ComposeColorResolver.koinScope(this)
-    val viewModel: SuperSerieViewModel by ViewModelLazy(
-        SuperSerieViewModel::class,
-        { viewModelStore },
-        {
-            ComposeColorResolver.getViewModel(
-                this,
-                viewModelClass = SuperSerieViewModel::class,
-                parameter = {
-                    m_2.y1(intent.extras?.getParcelable<Parcelable>("SUPER_SERIE_ORDERED"))
-                },
-                scope = koinScope
-            )
-        }
-    )
+    val viewModel: SuperSerieViewModel by viewModel {
+        parametersOf(intent.extras?.getParcelable<Parcelable>("SUPER_SERIE_ORDERED"))
+    }
 
     fun renderContent(coordinate: Boolean) {
         binding.composeView.setContent {
             DualChoiceRow(
-                primaryText = ComposeColorResolver.stringResource(R.string.btn_txt_cancel),
+                primaryText = stringResource(R.string.btn_txt_cancel),
                 onPrimaryAction = { ReorderableSuperSerieFinishAction(this) },
-                secondaryText = ComposeColorResolver.stringResource(R.string.btn_txt_confirm),
+                secondaryText = stringResource(R.string.btn_txt_confirm),
                 secondaryEnabled = coordinate,
                 onSecondaryAction = { ReorderableSuperSerieSaveAction(this) }
             )

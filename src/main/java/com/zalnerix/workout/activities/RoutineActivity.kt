@@ -3,10 +3,12 @@ package com.zalnerix.workout.activities
 import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.t0_2
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import com.proyecto.zapopanalcubo.R
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class RoutineActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -14,7 +16,7 @@ class RoutineActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_routine_details, null, false)
         // Fail fast with the resource name if the layout lacks the nav host, before it is used as
         // content.
-        if ((t0_2.z(R.id.fragmentNavHost, view) as FragmentContainerView?) == null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.fragmentNavHost) as FragmentContainerView?) == null) {
             val resourceName = view.resources.getResourceName(R.id.fragmentNavHost)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
@@ -27,6 +29,6 @@ class RoutineActivity : BaseActivity() {
         val navController = navHostFragment.navController
         // The routine extra, which may be null, is handed to the graph's start destination under
         // idWorkoutHeader.
-        navController.setGraph(R.navigation.routine_workout_graph, t0_2.l("idWorkoutHeader" to routine))
+        navController.setGraph(R.navigation.routine_workout_graph, bundleOf("idWorkoutHeader" to routine))
     }
 }

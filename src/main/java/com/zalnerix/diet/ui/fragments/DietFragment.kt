@@ -19,10 +19,9 @@ import app.diet.ui.IntakeListener
 import app.diet.viewmodel.DietViewModel
 import app.listeners.MessageListener
 import app.support.TimeFormatter
-import app.bridge.k0_2
-import app.bridge.n_2
+import androidx.navigation.NavController
 import binding.CalendarTabsBinding
-import c0.y0_2
+import kotlin.math.roundToInt
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
@@ -35,11 +34,12 @@ import java.util.Calendar
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import summary.SelectorHolder
+import androidx.navigation.Navigation
 
 class DietFragment : Fragment(), IntakeListener {
 
     lateinit var binding: CalendarTabsBinding
-    lateinit var navController: n_2
+    lateinit var navController: NavController
     private val viewModel: DietViewModel by viewModel()
 
     private val args: DietFragmentArgs by navArgs()
@@ -77,9 +77,9 @@ class DietFragment : Fragment(), IntakeListener {
     private val loadingObserver = Observer<Boolean> { if (!it) loadingProgressBar?.visibility = View.INVISIBLE }
 
 
-    override fun F1(rootView: View) {
+    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         //Navigation
-        navController = k0_2.z(rootView)
+        navController = Navigation.findNavController(rootView)
 
         val rvDiet = binding.list as RecyclerView
         rvDiet.layoutManager = LinearLayoutManager(context)
@@ -111,20 +111,20 @@ class DietFragment : Fragment(), IntakeListener {
         val toolbar = binding.toolbar as TabLayout
         // Tabs are added in this order, which makes index 0 the training day. onItemClick and
         // onValidationChanged rely on that index.
-        val trainingDayTab = toolbar.j()
-        trainingDayTab.a(getString(R.string.txt_training_day))
-        val breakDayTab = toolbar.j()
-        breakDayTab.a(getString(R.string.txt_break_day))
-        toolbar.b(trainingDayTab)
-        toolbar.b(breakDayTab)
+        val trainingDayTab = toolbar.newTab()
+        trainingDayTab.setText(getString(R.string.txt_training_day))
+        val breakDayTab = toolbar.newTab()
+        breakDayTab.setText(getString(R.string.txt_break_day))
+        toolbar.addTab(trainingDayTab)
+        toolbar.addTab(breakDayTab)
 
         //Observers
-        viewModel.dietData.e(viewLifecycleOwner, dietDataObserver)
-        viewModel.meals.e(viewLifecycleOwner, mealsObserver)
-        viewModel.calories.e(viewLifecycleOwner, caloriesObserver)
-        viewModel.state.e(viewLifecycleOwner, stateObserver)
-        viewModel.error.e(viewLifecycleOwner, errorObserver)
-        viewModel.loading.e(viewLifecycleOwner, loadingObserver)
+        viewModel.dietData.observe(viewLifecycleOwner, dietDataObserver)
+        viewModel.meals.observe(viewLifecycleOwner, mealsObserver)
+        viewModel.calories.observe(viewLifecycleOwner, caloriesObserver)
+        viewModel.state.observe(viewLifecycleOwner, stateObserver)
+        viewModel.error.observe(viewLifecycleOwner, errorObserver)
+        viewModel.loading.observe(viewLifecycleOwner, loadingObserver)
 
         //NAV DATA
         args.dietDay?.let { dietDay ->
@@ -166,15 +166,15 @@ class DietFragment : Fragment(), IntakeListener {
         //Resume
         val resume = binding.componentResume as SelectorHolder
         resume.tvDietInfoProteinPercent.text =
-            getString(R.string.txt_percentage_label_android, y0_2.b(diet.proteinPercentage).toString())
+            getString(R.string.txt_percentage_label_android, diet.proteinPercentage.roundToInt().toString())
         resume.tvDietInfoCarbohydratesPercent.text =
-            getString(R.string.txt_percentage_label_android, y0_2.b(diet.hydratesPercentage).toString())
+            getString(R.string.txt_percentage_label_android, diet.hydratesPercentage.roundToInt().toString())
         resume.tvDietInfoGreasePercent.text =
-            getString(R.string.txt_percentage_label_android, y0_2.b(diet.fatPercentage).toString())
+            getString(R.string.txt_percentage_label_android, diet.fatPercentage.roundToInt().toString())
         resume.tvDietInfoKcalConsumed.text =
-            getString(R.string.txt_count_kcal, y0_2.b(diet.kcalsCompleted))
+            getString(R.string.txt_count_kcal, diet.kcalsCompleted.roundToInt())
         resume.tvDietInfoKcalTotal.text =
-            getString(R.string.txt_kcal_score, y0_2.b(diet.kcalsObjetive))
+            getString(R.string.txt_kcal_score, diet.kcalsObjetive.roundToInt())
 
         val percentage =
             Math.ceil((diet.kcalsCompleted / diet.kcalsObjetive) * 100).toInt()
@@ -228,27 +228,27 @@ class DietFragment : Fragment(), IntakeListener {
                     override fun onAction() {}
                 }
             )
-            Y1(a1(), DIALOG_INGREDIENT_INFO)
+            show(childFragmentManager, DIALOG_INGREDIENT_INFO)
         }
     }
 
-    override fun r1(bundle: Bundle?) {
-        super.r1(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Two analytics events are logged each time this runs.
-        FirebaseAnalytics.getInstance(requireContext()).a.c(null, "View_Diet_HomeScreen", null, false)
-        FirebaseAnalytics.getInstance(requireContext()).a.c(null, "Evnt_Btn_Nutricion_VerDiaEntrenamiento", null, false)
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("View_Diet_HomeScreen", null)
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("Evnt_Btn_Nutricion_VerDiaEntrenamiento", null)
     }
 
-    override fun u1() {
+    override fun onDestroyView() {
         // Every observer registered in F1 is removed here before the superclass call, so a
         // recreated view does not add duplicate observers.
-        viewModel.dietData.i(dietDataObserver)
-        viewModel.meals.i(mealsObserver)
-        viewModel.calories.i(caloriesObserver)
-        viewModel.state.i(stateObserver)
-        viewModel.error.i(errorObserver)
-        viewModel.loading.i(loadingObserver)
-        super.u1()
+        viewModel.dietData.removeObserver(dietDataObserver)
+        viewModel.meals.removeObserver(mealsObserver)
+        viewModel.calories.removeObserver(caloriesObserver)
+        viewModel.state.removeObserver(stateObserver)
+        viewModel.error.removeObserver(errorObserver)
+        viewModel.loading.removeObserver(loadingObserver)
+        super.onDestroyView()
     }
 
     companion object {
