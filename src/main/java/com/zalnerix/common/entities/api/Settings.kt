@@ -24,3 +24,26 @@ data class RegionalConfigurationDataSettings(
 data class Currency(
     val symbol: String
 )
+
+data class PersonalDataSettings(
+    var height: Double,
+    val gender: Int,
+    val birthdate: String?
+)
+
+data class CenterSettingAndPermissionDataSettings(
+    val bookingType: Int,
+    val publicCapacityUrl: String?,
+    val publicLOPDDietUrl: String?,
+    val mustShowTrainingSection: Boolean
+)
+
+class BookingDataSettings
+
+class HomeDataSettings
+
+class MemberPreferencesDataSettings
+
+data class Country(
+    val countryCode: String
+)

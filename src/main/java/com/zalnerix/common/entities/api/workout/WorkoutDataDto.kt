@@ -54,13 +54,77 @@ data class WorkoutBlockDetail(
     val cancellationReason: String? = null,
     val series: List<Series>? = null,
     val exercises: List<WorkoutBlockDetail>? = null
-)
+) {
+    constructor(
+        idWorkoutBlock: String?,
+        name: String,
+        idWorkoutBlockType: Int,
+        order: Int,
+        numberOfSeries: Int,
+        restTime: Int,
+        details: List<WorkoutBlockDetail>
+    ) : this(
+        id = idWorkoutBlock,
+        type = idWorkoutBlockType,
+        order = order,
+        name = name,
+        numberOfSeries = numberOfSeries,
+        restTime = restTime,
+        exercises = details
+    )
+
+    constructor(
+        titulo: String,
+        idBloque: String?,
+        idEjercicio: Int,
+        tipoEjercicio: Int,
+        orden: Int,
+        idEjercicioBloque: String?,
+        urlImagen: String?,
+        urlMiniatura: String?,
+        urlVideo: String?,
+        urlVideoEmbebida: String?,
+        tiempoDescanso: Int,
+        idGrupoMuscular: Int,
+        seriesEjercicios: List<Series>,
+        observacionesEntrenador: String?,
+        observacionesCliente: String?,
+        descripcionEjercicio: String?,
+        estadoBloque: Int,
+        razonCancelacion: Int?,
+        grupoMuscularTexto: String?,
+        grupoMuscularMasRepetido: String?,
+        tipoEntrenamiento: Int
+    ) : this(
+        id = idBloque,
+        type = tipoEjercicio,
+        order = orden,
+        title = titulo,
+        idWorkoutSuperSerie = idEjercicioBloque,
+        image = urlImagen,
+        imageThumbnail = urlMiniatura,
+        video = urlVideo,
+        videoEmbedded = urlVideoEmbebida,
+        restTime = tiempoDescanso,
+        idMuscleGroup = idGrupoMuscular,
+        idTypeWorkout = tipoEntrenamiento,
+        idExercise = idEjercicio,
+        observationStaff = observacionesEntrenador,
+        observationMember = observacionesCliente,
+        description = descripcionEjercicio,
+        muscleGroup = grupoMuscularTexto,
+        muscleGroupSet = grupoMuscularMasRepetido,
+        state = estadoBloque,
+        cancellationReason = razonCancelacion?.toString(),
+        series = seriesEjercicios
+    )
+}
 
 data class Series(
     val idWorkoutExercise: String? = null,
     val numberSerie: Int = 0,
-    val volumeType: Int? = null,
-    val volumeValue: Double? = null,
+    val volumenType: Int? = null,
+    val volumenValue: Double? = null,
     val intensityType: Int? = null,
     val intensityValue: Double? = null,
     val effortType: Int? = null,

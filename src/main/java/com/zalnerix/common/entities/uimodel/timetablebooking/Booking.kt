@@ -1,6 +1,5 @@
 package com.zalnerix.common.entities.uimodel.timetablebooking
 
-import app.clicklisteners.DialogCallbacks
 import com.zalnerix.common.entities.api.booking.BookingInfoType
 import java.io.Serializable
 
@@ -45,17 +44,6 @@ enum class BookingState {
 
 enum class BookingType(val id: Int) {
     ZALNERIX(1)
-}
-
-data class FeeAndCreditsDialogData(
-    val title: String,
-    val message: String?,
-    val errorCode: Int,
-    val actionCredits: String? = null,
-    val actionFee: String? = null,
-    val dialogCallbacks: DialogCallbacks? = null
-) {
-    val listener: DialogCallbacks? get() = dialogCallbacks
 }
 
 data class SendCalendarData(

@@ -36,10 +36,10 @@ data class WorkoutBlockItem(
         }
 
     override fun toWorkoutBlockDetail(): WorkoutBlockDetail = WorkoutBlockDetail(
-        idWorkoutBlock = id,
-        name = title.orEmpty(),
-        idWorkoutBlockType = type.idWorkoutItemType,
-        order = order
+        id = id,
+        type = type.idWorkoutItemType,
+        order = order,
+        name = title
     )
 }
 

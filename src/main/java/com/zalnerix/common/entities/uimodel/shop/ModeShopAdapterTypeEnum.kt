@@ -1,0 +1,8 @@
+package com.zalnerix.common.entities.uimodel.shop
+
+enum class ModeShopAdapterTypeEnum {
+    CATEGORIES,
+    GETPRODUCTS,
+    SEARCH_TYPING,
+    SEARCHDOOFINDERPRODUCTS
+}

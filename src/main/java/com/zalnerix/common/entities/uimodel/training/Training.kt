@@ -1,0 +1,78 @@
+package com.zalnerix.common.entities.uimodel.training
+
+import com.zalnerix.common.entities.api.training.Exercise
+import com.zalnerix.common.entities.api.training.addreplace.Activity
+import com.zalnerix.common.entities.api.training.addreplace.GetActivitiesAndSportsCenter
+import com.zalnerix.common.entities.api.training.addreplace.Sport
+import com.zalnerix.common.entities.api.training.workout.Execution
+import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+import java.io.Serializable
+
+data class AddOrReplaceBasicData(
+    val idWorkoutHeader: Int,
+    val action: Int,
+    val numberDay: Int = 0,
+    val numberWeek: Int = 0,
+    val exercise: Exercise? = null,
+    val programId: Int? = null,
+    val routineIdWorkoutContainer: Int? = null
+) : Serializable
+
+data class FilterExerciseControl(
+    var filterType: Int = 0,
+    var subFilterId: Int = 0,
+    var filterText: String = "",
+    var txtSubFilter: String = ""
+)
+
+data class ElementsSelectedToAddOrReplace(
+    val activitiesSelected: ArrayList<Activity> = arrayListOf(),
+    val sportsSelected: ArrayList<Sport> = arrayListOf(),
+    val exercisesSelected: ArrayList<ExerciseBankItem> = arrayListOf()
+)
+
+data class ElementsToAddOrReplace(
+    val filterExerciseControl: FilterExerciseControl = FilterExerciseControl(),
+    var elementsSelectedToAddOrReplace: ElementsSelectedToAddOrReplace = ElementsSelectedToAddOrReplace(),
+    var activitiesAndSports: GetActivitiesAndSportsCenter = GetActivitiesAndSportsCenter(),
+    var replaceExerciseList: ArrayList<ExerciseBankItem> = arrayListOf(),
+    var replaceActivities: ArrayList<Activity> = arrayListOf(),
+    var replaceSports: ArrayList<Sport> = arrayListOf()
+)
+
+data class ObsaLinWorkoutInfo(
+    val id: Int,
+    val session: Int,
+    val urlImage: String?,
+    val urlImageBackground: String?,
+    val listExercise: ArrayList<Exercise>
+) : Serializable
+
+data class ObsaLinExerciseDetailsInfo(
+    val mainExerciseId: Int,
+    val week: Int,
+    val exerciseSelect: Exercise
+) : Serializable
+
+data class RegisterInCalendarDetailsData(
+    val idTypeWorkout: Int? = null,
+    val exercise: Exercise? = null,
+    val sessionIsActive: Boolean = false,
+    val subFilterSelected: Int? = null,
+    val activitySelected: Activity? = null,
+    val sportSelected: Sport? = null,
+    val levelSelected: Int? = null,
+    val isSession: Boolean = false,
+    val dateMillis: Long? = null
+) : Serializable
+
+data class WorkoutDetailsData(
+    val exercise: Exercise,
+    val title: String? = null,
+    val idMemberProgram: Int? = null,
+    val executions: List<Execution>? = null,
+    val isEditable: Boolean = false,
+    val hideValidate: Boolean = false,
+    val hideEditCompontents: Boolean = false,
+    val exercisesSolved: ArrayList<Exercise> = arrayListOf()
+) : Serializable
