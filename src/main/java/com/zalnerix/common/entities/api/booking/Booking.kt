@@ -1,7 +1,10 @@
 package com.zalnerix.common.entities.api.booking
 
+import app.booking2.BookingException
+import com.proyecto.zapopanalcubo.R
+
 data class BookingParams(
-    val affiliateId: Int,
+    val affiliateId: String,
     val sportCenterApp: Boolean,
     val seat: Int? = null,
     val comment: String? = null
@@ -13,7 +16,7 @@ data class BookingResult(
     val isBookingEnabled: Boolean = false,
     val schedule: Schedule? = null,
     val finishMutation: Boolean = false,
-    val bookingException: Exception? = null
+    val bookingException: BookingException? = null
 )
 
 data class CalendarData(
@@ -50,12 +53,12 @@ data class Permission(
     val isHideCapacityAndAvailability: Boolean
 )
 
-enum class BookingInfoType {
-    BOOKING_INFO_PLACE,
-    BOOKING_INFO_DURATION,
-    BOOKING_INFO_LEVEL,
-    BOOKING_INFO_PREMIUM,
-    BOOKING_INFO_TECHNICAL
+enum class BookingInfoType(val resourceString: Int, val resourceImage: Int) {
+    BOOKING_INFO_PLACE(R.string.txt_select_room_place, R.drawable.ic_custom_resource),
+    BOOKING_INFO_DURATION(R.string.txt_duration_label, R.drawable.ic_clock),
+    BOOKING_INFO_LEVEL(R.string.txt_intensity_label, R.drawable.ic_star),
+    BOOKING_INFO_PREMIUM(R.string.txt_content_premium, R.drawable.ic_cup),
+    BOOKING_INFO_TECHNICAL(R.string.txt_tab_professionals, R.drawable.ic_trainer)
 }
 
 data class BookingInfo2(
@@ -64,7 +67,7 @@ data class BookingInfo2(
 )
 
 data class PlaceReservationInfo(
-    val state: PlaceReservationState,
+    var state: PlaceReservationState,
     val seat: Int
 )
 

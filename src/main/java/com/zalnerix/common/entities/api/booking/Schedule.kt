@@ -8,8 +8,8 @@ data class Schedule(
     val timeEnd: String,
     val duration: Int,
     val capacityAssistant: Int,
-    val bookingState: Int,
-    val bookingStateText: String?,
+    var bookingState: Int,
+    var bookingStateText: String?,
     val orderBookingWaitText: String?,
     val bookingWaitType: Int,
     var favorite: Boolean,
@@ -17,7 +17,7 @@ data class Schedule(
     val room: ScheduleRoom,
     val staff: ScheduleStaff?,
     val scaleDifficulty: ScaleDifficulty?,
-    val bookingInfo: ScheduleBookingInfo,
+    var bookingInfo: ScheduleBookingInfo,
     var places: ArrayList<PlaceReservationInfo>? = null,
     var bookingPlaceMap: BookingPlaceMap? = null
 )

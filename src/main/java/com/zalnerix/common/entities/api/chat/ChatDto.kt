@@ -6,7 +6,7 @@ data class MessageDto(
     val id: String,
     val body: String?,
     val author: String?,
-    val dateCreated: String?,
+    val dateCreated: String,
     val index: Long
 )
 

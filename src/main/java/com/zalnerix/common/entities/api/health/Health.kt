@@ -40,10 +40,10 @@ data class WeightMeasurementData(
     val bmi: Float,
     val muscle: Float,
     val water: Float,
-    val calories: Float,
+    val calories: Int,
     val body: Float,
-    val weightWithoutClothes: Float,
-    val restingMetabolism: Float,
+    val weightWithoutClothes: Int,
+    val restingMetabolism: Int,
     val date: String?,
     val proteins: String
 )

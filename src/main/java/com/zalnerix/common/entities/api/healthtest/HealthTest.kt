@@ -11,9 +11,9 @@ class DownloadTestData : ArrayList<DownloadTestDataItem>()
 data class DownloadTestDataItem(
     val date: String,
     val observation: String?,
-    val url: String?
+    val url: String
 ) {
-    val file: String? get() = url
+    val file: String get() = url
 }
 
 data class PARQ11TestData(

@@ -2,8 +2,8 @@ package com.zalnerix.common.entities.api.integration
 
 data class QrBodytone(
     val type: String?,
-    val serialNumber: String?,
-    val qrGuid: String?
+    val serialNumber: String,
+    val qrGuid: String
 )
 
 data class QrBodytoneRequest(

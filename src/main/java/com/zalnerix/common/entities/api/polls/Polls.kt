@@ -2,6 +2,7 @@ package com.zalnerix.common.entities.api.polls
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.proyecto.zapopanalcubo.R
 
 class PollData : ArrayList<PollDataItem>()
 
@@ -33,11 +34,11 @@ data class Answer(
     val icon: Int
 )
 
-enum class PollInfoDetailType {
-    POLL_INFO_DATE,
-    POLL_INFO_DURATION,
-    POLL_INFO_ROOM,
-    POLL_INFO_TECHNICAL
+enum class PollInfoDetailType(val resourceString: Int, val resourceImage: Int) {
+    POLL_INFO_DATE(R.string.txt_date_label, R.drawable.ic_calendar_exercise),
+    POLL_INFO_DURATION(R.string.txt_duration_label, R.drawable.ic_clock),
+    POLL_INFO_ROOM(R.string.txt_select_room_place, R.drawable.ic_custom_resource),
+    POLL_INFO_TECHNICAL(R.string.txt_tab_professionals, R.drawable.ic_trainer)
 }
 
 data class PollInfoDetail(

@@ -24,7 +24,7 @@ data class Exercise(
     val exerciseDescription: String?,
     var execution: String?,
     val colorExecution: String,
-    val platform: String?,
+    val platform: Int?,
     val groupMuscle: String?,
     val groupMuscleSet: String?,
     val observations: String?,
@@ -50,7 +50,8 @@ data class Session(
     val numberSession: Int,
     val numberSessionWeek: Int,
     val numberSessionDay: Int,
-    val exercise: String?,
+    val dateCompleted: String,
+    val exercise: Exercise?,
     val warmUpPart: ArrayList<Exercise>,
     val mainPart: ArrayList<Exercise>,
     val calmDownPart: ArrayList<Exercise>

@@ -12,6 +12,16 @@ data class WorkoutDataDto(
     val isFavorite: Boolean = false,
     val details: List<WorkoutBlockDetail> = listOf()
 ) : Parcelable {
+    constructor(
+        name: String?,
+        workoutId: String?,
+        description: String?,
+        favorite: Boolean,
+        workoutBlocks: List<WorkoutBlockDetail>
+    ) : this(workoutId = workoutId, name = name, description = description, isFavorite = favorite, details = workoutBlocks)
+
+    constructor(name: String?, exercises: List<WorkoutBlockDetail>) : this(name = name, details = exercises)
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -124,11 +134,11 @@ data class Series(
     val idWorkoutExercise: String? = null,
     val numberSerie: Int = 0,
     val volumenType: Int? = null,
-    val volumenValue: Double? = null,
+    val volumenValue: String? = null,
     val intensityType: Int? = null,
-    val intensityValue: Double? = null,
+    val intensityValue: String? = null,
     val effortType: Int? = null,
-    val effortValue: Double? = null
+    val effortValue: String? = null
 )
 
 data class ResponseWorkoutId(

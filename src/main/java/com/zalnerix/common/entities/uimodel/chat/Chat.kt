@@ -25,8 +25,8 @@ data class Message(
     val id: String,
     val body: String?,
     val author: String?,
-    val date: String?,
-    val order: Long
+    val date: String,
+    var order: Long
 )
 
 data class ProfessionalCategory(
@@ -39,7 +39,7 @@ data class ProfessionalForNewChat(
     val idUser: Int,
     val idCenter: Int,
     val name: String,
-    val category: String?
+    val category: String
 ) : Serializable
 
 data class RoomActive(

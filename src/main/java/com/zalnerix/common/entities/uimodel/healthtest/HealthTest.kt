@@ -5,7 +5,7 @@ import java.io.Serializable
 
 data class HealthTestArguments(
     val title: String? = null,
-    val progressProfileOptionsType: ProgressProfileOptionsType
+    val typeHealthTest: ProgressProfileOptionsType
 ) : Serializable
 
 data class BloodPressureInfo(

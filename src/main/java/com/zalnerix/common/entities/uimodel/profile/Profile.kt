@@ -29,9 +29,9 @@ data class ProgressProfileData(
 
 data class AppFitData(
     var weight: Int? = null,
-    var steps: Int? = null,
-    var activeTime: Int? = null,
-    var distanceTraveled: Double? = null,
-    var heartRate: Int? = null,
-    var caloriesConsumed: Double? = null
+    var steps: String? = null,
+    var activeTime: String? = null,
+    var distanceTraveled: String? = null,
+    var heartRate: String? = null,
+    var caloriesConsumed: String? = null
 )

@@ -41,8 +41,8 @@ object FormMapper {
     data class FormResponse(
         val idOption: Int,
         val idQuestion: Int = 0,
-        val isDeleted: Boolean = false,
-        val comment: CommentResponse? = null,
+        var isDeleted: Boolean = false,
+        var comment: CommentResponse? = null,
         val id: Int = 0,
         var idMemberQuestionnaire: Int = 0
     )

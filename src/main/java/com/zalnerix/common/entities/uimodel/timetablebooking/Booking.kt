@@ -16,6 +16,13 @@ data class ValidateAccessInfo(
     val workout: AccessToWorkout? = null,
     val message: String? = null
 ) {
+    constructor(
+        httpCode: Int,
+        validateAccessMessage: String? = null,
+        urlStreaming: String? = null,
+        workout: AccessToWorkout? = null
+    ) : this(code = httpCode, urlToStreaming = urlStreaming, workout = workout, message = validateAccessMessage)
+
     val url: String? get() = urlToStreaming
     val accessToWorkout: AccessToWorkout? get() = workout
     val errorMessage: String? get() = message

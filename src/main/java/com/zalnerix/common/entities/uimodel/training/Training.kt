@@ -16,7 +16,21 @@ data class AddOrReplaceBasicData(
     val exercise: Exercise? = null,
     val programId: Int? = null,
     val routineIdWorkoutContainer: Int? = null
-) : Serializable
+) : Serializable {
+    constructor(
+        routineDayId: Int,
+        action: Int,
+        programId: Int?,
+        routineIdWorkoutContainer: Int?,
+        exercise: Exercise? = null
+    ) : this(
+        idWorkoutHeader = routineDayId,
+        action = action,
+        exercise = exercise,
+        programId = programId,
+        routineIdWorkoutContainer = routineIdWorkoutContainer
+    )
+}
 
 data class FilterExerciseControl(
     var filterType: Int = 0,

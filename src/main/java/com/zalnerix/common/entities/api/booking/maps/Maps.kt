@@ -24,7 +24,7 @@ data class PlaceMapSize(
 )
 
 data class PlaceMapPosition(
-    val id: Int?,
+    val id: String?,
     val name: String,
     val state: Int,
     val positionX: Int,

@@ -1,7 +1,7 @@
 package com.zalnerix.common.entities.api.healthtest.measurements
 
 data class MeasurementsDataItem(
-    val bodyPart: Int,
+    val bodyPart: String,
     val date: String,
     val perimeter: Double
 )

@@ -1,5 +1,6 @@
 package com.zalnerix.common.entities.api.training.addreplace
 
+import com.zalnerix.common.entities.api.ImageTg
 import java.io.Serializable
 
 data class Activity(
@@ -13,7 +14,7 @@ data class Activity(
 data class Sport(
     val id: Int,
     val name: String,
-    val image: String?
+    val image: ImageTg
 ) : Serializable
 
 class Sports : ArrayList<Sport>()

@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.training.calendar
 
-import com.zalnerix.common.entities.api.training.Session
+import com.zalnerix.common.entities.api.training.workout.RoutineSession
 
 data class ParamsRegisterNewActivityOrSport(
     val idExerciseDetail: Long? = null,
@@ -11,7 +11,7 @@ data class ParamsRegisterNewActivityOrSport(
     val datePerformed: String? = null,
     val duration: Int? = null,
     val distance: Int? = null,
-    val codSport: Int? = null,
+    val codSport: Long? = null,
     val codWorkoutAppointed: Int? = null,
     val observations: String? = null,
     val meters: Int? = null
@@ -23,5 +23,5 @@ data class RegisterActivityOrSportResponse(
 
 data class RoutineCalendar(
     val datesWithInformation: List<String>?,
-    val workouts: List<Session>?
+    val workouts: List<RoutineSession>?
 )

@@ -17,6 +17,6 @@ data class MemberWorkoutSession(
     val numberSession: Int,
     val sessionState: Int,
     val dateCompleted: String?,
-    val totalTimeSession: Int,
-    val totalTimeSessionMade: Int
+    val totalTimeSession: String,
+    val totalTimeSessionMade: String
 )

@@ -4,7 +4,8 @@ import com.zalnerix.common.entities.api.training.Session
 
 data class RoutineSession(
     val idWorkoutHeader: Int,
-    val objetiveDescription: String?,
+    val objetive: String,
+    val objetiveDescription: String,
     val imageGoalBackground: String?,
     val urlImageGoalBackground: String?,
     val sessions: List<Session>,

@@ -3,7 +3,7 @@ package com.zalnerix.common.entities.api.workout.exercisesbank
 import com.google.gson.Gson
 
 data class ExerciseBankItem(
-    val id: String,
+    val id: Int,
     val title: String,
     val description: String?,
     val idTypeObjetive: Int,

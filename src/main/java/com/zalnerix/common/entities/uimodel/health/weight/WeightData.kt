@@ -8,13 +8,13 @@ data class WeightData(
     val bodyFat: Float = 0f,
     val muscleMass: Float = 0f,
     val imc: Float = 0f,
-    val adiposity: Float = 0f,
-    val basalMetabolism: Float = 0f,
+    val adiposity: Int = 0,
+    val basalMetabolism: Int = 0,
     val boneMass: Float = 0f,
     val percentageWater: Float = 0f,
     val proteins: Float = 0f,
-    val calories: Float = 0f,
-    val visceralFat: Float = 0f,
+    val calories: Int = 0,
+    val visceralFat: Int = 0,
     val dateSynchronization: String? = null,
     val date: String? = null
 ) : Serializable
@@ -48,8 +48,8 @@ object WeightDataMapper {
         WeightDataDetails(WeightDataDetailsType.MUSCLE_MASS, data.muscleMass),
         WeightDataDetails(WeightDataDetailsType.BONE_MASS, data.boneMass),
         WeightDataDetails(WeightDataDetailsType.PORCENTAGE_WATER, data.percentageWater),
-        WeightDataDetails(WeightDataDetailsType.VISCERAL_FAT, data.visceralFat),
-        WeightDataDetails(WeightDataDetailsType.BASAL_METABOLISM, data.basalMetabolism),
+        WeightDataDetails(WeightDataDetailsType.VISCERAL_FAT, data.visceralFat.toFloat()),
+        WeightDataDetails(WeightDataDetailsType.BASAL_METABOLISM, data.basalMetabolism.toFloat()),
         WeightDataDetails(WeightDataDetailsType.PROTEIN, data.proteins)
     )
 }

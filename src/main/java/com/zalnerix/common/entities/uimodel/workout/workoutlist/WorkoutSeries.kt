@@ -7,11 +7,11 @@ import com.proyecto.zapopanalcubo.R
 data class WorkoutSeries(
     var idWorkoutExercise: String? = null,
     var numberSerie: Int = 0,
-    var volumenValue: Double? = null,
+    var volumenValue: String? = null,
     var volumenType: WorkoutVolumenType? = null,
-    var intensityValue: Double? = null,
+    var intensityValue: String? = null,
     var intensityType: WorkoutIntensityType? = null,
-    var effortValue: Double? = null,
+    var effortValue: String? = null,
     var effortType: WorkoutEffortType? = null
 ) : Parcelable {
 
@@ -20,11 +20,11 @@ data class WorkoutSeries(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(idWorkoutExercise)
         out.writeInt(numberSerie)
-        out.writeValue(volumenValue)
+        out.writeString(volumenValue)
         out.writeString(volumenType?.name)
-        out.writeValue(intensityValue)
+        out.writeString(intensityValue)
         out.writeString(intensityType?.name)
-        out.writeValue(effortValue)
+        out.writeString(effortValue)
         out.writeString(effortType?.name)
     }
 
@@ -32,15 +32,14 @@ data class WorkoutSeries(
         @JvmField
         val CREATOR = object : Parcelable.Creator<WorkoutSeries> {
             override fun createFromParcel(parcel: Parcel): WorkoutSeries {
-                val loader = Double::class.java.classLoader
                 return WorkoutSeries(
                     parcel.readString(),
                     parcel.readInt(),
-                    parcel.readValue(loader) as Double?,
+                    parcel.readString(),
                     parcel.readString()?.let { WorkoutVolumenType.valueOf(it) },
-                    parcel.readValue(loader) as Double?,
+                    parcel.readString(),
                     parcel.readString()?.let { WorkoutIntensityType.valueOf(it) },
-                    parcel.readValue(loader) as Double?,
+                    parcel.readString(),
                     parcel.readString()?.let { WorkoutEffortType.valueOf(it) }
                 )
             }
