@@ -1,7 +1,10 @@
 package com.zalnerix.common.entities.api.notifications
 
-data class NotificationsHistoryList(
-    val notifications: List<PushNotification>
+class NotificationsHistoryList : ArrayList<NotificationsHistoryItem>()
+
+data class NotificationsHistoryItem(
+    val dateSent: String,
+    val push: List<PushNotification>
 )
 
 data class PushNotification(

@@ -34,9 +34,9 @@ data class Exercise(
     val urlExerciseVideo: String?,
     val urlExerciseVideoAlternative: String?,
     val roomMachineInfo: List<RoomMachineInfo>,
-    val isCompleted: Boolean,
-    val dateValidation: String?,
-    val dateCancelation: String?
+    var isCompleted: Boolean,
+    var dateValidation: String?,
+    var dateCancelation: String?
 ) : Serializable
 
 data class RoomMachineInfo(

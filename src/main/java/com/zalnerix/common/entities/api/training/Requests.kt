@@ -1,7 +1,7 @@
 package com.zalnerix.common.entities.api.training
 
 data class CancelWorkout(
-    val idWorkoutHeader: Int,
+    val idWorkoutHeader: Long,
     val idMember: Int,
     val numberWeek: Int
 )

@@ -5,7 +5,7 @@ import com.zalnerix.common.entities.api.training.addreplace.Activity
 import com.zalnerix.common.entities.api.training.addreplace.GetActivitiesAndSportsCenter
 import com.zalnerix.common.entities.api.training.addreplace.Sport
 import com.zalnerix.common.entities.api.training.workout.Execution
-import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterItem
 import java.io.Serializable
 
 data class AddOrReplaceBasicData(
@@ -42,17 +42,27 @@ data class FilterExerciseControl(
 data class ElementsSelectedToAddOrReplace(
     val activitiesSelected: ArrayList<Activity> = arrayListOf(),
     val sportsSelected: ArrayList<Sport> = arrayListOf(),
-    val exercisesSelected: ArrayList<ExerciseBankItem> = arrayListOf()
+    val exercisesSelected: ArrayList<ExercisesObjectiveFilterItem> = arrayListOf()
 )
 
 data class ElementsToAddOrReplace(
     val filterExerciseControl: FilterExerciseControl = FilterExerciseControl(),
     var elementsSelectedToAddOrReplace: ElementsSelectedToAddOrReplace = ElementsSelectedToAddOrReplace(),
     var activitiesAndSports: GetActivitiesAndSportsCenter = GetActivitiesAndSportsCenter(),
-    var replaceExerciseList: ArrayList<ExerciseBankItem> = arrayListOf(),
-    var replaceActivities: ArrayList<Activity> = arrayListOf(),
-    var replaceSports: ArrayList<Sport> = arrayListOf()
-)
+    var exerciseList: ArrayList<ExercisesObjectiveFilterItem> = arrayListOf()
+) {
+    fun replaceExerciseList(exercises: ArrayList<ExercisesObjectiveFilterItem>) {
+        exerciseList = exercises
+    }
+
+    fun replaceActivities(activities: ArrayList<Activity>) {
+        activitiesAndSports = activitiesAndSports.copy(activities = activities)
+    }
+
+    fun replaceSports(sports: ArrayList<Sport>) {
+        activitiesAndSports = activitiesAndSports.copy(sports = sports)
+    }
+}
 
 data class ObsaLinWorkoutInfo(
     val id: Int,

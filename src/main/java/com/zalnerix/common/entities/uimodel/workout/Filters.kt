@@ -1,6 +1,7 @@
 package com.zalnerix.common.entities.uimodel.workout
 
 import com.zalnerix.common.entities.api.workout.tags.TagItem
+import java.io.Serializable
 
 data class FitnessObjective(
     val id: Int,
@@ -10,8 +11,8 @@ data class FitnessObjective(
 data class FiltersSelected(
     val workoutType: List<WorkoutType> = listOf(),
     val tagsSelected: List<TagItem> = listOf(),
-    val objectiveRoutineSelected: List<FitnessObjective> = listOf()
-) {
+    val objectiveRoutineSelected: List<Int> = listOf()
+) : Serializable {
     fun isEmpty(): Boolean = workoutType.isEmpty() && tagsSelected.isEmpty() && objectiveRoutineSelected.isEmpty()
 }
 

@@ -3,7 +3,7 @@ package com.zalnerix.common.entities.api.healthtest.measurements
 data class MeasurementsDataItem(
     val bodyPart: String,
     val date: String,
-    val perimeter: Double
+    val perimeter: String
 )
 
 class MeasurementsListData : ArrayList<MeasurementsDataItem>()

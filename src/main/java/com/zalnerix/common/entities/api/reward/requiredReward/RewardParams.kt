@@ -3,5 +3,5 @@ package com.zalnerix.common.entities.api.reward.requiredReward
 data class RewardParams(
     val campaignId: String,
     val bankEntityId: String,
-    val ut: String
+    val ut: Int
 )

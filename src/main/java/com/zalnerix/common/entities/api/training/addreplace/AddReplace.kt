@@ -25,7 +25,7 @@ data class GetActivitiesAndSportsCenter(
 )
 
 data class AddExercise(
-    val exerciseDetailId: Long,
+    val exerciseDetailId: Int,
     val idWorkoutHeader: Int,
     val numberWeek: Int,
     val numberDay: Int
@@ -48,7 +48,11 @@ data class ReplaceExercise(
 
 data class ExercisesObjectiveFilterItem(
     val id: Int,
-    val name: String
-)
+    val title: String,
+    val idGroupMuscle: Int,
+    val groupMuscle: String?,
+    val image: ImageTg,
+    val imageSecondary: ImageTg?
+) : Serializable
 
 class ExercisesObjectiveFilterList : ArrayList<ExercisesObjectiveFilterItem>()

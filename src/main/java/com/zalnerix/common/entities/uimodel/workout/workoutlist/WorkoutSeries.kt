@@ -15,6 +15,20 @@ data class WorkoutSeries(
     var effortType: WorkoutEffortType? = null
 ) : Parcelable {
 
+    class Builder {
+        private val innerInstance = WorkoutSeries()
+
+        fun idWorkoutExercise(idWorkoutExercise: String?) = apply { innerInstance.idWorkoutExercise = idWorkoutExercise }
+        fun numberSerie(numberSerie: Int) = apply { innerInstance.numberSerie = numberSerie }
+        fun volumen(type: WorkoutVolumenType?, value: String?) =
+            apply { innerInstance.volumenType = type; innerInstance.volumenValue = value }
+        fun intensity(type: WorkoutIntensityType?, value: String?) =
+            apply { innerInstance.intensityType = type; innerInstance.intensityValue = value }
+        fun effort(type: WorkoutEffortType?, value: String?) =
+            apply { innerInstance.effortType = type; innerInstance.effortValue = value }
+        fun build() = innerInstance
+    }
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
