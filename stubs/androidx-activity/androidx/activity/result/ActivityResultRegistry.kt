@@ -1,5 +1,4 @@
-// Stand-in for AndroidX Activity: launches contracts through startActivityForResult/requestPermissions and
-// routes onActivityResult/onRequestPermissionsResult back to their callbacks.
+// Stand-in for AndroidX Activity: launches contracts through startActivityForResult/requestPermissions and routes onActivityResult/onRequestPermissionsResult back to their callbacks.
 package androidx.activity.result
 
 import android.app.Activity

@@ -1,5 +1,4 @@
-// Stand-in for AndroidX Core: JobIntentService, a started service that runs each enqueued Intent's work on a
-// background thread and stops itself when the queue is empty.
+// Stand-in for AndroidX Core: JobIntentService, a started service that runs each enqueued Intent's work on a background thread and stops itself when the queue is empty.
 package androidx.core.app;
 
 import android.app.Service;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment: a fragment that shows its view in a Dialog while started and is removed when mDismissed.
+// Stand-in for AndroidX Fragment: a fragment that shows its view in a Dialog while started and is removed when dismissed.
 package androidx.fragment.app;
 
 import android.app.Dialog;

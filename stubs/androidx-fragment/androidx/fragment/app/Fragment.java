@@ -1,5 +1,4 @@
-// Stand-in for AndroidX Fragment: a piece of UI with its own lifecycle, mView, mView lifecycle and child fragments,
-// driven by its FragmentManager.
+// Stand-in for AndroidX Fragment: a piece of UI with its own lifecycle, view, view lifecycle and child fragments, driven by its FragmentManager.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -30,7 +29,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     static final int STARTED = 4;
     static final int RESUMED = 5;
 
-    /** Set while a fragment inflates its mView, so that a FragmentContainerView inside it uses its child manager. */
+    /** Set while a fragment inflates its view, so that a FragmentContainerView inside it uses its child manager. */
     static final ThreadLocal<Fragment> sInflating = new ThreadLocal<>();
 
     int mState = INITIALIZING;

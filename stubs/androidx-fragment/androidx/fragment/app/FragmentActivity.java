@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment: an activity that hosts mFragments and drives its FragmentManager with its own lifecycle.
+// Stand-in for AndroidX Fragment: an activity that hosts fragments and drives its FragmentManager with its own lifecycle.
 package androidx.fragment.app;
 
 import android.content.Intent;
