@@ -16,7 +16,6 @@ public abstract class LiveData<T> {
     private Object data = NOT_SET;
     private Object pending = NOT_SET;
     private int version = -1;
-    private int activeCount = 0;
 
     public LiveData(T value) {
         data = value;
@@ -101,24 +100,6 @@ public abstract class LiveData<T> {
         return d == NOT_SET ? null : (T) d;
     }
 
-    public boolean isInitialized() {
-        return data != NOT_SET;
-    }
-
-    protected void onActive() {
-    }
-
-    protected void onInactive() {
-    }
-
-    public boolean hasObservers() {
-        return !observers.isEmpty();
-    }
-
-    public boolean hasActiveObservers() {
-        return activeCount > 0;
-    }
-
     @SuppressWarnings("unchecked")
     private void considerNotify(ObserverWrapper wrapper) {
         if (!wrapper.active) return;
@@ -160,10 +141,6 @@ public abstract class LiveData<T> {
         void activeStateChanged(boolean newActive) {
             if (newActive == active) return;
             active = newActive;
-            int before = activeCount;
-            activeCount += active ? 1 : -1;
-            if (before == 0 && activeCount > 0) onActive();
-            if (before > 0 && activeCount == 0) onInactive();
             if (active) considerNotify(this);
         }
     }

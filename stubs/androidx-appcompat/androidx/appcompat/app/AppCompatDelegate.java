@@ -14,7 +14,4 @@ public abstract class AppCompatDelegate {
         defaultNightMode = mode;
     }
 
-    public static int getDefaultNightMode() {
-        return defaultNightMode;
-    }
 }

@@ -13,7 +13,4 @@ public class ActivityCompat extends ContextCompat {
         return activity.shouldShowRequestPermissionRationale(permission);
     }
 
-    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        activity.requestPermissions(permissions, requestCode);
-    }
 }

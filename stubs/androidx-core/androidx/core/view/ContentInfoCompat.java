@@ -13,14 +13,6 @@ public final class ContentInfoCompat {
         this.info = info;
     }
 
-    public ClipData getClip() {
-        return info.getClip();
-    }
-
-    public int getSource() {
-        return info.getSource();
-    }
-
     public static final class Builder {
         private final ContentInfo.Builder builder;
 

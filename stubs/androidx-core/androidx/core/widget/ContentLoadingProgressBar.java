@@ -14,11 +14,4 @@ public class ContentLoadingProgressBar extends ProgressBar {
         super(context, attrs, 0);
     }
 
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    public void hide() {
-        setVisibility(GONE);
-    }
 }

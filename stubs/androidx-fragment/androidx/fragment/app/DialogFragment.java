@@ -17,7 +17,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     private int mStyle = STYLE_NORMAL;
     private int mTheme = 0;
     private boolean mCancelable = true;
-    private boolean mShowsDialog = true;
     private Dialog mDialog;
     private boolean mDismissed = true;
     private boolean mViewDestroyed;
@@ -51,20 +50,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         return mCancelable;
     }
 
-    public void setShowsDialog(boolean showsDialog) {
-        mShowsDialog = showsDialog;
-    }
-
-    public boolean getShowsDialog() {
-        return mShowsDialog;
-    }
-
     public Dialog getDialog() {
-        return mDialog;
-    }
-
-    public final Dialog requireDialog() {
-        if (mDialog == null) throw new IllegalStateException("DialogFragment " + this + " does not have a Dialog.");
         return mDialog;
     }
 
@@ -88,10 +74,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     public void dismiss() {
-        dismissInternal();
-    }
-
-    public void dismissAllowingStateLoss() {
         dismissInternal();
     }
 
@@ -130,7 +112,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        if (!mShowsDialog) return inflater;
         if (mDialog == null) {
             mViewDestroyed = false;
             mDialog = onCreateDialog(savedInstanceState);

@@ -79,11 +79,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
         return mArguments;
     }
 
-    public final Bundle requireArguments() {
-        if (mArguments == null) throw new IllegalStateException("Fragment " + this + " does not have any mArguments.");
-        return mArguments;
-    }
-
     public Context getContext() {
         return mHost;
     }
@@ -112,10 +107,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
 
     public final String getString(int resId, Object... formatArgs) {
         return getResources().getString(resId, formatArgs);
-    }
-
-    public final CharSequence getText(int resId) {
-        return getResources().getText(resId);
     }
 
     public View getView() {
@@ -185,29 +176,12 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
         return mHost != null && mAdded;
     }
 
-    public final boolean isHidden() {
-        return mHidden;
-    }
-
-    public final boolean isRemoving() {
-        return !mAdded && mState > INITIALIZING;
-    }
-
-    public final boolean isResumed() {
-        return mState >= RESUMED;
-    }
-
     public final boolean isVisible() {
         return isAdded() && !mHidden && mView != null && mView.getVisibility() == View.VISIBLE;
     }
 
     public void startActivity(Intent intent) {
         requireActivity().startActivity(intent);
-    }
-
-    @Deprecated
-    public void startActivityForResult(Intent intent, int requestCode) {
-        requireActivity().startActivityFromFragment(this, intent, requestCode);
     }
 
     @Deprecated
@@ -257,10 +231,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-    }
-
-    @Deprecated
-    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
     public void onStart() {
@@ -337,7 +307,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
             onViewCreated(mView, null);
             viewCreated(mView);
         }
-        onActivityCreated(null);
         if (mViewLifecycleOwner != null) mViewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         mChildFragmentManager.dispatchActivityCreated();
         mState = VIEW_CREATED;

@@ -1,7 +1,6 @@
 // Stand-in for AndroidX Fragment: an activity that hosts fragments and drives its FragmentManager with its own lifecycle.
 package androidx.fragment.app;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -59,30 +58,10 @@ public class FragmentActivity extends ComponentActivity {
         mFragments.dispatchDestroy();
     }
 
-    void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
-        if (requestCode == -1) {
-            startActivityForResult(intent, -1);
-            return;
-        }
-        int code = mNextFragmentRequest++;
-        mFragmentRequests.put(code, new Object[]{fragment, requestCode});
-        startActivityForResult(intent, code);
-    }
-
     void requestPermissionsFromFragment(Fragment fragment, String[] permissions, int requestCode) {
         int code = mNextFragmentRequest++;
         mFragmentRequests.put(code, new Object[]{fragment, requestCode});
         requestPermissions(permissions, code);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Object[] request = mFragmentRequests.remove(requestCode);
-        if (request != null) {
-            ((Fragment) request[0]).onActivityResult((Integer) request[1], resultCode, data);
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
-        }
     }
 
     @Override

@@ -86,10 +86,6 @@ public abstract class FragmentTransaction {
         return this;
     }
 
-    public boolean isEmpty() {
-        return ops.isEmpty();
-    }
-
     public abstract int commit();
 
     public abstract int commitAllowingStateLoss();

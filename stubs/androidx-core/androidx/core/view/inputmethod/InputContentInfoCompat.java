@@ -16,10 +16,6 @@ public final class InputContentInfoCompat {
         this.info = info;
     }
 
-    public static InputContentInfoCompat wrap(Object inputContentInfo) {
-        return inputContentInfo == null ? null : new InputContentInfoCompat((InputContentInfo) inputContentInfo);
-    }
-
     public Uri getContentUri() {
         return info.getContentUri();
     }
