@@ -193,8 +193,17 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
+    // Whether the adapter's count matches the bound items after a change of delta items; if not, everything is bound
+    // again rather than binding positions the adapter no longer has.
+    private boolean consistent(int delta) {
+        if (adapter.getItemCount() == holders.size() + delta) return true;
+        if (delta == 0) rebindAll();
+        return false;
+    }
+
     @SuppressWarnings("unchecked")
     private void itemsChanged(int start, int count, Object payload) {
+        if (!consistent(0)) return;
         for (int i = start; i < start + count && i < holders.size(); i++) {
             ViewHolder holder = holders.get(i);
             if (holder.itemViewType == adapter.getItemViewType(i)) {
@@ -211,7 +220,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     private void itemsInserted(int start, int count) {
-        if (start < 0 || start > holders.size()) { rebindAll(); return; }
+        if (start < 0 || start > holders.size() || !consistent(count)) { rebindAll(); return; }
         for (int i = 0; i < count; i++) {
             for (int j = start + i; j < holders.size(); j++) holders.get(j).position = j + 1;
             addHolder(start + i, createAndBind(start + i));
@@ -221,6 +230,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     private void itemsRemoved(int start, int count) {
+        if (!consistent(-Math.min(count, Math.max(0, holders.size() - start)))) { rebindAll(); return; }
         for (int i = 0; i < count && start < holders.size(); i++) recycle(holders.remove(start));
         renumber();
         requestLayout();
