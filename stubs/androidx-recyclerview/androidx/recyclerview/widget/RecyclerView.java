@@ -79,11 +79,16 @@ public class RecyclerView extends ViewGroup {
 
     public void clearOnScrollListeners() { scrollListeners.clear(); }
 
+    // Applied after the next layout when items are still to be bound or laid out.
     public void scrollToPosition(int position) {
-        if (position < 0 || position >= holders.size()) return;
-        View child = holders.get(position).itemView;
-        if (isVertical()) scrollTo(0, child.getTop() - getPaddingTop());
-        else scrollTo(child.getLeft() - getPaddingLeft(), 0);
+        ViewHolder holder = position >= 0 && position < holders.size() ? holders.get(position) : null;
+        if (holder == null || isLayoutRequested() || !pendingOps.isEmpty() || pendingFullBind) {
+            pendingScroll = position;
+            requestLayout();
+            return;
+        }
+        if (isVertical()) scrollTo(0, holder.itemView.getTop() - getPaddingTop());
+        else scrollTo(holder.itemView.getLeft() - getPaddingLeft(), 0);
     }
 
     public void smoothScrollToPosition(int position) { scrollToPosition(position); }
@@ -120,7 +125,7 @@ public class RecyclerView extends ViewGroup {
     public ViewHolder findViewHolderForLayoutPosition(int position) { return findViewHolderForAdapterPosition(position); }
 
     public ViewHolder getChildViewHolder(View child) {
-        for (ViewHolder holder : holders) if (holder.itemView == child) return holder;
+        for (ViewHolder holder : holders) if (holder != null && holder.itemView == child) return holder;
         return null;
     }
 
@@ -155,94 +160,116 @@ public class RecyclerView extends ViewGroup {
         return true;
     }
 
-    // Binding
+    // Binding: change notices are queued and applied at the next measure, as the real view applies them at its next layout.
 
-    @SuppressWarnings("unchecked")
-    private ViewHolder createAndBind(int position) {
-        ViewHolder holder = adapter.createViewHolder(this, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
-    }
+    private static final int OP_CHANGE = 0, OP_INSERT = 1, OP_REMOVE = 2, OP_MOVE = 3;
+    private final List<int[]> pendingOps = new ArrayList<>();
+    private final List<Object> pendingPayloads = new ArrayList<>();
+    private boolean pendingFullBind;
+    private int pendingScroll = NO_POSITION;
 
-    @SuppressWarnings("unchecked")
-    private void recycle(ViewHolder holder) {
-        removeView(holder.itemView);
-        holder.position = NO_POSITION;
-        if (adapter != null && holder.owner == adapter) adapter.onViewRecycled(holder);
-    }
-
-    private void addHolder(int index, ViewHolder holder) {
-        holders.add(index, holder);
-        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-        if (holder.itemView.getParent() instanceof ViewGroup) ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);
-        addView(holder.itemView, index, params != null ? params : generateDefaultLayoutParams());
-    }
-
-    private void renumber() {
-        for (int i = 0; i < holders.size(); i++) holders.get(i).position = i;
+    private void queue(int op, int a, int b, Object payload) {
+        if (!pendingFullBind) {
+            pendingOps.add(new int[] {op, a, b});
+            pendingPayloads.add(payload);
+        }
+        requestLayout();
     }
 
     private void rebindAll() {
-        for (ViewHolder holder : new ArrayList<>(holders)) recycle(holder);
-        holders.clear();
-        removeAllViews();
-        if (adapter != null) {
-            int count = adapter.getItemCount();
-            for (int i = 0; i < count; i++) addHolder(i, createAndBind(i));
-        }
+        pendingFullBind = true;
+        pendingOps.clear();
+        pendingPayloads.clear();
         requestLayout();
     }
 
-    // Whether the adapter's count matches the bound items after a change of delta items; if not, everything is bound
-    // again rather than binding positions the adapter no longer has.
-    private boolean consistent(int delta) {
-        if (adapter.getItemCount() == holders.size() + delta) return true;
-        if (delta == 0) rebindAll();
-        return false;
+    private void itemsChanged(int start, int count, Object payload) { queue(OP_CHANGE, start, count, payload); }
+
+    private void itemsInserted(int start, int count) { queue(OP_INSERT, start, count, null); }
+
+    private void itemsRemoved(int start, int count) { queue(OP_REMOVE, start, count, null); }
+
+    private void itemsMoved(int from, int to, int count) { queue(OP_MOVE, from, to, null); }
+
+    @SuppressWarnings("unchecked")
+    private void recycle(ViewHolder holder) {
+        removeViewInLayout(holder.itemView);
+        holder.position = NO_POSITION;
+        if (holder.owner != null) ((Adapter) holder.owner).onViewRecycled(holder);
+    }
+
+    // Applies one queued notice to the list of holders; new items get a null placeholder, bound afterwards.
+    private void applyOp(int[] op, Object payload) {
+        int size = holders.size();
+        switch (op[0]) {
+            case OP_CHANGE:
+                for (int i = Math.max(0, op[1]); i < op[1] + op[2] && i < size; i++) {
+                    ViewHolder holder = holders.get(i);
+                    if (holder == null) continue;
+                    holder.dirty = true;
+                    if (payload == null) holder.fullBind = true;
+                    else holder.payloads.add(payload);
+                }
+                break;
+            case OP_INSERT:
+                if (op[1] < 0 || op[1] > size) { pendingFullBind = true; break; }
+                for (int i = 0; i < op[2]; i++) holders.add(op[1], null);
+                break;
+            case OP_REMOVE:
+                if (op[1] < 0 || op[1] + op[2] > size) { pendingFullBind = true; break; }
+                for (int i = 0; i < op[2]; i++) {
+                    ViewHolder holder = holders.remove(op[1]);
+                    if (holder != null) recycle(holder);
+                }
+                break;
+            default:
+                if (op[1] < 0 || op[1] >= size || op[2] < 0 || op[2] >= size) { pendingFullBind = true; break; }
+                holders.add(op[2], holders.remove(op[1]));
+        }
     }
 
     @SuppressWarnings("unchecked")
-    private void itemsChanged(int start, int count, Object payload) {
-        if (!consistent(0)) return;
-        for (int i = start; i < start + count && i < holders.size(); i++) {
+    private void applyPending() {
+        if (!pendingFullBind && pendingOps.isEmpty()) return;
+        for (int k = 0; k < pendingOps.size() && !pendingFullBind; k++) applyOp(pendingOps.get(k), pendingPayloads.get(k));
+        pendingOps.clear();
+        pendingPayloads.clear();
+        // A count that disagrees with the notices means they were incomplete: everything is bound again.
+        if (pendingFullBind || adapter == null || adapter.getItemCount() != holders.size()) {
+            pendingFullBind = false;
+            for (ViewHolder holder : holders) if (holder != null) recycle(holder);
+            holders.clear();
+            if (adapter != null) for (int i = 0; i < adapter.getItemCount(); i++) holders.add(null);
+        }
+        for (int i = 0; i < holders.size(); i++) {
             ViewHolder holder = holders.get(i);
-            if (holder.itemViewType == adapter.getItemViewType(i)) {
-                List<Object> payloads = new ArrayList<>();
-                if (payload != null) payloads.add(payload);
-                adapter.onBindViewHolder(holder, i, payloads);
-            } else {
+            if (holder != null && holder.dirty && holder.itemViewType != adapter.getItemViewType(i)) {
                 recycle(holder);
-                holders.remove(i);
-                addHolder(i, createAndBind(i));
+                holder = null;
             }
+            if (holder == null) {
+                holder = adapter.createViewHolder(this, adapter.getItemViewType(i));
+                holders.set(i, holder);
+                adapter.bindViewHolder(holder, i);
+            } else if (holder.dirty) {
+                adapter.bind(holder, i, holder.fullBind ? new ArrayList<>() : holder.payloads);
+            }
+            holder.position = i;
+            holder.dirty = false;
+            holder.fullBind = false;
+            holder.payloads = new ArrayList<>();
         }
-        requestLayout();
-    }
-
-    private void itemsInserted(int start, int count) {
-        if (start < 0 || start > holders.size() || !consistent(count)) { rebindAll(); return; }
-        for (int i = 0; i < count; i++) {
-            for (int j = start + i; j < holders.size(); j++) holders.get(j).position = j + 1;
-            addHolder(start + i, createAndBind(start + i));
+        // Children in the holders' order.
+        for (int i = 0; i < holders.size(); i++) {
+            View view = holders.get(i).itemView;
+            if (getChildAt(i) == view) continue;
+            if (view.getParent() == this) removeViewInLayout(view);
+            else if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            addViewInLayout(view, i, checkLayoutParams(params) ? params : generateLayoutParams(params == null ? generateDefaultLayoutParams() : params), true);
         }
-        renumber();
-        requestLayout();
-    }
-
-    private void itemsRemoved(int start, int count) {
-        if (!consistent(-Math.min(count, Math.max(0, holders.size() - start)))) { rebindAll(); return; }
-        for (int i = 0; i < count && start < holders.size(); i++) recycle(holders.remove(start));
-        renumber();
-        requestLayout();
-    }
-
-    private void itemsMoved(int from, int to, int count) {
-        if (from < 0 || from >= holders.size() || to < 0 || to >= holders.size()) { rebindAll(); return; }
-        ViewHolder holder = holders.remove(from);
-        removeView(holder.itemView);
-        addHolder(to, holder);
-        renumber();
-        requestLayout();
+        while (getChildCount() > holders.size()) removeViewInLayout(getChildAt(getChildCount() - 1));
+        invalidate();
     }
 
     // Layout: children in item order, spanCount to a row (vertical) or column (horizontal).
@@ -253,11 +280,12 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        applyPending();
         boolean vertical = isVertical();
         int spans = spans();
         int availW = MeasureSpec.getSize(widthSpec) - getPaddingLeft() - getPaddingRight();
         int availH = MeasureSpec.getSize(heightSpec) - getPaddingTop() - getPaddingBottom();
-        int main = 0, line = 0, cross = 0;
+        int main = 0, line = 0, cross = 0, index = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
@@ -282,8 +310,9 @@ public class RecyclerView extends ViewGroup {
             int across = vertical ? child.getMeasuredWidth() + hMargins : child.getMeasuredHeight() + vMargins;
             line = Math.max(line, along);
             cross = Math.max(cross, across * spans);
-            if ((i + 1) % spans == 0 || i == getChildCount() - 1) { main += line; line = 0; }
+            if (++index % spans == 0) { main += line; line = 0; }
         }
+        main += line;
         contentWidth = (vertical ? cross : main) + getPaddingLeft() + getPaddingRight();
         contentHeight = (vertical ? main : cross) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(contentWidth, widthSpec), resolveSize(contentHeight, heightSpec));
@@ -291,6 +320,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        applyPending();
         boolean vertical = isVertical();
         int spans = spans();
         int availW = r - l - getPaddingLeft() - getPaddingRight();
@@ -319,6 +349,11 @@ public class RecyclerView extends ViewGroup {
             if (index % spans == 0) { offset += line; line = 0; }
         }
         scrollTo(getScrollX(), getScrollY());
+        if (pendingScroll != NO_POSITION) {
+            int position = pendingScroll;
+            pendingScroll = NO_POSITION;
+            if (position < holders.size()) post(() -> scrollToPosition(position));
+        }
     }
 
     @Override
@@ -341,12 +376,12 @@ public class RecyclerView extends ViewGroup {
     // Visible range for the layout managers, from the scroll offset and the children's bounds.
 
     int firstVisible(boolean completely) {
-        for (int i = 0; i < holders.size(); i++) if (isShown(holders.get(i).itemView, completely)) return i;
+        for (int i = 0; i < holders.size(); i++) if (holders.get(i) != null && isShown(holders.get(i).itemView, completely)) return i;
         return NO_POSITION;
     }
 
     int lastVisible(boolean completely) {
-        for (int i = holders.size() - 1; i >= 0; i--) if (isShown(holders.get(i).itemView, completely)) return i;
+        for (int i = holders.size() - 1; i >= 0; i--) if (holders.get(i) != null && isShown(holders.get(i).itemView, completely)) return i;
         return NO_POSITION;
     }
 
@@ -373,6 +408,9 @@ public class RecyclerView extends ViewGroup {
         int itemViewType;
         long itemId = NO_ID;
         Adapter<?> owner;
+        boolean dirty;
+        boolean fullBind;
+        List<Object> payloads = new ArrayList<>();
         private boolean recyclable = true;
 
         public ViewHolder(View itemView) {
@@ -416,11 +454,13 @@ public class RecyclerView extends ViewGroup {
             return holder;
         }
 
-        public final void bindViewHolder(VH holder, int position) {
+        public final void bindViewHolder(VH holder, int position) { bind(holder, position, new ArrayList<>()); }
+
+        void bind(VH holder, int position, List<Object> payloads) {
             holder.owner = this;
             holder.position = position;
             holder.itemId = hasStableIds() ? getItemId(position) : NO_ID;
-            onBindViewHolder(holder, position, new ArrayList<>());
+            onBindViewHolder(holder, position, payloads);
         }
         public int getItemViewType(int position) { return 0; }
         public long getItemId(int position) { return NO_ID; }
