@@ -39,6 +39,7 @@ public final class ViewPager2 extends ViewGroup {
     private int selectedDispatched = RecyclerView.NO_POSITION;
     private float downX, downY;
     private boolean swiping;
+    private boolean showPending;
 
     public ViewPager2(Context context) { super(context); }
 
@@ -76,7 +77,7 @@ public final class ViewPager2 extends ViewGroup {
         item = Math.max(0, Math.min(item, count - 1));
         if (item == currentItem && selectedDispatched == item) return;
         currentItem = item;
-        showCurrent();
+        requestShow();
         dispatchSelected();
     }
 
@@ -99,16 +100,23 @@ public final class ViewPager2 extends ViewGroup {
         pages.clear();
         int count = getItemCount();
         if (currentItem >= count) currentItem = Math.max(0, count - 1);
-        showCurrent();
+        requestShow();
+    }
+
+    // The current page is bound at the next measure, as the real pager binds it at its next layout.
+    private void requestShow() {
+        showPending = true;
+        requestLayout();
     }
 
     @SuppressWarnings("unchecked")
     private void showCurrent() {
+        showPending = false;
         if (getItemCount() > 0 && pages.get(currentItem) == null) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(this, adapter.getItemViewType(currentItem));
             pages.put(currentItem, holder);
-            addView(holder.itemView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             adapter.bindViewHolder(holder, currentItem);
+            addViewInLayout(holder.itemView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT), true);
         }
         for (int i = 0; i < pages.size(); i++) {
             View page = pages.valueAt(i).itemView;
@@ -131,7 +139,7 @@ public final class ViewPager2 extends ViewGroup {
 
     public void setPageTransformer(PageTransformer transformer) {
         pageTransformer = transformer;
-        showCurrent();
+        requestShow();
     }
 
     public void registerOnPageChangeCallback(OnPageChangeCallback callback) { callbacks.add(callback); }
@@ -167,6 +175,7 @@ public final class ViewPager2 extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (showPending) showCurrent();
         int width = 0, height = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
