@@ -38,6 +38,27 @@ public class TabLayout extends HorizontalScrollView {
         super.addView(strip, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    // Children declared in the layout must be TabItems, each becoming a tab.
+    @Override
+    public void addView(View child) { addView(child, -1, null); }
+
+    @Override
+    public void addView(View child, int index) { addView(child, index, null); }
+
+    @Override
+    public void addView(View child, ViewGroup.LayoutParams params) { addView(child, -1, params); }
+
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (!(child instanceof TabItem)) throw new IllegalArgumentException("Only TabItem instances can be added to TabLayout");
+        TabItem item = (TabItem) child;
+        Tab tab = newTab();
+        if (item.text != null) tab.setText(item.text);
+        if (item.icon != null) tab.setIcon(item.icon);
+        if (item.customLayout != 0) tab.setCustomView(item.customLayout);
+        addTab(tab);
+    }
+
     public Tab newTab() {
         Tab tab = new Tab();
         tab.parent = this;
