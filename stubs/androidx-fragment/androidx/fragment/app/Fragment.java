@@ -1,5 +1,4 @@
-// Stand-in for AndroidX Fragment: a piece of UI with its own lifecycle, mView, mView lifecycle and child fragments,
-// driven by its FragmentManager.
+// Stand-in for AndroidX Fragment: a piece of UI with its own lifecycle, view, view lifecycle and child fragments, driven by its FragmentManager.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -30,7 +29,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     static final int STARTED = 4;
     static final int RESUMED = 5;
 
-    /** Set while a fragment inflates its mView, so that a FragmentContainerView inside it uses its child manager. */
+    /** Set while a fragment inflates its view, so that a FragmentContainerView inside it uses its child manager. */
     static final ThreadLocal<Fragment> sInflating = new ThreadLocal<>();
 
     int mState = INITIALIZING;
@@ -80,11 +79,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
         return mArguments;
     }
 
-    public final Bundle requireArguments() {
-        if (mArguments == null) throw new IllegalStateException("Fragment " + this + " does not have any mArguments.");
-        return mArguments;
-    }
-
     public Context getContext() {
         return mHost;
     }
@@ -113,10 +107,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
 
     public final String getString(int resId, Object... formatArgs) {
         return getResources().getString(resId, formatArgs);
-    }
-
-    public final CharSequence getText(int resId) {
-        return getResources().getText(resId);
     }
 
     public View getView() {
@@ -186,29 +176,12 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
         return mHost != null && mAdded;
     }
 
-    public final boolean isHidden() {
-        return mHidden;
-    }
-
-    public final boolean isRemoving() {
-        return !mAdded && mState > INITIALIZING;
-    }
-
-    public final boolean isResumed() {
-        return mState >= RESUMED;
-    }
-
     public final boolean isVisible() {
         return isAdded() && !mHidden && mView != null && mView.getVisibility() == View.VISIBLE;
     }
 
     public void startActivity(Intent intent) {
         requireActivity().startActivity(intent);
-    }
-
-    @Deprecated
-    public void startActivityForResult(Intent intent, int requestCode) {
-        requireActivity().startActivityFromFragment(this, intent, requestCode);
     }
 
     @Deprecated
@@ -258,10 +231,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-    }
-
-    @Deprecated
-    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
     public void onStart() {
@@ -338,7 +307,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
             onViewCreated(mView, null);
             viewCreated(mView);
         }
-        onActivityCreated(null);
         if (mViewLifecycleOwner != null) mViewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         mChildFragmentManager.dispatchActivityCreated();
         mState = VIEW_CREATED;

@@ -24,7 +24,7 @@ data class Exercise(
     val exerciseDescription: String?,
     var execution: String?,
     val colorExecution: String,
-    val platform: String?,
+    val platform: Int?,
     val groupMuscle: String?,
     val groupMuscleSet: String?,
     val observations: String?,
@@ -34,9 +34,9 @@ data class Exercise(
     val urlExerciseVideo: String?,
     val urlExerciseVideoAlternative: String?,
     val roomMachineInfo: List<RoomMachineInfo>,
-    val isCompleted: Boolean,
-    val dateValidation: String?,
-    val dateCancelation: String?
+    var isCompleted: Boolean,
+    var dateValidation: String?,
+    var dateCancelation: String?
 ) : Serializable
 
 data class RoomMachineInfo(
@@ -50,7 +50,8 @@ data class Session(
     val numberSession: Int,
     val numberSessionWeek: Int,
     val numberSessionDay: Int,
-    val exercise: String?,
+    val dateCompleted: String,
+    val exercise: Exercise?,
     val warmUpPart: ArrayList<Exercise>,
     val mainPart: ArrayList<Exercise>,
     val calmDownPart: ArrayList<Exercise>

@@ -12,6 +12,16 @@ data class WorkoutDataDto(
     val isFavorite: Boolean = false,
     val details: List<WorkoutBlockDetail> = listOf()
 ) : Parcelable {
+    constructor(
+        name: String?,
+        workoutId: String?,
+        description: String?,
+        favorite: Boolean,
+        workoutBlocks: List<WorkoutBlockDetail>
+    ) : this(workoutId = workoutId, name = name, description = description, isFavorite = favorite, details = workoutBlocks)
+
+    constructor(name: String?, exercises: List<WorkoutBlockDetail>) : this(name = name, details = exercises)
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -54,17 +64,81 @@ data class WorkoutBlockDetail(
     val cancellationReason: String? = null,
     val series: List<Series>? = null,
     val exercises: List<WorkoutBlockDetail>? = null
-)
+) {
+    constructor(
+        idWorkoutBlock: String?,
+        name: String,
+        idWorkoutBlockType: Int,
+        order: Int,
+        numberOfSeries: Int,
+        restTime: Int,
+        details: List<WorkoutBlockDetail>
+    ) : this(
+        id = idWorkoutBlock,
+        type = idWorkoutBlockType,
+        order = order,
+        name = name,
+        numberOfSeries = numberOfSeries,
+        restTime = restTime,
+        exercises = details
+    )
+
+    constructor(
+        titulo: String,
+        idBloque: String?,
+        idEjercicio: Int,
+        tipoEjercicio: Int,
+        orden: Int,
+        idEjercicioBloque: String?,
+        urlImagen: String?,
+        urlMiniatura: String?,
+        urlVideo: String?,
+        urlVideoEmbebida: String?,
+        tiempoDescanso: Int,
+        idGrupoMuscular: Int,
+        seriesEjercicios: List<Series>,
+        observacionesEntrenador: String?,
+        observacionesCliente: String?,
+        descripcionEjercicio: String?,
+        estadoBloque: Int,
+        razonCancelacion: Int?,
+        grupoMuscularTexto: String?,
+        grupoMuscularMasRepetido: String?,
+        tipoEntrenamiento: Int
+    ) : this(
+        id = idBloque,
+        type = tipoEjercicio,
+        order = orden,
+        title = titulo,
+        idWorkoutSuperSerie = idEjercicioBloque,
+        image = urlImagen,
+        imageThumbnail = urlMiniatura,
+        video = urlVideo,
+        videoEmbedded = urlVideoEmbebida,
+        restTime = tiempoDescanso,
+        idMuscleGroup = idGrupoMuscular,
+        idTypeWorkout = tipoEntrenamiento,
+        idExercise = idEjercicio,
+        observationStaff = observacionesEntrenador,
+        observationMember = observacionesCliente,
+        description = descripcionEjercicio,
+        muscleGroup = grupoMuscularTexto,
+        muscleGroupSet = grupoMuscularMasRepetido,
+        state = estadoBloque,
+        cancellationReason = razonCancelacion?.toString(),
+        series = seriesEjercicios
+    )
+}
 
 data class Series(
     val idWorkoutExercise: String? = null,
     val numberSerie: Int = 0,
-    val volumeType: Int? = null,
-    val volumeValue: Double? = null,
+    val volumenType: Int? = null,
+    val volumenValue: String? = null,
     val intensityType: Int? = null,
-    val intensityValue: Double? = null,
+    val intensityValue: String? = null,
     val effortType: Int? = null,
-    val effortValue: Double? = null
+    val effortValue: String? = null
 )
 
 data class ResponseWorkoutId(

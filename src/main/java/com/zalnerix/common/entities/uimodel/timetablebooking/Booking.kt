@@ -1,6 +1,5 @@
 package com.zalnerix.common.entities.uimodel.timetablebooking
 
-import app.clicklisteners.DialogCallbacks
 import com.zalnerix.common.entities.api.booking.BookingInfoType
 import java.io.Serializable
 
@@ -17,6 +16,13 @@ data class ValidateAccessInfo(
     val workout: AccessToWorkout? = null,
     val message: String? = null
 ) {
+    constructor(
+        httpCode: Int,
+        validateAccessMessage: String? = null,
+        urlStreaming: String? = null,
+        workout: AccessToWorkout? = null
+    ) : this(code = httpCode, urlToStreaming = urlStreaming, workout = workout, message = validateAccessMessage)
+
     val url: String? get() = urlToStreaming
     val accessToWorkout: AccessToWorkout? get() = workout
     val errorMessage: String? get() = message
@@ -45,17 +51,6 @@ enum class BookingState {
 
 enum class BookingType(val id: Int) {
     ZALNERIX(1)
-}
-
-data class FeeAndCreditsDialogData(
-    val title: String,
-    val message: String?,
-    val errorCode: Int,
-    val actionCredits: String? = null,
-    val actionFee: String? = null,
-    val dialogCallbacks: DialogCallbacks? = null
-) {
-    val listener: DialogCallbacks? get() = dialogCallbacks
 }
 
 data class SendCalendarData(

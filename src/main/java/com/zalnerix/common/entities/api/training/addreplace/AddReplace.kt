@@ -1,5 +1,6 @@
 package com.zalnerix.common.entities.api.training.addreplace
 
+import com.zalnerix.common.entities.api.ImageTg
 import java.io.Serializable
 
 data class Activity(
@@ -13,7 +14,7 @@ data class Activity(
 data class Sport(
     val id: Int,
     val name: String,
-    val image: String?
+    val image: ImageTg
 ) : Serializable
 
 class Sports : ArrayList<Sport>()
@@ -24,7 +25,7 @@ data class GetActivitiesAndSportsCenter(
 )
 
 data class AddExercise(
-    val exerciseDetailId: Long,
+    val exerciseDetailId: Int,
     val idWorkoutHeader: Int,
     val numberWeek: Int,
     val numberDay: Int
@@ -47,7 +48,11 @@ data class ReplaceExercise(
 
 data class ExercisesObjectiveFilterItem(
     val id: Int,
-    val name: String
-)
+    val title: String,
+    val idGroupMuscle: Int,
+    val groupMuscle: String?,
+    val image: ImageTg,
+    val imageSecondary: ImageTg?
+) : Serializable
 
 class ExercisesObjectiveFilterList : ArrayList<ExercisesObjectiveFilterItem>()

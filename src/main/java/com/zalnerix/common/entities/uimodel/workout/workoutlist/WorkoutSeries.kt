@@ -7,24 +7,38 @@ import com.proyecto.zapopanalcubo.R
 data class WorkoutSeries(
     var idWorkoutExercise: String? = null,
     var numberSerie: Int = 0,
-    var volumenValue: Double? = null,
+    var volumenValue: String? = null,
     var volumenType: WorkoutVolumenType? = null,
-    var intensityValue: Double? = null,
+    var intensityValue: String? = null,
     var intensityType: WorkoutIntensityType? = null,
-    var effortValue: Double? = null,
+    var effortValue: String? = null,
     var effortType: WorkoutEffortType? = null
 ) : Parcelable {
+
+    class Builder {
+        private val innerInstance = WorkoutSeries()
+
+        fun idWorkoutExercise(idWorkoutExercise: String?) = apply { innerInstance.idWorkoutExercise = idWorkoutExercise }
+        fun numberSerie(numberSerie: Int) = apply { innerInstance.numberSerie = numberSerie }
+        fun volumen(type: WorkoutVolumenType?, value: String?) =
+            apply { innerInstance.volumenType = type; innerInstance.volumenValue = value }
+        fun intensity(type: WorkoutIntensityType?, value: String?) =
+            apply { innerInstance.intensityType = type; innerInstance.intensityValue = value }
+        fun effort(type: WorkoutEffortType?, value: String?) =
+            apply { innerInstance.effortType = type; innerInstance.effortValue = value }
+        fun build() = innerInstance
+    }
 
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(idWorkoutExercise)
         out.writeInt(numberSerie)
-        out.writeValue(volumenValue)
+        out.writeString(volumenValue)
         out.writeString(volumenType?.name)
-        out.writeValue(intensityValue)
+        out.writeString(intensityValue)
         out.writeString(intensityType?.name)
-        out.writeValue(effortValue)
+        out.writeString(effortValue)
         out.writeString(effortType?.name)
     }
 
@@ -32,15 +46,14 @@ data class WorkoutSeries(
         @JvmField
         val CREATOR = object : Parcelable.Creator<WorkoutSeries> {
             override fun createFromParcel(parcel: Parcel): WorkoutSeries {
-                val loader = Double::class.java.classLoader
                 return WorkoutSeries(
                     parcel.readString(),
                     parcel.readInt(),
-                    parcel.readValue(loader) as Double?,
+                    parcel.readString(),
                     parcel.readString()?.let { WorkoutVolumenType.valueOf(it) },
-                    parcel.readValue(loader) as Double?,
+                    parcel.readString(),
                     parcel.readString()?.let { WorkoutIntensityType.valueOf(it) },
-                    parcel.readValue(loader) as Double?,
+                    parcel.readString(),
                     parcel.readString()?.let { WorkoutEffortType.valueOf(it) }
                 )
             }
