@@ -33,10 +33,6 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         return current.items.getOrNull(position)
     }
 
-    fun peek(index: Int): T? = loader?.items?.getOrNull(index)
-
-    fun snapshot(): List<T> = loader?.items?.toList() ?: emptyList()
-
     // Loads the data's first page, then its next pages as the end is bound, until another PagingData is submitted
     // or this generation is invalidated.
     suspend fun submitData(pagingData: PagingData<T>) {
@@ -101,9 +97,5 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     fun addLoadStateListener(listener: (CombinedLoadStates) -> Unit) {
         listeners += listener
         listener(loadStates.value)
-    }
-
-    fun removeLoadStateListener(listener: (CombinedLoadStates) -> Unit) {
-        listeners -= listener
     }
 }

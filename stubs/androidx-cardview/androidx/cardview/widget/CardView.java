@@ -44,26 +44,11 @@ public class CardView extends FrameLayout {
         return id == 0 || attrs == null ? null : context.obtainStyledAttributes(attrs, new int[] {id});
     }
 
-    public void setCardBackgroundColor(int color) { setCardBackgroundColor(ColorStateList.valueOf(color)); }
-
     public void setCardBackgroundColor(ColorStateList color) {
         backgroundColor = color == null ? ColorStateList.valueOf(Color.TRANSPARENT) : color;
         shape.setColor(backgroundColor);
         setBackground(shape);
     }
-
-    public ColorStateList getCardBackgroundColor() { return backgroundColor; }
-
-    public void setRadius(float radius) {
-        shape.setCornerRadius(radius);
-        invalidate();
-    }
-
-    public float getRadius() { return shape.getCornerRadius(); }
-
-    public void setCardElevation(float elevation) { setElevation(elevation); }
-
-    public float getCardElevation() { return getElevation(); }
 
     protected GradientDrawable getCardShape() { return shape; }
 }

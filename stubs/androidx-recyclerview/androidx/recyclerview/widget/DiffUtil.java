@@ -7,6 +7,5 @@ public class DiffUtil {
     public abstract static class ItemCallback<T> {
         public abstract boolean areItemsTheSame(T oldItem, T newItem);
         public abstract boolean areContentsTheSame(T oldItem, T newItem);
-        public Object getChangePayload(T oldItem, T newItem) { return null; }
     }
 }

@@ -4,9 +4,7 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
-    private int spanCount;
-
-    public GridLayoutManager(Context context, int spanCount) { this(context, spanCount, VERTICAL, false); }
+    private final int spanCount;
 
     public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
@@ -14,11 +12,4 @@ public class GridLayoutManager extends LinearLayoutManager {
     }
 
     @Override int getSpanCountForLayout() { return spanCount; }
-
-    public int getSpanCount() { return spanCount; }
-
-    public void setSpanCount(int spanCount) {
-        this.spanCount = spanCount;
-        if (recyclerView != null) recyclerView.requestLayout();
-    }
 }

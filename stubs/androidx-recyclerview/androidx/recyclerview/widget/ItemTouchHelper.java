@@ -9,8 +9,6 @@ public class ItemTouchHelper {
     public static final int DOWN = 1 << 1;
     public static final int LEFT = 1 << 2;
     public static final int RIGHT = 1 << 3;
-    public static final int START = LEFT << 2;
-    public static final int END = RIGHT << 2;
     public static final int ACTION_STATE_IDLE = 0;
     public static final int ACTION_STATE_SWIPE = 1;
     public static final int ACTION_STATE_DRAG = 2;
@@ -26,10 +24,6 @@ public class ItemTouchHelper {
         if (this.recyclerView != null) this.recyclerView.itemTouchHelper = null;
         this.recyclerView = recyclerView;
         if (recyclerView != null) recyclerView.itemTouchHelper = this;
-    }
-
-    public void startDrag(RecyclerView.ViewHolder holder) {
-        if (dragFlags(holder) != 0) dragged = holder;
     }
 
     private int dragFlags(RecyclerView.ViewHolder holder) {
@@ -49,10 +43,9 @@ public class ItemTouchHelper {
                 int flags = dragFlags(dragged);
                 boolean down = holder.getLayoutPosition() > dragged.getLayoutPosition();
                 if ((flags & (down ? DOWN : UP)) == 0 && (flags & (down ? RIGHT : LEFT)) == 0) return false;
-                if (callback.onMove(recyclerView, dragged, holder)) callback.onMoved(recyclerView, dragged, holder);
+                callback.onMove(recyclerView, dragged, holder);
                 return true;
             default:
-                if (dragged != null) callback.clearView(recyclerView, dragged);
                 dragged = null;
                 return false;
         }
@@ -69,9 +62,6 @@ public class ItemTouchHelper {
         public abstract int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
         public abstract boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target);
         public abstract void onSwiped(RecyclerView.ViewHolder viewHolder, int direction);
-        public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {}
-        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {}
         public boolean isLongPressDragEnabled() { return true; }
-        public boolean isItemViewSwipeEnabled() { return true; }
     }
 }

@@ -17,7 +17,6 @@ public class RecyclerView extends ViewGroup {
     public static final long NO_ID = -1;
     public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
     public static final int VERTICAL = LinearLayout.VERTICAL;
-    public static final int SCROLL_STATE_IDLE = 0;
 
     private Adapter adapter;
     private LayoutManager layoutManager;
@@ -48,12 +47,10 @@ public class RecyclerView extends ViewGroup {
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterAdapterDataObserver(observer);
-            this.adapter.onDetachedFromRecyclerView(this);
         }
         this.adapter = adapter;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(observer);
-            adapter.onAttachedToRecyclerView(this);
         }
         rebindAll();
     }
@@ -71,13 +68,9 @@ public class RecyclerView extends ViewGroup {
 
     public void setHasFixedSize(boolean hasFixedSize) { this.hasFixedSize = hasFixedSize; }
 
-    public boolean hasFixedSize() { return hasFixedSize; }
-
     public void addOnScrollListener(OnScrollListener listener) { scrollListeners.add(listener); }
 
     public void removeOnScrollListener(OnScrollListener listener) { scrollListeners.remove(listener); }
-
-    public void clearOnScrollListeners() { scrollListeners.clear(); }
 
     // Applied after the next layout when items are still to be bound or laid out.
     public void scrollToPosition(int position) {
@@ -122,16 +115,9 @@ public class RecyclerView extends ViewGroup {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
-    public ViewHolder findViewHolderForLayoutPosition(int position) { return findViewHolderForAdapterPosition(position); }
-
     public ViewHolder getChildViewHolder(View child) {
         for (ViewHolder holder : holders) if (holder != null && holder.itemView == child) return holder;
         return null;
-    }
-
-    public int getChildAdapterPosition(View child) {
-        ViewHolder holder = getChildViewHolder(child);
-        return holder == null ? NO_POSITION : holder.position;
     }
 
     View findChildUnder(float x, float y) {
@@ -406,12 +392,10 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         int position = NO_POSITION;
         int itemViewType;
-        long itemId = NO_ID;
         Adapter<?> owner;
         boolean dirty;
         boolean fullBind;
         List<Object> payloads = new ArrayList<>();
-        private boolean recyclable = true;
 
         public ViewHolder(View itemView) {
             if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
@@ -424,10 +408,6 @@ public class RecyclerView extends ViewGroup {
         public final int getAbsoluteAdapterPosition() { return position; }
         public final int getLayoutPosition() { return position; }
         public final int getItemViewType() { return itemViewType; }
-        public final long getItemId() { return itemId; }
-        public final Adapter<? extends ViewHolder> getBindingAdapter() { return owner; }
-        public final boolean isRecyclable() { return recyclable; }
-        public final void setIsRecyclable(boolean recyclable) { this.recyclable = recyclable; }
     }
 
     public abstract static class AdapterDataObserver {
@@ -459,7 +439,6 @@ public class RecyclerView extends ViewGroup {
         void bind(VH holder, int position, List<Object> payloads) {
             holder.owner = this;
             holder.position = position;
-            holder.itemId = hasStableIds() ? getItemId(position) : NO_ID;
             onBindViewHolder(holder, position, payloads);
         }
         public int getItemViewType(int position) { return 0; }
@@ -467,9 +446,6 @@ public class RecyclerView extends ViewGroup {
         public void setHasStableIds(boolean hasStableIds) { stableIds = hasStableIds; }
         public final boolean hasStableIds() { return stableIds; }
         public void onViewRecycled(VH holder) {}
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {}
-        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {}
-        public final boolean hasObservers() { return !observers.isEmpty(); }
         public void registerAdapterDataObserver(AdapterDataObserver observer) { observers.add(observer); }
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) { observers.remove(observer); }
 
@@ -480,11 +456,9 @@ public class RecyclerView extends ViewGroup {
         public final void notifyItemRangeChanged(int start, int count, Object payload) {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeChanged(start, count, payload);
         }
-        public final void notifyItemInserted(int position) { notifyItemRangeInserted(position, 1); }
         public final void notifyItemRangeInserted(int start, int count) {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeInserted(start, count);
         }
-        public final void notifyItemRemoved(int position) { notifyItemRangeRemoved(position, 1); }
         public final void notifyItemRangeRemoved(int start, int count) {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeRemoved(start, count);
         }
@@ -499,15 +473,6 @@ public class RecyclerView extends ViewGroup {
         int getOrientationForLayout() { return VERTICAL; }
         int getSpanCountForLayout() { return 1; }
 
-        public int getItemCount() { return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount(); }
-        public int getChildCount() { return recyclerView == null ? 0 : recyclerView.getChildCount(); }
-        public View getChildAt(int index) { return recyclerView == null ? null : recyclerView.getChildAt(index); }
-
-        public View findViewByPosition(int position) {
-            ViewHolder holder = recyclerView == null ? null : recyclerView.findViewHolderForAdapterPosition(position);
-            return holder == null ? null : holder.itemView;
-        }
-
         public void scrollToPosition(int position) { if (recyclerView != null) recyclerView.scrollToPosition(position); }
 
         public Parcelable onSaveInstanceState() { return new SavedState(recyclerView == null ? NO_POSITION : recyclerView.firstVisible(false)); }
@@ -518,9 +483,6 @@ public class RecyclerView extends ViewGroup {
                 recyclerView.post(() -> scrollToPosition(position));
             }
         }
-
-        public boolean canScrollVertically() { return getOrientationForLayout() == VERTICAL; }
-        public boolean canScrollHorizontally() { return getOrientationForLayout() == HORIZONTAL; }
     }
 
     static final class SavedState extends android.view.AbsSavedState {

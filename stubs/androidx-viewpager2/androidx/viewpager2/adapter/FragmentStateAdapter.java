@@ -27,7 +27,7 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
     public FragmentStateAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         this.fragmentManager = fragmentManager;
         this.lifecycle = lifecycle;
-        super.setHasStableIds(true);
+        setHasStableIds(true);
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override public void onChanged() { removeGoneFragments(); }
             @Override public void onItemRangeRemoved(int start, int count) { removeGoneFragments(); }
@@ -78,10 +78,5 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
             Fragment fragment = fragments.remove(itemId);
             if (fragment.isAdded()) fragmentManager.beginTransaction().remove(fragment).commit();
         }
-    }
-
-    @Override
-    public final void setHasStableIds(boolean hasStableIds) {
-        throw new UnsupportedOperationException("Stable Ids are required for the adapter to function properly");
     }
 }

@@ -19,7 +19,6 @@ public final class ViewPager2 extends ViewGroup {
     public static final int ORIENTATION_HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int ORIENTATION_VERTICAL = RecyclerView.VERTICAL;
     public static final int SCROLL_STATE_IDLE = 0;
-    public static final int OFFSCREEN_PAGE_LIMIT_DEFAULT = -1;
 
     private RecyclerView.Adapter adapter;
     private final SparseArray<RecyclerView.ViewHolder> pages = new SparseArray<>();
@@ -34,7 +33,6 @@ public final class ViewPager2 extends ViewGroup {
     private int currentItem;
     private int orientation = ORIENTATION_HORIZONTAL;
     private boolean userInputEnabled = true;
-    private int offscreenPageLimit = OFFSCREEN_PAGE_LIMIT_DEFAULT;
     private PageTransformer pageTransformer;
     private int selectedDispatched = RecyclerView.NO_POSITION;
     private float downX, downY;
@@ -47,17 +45,11 @@ public final class ViewPager2 extends ViewGroup {
 
     @SuppressWarnings("unchecked")
     public void setAdapter(RecyclerView.Adapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterAdapterDataObserver(observer);
-            this.adapter.onDetachedFromRecyclerView(null);
-        }
+        if (this.adapter != null) this.adapter.unregisterAdapterDataObserver(observer);
         this.adapter = adapter;
         currentItem = 0;
         selectedDispatched = RecyclerView.NO_POSITION;
-        if (adapter != null) {
-            adapter.registerAdapterDataObserver(observer);
-            adapter.onAttachedToRecyclerView(null);
-        }
+        if (adapter != null) adapter.registerAdapterDataObserver(observer);
         reset();
         // As on the first layout of the real pager, the first page is reported selected once callbacks can be registered.
         post(() -> { if (this.adapter == adapter && selectedDispatched == RecyclerView.NO_POSITION && getItemCount() > 0) dispatchSelected(); });
@@ -133,18 +125,12 @@ public final class ViewPager2 extends ViewGroup {
 
     public void setUserInputEnabled(boolean enabled) { userInputEnabled = enabled; }
 
-    public int getOffscreenPageLimit() { return offscreenPageLimit; }
-
-    public void setOffscreenPageLimit(int limit) { offscreenPageLimit = limit; }
-
     public void setPageTransformer(PageTransformer transformer) {
         pageTransformer = transformer;
         requestShow();
     }
 
     public void registerOnPageChangeCallback(OnPageChangeCallback callback) { callbacks.add(callback); }
-
-    public void unregisterOnPageChangeCallback(OnPageChangeCallback callback) { callbacks.remove(callback); }
 
     // A swipe of a quarter of the pager's size along its orientation turns the page.
     @Override

@@ -29,7 +29,6 @@ public abstract class NavigationBarView extends LinearLayout {
     private final MenuBuilder menu;
     private final SparseArray<BadgeDrawable> badges = new SparseArray<>();
     private OnItemSelectedListener selectedListener;
-    private OnItemReselectedListener reselectedListener;
     private boolean rebuilding;
 
     public NavigationBarView(Context context, AttributeSet attrs) {
@@ -63,10 +62,6 @@ public abstract class NavigationBarView extends LinearLayout {
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) { selectedListener = listener; }
 
-    public void setOnItemReselectedListener(OnItemReselectedListener listener) { reselectedListener = listener; }
-
-    public BadgeDrawable getBadge(int menuItemId) { return badges.get(menuItemId); }
-
     public BadgeDrawable getOrCreateBadge(int menuItemId) {
         BadgeDrawable badge = badges.get(menuItemId);
         if (badge == null) {
@@ -78,18 +73,8 @@ public abstract class NavigationBarView extends LinearLayout {
         return badge;
     }
 
-    public void removeBadge(int menuItemId) {
-        BadgeDrawable badge = badges.get(menuItemId);
-        View icon = iconOf(menuItemId);
-        if (badge != null && icon != null) icon.getOverlay().remove(badge);
-        badges.remove(menuItemId);
-    }
-
     private void select(MenuItem item) {
-        if (item.getItemId() == getSelectedItemId()) {
-            if (reselectedListener != null) reselectedListener.onNavigationItemReselected(item);
-            return;
-        }
+        if (item.getItemId() == getSelectedItemId()) return;
         if (selectedListener == null || selectedListener.onNavigationItemSelected(item)) {
             item.setChecked(true);
         }
@@ -170,9 +155,5 @@ public abstract class NavigationBarView extends LinearLayout {
 
     public interface OnItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
-    }
-
-    public interface OnItemReselectedListener {
-        void onNavigationItemReselected(MenuItem item);
     }
 }

@@ -50,30 +50,7 @@ public class Slider extends SeekBar {
 
     public void setValue(float value) { setProgress(Math.round((value - valueFrom) / step())); }
 
-    public float getValueFrom() { return valueFrom; }
-
-    public void setValueFrom(float valueFrom) {
-        this.valueFrom = valueFrom;
-        updateMax();
-    }
-
-    public float getValueTo() { return valueTo; }
-
-    public void setValueTo(float valueTo) {
-        this.valueTo = valueTo;
-        updateMax();
-    }
-
-    public float getStepSize() { return stepSize; }
-
-    public void setStepSize(float stepSize) {
-        this.stepSize = stepSize;
-        updateMax();
-    }
-
     public void addOnChangeListener(OnChangeListener listener) { listeners.add(listener); }
-
-    public void removeOnChangeListener(OnChangeListener listener) { listeners.remove(listener); }
 
     public interface OnChangeListener {
         void onValueChange(Slider slider, float value, boolean fromUser);

@@ -19,7 +19,6 @@ import java.util.List;
 public class TabLayout extends HorizontalScrollView {
     public static final int MODE_SCROLLABLE = 0;
     public static final int MODE_FIXED = 1;
-    public static final int MODE_AUTO = 2;
 
     private final LinearLayout strip;
     private final List<Tab> tabs = new ArrayList<>();
@@ -68,13 +67,11 @@ public class TabLayout extends HorizontalScrollView {
 
     public void addTab(Tab tab) { addTab(tab, tabs.isEmpty()); }
 
-    public void addTab(Tab tab, boolean setSelected) { addTab(tab, tabs.size(), setSelected); }
-
-    public void addTab(Tab tab, int position, boolean setSelected) {
+    public void addTab(Tab tab, boolean setSelected) {
         if (tab.parent != this) throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
-        tabs.add(position, tab);
-        strip.addView(tab.view, position, tabLayoutParams());
-        renumber();
+        tab.position = tabs.size();
+        tabs.add(tab);
+        strip.addView(tab.view, tabLayoutParams());
         if (setSelected) selectTab(tab);
     }
 
@@ -83,21 +80,6 @@ public class TabLayout extends HorizontalScrollView {
         for (Tab tab : tabs) tab.position = Tab.INVALID_POSITION;
         tabs.clear();
         selected = null;
-    }
-
-    public void removeTabAt(int position) {
-        Tab tab = tabs.remove(position);
-        strip.removeView(tab.view);
-        tab.position = Tab.INVALID_POSITION;
-        renumber();
-        if (tab == selected) {
-            selected = null;
-            if (!tabs.isEmpty()) selectTab(tabs.get(Math.max(0, position - 1)));
-        }
-    }
-
-    private void renumber() {
-        for (int i = 0; i < tabs.size(); i++) tabs.get(i).position = i;
     }
 
     private LinearLayout.LayoutParams tabLayoutParams() {
@@ -138,8 +120,6 @@ public class TabLayout extends HorizontalScrollView {
 
     public void removeOnTabSelectedListener(OnTabSelectedListener listener) { listeners.remove(listener); }
 
-    public void clearOnTabSelectedListeners() { listeners.clear(); }
-
     public interface OnTabSelectedListener {
         void onTabSelected(Tab tab);
         void onTabUnselected(Tab tab);
@@ -155,7 +135,6 @@ public class TabLayout extends HorizontalScrollView {
         private CharSequence text;
         private Drawable icon;
         private View customView;
-        private Object tag;
 
         public int getPosition() { return position; }
 
@@ -167,8 +146,6 @@ public class TabLayout extends HorizontalScrollView {
             return this;
         }
 
-        public Tab setText(int resId) { return setText(parent.getResources().getText(resId)); }
-
         public Drawable getIcon() { return icon; }
 
         public Tab setIcon(Drawable icon) {
@@ -176,8 +153,6 @@ public class TabLayout extends HorizontalScrollView {
             if (view != null) view.update();
             return this;
         }
-
-        public Tab setIcon(int resId) { return setIcon(parent.getContext().getDrawable(resId)); }
 
         public View getCustomView() { return customView; }
 
@@ -189,13 +164,6 @@ public class TabLayout extends HorizontalScrollView {
 
         public Tab setCustomView(int layoutResId) {
             return setCustomView(LayoutInflater.from(view.getContext()).inflate(layoutResId, view, false));
-        }
-
-        public Object getTag() { return tag; }
-
-        public Tab setTag(Object tag) {
-            this.tag = tag;
-            return this;
         }
 
         public boolean isSelected() { return parent != null && parent.selected == this; }

@@ -9,7 +9,6 @@ public final class TabLayoutMediator {
     private final ViewPager2 viewPager;
     private final TabConfigurationStrategy strategy;
     private RecyclerView.Adapter<?> adapter;
-    private boolean attached;
 
     private final ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
@@ -38,25 +37,14 @@ public final class TabLayoutMediator {
     }
 
     public void attach() {
-        if (attached) throw new IllegalStateException("TabLayoutMediator is already attached");
+        if (adapter != null) throw new IllegalStateException("TabLayoutMediator is already attached");
         adapter = viewPager.getAdapter();
         if (adapter == null) throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        attached = true;
         viewPager.registerOnPageChangeCallback(pageCallback);
         tabLayout.addOnTabSelectedListener(tabListener);
         adapter.registerAdapterDataObserver(dataObserver);
         populateTabs();
     }
-
-    public void detach() {
-        if (adapter != null) adapter.unregisterAdapterDataObserver(dataObserver);
-        tabLayout.removeOnTabSelectedListener(tabListener);
-        viewPager.unregisterOnPageChangeCallback(pageCallback);
-        adapter = null;
-        attached = false;
-    }
-
-    public boolean isAttached() { return attached; }
 
     private void populateTabs() {
         tabLayout.removeOnTabSelectedListener(tabListener);

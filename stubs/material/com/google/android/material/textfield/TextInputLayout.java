@@ -14,7 +14,6 @@ public class TextInputLayout extends LinearLayout {
     private EditText editText;
     private final TextView errorView;
     private CharSequence hint;
-    private boolean errorEnabled;
     private int boxBackgroundColor = Color.TRANSPARENT;
 
     public TextInputLayout(Context context) { this(context, null); }
@@ -54,7 +53,6 @@ public class TextInputLayout extends LinearLayout {
         if (editText != null) editText.setBackgroundColor(color);
     }
 
-    public int getBoxBackgroundColor() { return boxBackgroundColor; }
 
     public CharSequence getHint() { return hint; }
 
@@ -63,19 +61,7 @@ public class TextInputLayout extends LinearLayout {
         if (editText != null) editText.setHint(hint);
     }
 
-    public void setHint(int resId) { setHint(getContext().getText(resId)); }
-
-    public boolean isErrorEnabled() { return errorEnabled; }
-
-    public void setErrorEnabled(boolean enabled) {
-        errorEnabled = enabled;
-        if (!enabled) {
-            errorView.setText(null);
-            errorView.setVisibility(GONE);
-        }
-    }
-
-    public CharSequence getError() { return errorEnabled && errorView.getVisibility() == VISIBLE ? errorView.getText() : null; }
+    public CharSequence getError() { return errorView.getVisibility() == VISIBLE ? errorView.getText() : null; }
 
     // A non-empty error turns the error text on; null or empty hides it.
     public void setError(CharSequence error) {
@@ -84,7 +70,6 @@ public class TextInputLayout extends LinearLayout {
             errorView.setVisibility(GONE);
             return;
         }
-        errorEnabled = true;
         errorView.setText(error);
         errorView.setVisibility(VISIBLE);
     }
