@@ -20,7 +20,6 @@ public class RecyclerView extends ViewGroup {
 
     private Adapter adapter;
     private LayoutManager layoutManager;
-    private boolean hasFixedSize;
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final AdapterDataObserver observer = new AdapterDataObserver() {
@@ -66,7 +65,8 @@ public class RecyclerView extends ViewGroup {
 
     public LayoutManager getLayoutManager() { return layoutManager; }
 
-    public void setHasFixedSize(boolean hasFixedSize) { this.hasFixedSize = hasFixedSize; }
+    // Accepted: the size is measured from the bound items either way.
+    public void setHasFixedSize(boolean hasFixedSize) {}
 
     public void addOnScrollListener(OnScrollListener listener) { scrollListeners.add(listener); }
 
@@ -405,7 +405,6 @@ public class RecyclerView extends ViewGroup {
         @Deprecated
         public final int getAdapterPosition() { return position; }
         public final int getBindingAdapterPosition() { return position; }
-        public final int getAbsoluteAdapterPosition() { return position; }
         public final int getLayoutPosition() { return position; }
         public final int getItemViewType() { return itemViewType; }
     }
@@ -421,7 +420,6 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         private final List<AdapterDataObserver> observers = new ArrayList<>();
-        private boolean stableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
         public abstract void onBindViewHolder(VH holder, int position);
@@ -441,17 +439,15 @@ public class RecyclerView extends ViewGroup {
             holder.position = position;
             onBindViewHolder(holder, position, payloads);
         }
+
         public int getItemViewType(int position) { return 0; }
         public long getItemId(int position) { return NO_ID; }
-        public void setHasStableIds(boolean hasStableIds) { stableIds = hasStableIds; }
-        public final boolean hasStableIds() { return stableIds; }
         public void onViewRecycled(VH holder) {}
         public void registerAdapterDataObserver(AdapterDataObserver observer) { observers.add(observer); }
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) { observers.remove(observer); }
 
         public final void notifyDataSetChanged() { for (AdapterDataObserver o : new ArrayList<>(observers)) o.onChanged(); }
         public final void notifyItemChanged(int position) { notifyItemRangeChanged(position, 1, null); }
-        public final void notifyItemChanged(int position, Object payload) { notifyItemRangeChanged(position, 1, payload); }
         public final void notifyItemRangeChanged(int start, int count) { notifyItemRangeChanged(start, count, null); }
         public final void notifyItemRangeChanged(int start, int count, Object payload) {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeChanged(start, count, payload);

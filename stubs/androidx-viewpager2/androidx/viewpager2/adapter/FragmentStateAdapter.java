@@ -17,7 +17,6 @@ import java.util.Map;
 
 public abstract class FragmentStateAdapter extends RecyclerView.Adapter<FragmentViewHolder> {
     private final FragmentManager fragmentManager;
-    private final Lifecycle lifecycle;
     private final Map<Long, Fragment> fragments = new HashMap<>();
 
     public FragmentStateAdapter(FragmentActivity activity) { this(activity.getSupportFragmentManager(), activity.getLifecycle()); }
@@ -26,8 +25,6 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
 
     public FragmentStateAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         this.fragmentManager = fragmentManager;
-        this.lifecycle = lifecycle;
-        setHasStableIds(true);
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override public void onChanged() { removeGoneFragments(); }
             @Override public void onItemRangeRemoved(int start, int count) { removeGoneFragments(); }
