@@ -54,12 +54,6 @@ public abstract class NavigationBarView extends LinearLayout {
         return View.NO_ID;
     }
 
-    // As in the real view: selects the item and tells the listener, unless the item is already selected.
-    public void setSelectedItemId(int itemId) {
-        MenuItem item = menu.findItem(itemId);
-        if (item != null && itemId != getSelectedItemId()) select(item);
-    }
-
     public void setOnItemSelectedListener(OnItemSelectedListener listener) { selectedListener = listener; }
 
     public BadgeDrawable getOrCreateBadge(int menuItemId) {
@@ -73,6 +67,7 @@ public abstract class NavigationBarView extends LinearLayout {
         return badge;
     }
 
+    // Tells the listener, and checks the item if the listener accepts it; clicking the checked item does nothing.
     private void select(MenuItem item) {
         if (item.getItemId() == getSelectedItemId()) return;
         if (selectedListener == null || selectedListener.onNavigationItemSelected(item)) {
