@@ -89,8 +89,6 @@ public class TabLayout extends HorizontalScrollView {
 
     public Tab getTabAt(int index) { return index < 0 || index >= tabs.size() ? null : tabs.get(index); }
 
-    public int getTabCount() { return tabs.size(); }
-
     public int getSelectedTabPosition() { return selected == null ? -1 : selected.position; }
 
     public int getTabMode() { return tabMode; }
