@@ -25,7 +25,7 @@ public final class ViewPager2 extends ViewGroup {
     private final List<OnPageChangeCallback> callbacks = new ArrayList<>();
     private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
         @Override public void onChanged() { reset(); }
-        @Override public void onItemRangeChanged(int start, int count) { reset(); }
+        @Override public void onItemRangeChanged(int start, int count) { rebind(start, count); }
         @Override public void onItemRangeInserted(int start, int count) { reset(); }
         @Override public void onItemRangeRemoved(int start, int count) { reset(); }
         @Override public void onItemRangeMoved(int from, int to, int count) { reset(); }
@@ -93,6 +93,23 @@ public final class ViewPager2 extends ViewGroup {
         int count = getItemCount();
         if (currentItem >= count) currentItem = Math.max(0, count - 1);
         requestShow();
+    }
+
+    // Changed pages keep their views and are bound again; a page whose view type changed is made anew.
+    @SuppressWarnings("unchecked")
+    private void rebind(int start, int count) {
+        for (int position = start; position < start + count; position++) {
+            RecyclerView.ViewHolder holder = pages.get(position);
+            if (holder == null || position >= getItemCount()) continue;
+            if (holder.getItemViewType() == adapter.getItemViewType(position)) {
+                adapter.bindViewHolder(holder, position);
+            } else {
+                removeView(holder.itemView);
+                adapter.onViewRecycled(holder);
+                pages.remove(position);
+                requestShow();
+            }
+        }
     }
 
     // The current page is bound at the next measure, as the real pager binds it at its next layout.
