@@ -392,7 +392,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     public String toString() {
         return getClass().getSimpleName() + "{" + Integer.toHexString(System.identityHashCode(this))
                 + (mContainerId != 0 ? " id=0x" + Integer.toHexString(mContainerId) : "")
-                + (mTag != null ? " mTag=" + mTag : "") + "}";
+                + (mTag != null ? " tag=" + mTag : "") + "}";
     }
 
     private final class ViewLifecycleOwner implements LifecycleOwner {
