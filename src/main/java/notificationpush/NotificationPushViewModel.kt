@@ -6,4 +6,4 @@ import app.repository.NotificationPushRepositoryImpl
 /**
  * Holds only the repository reference; it declares no state or operations of its own.
  */
-class NotificationPushViewModel(private val repository: NotificationPushRepositoryImpl) : ViewModel()
+class NotificationPushViewModel(val repository: NotificationPushRepositoryImpl) : ViewModel()

@@ -58,7 +58,20 @@ class Screen private constructor(var activity: Activity) {
         repeat(20) {
             ShadowLooper.idleMainLooper()
             val next = shadowOf(activity.application).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: return
-            val cls = Class.forName(next.component!!.className)
+            val component = next.component
+            if (component == null) {
+                // A permission request is answered as a user who allows it; other outside intents are dropped.
+                val request = shadowOf(activity).lastRequestedPermission
+                if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS" && request != null) {
+                    shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+                    activity.onRequestPermissionsResult(
+                        request.requestCode, request.requestedPermissions,
+                        IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED }
+                    )
+                }
+                return@repeat
+            }
+            val cls = Class.forName(component.className)
             @Suppress("UNCHECKED_CAST")
             activity = Robolectric.buildActivity(cls as Class<Activity>, next).setup().get()
         }

@@ -23,7 +23,7 @@ object OkHttpClientFactory : Function2<Scope, ParametersHolder, OkHttpClient> {
             .addInterceptor(authInterceptor)
             .addInterceptor(loggingInterceptor)
             .cache(cache)
-            .addInterceptor(ContextInterceptor(context))
+            .addInterceptor(CacheInterceptor(context))
             .connectTimeout(20L, unit)
             .readTimeout(20L, unit)
             .writeTimeout(20L, unit)

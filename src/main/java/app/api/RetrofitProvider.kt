@@ -6,7 +6,7 @@ import network.ErrorCallAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import util.ResultKt
+import app.common.getBaseUrl
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -20,7 +20,7 @@ object RetrofitProvider : Function2<Scope, ParametersHolder, Retrofit> {
         // The base URL comes from a string resource, so each build can point at its own server;
         // the call adapter factory is added before the Gson converter.
         val retrofit = Retrofit.Builder()
-                .baseUrl(ResultKt.getUrl(context, R.string.url_base_members))
+                .baseUrl(context.getBaseUrl(R.string.url_base_members))
                 .client(client)
                 .addCallAdapterFactory(ErrorCallAdapterFactory(0))
                 .addConverterFactory(GsonConverterFactory.create())

@@ -4,7 +4,7 @@ import app.repository.NotificationPushRepositoryImpl
 import notificationpush.NotificationPushViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import preferences.PreferenceStore
+import app.preferences.NotificationPushPreferences as PreferenceStore
 
 val appModule = module {
     // All three definitions share the root scope, so they can resolve each other.

@@ -2,7 +2,7 @@ package app.di4
 
 import android.content.Context
 import org.koin.core.parameter.ParametersHolder
-import preferences.PreferenceStore
+import app.preferences.NotificationPushPreferences as PreferenceStore
 import org.koin.core.scope.Scope
 
 /**

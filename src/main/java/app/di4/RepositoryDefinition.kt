@@ -3,7 +3,7 @@ package app.di4
 import android.content.Context
 import app.repository.NotificationPushRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
-import preferences.PreferenceStore
+import app.preferences.NotificationPushPreferences as PreferenceStore
 import org.koin.core.scope.Scope
 
 /**
@@ -18,7 +18,7 @@ object RepositoryDefinition : Function2<Scope, ParametersHolder, NotificationPus
         // Context and PreferenceStore are resolved in argument order, once per invocation.
         return NotificationPushRepositoryImpl(
             context = scope.get<Context>(),
-            prefsStore = scope.get<PreferenceStore>()
+            notificationPushPreferences = scope.get<PreferenceStore>()
         )
     }
 }

@@ -17,7 +17,7 @@ object ViewModelDefinition : Function2<Scope, ParametersHolder, NotificationPush
         // The repository is resolved by its implementation class, so registering it under another
         // type would fail here.
         return NotificationPushViewModel(
-            notificationPushRepository = scope.get<NotificationPushRepositoryImpl>()
+            repository = scope.get<NotificationPushRepositoryImpl>()
         )
     }
 }

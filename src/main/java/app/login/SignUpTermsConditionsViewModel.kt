@@ -3,7 +3,7 @@ package app.login
 import androidx.lifecycle.ViewModel
 import app.repository.CentersRepository
 import app.repository.LoginRepository
-import app.repository.LogoutRepository
+import app.repository.LogoutRepositoryImpl as LogoutRepository
 import app.signup.SignUpRepository
 import app.support.SingleLiveEvent
 

@@ -3,8 +3,8 @@ package app.network2
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
-import preferences.CenterPreferences
-import preferences.LoginPreferences
+import app.preferences.CenterPreferences
+import app.preferences.LoginPreferences
 
 /**
  * Adds JSON content type, a fixed user agent, and the stored access token and center id as headers
@@ -23,8 +23,8 @@ class HeaderInterceptor(
         return chain.request().newBuilder()
             .addHeader("Content-Type", "application/json")
             .addHeader("User-Agent", "android")
-            .addHeader("X-accesstoken", loginPreferences.accessToken())
-            .addHeader("X-idcenter", centerPreferences.centerId())
+            .addHeader("X-accesstoken", loginPreferences.token)
+            .addHeader("X-idcenter", centerPreferences.centerId.toString())
             .build()
             .let { chain.proceed(it) }
     }

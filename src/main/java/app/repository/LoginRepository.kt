@@ -40,7 +40,7 @@ class LoginRepository(
                     Account(
                         idUser = loginItem.idUser,
                         name = "${loginItem.name} ${loginItem.lastname}",
-                        photoUrl = loginItem.photoURL,
+                        photo = loginItem.photoURL,
                         token = loginItem.token,
                         centerId = centerItem.id,
                         centerName = centerItem.name,
@@ -67,7 +67,7 @@ class LoginRepository(
             val url = "${domain}${endPoint}"
             val response = loginApi.postLoginUser(
                 url = url,
-                params = AutoLoginUser(password = password, email = username)
+                params = AutoLoginUser(username, password)
             ).await().toAccounts()
             Resource.Success(response)
         } catch (e: Exception) {

@@ -33,7 +33,7 @@ class LogoutRepositoryImpl(
             val logoutUrl = "$domain${endPoint}"
             val params = LogoutParams(
                 loginPreferences.token,
-                centerPreferences.idCenter,
+                centerPreferences.centerId,
                 parseDeviceTokenPreference.deviceToken
             )
             logoutApi.postLogout(

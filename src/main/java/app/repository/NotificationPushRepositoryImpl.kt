@@ -9,4 +9,16 @@ import app.preferences.NotificationPushPreferences
 class NotificationPushRepositoryImpl(
     context: Context,
     private val notificationPushPreferences: NotificationPushPreferences
-)
+) {
+    fun updateNotificationPushCount(pending: Boolean) {
+        notificationPushPreferences.pushPending = pending
+    }
+
+    fun updateNotificationPushMessage(message: String) {
+        notificationPushPreferences.pushMessage = message
+    }
+
+    fun updateNotificationPushID(id: Int) {
+        notificationPushPreferences.pushId = id
+    }
+}

@@ -15,7 +15,7 @@ import app.common.result.Resource
  */
 internal suspend fun LaunchViewModel.autoLoginCoroutine(username: String, password: String) {
     val response = withContext(Dispatchers.IO) {
-        loginRepository.login(username, password)
+        loginRepository.autoLoginApp(username, password)
     }
     if (response is Resource.Success) {
         try {
@@ -27,7 +27,7 @@ internal suspend fun LaunchViewModel.autoLoginCoroutine(username: String, passwo
                 val account: Account = accounts[0]
                 // A single account is saved with its centre, then settings load in a new
                 // coroutine, which decides the next onboarding step.
-                loginRepository.saveAccount(account)
+                loginRepository.saveLoginData(account)
                 centersRepository.saveCenter(
                     CentersData(
                         account.centerId, account.centerName

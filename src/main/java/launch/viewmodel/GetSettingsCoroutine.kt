@@ -9,19 +9,19 @@ import app.common.result.Resource
 
 internal suspend fun LaunchViewModel.getSettingsCoroutine() {
     val response = withContext(Dispatchers.IO) {
-        settingsRepository.getSettings()
+        settingsRepository.fetchSettings()
     }
     if (response is Resource.Success) {
         // Settings are saved before the checks, which read the stored copy back.
         settingsRepository.saveSettings(response.data as SettingsData)
         // Order sets priority: temporary password, then LOPD terms, then active unanswered
         // onboarding, otherwise home.
-        if (settingsRepository.getSavedSettings().isTemporalPassword) {
+        if (settingsRepository.getMemberPermission().isTemporalPassword) {
             onboardingFragments.value = OnboardingStep.PASSWORD
-        } else if (!settingsRepository.getUser().terms.isAcceptedLOPD) {
+        } else if (!settingsRepository.getPersonalData().terms.isAcceptedLOPD) {
             onboardingFragments.value = OnboardingStep.TERMS_CONDITIONS
-        } else if (!settingsRepository.getSavedSettings().isAnsweredOnBoarding
-            && settingsRepository.getSavedSettings().isActiveOnBoarding
+        } else if (!settingsRepository.getMemberPermission().isAnsweredOnBoarding
+            && settingsRepository.getMemberPermission().isActiveOnBoarding
         ) {
             onboardingFragments.value = OnboardingStep.INDUCTION
         } else {

@@ -3,16 +3,20 @@ package launch.viewmodel
 import androidx.lifecycle.ViewModel
 import app.onboarding.OnboardingStep
 import app.repository.CentersRepository
-import repository.LoginRepository
-import app.repository.LogoutRepository
+import app.repository.LoginRepository
+import app.repository.LogoutRepositoryImpl
 import app.repository.SettingsRepository
 import app.support.SingleLiveEvent
+import android.content.Context
+import android.net.Uri
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class LaunchViewModel(
     val loginRepository: LoginRepository,
     val centersRepository: CentersRepository,
     val settingsRepository: SettingsRepository,
-    val logoutRepository: LogoutRepository
+    val logoutRepository: LogoutRepositoryImpl
 ) : ViewModel() {
 
     /**
@@ -24,5 +28,22 @@ class LaunchViewModel(
      * Server error text shown to the user for login-time failures.
      */
     val errorMessages = SingleLiveEvent<String>()
+
+    /**
+     * Where the app goes from the launch screen: an external app's link that carries the member's
+     * e-mail and password signs in with them; a stored session reloads the settings, which say
+     * where the member goes next; otherwise the member signs in.
+     */
+    fun checkLogin(context: Context, data: Uri?) {
+        val email = data?.getQueryParameter("email")
+        val password = data?.getQueryParameter("password")
+        if (!email.isNullOrBlank() && !password.isNullOrBlank()) {
+            viewModelScope.launch { autoLoginCoroutine(email, password) }
+        } else if (loginRepository.getStoredToken().isNotEmpty() && centersRepository.getCenterId() != 0) {
+            viewModelScope.launch { getSettingsCoroutine() }
+        } else {
+            onboardingFragments.value = OnboardingStep.LOGIN
+        }
+    }
 
 }

@@ -31,47 +31,47 @@ class App : MultiDexApplication() {
             modules(
                 listOf(
 
-                    app.api.ApiModule.module,
-                    data.DataModule.module,
+                    // app.api.module,  // left out until its classes compile
+                    // data.DataModule.module,  // exists nowhere; no definition is left for it
                     network.NetworkModule.module,
 
-                    app.di.AppModules.appModule,
-                    report.ReportModule.module,
-                    app.di5.AppModules.appModule,
-                    app.di5.RepositoryModule.repositoryModule,
-                    app.chat.di.ChatDiModules.chatModule,
-                    rewards.di.RewardsModule.rewardsModule,
-                    app.inject.fragments.FragmentModule.fragmentModule,
+                    // app.di.appModule,  // left out until its classes compile
+                    // report.ReportModule.module,  // exists nowhere; no definition is left for it
+                    // app.di5.AppModules.appModule,  // exists nowhere; no definition is left for it
+                    // app.di5.RepositoryModule.repositoryModule,  // left out until its classes compile
+                    // app.chat.di.ChatDiModules.chatModule,  // left out until its classes compile
+                    // rewards.di.RewardsModule.rewardsModule,  // left out until its classes compile
+                    // app.inject.fragments.FragmentModule.fragmentModule,  // left out until its classes compile
 
-                    app.inject.core.IntegrationModule.integrationModule,
+                    // app.inject.core.IntegrationModule.integrationModule,  // left out until its classes compile
                     core.CoreModule.module,
-                    session.SessionModule.module,
-                    profile.ProfileModule.module,
-                    placeselector.PlaceSelectorAdapter.module,
-                    maps.MapModule.module,
-                    confirmation.ConfirmationListener.module,
-                    sync.SyncModule.module,
-                    sync.ExtraModules.core,
-                    sync.ExtraModules.network,
-                    sync.ExtraModules.storage,
-                    sync.ExtraModules.cache,
-                    locale.LocaleModule.module,
-                    sync.ExtraModules.analytics,
-                    sync.ExtraModules.logging,
-                    sync.ExtraModules.push,
-                    sync.ExtraModules.sync,
-                    theme.ThemeModule.module,
-                    app.di3.AppModules.appModule,
-                    app.injection.AccountSelectorKoinModule.module,
-                    app.di4.AppModules.appModule,
-                    app.di5.ViewModelModule.viewModelModule,
-                    app.viewmodel.di.ViewModelModule.viewModelModule,
-                    di.NotificationsModule.module,
+                    // session.SessionModule.module,  // exists nowhere; no definition is left for it
+                    // profile.ProfileModule.module,  // exists nowhere; no definition is left for it
+                    // placeselector.PlaceSelectorAdapter.module,  // exists nowhere; no definition is left for it
+                    // maps.MapModule.module,  // exists nowhere; no definition is left for it
+                    // confirmation.ConfirmationListener.module,  // exists nowhere; no definition is left for it
+                    // sync.SyncModule.module,  // exists nowhere; no definition is left for it
+                    // sync.ExtraModules.core,  // exists nowhere; no definition is left for it
+                    // sync.ExtraModules.network,  // exists nowhere; no definition is left for it
+                    // sync.ExtraModules.storage,  // exists nowhere; no definition is left for it
+                    // sync.ExtraModules.cache,  // exists nowhere; no definition is left for it
+                    // locale.LocaleModule.module,  // exists nowhere; no definition is left for it
+                    // sync.ExtraModules.analytics,  // exists nowhere; no definition is left for it
+                    // sync.ExtraModules.logging,  // exists nowhere; no definition is left for it
+                    // sync.ExtraModules.push,  // exists nowhere; no definition is left for it
+                    // sync.ExtraModules.sync,  // exists nowhere; no definition is left for it
+                    // theme.ThemeModule.module,  // exists nowhere; no definition is left for it
+                    // app.di3.appModule,  // left out until its classes compile
+                    // app.injection.AccountSelectorKoinModule.module,  // left out until its classes compile
+                    app.di4.appModule,
+                    // app.di5.ViewModelModule.viewModelModule,  // left out until its classes compile
+                    // app.viewmodel.di.ViewModelModule.viewModelModule,  // left out until its classes compile
+                    // di.NotificationsModule.module,  // left out until its classes compile
 
-                    datasync.SyncModule.module,
-                    app.di2.AppModules.appModule,
-                    tracking.TrackingModule.module,
-                    workout.di.CreateNewWorkoutViewModel.module
+                    // datasync.SyncModule.module,  // exists nowhere; no definition is left for it
+                    // app.di2.appModule,  // left out until its classes compile
+                    // tracking.TrackingModule.module,  // exists nowhere; no definition is left for it
+                    // workout.di.CreateNewWorkoutViewModel.module,  // exists nowhere; no definition is left for it
                 )
             )
         }

@@ -8,7 +8,10 @@ data class LanguageDataSettings(
 )
 
 data class MemberPermissionDataSettings(
-    val canBook: Boolean
+    val canBook: Boolean,
+    val isTemporalPassword: Boolean,
+    val isActiveOnBoarding: Boolean,
+    val isAnsweredOnBoarding: Boolean
 )
 
 data class RegionalConfigurationDataSettings(
@@ -28,7 +31,12 @@ data class Currency(
 data class PersonalDataSettings(
     var height: Double,
     val gender: Int,
-    val birthdate: String?
+    val birthdate: String?,
+    val terms: TermsSettings
+)
+
+data class TermsSettings(
+    val isAcceptedLOPD: Boolean
 )
 
 data class CenterSettingAndPermissionDataSettings(

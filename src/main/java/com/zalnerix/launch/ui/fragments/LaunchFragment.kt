@@ -21,7 +21,6 @@ import app.ui.binding.OptionItemBinding
 import app.callbacks4.ScreenCallback
 import com.google.android.material.imageview.ShapeableImageView
 import com.proyecto.zapopanalcubo.R
-import app.callbacks5.CallbackHandler
 import org.koin.android.ext.android.inject
 import launch.viewmodel.LaunchViewModel
 import androidx.viewbinding.ViewBindings
@@ -32,7 +31,7 @@ class LaunchFragment : Fragment() {
     }
 
     private lateinit var binding: OptionItemBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     private val viewModel: LaunchViewModel by inject()
     private val notificationPermissions: Array<String> by lazy {
@@ -47,7 +46,7 @@ class LaunchFragment : Fragment() {
             observeViewModel()
         }
     private val loginObserver = ScreenCallback(1, this)
-    private val navigationObserver = CallbackHandler(18, this)
+    private val navigationObserver = ScreenCallback(18, this)
 
     override fun onResume() {
         super.onResume()
@@ -65,7 +64,7 @@ class LaunchFragment : Fragment() {
     private fun observeViewModel() {
         // Tied to the view lifecycle, so observation stops when the view is destroyed even without
         // the explicit removal.
-        viewModel.loginEvents.observe(viewLifecycleOwner, loginObserver)
+        viewModel.onboardingFragments.observe(viewLifecycleOwner, loginObserver)
         viewModel.errorMessages.observe(viewLifecycleOwner, navigationObserver)
     }
 
@@ -117,7 +116,7 @@ class LaunchFragment : Fragment() {
                     // Each flag string is parsed as a boolean; only the first true flag shows its
                     // view, otherwise the name text is shown.
                     if (getString(R.string.app_zalnerix).toBoolean()) {
-                        binding.iconView.visibility = View.VISIBLE
+                        (binding.iconView as View).visibility = View.VISIBLE
                     } else if (getString(R.string.custom_resource).toBoolean()) {
                         binding.cardView.visibility = View.VISIBLE
                     } else {
@@ -140,7 +139,7 @@ class LaunchFragment : Fragment() {
             activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
         // Removes the same observer instances registered in observeViewModel.
-        viewModel.loginEvents.removeObserver(loginObserver)
+        viewModel.onboardingFragments.removeObserver(loginObserver)
         viewModel.errorMessages.removeObserver(navigationObserver)
         super.onDestroyView()
     }

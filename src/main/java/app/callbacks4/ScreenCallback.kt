@@ -1,0 +1,51 @@
+package app.callbacks4
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import app.onboarding.OnboardingStep
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.launch.ui.fragments.LaunchFragment
+
+/**
+ * Shared observer; [kind] selects which screen's handler runs for [target], as in
+ * app.callbacks5.CallbackHandler.
+ */
+class ScreenCallback(
+    val kind: Int,
+    val target: Any?,
+) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            // LaunchFragment: the step the member goes to from the launch screen
+            1 -> {
+                val fragment = target as LaunchFragment
+                val action = when (value as OnboardingStep?) {
+                    OnboardingStep.LOGIN -> R.id.action_launchFragment_to_login
+                    OnboardingStep.SELECTOR_ACCOUNT -> R.id.action_launchFragment_to_selectorAccount
+                    OnboardingStep.PASSWORD -> R.id.action_launchFragment_to_createNewPassword
+                    OnboardingStep.TERMS_CONDITIONS -> R.id.action_launchFragment_to_termsConditions
+                    OnboardingStep.INDUCTION -> R.id.action_launchFragment_to_inductionForm
+                    OnboardingStep.VERIFY_EMAIl -> R.id.action_launchFragment_to_verifyEmail
+                    OnboardingStep.HOME -> R.id.action_launchFragment_to_homeActivity
+                    null -> return
+                }
+                val navController = fragment.navController
+                if (navController.currentDestination?.getAction(action) != null) {
+                    navController.navigate(action, Bundle(), null)
+                }
+                // Home is another activity; the launch screen is not kept behind it.
+                if (value == OnboardingStep.HOME) fragment.activity?.finish()
+            }
+            // LaunchFragment: launch error message (the same handling as CallbackHandler's kind 18)
+            18 -> {
+                val fragment = target as LaunchFragment
+                val message = value as String
+                Toast.makeText(fragment.activity, message, 1).show()
+                // The message is shown first, then the app always continues to login.
+                fragment.navController.navigate(R.id.action_launchFragment_to_login, Bundle(), null)
+            }
+        }
+    }
+}

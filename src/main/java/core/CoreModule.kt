@@ -1,0 +1,39 @@
+package core
+
+import app.chat.ChatAuthRepository
+import app.preferences.AccountsPreferences
+import app.preferences.CenterPreferences
+import app.preferences.LoginPreferences
+import app.preferences.ParseDeviceTokenPreference
+import app.preferences.PreferencesUtils
+import app.preferences.SettingsPreferences
+import app.preferences.TokenListPreferences
+import app.repository.CentersRepository
+import app.repository.LoginRepository
+import app.repository.LogoutRepositoryImpl
+import app.repository.SettingsRepository
+import launch.viewmodel.LaunchViewModel
+import org.koin.dsl.module
+
+/**
+ * The stores and repositories of the signed-in session, and the launch screen's view model.
+ */
+object CoreModule {
+    val module = module {
+        factory { LoginPreferences(get()) }
+        factory { CenterPreferences(get()) }
+        factory { TokenListPreferences(get()) }
+        factory { AccountsPreferences(get()) }
+        factory { SettingsPreferences(get()) }
+        factory { ParseDeviceTokenPreference(get()) }
+        factory { PreferencesUtils(get()) }
+
+        factory { LoginRepository(get(), get(), get(), get(), get()) }
+        factory { SettingsRepository(get(), get(), get(), get(), get()) }
+        factory { CentersRepository(get(), get(), get()) }
+        factory { ChatAuthRepository(get(), get()) }
+        factory { LogoutRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
+
+        factory { LaunchViewModel(get(), get(), get(), get()) }
+    }
+}
