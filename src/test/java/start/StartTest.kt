@@ -1,0 +1,75 @@
+package start
+
+import android.os.Looper
+import app.common.result.Resource
+import app.onboarding.OnboardingStep
+import app.repository.CentersRepository
+import app.repository.LoginRepository
+import backend.ClubServer
+import com.zalnerix.common.entities.api.CentersData
+import com.zalnerix.common.entities.api.login.Account
+import com.zalnerix.launch.ui.fragments.LaunchFragment
+import kotlinx.coroutines.runBlocking
+import launch.viewmodel.LaunchViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** The start: App and MainActivity bring up the launch screen, which sends a member without a session to sign in. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Before
+    fun setUp() {
+        ClubServer.start()
+        ClubServer.reset()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun stepAfterCheck(): OnboardingStep? {
+        val viewModel = GlobalContext.get().get<LaunchViewModel>()
+        var step: OnboardingStep? = null
+        viewModel.onboardingFragments.observeForever { step = it }
+        viewModel.checkLogin(RuntimeEnvironment.getApplication(), null)
+        repeat(50) {
+            if (step != null) return step
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+        return step
+    }
+
+    @Test
+    fun mainActivityShowsTheLaunchScreen() {
+        val activity = Robolectric.buildActivity(com.Zaltalin.TgApp.MainActivity::class.java).create().start().get()
+        val host = activity.supportFragmentManager.fragments.first()
+        assertTrue(host.childFragmentManager.fragments.first() is LaunchFragment)
+    }
+
+    @Test
+    fun withoutASessionTheLaunchGoesToSignIn() {
+        assertEquals(OnboardingStep.LOGIN, stepAfterCheck())
+    }
+
+    @Test
+    fun withAStoredSessionTheLaunchGoesHome() {
+        val login = GlobalContext.get().get<LoginRepository>()
+        val result = runBlocking { login.loginAppList("ana@example.com", "ana12345") } as Resource.Success
+        val account = (result.data as List<*>).first() as Account
+        login.saveLoginData(account)
+        GlobalContext.get().get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
+        assertEquals(OnboardingStep.HOME, stepAfterCheck())
+    }
+}
