@@ -14,6 +14,12 @@ import app.repository.LogoutRepositoryImpl
 import app.repository.SettingsRepository
 import launch.viewmodel.LaunchViewModel
 import org.koin.dsl.module
+import app.api.SignUpApiFactory
+import app.login.LoginViewModel
+import app.login.SignUpViewModel
+import app.register.RegisterApi
+import app.signup.SignUpRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
 
 /**
  * The stores and repositories of the signed-in session, and the launch screen's view model.
@@ -35,5 +41,11 @@ object CoreModule {
         factory { LogoutRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
 
         factory { LaunchViewModel(get(), get(), get(), get()) }
+
+        // Sign-in and sign-up screens (app.di.appModule holds them too, once its classes compile)
+        factory<RegisterApi>(definition = SignUpApiFactory)
+        factory { SignUpRepository(get(), get()) }
+        viewModel { LoginViewModel(get(), get(), get(), get()) }
+        viewModel { SignUpViewModel(get()) }
     }
 }

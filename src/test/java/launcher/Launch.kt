@@ -56,7 +56,8 @@ class Screen private constructor(var activity: Activity) {
     /** Runs the main looper, then follows any activity the app started, as the system would. */
     fun settle() {
         repeat(20) {
-            ShadowLooper.idleMainLooper()
+            // Work that the app sent to other threads (server calls) posts its results back to the main looper.
+            repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
             val next = shadowOf(activity.application).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: return
             val component = next.component
             if (component == null) {

@@ -2,7 +2,7 @@ package app.api
 
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
-import signup.SignUpApi
+import app.register.RegisterApi as SignUpApi
 import org.koin.core.parameter.ParametersHolder
 
 /**

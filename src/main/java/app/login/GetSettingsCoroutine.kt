@@ -26,20 +26,20 @@ internal suspend fun getSettings(
         // The checks decide one destination in a fixed priority: temporary password, then terms
         // not accepted, then pending onboarding, otherwise home.
         val isTemporalPassword =
-            viewModel.settingsRepository.getUserSettings().isTemporalPassword
+            viewModel.settingsRepository.getMemberPermission().isTemporalPassword
         if (isTemporalPassword) {
             viewModel.navigationEvent.value =
                 LoginDestination.CHANGE_PASSWORD
         } else {
-            if (!viewModel.settingsRepository.getSettings().terms.isAcceptedLOPD)
+            if (!viewModel.settingsRepository.getPersonalData().terms.isAcceptedLOPD)
                 viewModel.navigationEvent.value =
                     LoginDestination.TERMS_CONDITION
             else {
                 // Onboarding is shown only when it is active and the user has not answered it yet.
                 if (
-                    !viewModel.settingsRepository.getUserSettings().isAnsweredOnBoarding &&
+                    !viewModel.settingsRepository.getMemberPermission().isAnsweredOnBoarding &&
                     viewModel.settingsRepository
-                        .getUserSettings().isActiveOnBoarding
+                        .getMemberPermission().isActiveOnBoarding
                 ) {
                     viewModel.navigationEvent.value =
                         LoginDestination.INDUCTION

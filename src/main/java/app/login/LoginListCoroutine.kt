@@ -24,7 +24,7 @@ internal suspend fun loginList(
 ) {
     try {
         val result = withContext(Dispatchers.IO) {
-            viewModel.loginRepository.login(username, password)
+            viewModel.loginRepository.loginAppList(username, password)
         }
         if (result is Resource.Success) {
             // The result is a list of accounts: none means bad credentials, one logs straight in,
@@ -37,7 +37,7 @@ internal suspend fun loginList(
                 // With a single account, the account and its center are stored before settings are
                 // requested, since the settings step may depend on them.
                 val centerItem = list[0] as Account
-                viewModel.loginRepository.saveAccount(
+                viewModel.loginRepository.saveLoginData(
                     centerItem
                 )
                 viewModel.centersRepository.saveCenter(
@@ -55,7 +55,7 @@ internal suspend fun loginList(
                 }
             } else if (list.size > 1) {
                 // With several accounts, the whole list is stored for the selector screen to read.
-                viewModel.loginRepository.saveAccountList(list)
+                viewModel.loginRepository.saveAccounts(list.filterIsInstance<Account>())
                 viewModel.navigationEvent.value = LoginDestination.SELECTOR_ACCOUNT
             }
         } else if (result is Resource.Failure) {

@@ -12,7 +12,7 @@ import com.zalnerix.common.entities.uimodel.login.CountryPhoneCode
  * each exposed as its own observable.
  */
 class SignUpViewModel(
-    private val signUpRepository: SignUpRepository,
+    val signUpRepository: SignUpRepository,
 ) : ViewModel() {
 
     val centersToRegister = MutableLiveData<CentersToRegister>()

@@ -23,6 +23,10 @@ import com.zalnerix.common.ui.TrainigymLabel
 import androidx.viewbinding.ViewBindings
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.viewModelScope
+import app.login.loginList
+import app.navigation.LoginDestination
+import kotlinx.coroutines.launch
 
 class LoginFragment : Fragment() {
 
@@ -64,12 +68,12 @@ class LoginFragment : Fragment() {
         loginViewModel.navigationEvent.observe(viewLifecycleOwner, ::navigate)
         loginViewModel.errorMessage.observe(viewLifecycleOwner, ::showErrorMessage)
         binding.signInButton.setOnClickListener { _ ->
-            navController.l() }
+            loginViewModel.viewModelScope.launch { loginList(loginViewModel, binding.secondaryField.text.toString().trim(), binding.passwordInput.text.toString()) } }
 
         binding.secondaryField.addTextChangedListener(fieldsWatcher)
         binding.passwordInput.addTextChangedListener(fieldsWatcher)
         binding.forgotPasswordText.setOnClickListener{
-            navController.l()
+            if (navController.currentDestination?.getAction(R.id.action_login_resetPasswordFragment) != null) navController.navigate(R.id.action_login_resetPasswordFragment)
         }
 
         // Masks the password characters on screen.
@@ -135,6 +139,25 @@ class LoginFragment : Fragment() {
         // Turns the id into its resource name for the error message.
         val resourceName = root.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /** Goes on to the step that sign-in decided; home is another activity, which replaces this one. */
+    private fun navigate(destination: LoginDestination?) {
+        val action = when (destination) {
+            LoginDestination.SELECTOR_ACCOUNT -> R.id.action_nav_to_account_selector
+            LoginDestination.CHANGE_PASSWORD -> R.id.action_login_to_createNewPassword
+            LoginDestination.TERMS_CONDITION -> R.id.action_login_to_termsConditions
+            LoginDestination.INDUCTION -> R.id.action_login_to_inductionForm
+            LoginDestination.VERIFY_EMAIL -> R.id.action_login_to_verifyEmail
+            LoginDestination.HOME -> R.id.action_login_to_homeActivity
+            null -> return
+        }
+        if (navController.currentDestination?.getAction(action) != null) navController.navigate(action)
+        if (destination == LoginDestination.HOME) activity?.finish()
+    }
+
+    private fun showErrorMessage(message: String?) {
+        binding.passwordLayout.error = message
     }
 
     companion object {

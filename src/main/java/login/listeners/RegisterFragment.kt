@@ -16,6 +16,9 @@ import app.ui.binding.FragmentRegisterBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.lifecycle.viewModelScope
+import app.login.getListCenters
+import kotlinx.coroutines.launch
 
 /**
  * Sign-up form screen. The Next button stays disabled until every required field is filled and a
@@ -97,7 +100,7 @@ class RegisterFragment : Fragment() {
         binding.etLoginSignUpCountryCode.setOnClickListener(countryClickListener)
 
         // Runs after the observers are attached, so the result arrives at stateObserver.
-        viewModel.getCentersToRegister()
+        viewModel.viewModelScope.launch { getListCenters(viewModel) }
     }
 
     override fun onCreateView(

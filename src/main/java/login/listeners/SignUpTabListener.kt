@@ -6,26 +6,26 @@ import com.zalnerix.login.fragment.SignUpLoginFragment
 
 class SignUpTabListener (
     private val fragment: SignUpLoginFragment
-) : TabLayout.d {
+) : TabLayout.OnTabSelectedListener {
 
-    override fun a() {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
     /**
      * Records the tab index, then swaps the content container. Index 0 shows login, and any other
      * index shows registration.
      */
-    override fun b(tab: TabLayout.f?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab != null) {
-            fragment.selectedTab = tab.d
+            fragment.selectedTab = tab.position
             val transaction = fragment.childFragmentManager.beginTransaction()
-            transaction.e(
+            transaction.replace(
                 R.id.initViewPager,
-                if (tab.d == 0) LoginFragment() else RegisterFragment()
+                if (tab.position == 0) LoginFragment() else RegisterFragment()
             )
             // A new fragment instance is created on every tab selection.
-            transaction.g()
+            transaction.commit()
         }
     }
 
-    override fun c() {}
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
 }

@@ -19,7 +19,7 @@ import login.listeners.SignUpTabListener
 class SignUpLoginFragment : Fragment() {
 
     private lateinit var binding: HeaderNotificationHistoryBinding
-    private var selectedTab = 0
+    var selectedTab = 0
     /**
      * Finishes the hosting activity, not just this fragment, when the navigate-to-home broadcast
      * arrives; any other action is ignored.
