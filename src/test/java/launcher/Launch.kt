@@ -42,11 +42,21 @@ class LaunchApp {
 
 const val LAUNCHER_ACTIVITY = "com.Zaltalin.TgApp.MainActivity"
 
+/** The device is on a network with internet (Robolectric's default network has no capabilities). */
+fun deviceOnline() {
+    val manager = org.robolectric.RuntimeEnvironment.getApplication()
+        .getSystemService(android.net.ConnectivityManager::class.java)
+    val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+}
+
 /** Drives the app as a user would: starts activities the app asks for, clicks, types, prints what shows. */
 class Screen private constructor(var activity: Activity) {
     companion object {
         fun start(cls: Class<*>, intent: Intent? = null): Screen {
             backend.ClubServer.start()
+            deviceOnline()
             @Suppress("UNCHECKED_CAST")
             val controller = Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
             return Screen(controller.get()).also { it.settle() }
@@ -72,11 +82,20 @@ class Screen private constructor(var activity: Activity) {
                 }
                 return@repeat
             }
-            val cls = Class.forName(component.className)
+            val cls = try {
+                Class.forName(component.className)
+            } catch (e: ClassNotFoundException) {
+                println("(the app started ${component.className}, which is not built yet)")
+                notBuilt = component.className
+                return
+            }
             @Suppress("UNCHECKED_CAST")
             activity = Robolectric.buildActivity(cls as Class<Activity>, next).setup().get()
         }
     }
+
+    /** The last activity the app started that is not compiled yet (it cannot be shown). */
+    var notBuilt: String? = null
 
     fun step(step: String) {
         val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }

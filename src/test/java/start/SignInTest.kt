@@ -24,6 +24,7 @@ class SignInTest {
     @Before
     fun setUp() {
         ClubServer.start()
+        launcher.deviceOnline()
         ClubServer.reset()
     }
 

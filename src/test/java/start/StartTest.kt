@@ -32,6 +32,7 @@ class StartTest {
     @Before
     fun setUp() {
         ClubServer.start()
+        launcher.deviceOnline()
         ClubServer.reset()
     }
 
@@ -71,5 +72,28 @@ class StartTest {
         login.saveLoginData(account)
         GlobalContext.get().get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
         assertEquals(OnboardingStep.HOME, stepAfterCheck())
+    }
+
+    @Test
+    fun signingInOnTheLoginScreenWithOneCentreStartsHome() {
+        val screen = launcher.Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.step("type:et_login_username=luis@example.com")
+        screen.step("type:et_login_password=luis12345")
+        screen.step("click:btn_login_sign_in")
+        screen.settle()
+        assertEquals("com.zalnerix.home.HomeActivity", screen.notBuilt)
+    }
+
+    @Test
+    fun aWrongPasswordOnTheLoginScreenShowsTheError() {
+        val screen = launcher.Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.step("type:et_login_username=luis@example.com")
+        screen.step("type:et_login_password=wrong")
+        screen.step("click:btn_login_sign_in")
+        screen.settle()
+        val layout = screen.activity.findViewById<com.google.android.material.textfield.TextInputLayout>(
+            com.proyecto.zapopanalcubo.R.id.et_login_password_layout
+        )
+        assertEquals(screen.activity.getString(com.proyecto.zapopanalcubo.R.string.txt_incorrect_login), layout.error.toString())
     }
 }
