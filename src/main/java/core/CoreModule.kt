@@ -47,5 +47,6 @@ object CoreModule {
         factory { SignUpRepository(get(), get()) }
         viewModel { LoginViewModel(get(), get(), get(), get()) }
         viewModel { SignUpViewModel(get()) }
+        viewModel { app.login.AccountSelectorViewModel(get(), get(), get()) }
     }
 }

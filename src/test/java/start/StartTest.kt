@@ -96,4 +96,17 @@ class StartTest {
         )
         assertEquals(screen.activity.getString(com.proyecto.zapopanalcubo.R.string.txt_incorrect_login), layout.error.toString())
     }
+
+    @Test
+    fun signingInWithTwoCentresAsksForTheAccountThenStartsHome() {
+        val screen = launcher.Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.step("type:et_login_username=ana@example.com")
+        screen.step("type:et_login_password=ana12345")
+        screen.step("click:btn_login_sign_in")
+        val rows = screen.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(com.proyecto.zapopanalcubo.R.id.rv_account_selector)
+        assertEquals(3, rows.adapter!!.itemCount)
+        screen.step("click:item_login_click_account_selector")
+        screen.step("click:btn_login_access_to_account")
+        assertEquals("com.zalnerix.home.HomeActivity", screen.notBuilt)
+    }
 }

@@ -5,6 +5,9 @@ import app.repository.CentersRepository
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import app.support.SingleLiveEvent
+import app.navigation.LoginDestination
+import com.zalnerix.common.entities.api.CentersData
+import com.zalnerix.common.entities.api.login.Account
 
 class AccountSelectorViewModel(
     private val loginRepository: LoginRepository,
@@ -22,5 +25,12 @@ class AccountSelectorViewModel(
      */
     val accounts by lazy {
         loginRepository.getSavedAccountList()
+    }
+
+    /** Signs in with the chosen account and its centre, then loads its settings to decide the next step. */
+    fun addAccount(account: Account) {
+        loginRepository.saveLoginData(account)
+        centersRepository.saveCenter(CentersData(account.centerId, account.centerName))
+        getUserSettings()
     }
 }

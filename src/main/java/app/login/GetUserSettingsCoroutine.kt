@@ -1,5 +1,6 @@
 package app.login
 
+import app.navigation.LoginDestination
 import androidx.lifecycle.viewModelScope
 import app.common.result.Resource
 import com.zalnerix.common.entities.api.ErrorData
@@ -22,11 +23,11 @@ fun AccountSelectorViewModel.getUserSettings() {
             settingsRepository.saveSettings(resultSettings.data as SettingsData)
             // Priority order: temporary password, then unaccepted LOPD terms, then pending active
             // onboarding, else home.
-            if (settingsRepository.settingsData().isTemporalPassword) {
+            if (settingsRepository.getMemberPermission().isTemporalPassword) {
                 navigationEvent.value = LoginDestination.CHANGE_PASSWORD
-            } else if (settingsRepository.userData().terms.isAcceptedLOPD.not()) {
+            } else if (settingsRepository.getPersonalData().terms.isAcceptedLOPD.not()) {
                 navigationEvent.value = LoginDestination.TERMS_CONDITION
-            } else if (settingsRepository.settingsData().isAnsweredOnBoarding.not() && settingsRepository.settingsData().isActiveOnBoarding) {
+            } else if (settingsRepository.getMemberPermission().isAnsweredOnBoarding.not() && settingsRepository.getMemberPermission().isActiveOnBoarding) {
                 navigationEvent.value = LoginDestination.INDUCTION
             } else {
                 navigationEvent.value = LoginDestination.HOME

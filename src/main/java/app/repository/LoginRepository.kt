@@ -134,6 +134,10 @@ class LoginRepository(
         accountsPreferences.accounts = Gson().toJson(accounts)
     }
 
+    /** The accounts saved at sign-in, for the account selector; none when nothing was saved. */
+    fun getSavedAccountList(): List<Account> =
+        accountsPreferences.accounts?.let { Gson().fromJson(it, Array<Account>::class.java).toList() }.orEmpty()
+
     /**
      * Only the selected center is stored, as a one-element list, replacing any earlier centers.
      */

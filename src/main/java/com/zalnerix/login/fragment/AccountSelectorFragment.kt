@@ -18,6 +18,7 @@ import com.zalnerix.common.entities.api.login.Account
 import mapper.AccountItemMapper
 import app.support.ChildFragmentAdapter
 import app.login.AccountSelectorViewModel
+import app.navigation.LoginDestination
 import androidx.viewbinding.ViewBindings
 import androidx.navigation.NavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,10 +47,10 @@ class AccountSelectorFragment : Fragment(), AccountSelectorListener {
     ) {
         // The list is only read once, when the view is created; accounts arriving later do not
         // populate the list, and an empty or null list leaves the list without an adapter.
-        viewModel.accounts.value?.let {
+        viewModel.accounts.let {
             if (it.isNotEmpty()) {
                 (binding.secondView as RecyclerView).adapter = AccountSelectorAdapter(
-                    AccountItemMapper.mapAccounts(viewModel.accounts.value),
+                    AccountItemMapper.mapAccounts(viewModel.accounts),
                     this,
                 )
             }
@@ -76,22 +77,17 @@ class AccountSelectorFragment : Fragment(), AccountSelectorListener {
     }
 
     private val selectedAccountObserver =
-        Observer<Account?> {
-            // A null account or a null or empty credential provider leads to the splash graph; any
-            // other value is passed on to the login graph.
-            if (it?.credentialProvider.isNullOrEmpty()) {
-                AccountSelectorFragmentDirections.accountSelectorFragmentToSplashNavGraph.let { direction ->
-                    scope.navigate(direction)
-                }
-            } else {
-                // The elvis fallback is never taken here, because this branch runs only when the
-                // provider is non-empty.
-                AccountSelectorFragmentDirections.accountSelectorFragmentToLoginNavGraph(
-                    it?.credentialProvider ?: "",
-                ).let { direction ->
-                    scope.navigate(direction)
-                }
+        Observer<LoginDestination?> {
+            // The step that the chosen account's settings decided; home is another activity.
+            val action = when (it) {
+                LoginDestination.CHANGE_PASSWORD -> R.id.action_selectorAccount_createNewPasswordFragment
+                LoginDestination.TERMS_CONDITION -> R.id.action_selectorAccount_termsConditionsFragment
+                LoginDestination.INDUCTION -> R.id.action_selectorAccount_inductionQuestionnaireFragment
+                LoginDestination.HOME -> R.id.action_selectorAccount_to_homeActivity
+                else -> null
             }
+            if (action != null && scope.currentDestination?.getAction(action) != null) scope.navigate(action)
+            if (it == LoginDestination.HOME) activity?.finish()
         }
 
     override fun onCreateView(
