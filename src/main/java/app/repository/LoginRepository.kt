@@ -40,7 +40,7 @@ class LoginRepository(
                     Account(
                         idUser = loginItem.idUser,
                         name = "${loginItem.name} ${loginItem.lastname}",
-                        photoUrl = loginItem.photoURL,
+                        photo = loginItem.photoURL,
                         token = loginItem.token,
                         centerId = centerItem.id,
                         centerName = centerItem.name,
@@ -67,7 +67,7 @@ class LoginRepository(
             val url = "${domain}${endPoint}"
             val response = loginApi.postLoginUser(
                 url = url,
-                params = AutoLoginUser(password = password, email = username)
+                params = AutoLoginUser(username, password)
             ).await().toAccounts()
             Resource.Success(response)
         } catch (e: Exception) {
@@ -133,6 +133,10 @@ class LoginRepository(
     fun saveAccounts(accounts: List<Account>) {
         accountsPreferences.accounts = Gson().toJson(accounts)
     }
+
+    /** The accounts saved at sign-in, for the account selector; none when nothing was saved. */
+    fun getSavedAccountList(): List<Account> =
+        accountsPreferences.accounts?.let { Gson().fromJson(it, Array<Account>::class.java).toList() }.orEmpty()
 
     /**
      * Only the selected center is stored, as a one-element list, replacing any earlier centers.
