@@ -1,7 +1,7 @@
 package di
 
 import org.koin.core.definition.Definition
-import viewmodel.AddOrReplaceExerciseViewModel
+import workout.viewmodel.AddOrReplaceExerciseViewModel
 
 /**
  * The action code must be passed as a parameter when the ViewModel is requested.

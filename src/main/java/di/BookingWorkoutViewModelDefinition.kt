@@ -2,7 +2,7 @@ package di
 
 import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
 import org.koin.core.definition.Definition
-import viewmodel.BookingWorkoutViewModel
+import workout.viewmodel.BookingWorkoutViewModel
 
 /**
  * The AccessToWorkout is a required caller parameter; the four other arguments are resolved from

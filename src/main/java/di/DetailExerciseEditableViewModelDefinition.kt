@@ -1,7 +1,7 @@
 package di
 
 import org.koin.core.definition.Definition
-import viewmodel.DetailExerciseEditableViewModel
+import workout.viewmodel.DetailExerciseEditableViewModel
 
 /**
  * The three dependencies are resolved by type at creation.

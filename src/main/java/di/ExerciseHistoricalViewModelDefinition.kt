@@ -1,7 +1,7 @@
 package di
 
 import org.koin.core.definition.Definition
-import viewmodel.ExerciseHistoricalViewModel
+import workout.viewmodel.ExerciseHistoricalViewModel
 
 /**
  * All four constructor arguments come from the Koin graph.

@@ -1,7 +1,7 @@
 package di
 
 import org.koin.core.definition.Definition
-import viewmodel.FilterByViewModel
+import workout.viewmodel.FilterByViewModel
 
 /**
  * The single dependency comes from Koin at creation time.

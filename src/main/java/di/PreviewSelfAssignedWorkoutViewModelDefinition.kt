@@ -1,7 +1,7 @@
 package di
 
 import org.koin.core.definition.Definition
-import viewmodel.PreviewSelfAssignedWorkoutViewModel
+import workout.viewmodel.PreviewSelfAssignedWorkoutViewModel
 
 /**
  * All four dependencies are resolved by type from the Koin graph.

@@ -2,7 +2,7 @@ package di
 
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import org.koin.core.definition.Definition
-import viewmodel.ReorderableWorkoutViewModel
+import workout.viewmodel.ReorderableWorkoutViewModel
 
 /**
  * The caller must pass the WorkoutDataDto as a parameter; the two services come from Koin.

@@ -1,7 +1,7 @@
 package di
 
 import org.koin.core.definition.Definition
-import viewmodel.SaveToMyWorkoutsViewModel
+import workout.viewmodel.SaveToMyWorkoutsViewModel
 
 /**
  * The caller passes workoutId; the other two arguments are resolved from Koin.

@@ -1,7 +1,7 @@
 package di
 
 import org.koin.core.definition.Definition
-import viewmodel.SeeWorkoutViewModel
+import viewmodels.SeeWorkoutViewModel
 
 /**
  * workoutId must be supplied as a non-null parameter; the remaining four come from Koin.

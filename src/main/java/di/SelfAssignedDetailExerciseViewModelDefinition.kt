@@ -1,7 +1,7 @@
 package di
 
 import org.koin.core.definition.Definition
-import viewmodel.SelfAssignedDetailExerciseViewModel
+import workout.viewmodel.SelfAssignedDetailExerciseViewModel
 
 /**
  * Its four dependencies are resolved by type from Koin.

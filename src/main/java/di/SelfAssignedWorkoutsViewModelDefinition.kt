@@ -1,7 +1,7 @@
 package di
 
 import org.koin.core.definition.Definition
-import viewmodel.SelfAssignedWorkoutsViewModel
+import workout.viewmodel.SelfAssignedWorkoutsViewModel
 
 /**
  * Both constructor arguments are resolved from Koin by their types.

@@ -1,7 +1,7 @@
 package di
 
 import org.koin.core.definition.Definition
-import viewmodel.WorkoutDetailsInCalendarViewModel
+import workout.viewmodel.WorkoutDetailsInCalendarViewModel
 
 /**
  * workoutId is a required parameter; the two other dependencies are resolved from the Koin scope.

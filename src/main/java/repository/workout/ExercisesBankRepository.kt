@@ -8,7 +8,7 @@ import com.zalnerix.common.entities.api.workout.exercisesbank.ExercisesFilterBan
 import app.common.result.Resource
 import app.workout.network.WorkoutApi
 import preferences.ExercisesBankCache
-import utils.getUrl
+import app.common.getBaseUrl
 import java.net.HttpURLConnection
 
 class ExercisesBankRepository(
@@ -39,7 +39,7 @@ class ExercisesBankRepository(
      */
     suspend fun getExercisesVersion(versionSecure: Int?): Resource<Pair<Int, ExercisesFilterBank>> =
         try {
-            val baseUrl = context.getUrl(R.string.url_workout)
+            val baseUrl = context.getBaseUrl(R.string.url_workout)
 
             // An explicit versionSecure wins; otherwise the stored version is used, or 0 when none
             // is saved.

@@ -23,7 +23,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 
 import app.common.result.Resource
-import extensions.getBaseUrl
+import app.common.getBaseUrl
 import app.workout.network.WorkoutApi
 
 class WorkoutV2Repository(private val context: Context, private val workoutApi: WorkoutApi) {
@@ -131,7 +131,7 @@ class WorkoutV2Repository(private val context: Context, private val workoutApi: 
             val urlBase = context.getBaseUrl(R.string.url_base_workout_V2)
             val url = "$urlBase$endpoint"
             val body = WorkoutFavoriteConfig(isFavorite = isFavorite)
-            workoutApi.updateWorkoutFavorite(url = url, body = body).await()
+            workoutApi.updateWorkoutFavorite(url = url, workout = body).await()
             Resource.Success(Unit)
         } catch (ex: Exception) {
             Resource.Failure(null, ex)
@@ -145,8 +145,8 @@ class WorkoutV2Repository(private val context: Context, private val workoutApi: 
             val url = "$urlBase$endpoint"
             // withIcon is always sent as false. A null rpe is passed through, so validation can
             // happen without an effort rating.
-            val body = WorkoutValidateConfig(withIcon = false, rpe = rpe)
-            workoutApi.updateWorkoutValidation(url = url, body = body).await()
+            val body = WorkoutValidateConfig(allExercises = false, rating = rpe)
+            workoutApi.updateWorkoutValidation(url = url, workout = body).await()
             Resource.Success(Unit)
         } catch (ex: Exception) {
             Resource.Failure(null, ex)
@@ -161,7 +161,7 @@ class WorkoutV2Repository(private val context: Context, private val workoutApi: 
             // Only the details of workoutData are sent. Its other fields are not part of the
             // request.
             val body = workoutData.details
-            workoutApi.updateWorkoutBlocks(url = url, body = body).await()
+            workoutApi.updateWorkoutBlocks(url = url, blocks = body).await()
             Resource.Success(Unit)
         } catch (ex: Exception) {
             Resource.Failure(null, ex)
@@ -226,7 +226,7 @@ class WorkoutV2Repository(private val context: Context, private val workoutApi: 
             val body = FinishWorkoutInCreateWorkout(workoutId = workoutId, details = details)
             val result = workoutApi.finishWorkout(url, body).await()
             // Only the value field of the response is returned to the caller.
-            Resource.Success(result.value)
+            Resource.Success(result.id)
         } catch (ex: Exception) {
             Resource.Failure(null, ex)
         }
@@ -260,7 +260,7 @@ class WorkoutV2Repository(private val context: Context, private val workoutApi: 
                 details = details
             )
             val result = workoutApi.finishWorkout(url, body).await()
-            Resource.Success(result.value)
+            Resource.Success(result.id)
         } catch (ex: Exception) {
             Resource.Failure(null, ex)
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.workout.WorkoutRepository
+import repository.workout.WorkoutV2Repository as WorkoutRepository
 
 class SelfAssignedWorkoutsViewModel(
     private val workoutRepository: WorkoutRepository,
@@ -44,10 +44,10 @@ class SelfAssignedWorkoutsViewModel(
      */
     private suspend fun fetchWorkouts(viewModelScope: CoroutineScope) {
         val workoutsCoroutine = viewModelScope.async {
-            workoutRepository.getSelfAssignedWorkouts()
+            workoutRepository.getSelfAssignedWorkoutList()
         }
         val routinesCoroutine = viewModelScope.async {
-            workoutRepository.getSelfAssignedRoutines()
+            workoutRepository.getSelfAssignedRoutineList()
         }
 
         val workoutsResult = workoutsCoroutine.await()
@@ -92,7 +92,7 @@ class SelfAssignedWorkoutsViewModel(
                             if (anyTag?.id == "-1") {
                                 workoutsData.workouts.filter { it.tags.isNotEmpty() }
                             } else {
-                                val tags = filters.tagsSelected.map { apiTag -> apiTag.tag }
+                                val tags = filters.tagsSelected.map { apiTag -> apiTag.name }
                                 workoutsData.workouts.filter { workout ->
                                     workout.tags.any { workoutTag ->
                                         tags.contains(workoutTag)

@@ -43,7 +43,7 @@ class WorkoutDetailsInCalendarViewModel(
          * The repository call runs on the IO dispatcher; state is updated after returning from it.
          */
         val result = withContext(Dispatchers.IO) {
-            workoutV2Repository.getWorkout(workoutId)
+            workoutV2Repository.getWorkoutDetailsInCalendar(workoutId)
         }
         /**
          * Every outcome replaces the whole state, so a failure clears any previous data and a

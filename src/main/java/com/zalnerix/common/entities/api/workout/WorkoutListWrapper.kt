@@ -36,17 +36,17 @@ fun WorkoutBlockDetail.toWorkoutExerciseItem() = WorkoutExerciseItem(
     videoEmbedded = videoEmbedded,
     restTime = restTime ?: 0,
     idMuscleGroup = idMuscleGroup ?: -1,
-    idConfigurableParameters = idTypeWorkout ?: -1,
+    typeWorkout = idTypeWorkout ?: -1,
     idExercise = idExercise ?: -1,
     observationStaff = observationStaff,
     observationMember = observationMember,
     description = description,
     numberOfSeries = numberOfSeries,
-    muscleGroupDescription = muscleGroup,
-    muscleSubgroupDescription = muscleGroupSet,
+    muscleGroup = muscleGroup,
+    muscleGroupSet = muscleGroupSet,
     state = StateExercise.getType(state),
-    cancellationReason = cancellationReason?.toInt()?.let { CancellationReasonExercise.getType(it) },
-    series = mutableListOf<WorkoutSeries>().apply {
+    cancellationReasonExercise = cancellationReason?.toInt()?.let { CancellationReasonExercise.getType(it) },
+    series = arrayListOf<WorkoutSeries>().apply {
         // A null series list yields an empty mutable list rather than null.
         addAll(series?.map { it.toWorkoutSeries() }
             ?: listOf())
@@ -60,12 +60,12 @@ fun WorkoutBlockDetail.toWorkoutExerciseItem() = WorkoutExerciseItem(
 fun Series.toWorkoutSeries() = WorkoutSeries(
     idWorkoutExercise = idWorkoutExercise,
     numberSerie = numberSerie,
-    volumenValue = volumeValue,
-    volumenType = volumeType?.toInt()?.let { WorkoutVolumenType.getType(it) },
+    volumenValue = volumenValue,
+    volumenType = volumenType?.let { WorkoutVolumenType.getType(it) },
     intensityValue = intensityValue,
-    intensityType = intensityType?.toInt()?.let { WorkoutIntensityType.getType(it) },
+    intensityType = intensityType?.let { WorkoutIntensityType.getType(it) },
     effortValue = effortValue,
-    effortType = effortType?.toInt()?.let { WorkoutEffortType.getType(it) }
+    effortType = effortType?.let { WorkoutEffortType.getType(it) }
 )
 
 /**
@@ -73,13 +73,13 @@ fun Series.toWorkoutSeries() = WorkoutSeries(
  * null series count becomes 0.
  */
 fun WorkoutBlockDetail.toWorkoutSuperSerieItem() = WorkoutSuperSerieItem(
-    title = name,
+    name = name,
     id = id,
     type = WorkoutItemType.getType(type),
     order = order,
     restTime = restTime ?: 0,
     numberOfSeries = numberOfSeries ?: 0,
-    listOfExercises = mutableListOf<WorkoutExerciseItem>().apply {
+    exercises = arrayListOf<WorkoutExerciseItem>().apply {
         addAll(exercises?.map { block ->
             block.toWorkoutExerciseItem()
         }
@@ -92,11 +92,11 @@ fun WorkoutBlockDetail.toWorkoutSuperSerieItem() = WorkoutSuperSerieItem(
  */
 fun WorkoutDataDto.toWorkoutUiData(): WorkoutUiData {
     return WorkoutUiData(
-        title = name ?: "",
+        name = name ?: "",
         description = description,
-        image = imageUrl,
+        urlImage = imgUrl,
         isFavorite = isFavorite,
-        listOfItems = mutableListOf<WorkoutItem>().apply {
+        details = arrayListOf<WorkoutItem>().apply {
             // Each detail keeps its position from the response; items are not sorted by order
             // here. Exercises inside a superserie are also mapped as standalone items.
             addAll(details.map { detail ->

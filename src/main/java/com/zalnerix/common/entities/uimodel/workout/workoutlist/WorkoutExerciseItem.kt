@@ -121,7 +121,7 @@ data class WorkoutExerciseItem(
             urlVideoEmbebida = this.videoEmbedded,
             tiempoDescanso = this.restTime,
             idGrupoMuscular = this.idMuscleGroup,
-            seriesEjercicios = this.series.map { toSeriesDto(it) },
+            seriesEjercicios = this.series.map { it.toSeriesDto() },
             observacionesEntrenador = this.observationStaff,
             observacionesCliente = this.observationMember,
             descripcionEjercicio = this.description,
