@@ -57,7 +57,7 @@ import app.register.RegisterApi
 import retrofit2.Retrofit
 import rewards.RewardsApi
 import routines.RoutinesApi
-import obsalin.ObsaLinApi
+import api.routine.ObsaLinApi
 import app.shop.api.ShopApiService
 import app.api.sync.SyncApi
 import app.api.sync.WeightApi

@@ -2,7 +2,7 @@ package app.api
 
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
-import sessions.HistoricalSessionsApi
+import training.HistoricalSessionsApi
 import org.koin.core.parameter.ParametersHolder
 
 /**

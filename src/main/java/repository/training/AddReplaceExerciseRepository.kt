@@ -1,8 +1,8 @@
 package repository.training
 
 import android.content.Context
-import app.api.AddOrReplaceApi
-import app.common.extensions.baseUrl
+import training.AddOrReplaceApi
+import app.common.getBaseUrl
 import app.common.result.Resource
 import app.repository.LoginRepository
 import com.proyecto.zapopanalcubo.R
@@ -35,7 +35,7 @@ class AddReplaceExerciseRepository(
         addExercise: ArrayList<AddExercise>
     ): Resource<Unit> {
         return try {
-            val urlBase = context.baseUrl(R.string.url_workout)
+            val urlBase = context.getBaseUrl(R.string.url_workout)
             val endPoint = context.getString(
                 R.string.endpoint_add_or_replace_exercise,
                 loginRepository.getUserId(),
@@ -44,9 +44,9 @@ class AddReplaceExerciseRepository(
             val resp = addOrReplaceApi.addExercise(urlBase + endPoint, addExercise).await()
             // Only status 200 counts as success; any other code, including other 2xx, gives a
             // Failure with a plain Throwable and no message.
-            if (resp.code() == HttpsURLConnection.HTTP_OK) Resource.Success(Unit) else Resource.Failure(exception = Throwable())
+            if (resp.code() == HttpsURLConnection.HTTP_OK) Resource.Success(Unit) else Resource.Failure(error = Throwable())
         } catch (e: Exception) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         }
     }
 
@@ -55,12 +55,12 @@ class AddReplaceExerciseRepository(
      */
     suspend fun getExercisesWithObjectiveFilter(idObjective: Int): Resource<ExercisesObjectiveFilterList> {
         return try {
-            val url = context.baseUrl(R.string.url_workout)
+            val url = context.getBaseUrl(R.string.url_workout)
             val endPoint = context.getString(R.string.endpoint_search_exercise_with_filter, idObjective)
             val resp = addOrReplaceApi.getExercisesWithObjectiveFilter(url + endPoint).await()
             Resource.Success(resp)
         } catch (e: Exception) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         }
     }
 
@@ -68,14 +68,14 @@ class AddReplaceExerciseRepository(
         return try {
             // Uses the booking base URL rather than the workout one, and the endpoint has no
             // arguments.
-            val urlBase = context.baseUrl(R.string.url_base_booking)
+            val urlBase = context.getBaseUrl(R.string.url_base_booking)
             val endPoint = context.getString(
                 R.string.endpoint_get_activities_sports
             )
             val response = addOrReplaceApi.getActivitiesAndSports(urlBase + endPoint).await()
             Resource.Success(response)
         } catch (e: Exception) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         }
     }
 
@@ -91,7 +91,7 @@ class AddReplaceExerciseRepository(
         idWorkoutBlockExercise: Int
     ): Resource<RoutineSession> {
         return try {
-            val urlBase = context.baseUrl(R.string.url_workout)
+            val urlBase = context.getBaseUrl(R.string.url_workout)
             val endPoint = context.getString(
                 R.string.endpoint_add_or_replace_exercise,
                 loginRepository.getUserId(),
@@ -110,7 +110,7 @@ class AddReplaceExerciseRepository(
 
             Resource.Success(response)
         } catch (e: Exception) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         }
     }
 

@@ -1,8 +1,8 @@
 package repository.training
 
 import android.content.Context
-import api.EditSeriesApi
-import app.common.extensions.getBaseUrl
+import training.EditSeriesApi
+import app.common.getBaseUrl
 import app.common.result.Resource
 import app.repository.LoginRepository
 import com.proyecto.zapopanalcubo.R
@@ -60,16 +60,14 @@ class EditSeriesRepository(
                 // An empty response is a Failure with no message and a bare Throwable, so callers
                 // cannot tell it apart from other causes by message.
                 Resource.Failure(
-                    message = null,
-                    cause = Throwable()
+                    error = Throwable()
                 )
             }
         } catch (e: Exception) {
             // Any exception, including network and parsing errors, comes back as a Failure instead
             // of propagating to the caller.
             Resource.Failure(
-                message = null,
-                cause = e
+                error = e
             )
         }
     }
@@ -99,8 +97,7 @@ class EditSeriesRepository(
             Resource.Success(Unit)
         } catch (e: Exception) {
             Resource.Failure(
-                message = null,
-                cause = e
+                error = e
             )
         }
     }
@@ -130,12 +127,11 @@ class EditSeriesRepository(
             if (result.code() == 200) {
                 Resource.Success(Unit)
             } else {
-                Resource.Failure(message = null, cause = Throwable())
+                Resource.Failure(error = Throwable())
             }
         } catch (e: Exception) {
             Resource.Failure(
-                message = null,
-                cause = e
+                error = e
             )
         }
     }
@@ -155,8 +151,7 @@ class EditSeriesRepository(
             Resource.Success(editSeries)
         } catch (e: Exception) {
             Resource.Failure(
-                message = null,
-                cause = e
+                error = e
             )
         }
     }
@@ -187,14 +182,12 @@ class EditSeriesRepository(
                 Resource.Success(editSeries[position])
             } else {
                 Resource.Failure(
-                    message = null,
-                    cause = Throwable()
+                    error = Throwable()
                 )
             }
         } catch (e: Exception) {
             Resource.Failure(
-                message = null,
-                cause = e
+                error = e
             )
         }
     }
@@ -218,8 +211,7 @@ class EditSeriesRepository(
             Resource.Success(Unit)
         } catch (e: Exception) {
             Resource.Failure(
-                message = null,
-                cause = e
+                error = e
             )
         }
     }

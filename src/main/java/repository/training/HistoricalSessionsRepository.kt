@@ -4,9 +4,9 @@ import android.content.Context
 import app.repository.LoginRepository
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.historical.HistoricalSessionsList
-import app.common.extensions.getBaseUrl
+import app.common.getBaseUrl
 import app.common.result.Resource
-import api.HistoricalSessionsApi
+import training.HistoricalSessionsApi
 
 class HistoricalSessionsRepository(
     private val context: Context,
@@ -33,8 +33,7 @@ class HistoricalSessionsRepository(
             // Any exception ends as a Failure with a null message, so the caller only has the
             // cause to inspect.
             Resource.Failure(
-                message = null,
-                cause = e
+                error = e
             )
         }
     }

@@ -1,10 +1,10 @@
 package repository.training
 
-import utils.getBaseUrl
+import app.common.getBaseUrl
 import android.content.Context
 import app.common.result.Resource
 import app.repository.CentersRepository
-import repositories.LoginRepository
+import app.repository.LoginRepository
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.CancelWorkout
 import com.zalnerix.common.entities.api.training.DeleteExercise
@@ -15,7 +15,7 @@ import com.zalnerix.common.entities.api.training.ValidateWorkout
 import com.zalnerix.common.entities.api.training.ValidateWorkoutRequest
 import com.zalnerix.common.entities.api.training.sessions.SessionResume
 import com.zalnerix.common.entities.api.training.workout.RoutineSession
-import api.TrainingApi
+import training.TrainingApi
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -48,9 +48,9 @@ class TrainingRepository(
             // below instead of reaching the caller.
             Resource.Success(request.await())
         } catch (e: HttpException) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         } catch (e: Exception) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         }
     }
 
@@ -66,9 +66,9 @@ class TrainingRepository(
             val request = trainingApi.getWorkoutSession(url)
             Resource.Success(request.await())
         } catch (e: HttpException) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         } catch (e: Exception) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         }
     }
 
@@ -90,12 +90,12 @@ class TrainingRepository(
             if (request.code() == 200){
                 Resource.Success(Unit)
             }else{
-                Resource.Failure(exception = Throwable())
+                Resource.Failure(error = Throwable())
             }
         } catch (e: HttpException) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         } catch (e: Exception) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         }
     }
 
@@ -118,15 +118,15 @@ class TrainingRepository(
                 val requestBody = request.body()
                 requestBody?.let {
                     Resource.Success(it)
-                } ?: Resource.Failure(exception = Throwable())
+                } ?: Resource.Failure(error = Throwable())
             }else{
-                Resource.Failure(exception = Throwable())
+                Resource.Failure(error = Throwable())
             }
 
         } catch (e: HttpException) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         } catch (e: Exception) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         }
     }
 
@@ -164,16 +164,16 @@ class TrainingRepository(
                     val requestBody = request.body()
                     requestBody?.let {
                         Resource.Success(it)
-                    } ?: Resource.Failure(exception = Throwable())
+                    } ?: Resource.Failure(error = Throwable())
                 }
-                else -> Resource.Failure(exception = Throwable())
+                else -> Resource.Failure(error = Throwable())
             }
 
 
         } catch (e: HttpException) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         } catch (e: Exception) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         }
     }
     /**
@@ -201,9 +201,9 @@ class TrainingRepository(
             // The body is not read here; only the status code leaves this method.
             Resource.Success(request.code())
         } catch (e: HttpException) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         } catch (e: Exception) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         }
     }
 

@@ -10,7 +10,7 @@ import app.common.result.Resource
  * succeeded.
  */
 internal class AddExerciseCoroutine(
-    private val viewModel: AddOrReplaceExerciseDetailViewModel,
+    private val viewModel: AddOrReplaceExerciseViewModel,
     private val sessionId: Int,
     private val exerciseDetailId: Int,
     private val weekNumber: Int,
@@ -20,7 +20,7 @@ internal class AddExerciseCoroutine(
         // The session id is passed both as the target and as idWorkoutHeader of the single added
         // entry.
         withContext(Dispatchers.IO) {
-            viewModel.addReplaceExerciseRepository.addExercise(
+            viewModel.addOrReplaceExerciseRepository.addExerciseActivityOrSportSession(
                 sessionId,
                 arrayListOf(
                     AddExercise(

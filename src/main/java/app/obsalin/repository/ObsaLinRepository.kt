@@ -1,7 +1,7 @@
 package app.obsalin.repository
 
 import android.content.Context
-import app.util.getBaseUrl
+import app.common.getBaseUrl
 import app.common.result.Resource
 import app.repository.CentersRepository
 import app.repository.LoginRepository
@@ -9,7 +9,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.obsalin.AssignRoutine
 import com.zalnerix.common.entities.api.obsalin.WorkoutTemplates
 import com.zalnerix.common.entities.api.training.workout.RoutineSession
-import app.api.ObsaLinApi
+import api.routine.ObsaLinApi
 import retrofit2.HttpException
 
 /**
@@ -32,12 +32,12 @@ class ObsaLinRepository(
             val urlBase = getBaseUrl(context, R.string.url_workout)
             val endPoint = context.getString(R.string.endpoint_get_workout_sessions_with_id, id)
 
-            val response = obsaLinApi.getSessionTrainingWithId(urlBase.plus(endPoint)).await()
+            val response = obsaLinApi.getRoutineSession(urlBase.plus(endPoint)).await()
             Resource.Success(response)
         } catch (exception: HttpException) {
-            Resource.Failure(exception = exception)
+            Resource.Failure(error = exception)
         } catch (exception: Exception) {
-            Resource.Failure(exception = exception)
+            Resource.Failure(error = exception)
         }
     }
 
@@ -54,11 +54,11 @@ class ObsaLinRepository(
                 routineId = routineId
             )
 
-            obsaLinApi.assignNewRoutine(urlBase.plus(endPoint), assignRoutine).await()
+            obsaLinApi.assignRoutine(urlBase.plus(endPoint), assignRoutine).await()
             // A successful call carries no body, so Unit marks completion.
             Resource.Success(Unit)
         } catch (exception: Exception) {
-            Resource.Failure(exception = exception)
+            Resource.Failure(error = exception)
         }
     }
 
@@ -70,9 +70,9 @@ class ObsaLinRepository(
             val workouts = obsaLinApi.getWorkoutTemplates(baseUrl.plus(endpoint)).await()
             Resource.Success(workouts)
         } catch (exception: HttpException) {
-            Resource.Failure(exception = exception)
+            Resource.Failure(error = exception)
         } catch (exception: Exception) {
-            Resource.Failure(exception = exception)
+            Resource.Failure(error = exception)
         }
     }
 }
