@@ -38,7 +38,7 @@ class AddReplaceExerciseRepository(
             val urlBase = context.getBaseUrl(R.string.url_workout)
             val endPoint = context.getString(
                 R.string.endpoint_add_or_replace_exercise,
-                loginRepository.getUserId(),
+                loginRepository.getStoredIdUser(),
                 idWorkoutHeader
             )
             val resp = addOrReplaceApi.addExercise(urlBase + endPoint, addExercise).await()
@@ -94,7 +94,7 @@ class AddReplaceExerciseRepository(
             val urlBase = context.getBaseUrl(R.string.url_workout)
             val endPoint = context.getString(
                 R.string.endpoint_add_or_replace_exercise,
-                loginRepository.getUserId(),
+                loginRepository.getStoredIdUser(),
                 exercise.idWorkoutHeader
             )
 

@@ -21,12 +21,12 @@ class CalendarRepository(
         workoutRegisterId: Long
     ): Resource<String> {
         return try {
-            val baseUrl = getBaseUrl(context, R.string.url_workout)
+            val baseUrl = context.getBaseUrl(R.string.url_workout)
             // The resource string is a format pattern whose placeholders are filled in this order:
             // user id, then register id. Reordering the arguments would build a different path.
             val urlCalendar = baseUrl + context.getString(
                 R.string.endpoint_get_observations_calendar_register,
-                loginRepository.getUserId(),
+                loginRepository.getStoredIdUser(),
                 workoutRegisterId
             )
             calendarApi.getObservations(urlCalendar).await().let {
@@ -46,12 +46,12 @@ class CalendarRepository(
         endDate: String
     ): Resource<RoutineCalendar> {
         return try {
-            val baseUrl = getBaseUrl(context, R.string.url_workout)
+            val baseUrl = context.getBaseUrl(R.string.url_workout)
             // The arguments fill the pattern in order: user id, start date, end date. The dates
             // are passed through as given, with no parsing or checking.
             val urlCalendar = baseUrl + context.getString(
                 R.string.endpoint_get_workouts_cakendar,
-                loginRepository.getUserId(),
+                loginRepository.getStoredIdUser(),
                 startDate,
                 endDate
             )
@@ -74,7 +74,7 @@ class CalendarRepository(
         return try {
             // Unlike the other calls, this URL takes no user id and is built on the V2 workout
             // base, so the endpoint string has only two placeholders: start date, then end date.
-            val urlCalendar = getBaseUrl(context, R.string.url_base_workout_V2) +
+            val urlCalendar = context.getBaseUrl(R.string.url_base_workout_V2) +
                     context.getString(
                         R.string.endpoint_get_workout_calendar_validated,
                         startDate,
@@ -95,9 +95,9 @@ class CalendarRepository(
         activity: ParamsRegisterNewActivityOrSport
     ): Resource<RegisterActivityOrSportResponse> {
         return try {
-            val urlCalendar = getBaseUrl(context, R.string.url_workout) + context.getString(
+            val urlCalendar = context.getBaseUrl(R.string.url_workout) + context.getString(
                 R.string.endpoint_register_activity_or_sport,
-                loginRepository.getUserId()
+                loginRepository.getStoredIdUser()
             )
             calendarApi.registerActivityOrSport(urlCalendar, activity).await().let {
                 Resource.Success(it)
@@ -116,9 +116,9 @@ class CalendarRepository(
         return try {
             // This is the same endpoint string as registration, so only the API call chosen below
             // tells a create from an update.
-            val url = getBaseUrl(context, R.string.url_workout) + context.getString(
+            val url = context.getBaseUrl(R.string.url_workout) + context.getString(
                 R.string.endpoint_register_activity_or_sport,
-                loginRepository.getUserId()
+                loginRepository.getStoredIdUser()
             )
             calendarApi.updateActivityOrSport(url, paramsRegisterNewActivityOrSport).await()
 

@@ -40,7 +40,7 @@ class EditSeriesRepository(
             val baseUrl = context.getBaseUrl(R.string.url_workout) +
                     context.getString(
                         R.string.endpoint_edit_series,
-                        loginRepository.getUserId(),
+                        loginRepository.getStoredIdUser(),
                         exerciseRecordId,
                         routineId
                     )
@@ -84,7 +84,7 @@ class EditSeriesRepository(
             val baseUrl = context.getBaseUrl(R.string.url_workout) +
                     context.getString(
                         R.string.endpoint_change_type_execution,
-                        loginRepository.getUserId(),
+                        loginRepository.getStoredIdUser(),
                         exerciseRecordId,
                         routineId
                     )
@@ -111,7 +111,7 @@ class EditSeriesRepository(
             val baseUrl = context.getBaseUrl(R.string.url_workout) +
                     context.getString(
                         R.string.endpoint_edit_series_delete,
-                        loginRepository.getUserId(),
+                        loginRepository.getStoredIdUser(),
                         exerciseRecordId,
                         routineId
                     )
@@ -141,7 +141,7 @@ class EditSeriesRepository(
             val baseUrl = context.getBaseUrl(R.string.url_workout) +
                     context.getString(
                         R.string.endpoint_edit_series_extended,
-                        loginRepository.getUserId(),
+                        loginRepository.getStoredIdUser(),
                         exerciseRecordId,
                         routineId
                     )
@@ -165,7 +165,7 @@ class EditSeriesRepository(
             val baseUrl = context.getBaseUrl(R.string.url_workout) +
                     context.getString(
                         R.string.endpoint_edit_series,
-                        loginRepository.getUserId(),
+                        loginRepository.getStoredIdUser(),
                         exerciseRecordId,
                         routineId
                     )
@@ -201,7 +201,7 @@ class EditSeriesRepository(
             val baseUrl = context.getBaseUrl(R.string.url_workout) +
                     context.getString(
                         R.string.endpoint_edit_series_observation,
-                        loginRepository.getUserId(),
+                        loginRepository.getStoredIdUser(),
                         exerciseRecordId,
                         routineId
                     )

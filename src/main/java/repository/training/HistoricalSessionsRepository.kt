@@ -23,7 +23,7 @@ class HistoricalSessionsRepository(
             val baseUrl = context.getBaseUrl(R.string.url_workout) +
                     context.getString(
                         R.string.endpoint_historical_sessions,
-                        loginRepository.getUserId(),
+                        loginRepository.getStoredIdUser(),
                         page,
                         itemsCount
                     )

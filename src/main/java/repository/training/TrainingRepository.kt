@@ -38,10 +38,10 @@ class TrainingRepository(
         return try {
             // The URL is the configured workout base plus a formatted endpoint resource. The
             // member id is filled in at call time, so it follows the currently logged-in member.
-            val baseUrl = getBaseUrl(context, R.string.url_workout)
+            val baseUrl = context.getBaseUrl(R.string.url_workout)
             val url = baseUrl + context.getString(
                 R.string.endpoint_get_resumen_workout_sessions_member,
-                loginRepository.getMemberId()
+                loginRepository.getStoredIdUser()
             )
             val request = trainingApi.getSessionsResume(url)
             // await() throws on HTTP or network errors, and those errors are turned into Failure
@@ -56,12 +56,12 @@ class TrainingRepository(
 
     suspend fun getWorkoutSession(numberWeek: Int, numberDay: Int) : Resource<RoutineSession>{
         return try {
-            val baseUrl = getBaseUrl(context, R.string.url_workout)
+            val baseUrl = context.getBaseUrl(R.string.url_workout)
             // The week and day numbers are inserted into the endpoint path in the order the
             // resource format expects them.
             val url = baseUrl + context.getString(
                 R.string.endpoint_get_workout_session,
-                loginRepository.getMemberId(), numberWeek, numberDay
+                loginRepository.getStoredIdUser(), numberWeek, numberDay
             )
             val request = trainingApi.getWorkoutSession(url)
             Resource.Success(request.await())
@@ -74,16 +74,16 @@ class TrainingRepository(
 
     suspend fun cancelWorkout(numberWeek: Int, numberDay: Int, idWorkoutHeader: Long): Resource<Unit> {
         return try {
-            val baseUrl = getBaseUrl(context, R.string.url_workout)
+            val baseUrl = context.getBaseUrl(R.string.url_workout)
             val url = baseUrl + context.getString(
                 R.string.endpoint_cancel_exercise,
-                loginRepository.getMemberId(), numberWeek, idWorkoutHeader
+                loginRepository.getStoredIdUser(), numberWeek, idWorkoutHeader
             )
 
             // The member id is read again for the body, so the URL and the body each use the value
             // current at that moment.
             val cancelWorkout = CancelWorkout(
-                idWorkoutHeader = idWorkoutHeader, idMember = loginRepository.getMemberId(), numberWeek= numberDay
+                idWorkoutHeader = idWorkoutHeader, idMember = loginRepository.getStoredIdUser(), numberWeek= numberDay
             )
             val request: Response<Unit> = trainingApi.cancelExercise(url, cancelWorkout).await()
             // Success requires exactly 200, so a 204 or another 2xx code is treated as a failure.
@@ -101,9 +101,9 @@ class TrainingRepository(
 
     suspend fun deleteExercise(numberWeek: Int, requestDelete: DeleteExercise): Resource<RoutineSession> {
         return try {
-            val baseUrl = getBaseUrl(context, R.string.url_workout)
+            val baseUrl = context.getBaseUrl(R.string.url_workout)
             val url: String = baseUrl + context.getString(
-                R.string.endpoint_delete_exercise,loginRepository.getMemberId(), numberWeek
+                R.string.endpoint_delete_exercise,loginRepository.getStoredIdUser(), numberWeek
             )
             // The endpoint takes a list, so the single exercise is wrapped in a one-element
             // DeleteExerciseList.
@@ -132,10 +132,10 @@ class TrainingRepository(
 
     suspend fun validateExercise(exercise: Exercise): Resource<RoutineSession> {
         return try {
-            val baseUrl = getBaseUrl(context, R.string.url_workout)
+            val baseUrl = context.getBaseUrl(R.string.url_workout)
             val url = baseUrl + context.getString(
                 R.string.endpoint_validate_exercise,
-                loginRepository.getMemberId()
+                loginRepository.getStoredIdUser()
             )
             // This marks a single exercise as finished with validate set to false, so the workout
             // stays open. The refreshed session comes back in the body.
@@ -186,10 +186,10 @@ class TrainingRepository(
         exercisesId: ArrayList<ValidateWorkout>,
     ): Resource<Int> {
         return try {
-            val baseUrl = getBaseUrl(context, R.string.url_workout)
+            val baseUrl = context.getBaseUrl(R.string.url_workout)
             val url = baseUrl + context.getString(
                 R.string.endpoint_validate_exercise,
-                loginRepository.getMemberId()
+                loginRepository.getStoredIdUser()
             )
             val request: Response<RoutineSession> = trainingApi.validateExercise(
                 url, ValidateWorkoutRequest(

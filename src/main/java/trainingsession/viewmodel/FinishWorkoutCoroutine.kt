@@ -10,21 +10,21 @@ import app.common.result.Resource
  * instead.
  */
 internal class FinishWorkoutCoroutine(
-    private val viewModel: WorkoutViewModel,
+    private val viewModel: WorkoutSessionViewModel,
     private val validateCompleted: Boolean,
     private val sessionId: Int,
 ) {
     suspend operator fun invoke() {
         val finishWorkoutResult = withContext(Dispatchers.IO) {
             this@FinishWorkoutCoroutine.viewModel.trainingRepository.finishWorkout(
-                workoutId = sessionId,
-                exercisesStatus = if (validateCompleted) {
+                numberWeek = sessionId,
+                exercisesId = if (validateCompleted) {
                     // Every exercise except the completed ones that already have both dates set
                     this@FinishWorkoutCoroutine.viewModel.sessionExercises.filter {
                         // Excludes only exercises that are completed and carry both dates; an
                         // exercise lacking either date is still sent as validated.
                         !(it.isCompleted && !it.dateValidation.isNullOrEmpty() && !it.dateCancelation.isNullOrEmpty())
-                    }.map { ValidateWorkout(it.idExerciseDetail, true) }
+                    }.mapTo(ArrayList()) { ValidateWorkout(it.idExerciseDetail, true) }
                 } else {
                     // Without validation the request carries an empty status list, so no exercise
                     // is marked.

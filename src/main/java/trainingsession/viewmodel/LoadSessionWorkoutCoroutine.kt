@@ -9,7 +9,7 @@ import app.common.result.Resource
  * Loads one session for a given week and publishes its exercises.
  */
 internal class LoadSessionWorkoutCoroutine(
-    private val viewModel: WorkoutViewModel,
+    private val viewModel: WorkoutSessionViewModel,
     private val sessionId: Int,
     private val weekNumber: Int,
 ) {
@@ -25,7 +25,7 @@ internal class LoadSessionWorkoutCoroutine(
 
             // loadSessionExercises must run before the copy so sessionExercises reflects the new
             // routineSession.
-            viewModel.loadSessionExercises().run {
+            WorkoutSessionViewModel.loadSessionExercises(viewModel).run {
                 // Publishes a fresh list, so observers never hold the same instance the view model
                 // keeps mutating.
                 viewModel.exercisesLiveData.value = arrayListOf<Exercise>().apply {

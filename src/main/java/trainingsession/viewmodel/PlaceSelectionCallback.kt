@@ -8,7 +8,7 @@ import app.common.result.Resource
  * Cancels an exercise, then reloads the session and selects the same exercise from the fresh data.
  */
 internal class PlaceSelectionCallback(
-    private val viewModel: WorkoutViewModel,
+    private val viewModel: WorkoutSessionViewModel,
     private val sessionId: Int,
     private val exerciseDetailId: Long,
     private val weekIndex: Int,
@@ -18,9 +18,9 @@ internal class PlaceSelectionCallback(
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
             viewModel.trainingRepository.cancelWorkout(
-                workoutId = sessionId,
-                weightPosition = weekIndex,
-                exerciseId = exerciseDetailId,
+                numberWeek = sessionId,
+                numberDay = weekIndex,
+                idWorkoutHeader = exerciseDetailId,
             )
         }.run {
             if (this !is Resource.Success) {
@@ -35,7 +35,7 @@ internal class PlaceSelectionCallback(
         // cancel.
         withContext(Dispatchers.IO) {
             viewModel.trainingRepository.getWorkoutSession(
-                workoutId = workoutHeaderId, weightPosition = dayIndex,
+                numberWeek = workoutHeaderId, numberDay = dayIndex,
             )
         }.run {
             if (this is Resource.Success) {
@@ -43,7 +43,7 @@ internal class PlaceSelectionCallback(
                 viewModel.sessionExercises.clear()
                 viewModel.routineSession = data
 
-                viewModel.loadSessionExercises().apply {
+                WorkoutSessionViewModel.loadSessionExercises(viewModel).apply {
                     // Publishes null when the reloaded session no longer contains the exercise.
                     viewModel.selectedExerciseLiveData.value = viewModel.sessionExercises.firstOrNull {
                         it.idExerciseDetail == exerciseDetailId

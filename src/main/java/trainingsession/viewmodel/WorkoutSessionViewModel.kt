@@ -2,23 +2,42 @@ package trainingsession.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.repository.SettingsRepository
 import app.support.SingleLiveEvent
 import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.api.training.workout.RoutineSession
+import kotlinx.coroutines.launch
 import repository.training.TrainingRepository
 
 class WorkoutSessionViewModel(
     private val settingsRepository: SettingsRepository,
-    private val trainingRepository: TrainingRepository
+    internal val trainingRepository: TrainingRepository
 ) : ViewModel() {
 
-    private var routineSession: RoutineSession? = null
-    private val exercisesLiveData: MutableLiveData<ArrayList<Exercise>> = MutableLiveData()
-    private val pageNumberLiveData: SingleLiveEvent<Int?> = SingleLiveEvent()
-    private val selectedExerciseLiveData: SingleLiveEvent<Exercise?> = SingleLiveEvent()
+    internal var routineSession: RoutineSession? = null
+    internal val exercisesLiveData: MutableLiveData<ArrayList<Exercise>> = MutableLiveData()
+    internal val pageNumberLiveData: SingleLiveEvent<Int?> = SingleLiveEvent()
+    internal val selectedExerciseLiveData: SingleLiveEvent<Exercise?> = SingleLiveEvent()
     private val replacedExerciseLiveData: SingleLiveEvent<Exercise?> = SingleLiveEvent()
-    private val sessionExercises = ArrayList<Exercise>()
+    internal val sessionExercises = ArrayList<Exercise>()
+
+    /** Loads the session to do; exercisesLiveData gets its exercises (empty on failure). */
+    fun loadSession(sessionId: Int, weekNumber: Int) {
+        viewModelScope.launch { LoadSessionWorkoutCoroutine(this@WorkoutSessionViewModel, sessionId, weekNumber)() }
+    }
+
+    /** Validates the session; pageNumberLiveData gets the server's status code, or -1. */
+    fun finishWorkout(validateCompleted: Boolean, sessionId: Int) {
+        viewModelScope.launch { FinishWorkoutCoroutine(this@WorkoutSessionViewModel, validateCompleted, sessionId)() }
+    }
+
+    /** Cancels an exercise's validation and reloads the session; selectedExerciseLiveData gets it back. */
+    fun cancelExercise(sessionId: Int, exerciseDetailId: Long, weekIndex: Int, workoutHeaderId: Int, dayIndex: Int) {
+        viewModelScope.launch {
+            PlaceSelectionCallback(this@WorkoutSessionViewModel, sessionId, exerciseDetailId, weekIndex, workoutHeaderId, dayIndex)()
+        }
+    }
 
     /**
      * True only when the first session exists and its state is 0.
@@ -36,7 +55,7 @@ class WorkoutSessionViewModel(
          * with circuit exercises moved to the front of each part. It appends, so calling it again
          * would add every exercise twice.
          */
-        private fun loadSessionExercises(viewModel: WorkoutSessionViewModel) {
+        internal fun loadSessionExercises(viewModel: WorkoutSessionViewModel) {
             if (viewModel.routineSession == null || viewModel.routineSession!!.sessions.isEmpty()) return
             val session = viewModel.routineSession!!.sessions[0]
             // This reorders the session's own part lists in place before they are copied.

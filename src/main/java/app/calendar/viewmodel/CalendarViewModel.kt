@@ -1,13 +1,13 @@
 package app.calendar.viewmodel
 
-import androidx.collection.ArraySet
+import android.util.ArraySet
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import exercise.CalendarLogs
 import app.common.result.Resource
 import app.repository.SettingsRepository
 import app.support.DateUtils
-import app.support.DateUtils.formatDateInDefaultZone
+import java.util.Date
 import app.support.SingleLiveEvent
 import com.zalnerix.common.entities.api.training.calendar.RoutineCalendar
 import com.zalnerix.common.entities.api.workout.calendar.WorkoutsInCalendar
@@ -114,7 +114,7 @@ class CalendarViewModel(
                     // Routine summary dates are read in UTC while routine session dates below use
                     // the user's IANA zone, so a day can be listed with no sessions on it.
                     val workoutsDates = routineCalendar?.datesWithInformation?.map { date ->
-                        DateUtils.reformatFromString(
+                        reformatFromString(
                             date,
                             "yyyy-MM-dd",
                             TimeZone.getTimeZone("UTC")
@@ -124,10 +124,10 @@ class CalendarViewModel(
                 }
                 workoutsCalendar?.datesWithInformation?.let {
                     val workoutsDates = workoutsCalendar!!.datesWithInformation.map { date ->
-                        DateUtils.reformatFromString(
+                        reformatFromString(
                             date,
                             "yyyy-MM-dd",
-                            settingsRepository.getSettings().timeZoneByIana
+                            settingsRepository.getTimeZoneData().getTimeZoneByIana()
                         )
                     }
                     itemsCalendar.addAll(workoutsDates)
@@ -138,10 +138,10 @@ class CalendarViewModel(
                     routineCalendar?.workouts?.forEach {
                         val sessions =
                             it.sessions.filter {
-                                DateUtils.reformatFromString(
+                                reformatFromString(
                                     it.dateCompleted,
                                     "yyyy-MM-dd",
-                                    settingsRepository.getSettings().timeZoneByIana
+                                    settingsRepository.getTimeZoneData().getTimeZoneByIana()
                                 ).contains(date)
                             }
                         val workoutsInRoutine = arrayListOf<CalendarLogs>()
@@ -175,8 +175,8 @@ class CalendarViewModel(
                                             it.objetiveDescription
                                         },
                                         session,
-                                        urlImageGoalBackground = it.urlImageGoalBackground,
-                                        nameImageGoalBackground = it.imageGoalBackground
+                                        urlSession = it.urlImageGoalBackground,
+                                        urlSessionBackground = it.imageGoalBackground
                                     )
                                 )
                             }
@@ -187,7 +187,7 @@ class CalendarViewModel(
                     // user zone, the reverse of routines.
                     workoutsCalendar?.let {
                         it.validatedWorkouts?.filter {
-                            DateUtils.reformatFromString(
+                            reformatFromString(
                                 it.dateCompleted,
                                 "yyyy-MM-dd",
                                 TimeZone.getTimeZone("UTC")
@@ -201,7 +201,7 @@ class CalendarViewModel(
                                             CalendarLogs(
                                                 5,
                                                 it.name,
-                                                idVTWorkout = it.id
+                                                workoutIdValidated = it.id
                                             )
                                         )
                                     }
@@ -219,3 +219,8 @@ class CalendarViewModel(
         }
     }
 }
+
+private fun Date.formatDateInDefaultZone(dateFormat: String): String = DateUtils.formatDateInDefaultZone(this, dateFormat)
+
+private fun reformatFromString(date: String, format: String, timeZone: TimeZone): String =
+    with(DateUtils) { date.reformatFromString(format, timeZone) }

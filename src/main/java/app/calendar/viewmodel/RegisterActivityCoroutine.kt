@@ -20,7 +20,7 @@ suspend fun registerActivityCoroutine(
     dayMillis: Long,
     activity: Activity,
     serieSelected: EditSerie?,
-    viewModel: RegisterActivityCalendarViewModel,
+    viewModel: RegisterActivityInCalendarViewModel,
     comment: String
 ) {
     val resource = withContext(Dispatchers.IO) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.SettingsRepository
 import app.support.SingleLiveEvent
+import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.api.training.addreplace.Activity
 import com.zalnerix.common.entities.api.training.addreplace.Sport
 import com.zalnerix.common.entities.api.training.series.EditSerie
@@ -26,6 +27,24 @@ class RegisterActivityInCalendarViewModel(
     val isLoading = SingleLiveEvent<Boolean>()
     val sportSaved = SingleLiveEvent<Boolean>()
     val errorMessage = SingleLiveEvent<String>()
+    val updateSaved = SingleLiveEvent<Boolean>()
+
+    /** Loads the observations of a logged exercise; they arrive through errorMessage. */
+    fun initObservationsInCalendarRegisterData(exercise: Exercise) {
+        viewModelScope.launch { observationsInCalendarRegisterCoroutine(exercise) }
+    }
+
+    fun updateActivity(exercise: Exercise, serie: EditSerie, observation: String) {
+        viewModelScope.launch { updateActivityCoroutine(exercise, serie, this@RegisterActivityInCalendarViewModel, observation) }
+    }
+
+    fun updateSport(exercise: Exercise, serie: EditSerie, observation: String) {
+        viewModelScope.launch { updateSportCoroutine(exercise, serie, this@RegisterActivityInCalendarViewModel, observation) }
+    }
+
+    fun updateForeignExercise(exercise: Exercise, serie: EditSerie, observation: String) {
+        viewModelScope.launch { updateForeignExerciseCoroutine(exercise, serie, this@RegisterActivityInCalendarViewModel, observation) }
+    }
 
     fun registerActivity(
         activity: Activity,
@@ -36,11 +55,11 @@ class RegisterActivityInCalendarViewModel(
         // viewModelScope cancels the request if the ViewModel is cleared before it completes.
         viewModelScope.launch {
             registerActivityCoroutine(
-                datePerformed = datePerformed,
+                dayMillis = datePerformed,
                 activity = activity,
-                serie = serie,
+                serieSelected = serie,
                 viewModel = this@RegisterActivityInCalendarViewModel,
-                observation = observation
+                comment = observation
             )
         }
     }
@@ -57,11 +76,11 @@ class RegisterActivityInCalendarViewModel(
     ) {
         viewModelScope.launch {
             registerSportCoroutine(
-                datePerformed=datePerformed,
+                dayMillis=datePerformed,
                 sport=sport,
-                serie=serie,
+                serieSelected=serie,
                 viewModel=this@RegisterActivityInCalendarViewModel,
-                observation=observation)
+                comment=observation)
         }
     }
 

@@ -20,7 +20,7 @@ suspend fun registerSportCoroutine(
     dayMillis: Long,
     sport: Sport,
     serieSelected: EditSerie?,
-    viewModel: RegisterActivityCalendarViewModel,
+    viewModel: RegisterActivityInCalendarViewModel,
     comment: String
 ) {
     val resource = withContext(Dispatchers.IO) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun updateActivityCoroutine(
     exercise: Exercise,
     serie: EditSerie,
-    viewModel: RegisterActivityCalendarViewModel,
+    viewModel: RegisterActivityInCalendarViewModel,
     comment: String
 ) {
     val resource = withContext(Dispatchers.IO) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun updateForeignExerciseCoroutine(
     exercise: Exercise,
     serie: EditSerie,
-    viewModel: RegisterActivityCalendarViewModel,
+    viewModel: RegisterActivityInCalendarViewModel,
     comment: String
 ) {
     val resource = withContext(Dispatchers.IO) {

@@ -20,7 +20,7 @@ suspend fun updateSportCoroutine(exercise: Exercise, serie: EditSerie, viewModel
             meters = serie.distance
         )
 
-        viewModel.calendarRepository.updateRegisterActivityOrSport(params = sport)
+        viewModel.calendarRepository.updateRegisterActivityOrSport(sport)
     }
 
     // Any result other than Success counts as not saved. Because this runs after withContext

@@ -29,7 +29,7 @@ class ObsaLinRepository(
      */
     suspend fun getSessionTrainingWithId(id: Int): Resource<RoutineSession> {
         return try {
-            val urlBase = getBaseUrl(context, R.string.url_workout)
+            val urlBase = context.getBaseUrl(R.string.url_workout)
             val endPoint = context.getString(R.string.endpoint_get_workout_sessions_with_id, id)
 
             val response = obsaLinApi.getRoutineSession(urlBase.plus(endPoint)).await()
@@ -43,14 +43,14 @@ class ObsaLinRepository(
 
     suspend fun assignNewRoutine(routineId: Int): Resource<Unit> {
         return try {
-            val urlBase = getBaseUrl(context, R.string.url_base_servicios)
+            val urlBase = context.getBaseUrl(R.string.url_base_servicios)
             val endPoint = context.getString(R.string.endpoint_assing_routine)
 
             // Member and center ids are read at call time. A center id that cannot be turned into
             // an Int throws, and that is returned as Failure.
             val assignRoutine = AssignRoutine(
-                memberId = loginRepository.getMemberId(),
-                centerId = centersRepository.getCenterID().toInt(),
+                memberId = loginRepository.getStoredIdUser(),
+                centerId = centersRepository.getCenterId().toInt(),
                 routineId = routineId
             )
 
@@ -64,7 +64,7 @@ class ObsaLinRepository(
 
     suspend fun getWorkoutTemplates(): Resource<WorkoutTemplates> {
         return try {
-            val baseUrl = getBaseUrl(context, R.string.url_workout)
+            val baseUrl = context.getBaseUrl(R.string.url_workout)
             val endpoint = context.getString(R.string.endpoint_get_all_workouts)
 
             val workouts = obsaLinApi.getWorkoutTemplates(baseUrl.plus(endpoint)).await()

@@ -43,12 +43,12 @@ import app.editparameters.EditParameterType
 import app.editparameters.EditSerieParameter
 import navigation.BookingWorkoutViewModel
 import app.support.DateUtils
-import app.calendar.viewmodel.RegisterActivityCalendarViewModel
+import app.calendar.viewmodel.RegisterActivityInCalendarViewModel
 
 class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListener {
     private val navArgs by navArgs<BookingWorkoutViewModel>()
 
-    private val calendarViewModel: RegisterActivityCalendarViewModel by viewModel()
+    private val calendarViewModel: RegisterActivityInCalendarViewModel by viewModel()
 
     private val sportFields = listOf(
         EditParameterType.DATE,

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.calendar.AddReplaceAdapter
-import app.calendar.viewmodel.RegisterActivityCalendarViewModel
+import app.calendar.viewmodel.RegisterActivityInCalendarViewModel
 import app.navigation2.ActionToRegisterLogsInCalendarDetailsFragmentAlt
 import app.navigation2.RegisterActivityLogsInCalendarFragmentArgs
 import app.ui.binding2.ScreenBinding
@@ -47,7 +47,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
     private val sportViewModel: AddOrReplaceExerciseViewModel2 by viewModel {
         parametersOf(elementsToAddOrReplace)
     }
-    private val logsViewModel: RegisterActivityCalendarViewModel by viewModel()
+    private val logsViewModel: RegisterActivityInCalendarViewModel by viewModel()
 
     private val elementsToAddOrReplace = ElementsToAddOrReplace()
 

@@ -54,5 +54,6 @@ data class Session(
     val exercise: Exercise?,
     val warmUpPart: ArrayList<Exercise>,
     val mainPart: ArrayList<Exercise>,
-    val calmDownPart: ArrayList<Exercise>
+    val calmDownPart: ArrayList<Exercise>,
+    val sessionState: Int = 0
 ) : Serializable
