@@ -7,7 +7,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.login.Account
 import preferences.TokenListPreferences
 import app.common.result.Resource
-import util.getBaseUrl
+import app.common.getBaseUrl
 
 class AccountSelectorRepository(
     private val context: Context,

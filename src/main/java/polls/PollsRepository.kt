@@ -2,7 +2,7 @@ package polls
 
 import android.content.Context
 import app.common.result.Resource
-import a0.getBaseUrl
+import app.common.getBaseUrl
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
 import com.zalnerix.common.entities.api.polls.ParamsChangeWantPolls

@@ -1,7 +1,7 @@
 package xm
 
 import android.content.Context
-import extensions.getBaseUrl
+import app.common.getBaseUrl
 import app.common.result.Resource
 import app.shop.api.ShopApiService
 import com.google.gson.Gson

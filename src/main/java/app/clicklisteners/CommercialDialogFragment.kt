@@ -60,7 +60,7 @@ class CommercialDialogFragment : DialogFragment() {
         // The ad has to be set before the view is created; without it the dialog dismisses at
         // once.
         ad?.let { ad ->
-            binding.toolbar.toolbarBinding.closeButton.setOnClickListener(
+            binding.toolbar.getToolbarBinding().closeButton.setOnClickListener(
                 ActionClickListener(
                     1,
                     this,

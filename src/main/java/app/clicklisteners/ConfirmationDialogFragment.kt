@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.ConfirmationDialogBinding
-import app.ui.listeners3.ClickHandler
+import android.widget.TextView
 
 class ConfirmationDialogFragment : DialogFragment() {
     var data: DialogConfirmationData? = null
@@ -30,17 +30,17 @@ class ConfirmationDialogFragment : DialogFragment() {
     ) {
         // data must be set before the view is created; when it is null the dialog dismisses.
         data?.let { data ->
-            binding.footerView.text = data.title
-            binding.bodyView.text = data.message
+            (binding.footerView as TextView).text = data.title
+            (binding.bodyView as TextView).text = data.message
             // cancelText fills titleView and acceptText fills headerView; when either is null the
             // layout default text stays.
             data.cancelText?.let { binding.titleView.text = it }
-            data.acceptText?.let { binding.headerView.text = it }
+            data.acceptText?.let { (binding.headerView as TextView).text = it }
 
             // Index 0 marks the cancel action and 1 the accept action; both listeners get the same
             // data.
-            binding.titleView.setOnClickListener(MultiClickListener(0, this, data))
-            binding.headerView.setOnClickListener(ClickHandler(1, this, data))
+            binding.titleView.setOnClickListener { dismiss(); data.listener?.onSecondaryAction() }
+            binding.headerView.setOnClickListener { dismiss(); data.listener?.onPrimaryAction() }
         } ?: run {
             dismiss()
         }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.listing.holders.ActionClickListener
 import app.ui.binding.ShopProductBinding
 import com.proyecto.zapopanalcubo.R
 import androidx.viewbinding.ViewBindings
@@ -76,13 +75,7 @@ class ConfirmationSingleButtonDialog :  DialogFragment() {
             da.acceptText?.let{
                 (binding.titleView as TextView).text = it
             }
-            (binding.titleView as TextView).setOnClickListener(
-                ActionClickListener(
-                    2,
-                    this,
-                    da
-                )
-            )
+            (binding.titleView as TextView).setOnClickListener { dismiss(); da.listener?.onAction() }
         }else
             dismiss()
     }

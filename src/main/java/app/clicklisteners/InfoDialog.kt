@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.CoordinatorBinding
-import app.ui.listeners2.DispatchClickListener
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.HeaderDoubleText
 import com.zalnerix.common.entities.uimodel.commons.InfoDataModel
@@ -52,13 +51,13 @@ class InfoDialog : DialogFragment() {
             // Field names do not match the views: frameView is the HeaderDoubleText, progressView
             // the toolbar, leftButtonView the label and buttonView the finish button.
             binding = CoordinatorBinding(
-                rootView = this as CoordinatorLayout,
-                buttonView = btnInfoFinish,
-                frameView = headerDoubleText,
-                nestedScrollerView = nestedScrollView,
-                progressView = toolbarComponent,
-                leftButtonView = trainigymLabel,
-                textView = tvInfoMessage,
+                this as CoordinatorLayout,
+                btnInfoFinish,
+                headerDoubleText,
+                nestedScrollView,
+                toolbarComponent,
+                trainigymLabel,
+                tvInfoMessage,
                 0
             )
         }
@@ -71,8 +70,8 @@ class InfoDialog : DialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (binding.progressView as ToolbarComponent)
-            .toolbarBinding.navigationButton
-            .setOnClickListener(DispatchClickListener(6, this))
+            .getToolbarBinding().navigationButton
+            .setOnClickListener { dismiss() }
 
         // Each text field is optional. A null value keeps the layout's default text rather than
         // clearing it.
@@ -81,7 +80,7 @@ class InfoDialog : DialogFragment() {
             data.subtitle?.let {(binding.frameView as HeaderDoubleText).headerDoubleTextBinding.subtitleText.text = it }
             data.message?.let { (binding.textView as TextView).text = it }
             data.textButton?.let { (binding.buttonView as Button).text = it }
-            (binding.buttonView as Button).setOnClickListener(MultiClickListener(1, this, data))
+            (binding.buttonView as Button).setOnClickListener { dismiss(); data.listener?.onFinish() }
         } ?:run{ dismiss() }
     }
 

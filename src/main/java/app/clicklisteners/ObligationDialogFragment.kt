@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.listing.holders.ActionClickListener
 import app.ui.binding.ConfirmationDialogBinding
 import androidx.fragment.app.DialogFragment
 
@@ -50,13 +49,7 @@ class ObligationDialogFragment : DialogFragment() {
             }
             // Hidden because this dialog shows no title row of its own.
             binding.titleView.visibility = View.GONE
-            (binding.headerView as TextView).setOnClickListener(
-                ActionClickListener(
-                    3,
-                    this,
-                    da
-                )
-            )
+            (binding.headerView as TextView).setOnClickListener { dismiss(); da.listener?.onAccept() }
         }?: dismiss()
 
 

@@ -98,7 +98,7 @@ class PermissionsDialog : DialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (binding.separatorView as ToolbarComponent)
-            .toolbarBinding.navigationButton.setOnClickListener(FragmentActionClickListener(7, this))
+            .getToolbarBinding().navigationButton.setOnClickListener(FragmentActionClickListener(7, this))
 
         // Accept gets code 5 and cancel gets code 3, both carrying the data so its listener can be
         // reached.

@@ -9,7 +9,7 @@ import android.widget.Button
 import androidx.core.content.ContextCompat
 import androidx.core.content.ContextCompat.getColor
 import androidx.fragment.app.DialogFragment
-import bindings.ContainerBinding
+import com.proyecto.zapopanalcubo.databinding.FragmentResultScreenBinding as ContainerBinding
 import com.proyecto.zapopanalcubo.R
 import com.proyecto.zapopanalcubo.databinding.ContentButtonTextBinding
 import com.proyecto.zapopanalcubo.databinding.ContentDoubleTextBinding
@@ -82,8 +82,8 @@ class ResultScreenFragment : DialogFragment() {
             isCancelable = resultData.cancelable
             // Here the callback runs before dismiss(). Some branches below call dismiss() first,
             // so a callback cannot assume the dialog is still showing.
-            binding.footerView.toolbarBinding.buttonClose.setOnClickListener {
-                resultData.actionFooter?.onActionPerformed()
+            binding.footerView.getToolbarBinding().buttonClose.setOnClickListener {
+                resultData.closeAction?.onConfirm()
                 dismiss()
             }
             // A null title or subtitle keeps whatever text the header layout already has.
@@ -105,7 +105,7 @@ class ResultScreenFragment : DialogFragment() {
                                 cardsSatisfactionLayout.cardSatisfactionLeft.textView.text = getString(satisfaction.resourceString)
                                 cardsSatisfactionLayout.cardSatisfactionLeft.imageHolder.setImageResource(satisfaction.resourceImage)
                                 cardsSatisfactionLayout.cardSatisfactionLeft.root.setOnClickListener {
-                                    resultData.actionSatisfaction1.onSatisfactionSelected(satisfaction)
+                                    resultData.satisfactionListener?.onSatisfactionSelected(satisfaction)
                                     dismiss()
                                 }
                             }
@@ -113,7 +113,7 @@ class ResultScreenFragment : DialogFragment() {
                                 cardsSatisfactionLayout.cardSatisfactionMiddle.textView.text = getString(satisfaction.resourceString)
                                 cardsSatisfactionLayout.cardSatisfactionMiddle.imageHolder.setImageResource(satisfaction.resourceImage)
                                 cardsSatisfactionLayout.cardSatisfactionMiddle.root.setOnClickListener {
-                                    resultData.actionSatisfaction2.onSatisfactionSelected(satisfaction)
+                                    resultData.satisfactionListener?.onSatisfactionSelected(satisfaction)
                                     dismiss()
                                 }
                             }
@@ -121,7 +121,7 @@ class ResultScreenFragment : DialogFragment() {
                                 cardsSatisfactionLayout.cardSatisfactionRight.textView.text = getString(satisfaction.resourceString)
                                 cardsSatisfactionLayout.cardSatisfactionRight.imageHolder.setImageResource(satisfaction.resourceImage)
                                 cardsSatisfactionLayout.cardSatisfactionRight.root.setOnClickListener {
-                                    resultData.actionSatisfaction3.onSatisfactionSelected(satisfaction)
+                                    resultData.satisfactionListener?.onSatisfactionSelected(satisfaction)
                                     dismiss()
                                 }
                             }
@@ -151,7 +151,7 @@ class ResultScreenFragment : DialogFragment() {
                     // button.
                     binding.btnResultScreenDefault.setOnClickListener {
                         dismiss()
-                        resultData.actionSecondary.onActionPerformed()
+                        resultData.listener1?.onConfirm()
                     }
                 }
                 TypeResultScreen.DOUBLE_TEXT_WITH_STAND_OUT -> {
@@ -170,7 +170,7 @@ class ResultScreenFragment : DialogFragment() {
                     }
                     binding.btnResultScreenDefault.setOnClickListener {
                         dismiss()
-                        resultData.action.onActionPerformed()
+                        resultData.listener1?.onConfirm()
                     }
                 }
                 TypeResultScreen.DOUBLE_BUTTON_TEXT -> {
@@ -184,7 +184,7 @@ class ResultScreenFragment : DialogFragment() {
                                 setOnClickListener {
                                     // The index and calendar callbacks are always given 0 in this
                                     // branch.
-                                    resultData.index.onIndexSelected(0)
+                                    resultData.listener1?.onConfirm()
                                     dismiss()
                                 }
                                 // Tinted with the level colour, matching the default button tinted
@@ -195,7 +195,7 @@ class ResultScreenFragment : DialogFragment() {
                             // block is where this branch wires both buttons.
                             resultData.textButton2?.let { binding.btnResultScreenDefault.text = it }
                             binding.btnResultScreenDefault.setOnClickListener {
-                                resultData.calendar.onCalendarSelected(0)
+                                resultData.listener2?.onConfirm()
                                 dismiss()
                             }
                             root
@@ -227,12 +227,12 @@ class ResultScreenFragment : DialogFragment() {
                     // button always takes the level colour.
                     applyButtonTint(contentBinding.btResultAddCalendar, containerId)
                     contentBinding.btResultAddCalendar.setOnClickListener {
-                        resultData.calendar.onCalendarSelected(0)
+                        resultData.addBookingCalendarListener?.onActionPerformed()
                         dismiss()
                     }
                     binding.btnResultScreenDefault.setOnClickListener {
                         dismiss()
-                        resultData.action.onActionPerformed()
+                        resultData.listener1?.onConfirm()
                     }
                 }
                 // No listener is set on the default button in this mode. Tapping it does nothing,
@@ -261,7 +261,7 @@ class ResultScreenFragment : DialogFragment() {
                                 applyButtonTint(itemTripleButtonTextButtonTop, containerId)
                                 itemTripleButtonTextButtonTop.text = it
                                 itemTripleButtonTextButtonTop.setOnClickListener {
-                                    resultData.actionPrimary.onActionPerformed()
+                                    resultData.listenerOption?.onIndexSelected(0)
                                     dismiss()
                                 }
                             }
@@ -269,7 +269,7 @@ class ResultScreenFragment : DialogFragment() {
                                 applyButtonTint(itemTripleButtonTextButtonMiddle, containerId)
                                 itemTripleButtonTextButtonMiddle.text = it
                                 itemTripleButtonTextButtonMiddle.setOnClickListener {
-                                    resultData.actionSecondary.onActionPerformed()
+                                    resultData.listenerOption?.onIndexSelected(1)
                                     dismiss()
                                 }
                             }
@@ -279,7 +279,7 @@ class ResultScreenFragment : DialogFragment() {
                                 binding.btnResultScreenDefault.text = it
                                 applyButtonTint(binding.btnResultScreenDefault, containerId)
                                 binding.btnResultScreenDefault.setOnClickListener {
-                                    resultData.action.onActionPerformed()
+                                    resultData.listenerOption?.onIndexSelected(2)
                                     dismiss()
                                 }
                             }

@@ -43,7 +43,7 @@ class SingleSelectorDialogFragment : DialogFragment() {
         // With no title the toolbar keeps its layout default.
         title?.let { binding.toolbar.setTitle(it) }
 
-        binding.toolbar.toolbarBinding.backButton.setOnClickListener(DialogCloseClickListener(8, this))
+        binding.toolbar.getToolbarBinding().backButton.setOnClickListener(DialogCloseClickListener(8, this))
 
         // Fixed size is valid because the list does not change after the adapter is set.
         binding.container.setHasFixedSize(true)

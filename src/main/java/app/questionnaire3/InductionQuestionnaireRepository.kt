@@ -1,7 +1,7 @@
 package app.questionnaire3
 
 import android.content.Context
-import extensions.getBaseUrl
+import app.common.getBaseUrl
 import app.common.result.Resource
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper

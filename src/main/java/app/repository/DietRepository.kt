@@ -1,6 +1,6 @@
 package app.repository
 
-import a0.getBaseUrl
+import app.common.getBaseUrl
 import android.content.Context
 import app.common.result.Resource
 import com.google.gson.Gson

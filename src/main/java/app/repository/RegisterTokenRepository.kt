@@ -8,7 +8,7 @@ import app.preferences.LoginPreferences
 import app.preferences.ParseDeviceTokenPreference
 import app.preferences.RegisterParsePreference
 import app.preferences.VersionPreferences
-import app.util.getBaseUrl
+import app.common.getBaseUrl
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.RegisterTokenData
 import java.text.SimpleDateFormat

@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import app.api2.ResetPasswordApi
 import app.common.result.Resource
-import app.util.getBaseUrl
+import app.common.getBaseUrl
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.ParamsResetPassword
 

@@ -5,7 +5,7 @@ import app.api2.ScheduleApi
 import app.common.result.Resource
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.onboarding.GetSheduleTask
-import app.extensions.getBaseUrl
+import app.common.getBaseUrl
 
 class TaskServiceRepository(
     private val context: Context,

@@ -5,7 +5,7 @@ import app.api2.AlreLiaApi
 import app.common.result.Resource
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.AlreLiaDbo
-import app.extensions.getBaseUrl
+import app.common.getBaseUrl
 
 class VirtualRepository(
     private val context: Context,

@@ -1,7 +1,7 @@
 package app.signup
 
 import android.content.Context
-import app.common.extensions.getBaseUrl
+import app.common.getBaseUrl
 import app.common.result.Resource
 import app.register.RegisterApi
 import com.google.gson.Gson

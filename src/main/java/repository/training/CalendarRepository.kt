@@ -9,7 +9,7 @@ import com.zalnerix.common.entities.api.training.calendar.ParamsRegisterNewActiv
 import com.zalnerix.common.entities.api.training.calendar.RegisterActivityOrSportResponse
 import com.zalnerix.common.entities.api.training.calendar.RoutineCalendar
 import com.zalnerix.common.entities.api.workout.calendar.WorkoutsInCalendar
-import util.getBaseUrl
+import app.common.getBaseUrl
 
 class CalendarRepository(
     private val context: Context,

@@ -2,7 +2,7 @@ package repository.training
 
 import android.content.Context
 import api.EditSeriesApi
-import app.common.extensions.getBaseUrl
+import app.common.getBaseUrl
 import app.common.result.Resource
 import app.repository.LoginRepository
 import com.proyecto.zapopanalcubo.R

@@ -4,7 +4,7 @@ import android.content.Context
 import app.repository.LoginRepository
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.historical.HistoricalSessionsList
-import app.common.extensions.getBaseUrl
+import app.common.getBaseUrl
 import app.common.result.Resource
 import api.HistoricalSessionsApi
 

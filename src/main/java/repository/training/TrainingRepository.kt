@@ -1,6 +1,6 @@
 package repository.training
 
-import utils.getBaseUrl
+import app.common.getBaseUrl
 import android.content.Context
 import app.common.result.Resource
 import app.repository.CentersRepository

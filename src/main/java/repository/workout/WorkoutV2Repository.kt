@@ -23,7 +23,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 
 import app.common.result.Resource
-import extensions.getBaseUrl
+import app.common.getBaseUrl
 import app.workout.network.WorkoutApi
 
 class WorkoutV2Repository(private val context: Context, private val workoutApi: WorkoutApi) {

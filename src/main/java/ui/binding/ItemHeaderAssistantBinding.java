@@ -14,7 +14,7 @@ import androidx.fragment.app.ViewLookup;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.proyecto.zapopanalcubo.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of item_header_assistant, all required to be present.

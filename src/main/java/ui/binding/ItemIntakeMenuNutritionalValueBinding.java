@@ -13,7 +13,7 @@ import androidx.fragment.app.ViewLookup;
 
 import com.proyecto.zapopanalcubo.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one nutritional value row; rootType picks which ViewGroup subclass the root is cast

@@ -2,7 +2,7 @@ package app.home.repository
 
 import android.content.Context
 
-import util.getBaseUrl
+import app.common.getBaseUrl
 
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.home.AssistantProgressData

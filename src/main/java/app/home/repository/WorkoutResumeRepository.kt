@@ -2,7 +2,7 @@ package app.home.repository
 
 import android.content.Context
 
-import util.getBaseUrl
+import app.common.getBaseUrl
 
 import com.google.gson.Gson
 import com.proyecto.zapopanalcubo.R

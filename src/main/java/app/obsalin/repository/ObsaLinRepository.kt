@@ -1,7 +1,7 @@
 package app.obsalin.repository
 
 import android.content.Context
-import app.util.getBaseUrl
+import app.common.getBaseUrl
 import app.common.result.Resource
 import app.repository.CentersRepository
 import app.repository.LoginRepository

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnerix.common.ui.ToolbarComponent;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Kinds 0 to 2 and 4 use a CoordinatorLayout root; kind 3 uses a FrameLayout.

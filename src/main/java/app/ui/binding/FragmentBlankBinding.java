@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.proyecto.zapopanalcubo.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Kinds 0 and 1 expect a FrameLayout root and any other kind a CoordinatorLayout.

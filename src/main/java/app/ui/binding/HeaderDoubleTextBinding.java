@@ -69,4 +69,11 @@ public final class HeaderDoubleTextBinding implements ViewBinding {
             this.headerTitleDoubleText = headerTitleDoubleText;
             this.imageView = imageView;
         }
+
+    // The screens read the title, subtitle and icon under these names.
+    @NonNull public AppCompatTextView getTitleText() { return headerTitleDoubleText; }
+    @NonNull public AppCompatTextView getSubtitleText() { return headerSubtitleDoubleText; }
+    @NonNull public AppCompatTextView getTextTitle() { return headerTitleDoubleText; }
+    @NonNull public AppCompatTextView getTextSubtitle() { return headerSubtitleDoubleText; }
+    @NonNull public AppCompatImageView getImageIcon() { return imageView; }
 }

@@ -17,7 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.zalnerix.common.ui.ToolbarComponent;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Seven child slots whose meaning depends on layoutKind; field names don't always match the widget

@@ -82,7 +82,7 @@ class NotificationFragment : DialogFragment()
     {
         // Without notification data the screen has nothing to show and closes itself.
         notification?.let { content ->
-            (binding.buttons as ToolbarComponent).toolbarBinding.navigationButton.setOnClickListener(
+            (binding.buttons as ToolbarComponent).getToolbarBinding().navigationButton.setOnClickListener(
                 DispatchClickListener(8, this)
             )
 

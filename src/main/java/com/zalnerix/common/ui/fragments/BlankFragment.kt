@@ -13,6 +13,6 @@ class BlankFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // The returned view is not attached to the container here; the fragment manager adds it.
-        return FragmentBlankBinding.inflate(layoutInflater).requireFrameLayout()
+        return FragmentBlankBinding.inflate(layoutInflater, container).requireFrameLayout()
     }
 }
