@@ -21,7 +21,16 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityResultCaller {
+public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityResultCaller, android.content.ComponentCallbacks {
+
+    @Override
+    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+    }
+
+    @Override
+    public void onLowMemory() {
+    }
+
     static final int INITIALIZING = 0;
     static final int ATTACHED = 1;
     static final int CREATED = 2;
@@ -392,7 +401,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     public String toString() {
         return getClass().getSimpleName() + "{" + Integer.toHexString(System.identityHashCode(this))
                 + (mContainerId != 0 ? " id=0x" + Integer.toHexString(mContainerId) : "")
-                + (mTag != null ? " mTag=" + mTag : "") + "}";
+                + (mTag != null ? " tag=" + mTag : "") + "}";
     }
 
     private final class ViewLifecycleOwner implements LifecycleOwner {
