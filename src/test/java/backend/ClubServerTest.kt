@@ -5,6 +5,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 
@@ -15,6 +16,10 @@ class ClubServerTest {
         ClubServer.start(port = 18080)
         ClubServer.reset()
     }
+
+    /** Robolectric tests load their own copy of the server, which must find the port free. */
+    @After
+    fun tearDown() = ClubServer.stop()
 
     private fun post(path: String, body: String, token: String = ""): Pair<Int, String> {
         val connection = URL("http://127.0.0.1:18080/$path").openConnection() as HttpURLConnection

@@ -31,6 +31,6 @@ class AssignFavoriteActivitiesRepository(
         ).await()
         Resource.Success(data = response)
     } catch (e: Exception) {
-        Resource.Failure(exception = e)
+        Resource.Failure(error = e)
     }
 }

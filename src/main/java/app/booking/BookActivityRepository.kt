@@ -33,7 +33,7 @@ class BookActivityRepository(
         ).await()
         Resource.Success(data = Unit)
     } catch (e: Exception) {
-        Resource.Failure(exception = e)
+        Resource.Failure(error = e)
     }
 
     /**
@@ -60,6 +60,6 @@ class BookActivityRepository(
 
             Resource.Success(data = Unit)
         } catch (e: Exception) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         }
 }

@@ -35,7 +35,7 @@ class BookingPlacesRepository(
             }
             Resource.Success(bookingPlacesApi.getBookingPlaces(url).await())
         } catch (e: Exception) {
-            Resource.Failure(exception = e)
+            Resource.Failure(error = e)
         }
 
     /* --- build flat reservation info list --- */

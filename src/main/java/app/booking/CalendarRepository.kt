@@ -3,7 +3,7 @@ package app.booking
 import android.content.Context
 import app.api.CalendarAppApi
 import app.common.result.Resource
-import app.util.resolveString
+import app.common.getBaseUrl as resolveString
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.booking.CalendarData
 import com.zalnerix.common.entities.api.booking.calendarbookingtype.CalendarBookingTypes

@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.ReservationHistoryApi
 import app.common.result.Resource
 import app.support.TimeFormatter
-import app.util.resolveString
+import app.common.getBaseUrl as resolveString
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.booking.ReservationHistoryData
 import com.zalnerix.common.entities.api.booking.ReservationHistoryItems

@@ -24,7 +24,7 @@ data class CalendarData(
 )
 
 data class ReservationHistoryData(
-    val calendar: ArrayList<ReservationHistoryItems>
+    var calendar: List<ReservationHistoryItems>
 )
 
 data class ReservationHistoryItems(
