@@ -19,14 +19,13 @@ public final class ViewPager2 extends ViewGroup {
     public static final int ORIENTATION_HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int ORIENTATION_VERTICAL = RecyclerView.VERTICAL;
     public static final int SCROLL_STATE_IDLE = 0;
-    public static final int OFFSCREEN_PAGE_LIMIT_DEFAULT = -1;
 
     private RecyclerView.Adapter adapter;
     private final SparseArray<RecyclerView.ViewHolder> pages = new SparseArray<>();
     private final List<OnPageChangeCallback> callbacks = new ArrayList<>();
     private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
         @Override public void onChanged() { reset(); }
-        @Override public void onItemRangeChanged(int start, int count) { reset(); }
+        @Override public void onItemRangeChanged(int start, int count) { rebind(start, count); }
         @Override public void onItemRangeInserted(int start, int count) { reset(); }
         @Override public void onItemRangeRemoved(int start, int count) { reset(); }
         @Override public void onItemRangeMoved(int from, int to, int count) { reset(); }
@@ -34,7 +33,6 @@ public final class ViewPager2 extends ViewGroup {
     private int currentItem;
     private int orientation = ORIENTATION_HORIZONTAL;
     private boolean userInputEnabled = true;
-    private int offscreenPageLimit = OFFSCREEN_PAGE_LIMIT_DEFAULT;
     private PageTransformer pageTransformer;
     private int selectedDispatched = RecyclerView.NO_POSITION;
     private float downX, downY;
@@ -47,17 +45,11 @@ public final class ViewPager2 extends ViewGroup {
 
     @SuppressWarnings("unchecked")
     public void setAdapter(RecyclerView.Adapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterAdapterDataObserver(observer);
-            this.adapter.onDetachedFromRecyclerView(null);
-        }
+        if (this.adapter != null) this.adapter.unregisterAdapterDataObserver(observer);
         this.adapter = adapter;
         currentItem = 0;
         selectedDispatched = RecyclerView.NO_POSITION;
-        if (adapter != null) {
-            adapter.registerAdapterDataObserver(observer);
-            adapter.onAttachedToRecyclerView(null);
-        }
+        if (adapter != null) adapter.registerAdapterDataObserver(observer);
         reset();
         // As on the first layout of the real pager, the first page is reported selected once callbacks can be registered.
         post(() -> { if (this.adapter == adapter && selectedDispatched == RecyclerView.NO_POSITION && getItemCount() > 0) dispatchSelected(); });
@@ -103,6 +95,23 @@ public final class ViewPager2 extends ViewGroup {
         requestShow();
     }
 
+    // Changed pages keep their views and are bound again; a page whose view type changed is made anew.
+    @SuppressWarnings("unchecked")
+    private void rebind(int start, int count) {
+        for (int position = start; position < start + count; position++) {
+            RecyclerView.ViewHolder holder = pages.get(position);
+            if (holder == null || position >= getItemCount()) continue;
+            if (holder.getItemViewType() == adapter.getItemViewType(position)) {
+                adapter.bindViewHolder(holder, position);
+            } else {
+                removeView(holder.itemView);
+                adapter.onViewRecycled(holder);
+                pages.remove(position);
+                requestShow();
+            }
+        }
+    }
+
     // The current page is bound at the next measure, as the real pager binds it at its next layout.
     private void requestShow() {
         showPending = true;
@@ -133,18 +142,12 @@ public final class ViewPager2 extends ViewGroup {
 
     public void setUserInputEnabled(boolean enabled) { userInputEnabled = enabled; }
 
-    public int getOffscreenPageLimit() { return offscreenPageLimit; }
-
-    public void setOffscreenPageLimit(int limit) { offscreenPageLimit = limit; }
-
     public void setPageTransformer(PageTransformer transformer) {
         pageTransformer = transformer;
         requestShow();
     }
 
     public void registerOnPageChangeCallback(OnPageChangeCallback callback) { callbacks.add(callback); }
-
-    public void unregisterOnPageChangeCallback(OnPageChangeCallback callback) { callbacks.remove(callback); }
 
     // A swipe of a quarter of the pager's size along its orientation turns the page.
     @Override
