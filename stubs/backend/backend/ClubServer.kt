@@ -17,6 +17,7 @@ object ClubServer {
         centerRoutes()
         workoutRoutes()
         trainingRoutes()
+        bookingRoutes()
     }
 
     @Volatile
