@@ -6,6 +6,6 @@ import workout.viewmodel.AddOrReplaceExerciseViewModel
 /**
  * The action code must be passed as a parameter when the ViewModel is requested.
  */
-val AddOrReplaceExerciseViewModelDefinition: Definition<AddOrReplaceExerciseViewModel> = { (action: Int) ->
+internal val AddOrReplaceExerciseViewModelDefinition: Definition<AddOrReplaceExerciseViewModel> = { (action: Int) ->
     AddOrReplaceExerciseViewModel(action, get())
 }

@@ -9,7 +9,7 @@ import workout.viewmodel.CreateNewWorkoutViewModel
  */
 val CreateNewWorkoutViewModelDefinition: Definition<CreateNewWorkoutViewModel> = { (idWorkout: String?) ->
     CreateNewWorkoutViewModel(
-        idWorkout,
+        idWorkout.orEmpty(),
         get(),
         get(),
         get(),

@@ -6,7 +6,7 @@ import workout.viewmodel.ExerciseHistoricalViewModel
 /**
  * All four constructor arguments come from the Koin graph.
  */
-val ExerciseHistoricalViewModelDefinition: Definition<ExerciseHistoricalViewModel> = {
+internal val ExerciseHistoricalViewModelDefinition: Definition<ExerciseHistoricalViewModel> = {
     ExerciseHistoricalViewModel(
         get(),
         get(),

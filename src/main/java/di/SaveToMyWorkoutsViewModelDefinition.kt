@@ -6,7 +6,7 @@ import workout.viewmodel.SaveToMyWorkoutsViewModel
 /**
  * The caller passes workoutId; the other two arguments are resolved from Koin.
  */
-val SaveToMyWorkoutsViewModelDefinition: Definition<SaveToMyWorkoutsViewModel> = { (workoutId: String) ->
+internal val SaveToMyWorkoutsViewModelDefinition: Definition<SaveToMyWorkoutsViewModel> = { (workoutId: String) ->
     SaveToMyWorkoutsViewModel(
         workoutId,
         get(),

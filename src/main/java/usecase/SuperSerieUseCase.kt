@@ -226,5 +226,8 @@ class SuperSerieUseCase {
 
     private fun sameId(a: WorkoutItem, b: WorkoutItem) = a.id != null && a.id == b.id && a.type == b.type
 
-    private fun same(a: WorkoutItem, b: WorkoutItem) = a === b || sameId(a, b) || a == b
+    /** The same item: by id once the server gave one, else (a new exercise) by exercise and position. */
+    private fun same(a: WorkoutItem, b: WorkoutItem) = a === b || sameId(a, b) || a == b ||
+        (a is WorkoutExerciseItem && b is WorkoutExerciseItem && a.id == null && b.id == null &&
+            a.idExercise == b.idExercise && a.order == b.order)
 }

@@ -1,8 +1,11 @@
 package app.support
 
+import android.content.Context
+import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /** Date and time texts as the club's server writes them (dates yyyy-MM-dd, times HH:mm). */
 object TimeFormatter {
@@ -11,4 +14,19 @@ object TimeFormatter {
     @JvmStatic
     fun isToday(date: String): Boolean =
         date.take(10) == SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+
+    /** Now as the server writes instants, yyyy-MM-dd'T'HH:mm:ss'Z', in [timeZone]. */
+    @JvmStatic
+    fun formatNow(timeZone: TimeZone): String =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply { this.timeZone = timeZone }.format(Date())
+
+    /** Whether two instants are at most [minutes] apart; an unknown instant is not. */
+    @JvmStatic
+    fun isWithinMinutes(first: Date?, second: Date?, minutes: Int): Boolean =
+        first != null && second != null && Math.abs(first.time - second.time) <= minutes * 60_000L
+
+    /** The twelve month names, January first, in the app's language. */
+    @JvmStatic
+    fun monthNames(appContext: Context): List<String> =
+        DateFormatSymbols.getInstance(appContext.resources.configuration.locales[0]).months.take(12)
 }

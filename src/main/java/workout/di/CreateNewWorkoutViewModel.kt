@@ -1,11 +1,19 @@
 package workout.di
 
 import di.BookingWorkoutSaveableManagerDefinition
+import di.CreateNewWorkoutViewModelDefinition
+import di.DetailExerciseEditableViewModelDefinition
 import di.ExercisesBankSettingsDefinition
+import di.FilterByViewModelDefinition
 import di.PreferencesStorageDefinition
+import di.SaveToMyWorkoutsViewModelDefinition
+import di.SelfAssignedWorkoutsViewModelDefinition
 import di.SuperSerieUseCaseDefinition
+import di.SuperSerieViewModelDefinition
+import di.WorkoutDetailsInCalendarViewModelDefinition
 import di.WorkoutSaveableManagerDefinition
 import di.WorkoutV2RepositoryDefinition
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import preferences.ExercisesBankCache
 import repository.workout.ExercisesBankRepository
@@ -24,5 +32,12 @@ object CreateNewWorkoutViewModel {
         factory(definition = PreferencesStorageDefinition)
         factory(definition = WorkoutSaveableManagerDefinition)
         factory(definition = BookingWorkoutSaveableManagerDefinition)
+        viewModel(definition = SelfAssignedWorkoutsViewModelDefinition)
+        viewModel(definition = CreateNewWorkoutViewModelDefinition)
+        viewModel(definition = WorkoutDetailsInCalendarViewModelDefinition)
+        viewModel(definition = FilterByViewModelDefinition)
+        viewModel(definition = SuperSerieViewModelDefinition)
+        viewModel(definition = DetailExerciseEditableViewModelDefinition)
+        viewModel(definition = SaveToMyWorkoutsViewModelDefinition)
     }
 }

@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import repository.workout.WorkoutRepository
-import workout.manager.BookingWorkoutSaveableManager
-import workout.manager.SuperSerieUseCase
+import repository.workout.WorkoutV2Repository as WorkoutRepository
+import usecase.BookingWorkoutSaveableManager
+import usecase.SuperSerieUseCase
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -10,9 +10,8 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.toWorkoutData
 import repository.workout.WorkoutV2Repository
-import xp.SuperSerieUseCase
-import xp.WorkoutSaveableManager
-import ma.CardContainer
+import usecase.SuperSerieUseCase
+import usecase.WorkoutSaveableManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -20,6 +19,7 @@ import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -46,7 +46,7 @@ class CreateNewWorkoutViewModel(
 
     private val mutableState: MutableStateFlow<StateCreateNewWorkout> =
         MutableStateFlow(StateCreateNewWorkout())
-    val state: StateFlow<StateCreateNewWorkout> = CardContainer.readOnly(mutableState)
+    val state: StateFlow<StateCreateNewWorkout> = mutableState.asStateFlow()
 
     /**
      * Saves the current name and items as JSON before publishing them. The new state starts from
@@ -55,7 +55,8 @@ class CreateNewWorkoutViewModel(
     suspend fun processWorkout(reorderWorkouts: Boolean, reorderSuper: Boolean) {
         val workoutData = WorkoutUiData(
             name = workoutName,
-            listItems = ArrayList(workoutItems)
+            isFavorite = false,
+            details = ArrayList(workoutItems)
         )
         val workoutJson = Gson().toJson(workoutData.toWorkoutData())
         workoutSaveableManager.saveWorkout(workoutJson)
@@ -94,22 +95,20 @@ class CreateNewWorkoutViewModel(
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val formattedDate = dateFormat.format(Date())
-        val userDateFormat: String = settingsRepository.dateSettings().date
+        val userDateFormat: String = settingsRepository.getRegionalConfiguration().date
         // The first %s takes the date in the user's chosen format and the second takes the time as
         // HH:mm, giving "<baseName> - <date> <time>".
         var name = "$baseName - %s %s"
         name = String.format(
             name,
-            DateUtils.instance.reformatFromString(
-                formattedDate,
+            with(DateUtils) { formattedDate.reformatFromString(
                 userDateFormat,
-                settingsRepository.regionSettings().timeZoneByIana
-            ),
-            DateUtils.instance.reformatFromString(
-                formattedDate,
+                settingsRepository.getTimeZoneData().getTimeZoneByIana()
+            ) },
+            with(DateUtils) { formattedDate.reformatFromString(
                 "HH:mm",
-                settingsRepository.regionSettings().timeZoneByIana
-            )
+                settingsRepository.getTimeZoneData().getTimeZoneByIana()
+            ) }
         )
         return name
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import managers.SeriesUpdater
+import usecase.SuperSerieUseCase as SeriesUpdater
 import app.repository.SettingsRepository
 
 class DetailExerciseEditableViewModel(

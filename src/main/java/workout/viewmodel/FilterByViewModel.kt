@@ -97,7 +97,7 @@ class FilterByViewModel(
          * Waits 300 ms before fetching tags.
          */
         delay(300)
-        when (val result = withContext(Dispatchers.IO) { workoutRepository.fetchTags() }) {
+        when (val result = withContext(Dispatchers.IO) { workoutRepository.getTagsList() }) {
             is Success -> {
                 // The placeholder tag with id "-1" goes at index 0, ahead of the fetched tags; a
                 // failed fetch adds neither it nor any tags.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.workout.WorkoutRepository
+import repository.workout.WorkoutV2Repository as WorkoutRepository
 
 class PreviewSelfAssignedWorkoutViewModel(
     private val settings: SettingsRepository,
@@ -48,7 +48,7 @@ class PreviewSelfAssignedWorkoutViewModel(
         // flags.
         _uiState.value = PreviewSelfAssignedWorkoutUiState(loading = true)
         val result = withContext(Dispatchers.IO) {
-            workoutRepository.getWorkoutTemplate(workoutTemplateId)
+            workoutRepository.getWorkoutTemplateInfo(workoutTemplateId)
         }
         if (result is Resource.Success) {
             // The cast throws if the successful result holds anything other than WorkoutUiData.

@@ -9,7 +9,7 @@ import com.zalnerix.common.entities.uimodel.workout.MyWorkoutTemplate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import repository.workout.WorkoutRepository
+import repository.workout.WorkoutV2Repository as WorkoutRepository
 
 /**
  * Holds the state for saving a workout into the user's own list, including photo permission and

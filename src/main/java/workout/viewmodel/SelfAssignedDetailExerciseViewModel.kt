@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.SettingsRepository
 import app.home.repository.WorkoutResumeRepository
 import repository.workout.WorkoutV2Repository
-import ma.CardContainer
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,7 +28,7 @@ class SelfAssignedDetailExerciseViewModel(
 
     private val _uiState: MutableStateFlow<DetailExercisedWorkoutTemplateUiState> =
         MutableStateFlow(DetailExercisedWorkoutTemplateUiState())
-    val uiState: StateFlow<DetailExercisedWorkoutTemplateUiState> = CardContainer.readOnly(_uiState)
+    val uiState: StateFlow<DetailExercisedWorkoutTemplateUiState> = _uiState.asStateFlow()
 
     private var assignedWorkoutId: String? = null
 

@@ -3,11 +3,11 @@ package workout.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.SettingsRepository
-import app.util.exposeState
-import app.workout.SuperSerieUseCase
+import usecase.SuperSerieUseCase
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -36,7 +36,7 @@ class SuperSerieViewModel(
     private var items: List<WorkoutItem> = emptyList()
 
     init {
-        exposeState(state)
+        state.asStateFlow()
         /**
          * Runs in viewModelScope, so any work started here is cancelled when the ViewModel is
          * cleared.
