@@ -12,7 +12,7 @@ import ui.components.ToolbarConfig
  */
 class FilterButtonItemLambda(
     private val onFilterClick: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The toolbar text is forced to white. The trailing 0 is passed through as given.

@@ -45,7 +45,7 @@ class FilterItemContent(
     private val isEnabled: Boolean,
     private val onCategorySelected: (ExerciseBankFilter) -> Unit,
     private val isLocked: Boolean
-) : @Composable LazyItemScope.() -> Unit {
+) : (LazyItemScope) -> Unit {
     /**
      * Strings are read here, inside composition, because stringResource is only callable from a
      * composable.

@@ -13,7 +13,7 @@ import com.zalnerix.common.entities.uimodel.workout.SelfAssignedRoutine
 internal class ObjectiveRoutinesItem(
     private val entry: Map.Entry<FitnessObjective, ArrayList<SelfAssignedRoutine>>,
     private val onIndexClick: (Int) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         return RoutinesByObjectiveList(

@@ -12,7 +12,7 @@ import java.util.Map
  * title.
  */
 private class RoutineGroupHeader(val groupEntry: Map.Entry<FitnessObjective, ArrayList<SelfAssignedRoutine>>) :
-    @Composable LazyItemScope.() -> Unit {
+    (LazyItemScope) -> Unit {
     override fun invoke(scope: LazyItemScope) {
         SectionTitle(
             title = groupEntry.key.name,

@@ -19,7 +19,7 @@ class SelfAssignedWorkoutItemLambda(
     private val workouts: List<SelfAssignedWorkout>,
     private val itemContent: (SelfAssignedWorkout, Boolean) -> Unit,
     private val isEditable: Boolean
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Indexes the list directly, so the item count must not exceed the list size.

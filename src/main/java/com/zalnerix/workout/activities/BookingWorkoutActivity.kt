@@ -11,7 +11,7 @@ import app.callbacks4.ScreenCallback
 import base.BaseActivity
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
-import compose.effects.ThemeHost
+import compose.effects.Content
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import workout.args.BookingWorkoutArgs
@@ -63,7 +63,7 @@ class BookingWorkoutActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ThemeHost.Content {
+            Content {
                 // Each launcher's callback receives this activity, so results can update its
                 // fields and view model.
                 BookingWorkoutScreenContent(activity = this)

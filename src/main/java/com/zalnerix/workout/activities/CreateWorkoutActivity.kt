@@ -11,7 +11,7 @@ import base.BaseActivity
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
-import compose.effects.ThemeHost
+import compose.effects.Content
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.callbacks3.CallbackDispatcher
@@ -65,7 +65,7 @@ class CreateWorkoutActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ThemeHost.Content {
+            Content {
                 // The callbacks above are given this activity, so results feed back into its
                 // fields and view model.
                 CreateWorkoutContent(activity = this)

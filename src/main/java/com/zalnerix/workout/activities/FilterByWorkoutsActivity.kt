@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import base.BaseComponentActivity
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
-import compose.effects.ThemeHost
+import compose.effects.Content
 import support.IntentExtensions
 import viewmodel.FilterByViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +23,7 @@ class FilterByWorkoutsActivity : BaseComponentActivity() {
             viewModel.isInitWithFilter.set(it.filterSelected.isNotEmpty())
         }
 
-        setContent { ThemeHost.Content { FilterByWorkoutsContent(this) } }
+        setContent { Content { FilterByWorkoutsContent(this) } }
 
         // Request tags
         viewModel.requestTags(getString(R.string.txt_all_tags))

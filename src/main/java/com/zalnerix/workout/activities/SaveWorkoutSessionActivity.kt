@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import base.BaseActivity
 import models.PhotoSourceAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import compose.effects.ThemeHost
+import compose.effects.Content
 import viewmodels.SaveToMyWorkoutsViewModel
 
 class SaveWorkoutSessionActivity : BaseActivity() {
@@ -81,7 +81,7 @@ class SaveWorkoutSessionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            ThemeHost.Content {
+            Content {
                 SaveWorkoutScreenContent(this@SaveWorkoutSessionActivity)
             }
         }

@@ -11,7 +11,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import navargs.RoutineArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import compose.effects.ThemeHost
+import compose.effects.Content
 import viewmodels.SeeWorkoutViewModel
 
 class SeeWorkoutActivity : BaseActivity() {
@@ -106,7 +106,7 @@ class SeeWorkoutActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            ThemeHost.Content {
+            Content {
                 SeeWorkoutScreenContent(this@SeeWorkoutActivity)
             }
         }

@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.navigation.NavArgsLazy
 import base.BaseActivity
 import navargs.WorkoutDetailsArgs
-import compose.effects.ThemeHost
+import compose.effects.Content
 
 class WorkoutDetailsInCalendarActivity : BaseActivity() {
 
@@ -23,7 +23,7 @@ class WorkoutDetailsInCalendarActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ThemeHost.Content {
+            Content {
                 WorkoutDetailsInCalendarContent(this@WorkoutDetailsInCalendarActivity)
             }
         }
