@@ -15,6 +15,9 @@ object ClubServer {
     private val routes = Routes().apply {
         accountRoutes()
         centerRoutes()
+        workoutRoutes()
+        trainingRoutes()
+        bookingRoutes()
     }
 
     @Volatile

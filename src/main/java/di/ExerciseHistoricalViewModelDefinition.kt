@@ -1,12 +1,12 @@
 package di
 
 import org.koin.core.definition.Definition
-import viewmodel.ExerciseHistoricalViewModel
+import workout.viewmodel.ExerciseHistoricalViewModel
 
 /**
  * All four constructor arguments come from the Koin graph.
  */
-val ExerciseHistoricalViewModelDefinition: Definition<ExerciseHistoricalViewModel> = {
+internal val ExerciseHistoricalViewModelDefinition: Definition<ExerciseHistoricalViewModel> = {
     ExerciseHistoricalViewModel(
         get(),
         get(),

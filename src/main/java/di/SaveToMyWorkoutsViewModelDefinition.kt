@@ -1,12 +1,12 @@
 package di
 
 import org.koin.core.definition.Definition
-import viewmodel.SaveToMyWorkoutsViewModel
+import workout.viewmodel.SaveToMyWorkoutsViewModel
 
 /**
  * The caller passes workoutId; the other two arguments are resolved from Koin.
  */
-val SaveToMyWorkoutsViewModelDefinition: Definition<SaveToMyWorkoutsViewModel> = { (workoutId: String) ->
+internal val SaveToMyWorkoutsViewModelDefinition: Definition<SaveToMyWorkoutsViewModel> = { (workoutId: String) ->
     SaveToMyWorkoutsViewModel(
         workoutId,
         get(),

@@ -1,0 +1,43 @@
+package workout.di
+
+import di.BookingWorkoutSaveableManagerDefinition
+import di.CreateNewWorkoutViewModelDefinition
+import di.DetailExerciseEditableViewModelDefinition
+import di.ExercisesBankSettingsDefinition
+import di.FilterByViewModelDefinition
+import di.PreferencesStorageDefinition
+import di.SaveToMyWorkoutsViewModelDefinition
+import di.SelfAssignedWorkoutsViewModelDefinition
+import di.SuperSerieUseCaseDefinition
+import di.SuperSerieViewModelDefinition
+import di.WorkoutDetailsInCalendarViewModelDefinition
+import di.WorkoutSaveableManagerDefinition
+import di.WorkoutV2RepositoryDefinition
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import preferences.ExercisesBankCache
+import repository.workout.ExercisesBankRepository
+
+/**
+ * The workouts' Koin module (App starts it as `workout.di.CreateNewWorkoutViewModel.module`): their
+ * repositories, the item-list use case, the on-device session stores and the view models.
+ */
+object CreateNewWorkoutViewModel {
+    val module: Module = org.koin.dsl.module {
+        factory(definition = WorkoutV2RepositoryDefinition)
+        factory { ExercisesBankCache(get()) }
+        factory(definition = ExercisesBankSettingsDefinition)
+        factory { ExercisesBankRepository(get(), get(), get(), get()) }
+        factory(definition = SuperSerieUseCaseDefinition)
+        factory(definition = PreferencesStorageDefinition)
+        factory(definition = WorkoutSaveableManagerDefinition)
+        factory(definition = BookingWorkoutSaveableManagerDefinition)
+        viewModel(definition = SelfAssignedWorkoutsViewModelDefinition)
+        viewModel(definition = CreateNewWorkoutViewModelDefinition)
+        viewModel(definition = WorkoutDetailsInCalendarViewModelDefinition)
+        viewModel(definition = FilterByViewModelDefinition)
+        viewModel(definition = SuperSerieViewModelDefinition)
+        viewModel(definition = DetailExerciseEditableViewModelDefinition)
+        viewModel(definition = SaveToMyWorkoutsViewModelDefinition)
+    }
+}
