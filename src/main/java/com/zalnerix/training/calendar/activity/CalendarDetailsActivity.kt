@@ -37,8 +37,8 @@ class CalendarDetailsActivity: BaseActivity() {
             navArgs.session?.let { session ->
                 val action =  NavToCalendarSessionDetails(
                     session = session,
-                    isFromWidget = navArgs.isFromWidget,
-                    date = navArgs.date
+                    urlImage = navArgs.urlImage,
+                    urlImageBackground = navArgs.urlImageBackground
                 )
                 // Navigation happens only if the current destination defines this action;
                 // otherwise the start destination stays shown.
@@ -56,7 +56,7 @@ class CalendarDetailsActivity: BaseActivity() {
                     sessionIsActive = true
                 )
                 val action = ActionToRegisterLogsInCalendarDetailsFragment(
-                    registerData = registerData
+                    data = registerData
                 )
                 if(navController.currentDestination?.getAction(R.id.action_to_register_logs_in_calendar_details_fragment)!=null)
                 {

@@ -13,6 +13,6 @@ import app.ui.binding.FragmentBlankBinding
 class TrainingBlankFragment : Fragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		return FragmentBlankBinding.inflate(layoutInflater).requireFrameLayout()
+		return FragmentBlankBinding.inflate(layoutInflater, null).requireFrameLayout()
 	}
 }

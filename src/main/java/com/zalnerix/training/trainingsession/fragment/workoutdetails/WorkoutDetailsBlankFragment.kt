@@ -15,7 +15,7 @@ class WorkoutDetailsBlankFragment : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val bindingFragment = FragmentBlankBinding.inflate(layoutInflater)
+        val bindingFragment = FragmentBlankBinding.inflate(layoutInflater, null)
         return bindingFragment.root
     }
 }
