@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.ui.binding.AddElementBinding
 import binding.ItemviewCalendarBinding
 import binding.ItemviewContentWorkoutsCalendarBinding
@@ -13,7 +15,6 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.TimeZoneData
 import logs.CalendarItemType
 import exercise.CalendarLogs
-import myactivity.MyActivityScreen
 import java.util.Calendar
 
 class CalendarAdapter(
@@ -21,7 +22,7 @@ class CalendarAdapter(
     private val datesWithInformation: ArrayList<String>,
     private val sundayFirst: Boolean,
     private val showLogButton: Boolean,
-    listener: MyActivityScreen,
+    listener: CalendarListener,
     private val timeZoneData: TimeZoneData
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -44,7 +45,7 @@ class CalendarAdapter(
             }
             3 -> {
 
-                val binding = AddElementBinding.inflateAddElement(inflater, parent)
+                val binding = AddElementBinding.inflateAddElement(inflater, parent as RecyclerView)
                 BindingViewHolder(
                     binding, showLogButton
                 )
@@ -70,7 +71,7 @@ class CalendarAdapter(
                     with(binding.tvContentWorkoutCalendarEmpty) {
                         if (log != null) {
                             val resources = itemView.context
-                            val logType = log.type
+                            val logType = CalendarItemType.of(log.type)
 
                             holder.binding.tvTitle.text =
                                 when (logType) {
@@ -121,13 +122,13 @@ class CalendarAdapter(
             else -> {
 
                 (holder as BindingViewHolder).run {
-                    binding.tvMenu.text =
+                    (binding.textView as TextView).text =
                         itemView.context.getString(R.string.txt_log_activity)
-                    binding.btnAdd.setOnClickListener { listener.onLogActivityClicked() }
-                    binding.btnAdd.apply {
+                    (binding.helper as FloatingActionButton).setOnClickListener { listener.onLogActivityClicked() }
+                    (binding.helper as FloatingActionButton).apply {
                         // When displayEffects is false the button is tinted gray and disabled;
                         // otherwise it takes the corporate color and is enabled.
-                        if (!displayEffects) {
+                        if (!showDivider) {
                             backgroundTintList =
                                 ColorStateList.valueOf(
                                     ContextCompat.getColor(
@@ -145,7 +146,7 @@ class CalendarAdapter(
                                     )
                                 )
                         }
-                        isEnabled = displayEffects
+                        isEnabled = showDivider
                     }
                 }
             }

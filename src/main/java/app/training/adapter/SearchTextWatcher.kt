@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.inputmethod.InputMethodManager
-import androidx.compose.ui.platform.q2_2
+import app.training.normalizeForSearch
 import java.util.Timer
 import java.util.TimerTask
 
@@ -39,7 +39,7 @@ class SearchTextWatcher(
                 val inputMethodManager =
                     itemView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(itemView.windowToken, 0)
-                val searchText = q2_2.n(searchEditText.text.toString())
+                val searchText = normalizeForSearch(searchEditText.text.toString())
                 // Keeps the current routine filter and changes only the search text.
                 delegate.onSearchChanged(selectedRoutineId, searchText)
             }

@@ -102,6 +102,16 @@ class WeekSelector(context: Context, attributeSet: AttributeSet) : FrameLayout(c
         }
     }
 
+    /** The loading bar shown while a month's data is fetched. */
+    val loadingBar: ProgressBar?
+        get() = progressBar
+
+    /** Shows the month of [timeInMillis]. */
+    fun setSelectedDate(timeInMillis: Long) {
+        calendar.timeInMillis = timeInMillis
+        updateDateText()
+    }
+
     fun setWeekSelectorListener(listener: WeekChangeListener) {
         this.listener = listener
     }
