@@ -171,4 +171,11 @@ class CalendarAdapter(
         else -> items.size
     } + 2
 
+
+    /** Shows the entries of the day chosen, or the empty-day row when there are none. */
+    fun onQueryChanged(logs: List<CalendarLogs>?) {
+        items.clear()
+        logs?.let { items.addAll(it) }
+        notifyDataSetChanged()
+    }
 }

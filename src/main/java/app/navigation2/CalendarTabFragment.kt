@@ -46,7 +46,7 @@ class CalendarTabFragment : Fragment(), CalendarListener {
             timeZone =
                 viewModel
                     .settingsRepository
-                    .getSettings()
+                    .getTimeZoneData()
                     .getTimeZoneByIana()
         }
     }
@@ -81,7 +81,7 @@ class CalendarTabFragment : Fragment(), CalendarListener {
 
     override fun onResume() {
         super.onResume()
-        (binding.loadingLayout as FrameLayout).visibility = View.VISIBLE
+        (binding.firstView as FrameLayout).visibility = View.VISIBLE
         viewModel.loadWorkoutsCalendar(controlCalendar)
     }
 
@@ -142,11 +142,11 @@ class CalendarTabFragment : Fragment(), CalendarListener {
     }
 
     private val stateObserver = Observer<CalendarLogsEvent> {
-        (binding.loadingLayout as FrameLayout).visibility = View.GONE
+        (binding.firstView as FrameLayout).visibility = View.GONE
         // On Error the previous adapter is kept, so the old list stays on screen.
         when (it) {
             is CalendarLogsEvent.NoDataLogs -> {
-                calendarAdapter = CalendarAdapter(null, this)
+                calendarAdapter = newCalendarAdapter(null)
             }
 
             is CalendarLogsEvent.Error -> {
@@ -155,12 +155,12 @@ class CalendarTabFragment : Fragment(), CalendarListener {
             is CalendarLogsEvent.HasDataLogs -> {
                 // A HasDataLogs with null dataLogs also keeps the previous adapter.
                 it.dataLogs?.let { dataLogs ->
-                    calendarAdapter = CalendarAdapter(dataLogs.toMutableList(), this)
+                    calendarAdapter = newCalendarAdapter(dataLogs.toMutableList())
                 }
             }
         }
         // The layout manager and adapter are reset on every event, which rebuilds the list.
-        with(binding.recyclerWorkouts as RecyclerView) {
+        with(binding.secondView as RecyclerView) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             adapter = calendarAdapter
@@ -177,5 +177,18 @@ class CalendarTabFragment : Fragment(), CalendarListener {
             is SearchCalendarLogs.HasDataLogs ->
                 calendarAdapter?.onQueryChanged(it.dataLogs)
         }
+    }
+
+    /** The month view for [dates] with entries, weeks starting as the centre's settings say. */
+    private fun newCalendarAdapter(dates: List<String>?): CalendarAdapter {
+        val settings = viewModel.settingsRepository
+        return CalendarAdapter(
+            controlCalendar,
+            ArrayList(dates.orEmpty()),
+            settings.getRegionalConfiguration().firstWeekDay == Calendar.SUNDAY,
+            true,
+            this,
+            settings.getTimeZoneData()
+        )
     }
 }

@@ -27,9 +27,9 @@ class CalendarViewModel(
     settigsRepository: SettingsRepository,
     private val calendarRepository: CalendarRepository
 ) : ViewModel() {
-    private val settingsRepository: SettingsRepository = settigsRepository
-    val searchResult = SingleLiveEvent<Pair<String, ArrayList<CalendarLogs>>>()
-    val workoutsByDate = SingleLiveEvent<Map<String, List<CalendarLogs>>?>()
+    val settingsRepository: SettingsRepository = settigsRepository
+    val searchResult = SingleLiveEvent<SearchCalendarLogs>()
+    val workoutsByDate = SingleLiveEvent<CalendarLogsEvent>()
     private var logsByDate = mutableMapOf<String, ArrayList<CalendarLogs>>()
     var routineCalendar: RoutineCalendar? = null
     var workoutsCalendar: WorkoutsInCalendar? = null
@@ -51,7 +51,7 @@ class CalendarViewModel(
             }
             // An unknown day still posts an empty list paired with the requested date, so
             // observers can tell an empty day from no answer.
-            searchResult.value = Pair(date, dateLogs.await())
+            searchResult.value = SearchCalendarLogs.of(dateLogs.await())
         }
     }
 
@@ -104,7 +104,7 @@ class CalendarViewModel(
             }
             // Null is posted only when both sources failed; one success still rebuilds the map.
             if (routineCalendar == null && workoutsCalendar == null) {
-                workoutsByDate.value = null
+                workoutsByDate.value = CalendarLogsEvent.Error(null)
             } else {
                 // Cleared only on success so a failed reload keeps the previously shown month.
                 logsByDate.clear()
@@ -214,7 +214,7 @@ class CalendarViewModel(
                 }
                 // Posts the live map, not a copy; a later reload clears and refills the same
                 // instance.
-                workoutsByDate.value = logsByDate
+                workoutsByDate.value = CalendarLogsEvent.of(logsByDate)
             }
         }
     }
