@@ -6,11 +6,12 @@ import com.google.gson.JsonObject
 import java.io.File
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.WeakHashMap
 
-private val DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd")
-private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+/** Timestamps as the app reads them: UTC, ending in a literal Z. */
+private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
 
 /** One element of a session: a catalogue exercise, an activity or a sport. */
 private class Element(
@@ -110,10 +111,10 @@ private class TrainingState(val seed: JsonObject) {
         training.sessions.firstNotNullOfOrNull { s -> s.elements.firstOrNull { it.detail == detail }?.let { s to it } }
             ?: throw ApiError(404, 8001, "This exercise is not in your routine")
 
-    /** Dates with a finished session or a logged activity, as yyyy-MM-dd. */
+    /** Days with a finished session or a logged activity, each as its midnight UTC timestamp. */
     fun dates(training: MemberTraining): List<String> =
         (training.sessions.mapNotNull { it.completed?.take(10) } + training.logs.mapNotNull { it.get("datePerformed")?.asString?.take(10) })
-            .distinct().sorted()
+            .distinct().sorted().map { "${it}T00:00:00Z" }
 
     companion object {
         private val states = WeakHashMap<ClubData, TrainingState>()
@@ -129,7 +130,7 @@ private class TrainingState(val seed: JsonObject) {
     }
 }
 
-private fun now(): String = LocalDateTime.now().format(STAMP)
+private fun now(): String = LocalDateTime.now(ZoneOffset.UTC).format(STAMP)
 
 private fun Call.training(): Pair<TrainingState, MemberTraining> {
     val state = TrainingState.of(data)
@@ -339,7 +340,8 @@ fun Routes.trainingRoutes() {
         val log = call.obj().deepCopy()
         if ((log.get("idActivity")?.asInt ?: 0) <= 0 && (log.get("idSport")?.asInt ?: 0) <= 0 && (log.get("idExercise")?.asInt ?: 0) <= 0)
             throw ApiError(400, 2, "Choose an activity or a sport")
-        if (log.get("datePerformed")?.asString.isNullOrBlank()) log.addProperty("datePerformed", LocalDate.now().format(DAY))
+        if (log.get("datePerformed")?.asString.isNullOrBlank()) log.addProperty("datePerformed", now())
+        else if (log.get("datePerformed").asString.length == 10) log.addProperty("datePerformed", log.get("datePerformed").asString + "T00:00:00Z")
         val id = state.nextDetail++
         log.addProperty("idExerciseDetail", id)
         training.logs += log

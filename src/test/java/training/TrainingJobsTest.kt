@@ -185,13 +185,13 @@ class TrainingJobsTest {
         val id = (registered as Resource.Success).data.idExerciseDetail
 
         val month = (calendar.getWorkoutsInCalendar("$day", "$day") as Resource.Success).data
-        assertTrue(day in month.datesWithInformation)
+        assertTrue(month.datesWithInformation.any { it.startsWith(day) })
         assertEquals(listOf("Cinta de correr"), month.validatedWorkouts.map { it.name })
         assertEquals("Ritmo suave", (calendar.getObservationsInCalendarRegister(id) as Resource.Success).data)
 
         assertTrue(calendar.updateRegisterActivityOrSport(ParamsRegisterNewActivityOrSport(idExerciseDetail = id, observations = "Más rápido")) is Resource.Success)
         assertEquals("Más rápido", (calendar.getObservationsInCalendarRegister(id) as Resource.Success).data)
-        assertTrue((calendar.getRoutinesCalendar(day, day) as Resource.Success).data.datesWithInformation!!.contains(day))
+        assertTrue((calendar.getRoutinesCalendar(day, day) as Resource.Success).data.datesWithInformation!!.any { it.startsWith(day) })
 
         // nothing chosen is refused
         assertTrue(calendar.registerNewActivityOrSport(ParamsRegisterNewActivityOrSport(datePerformed = day)) is Resource.Failure)
