@@ -16,7 +16,7 @@ class AssignFavoriteActivityJob(
     suspend fun run() {
         val result = withContext(Dispatchers.IO) {
             viewModel.assignFavoriteActivitiesRepository.assignFavoriteActivities(
-                idActivity = activityId
+                reservationId = activityId
             )
         }
 
@@ -24,9 +24,9 @@ class AssignFavoriteActivityJob(
             is Resource.Success -> {
                 viewModel.favoriteUpdateLiveData.value = UpdateFavoriteActivity(
                     idActivity = activityId,
-                    favorite = true,
-                    finishMutation = true,
-                    error = false
+                    isAddFavorite = true,
+                    result = true,
+                    enabled = false
                 )
             }
             is Resource.Failure -> {
@@ -34,9 +34,9 @@ class AssignFavoriteActivityJob(
                 // favorite stays true in both branches.
                 viewModel.favoriteUpdateLiveData.value = UpdateFavoriteActivity(
                     idActivity = activityId,
-                    favorite = true,
-                    finishMutation = false,
-                    error = false
+                    isAddFavorite = true,
+                    result = false,
+                    enabled = false
                 )
             }
         }

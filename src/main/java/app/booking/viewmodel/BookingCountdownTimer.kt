@@ -19,13 +19,13 @@ class BookingCountdownTimer(
     override fun onTick(millisUntilFinished: Long) {
         when (millisUntilFinished) {
             in 17000..19000 -> {
-                viewModel.getCountLiveData().setValue(R.string.txt_generic_loading)
+                viewModel.countLiveData.value = R.string.txt_generic_loading
             }
             in 13000..14000 -> {
-                viewModel.getCountLiveData().setValue(R.string.message_wait_10_seconds)
+                viewModel.countLiveData.value = R.string.message_wait_10_seconds
             }
             in 9000..10000 -> {
-                viewModel.getCountLiveData().setValue(R.string.message_wait_5_seconds)
+                viewModel.countLiveData.value = R.string.message_wait_5_seconds
             }
             else -> {}
         }
@@ -33,6 +33,6 @@ class BookingCountdownTimer(
 
     override fun onFinish() {
         // Running out is treated as a failed booking result.
-        viewModel.getBookingResultLiveData().setValue(BookingResult(false))
+        viewModel.bookingResultLiveData.value = BookingResult(false)
     }
 }

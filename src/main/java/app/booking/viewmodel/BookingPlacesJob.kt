@@ -28,10 +28,10 @@ class BookingPlacesJob(
                         // works on the flat list.
                         val reservationInfos =
                             viewModel.getBookingPlacesRepository().toReservationInfos(flattenedSeats)
-                        viewModel.getPlaceReservationsLiveData().setValue(reservationInfos)
+                        viewModel.placeReservationsLiveData.value = reservationInfos
                     } ?: run {
                         mapsAndPlacesBooking.bookingPlaceMap?.let { bookingPlaceMap ->
-                            viewModel.getBookingPlaceMapLiveData().setValue(bookingPlaceMap)
+                            viewModel.bookingPlaceMapLiveData.value = bookingPlaceMap
                         }
                     }
                 }

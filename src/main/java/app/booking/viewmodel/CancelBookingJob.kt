@@ -30,7 +30,7 @@ class CancelBookingJob(
             is Resource.Failure -> {
                 // On failure, a negative result is reported at once with no countdown. Other
                 // Resource states are ignored.
-                viewModel.getBookingResultLiveData().setValue(BookingResult(false))
+                viewModel.bookingResultLiveData.value = BookingResult(false)
             }
             else -> {}
         }

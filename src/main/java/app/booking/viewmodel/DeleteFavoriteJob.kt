@@ -15,7 +15,7 @@ class DeleteFavoriteJob(
 
     suspend fun run() {
         val favoriteResult =
-            withContext(Dispatchers.IO) { viewModel.deleteFavoriteRepository.deleteFavorite(activityId) }
+            withContext(Dispatchers.IO) { viewModel.deleteFavoriteActivitiesRepository.deleteFavoriteActivities(activityId) }
 
         var isFavorite: Boolean
         when (favoriteResult) {
@@ -27,7 +27,7 @@ class DeleteFavoriteJob(
                 for (group in viewModel.groupedReservations) {
                     for (schedule in group.second) {
                         if (activityId == schedule.activity.id) {
-                            schedule.isFavorite = false
+                            schedule.favorite = false
                         }
                     }
                 }
@@ -39,7 +39,7 @@ class DeleteFavoriteJob(
             }
         }
 
-        viewModel.getFavoriteUpdateLiveData().setValue(
+        viewModel.favoriteUpdateLiveData.setValue(
             UpdateFavoriteActivity(activityId, false, isFavorite, false)
         )
     }

@@ -6,18 +6,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.booking.AssignFavoriteActivitiesRepository
 import app.booking.BookingPlacesRepository
-import booking.DeleteBookingRepository
-import booking.DeleteFavoriteActivitiesRepository
-import booking.FavoriteActivitiesRepository
-import booking.ReservationHistoryRepository
+import app.booking.DeleteBookingRepository
+import app.booking.DeleteFavoriteActivitiesRepository
+import app.booking.FavoriteActivitiesRepository
+import app.booking.ReservationHistoryRepository
 import booking.ValidateAccessRepository
 import app.booking.WaitingListEvent
 import app.booking2.BookingException
 import app.booking2.BookingListener
 import app.booking2.HubClient
-import preferences.CenterPreferences
-import preferences.LoginPreferences
-import preferences.PreferencesStore
+import app.preferences.CenterPreferences
+import app.preferences.LoginPreferences
+import app.preferences.SettingsPreferences
 import app.common.result.Resource
 import app.support.SingleLiveEvent
 import com.google.gson.Gson
@@ -45,19 +45,19 @@ class MyReservationsViewModel(
     context: Context,
     private val centerPreferences: CenterPreferences,
     private val loginPreferences: LoginPreferences,
-    settingsPreferences: PreferencesStore,
-    private val favoriteActivitiesRepository: FavoriteActivitiesRepository,
-    private val deleteBookingRepository: DeleteBookingRepository,
-    private val reservationHistoryRepository: ReservationHistoryRepository,
-    private val deleteFavoriteActivitiesRepository: DeleteFavoriteActivitiesRepository,
-    private val assignFavoriteActivitiesRepository: AssignFavoriteActivitiesRepository,
+    settingsPreferences: SettingsPreferences,
+    val favoriteActivitiesRepository: FavoriteActivitiesRepository,
+    val deleteBookingRepository: DeleteBookingRepository,
+    val reservationHistoryRepository: ReservationHistoryRepository,
+    val deleteFavoriteActivitiesRepository: DeleteFavoriteActivitiesRepository,
+    val assignFavoriteActivitiesRepository: AssignFavoriteActivitiesRepository,
     private val bookingPlacesRepository: BookingPlacesRepository,
     private val validateAccessRepository: ValidateAccessRepository,
-    private val waitingListRepository: WaitingListEvent
+    val waitingListRepository: WaitingListEvent
 ) : ViewModel(), BookingListener {
 
     // SignalR Variables
-    private var hubConnection: HubClient? = null
+    var hubConnection: HubClient? = null
     private var countDownTimer: CountDownTimer? = null
     private var timerFinished = false
     private var connectionId = ""
@@ -69,9 +69,9 @@ class MyReservationsViewModel(
     init {
         val connectionHub = context.run {
             resources.getString(R.string.url_base_signalr) +
-                resources.getString(R.string.endpoint_signalr_connect, centerPreferences.getCenterId())
+                resources.getString(R.string.endpoint_signalr_connect, centerPreferences.centerId)
         }
-        val connectionToken = loginPreferences.getToken()
+        val connectionToken = loginPreferences.token
         // The hub client is shared process-wide; only the first view model creates it, later ones
         // reuse it with whatever URL and token it was built with.
         if (HubClient.instance == null) {
@@ -86,10 +86,7 @@ class MyReservationsViewModel(
         //Aqui se inicia la configuración de signalR
         val myReservationGson = Gson()
         // A missing settings entry falls back to an empty string.
-        val settingsGson = settingsPreferences.preferences.getString(
-            settingsPreferences.settingsKey,
-            ""
-        ) ?: ""
+        val settingsGson = settingsPreferences.settings ?: ""
         // An empty or blank settings string makes Gson return null, which fails this non-null
         // declaration at runtime.
         val memberPermissionDataSettings: MemberPermissionDataSettings = myReservationGson.fromJson(
@@ -100,7 +97,7 @@ class MyReservationsViewModel(
             hubConnection?.let {
                 // start() and registerHandlers() run only when no connection exists yet, so
                 // handlers are never registered twice on a live connection.
-                if (it.getConnection() == null) {
+                if (it.connection == null) {
                     it.start()
                     it.registerHandlers()
                 }
@@ -116,11 +113,27 @@ class MyReservationsViewModel(
      * Never cleared, so each call to postReservations appends its days after those already posted.
      */
     private val reservationsList = ArrayList<Pair<String, ArrayList<Schedule>>>()
+
+    /** The days posted so far, each with its schedules. */
+    val groupedReservations: List<Pair<String, ArrayList<Schedule>>> get() = reservationsList
+
+    /** Ids of the schedules whose booking or cancelling is waiting for the hub's answer. */
+    val pendingReservationIds = HashSet<Int>()
+
+    fun getBookingPlacesRepository() = bookingPlacesRepository
+
+    fun getConnectionId() = connectionId
+
+    fun getTimerFinished() = timerFinished
+
+    fun setCountDownTimer(timer: CountDownTimer) {
+        countDownTimer = timer
+    }
     val placeReservationsLiveData: SingleLiveEvent<ArrayList<PlaceReservationInfo>> = SingleLiveEvent()
     val bookingPlaceMapLiveData: SingleLiveEvent<BookingPlaceMap> = SingleLiveEvent()
     val validateAccessLiveData: SingleLiveEvent<ValidateAccessInfo> = SingleLiveEvent()
 
-    private fun postReservations(reservationHistoryData: ReservationHistoryData, favoriteActivities: FavoriteActivities?) {
+    fun postReservations(reservationHistoryData: ReservationHistoryData, favoriteActivities: FavoriteActivities?) {
         // An empty calendar posts null rather than an empty list, so observers must treat null as
         // "no reservations".
         if (reservationHistoryData.calendar.isEmpty()) {

@@ -30,7 +30,7 @@ class ReservationsLoadJob(
             is Resource.Failure -> {
                 // A null value is the failure signal for observers. Non-success, non-failure
                 // states leave it unchanged.
-                viewModel.getReservationsLiveData().setValue(null)
+                viewModel.reservationsLiveData.value = null
             }
             else -> {}
         }

@@ -1,0 +1,63 @@
+package app.booking.di
+
+import app.api.AssignFavoriteActivitiesApi
+import app.api.BookActivityApi
+import app.api.BookingPlacesApi
+import app.api.CalendarAppApi
+import app.api.DeleteBookingApi
+import app.api.DeleteFavoriteActivitiesApi
+import app.api.FavoriteActivitiesApi
+import app.api.ReservationHistoryApi
+import app.booking.AssignFavoriteActivitiesRepository
+import app.booking.BookActivityRepository
+import app.booking.BookingPlacesRepository
+import app.booking.CalendarRepository
+import app.booking.DeleteBookingRepository
+import app.booking.DeleteFavoriteActivitiesRepository
+import app.booking.FavoriteActivitiesRepository
+import app.booking.ReservationHistoryRepository
+import app.booking.WaitingListEvent
+import app.booking.viewmodel.MyReservationsViewModel
+import app.booking.viewmodel.SettingsViewModel
+import booking.ValidateAccessApi
+import booking.ValidateAccessRepository
+import booking.WaitingListApi
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/**
+ * The class timetable and bookings: the booking services, their repositories and the screens' view models.
+ */
+object BookingModule {
+    val module = module {
+        factory { get<Retrofit>().create(CalendarAppApi::class.java) }
+        factory { get<Retrofit>().create(BookActivityApi::class.java) }
+        factory { get<Retrofit>().create(BookingPlacesApi::class.java) }
+        factory { get<Retrofit>().create(DeleteBookingApi::class.java) }
+        factory { get<Retrofit>().create(FavoriteActivitiesApi::class.java) }
+        factory { get<Retrofit>().create(AssignFavoriteActivitiesApi::class.java) }
+        factory { get<Retrofit>().create(DeleteFavoriteActivitiesApi::class.java) }
+        factory { get<Retrofit>().create(ReservationHistoryApi::class.java) }
+        factory { get<Retrofit>().create(ValidateAccessApi::class.java) }
+        factory { get<Retrofit>().create(WaitingListApi::class.java) }
+
+        factory { CalendarRepository(get(), get()) }
+        factory { BookActivityRepository(get(), get()) }
+        factory { BookingPlacesRepository(get(), get()) }
+        factory { DeleteBookingRepository(get(), get()) }
+        factory { FavoriteActivitiesRepository(get(), get()) }
+        factory { AssignFavoriteActivitiesRepository(get(), get()) }
+        factory { DeleteFavoriteActivitiesRepository(get(), get()) }
+        factory { ReservationHistoryRepository(get(), get()) }
+        factory { ValidateAccessRepository(get(), get()) }
+        factory { WaitingListEvent(get(), get()) }
+
+        viewModel { SettingsViewModel(get()) }
+        viewModel {
+            MyReservationsViewModel(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            )
+        }
+    }
+}
