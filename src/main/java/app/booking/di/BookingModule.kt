@@ -19,6 +19,7 @@ import app.booking.ReservationHistoryRepository
 import app.booking.WaitingListEvent
 import app.booking.viewmodel.MyReservationsViewModel
 import app.booking.viewmodel.SettingsViewModel
+import app.booking.viewmodel.TimetableBookingViewModel
 import booking.ValidateAccessApi
 import booking.ValidateAccessRepository
 import booking.WaitingListApi
@@ -54,6 +55,11 @@ object BookingModule {
         factory { WaitingListEvent(get(), get()) }
 
         viewModel { SettingsViewModel(get()) }
+        viewModel {
+            TimetableBookingViewModel(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            )
+        }
         viewModel {
             MyReservationsViewModel(
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()

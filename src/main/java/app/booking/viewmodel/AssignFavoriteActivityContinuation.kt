@@ -16,10 +16,10 @@ fun TimetableBookingViewModel.assignFavoriteActivity(favoriteActivityId: Int) {
         // Posted whatever the result; updateFavorite tells whether the server accepted it, and
         // enabled is always true because this only adds favourites.
         favoriteUpdateLiveData.value = UpdateFavoriteActivity(
-            activityId = favoriteActivityId,
+            idActivity = favoriteActivityId,
             enabled = true,
-            updateFavorite = resultFavoriteActivity is Resource.Success,
-            addFavorite = false
+            result = resultFavoriteActivity is Resource.Success,
+            isAddFavorite = true
         )
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun TimetableBookingViewModel.GetFavoritesActivitiesContinuation(calendarData: CalendarData) {
     when (val result =
-        withContext(Dispatchers.IO) { favoritesRepository.getFavorites() }) {
+        withContext(Dispatchers.IO) { favoriteActivitiesRepository.getFavoriteActivities() }) {
         is Resource.Success -> updateFavorites(calendarData, result.data)
         is Resource.Failure -> updateFavorites(calendarData, null)
     }

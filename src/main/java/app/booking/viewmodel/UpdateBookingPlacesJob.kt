@@ -19,7 +19,7 @@ class UpdateBookingPlacesJob(
     suspend fun run() {
         val result = withContext(Dispatchers.IO) {
             viewModel.bookingPlacesRepository.getBookingPlaces(
-                idSchedule = schedule.id
+                reservationId = schedule.id
             )
         }
 
