@@ -17,11 +17,9 @@ public class RecyclerView extends ViewGroup {
     public static final long NO_ID = -1;
     public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
     public static final int VERTICAL = LinearLayout.VERTICAL;
-    public static final int SCROLL_STATE_IDLE = 0;
 
     private Adapter adapter;
     private LayoutManager layoutManager;
-    private boolean hasFixedSize;
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final AdapterDataObserver observer = new AdapterDataObserver() {
@@ -48,12 +46,10 @@ public class RecyclerView extends ViewGroup {
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterAdapterDataObserver(observer);
-            this.adapter.onDetachedFromRecyclerView(this);
         }
         this.adapter = adapter;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(observer);
-            adapter.onAttachedToRecyclerView(this);
         }
         rebindAll();
     }
@@ -69,15 +65,12 @@ public class RecyclerView extends ViewGroup {
 
     public LayoutManager getLayoutManager() { return layoutManager; }
 
-    public void setHasFixedSize(boolean hasFixedSize) { this.hasFixedSize = hasFixedSize; }
-
-    public boolean hasFixedSize() { return hasFixedSize; }
+    // Accepted: the size is measured from the bound items either way.
+    public void setHasFixedSize(boolean hasFixedSize) {}
 
     public void addOnScrollListener(OnScrollListener listener) { scrollListeners.add(listener); }
 
     public void removeOnScrollListener(OnScrollListener listener) { scrollListeners.remove(listener); }
-
-    public void clearOnScrollListeners() { scrollListeners.clear(); }
 
     // Applied after the next layout when items are still to be bound or laid out.
     public void scrollToPosition(int position) {
@@ -122,16 +115,9 @@ public class RecyclerView extends ViewGroup {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
-    public ViewHolder findViewHolderForLayoutPosition(int position) { return findViewHolderForAdapterPosition(position); }
-
     public ViewHolder getChildViewHolder(View child) {
         for (ViewHolder holder : holders) if (holder != null && holder.itemView == child) return holder;
         return null;
-    }
-
-    public int getChildAdapterPosition(View child) {
-        ViewHolder holder = getChildViewHolder(child);
-        return holder == null ? NO_POSITION : holder.position;
     }
 
     View findChildUnder(float x, float y) {
@@ -406,12 +392,10 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         int position = NO_POSITION;
         int itemViewType;
-        long itemId = NO_ID;
         Adapter<?> owner;
         boolean dirty;
         boolean fullBind;
         List<Object> payloads = new ArrayList<>();
-        private boolean recyclable = true;
 
         public ViewHolder(View itemView) {
             if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
@@ -421,13 +405,8 @@ public class RecyclerView extends ViewGroup {
         @Deprecated
         public final int getAdapterPosition() { return position; }
         public final int getBindingAdapterPosition() { return position; }
-        public final int getAbsoluteAdapterPosition() { return position; }
         public final int getLayoutPosition() { return position; }
         public final int getItemViewType() { return itemViewType; }
-        public final long getItemId() { return itemId; }
-        public final Adapter<? extends ViewHolder> getBindingAdapter() { return owner; }
-        public final boolean isRecyclable() { return recyclable; }
-        public final void setIsRecyclable(boolean recyclable) { this.recyclable = recyclable; }
     }
 
     public abstract static class AdapterDataObserver {
@@ -441,7 +420,6 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         private final List<AdapterDataObserver> observers = new ArrayList<>();
-        private boolean stableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
         public abstract void onBindViewHolder(VH holder, int position);
@@ -459,32 +437,24 @@ public class RecyclerView extends ViewGroup {
         void bind(VH holder, int position, List<Object> payloads) {
             holder.owner = this;
             holder.position = position;
-            holder.itemId = hasStableIds() ? getItemId(position) : NO_ID;
             onBindViewHolder(holder, position, payloads);
         }
+
         public int getItemViewType(int position) { return 0; }
         public long getItemId(int position) { return NO_ID; }
-        public void setHasStableIds(boolean hasStableIds) { stableIds = hasStableIds; }
-        public final boolean hasStableIds() { return stableIds; }
         public void onViewRecycled(VH holder) {}
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {}
-        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {}
-        public final boolean hasObservers() { return !observers.isEmpty(); }
         public void registerAdapterDataObserver(AdapterDataObserver observer) { observers.add(observer); }
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) { observers.remove(observer); }
 
         public final void notifyDataSetChanged() { for (AdapterDataObserver o : new ArrayList<>(observers)) o.onChanged(); }
         public final void notifyItemChanged(int position) { notifyItemRangeChanged(position, 1, null); }
-        public final void notifyItemChanged(int position, Object payload) { notifyItemRangeChanged(position, 1, payload); }
         public final void notifyItemRangeChanged(int start, int count) { notifyItemRangeChanged(start, count, null); }
         public final void notifyItemRangeChanged(int start, int count, Object payload) {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeChanged(start, count, payload);
         }
-        public final void notifyItemInserted(int position) { notifyItemRangeInserted(position, 1); }
         public final void notifyItemRangeInserted(int start, int count) {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeInserted(start, count);
         }
-        public final void notifyItemRemoved(int position) { notifyItemRangeRemoved(position, 1); }
         public final void notifyItemRangeRemoved(int start, int count) {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeRemoved(start, count);
         }
@@ -499,15 +469,6 @@ public class RecyclerView extends ViewGroup {
         int getOrientationForLayout() { return VERTICAL; }
         int getSpanCountForLayout() { return 1; }
 
-        public int getItemCount() { return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount(); }
-        public int getChildCount() { return recyclerView == null ? 0 : recyclerView.getChildCount(); }
-        public View getChildAt(int index) { return recyclerView == null ? null : recyclerView.getChildAt(index); }
-
-        public View findViewByPosition(int position) {
-            ViewHolder holder = recyclerView == null ? null : recyclerView.findViewHolderForAdapterPosition(position);
-            return holder == null ? null : holder.itemView;
-        }
-
         public void scrollToPosition(int position) { if (recyclerView != null) recyclerView.scrollToPosition(position); }
 
         public Parcelable onSaveInstanceState() { return new SavedState(recyclerView == null ? NO_POSITION : recyclerView.firstVisible(false)); }
@@ -518,9 +479,6 @@ public class RecyclerView extends ViewGroup {
                 recyclerView.post(() -> scrollToPosition(position));
             }
         }
-
-        public boolean canScrollVertically() { return getOrientationForLayout() == VERTICAL; }
-        public boolean canScrollHorizontally() { return getOrientationForLayout() == HORIZONTAL; }
     }
 
     static final class SavedState extends android.view.AbsSavedState {
