@@ -9,10 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.listing.holders.ActionClickListener
-import app.listing.holders.ActionClickListener2
 import app.ui.binding.ExerciseElementBinding
-import app.ui.listeners2.FragmentActionClickListener
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.HeaderDoubleText
 import com.zalnerix.common.ui.ToolbarComponent
@@ -78,13 +75,13 @@ class PermissionsDialog : DialogFragment() {
             // cancel text, contentsLayout is the header, separatorView is the toolbar, deleteText
             // is the description and seriesNameText is the message.
             binding = ExerciseElementBinding(
-                rootView = this as ConstraintLayout,
-                deleteButton = btnPermissionsAccept,
-                deleteIcon = btnPermissionsCancel,
-                contentsLayout = headerDoubleText,
-                separatorView = toolbarComponent,
-                deleteText = tvPermissionDescription,
-                seriesNameText = tvPermissionMessage,
+                this as ConstraintLayout,
+                btnPermissionsAccept,
+                btnPermissionsCancel,
+                headerDoubleText,
+                toolbarComponent,
+                tvPermissionDescription,
+                tvPermissionMessage,
                 0
             )
 
@@ -97,24 +94,24 @@ class PermissionsDialog : DialogFragment() {
      * the only exit in that case.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding.separatorView as ToolbarComponent)
-            .getToolbarBinding().navigationButton.setOnClickListener(FragmentActionClickListener(7, this))
+        (binding.separator as ToolbarComponent)
+            .getToolbarBinding().navigationButton.setOnClickListener { dismiss() }
 
         // Accept gets code 5 and cancel gets code 3, both carrying the data so its listener can be
         // reached.
         permissionData?.let { data ->
-            with((binding.contentsLayout as HeaderDoubleText).headerDoubleTextBinding){
+            with((binding.lyContents as HeaderDoubleText).headerDoubleTextBinding){
                 data.title?.let { titleText.text = it }
                 data.subtitle?.let { subtitleText.text = it }
             }
 
-            data.message?.let{binding.seriesNameText.text = it }
-            data.descriptionmessage?.let{binding.deleteText.text= it }
-            data.acceptButton?.let{(binding.deleteButton  as Button).text = it}
-            data.cancelButton?.let{(binding.deleteIcon  as AppCompatTextView).text = it}
+            data.message?.let{binding.tvName.text = it }
+            data.descriptionmessage?.let{binding.tvDelseries.text= it }
+            data.acceptButton?.let{(binding.btnDelSerie  as Button).text = it}
+            data.cancelButton?.let{(binding.ivDelSerie  as AppCompatTextView).text = it}
 
-            (binding.deleteButton as Button).setOnClickListener(ActionClickListener(5, this, data))
-            (binding.deleteIcon  as AppCompatTextView).setOnClickListener(ActionClickListener2(3, this, data))
+            (binding.btnDelSerie as Button).setOnClickListener { dismiss(); data.listener?.onAccept() }
+            (binding.ivDelSerie  as AppCompatTextView).setOnClickListener { dismiss(); data.listener?.onCancel() }
         }?:run{
             // Without data, the texts and buttons stay unbound and dismiss() is called.
             dismiss()

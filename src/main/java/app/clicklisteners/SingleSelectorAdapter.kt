@@ -1,6 +1,8 @@
 package app.clicklisteners
 
 import android.view.LayoutInflater
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -30,14 +32,10 @@ class SingleSelectorAdapter(
 
             // Position is fixed when binding, so rows moved later without rebinding would report a
             // stale index.
-            binding.singleSelectorClicker.setOnClickListener(
-                SelectorClickListener(
-                    position,
-                    0,
-                    binding.rbSingleSelector,
-                    listener
-                )
-            )
+            binding.singleSelectorClicker.setOnClickListener {
+                binding.rbSingleSelector.isChecked = true
+                Handler(Looper.getMainLooper()).postDelayed({ listener?.onItemSelected(position) }, 400L)
+            }
 
             // The last row hides its divider
             if (position == itemCount - 1) binding.dividerView.visibility = View.GONE

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.PlainRootBinding
-import app.ui.listeners2.DialogCloseClickListener
 import com.proyecto.zapopanalcubo.R
 
 /**
@@ -43,7 +42,7 @@ class SingleSelectorDialogFragment : DialogFragment() {
         // With no title the toolbar keeps its layout default.
         title?.let { binding.toolbar.setTitle(it) }
 
-        binding.toolbar.getToolbarBinding().backButton.setOnClickListener(DialogCloseClickListener(8, this))
+        binding.toolbar.getToolbarBinding().backButton.setOnClickListener { dismiss() }
 
         // Fixed size is valid because the list does not change after the adapter is set.
         binding.container.setHasFixedSize(true)

@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.preferences.CenterLocalPreferences
@@ -7,6 +8,9 @@ import app.repository.ConversationActiveRepository
 import app.repository.RegisterTokenRepository
 import app.repository.SettingsRepository
 import app.support.SingleLiveEvent
+import com.zalnerix.common.entities.uimodel.notifications.ParseNotification
+import com.zalnerix.home.EventModel
+import com.zalnerix.home.ResponseData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,6 +41,36 @@ class HomeViewModel(
             hasNewMessages.value = withContext(Dispatchers.IO) {
                 conversationActiveRequest(conversationActiveRepository)
             }
+        }
+    }
+
+    // Request states the home screen logs.
+    val responseData = MutableLiveData<ResponseData<Any>?>()
+    val responseData1 = MutableLiveData<EventModel<String>>()
+
+    // Set when a notification arrived that the member has not looked at yet.
+    val notificationsPending = MutableLiveData(false)
+
+    private fun centerPermission() = settingsRepository.getCenterSettingAndPermission().centerPermission
+
+    fun shopAllowed(): Boolean = centerPermission().isActiveShop
+
+    fun isActiveChat(): Boolean = centerPermission().isActiveChat
+
+    fun getStatusNotificationsFlag(): Boolean = centerPermission().isActiveNotificationMenu
+
+    fun setNotificationsPending() {
+        notificationsPending.value = true
+    }
+
+    fun setNewChat(notification: ParseNotification) {
+        viewModelScope.launch { processNewMessageCoroutine(notification) }
+    }
+
+    /** Registers this device's push token again, once a day. */
+    fun compro() {
+        if (registerTokenRepository.needsRegistration()) {
+            viewModelScope.registerParseCoroutine(this, registerTokenRepository.deviceToken())
         }
     }
 }

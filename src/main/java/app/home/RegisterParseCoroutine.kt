@@ -14,5 +14,5 @@ internal fun CoroutineScope.registerParseCoroutine(
 ) = launch {
     // Returns the Job at once; registration runs later in the receiver scope and stops if that
     // scope is cancelled.
-    viewModel.registerTokenRepository.registerToken(token = tokenValue)
+    viewModel.registerTokenRepository.registerToken(deviceId = tokenValue)
 }

@@ -15,6 +15,6 @@ internal fun CoroutineScope.registerParseNestedCoroutine(
     // The inner child must finish before the outer Job completes, and a failure there also cancels
     // the outer coroutine.
     launch {
-        viewModel.registerTokenRepository.registerToken(token = tokenValue)
+        viewModel.registerTokenRepository.registerToken(deviceId = tokenValue)
     }
 }

@@ -71,4 +71,12 @@ class RegisterTokenRepository(
             .putString(registerParsePreference.dateKey, formattedDate)
             .apply()
     }
+
+    /** The token Parse registered for this device. */
+    fun deviceToken(): String = parseDeviceTokenPreference.deviceToken
+
+    /** True when the token was not yet sent today (see [saveCurrentDate]). */
+    fun needsRegistration(): Boolean =
+        registerParsePreference.preferences.getString(registerParsePreference.dateKey, null) !=
+            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
 }

@@ -102,15 +102,15 @@ class ScheduleDescriptionDialogFragment : DialogFragment() {
             if (activity.urlPhoto.isNotEmpty() && !activity.urlPhoto.contains("nofoto.jpg")) {
                 val urlPhoto = activity.urlPhoto
                 // The main request is paired with a second request that loads null.
-                val imageView = binding.ivScheduleDescription as ImageView
+                val imageView = binding.detailView as ImageView
                 (Glide.with(imageView).load(urlPhoto).thumbnail(Glide.with(imageView).load(null as String?)).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>).into(imageView)
-                (binding.ivScheduleDescription as ImageView).visibility = View.VISIBLE
+                (binding.detailView as ImageView).visibility = View.VISIBLE
             }
 
             (binding.labelView as TextView).text = activity.name
             (binding.titleView as TextView).text = activity.description
 
-            (binding.toolbarComponent as ToolbarComponent).toolbarBinding.btnBack.setOnClickListener {
+            (binding.auxiliaryView as ToolbarComponent).getToolbarBinding().navigationButton.setOnClickListener {
                 // The toolbar back button and the close button both just dismiss the dialog.
                 dismiss()
             }

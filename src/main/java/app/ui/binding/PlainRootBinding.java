@@ -50,4 +50,18 @@ public final class PlainRootBinding implements ViewBinding {
                 return (ConstraintLayout)this.root;
         }
     }
+
+    // The single selector dialog: a toolbar above the list of options.
+    public static PlainRootBinding inflate(final android.view.LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
+        final View view = inflater.inflate(com.proyecto.zapopanalcubo.R.layout.dialog_single_selector, parent, attachToParent);
+        final View list = view.findViewById(com.proyecto.zapopanalcubo.R.id.rv_single_selector);
+        final View toolbar = view.findViewById(com.proyecto.zapopanalcubo.R.id.toolbar_component);
+        if (list == null || toolbar == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(list == null ? com.proyecto.zapopanalcubo.R.id.rv_single_selector : com.proyecto.zapopanalcubo.R.id.toolbar_component));
+        }
+        return new PlainRootBinding(0, list, (ConstraintLayout) view, toolbar);
+    }
+
+    public final com.zalnerix.common.ui.ToolbarComponent getToolbar() { return (com.zalnerix.common.ui.ToolbarComponent) extraObject; }
+    public final androidx.recyclerview.widget.RecyclerView getContainer() { return (androidx.recyclerview.widget.RecyclerView) secondaryView; }
 }

@@ -155,4 +155,9 @@ public final class SingleSelectorBinding implements ViewBinding {
         return this.asFrameLayout();
         }
     }
+
+    // Row of the single selector (bind): the radio button, the row's click area and its divider.
+    public final android.widget.RadioButton getRbSingleSelector() { return (android.widget.RadioButton) second; }
+    public final View getSingleSelectorClicker() { return (View) third; }
+    public final View getDividerView() { return container; }
 }

@@ -53,6 +53,11 @@ public final class ToolbarBinding implements ViewBinding {
         return ivBack;
     }
 
+    @NonNull
+    public AppCompatImageView getBackButton() {
+        return ivBack;
+    }
+
     /** The close cross. */
     @NonNull
     public AppCompatImageView getButtonClose() {

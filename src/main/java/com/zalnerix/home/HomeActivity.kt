@@ -97,7 +97,7 @@ class HomeActivity : BaseActivity() {
                 "com.Zaltalin.TgApp.SCROLL_TO_CONTACT" -> {
                     // The view model is told first so the center screen can scroll to contact once
                     // the click below opens it.
-                    viewModel.goToCenterMenuWithContact()
+                    viewModel.setCenterScrollToContactCoroutine()
 
                     binding.homeBottomNavView.findViewById<View>(R.id.action_center)
                         .performClick()
@@ -133,7 +133,7 @@ class HomeActivity : BaseActivity() {
                     finish()
                 }
                 "com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES", "com.Zaltalin.TgApp.UPDATE_CHAT_BADGE" -> {
-                    viewModel.checkIfHasUnreadMessages()
+                    viewModel.checkNewMessages()
                 }
             }
         }
@@ -193,7 +193,7 @@ class HomeActivity : BaseActivity() {
 
         viewModel.responseData.observe(this, dataObserver)
         viewModel.responseData1.observe(this, eventObserver)
-        viewModel.checkIfHasUnreadMessages()
+        viewModel.checkNewMessages()
         val account = GoogleSignIn.getLastSignedInAccount(this)
         // Fitness sync starts only when the last signed-in Google account already holds the
         // fitness permission; a null account is passed straight to hasPermissions.
@@ -216,7 +216,7 @@ class HomeActivity : BaseActivity() {
     override fun onResume() {
         // Unread messages are rechecked on each resume, since chat broadcasts sent while paused
         // may have been missed.
-        viewModel.checkIfHasUnreadMessages()
+        viewModel.checkNewMessages()
         super.onResume()
     }
 

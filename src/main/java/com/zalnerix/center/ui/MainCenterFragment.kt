@@ -38,7 +38,7 @@ import helpers.getEasyQueryBaseUrl
 import wallet.plans.LoyaltyComposeViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.nav.graph.RewardsRoutes
-import utils.openUrl
+import app.bridge.ComposeUpdater.openUrl
 
 class MainCenterFragment : Fragment() {
 

@@ -8,13 +8,13 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import android.widget.Toast
-import app.ui.binding.LayoutVariantBinding
+import com.proyecto.zapopanalcubo.databinding.ActivityWebViewBinding
 import base.BaseActivity
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.ui.ToolbarComponent
 
 class WebViewActivity : BaseActivity() {
-    private lateinit var binding: LayoutVariantBinding
+    private lateinit var binding: ActivityWebViewBinding
 
     companion object {
         const val MEMBERSHIP_FLAG = 0
@@ -22,22 +22,22 @@ class WebViewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = LayoutVariantBinding.inflate(layoutInflater)
-        setContentView(binding.asConstraintLayout())
-        (binding.second as ToolbarComponent).getToolbarBinding().ivClose.setOnClickListener {
+        binding = ActivityWebViewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.toolbar.getToolbarBinding().ivClose.setOnClickListener {
             finish()
         }
-        (binding.first as ProgressBar).visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         // A missing or empty extra shows a toast and closes the activity without loading anything.
         val url: String = intent.getStringExtra("URL_CUSTOM") ?: ""
         if (url.isEmpty()) {
             Toast.makeText(this, R.string.txt_url_browser_not_found, Toast.LENGTH_SHORT).show()
             finish()
         } else {
-            (binding.third as WebView).settings.javaScriptEnabled = true
-            (binding.third as WebView).settings.domStorageEnabled = true
-            (binding.third as WebView).webViewClient = PageProgressClient(binding.first as ProgressBar)
-            (binding.third as WebView).loadUrl(url)
+            binding.webView.settings.javaScriptEnabled = true
+            binding.webView.settings.domStorageEnabled = true
+            binding.webView.webViewClient = PageProgressClient(binding.progressBar)
+            binding.webView.loadUrl(url)
         }
 
 
