@@ -8,7 +8,7 @@ import app.preferences.LoginPreferences
 import app.preferences.ParseDeviceTokenPreference
 import app.preferences.RegisterParsePreference
 import app.preferences.VersionPreferences
-import app.util.getBaseUrl
+import app.common.getBaseUrl
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.RegisterTokenData
 import java.text.SimpleDateFormat
@@ -71,4 +71,12 @@ class RegisterTokenRepository(
             .putString(registerParsePreference.dateKey, formattedDate)
             .apply()
     }
+
+    /** The token Parse registered for this device. */
+    fun deviceToken(): String = parseDeviceTokenPreference.deviceToken
+
+    /** True when the token was not yet sent today (see [saveCurrentDate]). */
+    fun needsRegistration(): Boolean =
+        registerParsePreference.preferences.getString(registerParsePreference.dateKey, null) !=
+            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
 }
