@@ -16,6 +16,7 @@ object ClubServer {
         accountRoutes()
         centerRoutes()
         bookingRoutes()
+        diaryRoutes()
         homeRoutes()
     }
 
