@@ -1,4 +1,4 @@
-// Stand-in for the club's REST server: the member's diet (data consent, generation from their data, the day's intakes).
+// Stand-in for the club's REST server: the member's diet (data consent, generation from their data, the day's intakes) and DalvoTix videos.
 package backend
 
 import com.google.gson.JsonObject
@@ -23,6 +23,9 @@ private class DietState(seed: JsonObject?) {
     val chosen = HashMap<Triple<Int, String, Int>, Int>()
     /** (member, date) -> intake ids validated (eaten). */
     val validated = HashMap<Pair<Int, String>, MutableSet<Int>>()
+    /** DalvoTix: categories of on-demand videos, and the videos each member has watched to the end. */
+    val packs = seed?.getAsJsonArray("packs")
+    val watched = HashMap<Int, MutableSet<Int>>()
 }
 
 private val dietStates = WeakHashMap<ClubData, DietState>()
@@ -96,6 +99,34 @@ fun Routes.diaryRoutes() {
         val intake = listOf("workoutDiet", "restDiet").flatMap { day.getAsJsonObject(it).getAsJsonArray("intakes") }
             .first { it.asJsonObject.get("idIntake").asInt == idIntake }
         Reply.ok(intake)
+    }
+
+    // VirtualRepository.getVirtual: get_packs -> AlreLiaDbo [{categories: [{title, videos}]}], with what the member watched
+    get("get_packs") { call ->
+        val member = call.member()
+        val state = call.data.diet
+        val seen = state.watched[member.idUser].orEmpty()
+        val categories = state.packs?.map { category ->
+            val copy = category.asJsonObject.deepCopy()
+            copy.getAsJsonArray("videos").forEach { video ->
+                val item = video.asJsonObject
+                item.addProperty("category", copy.get("title").asString)
+                item.addProperty("isValidated", item.get("idProgram").asInt in seen)
+            }
+            copy
+        }.orEmpty()
+        Reply.ok(listOf(Json.obj("categories" to categories)))
+    }
+
+    // VirtualRepository.setValidatedAlreLia: rewards_vitual_video_validate/<video id>, the member watched it to the end
+    put("rewards_vitual_video_validate") { call ->
+        val member = call.member()
+        val id = call.arg(0).toIntOrNull() ?: throw ApiError(400, 2, "Invalid video")
+        val state = call.data.diet
+        val exists = state.packs?.any { c -> c.asJsonObject.getAsJsonArray("videos").any { it.asJsonObject.get("idProgram").asInt == id } } == true
+        if (!exists) throw ApiError(404, 8001, "This video does not exist")
+        state.watched.getOrPut(member.idUser) { mutableSetOf() } += id
+        Reply.ok()
     }
 
     // DietRepository.validateIntake: validate_intake[/diet id/date], [{idIntake, isValidated}]

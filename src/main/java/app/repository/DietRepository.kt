@@ -21,7 +21,7 @@ class DietRepository (
     private val context: Context,
     private val dietApi: DietApi
 ){
-    private var cachedMenuDiet: MenuDietDay? = null
+    var cachedMenuDiet: MenuDietDay? = null
 
     /**
      * When a new API call is done, a function called [requestMemberDietDay] must be called first

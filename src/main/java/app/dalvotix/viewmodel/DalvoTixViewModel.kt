@@ -50,7 +50,7 @@ class DalvoTixViewModel(
                     categories = categoryResult
                     categoriesLiveData.value = categoryResult
                 }
-                is Resource.Failure -> errorMessage.value = resultGetVirtual.error.message
+                is Resource.Failure -> errorMessage.value = resultGetVirtual.error?.message
             }
         }
     }
