@@ -2,9 +2,9 @@ package bravevan
 
 import android.content.Context
 import app.common.result.Resource
-import login.LoginRepository
+import app.repository.LoginRepository
 import api.onboarding.OnboardingApi
-import utils.getUrlBase
+import app.common.getBaseUrl as getUrlBase
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.onboarding.CancelSheduleTask
 import com.zalnerix.common.entities.api.onboarding.GetSheduleTask
@@ -28,7 +28,7 @@ class BraveVanRepository(
          val finalUrl = "${getUrlBase(appContext, R.string.url_base_members)}${
             appContext.getString(
                R.string.endpoint_get_onboarding_tasks,
-               loginRepository.getMemberId()
+               loginRepository.getStoredIdUser()
             )
          }"
          val tasks = braveVanApi.getOnboardingTasks(finalUrl).await()
@@ -45,7 +45,7 @@ class BraveVanRepository(
          val finalUrl = "${getUrlBase(appContext, R.string.url_base_members)}${
             appContext.getString(
                R.string.endpoint_get_shedule_task,
-               loginRepository.getMemberId(),
+               loginRepository.getStoredIdUser(),
                id,
                taskId
             )
@@ -66,7 +66,7 @@ class BraveVanRepository(
          val finalUrl = "${getUrlBase(appContext, R.string.url_base_members)}${
             appContext.getString(
                R.string.endpoint_get_task_available,
-               loginRepository.getMemberId(),
+               loginRepository.getStoredIdUser(),
                taskId,
                date
             )
@@ -84,7 +84,7 @@ class BraveVanRepository(
          val finalUrl ="${getUrlBase(appContext, R.string.url_base_members)}${
             appContext.getString(
                R.string.endpoint_cancel_shedule_task,
-               loginRepository.getMemberId(),
+               loginRepository.getStoredIdUser(),
                id,
             )
          }"
@@ -114,7 +114,7 @@ class BraveVanRepository(
          val finalUrl = "${getUrlBase(appContext, R.string.url_base_members)}${
             appContext.getString(
                R.string.endpoint_shedule_task_member,
-               loginRepository.getMemberId()
+               loginRepository.getStoredIdUser()
             )
          }"
          braveVanApi.createSheduleTask(
