@@ -9,7 +9,7 @@ import retrofit2.http.Url
 interface WaitingListApi {
 
     @POST
-    fun addToWaitingList(@Url url: String, @Body params: Map<String, Any>): Deferred<Unit>
+    fun addToWaitingList(@Url url: String, @Body params: Map<String, @JvmSuppressWildcards Any>): Deferred<Unit>
 
     @DELETE
     fun cancelWaitingList(@Url url: String): Deferred<Unit>

@@ -4,10 +4,20 @@ import android.app.Application
 import app.api.BookActivityApi
 import app.api.CalendarAppApi
 import app.api.DeleteBookingApi
+import app.api.AssignFavoriteActivitiesApi
+import app.api.BookingPlacesApi
+import app.api.FavoriteActivitiesApi
 import app.api.ReservationHistoryApi
 import app.booking.BookActivityRepository
 import app.booking.CalendarRepository
 import app.booking.DeleteBookingRepository
+import app.booking.AssignFavoriteActivitiesRepository
+import app.booking.BookingPlacesRepository
+import app.booking.FavoriteActivitiesRepository
+import app.booking.WaitingListEvent
+import com.zalnerix.common.entities.api.ErrorArray
+import com.zalnerix.common.entities.api.ErrorData
+import com.zalnerix.common.entities.api.booking.PlaceReservationState
 import app.booking.ReservationHistoryRepository
 import app.common.result.Resource
 import backend.ClubServer
@@ -125,5 +135,48 @@ class BookingJobsTest {
         val refused = refusal(book(next, seat = 3))
         assertEquals(402, refused.first)
         assertTrue(refused.second.contains("1120"))
+    }
+
+    @Test
+    fun aFavouriteActivityIsMarkedInTheTimetable() {
+        val yoga = day(tomorrow).first { it.activity.name == "Yoga" }
+        val assigned = runBlocking {
+            AssignFavoriteActivitiesRepository(context, retrofit.create(AssignFavoriteActivitiesApi::class.java))
+                .assignFavoriteActivities(yoga.activity.id)
+        }
+        assertTrue(assigned is Resource.Success)
+        val favorites = runBlocking {
+            FavoriteActivitiesRepository(context, retrofit.create(FavoriteActivitiesApi::class.java)).getFavoriteActivities()
+        }
+        assertEquals(listOf(yoga.activity.id), (favorites as Resource.Success).data.map { it.idActivity })
+        assertTrue(day(tomorrow).first { it.id == yoga.id }.favorite)
+    }
+
+    @Test
+    fun aNumberedClassShowsItsPlacesWithMine() {
+        val spinning = day(tomorrow).first { it.activity.name == "Spinning" }
+        assertTrue(spinning.bookingInfo.isNumberedSeat)
+        assertTrue(book(spinning, seat = 7) is Resource.Success)
+        val repository = BookingPlacesRepository(context, retrofit.create(BookingPlacesApi::class.java))
+        val places = runBlocking { repository.getBookingPlaces(spinning.id) } as Resource.Success
+        val seats = repository.toReservationInfos(repository.flattenSeats(places.data.bookingPlaceNumbered!!))
+        assertEquals(10, seats.size)
+        assertEquals(listOf(7), seats.filter { it.state == PlaceReservationState.YOUR_PLACE }.map { it.seat })
+    }
+
+    @Test
+    fun theWaitingListTakesAFullClassOnlyAndAccessNeedsABooking() {
+        val yoga = day(tomorrow).first { it.activity.name == "Yoga" }
+        val waiting = WaitingListEvent(context, retrofit.create(WaitingListApi::class.java))
+        val notFull = runBlocking { waiting.addToWaitingList(WaitingListEvent.WaitingListOption.AUTOMATIC, yoga.id) }
+        assertEquals(1030, ((notFull as Resource.Failure).data as ErrorData).code)
+
+        synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id] = mutableListOf(102, 103) }
+        assertTrue(runBlocking { waiting.addToWaitingList(WaitingListEvent.WaitingListOption.AUTOMATIC, yoga.id) } is Resource.Success)
+        assertEquals(14, day(tomorrow).first { it.id == yoga.id }.bookingState)
+        assertTrue(runBlocking { waiting.cancelWaitingList(yoga.id) } is Resource.Success)
+
+        val access = runBlocking { ValidateAccessRepository(context, retrofit.create(ValidateAccessApi::class.java)).validateAccess(yoga.id) }
+        assertEquals(7004, ((access as Resource.Failure).data as ErrorArray).errors[0].code)
     }
 }
