@@ -18,6 +18,8 @@ object ClubServer {
         workoutRoutes()
         trainingRoutes()
         bookingRoutes()
+        diaryRoutes()
+        homeRoutes()
     }
 
     @Volatile
