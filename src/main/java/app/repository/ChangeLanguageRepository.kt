@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import app.common.result.Resource
-import app.common.utils.getUrl
+import app.common.getBaseUrl as getUrl
 import app.network.api2.LanguageApi
 import app.preferences.CenterPreferences
 import app.preferences.LoginPreferences
@@ -25,10 +25,10 @@ class ChangeLanguageRepository(
 ) {
 
     fun getSavedLanguageCode(): String {
-        val save = settingsRepository.getLanguageSettings()
+        val save = settingsRepository.getLanguage()
         // Throws if the saved settings are not valid JSON for LanguageDataSettings; if they are
         // null or empty, Gson returns null and reading codeLanguage throws.
-        return Gson().fromJson(save, LanguageDataSettings::class.java).codeLanguage
+        return save.codeLanguage
     }
 
     /**
@@ -39,8 +39,8 @@ class ChangeLanguageRepository(
         return try {
             val url =
                 StringBuilder(context.getUrl(R.string.url_base_members)).append(context.getString(R.string.endpoint_get_languages)).toString()
-            val auth = loginPreferences.getToken()
-            val centerId = selectedCenterPreferences.getCenterId()
+            val auth = loginPreferences.token
+            val centerId = selectedCenterPreferences.centerId
             // The same token and center query parameters are sent as in saveLanguages; both
             // requests carry them.
             val parameters = mapOf("token" to auth, "idCentro" to centerId)
@@ -58,11 +58,11 @@ class ChangeLanguageRepository(
             val url = StringBuilder(context.getUrl(R.string.url_base_members)).append(
                 context.getString(
                     R.string.endpoint_update_languages,
-                    loginPreferences.getUserId().toString()
+                    loginPreferences.idUser.toString()
                 )
             ).toString()
-            val auth = loginPreferences.getToken()
-            val centerId = selectedCenterPreferences.getCenterId()
+            val auth = loginPreferences.token
+            val centerId = selectedCenterPreferences.centerId
             val parameters = mapOf("token" to auth, "idCentro" to centerId)
             val dataChangeLanguage = ChangeLanguage(languageId)
 

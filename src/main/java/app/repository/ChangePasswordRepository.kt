@@ -4,10 +4,10 @@ import android.content.Context
 import app.api2.ChangePasswordApi
 import app.common.result.Resource
 import app.common.utils.CoroutineDelay
-import app.common.utils.getUrl
+import app.common.getBaseUrl as getUrl
 import app.preferences.CenterPreferences
 import app.preferences.LoginPreferences
-import app.preferences.PreferencesStore
+import app.preferences.SettingsPreferences
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.ChangePassword
 import com.zalnerix.common.entities.api.ChangePasswordParameters
@@ -18,7 +18,7 @@ import com.zalnerix.common.entities.api.ChangePasswordParameters
 class ChangePasswordRepository(
     private val context: Context,
     private val changePasswordApi: ChangePasswordApi,
-    private val settingsPreferences: PreferencesStore,
+    private val settingsPreferences: SettingsPreferences,
     private val centerPreferences: CenterPreferences,
     private val loginPreferences: LoginPreferences,
 ) {
@@ -27,8 +27,8 @@ class ChangePasswordRepository(
             val url =
                 StringBuilder(context.getUrl(R.string.url_base)).append(context.resources.getString(R.string.endpoint_change_password))
                     .toString()
-            val auth = loginPreferences.getToken()
-            val centerID = centerPreferences.getCenterId()
+            val auth = loginPreferences.token
+            val centerID = centerPreferences.centerId
             // Both passwords are run through CoroutineDelay.encode before sending, so the plain
             // text is not placed in the request parameters.
             val hashOldPass = CoroutineDelay.encode(oldPass)

@@ -15,32 +15,32 @@ import retrofit2.http.Url
 
 interface RewardsApi {
     @GET
-    fun getReferrals(@Url path: String): Deferred<Referrals>?
+    fun getReferrals(@Url path: String): Deferred<Referrals>
 
 
     @GET
-    fun getRewardsSettings(@Url path: String): Deferred<RewardsSettings>?
+    fun getRewardsSettings(@Url path: String): Deferred<RewardsSettings>
 
 
     @GET
-    fun getRewardsHistory(@Url path: String): Deferred<RewardsHistory>?
+    fun getRewardsHistory(@Url path: String): Deferred<RewardsHistory>
 
 
     @PUT
     fun putRewardParams(
         @Url path: String,
         @Body rewardParams: RewardParams
-    ): Deferred<Response<Unit>>?
+    ): Deferred<Response<Unit>>
 
 
     @GET
-    fun getRedeemAvailable(@Url path: String): Deferred<RedeemAvailable>?
+    fun getRedeemAvailable(@Url path: String): Deferred<RedeemAvailable>
 
 
     @POST
-    fun postConfirm(@Url path: String): Deferred<Response<Unit>>?
+    fun postConfirm(@Url path: String): Deferred<Response<Unit>>
 
 
     @POST
-    fun postConfirmAction(@Url path: String): Deferred<Response<Unit>>?
+    fun postConfirmAction(@Url path: String): Deferred<Response<Unit>>
 }

@@ -13,6 +13,6 @@ internal object RewardsRemoteFactory : (Scope, ParametersHolder) -> QrBodytoneRe
         QrBodytoneRepository(
             context = scope.get(),
             loginRepository = scope.get(),
-            qrBodytonePostApi = scope.get()
+            qrBodytoneApi = scope.get()
         )
 }

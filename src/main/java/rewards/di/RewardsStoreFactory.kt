@@ -12,7 +12,7 @@ internal object RewardsStoreFactory : (Scope, ParametersHolder) -> QRLifefitness
     override fun invoke(scope: Scope, params: ParametersHolder): QRLifefitnessRepository =
         QRLifefitnessRepository(
             context = scope.get(),
-            headerPostApi = scope.get(),
+            qrLifefitnessApi = scope.get(),
             loginRepository = scope.get()
         )
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object RewardsViewModelFactory : (Scope, ParametersHolder) -> ReadQrViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): ReadQrViewModel =
         ReadQrViewModel(
-            storeRepository = scope.get(),
+            qrLifefitnessRepository = scope.get(),
             qrBodytoneRepository = scope.get()
         )
 }

@@ -1,10 +1,10 @@
 package rewards.repository
 
 import android.content.Context
-import app.common.extensions.urlString
+import app.common.getBaseUrl as urlString
 import app.common.result.Resource
 import app.repository.SettingsRepository
-import app.network.api.RewardsApi
+import rewards.api.RewardsApi
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.reward.history.toRewardHistory
 import com.zalnerix.common.entities.api.reward.redeemAvailable.toRewardRedeemProduct
@@ -31,7 +31,7 @@ class RewardsRepository(
         return try {
             val urlEndPoint = context.urlString(R.string.url_base_rewards)
                 .plus(context.getString(R.string.endpoint_rewards_check_tutorial))
-            val response = rewardsApi.checkRewardsTutorial(urlEndPoint).await()
+            val response = rewardsApi.postConfirm(urlEndPoint).await()
             if (!response.isSuccessful) {
                 return Resource.Failure(null, Throwable("Code Http -> ${response.code()}"))
             }
@@ -49,7 +49,7 @@ class RewardsRepository(
             // Tutorial state comes from local settings, not from this response, so the two sources
             // may disagree.
             val isTutorialDone =
-                settingsRepository.getSettings().isTutorialDone()
+                settingsRepository.getRewardsSetting().isTutorialDone
             val responseData = RewardsHomeState(
                 isTutorialDone = isTutorialDone,
                 points = rewardsSettings.points.toString(),
@@ -91,7 +91,7 @@ class RewardsRepository(
         return try {
             val urlEndPoint = context.urlString(R.string.url_base_rewards)
                 .plus(context.getString(R.string.endpoint_rewards_history))
-            val response = rewardsApi.getHistoryRewards(urlEndPoint).await()
+            val response = rewardsApi.getRewardsHistory(urlEndPoint).await()
             // Each history entry is converted independently; a mapping exception fails the whole
             // call.
             val rewardHistory = response.map { referrals -> referrals.toRewardHistory() }
@@ -107,7 +107,7 @@ class RewardsRepository(
             // so the resource must declare one.
             val urlEndPoint = context.urlString(R.string.url_base_rewards) +
                 context.getString(R.string.endpoint_rewards_redeem_request, rewardId)
-            val response = rewardsApi.requestRewardsRedeem(urlEndPoint).await()
+            val response = rewardsApi.postConfirmAction(urlEndPoint).await()
             if (!response.isSuccessful) {
                 return Resource.Failure(null, Throwable("Code Http -> ${response.code()}"))
             }
@@ -125,7 +125,7 @@ class RewardsRepository(
         return try {
             val urlEndPoint = context.urlString(R.string.url_base_rewards) +
                 context.getString(R.string.endpoint_rewards_cancel_required)
-            val response = rewardsApi.cancelRequiredReward(
+            val response = rewardsApi.putRewardParams(
                 urlEndPoint,
                 RewardParams(campaignId, bankEntityId, ut)
             ).await()

@@ -11,7 +11,7 @@ suspend fun ShowRewardDetailsViewModel.cancelRequiredRewardsCoroutine(
 ) {
     val cancelRequiredState = withContext(Dispatchers.IO) {
         // The user id is read inside the IO block along with the cancel call.
-        val userId = loginRepository.getUserId()
+        val userId = loginRepository.getStoredIdUser()
         rewardsRepository.cancelRequiredReward(userId, rewardId, transactionId)
     }
     // Any non-success result reports false; the callback gets no error detail.

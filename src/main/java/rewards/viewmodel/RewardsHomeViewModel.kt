@@ -41,7 +41,7 @@ class RewardsHomeViewModel(
         } else {
             // Without remote settings, only the locally stored tutorial flag is kept
             mutableState.value = RewardsHomeState(
-                isTutorialDone = settingsRepository.getSettings().isTutorialDone()
+                isTutorialDone = settingsRepository.getRewardsSetting().isTutorialDone
             )
         }
     }

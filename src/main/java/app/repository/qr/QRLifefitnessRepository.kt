@@ -1,6 +1,6 @@
 package app.repository.qr
 
-import extensions.getUrl
+import app.common.getBaseUrl as getUrl
 import android.content.Context
 import app.common.result.Resource
 import app.network.api.HeaderPostApi
@@ -24,9 +24,9 @@ class QRLifefitnessRepository(
         return try {
             // Returning a failure here stops the request before any user id lookup or network
             // call.
-            if (clientInfo.isEmpty()) return Resource.Failure(throwable = Throwable())
+            if (clientInfo.isEmpty()) return Resource.Failure(null, Throwable())
             val urlHeader = context.getUrl(R.string.url_tg_integration)
-            val iUser = loginRepository.getUserId()
+            val iUser = loginRepository.getStoredIdUser()
             // The user id and client info are formatted into the endpoint string and appended to
             // the integration base URL.
             val request = urlHeader + context.getString(R.string.endpoint_qr_lifefitness, iUser, clientInfo)
@@ -37,7 +37,7 @@ class QRLifefitnessRepository(
         } catch (e: Exception) {
             // Any exception from URL building, the user lookup or the call becomes a Failure with
             // no message.
-            Resource.Failure(throwable = e, message = null)
+            Resource.Failure(null, e)
         }
     }
 }

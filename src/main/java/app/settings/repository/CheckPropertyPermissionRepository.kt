@@ -6,7 +6,7 @@ import com.zalnerix.common.entities.api.settings.CheckPropertyPermission
 import app.common.result.Resource
 import app.network.api2.PropertyPermissionApi
 import app.repository.LoginRepository
-import app.util.baseUrl
+import app.common.getBaseUrl as baseUrl
 
 class CheckPropertyPermissionRepository(private val context: Context,
                                         private val loginRepository: LoginRepository,
@@ -17,11 +17,11 @@ class CheckPropertyPermissionRepository(private val context: Context,
             val url = "${context.baseUrl(R.string.url_base_members)}" +
                     context.getString(
                             R.string.endpoint_property_permission,
-                            loginRepository.memberId()
+                            loginRepository.getStoredIdUser()
                     )
             // The same member id is used in the URL path and in the request body, and the property
             // name is the fixed key "isActiveOnBoarding".
-            val checkPropertyPermission = CheckPropertyPermission(loginRepository.memberId(),
+            val checkPropertyPermission = CheckPropertyPermission(loginRepository.getStoredIdUser(),
                                                                   isActiveOnBoarding,
                                                                   "isActiveOnBoarding"
                                                                   )

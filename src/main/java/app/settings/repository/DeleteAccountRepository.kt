@@ -5,7 +5,7 @@ import com.proyecto.zapopanalcubo.R
 import app.common.result.Resource
 import app.network.api2.ResourceDeleteApi
 import app.support.DimensionConstants
-import app.util.baseUrl
+import app.common.getBaseUrl as baseUrl
 
 class DeleteAccountRepository(private val context: Context, private val deleteAccountApi: ResourceDeleteApi) {
 
@@ -15,7 +15,7 @@ class DeleteAccountRepository(private val context: Context, private val deleteAc
                     context.getString(R.string.endpoint_delete_me)
             val response = deleteAccountApi.deleteResource(url).await()
             // Only status codes inside the accepted range count as success
-            if (response.code() in DimensionConstants.listBounds) {
+            if (response.code() in DimensionConstants.SearchMinMaxSize) {
                 Resource.Success(Unit)
             } else {
                 Resource.Failure(null, Throwable())
