@@ -15,6 +15,7 @@ object ClubServer {
     private val routes = Routes().apply {
         accountRoutes()
         centerRoutes()
+        memberRoutes()
     }
 
     @Volatile

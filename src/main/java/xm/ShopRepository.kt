@@ -115,7 +115,7 @@ class ShopRepository(
             val products = shopApi.getShopHighlights(
                 url = urlCompleta,
                 params = params,
-                filterIds = filterIds
+                filters = filterIds
             ).await()
             Resource.Success(products)
         } catch (exception: Exception) {

@@ -8,7 +8,7 @@ import wallet.plans.PlansCreditsComposeViewModel
  * Koin definition for PlansCreditsComposeViewModel that pulls its three dependencies from the
  * current scope by type and ignores the passed parameters.
  */
-object PlansCreditsComposeViewModelDefinition :
+internal object PlansCreditsComposeViewModelDefinition :
     (Scope, ParametersHolder) -> PlansCreditsComposeViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PlansCreditsComposeViewModel {
         return PlansCreditsComposeViewModel(

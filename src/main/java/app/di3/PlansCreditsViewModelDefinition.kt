@@ -8,7 +8,7 @@ import wallet.plans.PlansCreditsViewModel
  * Koin definition for PlansCreditsViewModel that resolves three arguments by type and ignores the
  * passed parameters.
  */
-object PlansCreditsViewModelDefinition :
+internal object PlansCreditsViewModelDefinition :
     (Scope, ParametersHolder) -> PlansCreditsViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PlansCreditsViewModel {
         return PlansCreditsViewModel(

@@ -8,7 +8,7 @@ import wallet.plans.UserNameViewModel
  * Koin definition for UserNameViewModel that resolves both constructor arguments from the scope by
  * type.
  */
-object UserNameViewModelDefinition : (Scope, ParametersHolder) -> UserNameViewModel {
+internal object UserNameViewModelDefinition : (Scope, ParametersHolder) -> UserNameViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserNameViewModel {
         return UserNameViewModel(
             scope.get(),

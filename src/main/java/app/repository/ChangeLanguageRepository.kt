@@ -40,7 +40,7 @@ class ChangeLanguageRepository(
             val url =
                 StringBuilder(context.getUrl(R.string.url_base_members)).append(context.getString(R.string.endpoint_get_languages)).toString()
             val auth = loginPreferences.token
-            val centerId = selectedCenterPreferences.centerId
+            val centerId = selectedCenterPreferences.centerId.toString()
             // The same token and center query parameters are sent as in saveLanguages; both
             // requests carry them.
             val parameters = mapOf("token" to auth, "idCentro" to centerId)
@@ -62,7 +62,7 @@ class ChangeLanguageRepository(
                 )
             ).toString()
             val auth = loginPreferences.token
-            val centerId = selectedCenterPreferences.centerId
+            val centerId = selectedCenterPreferences.centerId.toString()
             val parameters = mapOf("token" to auth, "idCentro" to centerId)
             val dataChangeLanguage = ChangeLanguage(languageId)
 

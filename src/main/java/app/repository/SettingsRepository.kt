@@ -94,4 +94,14 @@ class SettingsRepository(
     fun getIdUser(): Int = loginPreferences.idUser
 
     fun getCenterId(): Int = centerPreferences.centerId
+
+    /** Marks the rewards tutorial as seen in the stored settings. */
+    fun setTutorialDone() {
+        val settings = getSettings()
+        saveSettings(settings.copy(rewardsSetting = settings.rewardsSetting.copy(isTutorialDone = true)))
+    }
+
+    /** Fetches the settings again and keeps them when the server answers. */
+    suspend fun updateSettings(): Resource<Any> =
+        fetchSettings().also { if (it is Resource.Success) saveSettings(it.data as SettingsData) }
 }

@@ -49,6 +49,6 @@ class ChangePasswordCoroutine(private val viewModel: DataAccessSettingsViewModel
         private val newPassword: String?
     ) {
         suspend operator fun invoke(): Resource<ChangePassword> =
-            viewModel.changePasswordRepository.changePassword(currentPassword, newPassword)
+            viewModel.changePasswordRepository.changePassword(currentPassword.orEmpty(), newPassword.orEmpty())
     }
 }

@@ -30,8 +30,8 @@ class CheckNotificationCoroutine(private val viewModel: NotificationNoticesSetti
 
     class CheckNotificationCall(private val viewModel: NotificationNoticesSettingsViewModel,
                                 private val enabled: Boolean) {
-        suspend operator fun invoke(): Resource<Boolean> =
-                viewModel.notificationNoticesSettingsRepository.changeNotificationEnabled(enabled)
+        suspend operator fun invoke(): Resource<Unit> =
+                viewModel.notificationNoticesSettingsRepository.checkNotification(enabled)
     }
 
 }

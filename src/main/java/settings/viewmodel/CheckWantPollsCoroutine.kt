@@ -31,7 +31,7 @@ class CheckWantPollsCoroutine(private val viewModel: NotificationNoticesSettings
 
     class CheckWantPollsCall(private val viewModel: NotificationNoticesSettingsViewModel,
                                 private val wantPolls: Boolean) {
-        suspend operator fun invoke(): Resource<Boolean> =
+        suspend operator fun invoke(): Resource<Unit> =
                 viewModel.pollsRepositoryImpl.changeWantPolls(wantPolls)
     }
 

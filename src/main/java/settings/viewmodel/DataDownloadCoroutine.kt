@@ -23,7 +23,7 @@ class DataDownloadCoroutine(private val viewModel: DataDownloadSettingsViewModel
         suspend operator fun invoke(): Resource<Unit> =
                 try { viewModel.dataDownloadSettingsRepositoryImpl.downloadMyData()
                     } catch (e: Exception) {
-                        Resource.Failure(message = null, cause = e)
+                        Resource.Failure(null, e)
                     }
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun saveLanguageCoroutine(viewModel: ChangeLanguageViewModel) {
             for (i in indices) {
                 if (get(i).codeLanguage == selectedLanguageCode) {
                     // First match wins if codes repeat.
-                    id = get(i).id
+                    id = get(i).idLanguage
                     break
                 }
             }

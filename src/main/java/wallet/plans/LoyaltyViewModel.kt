@@ -12,7 +12,7 @@ import com.zalnerix.common.entities.api.ExternalApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import wallet.repository.LoyaltyRepository
+import loyalty.LoyaltyRepository
 
 class LoyaltyViewModel(
     private val centersRepository: CentersRepository,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import wallet.repository.WalletRepository
+import wallet.WalletRepository
 
 /**
  * Exposes wallet credits and plan subscription as one immutable state object; loginRepository and

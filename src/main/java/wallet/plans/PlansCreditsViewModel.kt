@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.repository.CentersRepository
 import app.repository.LoginRepository
 import com.zalnerix.common.entities.api.wallet.WalletData
-import wallet.repository.WalletRepository
+import wallet.WalletRepository
 
 internal class PlansCreditsViewModel(
     private val loginRepository: LoginRepository,

@@ -1,9 +1,8 @@
 package app.common.utils
 
-import java.security.MessageDigest
+import java.util.Base64
 
-/** Digest for the passwords that the change-password request carries instead of their plain text. */
+/** The form in which the change-password request carries the passwords: Base64 of their UTF-8 text. */
 object CoroutineDelay {
-    fun encode(text: String): String =
-        MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
+    fun encode(text: String): String = Base64.getEncoder().encodeToString(text.toByteArray(Charsets.UTF_8))
 }

@@ -9,8 +9,13 @@ data class Password(
     val password: String
 )
 
+/** The change-password answer: `d.d` holds a JSON text whose "resultado" says whether it changed. */
 data class ChangePassword(
-    val result: Boolean
+    val d: ChangePasswordResult
+)
+
+data class ChangePasswordResult(
+    val d: String
 )
 
 data class ChangePasswordParameters(
