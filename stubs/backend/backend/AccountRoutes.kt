@@ -222,7 +222,7 @@ private fun loginItem(data: ClubData, member: Member, token: String) = Json.obj(
 )
 
 private fun languageJson(language: Language) =
-    Json.obj("id" to language.id, "codeLanguage" to language.codeLanguage, "languageName" to language.languageName)
+    Json.obj("id" to language.id, "idLanguage" to language.id, "codeLanguage" to language.codeLanguage, "languageName" to language.languageName)
 
 /** The seed's settings template, with the member's and the centre's own values filled in. */
 private fun settings(data: ClubData, member: Member, center: Center): JsonObject {
@@ -248,6 +248,7 @@ private fun settings(data: ClubData, member: Member, center: Center): JsonObject
     }
     part("memberPreference").addProperty("checkPush", member.pushNotifications)
     settings.add("language", languageJson(data.language(member.idLanguage)))
+    settings.addProperty("urlQRCode", "http://127.0.0.1:${ClubServer.port}/base/access/${member.matricula}")
     settings.add("regionalConfiguration", center.regionalConfiguration.deepCopy())
     part("centerSettingAndPermission").apply {
         addProperty("idCenter", center.id)

@@ -52,7 +52,7 @@ class ShopJobsTest {
         assertEquals(listOf(503, 501), recommended.map { it.id })
         val categories = (shop.getShopCategories() as Resource.Success).data
         assertEquals(listOf("Nutrición", "Ropa"), categories.map { it.name })
-        val clothes = (shop.getShopHighlightsProductsByCategory(arrayListOf(2)) as Resource.Success).data.productsHighlights
+        val clothes = (shop.getShopHighlightsProductsByCategory(arrayListOf(8)) as Resource.Success).data.productsHighlights
         assertEquals(listOf("Camiseta técnica"), clothes.map { it.name })
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.bindings.ShowQrBinding
-import app.callback.CallbackDispatcher
+import androidx.lifecycle.Observer
 import app.qr.viewmodel.SettingsViewModel
 import com.proyecto.zapopanalcubo.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -18,14 +18,14 @@ class ShowQrFragment : Fragment() {
     /**
      * Kept as a field so onDestroyView can remove exactly this observer.
      */
-    private val urlObserver : CallbackDispatcher = CallbackDispatcher(29, this);
+    private val urlObserver : Observer<String> = QrCodeObserver(this);
     lateinit var binding : ShowQrBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observe before posting so the posted URL reaches this observer.
         this.viewModel.settingsResult.observe(viewLifecycleOwner, urlObserver)
         // The settings are read synchronously on the main thread while the view is being created.
-        val settings = this.viewModel.settingsRepository.fetch()
+        val settings = this.viewModel.settingsRepository.getSettings()
         val url: String = settings.urlQRCode
         // postValue delivers on the main thread later, not during this call.
         this.viewModel.settingsResult.postValue(url)
