@@ -30,7 +30,7 @@ class PrivacyPolicyFragment : Fragment() {
 
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    (binding.buttonView as ToolbarComponent).toolbarBinding.btnBack.setOnClickListener {
+    (binding.buttonView as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener {
       // Safe call, so a click arriving after detachment from the activity does nothing.
       activity?.onBackPressed()
     }

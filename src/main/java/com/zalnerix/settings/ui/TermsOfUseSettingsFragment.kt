@@ -29,7 +29,7 @@ class TermsOfUseSettingsFragment : Fragment() {
 
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    (binding.buttonView as ToolbarComponent).toolbarBinding.btnBack.setOnClickListener {
+    (binding.buttonView as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener {
       // Safe call ignores clicks after the fragment is detached.
       activity?.onBackPressed()
     }
