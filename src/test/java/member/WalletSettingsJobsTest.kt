@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import wallet.WalletApi
 import wallet.WalletRepository
+import wallet.plans.UserNameViewModel
+import app.repository.CentersRepository
 
 /** Wallet, loyalty points and the settings that reach the server (language, password, data, account). */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +54,8 @@ class WalletSettingsJobsTest {
         assertEquals("Plan Premium", wallet.subscription.subscriptionMember?.name)
         val points = LoyaltyRepository(session.context, session.api<LoyaltyApi>(), session.loginRepository).getUserPoints()
         assertEquals(1200, (points as Resource.Success).data.userPoints)
+        val names = UserNameViewModel(session.settingsRepository, CentersRepository(session.context, session.centerPreferences, session.loginPreferences))
+        assertEquals("Ana García", names.formatFullName())
     }
 
     @Test

@@ -14,6 +14,6 @@ internal class UserNameViewModel (
      * null".
      */
     fun formatFullName() : String {
-        return "%s %s".format(settingsRepository.getUser().name, settingsRepository.getUser().lastName)
+        return "%s %s".format(settingsRepository.getPersonalData().name, settingsRepository.getPersonalData().lastName)
     }
 }

@@ -29,6 +29,8 @@ data class Currency(
 )
 
 data class PersonalDataSettings(
+    val name: String,
+    val lastName: String,
     var height: Double,
     val gender: Int,
     val birthdate: String?,
