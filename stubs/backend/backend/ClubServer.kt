@@ -20,6 +20,7 @@ object ClubServer {
         bookingRoutes()
         diaryRoutes()
         homeRoutes()
+        memberRoutes()
     }
 
     @Volatile
