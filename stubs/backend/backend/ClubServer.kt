@@ -15,6 +15,8 @@ object ClubServer {
     private val routes = Routes().apply {
         accountRoutes()
         centerRoutes()
+        chatRoutes()
+        notificationRoutes()
     }
 
     @Volatile

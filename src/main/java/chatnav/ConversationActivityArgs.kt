@@ -7,7 +7,7 @@ import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 
 import java.io.Serializable
 
-import navargs.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * conversation is required; staffCategory is optional and read from the lowercase key

@@ -7,7 +7,7 @@ import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
 
 import java.io.Serializable
 
-import navargs.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Every argument is optional; a bundle without "category" yields null.

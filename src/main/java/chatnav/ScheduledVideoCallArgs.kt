@@ -7,7 +7,7 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 
 import java.io.Serializable
 
-import navargs.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * bookingAction is required and non-null; fromBundle throws if it is missing or null.

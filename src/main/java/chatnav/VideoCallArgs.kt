@@ -3,7 +3,7 @@ package chatnav
 import android.os.Bundle
 
 
-import navargs.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * roomToken and roomId are required; isOneToOne is optional.

@@ -5,7 +5,7 @@ import app.api.notifications.NotificationsApi
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.notifications.NotificationsHistoryList
 import app.common.result.Resource
-import util.getBaseUrl
+import app.common.getBaseUrl
 
 /**
  * Each call builds its full URL from the notifications base URL plus a formatted endpoint string,

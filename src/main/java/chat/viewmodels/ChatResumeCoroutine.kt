@@ -10,7 +10,7 @@ internal suspend fun MyChatViewModel.chatResumeCoroutine(activeType: ChatTab?) {
     if (coroutineScope {
             async { loadConversationsCoroutine() }
         }.await()) {
-        if (activeType == ChatTab.CURRENT) {
+        if (activeType == ChatTab.INBOX) {
             conversationsActiveLiveData.value = conversationActiveList
         } else {
             loadingLiveData.value = conversationActiveList.isNotEmpty()

@@ -17,8 +17,8 @@ import chatclient.SendFileCallback
 import chatclient.SendMessageCallback
 import chatclient.TwilioClient
 import chatclient.TwilioClientListener
-import chatrepository.ChatAuthRepository
-import chatrepository.ChatRepository
+import app.chat.ChatAuthRepository
+import app.repository.ChatRepository
 import com.zalnerix.common.entities.uimodel.chat.Conversation
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.common.entities.uimodel.chat.Message
@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.ChatPreferences
+import app.preferences.ChatPreferences
 
 /**
  * Acts as the Twilio listener for one conversation; callbacks update LiveData and drive the

@@ -14,7 +14,7 @@ internal class ConversationsActiveLambda(
         if (conversations is Resource.Success) {
             // Conversations without a last message are dropped and never shown.
             conversations.data.filter {
-                it.lastMessage.isNotEmpty()
+                !it.lastMessage.isNullOrEmpty()
             }.let {
                 viewModel.conversationActiveList.addAll(it)
             }

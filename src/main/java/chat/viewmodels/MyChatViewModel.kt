@@ -1,7 +1,7 @@
 package chat.viewmodels
 
 import androidx.lifecycle.ViewModel
-import app.repository.ChatPreferences
+import app.preferences.ChatPreferences
 import app.repository.ChatRepository
 import app.repository.ConversationActiveRepository
 import app.repository.SettingsRepository

@@ -9,7 +9,7 @@ import com.zalnerix.common.entities.api.chat.conversationactive.toConversationAc
 internal fun MyChatViewModel.updateActiveConversationCoroutine(idConversation: String) {
     with(conversationActiveRepository) {
         conversationActiveItems.find { it.id == idConversation }
-            ?.toConversationActive(userId = userPreferences.userId())
+            ?.toConversationActive(userId = userId())
             ?.let {
                 // first throws NoSuchElementException if conversationActiveList has no entry with
                 // this id.

@@ -3,7 +3,7 @@ package chat.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.support.SingleLiveEvent
-import chatrepository.VideoCallRepository
+import videocall.VideoCallRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package chat.viewmodels
 
 import androidx.lifecycle.ViewModel
 import app.support.SingleLiveEvent
-import chatrepository.VideoCallRepository
+import videocall.VideoCallRepository
 
 /**
  * The repository is taken only as a constructor parameter and is not stored.

@@ -19,7 +19,7 @@ import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.common.entities.uimodel.notifications.ParseNotification
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import preferences.ChatPreferences
+import app.preferences.ChatPreferences
 
 class ParsePushBroadcastReceiver : BroadcastReceiver(), KoinComponent {
 

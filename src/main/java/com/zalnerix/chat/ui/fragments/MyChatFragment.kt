@@ -29,7 +29,7 @@ import listeners.IndexedListener
 import app.chat.ChatTab
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.ScreenDisplay
-import viewmodels.MyChatViewModel
+import chat.viewmodels.*
 import chat.viewmodels.TimerGetVideoCallViewModel
 import chat.viewmodels.VideoCallIncomingViewModel
 
@@ -297,7 +297,7 @@ internal class MyChatFragment : Fragment(), ProfessionalChatView {
                     input = text
                 )
             }
-            ChatTab.PROFESSIONAL -> {
+            ChatTab.PROFESSIONALS -> {
                 chatViewModel.getCategoriesBy(
                     isWord = text.isNotEmpty(),
                     input = text

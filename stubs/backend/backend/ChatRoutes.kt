@@ -1,0 +1,170 @@
+// Stand-in for the club's REST server: chat with the club's professionals (conversations, messages) and video call rooms.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.io.File
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import java.util.WeakHashMap
+
+class ChatMessage(val id: String, val author: String, val body: String, val dateCreated: String, val index: Long)
+
+class ChatConversation(val id: String, val member: Int, val staff: Int) {
+    val messages = mutableListOf<ChatMessage>()
+    /** Index of the last message the member has read. */
+    var readIndex = -1L
+}
+
+/** The chat state of one ClubData (so ClubServer.reset() starts it again from the seed). */
+class ChatState(seedCategories: JsonArray, seedConversations: JsonArray) {
+    val categories: JsonArray = seedCategories
+    val conversations = mutableListOf<ChatConversation>()
+    /** Member id -> id of the video call room a professional opened for them. */
+    val rooms = HashMap<Int, String>()
+
+    init {
+        seedConversations.map { it.asJsonObject }.forEach { c ->
+            val conversation = ChatConversation(c["id"].asString, c["member"].asInt, c["staff"].asInt)
+            c.getAsJsonArray("messages").map { it.asJsonObject }.forEach { m ->
+                conversation.add(m["author"].asString, m["body"].asString, m["dateCreated"].asString)
+            }
+            // The seeded member's own messages are read; the professional's last one is not
+            conversation.readIndex = conversation.messages.lastOrNull { it.author == conversation.member.toString() }?.index ?: -1
+            conversations += conversation
+        }
+    }
+
+    fun staffName(staffId: Int): String = categories.map { it.asJsonObject }
+        .flatMap { it.getAsJsonArray("staff").map { s -> s.asJsonObject } }
+        .firstOrNull { it["idUser"].asInt == staffId }?.get("name")?.asString ?: "Staff $staffId"
+}
+
+fun ChatConversation.add(author: String, body: String, date: String = now()): ChatMessage =
+    ChatMessage("$id-${messages.size}", author, body, date, messages.size.toLong()).also { messages += it }
+
+private fun now(): String = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
+
+private val chatStates = WeakHashMap<ClubData, ChatState>()
+
+fun ClubData.chat(): ChatState = synchronized(chatStates) {
+    chatStates.getOrPut(this) { ChatState(seedArray("chatCategories"), seedArray("chatConversations")) }
+}
+
+/** A top-level array of seed.json that ClubData does not read itself (same places as ClubData.load). */
+internal fun seedArray(key: String): JsonArray {
+    val text = System.getProperty("backend.seed")?.let { File(it).readText() }
+        ?: ClubData::class.java.classLoader.getResourceAsStream("backend/seed.json")?.use { it.reader().readText() }
+        ?: File("stubs/backend/backend/seed.json").takeIf { it.exists() }?.readText()
+        ?: return JsonArray()
+    return (Json.parse(text) as JsonObject).getAsJsonArray(key) ?: JsonArray()
+}
+
+private fun message(m: ChatMessage) = Json.obj(
+    "id" to m.id, "body" to m.body, "author" to m.author, "dateCreated" to m.dateCreated, "index" to m.index,
+)
+
+/** ConversationActiveDtoItem: the professional is the provider, the member the staffCode side. */
+private fun item(state: ChatState, c: ChatConversation) = Json.obj(
+    "id" to c.id,
+    "providerName" to state.staffName(c.staff),
+    "providerStaffCode" to c.staff.toString(),
+    "staffCode" to c.member.toString(),
+    "image" to null,
+    "unreadMessages" to c.messages.count { it.index > c.readIndex && it.author != c.member.toString() },
+    "status" to true,
+    "date" to c.messages.lastOrNull()?.dateCreated,
+    "messages" to c.messages.map(::message),
+)
+
+private fun Call.conversation(state: ChatState, member: Member): ChatConversation {
+    val id = args.firstOrNull() ?: query["idConversation"] ?: throw ApiError(400, 2, "Missing conversation")
+    return state.conversations.firstOrNull { it.id == id && it.member == member.idUser }
+        ?: throw ApiError(404, 8001, "This conversation does not exist")
+}
+
+/** Opens (or finds) the member's conversation with a professional; also used to simulate a professional writing. */
+fun ChatState.conversationWith(member: Int, staff: Int): ChatConversation =
+    conversations.firstOrNull { it.member == member && it.staff == staff }
+        ?: ChatConversation("conv-$member-$staff", member, staff).also { conversations += it }
+
+fun Routes.chatRoutes() {
+    // ChatRepository.getProfessionalCategories -> List<ProfessionalCategoryDto>
+    get("chat_professional_categories") { call ->
+        call.member()
+        Reply.ok(call.data.chat().categories)
+    }
+
+    // ConversationActiveRepository.fetchConversationsActive -> ConversationActiveDto, newest first
+    get("chat_conversations_active") { call ->
+        val member = call.member()
+        val state = call.data.chat()
+        Reply.ok(state.conversations.filter { it.member == member.idUser }
+            .sortedByDescending { it.messages.lastOrNull()?.dateCreated ?: "" }
+            .map { item(state, it) })
+    }
+
+    // ConversationActiveRepository.getConversationActive: chat_conversation_active/<id>
+    get("chat_conversation_active") { call ->
+        val state = call.data.chat()
+        Reply.ok(item(state, call.conversation(state, call.member())))
+    }
+
+    // ChatRepository.getLastMessages: chat_conversation_messages/<id>?pageSize=&lastMessageId= -> ConversationDto;
+    // reading a page marks the conversation read
+    get("chat_conversation_messages") { call ->
+        val state = call.data.chat()
+        val conversation = call.conversation(state, call.member())
+        val pageSize = call.query["pageSize"]?.toIntOrNull()?.coerceAtLeast(1) ?: 30
+        val end = call.query["lastMessageId"]?.let { last -> conversation.messages.indexOfFirst { it.id == last } }
+            ?.takeIf { it >= 0 } ?: conversation.messages.size
+        val start = (end - pageSize).coerceAtLeast(0)
+        conversation.readIndex = maxOf(conversation.readIndex, conversation.messages.lastOrNull()?.index ?: -1)
+        Reply.ok(Json.obj(
+            "messages" to conversation.messages.subList(start, end).map(::message),
+            "nextPage" to if (start > 0) start else null,
+            "token" to conversation.messages.getOrNull(start)?.id,
+        ))
+    }
+
+    // A message the member sends: chat_conversation_messages/<id>, {"body": "..."} -> MessageDto
+    post("chat_conversation_messages") { call ->
+        val state = call.data.chat()
+        val member = call.member()
+        val conversation = call.conversation(state, member)
+        val body = call.required("body", "message", "text")
+        val sent = conversation.add(member.idUser.toString(), body)
+        conversation.readIndex = sent.index
+        Reply.created(message(sent))
+    }
+
+    // ConversationActiveRepository.createConversation: CreateNewChat(memberId, staffId) -> ConversationActiveDtoItem
+    post("chat_create") { call ->
+        val member = call.member()
+        val state = call.data.chat()
+        val staff = call.str("staffId")?.toIntOrNull() ?: throw ApiError(400, 2, "Field staffId is required")
+        val known = state.categories.any { c -> c.asJsonObject.getAsJsonArray("staff").any { it.asJsonObject["idUser"].asInt == staff } }
+        if (!known) throw ApiError(404, 8002, "This professional does not exist")
+        Reply.ok(item(state, state.conversationWith(member.idUser, staff)))
+    }
+
+    // The token that the chat and video clients connect with
+    get("chat_auth") { call ->
+        val member = call.member()
+        Reply.ok(Json.obj("accessToken" to "chat-${member.idUser}-${call.token()}"))
+    }
+
+    // VideoCallRepository.getRoomActive -> RoomActiveDto; an empty idRoom when no professional is calling
+    get("video_call_room_active") { call ->
+        val member = call.member()
+        Reply.ok(Json.obj("idRoom" to (call.data.chat().rooms[member.idUser] ?: "")))
+    }
+
+    // VideoCallRepository.cancelRoomActive: video_call_cancel_room/<room id>
+    post("video_call_cancel_room") { call ->
+        val member = call.member()
+        val rooms = call.data.chat().rooms
+        if (rooms[member.idUser] == call.arg(0)) rooms.remove(member.idUser)
+        Reply.ok()
+    }
+}
