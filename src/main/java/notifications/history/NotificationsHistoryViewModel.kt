@@ -54,8 +54,8 @@ class NotificationsHistoryViewModel(
             with(
                 withContext(Dispatchers.IO) {
                     notificationsHistoryRepository.getNotificationHistory(
-                        offset = offset ?: extraItemCount,
-                        limit = limit ?: pageSize
+                        page = offset ?: extraItemCount,
+                        pageSize = limit ?: pageSize
                     )
                 }
             ) {

@@ -67,6 +67,7 @@ class App : MultiDexApplication() {
                     // app.di5.ViewModelModule.viewModelModule,  // left out until its classes compile
                     // app.viewmodel.di.ViewModelModule.viewModelModule,  // left out until its classes compile
                     // di.NotificationsModule.module,  // left out until its classes compile
+                    app.chat.di.chatAreaModule,  // chat, video call and notification history (di.NotificationsModule names factories that exist nowhere)
 
                     // datasync.SyncModule.module,  // exists nowhere; no definition is left for it
                     // app.di2.appModule,  // left out until its classes compile

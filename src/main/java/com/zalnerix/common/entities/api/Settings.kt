@@ -1,5 +1,7 @@
 package com.zalnerix.common.entities.api
 
+import com.google.gson.annotations.SerializedName
+
 data class LanguageDataSettings(
     val idLanguage: Int,
     val languageName: String,
@@ -51,6 +53,11 @@ class BookingDataSettings
 class HomeDataSettings
 
 class MemberPreferencesDataSettings
+
+data class NotificationsDataSettings(
+    @SerializedName("hasPushNotificationPending")
+    val hasPushNotificationPending: Boolean = false
+)
 
 data class Country(
     val countryCode: String

@@ -30,4 +30,6 @@ data class SettingsData(
     val country: Country,
     @SerializedName("rewardSetting")
     val rewardsSetting: RewardsAppSetting,
+    @SerializedName("notifications")
+    val notifications: NotificationsDataSettings = NotificationsDataSettings(),
 )

@@ -1,0 +1,32 @@
+package app.chat.di
+
+import app.api.NotificationsHistoryApiFactory
+import app.api.notifications.NotificationsApi
+import app.chat.api.VideoCallApi
+import app.preferences.ChatPreferences
+import app.repository.ChatRepository
+import app.repository.ConversationActiveRepository
+import chat.viewmodels.MyChatViewModel
+import chat.viewmodels.TimerGetVideoCallViewModel
+import chat.viewmodels.VideoCallIncomingViewModel
+import notifications.NotificationsHistoryRepository
+import notifications.history.NotificationsHistoryViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import videocall.VideoCallRepository
+
+/** Chat, video call and notification history definitions (the chat list keeps one conversation cache). */
+val chatAreaModule = module {
+    factory<VideoCallApi> { get<Retrofit>().create(VideoCallApi::class.java) }
+    factory<NotificationsApi>(definition = NotificationsHistoryApiFactory)
+    factory { ChatPreferences(get()) }
+    factory { ChatRepository(get(), get()) }
+    single { ConversationActiveRepository(get(), get(), get()) }
+    factory { VideoCallRepository(get(), get()) }
+    factory { NotificationsHistoryRepository(get(), get()) }
+    viewModel { MyChatViewModel(get(), get(), get(), get()) }
+    viewModel { TimerGetVideoCallViewModel(get()) }
+    viewModel { VideoCallIncomingViewModel(get()) }
+    viewModel { NotificationsHistoryViewModel(get(), get()) }
+}

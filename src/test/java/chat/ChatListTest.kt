@@ -1,0 +1,82 @@
+package chat
+
+import app.chat.ChatTab
+import app.repository.ConversationActiveRepository
+import backend.ClubServer
+import backend.add
+import backend.chat
+import chat.viewmodels.MyChatViewModel
+import chat.viewmodels.getConversationsBy
+import chat.viewmodels.initData
+import chat.viewmodels.updateActiveConversation
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** The chat tab's list: the member's conversations with their unread marks, or the professionals when there are none. */
+@RunWith(RobolectricTestRunner::class)
+class ChatListTest {
+
+    @Before
+    fun setUp() {
+        ClubServer.start()
+        ClubServer.reset()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun conversationsShowWithTheirUnreadMark() {
+        signIn("ana@example.com", "ana12345")
+        val viewModel = GlobalContext.get().get<MyChatViewModel>()
+        viewModel.initData()
+        idleUntil { viewModel.conversationsActiveLiveData.value != null }
+
+        val conversations = viewModel.conversationsActiveLiveData.value!!
+        assertEquals(listOf("Marta Ruiz"), conversations.map { it.providerName })
+        // The professional wrote last and Ana has not read it
+        assertTrue(conversations[0].isNewMessage)
+        assertEquals("Perfecto, el jueves revisamos los pesos.", conversations[0].lastMessage)
+        // Both tabs have their data; only the inbox was published
+        assertEquals(2, viewModel.professionalCategoryList.size)
+        assertNull(viewModel.professionalCategoriesLiveData.value)
+
+        viewModel.getConversationsBy(isWord = true, input = "jorge")
+        assertTrue(viewModel.conversationsActiveLiveData.value!!.isEmpty())
+    }
+
+    @Test
+    fun withNoConversationsYetTheProfessionalsShow() {
+        signIn("luis@example.com", "luis12345")
+        val viewModel = GlobalContext.get().get<MyChatViewModel>()
+        viewModel.initData()
+        idleUntil { viewModel.professionalCategoriesLiveData.value != null }
+
+        assertTrue(viewModel.conversationActiveList.isEmpty())
+        assertEquals(listOf("Entrenadores", "Nutricionistas"), viewModel.professionalCategoriesLiveData.value!!.map { it.name })
+        assertEquals(ChatTab.INBOX, ChatTab.valueOf("INBOX"))
+    }
+
+    @Test
+    fun aMessageFromTheProfessionalUpdatesTheListedConversation() {
+        signIn("ana@example.com", "ana12345")
+        val viewModel = GlobalContext.get().get<MyChatViewModel>()
+        viewModel.initData()
+        idleUntil { viewModel.conversationsActiveLiveData.value != null }
+
+        ClubServer.data.chat().conversations.first { it.id == "conv-101-201" }.add("201", "¿Nos vemos mañana?")
+        val repository = GlobalContext.get().get<ConversationActiveRepository>()
+        kotlinx.coroutines.runBlocking { repository.getConversationActive("conv-101-201") }
+        viewModel.updateActiveConversation("conv-101-201")
+
+        assertEquals("¿Nos vemos mañana?", viewModel.getSortedConversations().first().lastMessage)
+    }
+}

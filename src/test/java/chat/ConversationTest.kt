@@ -1,0 +1,75 @@
+package chat
+
+import app.common.result.Resource
+import app.repository.ChatRepository
+import app.repository.ConversationActiveRepository
+import backend.ClubServer
+import backend.chat
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** Opening a conversation reads its messages (and marks them read); a new chat starts with a professional picked by category. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationTest {
+
+    @Before
+    fun setUp() {
+        ClubServer.start()
+        ClubServer.reset()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun openingAConversationReadsItsMessagesAndClearsTheUnreadMark() {
+        signIn("ana@example.com", "ana12345")
+        val chat = GlobalContext.get().get<ChatRepository>()
+        val page = runBlocking { chat.getLastMessages("conv-101-201", 2, null) }
+        assertTrue("$page ${(page as? Resource.Failure)?.error}", page is Resource.Success)
+        val conversation = (page as Resource.Success).data
+        assertEquals(listOf("¡Muy bien, gracias!", "Perfecto, el jueves revisamos los pesos."), conversation.messages.map { it.body })
+        // One older message is left for the next page
+        assertEquals(1, conversation.nextPage)
+        val older = runBlocking { chat.getLastMessages("conv-101-201", 2, conversation.messages.first().id) }
+        assertEquals(1, (older as Resource.Success).data.messages.size)
+
+        val active = GlobalContext.get().get<ConversationActiveRepository>()
+        val listed = runBlocking { active.fetchConversationsActive(networkActive = true) }
+        assertFalse((listed as Resource.Success).data.single().isNewMessage)
+    }
+
+    @Test
+    fun anotherMembersConversationCannotBeOpened() {
+        signIn("luis@example.com", "luis12345")
+        val page = runBlocking { GlobalContext.get().get<ChatRepository>().getLastMessages("conv-101-201", 10, null) }
+        assertTrue(page is Resource.Failure)
+    }
+
+    @Test
+    fun aNewChatStartsWithAProfessionalPickedByCategory() {
+        signIn("luis@example.com", "luis12345")
+        val categories = runBlocking { GlobalContext.get().get<ChatRepository>().getProfessionalCategories() }
+        val nutrition = (categories as Resource.Success).data.first { it.name == "Nutricionistas" }
+        val professional = nutrition.staff.single()
+        assertEquals("Nutricionistas", professional.category)
+
+        val active = GlobalContext.get().get<ConversationActiveRepository>()
+        val created = runBlocking { active.createConversation(professional.idUser) }
+        assertTrue(created is Resource.Success)
+        assertEquals("Elena Soto", (created as Resource.Success).data.providerName)
+        assertTrue(ClubServer.data.chat().conversations.any { it.member == 102 && it.staff == 203 })
+        // Starting it again finds the same conversation
+        val again = runBlocking { active.createConversation(professional.idUser) }
+        assertEquals(created.data.idConversation, (again as Resource.Success).data.idConversation)
+    }
+}
