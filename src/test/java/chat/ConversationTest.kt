@@ -5,6 +5,7 @@ import app.repository.ChatRepository
 import app.repository.ConversationActiveRepository
 import backend.ClubServer
 import backend.chat
+import chat.viewmodels.ProfessionalForNewChatViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 
 /** Opening a conversation reads its messages (and marks them read); a new chat starts with a professional picked by category. */
@@ -57,19 +59,31 @@ class ConversationTest {
 
     @Test
     fun aNewChatStartsWithAProfessionalPickedByCategory() {
-        signIn("luis@example.com", "luis12345")
+        val account = signIn("luis@example.com", "luis12345")
         val categories = runBlocking { GlobalContext.get().get<ChatRepository>().getProfessionalCategories() }
         val nutrition = (categories as Resource.Success).data.first { it.name == "Nutricionistas" }
-        val professional = nutrition.staff.single()
+        val viewModel = GlobalContext.get().get<ProfessionalForNewChatViewModel> { parametersOf(nutrition.staff) }
+
+        viewModel.searchProfessionals("elena")
+        assertEquals(listOf("Elena Soto"), viewModel.professionalsLiveData.value!!.map { it.name })
+        val professional = viewModel.professionalsLiveData.value!!.single()
         assertEquals("Nutricionistas", professional.category)
 
-        val active = GlobalContext.get().get<ConversationActiveRepository>()
-        val created = runBlocking { active.createConversation(professional.idUser) }
-        assertTrue(created is Resource.Success)
-        assertEquals("Elena Soto", (created as Resource.Success).data.providerName)
+        // No conversation with her yet: the search succeeds with nothing to open
+        viewModel.searchConversationWithStaff(professional.idUser)
+        idleUntil { viewModel.searchResult.value != null }
+        assertEquals(Pair(true, null), viewModel.searchResult.value)
+
+        viewModel.newConversationWithStaff(account.idUser, professional.idUser)
+        idleUntil { viewModel.newConversationResult.value != null }
+        val (created, conversation) = viewModel.newConversationResult.value!!
+        assertTrue(created)
+        assertEquals("Elena Soto", conversation!!.providerName)
         assertTrue(ClubServer.data.chat().conversations.any { it.member == 102 && it.staff == 203 })
-        // Starting it again finds the same conversation
-        val again = runBlocking { active.createConversation(professional.idUser) }
-        assertEquals(created.data.idConversation, (again as Resource.Success).data.idConversation)
+
+        // Now the search finds it
+        viewModel.searchConversationWithStaff(professional.idUser)
+        idleUntil { viewModel.searchResult.value?.second != null }
+        assertEquals(conversation.idConversation, viewModel.searchResult.value!!.second!!.idConversation)
     }
 }

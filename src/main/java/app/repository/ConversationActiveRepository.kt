@@ -5,6 +5,7 @@ import app.chat.api.ChatApi
 import app.common.getBaseUrl
 import app.common.result.Resource
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.chat.auth.UsersMember
 import com.zalnerix.common.entities.api.chat.conversationactive.ConversationActiveDtoItem
 import com.zalnerix.common.entities.api.chat.conversationactive.CreateNewChat
 import com.zalnerix.common.entities.api.chat.conversationactive.toConversationActive
@@ -47,13 +48,24 @@ class ConversationActiveRepository(
         return chatApi.getActiveChat(url).await().also { keep(it) }
     }
 
-    /** Opens (or finds) the conversation between the member and the professional [staffId]. */
-    suspend fun createConversation(staffId: Int): Resource<ConversationActive> = try {
+    /**
+     * The member's conversation with the professional [staffId], from a fresh list; none yet is a
+     * Failure carrying NoSuchElementException, which the new-chat screen reads as "start one".
+     */
+    suspend fun controlConversationActive(staffId: Int): Resource<ConversationActive> {
+        val listed = fetchConversationsActive(networkActive = true)
+        if (listed is Resource.Failure) return Resource.Failure(null, listed.error)
+        val item = conversationActiveItems.firstOrNull { it.providerStaffCode == staffId.toString() }
+            ?: return Resource.Failure(null, NoSuchElementException("No conversation with $staffId"))
+        return Resource.Success(item.toConversationActive(userId()))
+    }
+
+    /** Opens (or finds) the conversation between the member and the professional of [usersMember]. */
+    suspend fun controlNewConversation(usersMember: UsersMember): Resource<ConversationActive> = try {
         val url = context.getBaseUrl(R.string.url_base) + context.getString(R.string.endpoint_chat_create)
-        val userId = userId()
-        val item = chatApi.createChat(url, CreateNewChat(memberId = userId, staffId = staffId)).await()
+        val item = chatApi.createChat(url, CreateNewChat(memberId = usersMember.memberId, staffId = usersMember.staffId)).await()
         keep(item)
-        Resource.Success(item.toConversationActive(userId))
+        Resource.Success(item.toConversationActive(userId()))
     } catch (e: Exception) {
         Resource.Failure(null, e)
     }

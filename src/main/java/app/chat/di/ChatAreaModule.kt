@@ -7,6 +7,7 @@ import app.preferences.ChatPreferences
 import app.repository.ChatRepository
 import app.repository.ConversationActiveRepository
 import chat.viewmodels.MyChatViewModel
+import chat.viewmodels.ProfessionalForNewChatViewModel
 import chat.viewmodels.TimerGetVideoCallViewModel
 import chat.viewmodels.VideoCallIncomingViewModel
 import notifications.NotificationsHistoryRepository
@@ -26,6 +27,7 @@ val chatAreaModule = module {
     factory { VideoCallRepository(get(), get()) }
     factory { NotificationsHistoryRepository(get(), get()) }
     viewModel { MyChatViewModel(get(), get(), get(), get()) }
+    viewModel { params -> ProfessionalForNewChatViewModel(params.get(), get()) }
     viewModel { TimerGetVideoCallViewModel(get()) }
     viewModel { VideoCallIncomingViewModel(get()) }
     viewModel { NotificationsHistoryViewModel(get(), get()) }
