@@ -70,6 +70,13 @@ class ConversationActiveRepository(
         Resource.Failure(null, e)
     }
 
+    /** The kept conversation [idConversation] with no unread messages; throws NoSuchElementException when none is kept. */
+    fun markRead(idConversation: String) = synchronized(conversationActiveItems) {
+        val index = conversationActiveItems.indexOfFirst { it.id == idConversation }
+        if (index < 0) throw NoSuchElementException(idConversation)
+        conversationActiveItems[index] = conversationActiveItems[index].copy(unreadMessages = 0)
+    }
+
     private fun keep(item: ConversationActiveDtoItem) = synchronized(conversationActiveItems) {
         val index = conversationActiveItems.indexOfFirst { it.id == item.id }
         if (index >= 0) conversationActiveItems[index] = item else conversationActiveItems.add(item)

@@ -66,7 +66,7 @@ class ConversationViewModel(
         try {
             // first throws when no cached conversation has this id; the exception is swallowed so
             // marking as read still succeeds without a matching entry.
-            conversationRepository.conversations.first { it.id == idConversation }.hasNewMessage = false
+            conversationRepository.markRead(idConversation)
         } catch (e: Exception) {
         }
     }
@@ -204,7 +204,7 @@ class ConversationViewModel(
                                 ?.addMedia(
                                     inputStream,
                                     fileToSend.mimeType.orEmpty(),
-                                    fileToSend.fileName,
+                                    fileToSend.name,
                                     null
                                 )
                                 ?.buildAndSend(SendFileCallback(twilioClient))

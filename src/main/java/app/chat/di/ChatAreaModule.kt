@@ -6,6 +6,7 @@ import app.chat.api.VideoCallApi
 import app.preferences.ChatPreferences
 import app.repository.ChatRepository
 import app.repository.ConversationActiveRepository
+import chat.viewmodels.ConversationViewModel
 import chat.viewmodels.MyChatViewModel
 import chat.viewmodels.ProfessionalForNewChatViewModel
 import chat.viewmodels.TimerGetVideoCallViewModel
@@ -28,6 +29,7 @@ val chatAreaModule = module {
     factory { NotificationsHistoryRepository(get(), get()) }
     viewModel { MyChatViewModel(get(), get(), get(), get()) }
     viewModel { params -> ProfessionalForNewChatViewModel(params.get(), get()) }
+    viewModel { params -> ConversationViewModel(params.get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { TimerGetVideoCallViewModel(get()) }
     viewModel { VideoCallIncomingViewModel(get()) }
     viewModel { NotificationsHistoryViewModel(get(), get()) }
