@@ -167,4 +167,16 @@ fun Routes.chatRoutes() {
         if (rooms[member.idUser] == call.arg(0)) rooms.remove(member.idUser)
         Reply.ok()
     }
+
+    // ScheduledVideoCallRepository: GetScheduledVideoCallDataAccess(idBooking) -> ScheduledVideoCallDataAccessDto
+    // for the member's own booked video call (seed.json "videoCallBookings")
+    post("video_call_booking_access") { call ->
+        val member = call.member()
+        val id = call.str("idBooking")?.toIntOrNull() ?: throw ApiError(400, 2, "Field idBooking is required")
+        val booking = seedArray("videoCallBookings").map { it.asJsonObject }
+            .firstOrNull { it["idBooking"].asInt == id && it["member"].asInt == member.idUser }
+            ?: throw ApiError(404, 8003, "This video call booking does not exist")
+        val room = booking["roomName"].asString
+        Reply.ok(Json.obj("roomName" to room, "accessToken" to "video-${member.idUser}-$room"))
+    }
 }

@@ -5,7 +5,7 @@ import app.api2.ScheduleApi
 import app.common.result.Resource
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.onboarding.GetSheduleTask
-import app.extensions.getBaseUrl
+import app.common.getBaseUrl
 
 class TaskServiceRepository(
     private val context: Context,
@@ -25,7 +25,7 @@ class TaskServiceRepository(
             val response = taskServiceApi.getSchedule(
                 context.getBaseUrl(R.string.url_base_members) + context.getString(
                     R.string.endpoint_get_shedule_task_by_idStaffAssignTask,
-                    loginRepository.getIdStaff(), idStaffAssignTask
+                    loginRepository.getStoredIdUser(), idStaffAssignTask
                 )
             ).await()
             Resource.Success(response)
@@ -62,7 +62,7 @@ class TaskServiceRepository(
             taskServiceApi.putSchedule(
                 context.getBaseUrl(R.string.url_base_members) + context.getString(
                     R.string.endpoint_cancel_shedule_task_by_idStaffAssignTask,
-                    loginRepository.getIdStaff(), idStaffAssignTask, idTask
+                    loginRepository.getStoredIdUser(), idStaffAssignTask, idTask
                 )
             ).await()
             Resource.Success(Unit)

@@ -16,7 +16,7 @@ internal suspend fun ScheduledVideoCallViewModel.scheduledVideoCallAccessFetch(
             .getVideoCallServiceDataAccess(
                 bookingId = callId,
                 clubId = centersRepository.getCenterId(),
-                authToken = loginRepository.getToken()
+                authToken = loginRepository.getStoredToken()
             )
     }.also {
         when (it) {
