@@ -21,6 +21,8 @@ object ClubServer {
         diaryRoutes()
         homeRoutes()
         memberRoutes()
+        chatRoutes()
+        notificationRoutes()
     }
 
     @Volatile

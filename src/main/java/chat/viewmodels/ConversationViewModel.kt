@@ -17,8 +17,8 @@ import chatclient.SendFileCallback
 import chatclient.SendMessageCallback
 import chatclient.TwilioClient
 import chatclient.TwilioClientListener
-import chatrepository.ChatAuthRepository
-import chatrepository.ChatRepository
+import app.chat.ChatAuthRepository
+import app.repository.ChatRepository
 import com.zalnerix.common.entities.uimodel.chat.Conversation
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.common.entities.uimodel.chat.Message
@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.ChatPreferences
+import app.preferences.ChatPreferences
 
 /**
  * Acts as the Twilio listener for one conversation; callbacks update LiveData and drive the
@@ -66,7 +66,7 @@ class ConversationViewModel(
         try {
             // first throws when no cached conversation has this id; the exception is swallowed so
             // marking as read still succeeds without a matching entry.
-            conversationRepository.conversations.first { it.id == idConversation }.hasNewMessage = false
+            conversationRepository.markRead(idConversation)
         } catch (e: Exception) {
         }
     }
@@ -204,7 +204,7 @@ class ConversationViewModel(
                                 ?.addMedia(
                                     inputStream,
                                     fileToSend.mimeType.orEmpty(),
-                                    fileToSend.fileName,
+                                    fileToSend.name,
                                     null
                                 )
                                 ?.buildAndSend(SendFileCallback(twilioClient))

@@ -32,4 +32,6 @@ data class SettingsData(
     val rewardsSetting: RewardsAppSetting,
     @SerializedName("urlQRCode")
     val urlQRCode: String,
+    @SerializedName("notifications")
+    val notifications: NotificationsDataSettings = NotificationsDataSettings(),
 )
