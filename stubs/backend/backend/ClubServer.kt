@@ -35,14 +35,19 @@ object ClubServer {
     @JvmOverloads
     @Synchronized
     fun start(port: Int = PORT) {
-        if (server != null) return
+        if (server != null && System.getProperties()[RUNNING] === server) return
+        // Robolectric loads a copy of this object in each sandbox: the copy that starts last serves the port.
+        (System.getProperties()[RUNNING] as? HttpServer)?.stop(0)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
             createContext("/") { exchange -> exchange.use { handle(it) } }
             createContext("/base_signalr/") { exchange -> exchange.use { handleHub(it) } }
             executor = Executors.newCachedThreadPool { r -> Thread(r, "club-server").apply { isDaemon = true } }
             start()
         }
+        System.getProperties()[RUNNING] = server
     }
+
+    private const val RUNNING = "backend.ClubServer.running"
 
     @JvmStatic
     @Synchronized

@@ -40,7 +40,7 @@ class App : MultiDexApplication() {
                     // app.di5.AppModules.appModule,  // exists nowhere; no definition is left for it
                     // app.di5.RepositoryModule.repositoryModule,  // left out until its classes compile
                     // app.chat.di.ChatDiModules.chatModule,  // left out until its classes compile
-                    // rewards.di.RewardsModule.rewardsModule,  // left out until its classes compile
+                    rewards.di.RewardsModule.rewardsModule,
                     // app.inject.fragments.FragmentModule.fragmentModule,  // left out until its classes compile
 
                     // app.inject.core.IntegrationModule.integrationModule,  // left out until its classes compile
@@ -61,7 +61,7 @@ class App : MultiDexApplication() {
                     // sync.ExtraModules.push,  // exists nowhere; no definition is left for it
                     // sync.ExtraModules.sync,  // exists nowhere; no definition is left for it
                     // theme.ThemeModule.module,  // exists nowhere; no definition is left for it
-                    // app.di3.appModule,  // left out until its classes compile
+                    app.di3.appModule,
                     // app.injection.AccountSelectorKoinModule.module,  // left out until its classes compile
                     app.di4.appModule,
                     // app.di5.ViewModelModule.viewModelModule,  // left out until its classes compile
@@ -72,7 +72,9 @@ class App : MultiDexApplication() {
                     // datasync.SyncModule.module,  // exists nowhere; no definition is left for it
                     // app.di2.appModule,  // left out until its classes compile
                     // tracking.TrackingModule.module,  // exists nowhere; no definition is left for it
-                    // workout.di.CreateNewWorkoutViewModel.module,  // exists nowhere; no definition is left for it
+                    workout.di.CreateNewWorkoutViewModel.module,
+                    training.TrainingModule.module,  // training sessions, calendar and exercise library
+                    app.booking.di.BookingModule.module,  // timetable, bookings, diary and diet data
                 )
             )
         }
