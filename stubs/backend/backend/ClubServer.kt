@@ -16,6 +16,8 @@ object ClubServer {
         accountRoutes()
         centerRoutes()
         homeRoutes()
+        chatRoutes()
+        notificationRoutes()
     }
 
     @Volatile
