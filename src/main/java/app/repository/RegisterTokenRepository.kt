@@ -42,8 +42,8 @@ class RegisterTokenRepository(
                 )
 
             val registerTokenData = RegisterTokenData(
-                token = loginPreferences.token(),
-                idCentro = centerPreferences.centerId().toInt(),
+                token = loginPreferences.token,
+                idCentro = centerPreferences.centerId,
                 deviceId = deviceId,
                 idMiembro = "",
                 app = "android v${versionPreferences.preferences.getString(versionPreferences.versionKey, "") ?: ""}"

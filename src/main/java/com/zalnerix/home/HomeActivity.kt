@@ -27,6 +27,7 @@ import databinding.ActivityHomeBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.home.HomeViewModel
+import app.home.setCenterScrollToContactCoroutine
 
 class HomeActivity : BaseActivity() {
 

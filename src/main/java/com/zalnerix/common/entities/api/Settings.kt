@@ -40,6 +40,11 @@ data class TermsSettings(
 )
 
 data class CenterSettingAndPermissionDataSettings(
+    val centerSetting: CenterSettingDataSettings,
+    val centerPermission: CenterPermissionDataSettings
+)
+
+data class CenterSettingDataSettings(
     val bookingType: Int,
     val publicCapacityUrl: String?,
     val publicLOPDDietUrl: String?,
