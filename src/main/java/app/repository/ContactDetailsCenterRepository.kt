@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import app.api2.ContactDetailsApi
 import app.common.result.Resource
-import app.common.utils.getUrl
+import app.common.getBaseUrl
 import app.preferences.CenterLocalPreferences
 import app.preferences.CenterPreferences
 import com.proyecto.zapopanalcubo.R
@@ -12,7 +12,7 @@ import com.zalnerix.common.entities.api.ContactDetailsCenter
 class ContactDetailsCenterRepositoryImpl(
     private val context: Context,
     private val contactDetailsCenterApi: ContactDetailsApi,
-    private val selectedCenterPreferences: CenterPreferences,
+    val selectedCenterPreferences: CenterPreferences,
     private val centerLocalPreferences: CenterLocalPreferences
 ) {
     /**
@@ -22,7 +22,7 @@ class ContactDetailsCenterRepositoryImpl(
     suspend fun getContactDetailsCenter(): Resource<ContactDetailsCenter> {
         return try {
             val urlEnviaCorreo =
-                StringBuilder(context.getUrl(R.string.url_base_tg_center)).append(
+                StringBuilder(context.getBaseUrl(R.string.url_base_tg_center)).append(
                     context.resources.getString(
                         R.string.endpoint_get_contact_details_center
                     )

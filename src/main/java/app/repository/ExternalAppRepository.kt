@@ -20,7 +20,7 @@ class ExternalAppRepository (
             val base = getBaseUrl(context, R.string.url_base_members)
             // The member id and the given external-app value are both placed into the endpoint
             // template, which is then appended to the members base URL.
-            val memberId = loginRepository.getMemberId()
+            val memberId = loginRepository.getStoredIdUser()
             val endpoint = context.getString(R.string.endpoint_external_app_scheme, memberId, urlExernalApp)
             val urlExternalApp = "$base$endpoint"
 

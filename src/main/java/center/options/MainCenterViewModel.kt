@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.result.Resource
 import app.repository.CentersRepository
-import app.repository.ContactDetailsCenterRepository
+import app.repository.ContactDetailsCenterRepositoryImpl as ContactDetailsCenterRepository
 import app.repository.ExternalAppRepository
 import app.repository.LoginRepository
-import app.repository.OptionsMenuRepository
+import app.repository.OptionsMenuRepositoryImpl as OptionsMenuRepository
 import app.repository.SettingsRepository
 import app.repository.VirtualRepository
 import app.support.SingleLiveEvent
@@ -27,8 +27,8 @@ class MainCenterViewModel(
     val loginRepository: LoginRepository,
     private val centerSelectedRepository: CentersRepository,
     val optionsMenuRepositoryImpl: OptionsMenuRepository,
-    private val contactDetailsCenterRepositoryImpl: ContactDetailsCenterRepository,
-    private val externalAppsRepository: ExternalAppRepository,
+    val contactDetailsCenterRepositoryImpl: ContactDetailsCenterRepository,
+    val externalAppsRepository: ExternalAppRepository,
     val virtualRepository: VirtualRepository,
     private val accountSelectorRepository: AccountSelectorRepository,
 ) : ViewModel() {
@@ -51,7 +51,7 @@ class MainCenterViewModel(
 
     fun requestCenterOptions() {
         viewModelScope.launch {
-            val futureVirtuals = async { virtualRepository.isDalvoTixEmpty() }
+            val futureVirtuals = async { IsDalvoTixEmpty(this@MainCenterViewModel)() }
             // The suspend here means the options request below only starts after the virtual check
             // has returned.
             optionsLoaded = futureVirtuals.await()
@@ -64,7 +64,7 @@ class MainCenterViewModel(
                 }
             ) {
                 is Resource.Success -> {
-                    optionsMenu.value = (result.value)
+                    optionsMenu.value = (result.data)
                 }
 
                 is Resource.Failure -> {}

@@ -16,7 +16,7 @@ class RequestCenterContact(
      */
     suspend operator fun invoke() {
         val result = withContext(Dispatchers.IO) {
-            viewModel.contactDetailsRepository.getContactDetailsCenter()
+            viewModel.contactDetailsCenterRepositoryImpl.getContactDetailsCenter()
         }
         if (result is Resource.Success) {
             val contacts = result.data
@@ -33,7 +33,7 @@ class RequestCenterContact(
                     type = TypeContact.LOCATION,
                     latitude = contacts.geolocation.latitude,
                     longitude = contacts.geolocation.longitude,
-                    centerName = viewModel.contactDetailsRepository.selectedCenterPreferences.getCenterName(),
+                    centerName = viewModel.contactDetailsCenterRepositoryImpl.selectedCenterPreferences.centerName,
                 )
             )
             centerList.add(
@@ -61,7 +61,7 @@ class RequestCenterContact(
                 )
             )
             viewModel.centerContacts.value = centerList
-        } else if (result is Resource.Error) {
+        } else if (result is Resource.Failure) {
             // Errors are not handled here
         }
         // Marked fetched even on error, so loading can still complete without contacts.
