@@ -15,9 +15,14 @@ object ClubServer {
     private val routes = Routes().apply {
         accountRoutes()
         centerRoutes()
+        workoutRoutes()
+        trainingRoutes()
+        bookingRoutes()
+        diaryRoutes()
         homeRoutes()
         chatRoutes()
         notificationRoutes()
+        memberRoutes()
     }
 
     @Volatile

@@ -6,7 +6,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.historical.HistoricalSessionsList
 import app.common.getBaseUrl
 import app.common.result.Resource
-import api.HistoricalSessionsApi
+import training.HistoricalSessionsApi
 
 class HistoricalSessionsRepository(
     private val context: Context,
@@ -23,7 +23,7 @@ class HistoricalSessionsRepository(
             val baseUrl = context.getBaseUrl(R.string.url_workout) +
                     context.getString(
                         R.string.endpoint_historical_sessions,
-                        loginRepository.getUserId(),
+                        loginRepository.getStoredIdUser(),
                         page,
                         itemsCount
                     )
@@ -33,8 +33,7 @@ class HistoricalSessionsRepository(
             // Any exception ends as a Failure with a null message, so the caller only has the
             // cause to inspect.
             Resource.Failure(
-                message = null,
-                cause = e
+                error = e
             )
         }
     }

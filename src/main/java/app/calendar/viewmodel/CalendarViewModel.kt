@@ -1,13 +1,13 @@
 package app.calendar.viewmodel
 
-import androidx.collection.ArraySet
+import android.util.ArraySet
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import exercise.CalendarLogs
 import app.common.result.Resource
 import app.repository.SettingsRepository
 import app.support.DateUtils
-import app.support.DateUtils.formatDateInDefaultZone
+import java.util.Date
 import app.support.SingleLiveEvent
 import com.zalnerix.common.entities.api.training.calendar.RoutineCalendar
 import com.zalnerix.common.entities.api.workout.calendar.WorkoutsInCalendar
@@ -27,9 +27,9 @@ class CalendarViewModel(
     settigsRepository: SettingsRepository,
     private val calendarRepository: CalendarRepository
 ) : ViewModel() {
-    private val settingsRepository: SettingsRepository = settigsRepository
-    val searchResult = SingleLiveEvent<Pair<String, ArrayList<CalendarLogs>>>()
-    val workoutsByDate = SingleLiveEvent<Map<String, List<CalendarLogs>>?>()
+    val settingsRepository: SettingsRepository = settigsRepository
+    val searchResult = SingleLiveEvent<SearchCalendarLogs>()
+    val workoutsByDate = SingleLiveEvent<CalendarLogsEvent>()
     private var logsByDate = mutableMapOf<String, ArrayList<CalendarLogs>>()
     var routineCalendar: RoutineCalendar? = null
     var workoutsCalendar: WorkoutsInCalendar? = null
@@ -51,7 +51,7 @@ class CalendarViewModel(
             }
             // An unknown day still posts an empty list paired with the requested date, so
             // observers can tell an empty day from no answer.
-            searchResult.value = Pair(date, dateLogs.await())
+            searchResult.value = SearchCalendarLogs.of(dateLogs.await())
         }
     }
 
@@ -104,7 +104,7 @@ class CalendarViewModel(
             }
             // Null is posted only when both sources failed; one success still rebuilds the map.
             if (routineCalendar == null && workoutsCalendar == null) {
-                workoutsByDate.value = null
+                workoutsByDate.value = CalendarLogsEvent.Error(null)
             } else {
                 // Cleared only on success so a failed reload keeps the previously shown month.
                 logsByDate.clear()
@@ -114,7 +114,7 @@ class CalendarViewModel(
                     // Routine summary dates are read in UTC while routine session dates below use
                     // the user's IANA zone, so a day can be listed with no sessions on it.
                     val workoutsDates = routineCalendar?.datesWithInformation?.map { date ->
-                        DateUtils.reformatFromString(
+                        reformatFromString(
                             date,
                             "yyyy-MM-dd",
                             TimeZone.getTimeZone("UTC")
@@ -124,10 +124,10 @@ class CalendarViewModel(
                 }
                 workoutsCalendar?.datesWithInformation?.let {
                     val workoutsDates = workoutsCalendar!!.datesWithInformation.map { date ->
-                        DateUtils.reformatFromString(
+                        reformatFromString(
                             date,
                             "yyyy-MM-dd",
-                            settingsRepository.getSettings().timeZoneByIana
+                            settingsRepository.getTimeZoneData().getTimeZoneByIana()
                         )
                     }
                     itemsCalendar.addAll(workoutsDates)
@@ -138,10 +138,10 @@ class CalendarViewModel(
                     routineCalendar?.workouts?.forEach {
                         val sessions =
                             it.sessions.filter {
-                                DateUtils.reformatFromString(
+                                reformatFromString(
                                     it.dateCompleted,
                                     "yyyy-MM-dd",
-                                    settingsRepository.getSettings().timeZoneByIana
+                                    settingsRepository.getTimeZoneData().getTimeZoneByIana()
                                 ).contains(date)
                             }
                         val workoutsInRoutine = arrayListOf<CalendarLogs>()
@@ -175,8 +175,8 @@ class CalendarViewModel(
                                             it.objetiveDescription
                                         },
                                         session,
-                                        urlImageGoalBackground = it.urlImageGoalBackground,
-                                        nameImageGoalBackground = it.imageGoalBackground
+                                        urlSession = it.urlImageGoalBackground,
+                                        urlSessionBackground = it.imageGoalBackground
                                     )
                                 )
                             }
@@ -187,7 +187,7 @@ class CalendarViewModel(
                     // user zone, the reverse of routines.
                     workoutsCalendar?.let {
                         it.validatedWorkouts?.filter {
-                            DateUtils.reformatFromString(
+                            reformatFromString(
                                 it.dateCompleted,
                                 "yyyy-MM-dd",
                                 TimeZone.getTimeZone("UTC")
@@ -201,7 +201,7 @@ class CalendarViewModel(
                                             CalendarLogs(
                                                 5,
                                                 it.name,
-                                                idVTWorkout = it.id
+                                                workoutIdValidated = it.id
                                             )
                                         )
                                     }
@@ -214,8 +214,13 @@ class CalendarViewModel(
                 }
                 // Posts the live map, not a copy; a later reload clears and refills the same
                 // instance.
-                workoutsByDate.value = logsByDate
+                workoutsByDate.value = CalendarLogsEvent.of(logsByDate)
             }
         }
     }
 }
+
+private fun Date.formatDateInDefaultZone(dateFormat: String): String = DateUtils.formatDateInDefaultZone(this, dateFormat)
+
+private fun reformatFromString(date: String, format: String, timeZone: TimeZone): String =
+    with(DateUtils) { date.reformatFromString(format, timeZone) }
