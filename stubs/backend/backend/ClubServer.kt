@@ -20,6 +20,8 @@ object ClubServer {
         bookingRoutes()
         diaryRoutes()
         homeRoutes()
+        chatRoutes()
+        notificationRoutes()
         memberRoutes()
         chatRoutes()
         notificationRoutes()
