@@ -5,7 +5,7 @@ import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 
 import kotlinx.coroutines.Deferred
 
-import network.ResponsePayload
+import okhttp3.ResponseBody
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -25,5 +25,5 @@ interface FormApi {
     fun submitFormResponses(
         @Url url: String?,
         @Body responses: ArrayList<FormMapper.FormResponse>
-    ): Deferred<Response<ResponsePayload>>
+    ): Deferred<Response<ResponseBody>>
 }

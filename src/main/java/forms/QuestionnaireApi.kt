@@ -6,7 +6,7 @@ import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
 
 import kotlinx.coroutines.Deferred
 
-import network.ResponsePayload
+import okhttp3.ResponseBody
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -28,7 +28,7 @@ interface QuestionnaireApi {
     fun submitAnswers(
         @Url url: String?,
         @Body answers: AnswersNormalQuestionnaire
-    ): Deferred<Response<ResponsePayload>>
+    ): Deferred<Response<ResponseBody>>
 
     @GET
     fun fetchAnswers(@Url url: String?): Deferred<AnswersNormalQuestionnaire>
@@ -40,5 +40,5 @@ interface QuestionnaireApi {
     fun updateAnswers(
         @Url url: String?,
         @Body answers: AnswersNormalQuestionnaire
-    ): Deferred<Response<ResponsePayload>>
+    ): Deferred<Response<ResponseBody>>
 }

@@ -3,16 +3,16 @@ package app.ble
 import android.content.Intent
 import android.os.Build
 import app.connection.state.ConnectionState
-import bean.ScanDevice
+import com.pingwang.bluetoothlib.bean.ScanDevice
 import com.zenretor.bhBodyComposition120.BhBodyComposition
 import com.zenretor.bhBodyComposition120.BhErrorType
 import com.pingwang.bluetoothlib.server.ELinkBleServer
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
-import device.BleDevice
-import listener.BleLinkListener
-import listener.ScanFilterListener
-import v4.ScaleDataParser
+import com.pingwang.bluetoothlib.device.BleDevice
+import com.pingwang.bluetoothlib.listener.BleLinkListener
+import com.pingwang.bluetoothlib.listener.ScanFilterListener
+import com.pingwang.bluetoothlib.v4.ScaleDataParser
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -171,21 +171,21 @@ class BodyScaleSession(
 
     override fun onScanResult(scanDevice: ScanDevice) {
         val bleServer = this.bleServer!!
-        bleServer.i()
+        bleServer.stopScan()
 
         val bleServer2 = this.bleServer!!
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            bleServer2.c(scanDevice.mac)
+            bleServer2.connectDevice(scanDevice.mac)
         }
         else {
-            bleServer2.c(scanDevice.mac)
+            bleServer2.connectDevice(scanDevice.mac)
         }
     }
 
     override fun onConnected(mac :String) {
         val bleServer = this.bleServer!!
         val bleDevice = if (mac.isNotEmpty()) {
-            bleServer.D[mac.uppercase()] as BleDevice?
+            bleServer.getBleDevice(mac.uppercase())
         } else {
             null
         } ?: kotlin.run {

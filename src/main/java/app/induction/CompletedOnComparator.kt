@@ -1,7 +1,7 @@
 package app.induction
 
 import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaireItem
-import uc.CalendarDirections
+import app.support.CalendarDirections
 
 /**
  * Orders items by completedOn through CalendarDirections.compareDates, ascending if that call

@@ -3,15 +3,15 @@ package com.zenretor.bhBodyComposition120;
 
 public class BhBodyComposition {
     public int bhAge;
-    public float bhHeightCm;
+    public int bhHeightCm;
     public float bhWeightKg;
     public int bhSex;
     public int bhPeopleType;
-    public float bhZLeftBodyEnCode;
-    public float bhZLeftArmEnCode;
-    public float bhZRightArmEnCode;
-    public float bhZLeftLegEnCode;
-    public float bhZRightLegEnCode;
+    public int bhZLeftBodyEnCode;
+    public int bhZLeftArmEnCode;
+    public int bhZRightArmEnCode;
+    public int bhZLeftLegEnCode;
+    public int bhZRightLegEnCode;
 
     public float bhBMI;
     public float bhBodyFatRate;
