@@ -2,8 +2,8 @@ package ui.chart
 
 import android.content.Context
 import android.widget.TextView
-import androidx.compose.ui.platform.roundToDecimals
-import androidx.compose.ui.platform.toDisplayText
+import utils.roundToDecimals
+import utils.toDisplayText
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight

@@ -1,41 +1,41 @@
 package app.chart.render
 
 import android.graphics.Canvas
-import g7.i_2
-import n7.h_2
-import o7.c_2
-import o7.e_2
-import o7.f_2
-import o7.g_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.renderer.XAxisRenderer
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
  * A custom renderer used to enable multiple lines X axis label
  */
-class MultiLineLabelRenderer(viewPortHandler: g_2?, xAxis: i_2?, trans: e_2?) :
-    h_2(viewPortHandler, xAxis, trans) {
+class MultiLineLabelRenderer(viewPortHandler: ViewPortHandler?, xAxis: XAxis?, trans: Transformer?) :
+    XAxisRenderer(viewPortHandler, xAxis, trans) {
 
-    override fun h(
+    override fun drawLabel(
         canvas: Canvas?,
         formattedLabel: String,
         x: Float,
         y: Float,
-        anchor: c_2?
+        anchor: MPPointF?
     ) {
         // A label without a newline yields one element, so lines[0] always exists and the loop
         // below does nothing.
         val lines = formattedLabel.split("\n").toTypedArray()
         // draw first line
-        f_2.e(canvas, lines[0], x, y, e, anchor)
+        Utils.drawXAxisValue(canvas, lines[0], x, y, mAxisLabelPaint, anchor)
         // draw additional lines
         for (i in 1 until lines.size) {
             // Each extra line is shifted down by one text size, so line 2 of a 12px font is drawn
             // 24px below y; lines stack downward from the first.
-            f_2.e(
+            Utils.drawXAxisValue(
                 canvas,
                 lines[i],
                 x,
-                y + e.textSize * i,
-                e,
+                y + mAxisLabelPaint.textSize * i,
+                mAxisLabelPaint,
                 anchor
             )
         }

@@ -1,6 +1,6 @@
 package app.healthtest.viewmodel
 
-import app.common.chart.LineChartData
+import app.ui.chart.LineChartData
 import com.zalnerix.common.entities.api.healthtest.measurements.MeasurementsDataItem
 
 /**
