@@ -6,7 +6,6 @@ import android.os.Looper
 import app.ble.BodyScaleSession
 import app.ble.WeightResultListener
 import app.connection.state.ConnectionState
-import backend.ClubServer
 import com.pingwang.bluetoothlib.StandInScale
 import com.pingwang.bluetoothlib.server.ELinkBleServer
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
@@ -25,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Weighing on the Bluetooth scale: the session finds the scale, connects and turns its reading into weight data. */
+/** Weighing on the Bluetooth scale (no server call is made until the result is saved): the session finds the scale, connects and turns its reading into weight data. */
 @RunWith(RobolectricTestRunner::class)
 // The app's own Application class does not compile yet; the scale path needs none of it.
 @Config(application = android.app.Application::class)
@@ -40,7 +39,6 @@ class ScaleWeighingTest {
 
     @Before
     fun setUp() {
-        ClubServer.start(port = 18080)
         StandInScale.reading = null
     }
 
