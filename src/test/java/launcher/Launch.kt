@@ -56,9 +56,23 @@ class Screen private constructor(var activity: Activity) {
     /** Runs the main looper, then follows any activity the app started, as the system would. */
     fun settle() {
         repeat(20) {
-            ShadowLooper.idleMainLooper()
+            // Work that the app sent to other threads (server calls) posts its results back to the main looper.
+            repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
             val next = shadowOf(activity.application).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: return
-            val cls = Class.forName(next.component!!.className)
+            val component = next.component
+            if (component == null) {
+                // A permission request is answered as a user who allows it; other outside intents are dropped.
+                val request = shadowOf(activity).lastRequestedPermission
+                if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS" && request != null) {
+                    shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+                    activity.onRequestPermissionsResult(
+                        request.requestCode, request.requestedPermissions,
+                        IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED }
+                    )
+                }
+                return@repeat
+            }
+            val cls = Class.forName(component.className)
             @Suppress("UNCHECKED_CAST")
             activity = Robolectric.buildActivity(cls as Class<Activity>, next).setup().get()
         }
