@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun SelectQuestionnairesViewModel.requestListQuestionnairesCoroutine() {
     when (val result =
-        withContext(Dispatchers.IO) { questionnaireRepository.getAllQuestionnaire(loginRepository.getUserId()) }
+        withContext(Dispatchers.IO) { questionnaireRepository.getAllQuestionnaire(loginRepository.getStoredIdUser()) }
     ) {
         is Resource.Success -> {
             // On failure an empty state is posted instead of null, so the list shows no items

@@ -3,7 +3,7 @@ package app.questionnaire3
 import android.content.Context
 import app.common.getBaseUrl
 import app.common.result.Resource
-import repository.LoginRepository
+import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.questionnaire.AnswersNormalQuestionnaire
@@ -39,7 +39,7 @@ class QuestionnaireRepository(
             val url = context.getBaseUrl(R.string.url_base_hs) +
                 context.getString(
                     R.string.endpoint_get_questionnaire_answers,
-                    loginRepository.getMemberId().toString(),
+                    loginRepository.getStoredIdUser().toString(),
                     idQuestionnaire
                 )
             val answer = questionnaireApi.fetchAnswers(url).await()
@@ -75,7 +75,7 @@ class QuestionnaireRepository(
             // Save and update share the same endpoint string and differ only in the API method
             // called.
             val url = context.getBaseUrl(R.string.url_base_hs) + context.getString(R.string.endpoint_send_questionnaire, idSport)
-            val idMember = loginRepository.getMemberId()
+            val idMember = loginRepository.getStoredIdUser()
             // Stamps every response with the questionnaire id before sending, so the request body
             // and each item carry the same id.
             questionsAsked.forEach {
@@ -100,7 +100,7 @@ class QuestionnaireRepository(
             val url = context.getBaseUrl(R.string.url_base_hs) + context.getString(R.string.endpoint_send_questionnaire, idSport)
             // Unlike save, the responses are sent without setting their idMemberQuestionnaire
             // here.
-            val answerNormal = AnswersNormalQuestionnaire(idMemberQuestionnaire, idSport, loginRepository.getMemberId(), questionsAsked)
+            val answerNormal = AnswersNormalQuestionnaire(idMemberQuestionnaire, idSport, loginRepository.getStoredIdUser(), questionsAsked)
             val answer = questionnaireApi.updateAnswers(url, answerNormal).await()
             // Only status 200 counts as success; any other code, including other 2xx codes,
             // becomes a Failure with an empty Exception.

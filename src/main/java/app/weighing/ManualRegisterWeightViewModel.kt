@@ -16,7 +16,7 @@ class ManualRegisterWeightViewModel(
      * Any units text other than exactly "cm" counts as imperial; read once and kept for the life
      * of this view model.
      */
-    private val imperialUnits: Boolean by lazy { settingsRepository.getUnitsSettings().centimetersText != "cm" }
+    private val imperialUnits: Boolean by lazy { settingsRepository.getRegionalConfiguration().centimetersText != "cm" }
     fun isImperial() = imperialUnits
 
 }

@@ -18,6 +18,6 @@ class BasculeConfigViewModel(
      * True for any text other than exactly "cm", including an empty string.
      */
     fun isNotCentimeterUnit(): Boolean =
-        settingsRepository.getSettings().centimetersText != "cm"
+        settingsRepository.getRegionalConfiguration().centimetersText != "cm"
 
 }

@@ -35,7 +35,7 @@ class CooperTestChartBuilder(
         val series = LineChartSeries(
             color = R.color.color_line_chart_default,
             entries = entries,
-            unit = viewModel.settingsRepository.getSettings().metersTextAlternative,
+            unit = viewModel.settingsRepository.getRegionalConfiguration().metersText,
             minYRange = if (viewModel.isImperial()) {
                 5f
             } else {

@@ -10,5 +10,5 @@ class CooperTestFetchCoroutine(
      * Fetches Cooper tests for the logged-in user's id.
      */
     suspend fun run(): Resource<CooperTestData> =
-        viewModel.healthTestRepository.getCooperTest(viewModel.loginRepository.getUserId())
+        viewModel.healthTestRepository.getCooperTest(viewModel.loginRepository.getStoredIdUser())
 }

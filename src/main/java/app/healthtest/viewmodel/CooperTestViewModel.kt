@@ -18,5 +18,5 @@ class CooperTestViewModel(
      * Any unit text other than "cm" counts as imperial, including an empty string.
      */
     fun isImperial(): Boolean =
-        settingsRepository.getSettings().centimetersText != "cm"
+        settingsRepository.getRegionalConfiguration().centimetersText != "cm"
 }

@@ -25,7 +25,7 @@ class NutritionalAnalysisViewModel(
         viewModelScope.launch{
             val result = withContext(Dispatchers.IO){
 
-                healthTestRepository.getNutritionalAnalysisTest(loginRepository.getUserId())
+                healthTestRepository.getNutritionalAnalysisTest(loginRepository.getStoredIdUser())
             }
             // Success delivers its data; Failure delivers null so the screen can react; any other
             // Resource state leaves the event untouched.

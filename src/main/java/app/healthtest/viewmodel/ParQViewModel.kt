@@ -24,7 +24,7 @@ class ParQViewModel(
     fun requestParQTest(){
         viewModelScope.launch{
             val result = withContext(Dispatchers.IO){
-                healthTestRepository.getParQ11Test(loginRepository.getUserId())
+                healthTestRepository.getParQ11Test(loginRepository.getStoredIdUser())
             }
 
             // Success delivers its data, Failure delivers null, and other Resource states emit

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 class RemoveWeighingRegistryContinuation(private val viewModel: WeigingHistoryViewModel, private val id: Int) {
     suspend operator fun invoke() {
-        when (val result = withContext(Dispatchers.IO) { viewModel.healthTestRepository.removeHistoryWeight(viewModel.loginRepository.userId(), id) }) {
+        when (val result = withContext(Dispatchers.IO) { viewModel.healthTestRepository.removeHistoryWeight(viewModel.loginRepository.getStoredIdUser(), id) }) {
             is Resource.Success -> { viewModel.removeResultLiveData.value = true }
             else -> { viewModel.removeResultLiveData.value = false }
         }

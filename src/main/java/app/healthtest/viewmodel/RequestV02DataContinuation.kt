@@ -14,7 +14,7 @@ class RequestV02DataContinuation(private val viewModel: VO2TestViewModel, privat
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // The repository call runs on the IO dispatcher; the result is handled back on the
         // caller's context.
-        when (val result = withContext(Dispatchers.IO) { viewModel.healthTestRepository.getV02Test(viewModel.loginRepository.userId())}) {
+        when (val result = withContext(Dispatchers.IO) { viewModel.healthTestRepository.getV02Test(viewModel.loginRepository.getStoredIdUser())}) {
             is Resource.Success -> {
                 val test = result.data
                 val data = withContext(coroutineScope.coroutineContext) { test.mapForRoutine(context) }

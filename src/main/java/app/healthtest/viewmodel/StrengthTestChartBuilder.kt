@@ -26,7 +26,7 @@ class StrengthTestChartBuilder(
         val weightEntries = List(sorted.size) { i ->
             ChartEntry(
                 x = i,
-                y = if (viewModel.settingsRepository.getSettings().centimetersText != "cm") {
+                y = if (viewModel.settingsRepository.getRegionalConfiguration().centimetersText != "cm") {
                     NumberFormatter.round(NumberFormatter.toImperialWeight(sorted[i].weight.toDouble()), 1)
                         .replace(",", ".").toFloat()
                 } else {

@@ -7,7 +7,7 @@ import app.preferences.LoginPreferences
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.health.HealthGraphicsPermission
 import retrofit2.HttpException
-import extensions.string
+import app.common.getBaseUrl
 
 class HealthGraphicsPermissionRepository(
     private val context: Context,
@@ -18,9 +18,9 @@ class HealthGraphicsPermissionRepository(
     suspend fun getHealthGraphicsPermission(): Resource<HealthGraphicsPermission> {
         return try {
             // The endpoint is the members base URL plus a path formatted with the stored user id.
-            val endpoint = context.string(R.string.url_base_members) +
+            val endpoint = context.getBaseUrl(R.string.url_base_members) +
                     context.getString(R.string.endpoint_get_health_graphics_permission,
-                        loginPreferences.userId())
+                        loginPreferences.idUser)
             val permission = healthGraphicsPermissionApi.getHealthGraphicsPermission(endpoint).await()
             Resource.Success(permission)
         } catch (error: HttpException) {

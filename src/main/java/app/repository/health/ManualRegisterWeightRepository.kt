@@ -6,7 +6,7 @@ import app.common.result.Resource
 import app.repository.LoginRepository
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.health.ManualRegisterWeightData
-import extensions.string
+import app.common.getBaseUrl
 
 class ManualRegisterWeightRepository(
     private val context: Context,
@@ -19,10 +19,10 @@ class ManualRegisterWeightRepository(
             // The user id comes from the login repository, unlike the sibling repositories that
             // read login preferences.
             val endpoint =
-                context.string(R.string.url_base_members) +
+                context.getBaseUrl(R.string.url_base_members) +
                         context.getString(
                             R.string.endpoint_save_manual_scale_data,
-                            loginRepository.getUserId()
+                            loginRepository.getStoredIdUser()
                         )
             sendWeightMeasurementsApi.registerManualWeight(endpoint, weightMeasurement).await()
             Resource.Success(Unit)

@@ -8,7 +8,7 @@ import app.preferences.LoginPreferences
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.health.SendWeightMeasurementsData
 import com.zalnerix.common.entities.api.health.WeightMeasurementData
-import extensions.string
+import app.common.getBaseUrl
 
 class SendWeightMeasurementsRepository(
     private val context: Context,
@@ -21,13 +21,13 @@ class SendWeightMeasurementsRepository(
         // Token and center id are read before the request, so a missing preference fails the call
         // as Failure.
         return try {
-            val token = loginPreferences.token()
+            val token = loginPreferences.token
             // toInt() throws on a non-numeric id; the catch below turns that into Failure.
-            val centerId = selectedCenterPreferences.selectedCenterId().toInt()
+            val centerId = selectedCenterPreferences.centerId
             // This uses the plain base URL, not the members base used by the other health
             // endpoints.
             val endpoint =
-                context.string(R.string.url_base) +
+                context.getBaseUrl(R.string.url_base) +
                         context.getString(R.string.endpoint_send_weighing)
             // Token and center travel in the request body rather than in the endpoint path.
             val sendWeightMeasurementsData = SendWeightMeasurementsData(
@@ -36,7 +36,7 @@ class SendWeightMeasurementsRepository(
                 weightMeasurement = weightMeasurement
             )
             sendWeightMeasurementsApi.sendWeightMeasurements(
-                api = endpoint,
+                url = endpoint,
                 data = sendWeightMeasurementsData
             ).await()
             Resource.Success(Unit)

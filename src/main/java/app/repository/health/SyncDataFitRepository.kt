@@ -11,7 +11,7 @@ import com.zalnerix.common.entities.api.RegisterDeviceId
 import com.zalnerix.common.entities.api.SyncDayDataFit
 import retrofit2.HttpException
 import java.util.UUID
-import extensions.string
+import app.common.getBaseUrl
 
 class SyncDataFitRepository(
     private val context: Context,
@@ -40,7 +40,7 @@ class SyncDataFitRepository(
 
     private fun generateDeviceId(): String {
         // Format is userId_uuid, so each call yields a new id even for the same user.
-        val deviceId = "%s_%s".format(loginPreferences.userId(), UUID.randomUUID().toString())
+        val deviceId = "%s_%s".format(loginPreferences.idUser, UUID.randomUUID().toString())
         return deviceId
     }
 
@@ -52,7 +52,7 @@ class SyncDataFitRepository(
             deviceId = generateDeviceId()
             // deviceId was just assigned, so toString() gives the generated id, not "null".
             val registerDeviceId = RegisterDeviceId(deviceId = deviceId.toString())
-            val endpoint = context.string(R.string.url_base_members) +
+            val endpoint = context.getBaseUrl(R.string.url_base_members) +
                     context.getString(R.string.endpoint_register_health_device_id)
 
             syncHealthApi.registerDevice(endpoint, registerDeviceId).await()

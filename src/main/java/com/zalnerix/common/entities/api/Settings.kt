@@ -32,7 +32,9 @@ data class PersonalDataSettings(
     var height: Double,
     val gender: Int,
     val birthdate: String?,
-    val terms: TermsSettings
+    val terms: TermsSettings,
+    // 1 to 5, as the scale settings' activity level picker lists them.
+    val activityLevel: Int = 0
 )
 
 data class TermsSettings(
