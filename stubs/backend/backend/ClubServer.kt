@@ -17,6 +17,7 @@ object ClubServer {
         centerRoutes()
         trainingRoutes()
         bookingRoutes()
+        healthRoutes()
     }
 
     @Volatile

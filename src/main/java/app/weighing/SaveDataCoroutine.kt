@@ -42,7 +42,7 @@ fun ManualRegisterWeightViewModel.saveData(
                 // The whole personal data object is written back as JSON with just the height
                 // replaced.
                 val newSetting = Gson().toJson(personalData)
-                settingsRepository.preferencesStore.save(newSetting)
+                settingsRepository.saveSettings(settingsRepository.getSettings().copy(personalData = Gson().fromJson(newSetting, personalData.javaClass)))
             }
         }
 

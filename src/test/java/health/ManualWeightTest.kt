@@ -1,0 +1,106 @@
+package health
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.api.sync.WeightApi
+import app.common.result.Resource
+import app.repository.CentersRepository
+import app.repository.LoginRepository
+import app.repository.SettingsRepository
+import app.repository.health.ManualRegisterWeightRepository
+import app.weighing.ManualRegisterWeightViewModel
+import app.weighing.saveData
+import backend.ClubServer
+import backend.HealthStore
+import com.zalnerix.common.entities.api.CentersData
+import com.zalnerix.common.entities.api.SettingsData
+import com.zalnerix.common.entities.api.login.Account
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+
+/** Registering a weighing by hand: the view model sends it through the app's repository and keeps the new height. */
+@RunWith(RobolectricTestRunner::class)
+class ManualWeightTest {
+
+    private lateinit var account: Account
+
+    @Before
+    fun setUp() {
+        // The app's cache interceptor only goes to the network when the device reports internet access.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        ClubServer.start()
+        ClubServer.reset()
+        val koin = GlobalContext.get()
+        val login = koin.get<LoginRepository>()
+        account = ((runBlocking { login.loginAppList("ana@example.com", "ana12345") } as Resource.Success).data as List<*>)
+            .first() as Account
+        login.saveLoginData(account)
+        koin.get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
+        val settings = koin.get<SettingsRepository>()
+        settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun viewModel(): ManualRegisterWeightViewModel {
+        val koin = GlobalContext.get()
+        val repository = ManualRegisterWeightRepository(
+            RuntimeEnvironment.getApplication(),
+            koin.get(),
+            koin.get<Retrofit>().create(WeightApi::class.java)
+        )
+        return ManualRegisterWeightViewModel(koin.get(), repository)
+    }
+
+    private fun ManualRegisterWeightViewModel.awaitResult(): Boolean? {
+        val end = System.currentTimeMillis() + 10_000
+        while (saveResult.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return saveResult.value
+    }
+
+    @Test
+    fun aWeighingEnteredByHandIsSavedWithTheNewHeight() {
+        val viewModel = viewModel()
+        viewModel.saveData(72.5, 18.0, 31.0, 3.1, 181, "2026-12-12")
+
+        assertEquals(true, viewModel.awaitResult())
+        val saved = HealthStore.weighings(ClubServer.data, account.idUser)
+        assertEquals(1, saved.size)
+        assertEquals(72.5, saved[0].get("weight").asDouble, 0.001)
+        assertEquals("2026-12-12", saved[0].get("date").asString)
+        // The height typed with the weighing replaces the stored one.
+        assertEquals(181.0, GlobalContext.get().get<SettingsRepository>().getPersonalData().height, 0.001)
+    }
+
+    @Test
+    fun aWeighingThatCannotReachTheServerReportsFailureAndKeepsTheHeight() {
+        val viewModel = viewModel()
+        val height = GlobalContext.get().get<SettingsRepository>().getPersonalData().height
+        ClubServer.stop()
+        viewModel.saveData(72.5, 18.0, 31.0, 3.1, 181, "2026-12-12")
+
+        assertEquals(false, viewModel.awaitResult())
+        assertEquals(height, GlobalContext.get().get<SettingsRepository>().getPersonalData().height, 0.001)
+        assertTrue(HealthStore.weighings(ClubServer.data, account.idUser).isEmpty())
+    }
+}
