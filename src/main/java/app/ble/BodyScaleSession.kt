@@ -1,5 +1,6 @@
 package app.ble
 
+import android.app.Application
 import android.content.Intent
 import android.os.Build
 import app.connection.state.ConnectionState
@@ -192,6 +193,18 @@ class BodyScaleSession(
             return
         }
         ScaleDataParser(bleDevice).listener = this@BodyScaleSession
+    }
+
+    // Ends the weighing: stops scanning, drops the scale's link and lets go of the BLE service.
+    fun close(application: Application) {
+        val server = bleServer ?: return
+        server.stopScan()
+        server.disconnectAll()
+        server.setOnCallback(null)
+        server.setOnScanFilterListener(null)
+        bleServer = null
+        // Throws when the connection was handed to the service without bindService.
+        try { application.unbindService(connection) } catch (e: IllegalArgumentException) { }
     }
 
     // Sends only the weight when the body composition could not be calculated
