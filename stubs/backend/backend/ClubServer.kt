@@ -25,6 +25,7 @@ object ClubServer {
         memberRoutes()
         chatRoutes()
         notificationRoutes()
+        healthRoutes()
     }
 
     @Volatile
