@@ -23,8 +23,6 @@ object ClubServer {
         chatRoutes()
         notificationRoutes()
         memberRoutes()
-        chatRoutes()
-        notificationRoutes()
         healthRoutes()
     }
 

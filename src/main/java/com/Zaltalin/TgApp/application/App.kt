@@ -75,6 +75,7 @@ class App : MultiDexApplication() {
                     workout.di.CreateNewWorkoutViewModel.module,
                     training.TrainingModule.module,  // training sessions, calendar and exercise library
                     app.booking.di.BookingModule.module,  // timetable, bookings, diary and diet data
+                    app.home.HomeModule.module,  // home and the centre's repositories
                 )
             )
         }
