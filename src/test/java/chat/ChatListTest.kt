@@ -38,7 +38,8 @@ class ChatListTest {
         signIn("ana@example.com", "ana12345")
         val viewModel = GlobalContext.get().get<MyChatViewModel>()
         viewModel.initData()
-        idleUntil { viewModel.conversationsActiveLiveData.value != null }
+        // Both loads run at once; wait for the categories too
+        idleUntil { viewModel.conversationsActiveLiveData.value != null && viewModel.professionalCategoryList.isNotEmpty() }
 
         val conversations = viewModel.conversationsActiveLiveData.value!!
         assertEquals(listOf("Marta Ruiz"), conversations.map { it.providerName })

@@ -24,7 +24,7 @@ object HomeModule {
         factory { VersionPreferences(get()) }
         factory<RegisterTokenApi> { get<Retrofit>().create(RegisterTokenApi::class.java) }
         factory { RegisterTokenRepository(get(), get(), get(), get(), get(), get(), get()) }
-        factory { ConversationActiveRepository(get(), get(), get()) }
+        single { ConversationActiveRepository(get(), get(), get()) }
         viewModel { HomeViewModel(get(), get(), get(), get()) }
 
         factory<OptionsMenuApi> { get<Retrofit>().create(OptionsMenuApi::class.java) }
