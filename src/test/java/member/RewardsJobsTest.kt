@@ -8,7 +8,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,7 +47,6 @@ class RewardsJobsTest {
         assertEquals(listOf("Carla Mora"), (rewards.getReferrals() as Resource.Success).data.map { it.name })
     }
 
-    @Ignore("endpoint_rewards_redeem_request must carry the reward id (rewards_redeem_request/%s); strings.xml is shared")
     @Test
     fun claimTakesThePointsAndShowsAsRequested() = runBlocking {
         val (_, rewards) = rewardsOf("ana@example.com", "ana12345")
@@ -59,7 +57,6 @@ class RewardsJobsTest {
         assertEquals(-500, (rewards.getHistoryRewards() as Resource.Success).data.first().points)
     }
 
-    @Ignore("endpoint_rewards_redeem_request must carry the reward id (rewards_redeem_request/%s); strings.xml is shared")
     @Test
     fun claimIsRefusedWhenPointsFallShort() = runBlocking {
         val (_, rewards) = rewardsOf("luis@example.com", "luis12345")
