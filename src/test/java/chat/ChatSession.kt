@@ -1,7 +1,5 @@
 package chat
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import app.common.result.Resource
 import app.preferences.CenterPreferences
@@ -9,17 +7,10 @@ import app.repository.LoginRepository
 import com.zalnerix.common.entities.api.login.Account
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The device is online: the app's CacheInterceptor sends GETs to the network only when the active network has internet. */
-fun goOnline() {
-    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-    val capabilities = ShadowNetworkCapabilities.newInstance()
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-}
+fun goOnline() = launcher.deviceOnline()
 
 /** Signs a member in through the app's LoginRepository, as the sign-in screen does, so later calls carry their token. */
 fun signIn(email: String, password: String): Account {

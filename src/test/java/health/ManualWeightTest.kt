@@ -1,7 +1,5 @@
 package health
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import app.api.sync.WeightApi
 import app.common.result.Resource
@@ -28,7 +26,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 
 /** Registering a weighing by hand: the view model sends it through the app's repository and keeps the new height. */
@@ -40,10 +37,7 @@ class ManualWeightTest {
     @Before
     fun setUp() {
         // The app's cache interceptor only goes to the network when the device reports internet access.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        launcher.deviceOnline()
         ClubServer.start()
         ClubServer.reset()
         val koin = GlobalContext.get()

@@ -1,7 +1,5 @@
 package home
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.common.result.Resource
 import app.home.HomeModule
 import app.repository.CentersRepository
@@ -26,9 +24,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The centre tab's information for a signed-in member: the centre's menu and its contact details, from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +34,7 @@ class CenterInformationTest {
     @Before
     fun setUp() {
         // The device is online: the app's cache interceptor sends GETs to the network only then.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        launcher.deviceOnline()
         ClubServer.start()
         ClubServer.reset()
         startKoin {
