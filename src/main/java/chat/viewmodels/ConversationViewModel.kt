@@ -33,13 +33,13 @@ import app.preferences.ChatPreferences
  * pending send.
  */
 class ConversationViewModel(
-    private val idConversation: String,
+    internal val idConversation: String,
     context: Context,
     private val chatAuthRepository: ChatAuthRepository,
     private val chatRepository: ChatRepository,
-    private val conversationRepository: ConversationActiveRepository,
+    internal val conversationRepository: ConversationActiveRepository,
     private val settingsRepository: SettingsRepository,
-    private val loginRepository: LoginRepository,
+    internal val loginRepository: LoginRepository,
     private val chatPreferences: ChatPreferences
 ) : ViewModel(), TwilioClientListener {
 
@@ -47,7 +47,7 @@ class ConversationViewModel(
     /**
      * Atomic because it is set from client callbacks as well as from UI calls.
      */
-    private val sendState = AtomicReference(SendState.TEXT_MESSAGE)
+    internal val sendState = AtomicReference(SendState.TEXT_MESSAGE)
 
     var pendingText: String? = null
     var pendingFile: FileInfo? = null
@@ -56,12 +56,12 @@ class ConversationViewModel(
     val conversationLiveData = SingleLiveEvent<Conversation?>()
     val eventLiveData = SingleLiveEvent<ConversationEvent>()
     val messageLiveData = SingleLiveEvent<Message>()
-    val errorLiveData = SingleLiveEvent<Pair<FileStatus, String>>()
+    val errorLiveData = SingleLiveEvent<Pair<FileStatus, String?>>()
     val textLiveData = SingleLiveEvent<String>()
     val activeConversationLiveData = SingleLiveEvent<ConversationActive>()
     val authErrorLiveData = SingleLiveEvent<Boolean>()
 
-    private fun markMessagesRead() {
+    internal fun markMessagesRead() {
         twilioClient.conversation?.setAllMessagesRead(null)
         try {
             // first throws when no cached conversation has this id; the exception is swallowed so

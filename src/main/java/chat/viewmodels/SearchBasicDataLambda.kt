@@ -10,8 +10,8 @@ internal class SearchBasicDataLambda(
         // previous active conversation in place.
         try {
             viewModel.activeConversationLiveData.value =
-                viewModel.conversationRepository.getConversationActive(viewModel.conversationId)
-                    .toConversationActive(viewModel.loginRepository.getLoginInfo())
+                viewModel.conversationRepository.getConversationActive(viewModel.idConversation)
+                    .toConversationActive(viewModel.loginRepository.getStoredIdUser())
         } catch (e: Exception) { }
     }
 }

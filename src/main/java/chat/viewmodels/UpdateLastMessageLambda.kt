@@ -12,8 +12,8 @@ internal class UpdateLastMessageLambda(
             // Throws when no conversation matches the id or it has no messages; both cases yield
             // null and nothing is published.
             try {
-                viewModel.conversationRepository.conversationActiveList
-                    .first { it.id == viewModel.conversationId }
+                viewModel.conversationRepository.conversationActiveItems
+                    .first { it.id == viewModel.idConversation }
                     .messages
                     .last()
                     .toMessage()

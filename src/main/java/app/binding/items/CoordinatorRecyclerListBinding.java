@@ -1,11 +1,14 @@
 package app.binding.items;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.proyecto.zapopanalcubo.R;
 
 public final class CoordinatorRecyclerListBinding implements ViewBinding {
     /**
@@ -38,5 +41,25 @@ public final class CoordinatorRecyclerListBinding implements ViewBinding {
             default:
                 return rootView;
         }
+    }
+
+    /** The list screen's layout: a loading frame over a list, both found by id. */
+    public static CoordinatorRecyclerListBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.coordinator_recycler_list, null, false);
+        FrameLayout frameLoading = ViewBindings.findChildViewById(view, R.id.frame_loading);
+        RecyclerView listView = ViewBindings.findChildViewById(view, R.id.recycler_list);
+        if (frameLoading == null || listView == null) {
+            int id = frameLoading == null ? R.id.frame_loading : R.id.recycler_list;
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        }
+        return new CoordinatorRecyclerListBinding((CoordinatorLayout) view, frameLoading, listView, 0);
+    }
+
+    public RecyclerView getListView() {
+        return rvPlayerList;
+    }
+
+    public FrameLayout getContainerView() {
+        return mainContainer;
     }
 }

@@ -3,7 +3,7 @@ package app.chat.di
 import android.content.Context
 import app.repository.ChatRepository
 import app.repository.SettingsRepository
-import app.api2.OptionsMenuApi
+import app.chat.api.ChatApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
  */
 internal object ChatRepositoryFactory : Function2<Scope, ParametersHolder, ChatRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChatRepository {
-        return ChatRepository(scope.get<Context>(), scope.get<OptionsMenuApi>(), scope.get<SettingsRepository>())
+        return ChatRepository(scope.get<Context>(), scope.get<ChatApi>())
     }
 }

@@ -12,7 +12,7 @@ import app.ui.binding.FragmentBlankBinding
  */
 class NotificationBlankFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FragmentBlankBinding.inflate(layoutInflater)
+        val binding = FragmentBlankBinding.inflate(layoutInflater, null)
         return binding.root
     }
 }

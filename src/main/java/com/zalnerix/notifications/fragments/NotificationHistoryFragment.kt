@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.notifications.PushNotification
-import fragmentargs.NotificationHistoryFragmentArgs
+import app.notification.NotificationHistoryActivityArgs as NotificationHistoryFragmentArgs
 import notifications.history.NotificationsHistoryViewModel
 import app.binding.items.CoordinatorRecyclerListBinding
 import app.ui.notification.NotificationData

@@ -22,13 +22,13 @@ class VideoCallActivity : BaseActivity() {
    private lateinit var navController: NavController
 
    // permissions VIDEO CALL
-   private val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+   internal val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
    /**
     * Only ever set back to false here, so the re-request in onResume does not run unless it is set
     * elsewhere.
     */
-   private val permissionRequested = AtomicBoolean(false)
-   private val permissionLauncher = registerForActivityResult(
+   internal val permissionRequested = AtomicBoolean(false)
+   internal val permissionLauncher = registerForActivityResult(
       ActivityResultContracts.RequestMultiplePermissions()
    ) {
       // The call screen opens only when both camera and microphone are granted; any denial shows a

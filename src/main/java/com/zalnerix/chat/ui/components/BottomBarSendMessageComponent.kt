@@ -81,7 +81,8 @@ class BottomBarSendMessageComponent(
             messageInput,
             messageFrame,
             filesFrame,
-            progress
+            progress,
+            0
         )
         searchFilesButton.setOnClickListener {
             listener?.onFilesSearch()
@@ -90,7 +91,7 @@ class BottomBarSendMessageComponent(
         sendButton.setOnClickListener {
             // Sends the raw text, which may be empty or only whitespace; the listener has to
             // reject blank messages itself.
-            listener?.onSendMessage(binding.subtitle?.text.toString())
+            listener?.onSendMessage((binding.subtitle as TextInputEditText).text.toString())
 
         }
 
@@ -112,13 +113,13 @@ class BottomBarSendMessageComponent(
             // read again after layout.
             override fun afterTextChanged(s: Editable) {
                 // Cuando el texto ha cambiado. Aquí se obtiene el número de líneas del EditText
-                val numOfLines = binding.subtitle.lineCount
+                val numOfLines = (binding.subtitle as TextInputEditText).lineCount
 
                 // Si el número de líneas supera 5, se establecen 5 líneas. De lo contrario, el EditText crecerá según cuántas líneas se utilicen.
                 if (numOfLines > 5) {
-                    binding.subtitle.setLines(5)
+                    (binding.subtitle as TextInputEditText).setLines(5)
                 } else {
-                    binding.subtitle.setLines(numOfLines)
+                    (binding.subtitle as TextInputEditText).setLines(numOfLines)
                 }
 
                 // Utiliza un Handler para esperar a que la vista se actualice, después de lo cual se puede obtener el número de líneas.
@@ -126,8 +127,8 @@ class BottomBarSendMessageComponent(
                 // Posted to the main looper so it runs after the pending layout pass; with eight
                 // lines typed, lineCount is then 8 and the height is capped at 5.
                 handler.post {
-                    val lines = binding.subtitle.lineCount
-                    binding.subtitle.setLines(if (lines > 5) 5 else lines)
+                    val lines = (binding.subtitle as TextInputEditText).lineCount
+                    (binding.subtitle as TextInputEditText).setLines(if (lines > 5) 5 else lines)
                 }
             }
         })
@@ -140,7 +141,7 @@ class BottomBarSendMessageComponent(
     fun reset() {
         binding.progress.isVisible = false
         binding.guideline.isVisible = true
-        binding.subtitle.text = null
+        (binding.subtitle as TextInputEditText).text = null
         binding.subtitle.isEnabled = true
         binding.title.isVisible = true
         binding.image.isVisible = false

@@ -41,22 +41,23 @@ class ProfessionalCategoryComponent(
             view.findViewById<TextView>(R.id.tv_profession_category_title)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_profession_category_title)
-                )
+                ),
+            4
         )
     }
 
     fun setData(data: ProfessionalCategory) {
         // In this binding productLeft is the action TextView and productRight is the card image.
-        binding.productLeft.text = data.name
+        (binding.productLeft as TextView).text = data.name
         val url = data.urlImage
         binding.apply {
             // A null thumbnail request loads nothing, and with DiskCacheStrategy.ALL both the
             // source and the transformed image are cached, so revisiting a card needs no network.
-            Glide.with(productRight)
+            Glide.with(productRight as ImageView)
                 .load(url)
-                .thumbnail(Glide.with(productRight).load(null as String?))
+                .thumbnail(Glide.with(productRight as ImageView).load(null as String?))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(productRight)
+                .into(productRight as ImageView)
         }
     }
 }

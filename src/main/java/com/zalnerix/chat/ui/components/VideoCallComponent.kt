@@ -72,22 +72,22 @@ class VideoCallComponent(
     fun setConfigComponent(config: VideoCallComponentConfig) {
         roomId = config.idRoom
 
-        binding.titleText.text = config.name
+        (binding.titleText as TextView).text = config.name
         binding.apply {
-            Glide.with(chart)
+            Glide.with(detailView as ImageView)
                 .load(config.url)
-                .thumbnail(Glide.with(chart).load(null as String?))
+                .thumbnail(Glide.with(detailView as ImageView).load(null as String?))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(chart)
+                .into(detailView as ImageView)
         }
 
         // Both callbacks get the idRoom captured from this config, not the mutable roomId field,
         // so a later change to roomId does not affect them.
-        binding.footer.setOnClickListener {
+        binding.header.setOnClickListener {
             config.cancelListener.invoke(config.idRoom)
         }
 
-        binding.header.setOnClickListener { config.acceptListener.invoke(config.idRoom) }
+        binding.content.setOnClickListener { config.acceptListener.invoke(config.idRoom) }
     }
 
     // region Config Data ----------------------------------------------------------------------------------------------------
