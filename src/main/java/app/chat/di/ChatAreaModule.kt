@@ -15,6 +15,7 @@ import chat.viewmodels.ProfessionalForNewChatViewModel
 import chat.viewmodels.ScheduledVideoCallViewModel
 import chat.viewmodels.TimerGetVideoCallViewModel
 import chat.viewmodels.VideoCallIncomingViewModel
+import chat.viewmodels.VideoCallStatusViewModel
 import notifications.NotificationsHistoryRepository
 import notifications.history.NotificationsHistoryViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -42,5 +43,6 @@ val chatAreaModule = module {
     viewModel { TimerGetVideoCallViewModel(get()) }
     viewModel { ScheduledVideoCallViewModel(get(), get(), get(), get(), get()) }
     viewModel { VideoCallIncomingViewModel(get()) }
+    viewModel { VideoCallStatusViewModel(get()) }
     viewModel { NotificationsHistoryViewModel(get(), get()) }
 }

@@ -14,7 +14,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.chat.ui.activities.VideoCallActivity
 import databinding.FragmentVideoCallBinding
 import app.clicklisteners.ConfirmationSingleButtonDialog
-import app.clicklisteners.SingleActionCallback
+import app.clicklisteners.ConfirmationListener
 import app.clicklisteners.SingleButtonDialogData
 import app.chat.nav.VideoCallFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -84,7 +84,7 @@ class VideoCallFragment : Fragment(), CallView {
         }
 
         // Connects last, once the buttons and the call-state observer are in place.
-        callPresenter.connectToRoom(requireContext(), navArgs.room)
+        callPresenter.connectToRoom(requireContext(), navArgs.roomToken)
     }
 
     /**
@@ -129,7 +129,7 @@ class VideoCallFragment : Fragment(), CallView {
             getString(R.string.txt_ops),
             getString(R.string.txt_call_finalized),
             getString(R.string.btn_txt_accept),
-            object : SingleActionCallback {
+            object : ConfirmationListener {
                 override fun onAction() {
                     activity?.finish()
                 }
