@@ -1,11 +1,11 @@
 package app.dialog
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.textButtonTextStyle
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -36,7 +36,7 @@ internal object ComposableSingletons {
         Text(
             text = stringResource(R.string.btn_txt_cancel),
             color = colorResource(R.color.text_gray_2),
-            style = textButtonTextStyle()
+            style = MaterialTheme.typography.button
         )
     }
 
@@ -47,7 +47,7 @@ internal object ComposableSingletons {
         Text(
             text = stringResource(R.string.btn_txt_save),
             color = colorResource(R.color.corporate_color),
-            style = textButtonTextStyle()
+            style = MaterialTheme.typography.button
         )
     }
 

@@ -1,13 +1,10 @@
 package app.dialog
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.dialogButtonTextStyle
-import androidx.compose.ui.platform.dialogCancelTextStyle
-import androidx.compose.ui.platform.dialogMessageTextStyle
-import androidx.compose.ui.platform.dialogTitleTextStyle
 
 /**
  * Dialog of any options for BUTTON
@@ -36,18 +33,18 @@ fun TwoButtonDialog(
             confirmButton = {
                 TextButton(
                     onClick = onClickBtnCancel
-                ) { Text(text = textBtnCancel, style = dialogCancelTextStyle()) }
+                ) { Text(text = textBtnCancel, style = MaterialTheme.typography.button) }
                 TextButton(
                     onClick = onClickBtnConfirm
-                ) { Text(text = textBtnConfirm, style = dialogButtonTextStyle()) }
+                ) { Text(text = textBtnConfirm, style = MaterialTheme.typography.button) }
             },
             title = {
-                Text(text = title, style = dialogTitleTextStyle())
+                Text(text = title, style = MaterialTheme.typography.h6)
             },
             text = {
                 Text(
                     text = infoMsg,
-                    style = dialogMessageTextStyle()
+                    style = MaterialTheme.typography.body1
                 )
             }
         )
@@ -66,9 +63,9 @@ fun OneButtonDialog(
         AlertDialog(
             onDismissRequest = {},
             confirmButton = {
-                TextButton(onClickButton) { Text(textButton, style = dialogButtonTextStyle()) }
+                TextButton(onClickButton) { Text(textButton, style = MaterialTheme.typography.button) }
             },
-            text = { Text(infoMsg, style = dialogMessageTextStyle()) }
+            text = { Text(infoMsg, style = MaterialTheme.typography.body1) }
         )
     }
 }

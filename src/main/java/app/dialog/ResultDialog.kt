@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.i1_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -86,7 +86,7 @@ fun ResultDialog(
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 32.dp, end = 16.dp),
                     textAlign = TextAlign.Center,
-                    style = i1_2.v()
+                    style = MaterialTheme.typography.h6
                 )
                 // The note is optional; when it is null no text or its padding is added.
                 dialogScreenConfig.note?.let {
@@ -96,7 +96,7 @@ fun ResultDialog(
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp),
                         textAlign = TextAlign.Center,
-                        style = i1_2.u()
+                        style = MaterialTheme.typography.body2
                     )
                 }
                 i1_2.R(l_2.e())

@@ -7,14 +7,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import com.proyecto.zapopanalcubo.R
-import w.c
-import w.e
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 /**
  * The default modifier applies only when the caller passes none.
  */
 @Composable
-internal fun DividerSectionDt(modifier : Modifier = Modifier.e().c(300))
+fun DividerSection(modifier : Modifier = Modifier.fillMaxWidth().height(300.dp))
 {
     Box(modifier)
     {

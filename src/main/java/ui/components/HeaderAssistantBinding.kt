@@ -9,6 +9,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.proyecto.zapopanalcubo.R
 import ui.binding.ItemHeaderAssistantBinding
+import utils.isTablet
+import utils.profileImageUrl
 
 /**
  * The binding block runs again on each recomposition, so listeners and visibility are set again
@@ -20,22 +22,22 @@ fun HeaderAssistant(
 ) {
 
     AndroidViewBinding(ItemHeaderAssistantBinding::inflate){
-        val photo = ContextHelper.photoUrl(ivProfileAssistant.context)
+        val photo = profileImage.context.profileImageUrl()
         // Shows the nofoto drawable as a thumbnail while the profile photo loads; every cached
         // form of the image is kept on disk.
         Glide
-            .with(ivProfileAssistant)
+            .with(profileImage)
             .load(photo)
-            .thumbnail(Glide.with(ivProfileAssistant).load(R.drawable.nofoto))
+            .thumbnail(Glide.with(profileImage).load(R.drawable.nofoto))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .into(ivProfileAssistant)
+            .into(profileImage)
         when{
             // Without an icon, the previous image and listener stay in place; a null dialogClose
             // makes taps do nothing.
             headerAssistantConfig.iconLeft!=null -> {
                 leftImage.setImageDrawable(ContextCompat.getDrawable(leftImage.context, headerAssistantConfig.iconLeft))
                 leftImage.setOnClickListener{
-                    headerAssistantConfig.dialogClose?.invoke()
+                    headerAssistantConfig.onClickLeftIcon()
                 }
             }
         }
@@ -43,7 +45,7 @@ fun HeaderAssistant(
             headerAssistantConfig.iconRight!=null -> {
                 rightImage.setImageDrawable(ContextCompat.getDrawable(rightImage.context, headerAssistantConfig.iconRight))
                 rightImage.setOnClickListener{
-                    headerAssistantConfig.regularTapAction?.invoke()
+                    headerAssistantConfig.onClickRightIcon()
                 }
             }
         }
@@ -52,15 +54,15 @@ fun HeaderAssistant(
             headerAssistantConfig.isEditPhotoEnabled -> {
                 editFrame.visibility = View.VISIBLE
                 editProfileImage.setOnClickListener {
-                    headerAssistantConfig.clickPhotoAction?.invoke()
+                    headerAssistantConfig.onClickEditPhoto()
                 }
             }
             else -> {editFrame.visibility = View.GONE}
         }
         // The wallet button needs both the flag and a tablet; on phones it stays hidden even when
         // showWallet is true.
-        btnWallet.visibility = when {
-            headerAssistantConfig.showWallet && ContextHelper.isTablet(btnWallet.context) -> View.VISIBLE
+        walletButton.visibility = when {
+            headerAssistantConfig.walletActive && walletButton.context.isTablet() -> View.VISIBLE
             else -> View.GONE
         }
         when {

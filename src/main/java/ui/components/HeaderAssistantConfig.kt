@@ -13,6 +13,6 @@ data class HeaderAssistantConfig(
     val walletActive: Boolean = false,
     val isEditPhotoEnabled: Boolean = false,
     val onClickLeftIcon: () -> Unit = EmptyClickAction,
-    val onClickRightIcon: () -> Unit = EmptyCallback,
+    val onClickRightIcon: () -> Unit = EmptyAction,
     val onClickEditPhoto: () -> Unit = NoOpAction3
 )

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -12,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.i1_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.unit.dp
 
 @Composable
@@ -27,8 +28,8 @@ fun IconRow(title: String, subtitle: String, icon: Painter, tint: Color) {
                 modifier = Modifier
                     .padding(start = 16.dp, end = 0.dp, top = 12.dp, bottom = 12.dp)
             ) {
-                Text(text = title, style = i1_2.U())
-                Text(text = subtitle, style = i1_2.u())
+                Text(text = title, style = MaterialTheme.typography.subtitle1)
+                Text(text = subtitle, style = MaterialTheme.typography.body2)
             }
             // The icon gets a 16dp end inset that mirrors the 16dp start inset of the text, and
             // SpaceBetween keeps it at the far edge however long the text runs.

@@ -1,6 +1,12 @@
 package ui.components
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -42,8 +48,8 @@ fun IconTextButton(
             }
             else -> {
                 ActionButton(
-                    text = text,
-                    icon = icon,
+                    buttonText = text,
+                    buttonIcon = icon,
                     modifier = Modifier.padding(16.dp),
                     onClickButton = onClickButton
                 )
@@ -52,4 +58,37 @@ fun IconTextButton(
 
     }
 
+}
+
+/**
+ * Row with an icon and a label. isSelected both enables clicks and picks the tint and text style,
+ * so an unselected entry is drawn greyed and ignores taps.
+ */
+@Composable
+fun IconButton (
+    painter: Painter,
+    text: String,
+    isSelected: Boolean = true,
+    onClick: () -> Unit
+) {
+    // Clickable is on the whole row, so taps on the padding around the icon also count.
+    Row (
+        modifier = Modifier.clickable(
+            enabled = isSelected,
+            onClick = { onClick() }
+        ),
+        verticalAlignment = Alignment.CenterVertically
+    ){
+        Icon(
+            painter = painter,
+            contentDescription = null,
+            modifier = Modifier.padding(16.dp).size(24.dp),
+            tint = colorResource(if(isSelected)R.color.gray_tint_icon else R.color.lightGrayButton)
+        )
+        Text(
+            text = text,
+            modifier = Modifier.fillMaxWidth().padding(end = 16.dp),
+            style = if(isSelected) MaterialTheme.typography.body1 else MaterialTheme.typography.body2
+        )
+    }
 }

@@ -1,5 +1,6 @@
 package ui.components
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,7 +16,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
-import theme.ColorResources
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -58,7 +58,7 @@ fun IconTextButtonContent(
                 .fillMaxWidth()
                 .padding(vertical = verticalPad.dp),
             textAlign = TextAlign.Center,
-            style = ColorResources.selectedButtonTextStyle(selected)
+            style = if (selected) MaterialTheme.typography.button else MaterialTheme.typography.body2
         )
     }
 }

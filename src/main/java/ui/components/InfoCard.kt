@@ -20,7 +20,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.i1_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -74,11 +74,11 @@ fun InfoCard(
                 text = title,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = i1_2.U()
+                style = MaterialTheme.typography.subtitle1
             )
             Text(
                 text = count,
-                style = i1_2.U()
+                style = MaterialTheme.typography.subtitle1
             )
         }
 
@@ -88,7 +88,7 @@ fun InfoCard(
         ) {
             Text(
                 text = date,
-                style = i1_2.u()
+                style = MaterialTheme.typography.body2
             )
 
             if (hasDetails) {
@@ -117,7 +117,7 @@ fun InfoCard(
                                 bottom = 4.dp
                             ),
                             text = firstDetail,
-                            style = i1_2.u()
+                            style = MaterialTheme.typography.body2
                         )
                     }
 
@@ -137,7 +137,7 @@ fun InfoCard(
                         Text(
                             modifier = Modifier.padding(start = 8.dp),
                             text = if (secondDetail.isNullOrBlank()) stringResource(R.string.txt_automatic) else secondDetail,
-                            style = i1_2.t()
+                            style = MaterialTheme.typography.caption
                         )
                     }
                 }

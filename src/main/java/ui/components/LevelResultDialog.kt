@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.i1_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -65,7 +65,7 @@ fun ResultDialog(
                     text = dialogScreenConfig.descriptionText,
                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, top = 32.dp, bottom = 16.dp),
                     textAlign = TextAlign.Center,
-                    style = i1_2.u()
+                    style = MaterialTheme.typography.body2
                 )
 
                 // Weighted spacer takes the leftover height inside the fillMaxSize column, pushing

@@ -1,10 +1,10 @@
 package ui.components
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
-import buttons.buttonTextStyle
 
 /**
  * Color is held as a raw Long and rebuilt into a Color on each composition.

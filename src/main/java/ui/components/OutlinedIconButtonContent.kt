@@ -1,5 +1,6 @@
 package ui.components
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,7 +16,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
-import theme.ColorResources
 
 /**
  * Content lambda for an outlined button. The icon and the label share one color pair: corporate
@@ -50,7 +50,7 @@ fun OutlinedIconButtonContent(
                 .fillMaxWidth()
                 .padding(vertical = 8.dp),
             textAlign = TextAlign.Center,
-            style = ColorResources.buttonTextStyle()
+            style = MaterialTheme.typography.button
                 .copy(
                     color = colorResource(
                         id = if (selected) tintColor else R.color.gray_tint_icon

@@ -1,5 +1,6 @@
 package ui.components
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -17,8 +18,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.CardContainer
-import app.ui.theme.photoSubtitleTextStyle
-import app.ui.theme.photoTitleTextStyle
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.proyecto.zapopanalcubo.R
@@ -52,25 +51,16 @@ fun showPhotoCard(photo: Any, title: String, subtitle: String, modifier: Modifie
                 Text(
                     text = title,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    style = photoTitleTextStyle().copy(color = colorResource(R.color.white))
+                    style = MaterialTheme.typography.h6.copy(color = colorResource(R.color.white))
                 )
                 // The bottom padding of 24dp is the only bottom spacing in the column. It sets the
                 // gap between the subtitle and the card's lower edge.
                 Text(
                     text = subtitle,
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
-                    style = photoSubtitleTextStyle().copy(color = colorResource(R.color.gray_tint_icon))
+                    style = MaterialTheme.typography.body2.copy(color = colorResource(R.color.gray_tint_icon))
                 )
             }
         }
-    }
-}
-
-/**
- * Shared no-op handler passed as the card's click action, so every photo card reuses one instance
- * instead of creating a new lambda on each recomposition.
- */
-private object EmptyAction : () -> Unit {
-    override fun invoke() {
     }
 }

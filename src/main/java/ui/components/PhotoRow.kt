@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Divider
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
@@ -21,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.i1_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -97,7 +98,7 @@ fun PhotoRow(
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1,
-                        style = i1_2.U()
+                        style = MaterialTheme.typography.subtitle1
                     )
                     Text(
                         text = subtitle,
@@ -105,7 +106,7 @@ fun PhotoRow(
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1,
-                        style = i1_2.u()
+                        style = MaterialTheme.typography.body2
                     )
                 }
 

@@ -1,5 +1,6 @@
 package ui.components
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
@@ -53,7 +54,7 @@ fun DescriptionSection(
             Text(
                 text = it,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                style = titleTextStyle()
+                style = MaterialTheme.typography.h6
             )
         }
         config.subtitle?.let {
@@ -61,7 +62,7 @@ fun DescriptionSection(
                 text = it,
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp)
                     .fillMaxWidth(.8f),
-                style = subtitleTextStyle()
+                style = MaterialTheme.typography.body2
             )
         }
         // A null, empty or whitespace-only description hides the whole block, including header and
@@ -83,7 +84,7 @@ fun DescriptionSection(
                     Text(
                         stringResource(R.string.txt_description),
                         Modifier.padding(start = 4.dp),
-                        style = labelTextStyle()
+                        style = MaterialTheme.typography.caption
                     )
                     // Decorative arrow with no content description; the header text already names
                     // the control.
@@ -98,7 +99,7 @@ fun DescriptionSection(
                     Text(
                         text = description,
                         modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                        style = bodyTextStyle()
+                        style = MaterialTheme.typography.body1
                     )
                 }
                 // Divider sits inside the description block, so it appears only when a description

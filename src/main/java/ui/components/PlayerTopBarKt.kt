@@ -1,5 +1,6 @@
 package ui.components
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -49,7 +50,7 @@ fun PlayerTopBar(
             Text(
                 text = config.titleText.orEmpty(),
                 textAlign = TextAlign.Center,
-                style = toolbarTitleStyle()
+                style = MaterialTheme.typography.h6
             )
             // The trailing button is disabled when isBack is false, matching its invisible icon so
             // hidden taps do nothing.

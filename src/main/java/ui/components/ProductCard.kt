@@ -1,5 +1,6 @@
 package ui.components
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -21,9 +22,6 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.proyecto.zapopanalcubo.R
 import app.ui.components.CardContainer
-import app.ui.theme.actionTextStyle
-import app.ui.theme.priceTextStyle
-import app.ui.theme.productTitleTextStyle
 
 @Composable
 fun showProductCard(
@@ -65,9 +63,9 @@ fun showProductCard(
                     ),
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
-                Text(text = price, style = priceTextStyle())
+                Text(text = price, style = MaterialTheme.typography.subtitle1)
                 subtitle?.let { text ->
-                    Text(text = text, style = priceTextStyle())
+                    Text(text = text, style = MaterialTheme.typography.subtitle1)
                 }
             }
 
@@ -84,7 +82,7 @@ fun showProductCard(
                     ),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = productTitleTextStyle()
+                style = MaterialTheme.typography.subtitle1
             )
 
             // fillMaxSize takes the leftover height of the column, and CenterEnd then puts the
@@ -101,7 +99,7 @@ fun showProductCard(
                 Text(
                     text = actionText,
                     modifier = Modifier.align(Alignment.CenterEnd),
-                    style = actionTextStyle()
+                    style = MaterialTheme.typography.button
                 )
             }
         }

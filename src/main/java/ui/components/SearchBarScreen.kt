@@ -1,5 +1,6 @@
 package ui.components
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -50,7 +51,7 @@ fun SearchBar(
             placeholder = {
                 Text(
                     text = textHint,
-                    style = hintTextStyle().copy(
+                    style = MaterialTheme.typography.caption.copy(
                         color = colorResource(R.color.text_light_gray)
                     )
                 )
@@ -71,7 +72,7 @@ fun SearchBar(
         Text(
             text = searchBy,
             modifier = Modifier.padding(start = 24.dp, bottom = 16.dp),
-            style =  labelTextStyle()
+            style =  MaterialTheme.typography.caption
 
         )
     }

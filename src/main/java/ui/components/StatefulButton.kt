@@ -1,5 +1,6 @@
 package ui.components
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -57,11 +58,11 @@ fun StatefulButton(
         SelectionState.DISABLE -> colorResource(R.color.gray)
     }
     val stylesTextButton = when (state) {
-        SelectionState.SELECTED -> selectedTextStyle()
-        SelectionState.UNSELECTED -> unselectedTextStyle()
+        SelectionState.SELECTED -> MaterialTheme.typography.body1
+        SelectionState.UNSELECTED -> MaterialTheme.typography.body2
         // The disabled text starts from the base style, then overrides its colour and weight to
         // Normal.
-        SelectionState.DISABLE -> baseTextStyle()
+        SelectionState.DISABLE -> MaterialTheme.typography.body1
             .copy(color = colorResource(R.color.lightGrayButton))
             .copy(fontWeight = FontWeight.Normal)
     }

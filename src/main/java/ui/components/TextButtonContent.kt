@@ -1,11 +1,11 @@
 package ui.components
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
-import theme.ColorResources
 
 /**
  * The explicit color argument takes precedence over any color in buttonTextStyle, so callers
@@ -18,7 +18,7 @@ fun TextButtonContent(
     Text(
         text = text,
         textAlign = TextAlign.Center,
-        style = ColorResources.buttonTextStyle(),
+        style = MaterialTheme.typography.button,
         color = color
     )
 }

@@ -3,7 +3,7 @@ package ui.components
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.i1_2
+import androidx.compose.material.MaterialTheme
 import com.proyecto.zapopanalcubo.R
 import androidx.compose.ui.res.colorResource
 
@@ -15,7 +15,7 @@ private fun TextButtonContent2(
     isEnabled: Boolean,
     label: String
 ): @Composable RowScope.() -> Unit = {
-    val style = i1_2.T()
+    val style = MaterialTheme.typography.button
     Text(
         text = label,
         color = colorResource(if (isEnabled) R.color.corporate_color else R.color.block_band),

@@ -2,12 +2,12 @@ package ui.components
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.i1_2
+import androidx.compose.material.MaterialTheme
 
 @Composable
 fun TextContent(
     text: String
 ) {
-    // All text set through this uses the same style from i1_2.y.
-    Text(text, style = i1_2.y())
+    // All text set through this uses the theme's body style.
+    Text(text, style = MaterialTheme.typography.body1)
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.i1_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
@@ -60,7 +60,7 @@ fun LabeledCard(
             modifier = Modifier.padding(start = 12.dp, top = 6.dp, end = 12.dp, bottom = 6.dp),
             color = if (selected) colorResource(id = R.color.white)
             else colorResource(id = R.color.block_band),
-            style = i1_2.Z(currentComposer)
+            style = MaterialTheme.typography.body1
         )
     }
 }

@@ -5,7 +5,7 @@ import app.repository.CentersRepository
 import app.repository.SettingsRepository
 
 internal class UserNameViewModel (
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     centersRepository: CentersRepository
 ) : ViewModel() {
 

@@ -1,5 +1,6 @@
 package app.rewards.home
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -12,7 +13,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
-import ui.theme.bodyTextStyle
 
 /**
  * These are shared lambdas for lazy list items. They are held as fields so the same instances are
@@ -32,7 +32,7 @@ object RedeemComposableSingletons {
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 48.dp),
             textAlign = TextAlign.Center,
-            style = bodyTextStyle()
+            style = MaterialTheme.typography.body1
         )
     }
 }

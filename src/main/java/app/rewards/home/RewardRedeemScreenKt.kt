@@ -1,5 +1,6 @@
 package app.rewards.home
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -37,11 +38,6 @@ import ui.components.IconTextButton
 import ui.components.LevelResultDialog
 import ui.components.PlayerTopBar
 import ui.components.ToolbarConfig
-import ui.theme.bodyTextStyle
-import ui.theme.highlightTextStyle
-import ui.theme.smallTextStyle
-import ui.theme.subtitleTextStyle
-import ui.theme.titleTextStyle
 
 @Composable
 fun RewardRedeemScreen(
@@ -170,7 +166,7 @@ fun RedeemContent(
             ) {
                 Text(
                     text = stringResource(id = R.string.txt_points_count, product.points),
-                    style = highlightTextStyle()
+                    style = MaterialTheme.typography.subtitle1
                 )
                 Text(
                     text = when {
@@ -184,7 +180,7 @@ fun RedeemContent(
                             stringResource(id = R.string.txt_sold_out_units)
                         }
                     },
-                    style = smallTextStyle()
+                    style = MaterialTheme.typography.caption
                 )
             }
             Text(
@@ -196,7 +192,7 @@ fun RedeemContent(
                         top = dimensionResource(id = R.dimen.margin_general_low),
                         end = dimensionResource(id = R.dimen.margin_general_medium)
                     ),
-                style = titleTextStyle()
+                style = MaterialTheme.typography.h6
             )
             Text(
                 text = stringResource(id = R.string.txt_description),
@@ -205,7 +201,7 @@ fun RedeemContent(
                     top = 45.dp,
                     end = dimensionResource(id = R.dimen.margin_general_medium)
                 ),
-                style = subtitleTextStyle()
+                style = MaterialTheme.typography.body2
             )
             CardSurface(
                 modifier = Modifier.padding(
@@ -221,7 +217,7 @@ fun RedeemContent(
                     start = dimensionResource(id = R.dimen.margin_general_medium),
                     end = dimensionResource(id = R.dimen.margin_general_medium)
                 ),
-                style = bodyTextStyle()
+                style = MaterialTheme.typography.body1
             )
             // The extra space at the bottom keeps the last text clear of the bottom-bar button
             // when scrolled to the end.

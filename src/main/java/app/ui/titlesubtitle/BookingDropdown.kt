@@ -9,7 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.i1_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -42,7 +42,7 @@ fun WalletContent(
                     end = dimensionResource(id = R.dimen.margin_general_medium),
                     bottom = 0.dp
                 ),
-                style = i1_2.N(currentComposer)
+                style = MaterialTheme.typography.body2
             )
 
             TitleSubtitle(
@@ -68,7 +68,7 @@ fun WalletContent(
                     end = 32.dp,
                     bottom = 0.dp
                 ),
-                style = i1_2.N(currentComposer)
+                style = MaterialTheme.typography.body2
             )
         }
         for (subscription: PlanSubscription in state.listSubscription) {
@@ -108,7 +108,7 @@ fun WalletContent(
                 horizontal = dimensionResource(id = R.dimen.margin_general_medium),
                 vertical = 32.dp
             ),
-            style = i1_2.X(currentComposer).copy(textAlign = TextAlign.Center)
+            style = MaterialTheme.typography.body1.copy(textAlign = TextAlign.Center)
         )
     } else {
         DividerSection()

@@ -1,5 +1,6 @@
 package app.ui.titlesubtitle
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,8 +25,6 @@ import compose.effects.OnLifecycleEvent
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.getViewModel
 import ui.common.ActionButton
-import ui.common.bodyTextStyle
-import ui.common.sectionTitleStyle
 import ui.components.ConfigItemCard
 import ui.components.ConfigItemData
 import ui.components.DividerSection
@@ -130,7 +129,7 @@ fun showContent(modifier: Modifier, state: LoyaltyComposeViewModel.LoyaltyState,
                         top = 32.dp,
                         end = dimensionResource(id = R.dimen.margin_general_medium),
                     ),
-                style = sectionTitleStyle()
+                style = MaterialTheme.typography.h6
             )
 
 
@@ -147,7 +146,7 @@ fun showContent(modifier: Modifier, state: LoyaltyComposeViewModel.LoyaltyState,
                     )
                     .clip(shape = RoundedCornerShape(10))
                     .clickable { onClickShowTutorial() },
-                    style = bodyTextStyle().copy(
+                    style = MaterialTheme.typography.body1.copy(
                         color = colorResource(id = R.color.corporate_color),
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,

@@ -10,7 +10,7 @@ import app.binding.screens.SessionItemBinding
  */
 class LinearItemViewHolder constructor(
     val binding: SessionItemBinding
-) : RecyclerView.ViewHolder(binding.rootLayout as LinearLayout) {
+) : RecyclerView.ViewHolder(binding.rootView as LinearLayout) {
     companion object {
         /**
          * View type id 0 for this holder in the adapter.

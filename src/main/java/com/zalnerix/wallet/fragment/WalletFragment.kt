@@ -30,19 +30,19 @@ class WalletFragment : Fragment() {
      * Built once on first access, so permission changes after that do not alter the tab list for
      * this fragment instance.
      */
-    private val tabs: ArrayList<Pair<String, Fragment>> by lazy {
+    val tabs: ArrayList<Pair<String, Fragment>> by lazy {
         val tabList = arrayListOf<Pair<String, Fragment>>()
 
         // The points tab is added before plans and credits, so when both are enabled it is the one
         // shown first.
-        if (viewModel.settingsRepository.currentUser().centerPermission.isActiveRewardForMembers) {
+        if (viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.isActiveRewardForMembers) {
             tabList.add(Pair(getString(R.string.txt_points), LoyaltyFragment()))
         }
 
         // Both the user's premium permission and the center's premium service must be active for
         // this tab.
-        if (viewModel.settingsRepository.currentUser().centerPermission.isActivePremium &&
-            viewModel.settingsRepository.currentCenter().isActiveServicePremiun
+        if (viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.isActivePremium &&
+            viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.isActivePremium
         ) {
             tabList.add(Pair(getString(R.string.txt_plans_and_credits), PlansCreditsFragment()))
         }
@@ -57,7 +57,7 @@ class WalletFragment : Fragment() {
         contentView = view.findNavController();
 
         //Asigna listener al boton de retroceder
-        (binding.assistant as HeaderAssistant).setOnClickLeftListener {
+        (binding.priceView as HeaderAssistant).setOnClickLeftListener {
             requireActivity().finish()
         }
 
