@@ -109,11 +109,11 @@ fun Routes.accountRoutes() {
         Reply.ok(Json.obj("verified" to true))
     }
 
-    // ResetPasswordRepository: ParamsResetPassword(email, matricula) -> a temporary password by mail
+    // ResetPasswordRepository: ParamsResetPassword(email, matricula) -> a temporary password by mail; the app
+    // sends its own id (R.string.idTgCustom) as matricula, so only the e-mail picks the member
     post("post_reset_password") { call ->
         val email = call.required("email")
-        val matricula = call.str("matricula")?.toLongOrNull()
-        val member = call.data.membersByEmail(email).firstOrNull { matricula == null || it.matricula == matricula }
+        val member = call.data.membersByEmail(email).firstOrNull()
             ?: throw ApiError(404, 3, "No member with this e-mail")
         member.password = (1..8).map { "abcdefghjkmnpqrstuvwxyz23456789".random() }.joinToString("")
         member.temporalPassword = true

@@ -152,7 +152,11 @@ class LoginFragment : Fragment() {
             LoginDestination.HOME -> R.id.action_login_to_homeActivity
             null -> return
         }
-        if (navController.currentDestination?.getAction(action) != null) navController.navigate(action)
+        // The new-password form sends the new password under the session just opened
+        val args = if (destination == LoginDestination.CHANGE_PASSWORD) android.os.Bundle().apply {
+            putString(com.zalnerix.login.fragment.TEMP_TOKEN, app.preferences.LoginPreferences(requireContext()).token)
+        } else null
+        if (navController.currentDestination?.getAction(action) != null) navController.navigate(action, args)
         if (destination == LoginDestination.HOME) activity?.finish()
     }
 

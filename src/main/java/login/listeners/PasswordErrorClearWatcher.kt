@@ -3,7 +3,7 @@ package login.listeners
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Button
-import app.databinding.CreateNewPasswordContentBinding
+import databinding.CreateNewPasswordContentBinding
 import com.zalnerix.login.fragment.CreateNewPasswordFragment
 
 /**
@@ -23,7 +23,7 @@ class PasswordErrorClearWatcher(val fragment: CreateNewPasswordFragment) : TextW
      * Any edit, including one that empties the field, re-enables the accept button.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        (fragment.binding.content as CreateNewPasswordContentBinding).secondaryInputLayout.error = null
-        (fragment.binding.btnAcceptCreatePassword as Button).isEnabled = true
+        (fragment.binding.iconView as CreateNewPasswordContentBinding).etLoginRepeatNewPasswordLayout.error = null
+        (fragment.binding.cardView as Button).isEnabled = true
     }
 }

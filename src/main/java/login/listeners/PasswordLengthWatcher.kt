@@ -3,7 +3,7 @@ package login.listeners
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Button
-import app.databinding.CreateNewPasswordContentBinding
+import databinding.CreateNewPasswordContentBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.login.fragment.CreateNewPasswordFragment
 
@@ -21,16 +21,16 @@ class PasswordLengthWatcher(val fragment: CreateNewPasswordFragment) : TextWatch
         val size = charSequence.length
         // Lengths 1 to 7 are too short, so the error is shown and the accept button is disabled.
         if (size in 1..7) {
-            (fragment.binding.content as CreateNewPasswordContentBinding).passwordLayout.error =
+            (fragment.binding.iconView as CreateNewPasswordContentBinding).etLoginNewPasswordLayout.error =
                 fragment.getString(R.string.txt_sign_up_password_explain)
-            (fragment.binding.btnAcceptCreatePassword as Button).isEnabled = false
+            (fragment.binding.cardView as Button).isEnabled = false
 
         } else {
-            (fragment.binding.content as CreateNewPasswordContentBinding).passwordLayout.error = null
+            (fragment.binding.iconView as CreateNewPasswordContentBinding).etLoginNewPasswordLayout.error = null
             // An empty field clears the error but leaves the button as it was, so it stays
             // disabled after being emptied from a short value.
             if (size > 0) {
-                (fragment.binding.btnAcceptCreatePassword as Button).isEnabled = true
+                (fragment.binding.cardView as Button).isEnabled = true
             }
         }
     }

@@ -25,7 +25,7 @@ public final class ResetPasswordEditorListener implements TextView.OnEditorActio
         // 6 is the IME "done" action
         boolean isDone = i == 6;
         if (isDone) {
-            fragment.getViewModel().resetPassword(textView.getText().toString());
+            fragment.getViewModel().sendEmailToResetPassword(textView.getText().toString());
         }
         // Returns true only for done, consuming that action and leaving the others to default
         // handling.

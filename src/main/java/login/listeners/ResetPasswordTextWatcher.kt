@@ -15,8 +15,8 @@ class ResetPasswordTextWatcher (
      * it again.
      */
     override fun afterTextChanged(text: Editable?) = with(fragment) {
-        if (binding.includedLayout != null) {
-            binding.btnResetSend.isEnabled = true
+        if (binding.productLeft != null) {
+            (binding.contentView as android.widget.Button).isEnabled = true
         }
     }
 }

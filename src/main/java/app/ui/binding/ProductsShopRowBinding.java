@@ -43,6 +43,14 @@ public final class ProductsShopRowBinding implements ViewBinding {
         this.contentView = contentView;
     }
 
+    public ProductsShopRowBinding(final ViewGroup root, final View contentView, final Object productLeft, final View productRight, final int layoutKind) {
+        this.layoutKind = layoutKind;
+        this.root = root;
+        this.productLeft = productLeft;
+        this.productRight = productRight;
+        this.contentView = contentView;
+    }
+
     /**
      * Binds an existing view whose root must be a FrameLayout, matching kind 2 in getRoot.
      */

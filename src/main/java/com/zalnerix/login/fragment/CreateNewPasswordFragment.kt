@@ -33,7 +33,7 @@ import androidx.navigation.Navigation
  * Builds the create-new-password form and sends the new password with the temporary token from the
  * arguments.
  */
-internal class CreateNewPasswordFragment : Fragment() {
+class CreateNewPasswordFragment : Fragment() {
 
     var scope: NavController? = null
     // The view model is taken from the Koin scope on first access, not from the fragment's view
@@ -42,7 +42,7 @@ internal class CreateNewPasswordFragment : Fragment() {
 
     val viewModel by viewModelLazy
     var childAdapter: ChildFragmentAdapter? = null
-    private lateinit var binding: OptionItemBinding
+    lateinit var binding: OptionItemBinding
 
     override fun onViewCreated(
         view: View,
@@ -60,14 +60,14 @@ internal class CreateNewPasswordFragment : Fragment() {
             PasswordTransformationMethod()
 
         ((binding.iconView as CreateNewPasswordContentBinding).toolbarComponent as ToolbarComponent)
-            .toolbarBinding.backButton.setOnClickListener {
+            .getToolbarBinding().ivBack.setOnClickListener {
                 scope?.navigateUp()
             }
 
         ((binding.iconView as CreateNewPasswordContentBinding).headerComponent as HeaderDoubleText)
-            .headerDoubleTextBinding.headerTitle.text = getString(R.string.txt_you_must)
+            .headerDoubleTextBinding.titleText.text = getString(R.string.txt_you_must)
         ((binding.iconView as CreateNewPasswordContentBinding).headerComponent as HeaderDoubleText)
-            .headerDoubleTextBinding.headerSubtitle.text = getString(
+            .headerDoubleTextBinding.subtitleText.text = getString(
                 R.string.txt_create_new_password,
             )
 

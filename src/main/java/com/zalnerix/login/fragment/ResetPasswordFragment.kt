@@ -38,7 +38,7 @@ class ResetPasswordFragment : Fragment() {
     private val viewModelLazy: Lazy<ResetPasswordViewModel> = inject()
 
     val viewModel by viewModelLazy
-    private lateinit var binding: ProductsShopRowBinding
+    lateinit var binding: ProductsShopRowBinding
 
     override fun onViewCreated(
         view: View,
@@ -78,7 +78,7 @@ class ResetPasswordFragment : Fragment() {
                 // The format check runs on the untrimmed text, while the address that is sent is
                 // trimmed.
                 if (emailField.text?.toString().isCorrectEmail()) {
-                    viewModel.sendRecoverMail(
+                    viewModel.sendEmailToResetPassword(
                         email = emailField.text?.trim()?.toString().orEmpty(),
                     )
                 } else {
@@ -110,18 +110,18 @@ class ResetPasswordFragment : Fragment() {
     }
 
     private val stateObserver =
-        Observer<ErrorMessageRes?> {
+        Observer<Int?> {
             // The error resource is mapped to a message before the snackbar is shown, so a null
             // value is passed on as it is.
-            val errorCode = getErrorMessageRes(it)
+            val errorCode = it?.let(::getString)
             createSnack(requireContext(), errorCode)
         }
 
     private val errorObserver =
-        Observer<NavigationEvent?> { navEvent ->
-            when (navEvent) {
-                is NavigationEvent.ShowSnackMessage -> {
-                    createSnack(requireContext(), navEvent.message)
+        Observer<Pair<String, Boolean>?> { navEvent ->
+            when (navEvent?.second) {
+                false -> {
+                    createSnack(requireContext(), getString(R.string.error_recover_password))
                 }
                 else -> Unit
             }

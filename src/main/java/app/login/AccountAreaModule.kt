@@ -1,0 +1,21 @@
+package app.login
+
+import app.api2.PasswordApi
+import app.api2.ResetPasswordApi
+import app.repository.ChangePasswordRepository2
+import app.repository.ResetPasswordRepository
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/**
+ * The password screens' services, repositories and view models (app.di.appModule and app.api.module
+ * hold them too, once their classes compile).
+ */
+val accountAreaModule = module {
+    factory<ResetPasswordApi> { get<Retrofit>().create(ResetPasswordApi::class.java) }
+    factory<PasswordApi> { get<Retrofit>().create(PasswordApi::class.java) }
+    factory { ResetPasswordRepository(get(), get()) }
+    factory { ChangePasswordRepository2(get(), get(), get(), get()) }
+    factory { ResetPasswordViewModel(get(), get()) }
+    factory { ChangePasswordViewModel() }
+}

@@ -1,0 +1,32 @@
+package com.zalnerix.login.fragment
+
+import android.content.Context
+import android.util.Patterns
+import android.widget.Toast
+
+/** Argument of CreateNewPasswordFragment: the session token that the new password is sent with. */
+const val TEMP_TOKEN = "tempToken"
+
+/** What the password forms' view models ask their screen to show. */
+sealed class NavigationEvent {
+    data class ShowSnackMessage(val message: String) : NavigationEvent()
+}
+
+/** The outcome of sending a new password. */
+sealed class PasswordState {
+    object PasswordChangeSuccess : PasswordState()
+    data class PasswordChangeError(val message: String) : PasswordState()
+}
+
+/** Which stored credentials the sign-in screen offers when it opens again. */
+enum class CredentialProvider {
+    NONE,
+}
+
+/** A whole e-mail address, ignoring surrounding blanks. */
+fun String?.isCorrectEmail(): Boolean = !isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(trim()).matches()
+
+/** Shows a short message; nothing when there is none. */
+fun createSnack(context: Context, message: String?) {
+    if (!message.isNullOrEmpty()) Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+}

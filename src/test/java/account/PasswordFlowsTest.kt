@@ -1,0 +1,85 @@
+package account
+
+import backend.ClubServer
+import com.google.android.material.textfield.TextInputEditText
+import com.proyecto.zapopanalcubo.R
+import launcher.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** Forgotten password, temporary password by mail, then a new password, through the app's own screens. */
+@RunWith(RobolectricTestRunner::class)
+class PasswordFlowsTest {
+
+    @Before
+    fun setUp() {
+        ClubServer.start()
+        launcher.deviceOnline()
+        ClubServer.reset()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun resetScreen(): Screen {
+        val screen = Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.step("click:tv_login_forgotten_password")
+        return screen
+    }
+
+    private fun Screen.field(id: Int) = activity.findViewById<TextInputEditText>(id)
+
+    @Test
+    fun aBadAddressIsRefusedBeforeAnythingIsSent() {
+        val screen = resetScreen()
+        screen.step("type:et_login_email_reset=luis@")
+        screen.step("click:btn_login_reset_password")
+        assertEquals(screen.activity.getString(R.string.error_email), screen.field(R.id.et_login_email_reset).error.toString())
+        screen.step("type:et_login_email_reset=")
+        screen.step("click:btn_login_reset_password")
+        assertEquals(screen.activity.getString(R.string.error_empty_email), screen.field(R.id.et_login_email_reset).error.toString())
+        assertTrue(ClubServer.data.outbox.isEmpty())
+    }
+
+    @Test
+    fun resetSendsATemporaryPasswordThatLeadsToANewOne() {
+        val screen = resetScreen()
+        screen.step("type:et_login_email_reset=luis@example.com")
+        screen.step("click:btn_login_reset_password")
+        assertEquals(android.view.View.VISIBLE, screen.activity.findViewById<android.view.View>(R.id.tv_login_reset_message).visibility)
+        val mail = ClubServer.data.outbox.single { it.to == "luis@example.com" }
+
+        // Signing in with the temporary password asks for a new one
+        screen.step("back")
+        screen.step("type:et_login_username=luis@example.com")
+        screen.step("type:et_login_password=${mail.text}")
+        screen.step("click:btn_login_sign_in")
+        screen.step("type:et_login_new_password=short")
+        assertNotEquals(null, screen.activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.et_login_new_password_layout).error)
+        screen.step("type:et_login_new_password=luisNueva1")
+        screen.step("type:et_login_repeat_new_password=luisNueva2")
+        screen.step("click:btn_login_create_new_password")
+        assertEquals(screen.activity.getString(R.string.txt_password_dont_match), screen.field(R.id.et_login_new_password).error.toString())
+        screen.step("type:et_login_new_password=luisNueva1")
+        screen.step("type:et_login_repeat_new_password=luisNueva1")
+        // Typing by key clears a field's error (TextView does that on key input, not on setText)
+        screen.field(R.id.et_login_new_password).error = null
+        screen.field(R.id.et_login_repeat_new_password).error = null
+        screen.step("click:btn_login_create_new_password")
+
+        // Back on the sign-in form, the new password opens the home screen
+        assertTrue(screen.find("btn_login_sign_in") != null)
+        assertEquals("luisNueva1", ClubServer.data.membersByEmail("luis@example.com").single().password)
+        screen.step("type:et_login_username=luis@example.com")
+        screen.step("type:et_login_password=luisNueva1")
+        screen.step("click:btn_login_sign_in")
+        assertEquals("com.zalnerix.home.HomeActivity", screen.notBuilt)
+    }
+}
