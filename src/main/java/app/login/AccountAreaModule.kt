@@ -4,6 +4,7 @@ import app.api2.PasswordApi
 import app.api2.ResetPasswordApi
 import app.repository.ChangePasswordRepository2
 import app.repository.ResetPasswordRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -18,4 +19,5 @@ val accountAreaModule = module {
     factory { ChangePasswordRepository2(get(), get(), get(), get()) }
     factory { ResetPasswordViewModel(get(), get()) }
     factory { ChangePasswordViewModel() }
+    viewModel { VerifyViewModel(get(), get()) }
 }

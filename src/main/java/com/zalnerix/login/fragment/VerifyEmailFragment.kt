@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.proyecto.zapopanalcubo.R
@@ -64,19 +66,19 @@ class VerifyEmailFragment : Fragment() {
 
     private fun initListener() {
         binding.btnLoginVerifyEmail.setOnClickListener {
-            viewModel.checkUserEmail()
+            viewModel.viewModelScope.launch { app.login.CheckEmailTask(viewModel).run() }
         }
         binding.btnLoginSendNewEmail.setOnClickListener {
-            viewModel.sendNewEmail()
+            viewModel.viewModelScope.launch { app.login.SendNewEmailTask(viewModel).run() }
         }
     }
 
     private fun initToolbar() {
-        binding.toolbarComponent.toolbarBinding.btnClose.setOnClickListener {
+        binding.toolbarComponent.getToolbarBinding().ivClose.setOnClickListener {
             navController.navigateUp()
         }
-        binding.headerComponent.headerDoubleTextBinding.subtitle.text = this.getString(R.string.txt_to_continue)
-        binding.headerComponent.headerDoubleTextBinding.title.text = this.getString(R.string.txt_verify_email)
+        binding.headerComponent.headerDoubleTextBinding.subtitleText.text = this.getString(R.string.txt_to_continue)
+        binding.headerComponent.headerDoubleTextBinding.titleText.text = this.getString(R.string.txt_verify_email)
     }
 
     /**

@@ -1,0 +1,55 @@
+package account
+
+import backend.ClubServer
+import launcher.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** A member whose e-mail is not verified is sent to the verify screen, asks for a new mail and follows its link. */
+@RunWith(RobolectricTestRunner::class)
+class VerifyEmailTest {
+
+    @Before
+    fun setUp() {
+        ClubServer.start()
+        launcher.deviceOnline()
+        ClubServer.reset()
+        ClubServer.data.membersByEmail("luis@example.com").single().emailVerified = false
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun anUnverifiedMemberVerifiesThroughTheMailedLink() {
+        val screen = Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.step("type:et_login_username=luis@example.com")
+        screen.step("type:et_login_password=luis12345")
+        screen.step("click:btn_login_sign_in")
+        assertNotNull(screen.find("btn_login_verify_email"))
+
+        // Not verified yet: the screen stays
+        screen.step("click:btn_login_verify_email")
+        assertNotNull(screen.find("btn_login_verify_email"))
+
+        screen.step("click:btn_login_send_new_email")
+        assertFalse(screen.find("btn_login_send_new_email")!!.isEnabled)
+        val link = ClubServer.data.outbox.last { it.to == "luis@example.com" }.text
+        val connection = URL(link).openConnection() as HttpURLConnection
+        assertEquals(200, connection.responseCode)
+
+        screen.step("click:btn_login_verify_email")
+        assertTrue(screen.find("btn_login_verify_email") == null)
+        assertTrue(ClubServer.data.membersByEmail("luis@example.com").single().emailVerified)
+    }
+}
