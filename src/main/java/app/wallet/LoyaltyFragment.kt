@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CoordinatorBinding
+import android.widget.Toast
+import com.zalnerix.common.entities.api.ExternalApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,24 +32,24 @@ class LoyaltyFragment : Fragment() {
 
     private val pointsObserver = Observer<Int> {
         val points = it.toString()
-        binding.tvPoints.text = points
+        (binding.listView as TextView).text = points
     }
     private val centersObserver = Observer<ExternalApp> {
-        binding.scrollView.visible()
-        binding.frameView.gone()
+        binding.scrollView.visibility = View.VISIBLE
+        (binding.frameView as View).visibility = View.GONE
         // The redeem button is enabled only when a center was delivered; a null value leaves the
         // content visible but redemption disabled.
-        binding.btnRedeemPoints.isEnabled = (it != null)
+        binding.buttonView.isEnabled = (it != null)
     }
 
     private val snackBarObserver = Observer<String> {
-        this.snack(it)
+        Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show()
     }
 
     private val redeemPointsListener = View.OnClickListener {
         // Reads the current value at click time, so a tap before any center has loaded does
         // nothing.
-        viewModels.loyaltyCenter.value?.launchActivity()
+        viewModels.externalAppLiveData.value?.let { app -> requireContext().packageManager.getLaunchIntentForPackage(app.packageAndroid)?.let(::startActivity) }
     }
 
     override fun onResume() {
@@ -55,8 +57,8 @@ class LoyaltyFragment : Fragment() {
         // Every resume resets to the loading state before reloading, so stale content from a
         // previous visit is not shown while the new request runs.
         binding.scrollView.visibility = View.GONE
-        binding.frameView.visibility = View.VISIBLE
-        viewModels.loadLoyaltyInfo()
+        (binding.frameView as View).visibility = View.VISIBLE
+        viewModels.getLoyaltyPoints(); viewModels.getSchemaExternalApp()
     }
 
     override fun onCreateView(
@@ -95,7 +97,7 @@ class LoyaltyFragment : Fragment() {
                                     centerName,
                                     points
                                 )
-                                return binding.rootView
+                                return binding.root
                             }
                         }
                     }
@@ -110,14 +112,14 @@ class LoyaltyFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The center name is read once per view creation, so a center change while the view exists
         // is not reflected until it is recreated.
-        binding.tvCenterLoyalty.text =
-            getString(R.string.txt_loyalty_center_name, viewModels.centersRepository.getCurrentCenter().toName())
+        (binding.textView as TextView).text =
+            getString(R.string.txt_loyalty_center_name, viewModels.centersRepository.getCenterName())
         // Observers are bound to the view lifecycle, so they stop delivering once the view is
         // destroyed.
-        viewModels.loyaltyCenter.observe(viewLifecycleOwner, centersObserver)
+        viewModels.externalAppLiveData.observe(viewLifecycleOwner, centersObserver)
         viewModels.pointsLiveData.observe(viewLifecycleOwner, pointsObserver)
-        viewModels.error.observe(viewLifecycleOwner, snackBarObserver)
-        binding.btnRedeemPoints.setOnClickListener(redeemPointsListener)
+        viewModels.errorLiveData.observe(viewLifecycleOwner, snackBarObserver)
+        binding.buttonView.setOnClickListener(redeemPointsListener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,8 +131,8 @@ class LoyaltyFragment : Fragment() {
         // The view lifecycle already detaches these observers; removing them here also covers the
         // window before that happens.
         viewModels.pointsLiveData.removeObserver(pointsObserver)
-        viewModels.loyaltyCenter.removeObserver(centersObserver)
-        viewModels.error.removeObserver(snackBarObserver)
+        viewModels.externalAppLiveData.removeObserver(centersObserver)
+        viewModels.errorLiveData.removeObserver(snackBarObserver)
         super.onDestroyView()
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.proyecto.zapopanalcubo.R;
 
@@ -83,7 +83,7 @@ public final class ItemIntakeMenuNutritionalValueBinding implements ViewBinding 
      */
     public static ItemIntakeMenuNutritionalValueBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.item_intake_menu_diet_nutritional_value, null, false);
-        TextView nutritionalValueText = (TextView) ViewLookup.findChildViewById(R.id.tv_diet_intake_menu_nutritional_value, root);
+        TextView nutritionalValueText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_diet_intake_menu_nutritional_value);
         if (nutritionalValueText != null) {
             // Type 1 matches the ConstraintLayout root cast here, so getRoot returns it as
             // ConstraintLayout.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import loyalty.LoyaltyRepository
 
 class LoyaltyViewModel(
-    private val centersRepository: CentersRepository,
+    val centersRepository: CentersRepository,
     private val loyaltyRepository: LoyaltyRepository,
     private val externalAppRepository: ExternalAppRepository
 ) : ViewModel() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -106,13 +106,13 @@ public final class ExerciseFilterHeaderBinding implements ViewBinding {
     // ID that failed, and the message below can name it.
     missingId: {
       id = R.id.btn_filter_activity;
-      SelectorButtonCustom btnFilterActivity = ChildViewFinder.findChildViewById(R.id.btn_filter_activity, root);
+      SelectorButtonCustom btnFilterActivity = ViewBindings.findChildViewById(root, R.id.btn_filter_activity);
       if (btnFilterActivity == null) {
         break missingId;
       }
 
       id = R.id.btn_filter_cardio;
-      SelectorButtonCustom btnFilterCardio = ChildViewFinder.findChildViewById(R.id.btn_filter_cardio, root);
+      SelectorButtonCustom btnFilterCardio = ViewBindings.findChildViewById(root, R.id.btn_filter_cardio);
       if (btnFilterCardio == null) {
         break missingId;
       }
@@ -120,26 +120,26 @@ public final class ExerciseFilterHeaderBinding implements ViewBinding {
       id = R.id.btn_filter_exercise;
       // Found as a plain View because it is an included layout; OptionItemBinding.bind then wraps
       // it, so this ID must sit on the include's root.
-      View btnFilterExercise = ChildViewFinder.findChildViewById(R.id.btn_filter_exercise, root);
+      View btnFilterExercise = ViewBindings.findChildViewById(root, R.id.btn_filter_exercise);
       if (btnFilterExercise == null) {
         break missingId;
       }
       OptionItemBinding binding_btnFilterExercise = OptionItemBinding.bind(btnFilterExercise);
 
       id = R.id.btn_filter_movility;
-      SelectorButtonCustom btnFilterMovility = ChildViewFinder.findChildViewById(R.id.btn_filter_movility, root);
+      SelectorButtonCustom btnFilterMovility = ViewBindings.findChildViewById(root, R.id.btn_filter_movility);
       if (btnFilterMovility == null) {
         break missingId;
       }
 
       id = R.id.btn_filter_strength;
-      SelectorButtonCustom btnFilterStrength = ChildViewFinder.findChildViewById(R.id.btn_filter_strength, root);
+      SelectorButtonCustom btnFilterStrength = ViewBindings.findChildViewById(root, R.id.btn_filter_strength);
       if (btnFilterStrength == null) {
         break missingId;
       }
 
       id = R.id.et_search_exercise;
-      TextInputEditText etSearchExercise = ChildViewFinder.findChildViewById(R.id.et_search_exercise, root);
+      TextInputEditText etSearchExercise = ViewBindings.findChildViewById(root, R.id.et_search_exercise);
       if (etSearchExercise == null) {
         break missingId;
       }
@@ -147,37 +147,37 @@ public final class ExerciseFilterHeaderBinding implements ViewBinding {
       // The layout, the title and the other views checked but not kept still have to exist;
       // removing any of them from the XML makes inflate throw even though no field uses it.
       id = R.id.et_search_exercise_layout;
-      TextInputLayout etSearchExerciseLayout = ChildViewFinder.findChildViewById(R.id.et_search_exercise_layout, root);
+      TextInputLayout etSearchExerciseLayout = ViewBindings.findChildViewById(root, R.id.et_search_exercise_layout);
       if (etSearchExerciseLayout == null) {
         break missingId;
       }
 
       id = R.id.group_filter_exercise;
-      LinearLayout groupFilterExercise = ChildViewFinder.findChildViewById(R.id.group_filter_exercise, root);
+      LinearLayout groupFilterExercise = ViewBindings.findChildViewById(root, R.id.group_filter_exercise);
       if (groupFilterExercise == null) {
         break missingId;
       }
 
       id = R.id.toolbar_component;
-      ToolbarComponent toolbarComponent = ChildViewFinder.findChildViewById(R.id.toolbar_component, root);
+      ToolbarComponent toolbarComponent = ViewBindings.findChildViewById(root, R.id.toolbar_component);
       if (toolbarComponent == null) {
         break missingId;
       }
 
       id = R.id.tv_is_empty_exercise_list;
-      TextView tvIsEmptyExerciseList = ChildViewFinder.findChildViewById(R.id.tv_is_empty_exercise_list, root);
+      TextView tvIsEmptyExerciseList = ViewBindings.findChildViewById(root, R.id.tv_is_empty_exercise_list);
       if (tvIsEmptyExerciseList == null) {
         break missingId;
       }
 
       id = R.id.tv_showing_exercises;
-      TextView tvShowingExercises = ChildViewFinder.findChildViewById(R.id.tv_showing_exercises, root);
+      TextView tvShowingExercises = ViewBindings.findChildViewById(root, R.id.tv_showing_exercises);
       if (tvShowingExercises == null) {
         break missingId;
       }
 
       id = R.id.tv_showing_exercises_title;
-      TextView tvShowingExercisesTitle = ChildViewFinder.findChildViewById(R.id.tv_showing_exercises_title, root);
+      TextView tvShowingExercisesTitle = ViewBindings.findChildViewById(root, R.id.tv_showing_exercises_title);
       if (tvShowingExercisesTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.ExerciseElementBinding;
@@ -142,7 +142,7 @@ public final class SportActivityFormBinding implements ViewBinding {
     // the message below.
     missingId: {
       id = R.id.btn_add_or_replace;
-      Button btnAddOrReplace = ChildViewFinder.findChildViewById(R.id.btn_add_or_replace, root);
+      Button btnAddOrReplace = ViewBindings.findChildViewById(root, R.id.btn_add_or_replace);
       if (btnAddOrReplace == null) {
         break missingId;
       }
@@ -151,99 +151,99 @@ public final class SportActivityFormBinding implements ViewBinding {
       // Found as a plain View because it is an included layout; ExerciseElementBinding.bind then
       // checks its own children, so a problem inside the include fails in that bind call rather
       // than here.
-      View editViewSportActivity = ChildViewFinder.findChildViewById(R.id.edit_view_sport_activity, root);
+      View editViewSportActivity = ViewBindings.findChildViewById(root, R.id.edit_view_sport_activity);
       if (editViewSportActivity == null) {
         break missingId;
       }
       ExerciseElementBinding binding_editViewSportActivity = ExerciseElementBinding.bind(editViewSportActivity);
 
       id = R.id.et_edit_serie_observer;
-      TextInputEditText etEditSerieObserver = ChildViewFinder.findChildViewById(R.id.et_edit_serie_observer, root);
+      TextInputEditText etEditSerieObserver = ViewBindings.findChildViewById(root, R.id.et_edit_serie_observer);
       if (etEditSerieObserver == null) {
         break missingId;
       }
 
       // Checked for presence only; this input layout has no field, unlike the edit text inside it.
       id = R.id.et_edit_serie_observer_layout;
-      TextInputLayout etEditSerieObserverLayout = ChildViewFinder.findChildViewById(R.id.et_edit_serie_observer_layout, root);
+      TextInputLayout etEditSerieObserverLayout = ViewBindings.findChildViewById(root, R.id.et_edit_serie_observer_layout);
       if (etEditSerieObserverLayout == null) {
         break missingId;
       }
 
       id = R.id.frame_loading;
-      FrameLayout frameLoading = ChildViewFinder.findChildViewById(R.id.frame_loading, root);
+      FrameLayout frameLoading = ViewBindings.findChildViewById(root, R.id.frame_loading);
       if (frameLoading == null) {
         break missingId;
       }
 
       id = R.id.group_tab_observation_disable;
-      Group groupTabObservationDisable = ChildViewFinder.findChildViewById(R.id.group_tab_observation_disable, root);
+      Group groupTabObservationDisable = ViewBindings.findChildViewById(root, R.id.group_tab_observation_disable);
       if (groupTabObservationDisable == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = ChildViewFinder.findChildViewById(R.id.guideline3, root);
+      Guideline guideline3 = ViewBindings.findChildViewById(root, R.id.guideline3);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.item_machine_info;
-      ConstraintLayout itemMachineInfo = ChildViewFinder.findChildViewById(R.id.item_machine_info, root);
+      ConstraintLayout itemMachineInfo = ViewBindings.findChildViewById(root, R.id.item_machine_info);
       if (itemMachineInfo == null) {
         break missingId;
       }
 
       id = R.id.iv_exercise_detail;
-      ImageView ivExerciseDetail = ChildViewFinder.findChildViewById(R.id.iv_exercise_detail, root);
+      ImageView ivExerciseDetail = ViewBindings.findChildViewById(root, R.id.iv_exercise_detail);
       if (ivExerciseDetail == null) {
         break missingId;
       }
 
       id = R.id.iv_machine_icon;
-      ShapeableImageView ivMachineIcon = ChildViewFinder.findChildViewById(R.id.iv_machine_icon, root);
+      ShapeableImageView ivMachineIcon = ViewBindings.findChildViewById(root, R.id.iv_machine_icon);
       if (ivMachineIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_result_observations;
-      ImageView ivResultObservations = ChildViewFinder.findChildViewById(R.id.iv_result_observations, root);
+      ImageView ivResultObservations = ViewBindings.findChildViewById(root, R.id.iv_result_observations);
       if (ivResultObservations == null) {
         break missingId;
       }
 
       id = R.id.layout_button_add_or_replace;
-      FrameLayout layoutButtonAddOrReplace = ChildViewFinder.findChildViewById(R.id.layout_button_add_or_replace, root);
+      FrameLayout layoutButtonAddOrReplace = ViewBindings.findChildViewById(root, R.id.layout_button_add_or_replace);
       if (layoutButtonAddOrReplace == null) {
         break missingId;
       }
 
       id = R.id.line_observation_disable;
-      View lineObservationDisable = ChildViewFinder.findChildViewById(R.id.line_observation_disable, root);
+      View lineObservationDisable = ViewBindings.findChildViewById(root, R.id.line_observation_disable);
       if (lineObservationDisable == null) {
         break missingId;
       }
 
       id = R.id.ly_edit_observers;
-      FrameLayout lyEditObservers = ChildViewFinder.findChildViewById(R.id.ly_edit_observers, root);
+      FrameLayout lyEditObservers = ViewBindings.findChildViewById(root, R.id.ly_edit_observers);
       if (lyEditObservers == null) {
         break missingId;
       }
 
       id = R.id.ly_tab_description;
-      LinearLayout lyTabDescription = ChildViewFinder.findChildViewById(R.id.ly_tab_description, root);
+      LinearLayout lyTabDescription = ViewBindings.findChildViewById(root, R.id.ly_tab_description);
       if (lyTabDescription == null) {
         break missingId;
       }
 
       id = R.id.ly_tab_observation;
-      LinearLayout lyTabObservation = ChildViewFinder.findChildViewById(R.id.ly_tab_observation, root);
+      LinearLayout lyTabObservation = ViewBindings.findChildViewById(root, R.id.ly_tab_observation);
       if (lyTabObservation == null) {
         break missingId;
       }
 
       id = R.id.pb_updating_observations;
-      ProgressBar pbUpdatingObservations = ChildViewFinder.findChildViewById(R.id.pb_updating_observations, root);
+      ProgressBar pbUpdatingObservations = ViewBindings.findChildViewById(root, R.id.pb_updating_observations);
       if (pbUpdatingObservations == null) {
         break missingId;
       }
@@ -251,37 +251,37 @@ public final class SportActivityFormBinding implements ViewBinding {
       // Required but not stored, so the loading spinner can only be reached through frameLoading
       // or its own ID.
       id = R.id.progressBar_loading;
-      ProgressBar progressBarLoading = ChildViewFinder.findChildViewById(R.id.progressBar_loading, root);
+      ProgressBar progressBarLoading = ViewBindings.findChildViewById(root, R.id.progressBar_loading);
       if (progressBarLoading == null) {
         break missingId;
       }
 
       id = R.id.tab_layout_tabs_fragment;
-      TabLayout tabLayoutTabsFragment = ChildViewFinder.findChildViewById(R.id.tab_layout_tabs_fragment, root);
+      TabLayout tabLayoutTabsFragment = ViewBindings.findChildViewById(root, R.id.tab_layout_tabs_fragment);
       if (tabLayoutTabsFragment == null) {
         break missingId;
       }
 
       id = R.id.toolbar_component;
-      ToolbarComponent toolbarComponent = ChildViewFinder.findChildViewById(R.id.toolbar_component, root);
+      ToolbarComponent toolbarComponent = ViewBindings.findChildViewById(root, R.id.toolbar_component);
       if (toolbarComponent == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = ChildViewFinder.findChildViewById(R.id.tv_description, root);
+      TextView tvDescription = ViewBindings.findChildViewById(root, R.id.tv_description);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_description_title;
-      TextView tvDescriptionTitle = ChildViewFinder.findChildViewById(R.id.tv_description_title, root);
+      TextView tvDescriptionTitle = ViewBindings.findChildViewById(root, R.id.tv_description_title);
       if (tvDescriptionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_machine_name;
-      TextView tvMachineName = ChildViewFinder.findChildViewById(R.id.tv_machine_name, root);
+      TextView tvMachineName = ViewBindings.findChildViewById(root, R.id.tv_machine_name);
       if (tvMachineName == null) {
         break missingId;
       }
@@ -289,31 +289,31 @@ public final class SportActivityFormBinding implements ViewBinding {
       // These titles and the observation-disabled views must exist for inflate to succeed, even
       // though the binding does not expose them.
       id = R.id.tv_machine_title;
-      TextView tvMachineTitle = ChildViewFinder.findChildViewById(R.id.tv_machine_title, root);
+      TextView tvMachineTitle = ViewBindings.findChildViewById(root, R.id.tv_machine_title);
       if (tvMachineTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_max_characters_observations;
-      TextView tvMaxCharactersObservations = ChildViewFinder.findChildViewById(R.id.tv_max_characters_observations, root);
+      TextView tvMaxCharactersObservations = ViewBindings.findChildViewById(root, R.id.tv_max_characters_observations);
       if (tvMaxCharactersObservations == null) {
         break missingId;
       }
 
       id = R.id.tv_observation_disable;
-      TextView tvObservationDisable = ChildViewFinder.findChildViewById(R.id.tv_observation_disable, root);
+      TextView tvObservationDisable = ViewBindings.findChildViewById(root, R.id.tv_observation_disable);
       if (tvObservationDisable == null) {
         break missingId;
       }
 
       id = R.id.tv_sport_activity_title;
-      TextView tvSportActivityTitle = ChildViewFinder.findChildViewById(R.id.tv_sport_activity_title, root);
+      TextView tvSportActivityTitle = ViewBindings.findChildViewById(root, R.id.tv_sport_activity_title);
       if (tvSportActivityTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_your_note_title;
-      TextView tvYourNoteTitle = ChildViewFinder.findChildViewById(R.id.tv_your_note_title, root);
+      TextView tvYourNoteTitle = ViewBindings.findChildViewById(root, R.id.tv_your_note_title);
       if (tvYourNoteTitle == null) {
         break missingId;
       }

@@ -25,6 +25,7 @@ import com.zalnerix.common.ui.ToolbarComponent;
 
 import app.ui.binding.HeaderDoubleTextBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three layouts share this class. variant records which constructor ran, and each field's concrete

@@ -28,6 +28,7 @@ import app.ui.binding.OptionItemBinding;
 
 import app.ui.binding2.ScreenBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves several layouts. variant records which constructor filled it, and each field

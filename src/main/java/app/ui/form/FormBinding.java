@@ -8,13 +8,13 @@ import app.ui.binding.ItemRowDoubleBinding;
 import app.ui.binding.OptionItemBinding;
 import app.ui.binding.ProductsShopRowBinding;
 
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a form laid out as a vertical LinearLayout holding date, time, name and option
  * inputs, five double-text rows, a button container and a title.
  */
-public final class FormBinding implements LayoutBinding {
+public final class FormBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout buttonContainer;
     public final ProductsShopRowBinding dateInput;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ShopProductBinding;
@@ -20,10 +20,10 @@ import com.zalnerix.common.component.HeaderDoubleText;
 import com.zalnerix.common.ui.ToolbarComponent;
 import com.zalnerix.commonfunctions.ui.HeaderAssistant;
 
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 // Shared by two layouts: variant 1 is the terms and conditions screen, variant 0 holds a RecyclerView.
-public final class TermsConditionsBinding implements LayoutBinding {
+public final class TermsConditionsBinding implements ViewBinding {
     /**
      * 1 for the terms layout, 0 for the RecyclerView layout. getRoot ignores it today, but the
      * field types differ per variant.
@@ -64,33 +64,33 @@ public final class TermsConditionsBinding implements LayoutBinding {
      */
     public static TermsConditionsBinding bind(View view) {
         int id = R.id.app_bar_layout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildViewById(id, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
             id = R.id.header_component;
-            HeaderDoubleText headerComponent = (HeaderDoubleText) ViewLookup.findChildViewById(id, view);
+            HeaderDoubleText headerComponent = (HeaderDoubleText) ViewBindings.findChildViewById(view, id);
             if (headerComponent != null) {
                 id = R.id.switch_login_terms_conditions_general;
-                SwitchCompat switchGeneral = (SwitchCompat) ViewLookup.findChildViewById(id, view);
+                SwitchCompat switchGeneral = (SwitchCompat) ViewBindings.findChildViewById(view, id);
                 if (switchGeneral != null) {
                     id = R.id.switch_login_terms_conditions_push_email;
-                    SwitchCompat switchPushEmail = (SwitchCompat) ViewLookup.findChildViewById(id, view);
+                    SwitchCompat switchPushEmail = (SwitchCompat) ViewBindings.findChildViewById(view, id);
                     if (switchPushEmail != null) {
                         id = R.id.toolbarComponent;
-                        ToolbarComponent toolbarComponent = (ToolbarComponent) ViewLookup.findChildViewById(id, view);
+                        ToolbarComponent toolbarComponent = (ToolbarComponent) ViewBindings.findChildViewById(view, id);
                         if (toolbarComponent != null) {
                             id = R.id.tv_login_text_terms_conditions_general_message;
-                            AppCompatTextView generalMessage = (AppCompatTextView) ViewLookup.findChildViewById(id, view);
+                            AppCompatTextView generalMessage = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (generalMessage != null) {
                                 // The general title and push email message are required to be
                                 // present but are not kept in the binding.
                                 id = R.id.tv_login_text_terms_conditions_general_title;
-                                AppCompatTextView generalTitle = (AppCompatTextView) ViewLookup.findChildViewById(id, view);
+                                AppCompatTextView generalTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (generalTitle != null) {
                                     id = R.id.tv_login_text_terms_conditions_push_email_message;
-                                    AppCompatTextView pushEmailMessage = (AppCompatTextView) ViewLookup.findChildViewById(id, view);
+                                    AppCompatTextView pushEmailMessage = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (pushEmailMessage != null) {
                                         id = R.id.tv_login_text_terms_conditions_push_email_title;
-                                        AppCompatTextView pushEmailTitle = (AppCompatTextView) ViewLookup.findChildViewById(id, view);
+                                        AppCompatTextView pushEmailTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (pushEmailTitle != null) {
                                             // The root is cast to CoordinatorLayout, so binding
                                             // any other root type throws ClassCastException.
