@@ -18,7 +18,7 @@ class ExecutionPickListener(
     override fun onItemSelected(index: Int) {
         // The index must be within executions, otherwise this throws.
         val execution = executions[index]
-        holder.binding.historyIcon.text = execution.name
+        holder.binding.tvExecutionType.text = execution.name
         selectionListener.onSerieIndexChanged(execution.id)
         sheet.dismiss()
     }

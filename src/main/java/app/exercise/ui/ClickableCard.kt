@@ -13,7 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
-import common.CardContainer
+import androidx.compose.material.Card
 
 /**
  * Card whose click and long click are both gated by enabled and clickable together. Elevation
@@ -34,7 +34,7 @@ fun ClickableCard(
     content: @Composable () -> Unit
 ) {
     val shape = RoundedCornerShape(cornerRadius)
-    CardContainer(
+    Card(
         modifier = modifier
             .background(colorResource(id = R.color.gray))
             .shadow(elevation?.value ?: 3.dp, shape, true)

@@ -20,7 +20,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
-import ma.CardContainer
+import androidx.compose.material.Card
+import androidx.compose.material.MaterialTheme
 import ui.components.CardSurface
 
 /**
@@ -52,7 +53,7 @@ fun ExerciseCard(
 
     // The clickable modifier chain goes on the container itself, so the whole card, header and
     // content alike, takes the routed click.
-    CardContainer(
+    Card(
         modifier = contentCard,
         shape = shapeRoundedCorners,
         elevation = 3.dp
@@ -69,7 +70,7 @@ fun ExerciseCard(
             ) {
                 Text(
                     text = titleSection,
-                    style = sectionTitleStyle()
+                    style = MaterialTheme.typography.subtitle1
                 )
                 Spacer(modifier = Modifier.weight(1f))
 

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Switch
+import androidx.compose.material.SwitchDefaults
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -38,7 +40,7 @@ fun ExerciseItem(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = exerciseNameStyle()
+            style = MaterialTheme.typography.subtitle1
         )
 
         Box(
@@ -54,7 +56,7 @@ fun ExerciseItem(
                     .align(Alignment.BottomEnd)
                     .padding(end = 8.dp, bottom = 8.dp),
                 enabled = enable,
-                colors = exerciseSwitchColors()
+                colors = SwitchDefaults.colors()
             )
         }
     }

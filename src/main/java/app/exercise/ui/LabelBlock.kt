@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,13 +47,13 @@ fun LabelBlock(
             // copy keeps the label style and replaces only its color with the band color.
             Text(
                 text = labelItem,
-                style = BlockLabelStyle().copy(color = colorResource(id = R.color.block_band)),
+                style = MaterialTheme.typography.caption.copy(color = colorResource(id = R.color.block_band)),
             )
             // The top padding puts 8dp between the name and the value line beneath it.
             Text(
                 text = textItem,
                 modifier = Modifier.padding(top = 8.dp),
-                style = Label2()
+                style = MaterialTheme.typography.body2
             )
         }
     }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,14 +38,14 @@ fun LabelValueRow(
     ) {
         Text(
             text = labelItem,
-            style = Body1(),
+            style = MaterialTheme.typography.body1,
         )
         // The 8dp start padding is the only gap between label and value, since the row uses Start
         // arrangement with no spacing.
         Text(
             text = value,
             modifier = Modifier.padding(start = 8.dp),
-            style = SmallBoldBody()
+            style = MaterialTheme.typography.subtitle2
         )
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,14 +43,14 @@ fun ValueLabelRow(
         // inset separates the label from the value.
         Text(
             text = label,
-            style = Body1(),
+            style = MaterialTheme.typography.body1,
             modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 8.dp, bottom = 0.dp)
         )
         // Two spaces separate value and unit. With the default empty unit the text ends in those
         // two trailing spaces.
         Text(
             text = "$value  $unit",
-            style = SmallBoldBody()
+            style = MaterialTheme.typography.subtitle2
         )
         Spacer(
             modifier = Modifier

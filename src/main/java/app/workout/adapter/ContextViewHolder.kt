@@ -10,4 +10,4 @@ import app.ui.binding.ContainerBinding
 class ContextViewHolder(
     val binding: ContainerBinding,
     context: Context
-) : RecyclerView.ViewHolder(binding.rootView)
+) : RecyclerView.ViewHolder(binding.root)

@@ -1,6 +1,6 @@
 package app.workout.adapter
 
-import app.calendar.CalendarDirections
+import app.support.CalendarDirections
 import com.zalnerix.common.entities.api.training.historical.HistoricalSession
 import java.util.Comparator
 

@@ -2,7 +2,7 @@ package app.workout.exercise
 
 import app.navigation.NamedNavArg
 import app.navigation.NavRoute
-import app.bridge.NavTypes
+import androidx.navigation.NavType
 
 /**
  * Route definitions for the add-or-replace exercise flow.
@@ -16,6 +16,6 @@ object AddExerciseEvents {
     val addOrReplaceExerciseDetailsEvent =
         NavRoute("addOrReplaceExerciseDetails", 
             listOf(
-                NamedNavArg("exerciseToDetails", NavTypes.exerciseBankItemType)
+                NamedNavArg("exerciseToDetails", NavType.StringType)
             ))
 }

@@ -3,6 +3,7 @@ package app.workout.exercise
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import app.navigation.composable
 import app.workout.ui.BookingWorkoutScreen
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
@@ -28,7 +29,7 @@ fun setupBookingWorkoutNavGraph(
         navController = navController,
         startDestination = BookingWorkoutRoutes.bookingWorkoutScreenRoute.routePattern
     ) {
-        composable(routePattern = BookingWorkoutRoutes.bookingWorkoutScreenRoute) {
+        composable(route = BookingWorkoutRoutes.bookingWorkoutScreenRoute) {
             BookingWorkoutScreen(
                 workoutViewModel = bookingWorkoutViewModel,
                 workoutBackHandler = {

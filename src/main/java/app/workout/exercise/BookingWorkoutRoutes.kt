@@ -6,5 +6,5 @@ import app.navigation.NavRoute
  * Routes for the booking-workout graph; the screen takes no nav arguments.
  */
 object BookingWorkoutRoutes {
-    val bookingWorkoutScreenRoute = NavRoute(name = "bookingWorkoutScreen")
+    val bookingWorkoutScreenRoute = NavRoute(route = "bookingWorkoutScreen")
 }

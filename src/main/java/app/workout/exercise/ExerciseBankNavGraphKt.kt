@@ -3,6 +3,7 @@ package app.workout.exercise
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import app.navigation.composable
 import app.support.ExerciseBankFilter
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
 
@@ -17,8 +18,8 @@ fun setupExerciseBankNavGraph(
     filter: ExerciseBankFilter? = null,
     onClickAddOrReplaceExercise: (List<ExerciseBankItem>) -> Unit
 ) {
-    NavHost(navController = navController, startDestination = ExerciseBankRoutes.exerciseBankListRoute.routePattern) {
-        composable(ExerciseBankRoutes.exerciseBankListRoute) {
+    NavHost(navController = navController, startDestination = AddExerciseEvents.addOrReplaceExerciseListEvent.routePattern) {
+        composable(AddExerciseEvents.addOrReplaceExerciseListEvent) {
             ExerciseBankListDestination(
                 navController,
                 filter,
@@ -28,7 +29,7 @@ fun setupExerciseBankNavGraph(
         }
         // Detail gets the same add-or-replace callback as the list, so an exercise can be chosen
         // from either screen.
-        composable(ExerciseBankRoutes.exerciseDetailRoute) {
+        composable(AddExerciseEvents.addOrReplaceExerciseDetailsEvent) {
             ExerciseDetailDestination(
                 navController,
                 filter,

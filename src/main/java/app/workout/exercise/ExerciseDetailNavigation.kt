@@ -12,9 +12,7 @@ class ExerciseDetailNavigation(
     override operator fun invoke (exerciseBankItem: ExerciseBankItem) {
         // The order of serializedParams must match the route's argument list, which has only
         // "exerciseToDetails".
-        val path = AddExerciseEvents.addOrReplaceExerciseDetailsEvent.buildRoute(
-            serializedParams = arrayOf(exerciseBankItem)
-        )
+        val path = AddExerciseEvents.addOrReplaceExerciseDetailsEvent.buildRoute(exerciseBankItem)
         navController.navigate(path)
     }
 }

@@ -19,7 +19,7 @@ class ExerciseDetailRoute(
         ExerciseDetailScreen(
             idExercise = idExercise,
             titleExercise = titleExercise,
-            onBack = PopBackStackIfNotCurrent(navController, onExerciseClick)
+            onBackClick = PopBackStackIfNotCurrent(navController, onExerciseClick)
         )
     }
 }

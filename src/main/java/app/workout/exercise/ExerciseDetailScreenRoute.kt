@@ -3,7 +3,7 @@ package app.workout.exercise
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.bridge.getArgument
+import app.navigation.getNavArgument as getArgument
 import app.workout.ui4.ExerciseDetailScreen
 
 /**
@@ -19,7 +19,7 @@ class ExerciseDetailScreenRoute(
         val titleExercise = entry.arguments?.getArgument("titleExercise", String::class.java).orEmpty()
 
         ExerciseDetailScreen(
-            onBack = CloseIfNoItemsC(navController, onClose),
+            onBackClick = CloseIfNoItemsC(navController, onClose),
             idExercise = idExercise,
             titleExercise = titleExercise
         )

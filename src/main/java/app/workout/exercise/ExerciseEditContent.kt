@@ -28,7 +28,7 @@ class ExerciseEditContent(
             viewModel,
             StartRoutineAction(context),
             NavigateToWorkoutTemplate(
-                navHostController = navController,
+                navController = navController,
             ),
         )
     }

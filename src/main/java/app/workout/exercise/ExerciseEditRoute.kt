@@ -3,7 +3,7 @@ package app.workout.exercise
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.bridge.getArgument
+import app.navigation.getNavArgument as getArgument
 import app.workout.ui4.ExerciseEditScreen
 
 /**

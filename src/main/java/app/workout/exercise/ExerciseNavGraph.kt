@@ -1,7 +1,7 @@
 package app.workout.exercise
 
 import androidx.compose.runtime.Composable
-import app.bridge.compose.NavHost
+import androidx.navigation.compose.NavHost
 import app.navigation.composable
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import androidx.navigation.NavController

@@ -11,7 +11,7 @@ class ExerciseValidatedNavigation(
 ) : (String, String) -> Unit {
     override operator fun invoke (idExercise: String, name: String) {
         // Parameters are passed in route order: id first, then name.
-        val path = FilterByViewModel.exerciseRoute.buildRoute(serializedParams = arrayOf(idExercise, name))
+        val path = WorkoutCalendarEvents.historicalExerciseInCalendar.buildRoute(idExercise, name)
         navController.navigate(path)
     }
 }

@@ -10,7 +10,7 @@ class NavigateToWorkoutExercise(
 ) : (ExerciseValidatedData, String) -> Unit {
     override fun invoke(exercise: ExerciseValidatedData, workoutId: String) {
         navController.navigate(
-            WorkoutRouteFactory.exerciseRoute.buildRoute(exercise, workoutId)
+            SelfAssignedWorkoutRoutes.showDetailExerciseRoute.buildRoute(exercise, workoutId)
         )
     }
 }

@@ -10,7 +10,7 @@ class NavigateToWorkoutTemplate(private val navController: NavHostController) : 
     override fun invoke(workoutTemplateId: String, isFavorite: Boolean) {
         navController.navigate(
             SelfAssignedWorkoutRoutes.selfAssignedWorkoutTemplateRoute.buildRoute(
-                arrayOf(
+                *arrayOf<Any>(
                     workoutTemplateId,
                     isFavorite
                 )

@@ -10,7 +10,7 @@ class OpenHistoricalExercise(
 ) : (String, String) -> Unit {
     override fun invoke(idExercise: String, titleExercise: String) {
         navController.navigate(
-            WorkoutRouteFactory.historicalExerciseRoute.buildRoute(idExercise, titleExercise)
+            WorkoutRoutes.showHistoricalExerciseRoute.buildRoute(idExercise, titleExercise)
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.workout.exercise
 
 import androidx.compose.runtime.Composable
-import app.bridge.compose.NavHost
+import androidx.navigation.compose.NavHost
 import app.navigation.composable
 import app.support.PhotoPermissionStatus
 import app.workout.ui4.PhotoSourceAction

@@ -3,6 +3,7 @@ package app.workout.exercise
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import app.navigation.composable
 import app.workout.ui.SeeWorkoutScreen
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
@@ -29,7 +30,7 @@ fun setupSeeWorkoutNavGraph(
         navController = navController,
         startDestination = SeeWorkoutRoutes.seeWorkoutRoute.routePattern
     ) {
-        composable(routePattern = SeeWorkoutRoutes.seeWorkoutRoute) {
+        composable(route = SeeWorkoutRoutes.seeWorkoutRoute) {
             SeeWorkoutScreen(
                 workoutViewModel = seeWorkoutViewModel,
                 workoutBackHandler = {

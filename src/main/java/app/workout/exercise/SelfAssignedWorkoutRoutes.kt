@@ -2,7 +2,7 @@ package app.workout.exercise
 
 import app.navigation.NamedNavArg
 import app.navigation.NavRoute
-import app.bridge.g0
+import androidx.navigation.NavType
 
 object SelfAssignedWorkoutRoutes {
 
@@ -10,35 +10,35 @@ object SelfAssignedWorkoutRoutes {
      * This name string is the route pattern other screens navigate to; spelled as it stands, so
      * any reference must match exactly.
      */
-    val selfAssignedWorkoutListRoute = NavRoute(name = "selfAssingnedWorkoutList")
+    val selfAssignedWorkoutListRoute = NavRoute(route = "selfAssingnedWorkoutList")
 
     /**
      * The argument order must match the array order in NavigateToWorkoutTemplate: template id
      * first, then the favourite flag.
      */
     val selfAssignedWorkoutTemplateRoute = NavRoute(
-        name = "selfAssignedWorkoutTemplate",
-        navArgs = listOf(NamedNavArg<String?>(
+        route = "selfAssignedWorkoutTemplate",
+        navArgs = listOf(NamedNavArg(
                 name = "workoutTemplateId",
-                navType = g0.k
+                navType = NavType.StringType
             ),
-            NamedNavArg<Boolean?>(
+            NamedNavArg(
                 name = "workoutIsFavorite",
-                navType = g0.k
+                navType = NavType.StringType
             )
         )
     )
 
     val showDetailExerciseRoute = NavRoute(
-        name = "showDetailExercise",
+        route = "showDetailExercise",
         navArgs = listOf(
-            NamedNavArg<String?>(
+            NamedNavArg(
                 name = "exercise",
-                navType = g0.k
+                navType = NavType.StringType
             ),
-            NamedNavArg<String?>(
+            NamedNavArg(
                 name = "workoutTemplateId",
-                navType = g0.k
+                navType = NavType.StringType
             )
         )
     )
@@ -48,15 +48,15 @@ object SelfAssignedWorkoutRoutes {
      * exact spelling.
      */
     val showHistoricalExerciseRoute = NavRoute(
-        name = "ShowHistoricalExercise",
+        route = "ShowHistoricalExercise",
         navArgs = listOf(
-            NamedNavArg<String>(
+            NamedNavArg(
                 name = "idExercise",
-                navType = g0.k
+                navType = NavType.StringType
             ),
-            NamedNavArg<String?>(
+            NamedNavArg(
                 name = "titleExercise",
-                navType = g0.k
+                navType = NavType.StringType
             )
         )
     )

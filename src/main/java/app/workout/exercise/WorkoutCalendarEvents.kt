@@ -14,7 +14,7 @@ object WorkoutCalendarEvents {
      */
     val workoutExerciseDetailsInCalendar = NavRoute(
         route = "workoutExerciseDetailsInCalendar",
-        args = listOf(NamedNavArg("exerciseValidated", NavType.StringType))
+        navArgs = listOf(NamedNavArg("exerciseValidated", NavType.StringType))
     )
 
     /**
@@ -22,6 +22,6 @@ object WorkoutCalendarEvents {
      */
     val historicalExerciseInCalendar = NavRoute(
         route = "historicalExerciseInCalendar",
-        args = listOf(NamedNavArg("idExercise", NavType.StringType),NamedNavArg("titleExercise", NavType.StringType))
+        navArgs = listOf(NamedNavArg("idExercise", NavType.StringType),NamedNavArg("titleExercise", NavType.StringType))
     )
 }

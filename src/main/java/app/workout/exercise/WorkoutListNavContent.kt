@@ -19,7 +19,7 @@ class WorkoutListNavContent(
     override fun invoke(entry: NavBackStackEntry) {
         TrainingOptionsScreen(
             onClose,
-            NavigateToWorkoutListAction(navHostController = navController),
+            NavigateToWorkoutListAction(navController = navController),
             OpenSelfAssignedWorkoutList(context = context, onClose = onClose)
         )
     }

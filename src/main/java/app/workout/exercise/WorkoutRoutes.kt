@@ -10,8 +10,8 @@ import app.navigation.NavRoute
  */
 object WorkoutRoutes {
     val detailExerciseEditRoute = NavRoute(
-        name = "detailExerciseEdit",
-        args = listOf(
+        route = "detailExerciseEdit",
+        navArgs = listOf(
             NamedNavArg(name = "exercise", navType = NavType.StringType),
         )
     )
@@ -21,8 +21,8 @@ object WorkoutRoutes {
      * titleExercise.
      */
     val showHistoricalExerciseRoute = NavRoute(
-        name = "showHistoricalExercise",
-        args = listOf(
+        route = "showHistoricalExercise",
+        navArgs = listOf(
             NamedNavArg(name = "idExercise", navType = NavType.StringType),
             NamedNavArg(name = "titleExercise", navType = NavType.StringType),
         )
@@ -32,8 +32,8 @@ object WorkoutRoutes {
      * restTime is declared as a string even though NavigateToTimeControl passes a TimeValue.
      */
     val showTimeControlRoute = NavRoute(
-        name = "showTimeControl",
-        args = listOf(
+        route = "showTimeControl",
+        navArgs = listOf(
             NamedNavArg(name = "restTime", navType = NavType.StringType),
         )
     )

@@ -3,6 +3,6 @@ package app.workout.exercise
 import app.navigation.NavRoute
 
 object WorkoutSelectionRoutes {
-    val selectPreferNewTrainingRoute = NavRoute(name = "selectPreferNewTraining")
-    val newWorkoutRoute = NavRoute(name = "newWorkout")
+    val selectPreferNewTrainingRoute = NavRoute(route = "selectPreferNewTraining")
+    val newWorkoutRoute = NavRoute(route = "newWorkout")
 }

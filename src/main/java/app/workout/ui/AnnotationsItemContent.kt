@@ -35,7 +35,7 @@ class AnnotationsItemContent(
             // The top padding spaces the field below the label, and fillMaxWidth stretches it
             // across the column.
             val fieldModifier = Modifier.padding(top = 16.dp).fillMaxWidth()
-            val observations = detail.observations
+            val observations = detail.observationsStaff
             // The field is enabled only for styling. allowInteraction is false and edits go to a
             // no-op callback, so the text only displays observations, or an empty string when they
             // are null.

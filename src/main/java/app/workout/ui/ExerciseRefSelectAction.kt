@@ -13,7 +13,7 @@ internal class ExerciseRefSelectAction(
         // The callback runs only for a non-null exercise, so a null exercise clears the holder
         // silently.
         if (exercise != null) {
-            onExerciseSelected(app.workout.exercise.WorkoutExerciseMapper.map(exercise))
+            onExerciseSelected(app.workout.exercise.WorkoutExerciseMapper.toWorkoutExerciseUiModel(exercise))
         }
     }
 }

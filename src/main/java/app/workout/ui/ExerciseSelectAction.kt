@@ -13,6 +13,6 @@ internal class ExerciseSelectAction(
         // holder changes.
         val exercise = workoutItem as com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
         exerciseHolder.element = exercise
-        onExerciseSelected(app.workout.exercise.WorkoutExerciseMapper.map(exercise))
+        onExerciseSelected(app.workout.exercise.WorkoutExerciseMapper.toWorkoutExerciseUiModel(exercise))
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.I
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.unit.dp
 
 /**
@@ -15,6 +15,6 @@ internal class ExerciseTitleContent(
 ) {
     @Composable
     operator fun invoke() {
-        Text(text = exerciseItem.title ?: "", modifier = Modifier.padding(16.dp), style = I())
+        Text(text = exerciseItem.title ?: "", modifier = Modifier.padding(16.dp), style = MaterialTheme.typography.subtitle1)
     }
 }

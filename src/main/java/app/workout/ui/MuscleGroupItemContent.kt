@@ -15,10 +15,10 @@ internal class MuscleGroupItemContent(
     operator fun invoke() {
         // Both muscle group fields must be non-null, or the non-null assertions throw during
         // composition.
-        app.exercise.ui.LabelBlock.renderLabelBlock(
+        app.exercise.ui.LabelBlock(
             modifier = Modifier.padding(16.dp),
-            title = exerciseItem.muscleGroupSet!!,
-            label = exerciseItem.muscleGroup!!
+            labelItem = exerciseItem.muscleGroupSet!!,
+            textItem = exerciseItem.muscleGroup!!
         )
     }
 }

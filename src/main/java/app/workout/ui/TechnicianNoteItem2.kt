@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,14 +28,14 @@ internal fun TechnicianNoteItem2(
 
         Text(
             text = stringResource(id = R.string.txt_technician_note),
-            style = noteTitleTextStyle()
+            style = MaterialTheme.typography.subtitle2
         )
         // observationStaff must be non-null before this item is shown; a null value throws here
         // during composition.
         Text(
             modifier = Modifier.padding(top = 16.dp),
             text = exerciseItem.observationStaff!!,
-            style = noteBodyTextStyle()
+            style = MaterialTheme.typography.body2
         )
 
     }

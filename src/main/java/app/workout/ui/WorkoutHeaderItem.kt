@@ -18,8 +18,8 @@ class WorkoutHeaderItem(private val workoutData: ExerciseValidatedData) {
     operator fun LazyItemScope.invoke() {
         LabelBlock(
             modifier = Modifier.padding(16.dp),
-            labels = workoutData.muscleGroupSet!!,
-            muscleGroupId = workoutData.muscleGroup!!
+            labelItem = workoutData.muscleGroupSet!!,
+            textItem = workoutData.muscleGroup!!
         )
     }
 }

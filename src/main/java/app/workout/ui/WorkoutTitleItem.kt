@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.I
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.unit.dp
 import app.workout.exercise.ExerciseValidatedData
 
@@ -16,6 +16,6 @@ private fun WorkoutTitleItem(workout: ExerciseValidatedData) {
     Text(
         text = workout.title ?: "",
         modifier = Modifier.padding(16.dp),
-        style = I(),
+        style = MaterialTheme.typography.subtitle1,
     )
 }

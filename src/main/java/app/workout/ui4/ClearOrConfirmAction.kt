@@ -9,7 +9,7 @@ private fun ClearOrConfirmAction(
     pendingState: MutableState<ActionsInWorkout?>,
     onConfirm: () -> Unit
 ): () -> Unit = {
-    if (pendingState.selectedAction() != null) {
+    if (pendingState.value != null) {
         // If an action is pending, the first tap only clears it; onConfirm runs only when nothing
         // is pending.
         pendingState.value = null

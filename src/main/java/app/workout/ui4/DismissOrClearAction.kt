@@ -9,7 +9,7 @@ private fun DismissOrClearAction(
     errorState: MutableState<ActionsInWorkout?>,
     onResult: (Boolean) -> Unit
 ): () -> Unit = {
-    if (errorState.currentDialogState() != null) {
+    if (errorState.value != null) {
         // A pending dialog state is cleared first, so the caller only gets onResult(false) when
         // nothing is showing.
         errorState.value = null

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
 
 /**
  * Stores the chosen provider before launching the effect, so the coroutine runs with the new
@@ -18,7 +19,7 @@ private class SelectionLoader(
     override fun invoke(provider: WorkoutActionsProvider) {
         selectionState.value = provider
         scope.launch {
-            app.workout.ui4.BookingExpandEffect()
+            dataSource.animateTo(ModalBottomSheetValue.Expanded)
         }
     }
 }

@@ -18,7 +18,7 @@ private class SelectionReloader(
     override fun invoke(provider: WorkoutActionsProvider) {
         selectionState.value = provider
         scope.launch {
-            app.workout.ui4.CreateWorkoutLoadEffect()
+            dataSource.show()
         }
     }
 }

@@ -14,6 +14,6 @@ fun SelfAssignedItemContent2(
 ) {
     showTitleCard(
         title = workout.name,
-        isFavorite = workout.isFavorite && !hideFavorite
+        changed = workout.isFavorite && !hideFavorite
     )
 }

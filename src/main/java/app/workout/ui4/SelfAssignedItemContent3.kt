@@ -14,6 +14,6 @@ fun SelfAssignedItemContent3(
     // false, so true hides it.
     showTitleCard(
         title = item.name,
-        showFavorite = item.isFavorite && !favoritVisibility
+        changed = item.isFavorite && !favoritVisibility
     )
 }

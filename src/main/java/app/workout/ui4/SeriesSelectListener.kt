@@ -29,6 +29,6 @@ class SeriesSelectListener(
             WorkoutActionsProvider.SeriesSummaryItem(serie)
         }).also { selectedSeries.value = it }
         // The sheet may be null; the coroutine receives it as given.
-        scope.launch(block = DetailExpandSheetCoroutine(sheetState))
+        scope.launch { sheetState?.let { DetailExpandSheetCoroutine(it) } }
     }
 }

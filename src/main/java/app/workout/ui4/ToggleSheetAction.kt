@@ -19,9 +19,9 @@ class ToggleSheetAction(
     override fun invoke() {
         // With nothing expanded, the selection is set to the empty item before the sheet opens;
         // otherwise the open action is simply cleared.
-        if (getActionState(expandedState) == null) {
+        if (expandedState.value == null) {
             selectedState.value = WorkoutActionsProvider.EmptyItem
-            scope.launch(block = SeeWorkoutExpandSheetCoroutine(sheetState = sheetState))
+            scope.launch { sheetState?.let { SeeWorkoutExpandSheetCoroutine(it) } }
         } else {
             expandedState.value = null
         }

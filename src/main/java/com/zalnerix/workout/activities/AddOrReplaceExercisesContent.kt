@@ -14,7 +14,7 @@ fun AddOrReplaceExercisesContent(activity: AddOrReplaceWorkoutExercisesActivity)
     val replaceExerciseFilter = extras?.getInt("REPLACE_EXERCISE_WITH_TYPE")
         ?.let { type ->
             try {
-                ExerciseBankFilter.values().first { it.code == type }
+                ExerciseBankFilter.values().first { it.id == type }
             } catch (ex: Exception) {
                 ExerciseBankFilter.STRENGTH
             }
