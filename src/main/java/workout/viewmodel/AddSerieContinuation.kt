@@ -45,7 +45,7 @@ internal suspend fun DetailExerciseEditableViewModel.addSerie() {
         exerciseClone
     }
     // Publishes a new state so the UI picks up the added series.
-    uiState.value = DetailExerciseEditableViewModel.DetailExerciseUiState(
+    uiState.value = DetailExerciseEditableViewModel.DetailExercisedWorkoutTemplateUiState(
         exercise = exercise
     )
 }

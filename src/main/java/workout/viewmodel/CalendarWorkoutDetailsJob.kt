@@ -4,4 +4,4 @@ package workout.viewmodel
  * Fetches the calendar details for this view model's workoutId.
  */
 internal suspend fun WorkoutDetailsInCalendarViewModel.loadWorkoutDetails() =
-    workoutRepository.getWorkoutDetailsInCalendar(workoutId)
+    workoutV2Repository.getWorkoutDetailsInCalendar(workoutId)

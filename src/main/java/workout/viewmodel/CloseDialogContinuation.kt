@@ -8,8 +8,8 @@ import com.zalnerix.common.entities.uimodel.workout.MyWorkoutTemplate
  */
 class CloseDialogContinuation(private val viewModel: SaveToMyWorkoutsViewModel) {
     fun run() {
-        viewModel.mutableUiState.value = SaveToMyWorkoutsViewModel.SaveWorkoutUiState(
-            saveError = null,
+        viewModel._uiState.value = SaveToMyWorkoutsViewModel.StateSaveWorkoutUI(
+            saveError = false,
             imageUri = viewModel.imageUri,
             myWorkoutData = MyWorkoutTemplate(
                 viewModel.myWorkout.name,

@@ -18,5 +18,5 @@ internal suspend fun DetailExerciseEditableViewModel.deleteSerieCoroutine(serieN
             }
             copy
         }
-        uiState.value = DetailExerciseUiState(exercise = exercise)
+        uiState.value = DetailExerciseEditableViewModel.DetailExercisedWorkoutTemplateUiState(exercise = exercise)
     }

@@ -19,7 +19,7 @@ class DetailExerciseEditableViewModel(
     private val manager: SeriesUpdater
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(DetailExercisedWorkoutTemplateUiState())
+    internal val uiState = MutableStateFlow(DetailExercisedWorkoutTemplateUiState())
     val uiStateFlow = uiState.asStateFlow()
     var exercise: WorkoutExerciseItem = exerciseItem
 

@@ -19,17 +19,17 @@ import repository.workout.WorkoutV2Repository
 import java.util.concurrent.atomic.AtomicBoolean
 
 class FilterByViewModel(
-    private val workoutRepository: WorkoutV2Repository
+    internal val workoutRepository: WorkoutV2Repository
 ) : ViewModel() {
 
     val uiState = MutableStateFlow(FilterByUiState())
     val uiStateFlow = uiState.asStateFlow()
     val tagEventsFlow = MutableStateFlow(UiEvent())
     val tagEvents = tagEventsFlow.asStateFlow()
-    private val tagList = TagList()
-    private val selectedTagsMap = mutableStateMapOf<String, TagItem>()
-    private var filterConfig = FilterConfigData()
-    private val isInitWithFilter = AtomicBoolean(false)
+    internal val tagList = TagList()
+    internal val selectedTagsMap = mutableStateMapOf<String, TagItem>()
+    internal var filterConfig = FilterConfigData()
+    internal val isInitWithFilter = AtomicBoolean(false)
 
     /**
      * The first state is loading, and isInitWithFilter is still false here because loadTags has
@@ -44,7 +44,7 @@ class FilterByViewModel(
         }
     }
 
-    private fun applyFilters() {
+    internal fun applyFilters() {
         // With no tags selected, filterConfig is left as it was and only the UI state is
         // republished.
         if (selectedTagsMap.isNotEmpty()) {

@@ -55,13 +55,12 @@ internal class FilterObjectiveRoutineUpdate(
 
         // Published after the config update so the UI sees the final selection, including the
         // added ROUTINES type.
-        viewModel.filterUiState.value = FilterByViewModel.FilterByUiState(
-            isLoading = false,
-            viewModel.tagList, viewModel.filterConfig,
+        viewModel.uiState.value = FilterByViewModel.FilterByUiState(
+            loading = false, data = viewModel.tagList, fitnessGoals = viewModel.filterConfig,
             isInitWithFilter = viewModel.isInitWithFilter.get()
         )
-        viewModel.tagEvents.value = FilterByViewModel.FilterTagsEvent(
-            tagsSelected = viewModel.selectedTagsMap
+        viewModel.tagEventsFlow.value = FilterByViewModel.UiEvent(
+            selectedTags = viewModel.selectedTagsMap
         )
     }
 

@@ -4,6 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun SelfAssignedWorkoutsViewModel.initUiData(viewModelScope: CoroutineScope) {
     // Replaces the entire state, dropping earlier data while loading.
-    uiState.value = SelfAssignedWorkoutsViewModel.UiState(loading = true)
-    requestSelfAssignedWorkouts(viewModelScope)
+    uiState.value = SelfAssignedWorkoutsViewModel.SelfAssignedWorkoutsUiState(loading = true)
+    fetchWorkouts(viewModelScope)
 }

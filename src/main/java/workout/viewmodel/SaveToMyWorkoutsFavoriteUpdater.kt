@@ -14,7 +14,7 @@ class SaveToMyWorkoutsFavoriteUpdater(
         // Set the flag first, so the template built below reads the new value.
         viewModel.myWorkout.isFavorite = newFavorite
         // The UI state is rebuilt from its defaults, keeping only the template and the image
-        viewModel.mutableUiState.value = SaveToMyWorkoutsViewModel.UiState(
+        viewModel._uiState.value = SaveToMyWorkoutsViewModel.StateSaveWorkoutUI(
             myWorkoutData = MyWorkoutTemplate(
                 viewModel.myWorkout.name,
                 viewModel.myWorkout.isFavorite,

@@ -4,7 +4,7 @@ import app.common.result.Resource
 import com.zalnerix.common.entities.uimodel.workout.MyWorkoutTemplate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import workout.viewmodel.SaveToMyWorkoutsViewModel.SaveWorkoutUiState
+import workout.viewmodel.SaveToMyWorkoutsViewModel.StateSaveWorkoutUI as SaveWorkoutUiState
 import java.io.File
 
 class SaveToMyWorkoutsJob(
@@ -18,15 +18,15 @@ class SaveToMyWorkoutsJob(
                 base64photo = viewModel.myWorkout.base64photo
             )
             viewModel.workoutRepository.saveWorkoutToMyWorkouts(
-                workoutId = viewModel.workoutId,
-                myWorkout = myWorkoutTemplate
+                id = viewModel.workoutId,
+                myWorkoutTemplate = myWorkoutTemplate
             )
         }
 
         // On success the picked-photo folder under filesDir is emptied and removed; only its
         // direct files are deleted, so the folder delete fails if it holds subfolders.
         if (responseResource is Resource.Success) {
-            viewModel._uiState.value = SaveWorkoutUiState(onSavedWorkoutConfirm = true)
+            viewModel._uiState.value = SaveWorkoutUiState(onSavedWorktoutConfirm = true)
 
             // mkdir is called if the folder is missing, so the isDirectory check below passes even
             // on first use.

@@ -15,10 +15,10 @@ import repository.workout.WorkoutV2Repository as WorkoutRepository
  * Holds the state for saving a workout into the user's own list, including photo permission and
  * image.
  */
-internal class SaveToMyWorkoutsViewModel(
+class SaveToMyWorkoutsViewModel(
     argsWorkoutId: String,
-    private val context: Context,
-    private val workoutRepository: WorkoutRepository,
+    internal val context: Context,
+    internal val workoutRepository: WorkoutRepository,
 ) : ViewModel() {
 
     data class StateSaveWorkoutUI(
@@ -30,13 +30,13 @@ internal class SaveToMyWorkoutsViewModel(
         val onSavedWorktoutConfirm: Boolean = false
     )
 
-    private val workoutId = argsWorkoutId
-    private val _uiState = MutableStateFlow(StateSaveWorkoutUI())
+    internal val workoutId = argsWorkoutId
+    internal val _uiState = MutableStateFlow(StateSaveWorkoutUI())
     val uiState = _uiState.asStateFlow()
 
-    private val myWorkout = MyWorkoutTemplate()
+    internal val myWorkout = MyWorkoutTemplate()
     private var permissions: PhotoPermissionStatus? = null
-    private var imageUri: Uri? = null
+    internal var imageUri: Uri? = null
 
     /**
      * Each update rebuilds the whole state from the stored fields, so loading, saveError and the

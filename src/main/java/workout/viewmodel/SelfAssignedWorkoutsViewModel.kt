@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import repository.workout.WorkoutV2Repository as WorkoutRepository
 
 class SelfAssignedWorkoutsViewModel(
-    private val workoutRepository: WorkoutRepository,
+    internal val workoutRepository: WorkoutRepository,
     private val settingsRepository: SettingsRepository
 ) : ViewModel() {
 
@@ -29,7 +29,7 @@ class SelfAssignedWorkoutsViewModel(
         val isFiltered: Boolean = false
     )
 
-    private val uiState = MutableStateFlow(SelfAssignedWorkoutsUiState())
+    internal val uiState = MutableStateFlow(SelfAssignedWorkoutsUiState())
     val uiStateFlow = uiState.asStateFlow()
     private var workoutsData = SelfAssignedListData()
 
@@ -37,12 +37,16 @@ class SelfAssignedWorkoutsViewModel(
     private var searchQuery: String = ""
     private var filtersSelected: FiltersSelected = FiltersSelected()
 
+    init {
+        viewModelScope.launch { initUiData(viewModelScope) }
+    }
+
 
     /**
      * Both requests run concurrently; each result is applied independently, so a failed request
      * leaves its part unchanged while the other still fills in.
      */
-    private suspend fun fetchWorkouts(viewModelScope: CoroutineScope) {
+    internal suspend fun fetchWorkouts(viewModelScope: CoroutineScope) {
         val workoutsCoroutine = viewModelScope.async {
             workoutRepository.getSelfAssignedWorkoutList()
         }

@@ -15,5 +15,5 @@ internal suspend fun DetailExerciseEditableViewModel.updateControlTimeCoroutine(
             item.restTime = (h * 3600) + (m * 60) + s
             item
         }
-        uiState.value = DetailExerciseUiState(exercise = exercise)
+        uiState.value = DetailExerciseEditableViewModel.DetailExercisedWorkoutTemplateUiState(exercise = exercise)
     }

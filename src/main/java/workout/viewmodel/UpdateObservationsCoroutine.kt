@@ -12,12 +12,12 @@ class UpdateObservationsCoroutine(
             // This is the same exercise object the view model holds, so the observation is set on
             // it before reassignment.
             val exercise = viewModel.exercise
-            exercise.setObservationMember(observation)
+            exercise.observationMember = observation
             exercise
         }
         viewModel.exercise = exercise
         // A fresh state object is emitted so collectors see a new value.
-        viewModel.uiState.value = DetailExerciseEditableViewModel.DetailExerciseUiState(
+        viewModel.uiState.value = DetailExerciseEditableViewModel.DetailExercisedWorkoutTemplateUiState(
             exercise = viewModel.exercise
         )
     }

@@ -1,7 +1,7 @@
 package workout.viewmodel
 
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
-import workout.ui.SerieEditResult
+import workout.ui.EditSerieResult as SerieEditResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,21 +15,21 @@ internal class UpdateSerieCoroutine(
     private val serieEditData: SerieEditResult
 ) {
     suspend operator fun invoke() {
-        viewModel.setExercise(
+        viewModel.exercise = (
             withContext(Dispatchers.IO) {
                 // Builds a WorkoutSeries from the edit result only to read its fields; it is never
                 // added to the exercise.
                 val serie = WorkoutSeries(
-                    serieEditData.workoutExerciseId,
-                    serieEditData.serieNumber,
-                    serieEditData.volumeValue,
-                    serieEditData.volumeType,
+                    serieEditData.idWorkoutExercise,
+                    serieEditData.numberOfSerie,
+                    serieEditData.volumenValue,
+                    serieEditData.volumenType,
                     serieEditData.intensityValue,
                     serieEditData.intensityType,
                     serieEditData.effortValue,
                     serieEditData.effortType
                 )
-                val exercise = viewModel.getExercise()
+                val exercise = viewModel.exercise
                 // Lanza NoSuchElementException si la serie no existe en el ejercicio
                 exercise.series.first { it.numberSerie == serie.numberSerie }.apply {
                     volumenValue = serie.volumenValue
@@ -44,6 +44,6 @@ internal class UpdateSerieCoroutine(
         )
         // Emits a fresh ui state after setExercise so observers see the edited exercise; it is
         // read again through getExercise rather than reusing the local value.
-        viewModel.uiState.value = DetailExerciseEditableViewModel.DetailExerciseUiState(viewModel.getExercise(), 1)
+        viewModel.uiState.value = DetailExerciseEditableViewModel.DetailExercisedWorkoutTemplateUiState(exercise = viewModel.exercise)
     }
 }

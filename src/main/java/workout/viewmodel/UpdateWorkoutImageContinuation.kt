@@ -16,7 +16,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.workout.ui4.PhotoSourceAction
-import viewmodel.SaveToMyWorkoutsViewModel.SaveToMyWorkoutsUiState
+import workout.viewmodel.SaveToMyWorkoutsViewModel.StateSaveWorkoutUI as SaveToMyWorkoutsUiState
 
 /**
  * Reads the chosen image, re-encodes it as JPEG and stores it as base64 on myWorkout, then
@@ -112,8 +112,8 @@ private suspend fun SaveToMyWorkoutsViewModel.updateWorkoutImage(
     }
     // The state is published after withContext returns, back on the caller's dispatcher.
     val template = myWorkout
-    mutableUiState.value = SaveToMyWorkoutsUiState(
+    _uiState.value = SaveToMyWorkoutsUiState(
         imageUri = this.imageUri,
-        workoutTemplate = MyWorkoutTemplate(template.name, template.isFavorite, template.base64photo)
+        myWorkoutData = MyWorkoutTemplate(template.name, template.isFavorite, template.base64photo)
     )
 }

@@ -1,7 +1,7 @@
 package workout.viewmodel
 
 import com.zalnerix.common.entities.uimodel.workout.MyWorkoutTemplate
-import viewmodel.SaveToMyWorkoutsViewModel.SaveToMyWorkoutsUiState
+import workout.viewmodel.SaveToMyWorkoutsViewModel.StateSaveWorkoutUI as SaveToMyWorkoutsUiState
 
 /**
  * A fresh template copy is published so observers receive a new state object after each name
@@ -10,8 +10,8 @@ import viewmodel.SaveToMyWorkoutsViewModel.SaveToMyWorkoutsUiState
 private fun SaveToMyWorkoutsViewModel.updateWorkoutName(name: String) {
     myWorkout.name = name
     val template = myWorkout
-    mutableUiState.value = SaveToMyWorkoutsUiState(
+    _uiState.value = SaveToMyWorkoutsUiState(
         imageUri = imageUri,
-        workoutTemplate = MyWorkoutTemplate(template.name, template.isFavorite, template.base64photo)
+        myWorkoutData = MyWorkoutTemplate(template.name, template.isFavorite, template.base64photo)
     )
 }

@@ -59,10 +59,10 @@ private fun FilterByViewModel.updateSelectedWorkoutType(
     }
 
     // UI state is rebuilt after filterConfig is updated so it shows the new selection.
-    filterUiState.value = FilterByViewModel.FilterByUiState(
+    uiState.value = FilterByViewModel.FilterByUiState(
         data = tagList,
         fitnessGoals = filterConfig,
         isInitWithFilter = isInitWithFilter.get()
     )
-    tagEvents.value = FilterByViewModel.FilterTagsEvent(selectedTagsMap)
+    tagEventsFlow.value = FilterByViewModel.UiEvent(selectedTagsMap)
 }

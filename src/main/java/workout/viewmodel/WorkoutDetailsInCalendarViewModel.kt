@@ -14,12 +14,12 @@ import kotlinx.coroutines.withContext
 import repository.workout.WorkoutV2Repository
 
 class WorkoutDetailsInCalendarViewModel(
-    private val workoutId: String,
+    internal val workoutId: String,
     private val settingsRepository: SettingsRepository,
-    private val workoutV2Repository: WorkoutV2Repository
+    internal val workoutV2Repository: WorkoutV2Repository
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(WorkoutDetailsInCalendarState())
+    internal val uiState = MutableStateFlow(WorkoutDetailsInCalendarState())
     val state: StateFlow<WorkoutDetailsInCalendarState> = uiState.asStateFlow()
 
     init {
@@ -38,7 +38,7 @@ class WorkoutDetailsInCalendarViewModel(
         val errorLoading: Boolean = false,
     )
 
-    private suspend fun fetchWorkout() {
+    internal suspend fun fetchWorkout() {
         /**
          * The repository call runs on the IO dispatcher; state is updated after returning from it.
          */

@@ -13,9 +13,9 @@ data class HistoricalSerie(
 )
 
 data class MyWorkoutTemplate(
-    val name: String = "",
-    val isFavorite: Boolean = false,
-    val base64photo: String? = null
+    var name: String = "",
+    var isFavorite: Boolean = false,
+    var base64photo: String? = null
 )
 
 data class WorkoutFavoriteConfig(
