@@ -62,7 +62,7 @@ class SuperSerieUseCase {
     /** Groups the given exercises, in list order, into one super series placed where the first one was. */
     fun createSuperSerie(
         superSerieTitle: String,
-        exercises: List<WorkoutExerciseItem>,
+        exercises: List<WorkoutItem>,
         workoutItems: List<WorkoutItem>
     ): List<WorkoutItem> {
         val chosen = workoutItems.filterIsInstance<WorkoutExerciseItem>().filter { e -> exercises.any { same(it, e) } }
@@ -142,6 +142,17 @@ class SuperSerieUseCase {
         else item
     }
 
+    /** Puts the given exercises (a new order of them) in the super series, found by id or else by its place. */
+    fun updateSuperSerie(
+        superSerie: WorkoutSuperSerieItem,
+        newExercises: List<WorkoutExerciseItem>,
+        workoutItems: List<WorkoutItem>
+    ): List<WorkoutItem> = workoutItems.map { item ->
+        if (item is WorkoutSuperSerieItem && (same(item, superSerie) || (superSerie.id == null && item.order == superSerie.order)))
+            item.copy(exercises = ArrayList(newExercises.mapIndexed { i, e -> e.copy(order = i + 1) }))
+        else item
+    }
+
     fun updateAllExerciseStateInSuperSerie(
         superSerie: WorkoutSuperSerieItem,
         newState: StateExercise,
@@ -159,6 +170,23 @@ class SuperSerieUseCase {
         cancellationReason: CancellationReasonExercise?
     ): List<WorkoutItem> = editSuperSerieExercises(superSerie, items) { list ->
         list.map { if (same(it, exerciseToUpdate)) withState(it, newState, cancellationReason) else it }
+    }
+
+    /** Sets the state of every selected exercise, at the top level or inside a super series. */
+    fun updateExercisesState(
+        exercisesList: List<WorkoutItem>,
+        selectedExercises: List<WorkoutItem>,
+        newState: StateExercise,
+        cancellationReason: CancellationReasonExercise?
+    ): List<WorkoutItem> = exercisesList.map { item ->
+        when (item) {
+            is WorkoutExerciseItem ->
+                if (selectedExercises.any { same(it, item) }) withState(item, newState, cancellationReason) else item
+            is WorkoutSuperSerieItem -> item.copy(exercises = ArrayList(item.exercises.map { e ->
+                if (selectedExercises.any { same(it, e) }) withState(e, newState, cancellationReason) else e
+            }))
+            else -> item
+        }
     }
 
     fun updateExerciseState(

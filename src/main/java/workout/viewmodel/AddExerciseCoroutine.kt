@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun CreateNewWorkoutViewModel.addExercise(exercises: List<ExerciseBankItem>) {
     this.workoutItems = withContext(Dispatchers.Default) {
-        workoutManager.combineExercises(exercises, workoutItems)
+        manager.addExercises(exercises, workoutItems)
     }
     // Runs only after workoutItems has been replaced.
     processWorkout(false, false)

@@ -6,4 +6,4 @@ import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
  * Builds from the current workoutItems; the caller assigns the result back.
  */
 internal fun BookingWorkoutViewModel.addExerciseLoad(exercises: List<ExerciseBankItem>) =
-    superSerieUseCase.addExercises(exercises, workoutItems)
+    manager.addExercises(exercises, workoutItems)

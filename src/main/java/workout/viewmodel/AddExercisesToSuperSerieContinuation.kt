@@ -11,7 +11,7 @@ private suspend fun CreateNewWorkoutViewModel.addExercisesToSuperSerie(
 ) {
     // The merge runs on IO and replaces workoutItems wholesale with the merged list.
     workoutItems = withContext(Dispatchers.IO) {
-        superSerieUseCase.mergeExercises(superSerieItem, exercises, workoutItems)
+        manager.addExercisesToSuperSerie(superSerieItem, exercises, workoutItems)
     }
     // Reprocessing after the merge makes the view reflect the new super series.
     processWorkout(false, false)

@@ -17,7 +17,7 @@ internal suspend fun addExercisesToSuperSerieCoroutine(
     // Computed on IO and assigned back in the caller's context, so the cache write sees the added
     // exercises.
     viewModel.workoutItems = withContext(Dispatchers.IO) {
-        viewModel.superSerieUseCase.addExercisesToSuperSerie(
+        viewModel.manager.addExercisesToSuperSerie(
             superSerieItem,
             exercises,
             viewModel.workoutItems

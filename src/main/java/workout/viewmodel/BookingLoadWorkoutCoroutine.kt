@@ -3,17 +3,17 @@ package workout.viewmodel
 import app.common.result.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import workout.viewmodel.BookingWorkoutViewModel.StateBookingWorkoutUi
+import workout.viewmodel.BookingWorkoutViewModel.StateBookingWorkoutUI as StateBookingWorkoutUi
 
 /**
  * Loads the workout template and publishes it; any non-success result replaces the whole UI state
  * with an error state.
  */
-private suspend fun BookingWorkoutViewModel.getWorkout() {
+internal suspend fun BookingWorkoutViewModel.getWorkout() {
     when (val result = withContext(Dispatchers.IO) {
         // A missing workout id falls back to "0" rather than skipping the request.
         val id = accessToWorkout.idWorkout ?: "0"
-        repository.getWorkoutTemplateInfo(id)
+        workoutRepository.getWorkoutTemplateInfo(id)
     }) {
         is Resource.Success -> {
             val data = result.data
@@ -25,14 +25,14 @@ private suspend fun BookingWorkoutViewModel.getWorkout() {
             )
             // Kept separately so later edits start from the loaded items, not from the UI state.
             workoutItems = data.details
-            _stateFlow.value = StateBookingWorkoutUi(
+            stateFlow.value = StateBookingWorkoutUi(
                 basicDataWorkout = basicData,
                 workoutItems = data.details
             )
         }
 
         else -> {
-            _stateFlow.value = StateBookingWorkoutUi(
+            stateFlow.value = StateBookingWorkoutUi(
                 responseError = true
             )
         }

@@ -1,5 +1,6 @@
 package workout.viewmodel
 
+import app.ui.workoutlist.WorkoutAction
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * Applies one bulk action to the current items, then persists the result to the booking cache.
  */
-private suspend fun BookingWorkoutViewModel.processMultipleActions(
+internal suspend fun BookingWorkoutViewModel.processMultipleActions(
     reason: CancellationReasonExercise?,
     actions: ActionsInWorkout,
     messageSuperSerie: String?
@@ -20,9 +21,9 @@ private suspend fun BookingWorkoutViewModel.processMultipleActions(
         // Snapshot taken once so every branch works from the same list.
         val currentList = workoutItems
         val newList = when (actions.action) {
-            WorkoutAction.CANCEL_MULTIPLE_EXERCISES -> {
+            WorkoutAction.CANCEL_MULTIPLE -> {
                 // The cancellation reason is passed only for cancel; complete always sends null.
-                bookingManager.updateExercisesState(
+                manager.updateExercisesState(
                     exercisesList = currentList,
                     selectedExercises = actions.items,
                     newState = StateExercise.CANCELED,
@@ -30,8 +31,8 @@ private suspend fun BookingWorkoutViewModel.processMultipleActions(
                 )
             }
 
-            WorkoutAction.COMPLETE_MULTIPLE_EXERCISES -> {
-                bookingManager.updateExercisesState(
+            WorkoutAction.VALIDATE_MULTIPLE -> {
+                manager.updateExercisesState(
                     exercisesList = currentList,
                     selectedExercises = actions.items,
                     newState = StateExercise.COMPLETED,
@@ -39,7 +40,7 @@ private suspend fun BookingWorkoutViewModel.processMultipleActions(
                 )
             }
 
-            WorkoutAction.CREATE_SUPER_SERIE_BOOK -> {
+            WorkoutAction.CREATE_SUPER_SERIES -> {
                 // Without a name template no super-serie is created and the list is returned
                 // unchanged.
                 if (messageSuperSerie != null) {
@@ -54,19 +55,19 @@ private suspend fun BookingWorkoutViewModel.processMultipleActions(
                         .filterIsInstance<WorkoutExerciseItem>()
                         .filter { it.type == WorkoutItemType.EXERCISE }
 
-                    bookingManager.createSuperSerie(
-                        superSerieName = superSerieName,
-                        exercisesSelected = supersetExercises,
-                        currentWorkoutList = workoutItems
+                    manager.createSuperSerie(
+                        superSerieName,
+                        supersetExercises,
+                        workoutItems
                     )
                 } else currentList
             }
 
-            WorkoutAction.REORDER_EXERCISES_BOOK -> {
+            WorkoutAction.REORDER -> {
                 val listToReorder = actions.items
-                bookingManager.reorderItems(
-                    listToReorder = listToReorder,
-                    allWorkoutItems = currentList
+                manager.reorderItems(
+                    listToReorder,
+                    currentList
                 )
             }
 

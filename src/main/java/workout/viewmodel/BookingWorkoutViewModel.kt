@@ -33,17 +33,17 @@ import java.util.Locale
 import java.util.TimeZone
 
 class BookingWorkoutViewModel(
-    private val accessToWorkout: AccessToWorkout,
+    internal val accessToWorkout: AccessToWorkout,
     private val settingsRepository: SettingsRepository,
-    private val workoutRepository: WorkoutRepository,
-    private val manager: SuperSerieUseCase,
+    internal val workoutRepository: WorkoutRepository,
+    internal val manager: SuperSerieUseCase,
     private val bookingWorkoutSaveableManager: BookingWorkoutSaveableManager
 ) : ViewModel() {
 
-    private var workoutItems: List<WorkoutItem> = emptyList()
-    private val stateFlow = MutableStateFlow(StateBookingWorkoutUI())
+    internal var workoutItems: List<WorkoutItem> = emptyList()
+    internal val stateFlow = MutableStateFlow(StateBookingWorkoutUI())
     val uiState = stateFlow.asStateFlow()
-    private var basicData = BasicDataWorkout()
+    internal var basicData = BasicDataWorkout()
 
     init {
 
@@ -96,7 +96,7 @@ class BookingWorkoutViewModel(
                 // With no matching cached entry, loading is handed to BookingLoadWorkoutCoroutine
                 // in a new coroutine on the same scope.
                 viewModelScope.launch {
-                    BookingLoadWorkoutCoroutine(this@BookingWorkoutViewModel)
+                    getWorkout()
                 }
             }
         }
@@ -107,7 +107,7 @@ class BookingWorkoutViewModel(
      * This builds the snapshot from the current basicData and workoutItems, so callers must assign
      * the new workoutItems before calling it.
      */
-    private suspend fun saveBookingToCache() {
+    internal suspend fun saveBookingToCache() {
         val workoutBooking = BookingWorkoutUi(
             accessToWorkout = accessToWorkout,
             workout = WorkoutUiData(
@@ -228,7 +228,7 @@ class BookingWorkoutViewModel(
                 cancelMultipleExercises(
                     action = ActionsInWorkout(
                         action = WorkoutAction.CANCEL_MULTIPLE,
-                        blockExercise = selectedItem.items
+                        items = selectedItem.list
                     ),
                     exercise = reasonCancellation
                 )
@@ -262,7 +262,7 @@ class BookingWorkoutViewModel(
         exercise: CancellationReasonExercise? = null
     ) {
         viewModelScope.launch {
-            BookingProcessActionsCoroutine(exercise, action, this@BookingWorkoutViewModel, message)
+            processMultipleActions(exercise, action, message)
         }
     }
 

@@ -12,10 +12,10 @@ internal fun CreateNewWorkoutViewModel.createNewBlock(
         // The new block is added off the main thread, and processWorkout runs only after
         // workoutItems has been replaced.
         workoutItems =
-            withContext(Dispatchers.IO) { workoutManager.addNewBlock(blockName, workoutItems) }
+            withContext(Dispatchers.IO) { manager.createBlock(blockName, workoutItems) }
         processWorkout(
-            withScrollToLastBlock = false,
-            withSyncScroll = false
+            reorderWorkouts = false,
+            reorderSuper = false
         )
     }
 }

@@ -9,7 +9,7 @@ class CreateNewBlockLambda (private val viewModel: BookingWorkoutViewModel, priv
         // Block creation runs on Dispatchers.Default; the result is assigned back after the switch
         // returns.
         viewModel.workoutItems = withContext(Dispatchers.Default) {
-            viewModel.bookingManager.createNewBlock(blockName, viewModel.workoutItems)
+            viewModel.manager.createBlock(blockName, viewModel.workoutItems)
         }
         // Caching happens after workoutItems holds the new block.
         viewModel.saveBookingToCache()

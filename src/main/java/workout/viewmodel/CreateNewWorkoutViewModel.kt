@@ -26,13 +26,13 @@ import kotlinx.coroutines.withContext
 class CreateNewWorkoutViewModel(
     private val baseName: String,
     private val settingsRepository: SettingsRepository,
-    private val workoutRepository: WorkoutV2Repository,
-    private val manager: SuperSerieUseCase,
-    private val workoutSaveableManager: WorkoutSaveableManager,
+    internal val workoutRepository: WorkoutV2Repository,
+    internal val manager: SuperSerieUseCase,
+    internal val workoutSaveableManager: WorkoutSaveableManager,
 ): ViewModel() {
 
-    private var workoutItems: List<WorkoutItem> = emptyList()
-    private var workoutName: String = ""
+    internal var workoutItems: List<WorkoutItem> = emptyList()
+    internal var workoutName: String = ""
 
     data class StateCreateNewWorkout(
         val name: String = "",
@@ -44,7 +44,7 @@ class CreateNewWorkoutViewModel(
         val superSerieSelected: WorkoutSuperSerieItem? = null
     )
 
-    private val mutableState: MutableStateFlow<StateCreateNewWorkout> =
+    internal val mutableState: MutableStateFlow<StateCreateNewWorkout> =
         MutableStateFlow(StateCreateNewWorkout())
     val state: StateFlow<StateCreateNewWorkout> = mutableState.asStateFlow()
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 private suspend fun CreateNewWorkoutViewModel.updateReorderedSuperSerie(updatedItem: WorkoutSuperSerieItem) {
     workoutItems = withContext(Dispatchers.IO) {
         val updatedExercises = updatedItem.exercises
-        workoutManager.updateSuperSerie(
+        manager.updateSuperSerie(
             superSerie = updatedItem,
             newExercises = updatedExercises,
             workoutItems = workoutItems

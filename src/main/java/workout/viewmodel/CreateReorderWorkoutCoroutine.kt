@@ -2,7 +2,7 @@ package workout.viewmodel
 
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.api.workout.toWorkoutUiData
-import workout.viewmodel.CreateNewWorkoutViewModel.CreateWorkoutState
+import workout.viewmodel.CreateNewWorkoutViewModel.StateCreateNewWorkout as CreateWorkoutState
 
 /**
  * Shows loading, then replaces all items with the reordered workout's details.

@@ -17,7 +17,7 @@ class DeleteExerciseFromSuperSerie(
      */
     suspend fun invokeSuspend()  {
         viewModel.workoutItems = withContext(Dispatchers.IO) {
-            viewModel.workoutManager.deleteExerciseFromSuperSerie(superSerie,exercise, viewModel.workoutItems)
+            viewModel.manager.deleteExerciseFromSuperSerie(superSerie,exercise, viewModel.workoutItems)
         }
         viewModel.saveBookingToCache()
     }

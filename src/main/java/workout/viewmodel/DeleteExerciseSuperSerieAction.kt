@@ -18,7 +18,7 @@ internal class DeleteExerciseSuperSerieAction(
         // Assigned only after the use case returns, so the items are replaced in one step rather
         // than edited in place.
         viewModel.workoutItems = withContext(Dispatchers.IO) {
-            viewModel.superSerieUseCase.deleteExerciseFromSuperSerie(
+            viewModel.manager.deleteExerciseFromSuperSerie(
                 selectedSuperSerieItem = superSerieItem,
                 selectedExercise = exerciseItem,
                 workoutItems = viewModel.workoutItems

@@ -2,7 +2,7 @@ package workout.viewmodel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import workout.ui.SuperSerieResult
+import workout.ui.EditSuperSerieResult as SuperSerieResult
 
 /**
  * The manager rebuilds the list off the main thread; the result replaces workoutItems before
@@ -13,17 +13,17 @@ suspend fun CreateNewWorkoutViewModel.editSuperSerie(
     superSerieInfo: SuperSerieResult
 ) {
     workoutItems = withContext(Dispatchers.IO) {
-        workoutManager.editSuperSerie(
+        manager.editSuperSerie(
             superSerieItemPosition = position,
             newName = superSerieInfo.name,
             newNumLaps = superSerieInfo.numLaps,
-            newRestTime = superSerieInfo.restTime,
-            workoutList = workoutItems
+            newRestTime = superSerieInfo.resTime,
+            workoutItems = workoutItems
         )
     }
     // Edits report hasChanges = false.
     processWorkout(
-        hasChanges = false,
-        fromSerie = false
+        reorderWorkouts = false,
+        reorderSuper = false
     )
 }

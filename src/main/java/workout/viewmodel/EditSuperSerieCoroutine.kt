@@ -1,6 +1,6 @@
 package workout.viewmodel
 
-import workout.ui.SuperSerieResult
+import workout.ui.EditSuperSerieResult as SuperSerieResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,11 +11,11 @@ internal suspend fun BookingWorkoutViewModel.editSuperSerie(
     // Replaces workoutItems with the edited list built on the IO dispatcher; the cache is then
     // saved from the new list.
     workoutItems = withContext(Dispatchers.IO) {
-        bookingManager.editSuperSerie(
-            superSerieIndexToEdit = superSerieIndex,
+        manager.editSuperSerie(
+            superSerieItemPosition = superSerieIndex,
             newName = superSerieItem.name,
             newNumLaps = superSerieItem.numLaps,
-            newRestTime = superSerieItem.restTime,
+            newRestTime = superSerieItem.resTime,
             workoutItems = workoutItems,
         )
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Shows a fresh loading state first, which drops any previous error or data in the UI state.
  */
 internal suspend fun BookingWorkoutViewModel.finishWorkout(onResult: (String) -> Unit, scheduleId: Int?) {
-    stateFlow.value = StateBookingWorkoutUi(isLoading = true)
+    stateFlow.value = BookingWorkoutViewModel.StateBookingWorkoutUI(loading = true)
     val result = withContext(Dispatchers.IO) {
         // Clear the ids so the finished workout is stored as new items
         workoutItems = workoutItems.map {
@@ -57,13 +57,8 @@ internal suspend fun BookingWorkoutViewModel.finishWorkout(onResult: (String) ->
         // Runs on the IO dispatcher after the ids are cleared, so the request always sends the
         // id-less items.
         workoutRepository.finishBookingWorkout(
-            name = basicData.name,
-            description = basicData.description,
-            urlVideo = basicData.urlImage,
-            idSchedule = scheduleId,
-            idWorkout = accessToWorkout.idWorkout,
-            idAvailHoursUser = accessToWorkout.idShedudle,
-            itemsWorkout = workoutItems
+            workoutId = null, workoutDescription = basicData.name, objective = null, workoutDuration = null,
+            equipmentType = null, workoutRpe = null, workoutBlocks = workoutItems
         )
     }
     // The cached booking is removed only on success, so a failed finish can still be retried from
@@ -73,6 +68,6 @@ internal suspend fun BookingWorkoutViewModel.finishWorkout(onResult: (String) ->
         // The callback gets the string returned in the success data.
         onResult.invoke(result.data)
     } else {
-        stateFlow.value = StateBookingWorkoutUi(responseError = true)
+        stateFlow.value = BookingWorkoutViewModel.StateBookingWorkoutUI(responseError = true)
     }
 }

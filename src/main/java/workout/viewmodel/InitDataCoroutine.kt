@@ -3,6 +3,7 @@ package workout.viewmodel
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import workout.viewmodel.CreateNewWorkoutViewModel.StateCreateNewWorkout as CreateWorkoutState
 
 internal suspend fun CreateNewWorkoutViewModel.initData() {
     val saveWorkout: WorkoutUiData? = withContext(Dispatchers.IO) {

@@ -7,8 +7,8 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 
 internal fun CreateNewWorkoutViewModel.loadSavedWorkout(): WorkoutUiData? {
     // Returns null when nothing is stored under the storage key.
-    return saveableManager.storage.preferences.getString(
-        saveableManager.storage.key, null
+    return workoutSaveableManager.preferencesStorage.sharedPreferences.getString(
+        workoutSaveableManager.preferencesStorage.key, null
     )?.let {
         // Gson throws on malformed JSON, and nothing here catches it.
         val workoutDto = Gson().fromJson(it, WorkoutDataDto::class.java)

@@ -5,6 +5,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.ui.workoutlist.WorkoutAction
 
 /**
  * Coroutine of CreateNewWorkoutViewModel.processMultipleActions.
@@ -19,10 +20,10 @@ internal suspend fun processMultipleActionsCoroutine(
     // caller's context, before processWorkout sees it.
     viewModel.workoutItems = withContext(Dispatchers.IO) {
         when (uiState.action) {
-            ActionMultiExerciseToSuperserie.CREATE -> {
+            WorkoutAction.CREATE_SUPER_SERIES -> {
                 // A null title format skips creation and keeps the current items unchanged.
                 titleFormat?.let { titleFormat ->
-                    viewModel.superSerieUseCase.createSuperSerie(
+                    viewModel.manager.createSuperSerie(
                         superSerieTitle = titleFormat.format(
                             viewModel.workoutItems.count {
                                 it is WorkoutSuperSerieItem
@@ -38,8 +39,8 @@ internal suspend fun processMultipleActionsCoroutine(
                 } ?: viewModel.workoutItems
             }
             // Any action other than CREATE or REORDER leaves the list as it is.
-            ActionMultiExerciseToSuperserie.REORDER -> {
-                viewModel.superSerieUseCase.reorderItems(uiState.items, viewModel.workoutItems)
+            WorkoutAction.REORDER -> {
+                viewModel.manager.reorderItems(uiState.items, viewModel.workoutItems)
             }
             else -> viewModel.workoutItems
         }

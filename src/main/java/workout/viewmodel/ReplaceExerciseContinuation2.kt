@@ -12,7 +12,7 @@ internal suspend fun BookingWorkoutViewModel.replaceExercise(
     // The use case returns the new list; it is assigned back only after the IO work finishes, so
     // the cache save below sees the replaced exercise.
     workoutItems = withContext(Dispatchers.IO) {
-        superSerieUseCase.replaceExercise(exercise, exerciseBankItem, workoutItems)
+        manager.replaceExercise(exercise, exerciseBankItem, workoutItems)
     }
     saveBookingToCache()
 }

@@ -14,7 +14,7 @@ internal suspend fun BookingWorkoutViewModel.replaceExerciseToSuperSerie(
     // The super serie edit runs on IO and its result replaces workoutItems before caching, keeping
     // the cached booking consistent with the replacement.
     workoutItems = withContext(Dispatchers.IO) {
-        superSerieUseCase.replaceExerciseToSuperSerie(
+        manager.replaceExerciseToSuperSerie(
             superSerie,
             oldExercise,
             exerciseBankItem,

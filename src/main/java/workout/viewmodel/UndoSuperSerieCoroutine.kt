@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun BookingWorkoutViewModel.undoSuperSerieCoroutine(position: Int) {
         workoutItems = withContext(Dispatchers.IO) {
             // The updated list is written to the cache after the undo.
-            bookingManager.undoSuperSerie(position, workoutItems,)
+            manager.undoSuperSerie(position, workoutItems,)
         }
         saveBookingToCache()
     }

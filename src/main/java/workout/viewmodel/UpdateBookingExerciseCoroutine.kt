@@ -13,7 +13,7 @@ class UpdateBookingExerciseCoroutine(
         // The use case runs on the IO dispatcher; the result replaces the list only after it
         // returns.
         val workoutItems: List<WorkoutItem> = withContext(Dispatchers.IO) {
-            val updateSeeWorkoutViewModel = viewModel.superSerieUseCase.updateExercise(
+            val updateSeeWorkoutViewModel = viewModel.manager.updateExercise(
                 exerciseItem = exerciseItem,
                 workoutItems = viewModel.workoutItems
             )

@@ -15,7 +15,7 @@ class UpdateExerciseInWorkout(
      */
     suspend fun invokeSuspend()  {
         viewModel.workoutItems = withContext(Dispatchers.IO) {
-            viewModel.workoutManager.updateExercise(exercise, viewModel.workoutItems)
+            viewModel.manager.updateExercise(exercise, viewModel.workoutItems)
         }
         viewModel.processWorkout(false, false)
     }

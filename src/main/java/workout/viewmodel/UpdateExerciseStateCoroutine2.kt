@@ -22,12 +22,12 @@ internal class UpdateExerciseStateCoroutine2(
      * the updated list.
      */
     suspend operator fun invoke() {
-        viewModel.setWorkoutItems(
+        viewModel.workoutItems = (
             withContext(Dispatchers.IO) {
-                viewModel.bookingManager.updateExerciseState(
+                viewModel.manager.updateExerciseState(
                     exercise,
                     position,
-                    viewModel.getWorkoutItems(),
+                    viewModel.workoutItems,
                     cancellationReason
                 )
             }

@@ -13,7 +13,7 @@ internal suspend fun CreateNewWorkoutViewModel.updateExerciseToSerieSerie(
     exerciseItem: WorkoutExerciseItem,
 ) {
     workoutItems = withContext(Dispatchers.IO) {
-        workoutManager.updateExerciseToSerie(
+        manager.updateExerciseInSuperSerie(
             superSerieItem = superSerieItem,
             exerciseItem = exerciseItem,
             workoutItems = workoutItems
@@ -22,7 +22,7 @@ internal suspend fun CreateNewWorkoutViewModel.updateExerciseToSerieSerie(
     // Both flags false keep the current order and exercise list, so only the changed item is
     // reflected.
     processWorkout(
-        reOrderWorkoutList = false,
-        initializeExerciseList = false
+        reorderWorkouts = false,
+        reorderSuper = false
     )
 }

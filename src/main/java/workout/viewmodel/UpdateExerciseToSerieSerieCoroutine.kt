@@ -20,12 +20,12 @@ internal class UpdateExerciseToSerieSerieCoroutine(
      * and only then is the booking saved to cache.
      */
     suspend operator fun invoke() {
-        viewModel.setWorkoutItems(
+        viewModel.workoutItems = (
             withContext(Dispatchers.IO) {
-                viewModel.bookingManager.updateExerciseToSerie(
+                viewModel.manager.updateExerciseInSuperSerie(
                     superSerie,
                     exercise,
-                    viewModel.getWorkoutItems()
+                    viewModel.workoutItems
                 )
             }
         )

@@ -7,12 +7,12 @@ internal suspend fun CreateNewWorkoutViewModel.updateNameItem(name: String, posi
     // The repository returns the updated list, which replaces workoutItems before the UI is
     // rebuilt.
     workoutItems = withContext(Dispatchers.IO) {
-        workoutItemRepository.updateItemName(
+        manager.updateItemName(
             position,
             workoutItems,
             name
         )
     }
     // Neither a custom super serie nor a new serie is added; this only re-renders.
-    processWorkout(customSuperSerie = false, addSerie = false)
+    processWorkout(reorderWorkouts = false, reorderSuper = false)
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun BookingWorkoutViewModel.updateNameItem(nameItem: String, position: Int) {
     workoutItems = withContext(Dispatchers.IO) {
-        bookingManager.updateNameItem(position = position, currentItems = workoutItems, nameItem = nameItem)
+        manager.updateItemName(position, workoutItems, nameItem)
     }
     saveBookingToCache()
 }

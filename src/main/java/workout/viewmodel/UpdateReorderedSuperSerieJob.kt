@@ -12,7 +12,7 @@ class UpdateReorderedSuperSerieJob(
         // The manager call runs on the IO dispatcher; the result is assigned back after
         // withContext returns, so workoutItems is only written on the caller's context.
         val updatedItems = withContext(Dispatchers.IO) {
-            viewModel.bookingManager.updateSuperSerieExercises(
+            viewModel.manager.updateSuperSerie(
                 item,
                 item.exercises,
                 viewModel.workoutItems

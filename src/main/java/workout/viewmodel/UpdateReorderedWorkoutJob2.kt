@@ -2,7 +2,7 @@ package workout.viewmodel
 
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.api.workout.toWorkoutUiData
-import workout.viewmodel.BookingWorkoutViewModel.StateBookingWorkoutUi
+import workout.viewmodel.BookingWorkoutViewModel.StateBookingWorkoutUI as StateBookingWorkoutUi
 
 /**
  * Job que actualiza la lista del entrenamiento con el nuevo orden recibido.
@@ -14,7 +14,7 @@ class UpdateReorderedWorkoutJob2(
     suspend fun run() {
         // Loading is shown, then the items are replaced by the DTO's details and cached; nothing
         // here clears the loading flag.
-        viewModel.mutableUiState.value = StateBookingWorkoutUi(isLoading = true)
+        viewModel.stateFlow.value = StateBookingWorkoutUi(loading = true)
         viewModel.workoutItems = workoutDto.toWorkoutUiData().details
         viewModel.saveBookingToCache()
     }
