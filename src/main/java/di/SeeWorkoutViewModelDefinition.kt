@@ -1,7 +1,7 @@
 package di
 
 import org.koin.core.definition.Definition
-import viewmodels.SeeWorkoutViewModel
+import workout.viewmodel.SeeWorkoutViewModel
 
 /**
  * workoutId must be supplied as a non-null parameter; the remaining four come from Koin.

@@ -1,4 +1,4 @@
-package viewmodels
+package workout.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.workout.WorkoutV2Repository
-import managers.SuperSerieUseCase
-import managers.WorkoutSaveableManager
+import usecase.SuperSerieUseCase
+import usecase.WorkoutSaveableManager
 
 class SeeWorkoutViewModel(
     argsWorkoutId                   : String,
@@ -38,7 +38,7 @@ class SeeWorkoutViewModel(
     /**
      * Only this class writes the state, and observers see the read-only view.
      */
-    private val mutableUiState = MutableStateFlow(StateSeeWorkoutUI())
+    internal val mutableUiState = MutableStateFlow(StateSeeWorkoutUI())
     val uiState = mutableUiState.asStateFlow()
 
     init {
@@ -56,7 +56,7 @@ class SeeWorkoutViewModel(
                     basicDataWorkout = BasicDataWorkout(
                         name        = data.name,
                         isFavorite  = data.isFavorite,
-                        id          = workoutId,
+                        workoutId   = workoutId,
                         description = data.description,
                         urlImage    = data.urlImage
                     )
@@ -68,7 +68,7 @@ class SeeWorkoutViewModel(
                         currentSessionActive = true
                     )
                 }
-                else -> viewModelScope.launch { GetWorkoutContinuation() }
+                else -> viewModelScope.launch { loadWorkout() }
             }
         }
     }
@@ -95,10 +95,10 @@ class SeeWorkoutViewModel(
     ) {
         viewModelScope.launch {
             SeeWorkoutMultipleActions(
-                cancelReason    = cancelReason,
-                actionsInWorkout= actionsInWorkout,
-                optionText      = optionSelected
-            )
+                cancelReason,
+                actionsInWorkout,
+                this@SeeWorkoutViewModel, optionSelected
+            ).invokeSuspend()
         }
     }
 
@@ -166,7 +166,7 @@ class SeeWorkoutViewModel(
     ) {
         viewModelScope.launch {
             workoutItems = withContext(Dispatchers.IO) {
-                manager.updateExerciseStateInSuperserie(
+                manager.updateExerciseStateInSuperSerie(
                     superSerie,
                     exerciseToUpdate,
                     newState,
@@ -190,10 +190,10 @@ class SeeWorkoutViewModel(
         when(workoutItem) {
             is WorkoutListItem.IndexItem -> {
                 viewModelScope.launch {
-                    UpdateExerciseStateCoroutine(
-                        newState = StateExercise.CANCELED,
-                        itemIndex = workoutItem.index,
-                        reasonCancellation = reasonCancellation
+                    updateExerciseStateCoroutine(
+                        stateExercise = StateExercise.CANCELED,
+                        position = workoutItem.index,
+                        cancellationReason = reasonCancellation
                     )
                 }
             }
@@ -203,8 +203,8 @@ class SeeWorkoutViewModel(
                 // than one exercise at a time.
                 launchCancellation(
                     ActionsInWorkout(
-                        typeAction  = WorkoutAction.CANCEL_MULTIPLE,
-                        listExercise= workoutItem.items,
+                        action      = WorkoutAction.CANCEL_MULTIPLE,
+                        items       = workoutItem.list,
                     ),
                     cancelReason = reasonCancellation
                 )

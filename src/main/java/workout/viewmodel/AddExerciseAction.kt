@@ -13,7 +13,7 @@ internal class AddExerciseAction(
      */
     suspend operator fun invoke() {
         viewModel.workoutItems = withContext(Dispatchers.IO) {
-            viewModel.superSerieUseCase.addExercises(
+            viewModel.manager.addExercises(
                 newExercises = exercises,
                 workoutItems = viewModel.workoutItems
             )

@@ -12,15 +12,12 @@ private suspend fun SeeWorkoutViewModel.addExercisesToSuperSerie(
     // The new list comes from the manager on the IO dispatcher and must be assigned before
     // processWorkout runs.
     workoutItems = withContext(Dispatchers.IO) {
-        workoutManager.addExercisesToSuperSerie(
-            superSerie = superSerieItem,
+        manager.addExercisesToSuperSerie(
+            superSerieItem = superSerieItem,
             exercises = exercises,
-            workoutList = workoutItems
+            workoutItems = workoutItems
         )
     }
     // Adding exercises reports hasChanges = false.
-    processWorkout(
-        hasChanges = false,
-        fromSerie = false
-    )
+    processWorkout(false, false)
 }

@@ -3,7 +3,7 @@ package workout.viewmodel
 import app.common.result.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import workout.viewmodel.SeeWorkoutViewModel.StateSeeWorkoutUi
+import workout.viewmodel.SeeWorkoutViewModel.StateSeeWorkoutUI as StateSeeWorkoutUi
 
 class BackPressUpdateJob(
     private val viewModel: SeeWorkoutViewModel,
@@ -13,7 +13,7 @@ class BackPressUpdateJob(
         // Loading is shown before the update call; onFinished runs whether or not the update
         // succeeds.
         viewModel.mutableUiState.value = StateSeeWorkoutUi(loading = true)
-        val isSuccess = withContext(Dispatchers.IO) { workout.viewmodel.SeeWorkoutUpdate() }
+        val isSuccess = withContext(Dispatchers.IO) { SeeWorkoutUpdate(viewModel)() }
         if (isSuccess is Resource.Success) {
             // The session id is cleared only after a successful update.
             viewModel.settingsRepository.sessionId = null

@@ -9,5 +9,5 @@ private suspend fun SeeWorkoutViewModel.createNewBlock(
     // The block is built off the main thread and replaces workoutItems before reprocessing.
     workoutItems =
         withContext(Dispatchers.IO) { loadNewBlock(blockName) }
-    processWorkout(isFirstChange = false, exercisePagerIsRestored = false)
+    processWorkout(false, false)
 }

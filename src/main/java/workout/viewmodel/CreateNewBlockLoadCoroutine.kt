@@ -4,4 +4,4 @@ package workout.viewmodel
  * Builds from the current workoutItems; the caller assigns the result back.
  */
 internal fun SeeWorkoutViewModel.loadNewBlock(blockName: String) =
-    superSerieUseCase.createBlock(blockName, workoutItems)
+    manager.createBlock(blockName, workoutItems)

@@ -17,7 +17,7 @@ internal suspend fun deleteExerciseToSuperSerieCoroutine(
     // The list is computed on IO and assigned back in the caller's context, so processWorkout
     // reads the updated items.
     viewModel.workoutItems = withContext(Dispatchers.IO) {
-        viewModel.superSerieUseCase.deleteExercise(
+        viewModel.manager.deleteExerciseFromSuperSerie(
             superSerieItem,
             exerciseItem,
             viewModel.workoutItems

@@ -14,14 +14,11 @@ internal suspend fun SeeWorkoutViewModel.replaceExercise(
     bankItem: ExerciseBankItem
 ) {
     workoutItems = withContext(Dispatchers.IO) {
-        workoutManager.replaceExercise(
+        manager.replaceExercise(
             exerciseItem = exerciseItem,
             exerciseBankItem = bankItem,
             workoutItems = workoutItems
         )
     }
-    processWorkout(
-        reOrderWorkoutList = false,
-        initializeExerciseList = false
-    )
+    processWorkout(false, false)
 }

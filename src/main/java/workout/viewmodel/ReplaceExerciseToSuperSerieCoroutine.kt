@@ -16,7 +16,7 @@ internal suspend fun SeeWorkoutViewModel.replaceExerciseToSuperSerie(
     bankItem: ExerciseBankItem
 ) {
     workoutItems = withContext(Dispatchers.IO) {
-        workoutManager.replaceExerciseToSuperSerie(
+        manager.replaceExerciseToSuperSerie(
             superSerieItem = superSerieItem,
             exerciseItem = exerciseItem,
             exerciseBankItem = bankItem,
@@ -25,8 +25,5 @@ internal suspend fun SeeWorkoutViewModel.replaceExerciseToSuperSerie(
     }
     // Reprocessing keeps the existing order and exercise list, since only one exercise inside the
     // super serie changed.
-    processWorkout(
-        reOrderWorkoutList = false,
-        initializeExerciseList = false
-    )
+    processWorkout(false, false)
 }

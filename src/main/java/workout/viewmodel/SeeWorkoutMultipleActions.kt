@@ -1,5 +1,6 @@
 package workout.viewmodel
 
+import app.ui.workoutlist.WorkoutAction
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
@@ -27,8 +28,8 @@ class SeeWorkoutMultipleActions(
             // workout unchanged.
             var tempListItems = viewModel.workoutItems
             when(action.action) {
-                ACTION_CANCEL -> {
-                    tempListItems = viewModel.workoutManager.changeStateExercises(
+                WorkoutAction.CANCEL_MULTIPLE -> {
+                    tempListItems = viewModel.manager.updateExercisesState(
                         viewModel.workoutItems,
                         action.items,
                         StateExercise.CANCELED,
@@ -36,14 +37,14 @@ class SeeWorkoutMultipleActions(
                     )
 
                 }
-                ACTION_FINISHED -> {
-                    tempListItems = viewModel.workoutManager.changeStateExercises(
+                WorkoutAction.VALIDATE_MULTIPLE -> {
+                    tempListItems = viewModel.manager.updateExercisesState(
                         viewModel.workoutItems, action.items,
                         StateExercise.COMPLETED,
                         null
                     )
                 }
-                ACTION_CREATE_SUPERSERIE -> {
+                WorkoutAction.CREATE_SUPER_SERIES -> {
                     // With a null pattern nothing is created and the list stays as it was.
                     pattern?.let {
                         // The new super serie is numbered after the ones already in the workout
@@ -57,14 +58,14 @@ class SeeWorkoutMultipleActions(
                         }
 
                         tempListItems =
-                            viewModel.workoutManager.createSuperSerie(formattedString, listExercises, viewModel.workoutItems)
+                            viewModel.manager.createSuperSerie(formattedString, listExercises, viewModel.workoutItems)
                     }
                 }
-                ACTION_SHOW_VIDEOS -> tempListItems = viewModel.workoutManager.updateWorkoutItems(
+                WorkoutAction.REORDER -> tempListItems = viewModel.manager.reorderItems(
                     action.items, viewModel.workoutItems
                 )
                 // Delete makes no change to the list here and just triggers reprocessing below.
-                ACTION_DELETE -> tempListItems = viewModel.workoutItems
+                WorkoutAction.DELETE_MULTIPLE -> tempListItems = viewModel.workoutItems
             }
             tempListItems
         }

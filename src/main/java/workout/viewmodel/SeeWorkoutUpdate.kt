@@ -20,9 +20,9 @@ class SeeWorkoutUpdate(private val viewModel: SeeWorkoutViewModel) {
             val dataWorkout = WorkoutUiData(
                 name = title,
                 description = description,
-                image = image,
+                urlImage = image,
                 isFavorite = isFavorite,
-                workoutItems = listaWorkOup
+                details = listaWorkOup
             ).toWorkoutData()
             // Basic fields plus the current items are sent together as one workout update for this
             // id.

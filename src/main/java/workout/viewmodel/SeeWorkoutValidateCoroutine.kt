@@ -3,7 +3,7 @@ package workout.viewmodel
 import app.common.result.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import workout.viewmodel.SeeWorkoutViewModel.StateSeeWorkoutUi
+import workout.viewmodel.SeeWorkoutViewModel.StateSeeWorkoutUI as StateSeeWorkoutUi
 
 /**
  * Saves the workout first, then validates it; either failure ends in an error state.
@@ -11,7 +11,7 @@ import workout.viewmodel.SeeWorkoutViewModel.StateSeeWorkoutUi
 private suspend fun SeeWorkoutViewModel.setWorkoutValidate(validate: Int?) {
     mutableUiState.value = StateSeeWorkoutUi(loading = true)
 
-    when (withContext(Dispatchers.IO) { SeeWorkoutUpdate(this@setWorkoutValidate) }) {
+    when (withContext(Dispatchers.IO) { SeeWorkoutUpdate(this@setWorkoutValidate)() }) {
         is Resource.Success -> {
             // The stored entry under the manager's key is cleared only after a successful save.
             workoutSaveableManager.preferencesStorage
@@ -21,13 +21,13 @@ private suspend fun SeeWorkoutViewModel.setWorkoutValidate(validate: Int?) {
                 .apply()
             when (withContext(Dispatchers.IO) {
                 // Validation is requested only once the save has succeeded.
-                repository.setValidateWorkout(idDistribution = workoutId, validate = validate)
+                workoutRepository.setValidateWorkout(id = workoutId, rpe = validate)
             }) {
                 is Resource.Success -> {
                     mutableUiState.value =
                         StateSeeWorkoutUi(
                             loading = false,
-                            isValidated = true
+                            isWorkoutValidate = true
                         )
                 }
 

@@ -1,5 +1,7 @@
 package workout.viewmodel
 
+import workout.viewmodel.SeeWorkoutViewModel.StateSeeWorkoutUI as StateSeeWorkoutUi
+
 import app.common.result.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -7,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun SeeWorkoutViewModel.setFavoriteWorkout(isFavorite: Boolean) {
     val result = withContext(Dispatchers.IO) {
         workoutRepository.setFavoriteWorkout(
-            workoutId = workoutId,
+            id = workoutId,
             isFavorite = isFavorite
         )
     }

@@ -12,7 +12,7 @@ class UndoSuperSerieAction(
         // The list is replaced with the result computed off the main thread, then the whole
         // workout is reprocessed.
         viewModel.workoutItems = withContext(Dispatchers.IO) {
-            viewModel.superSerieUseCase.undoSuperSerie(index, viewModel.workoutItems)
+            viewModel.manager.undoSuperSerie(index, viewModel.workoutItems)
         }
         viewModel.processWorkout(false, false)
     }

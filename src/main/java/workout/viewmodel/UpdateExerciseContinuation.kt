@@ -8,11 +8,8 @@ internal suspend fun SeeWorkoutViewModel.updateExercise(workoutExerciseItem: Wor
     // Updated list is computed off the main thread and replaces workoutItems before the screen is
     // reprocessed.
     workoutItems = withContext(Dispatchers.IO) {
-        superSerieUseCase.updateExercise(workoutExerciseItem, workoutItems)
+        manager.updateExercise(workoutExerciseItem, workoutItems)
     }
     // Redraws without animation or loading indicator, since this is an in-place edit.
-    processWorkout(
-        animationExercise = false,
-        showIndicator = false
-    )
+    processWorkout(false, false)
 }

@@ -9,7 +9,7 @@ internal suspend fun SeeWorkoutViewModel.updateExerciseStateCoroutine(stateExerc
         // The manager returns a new list that replaces workoutItems; processWorkout then runs on
         // the caller's context with both flags false.
         workoutItems = withContext(Dispatchers.IO) {
-            workoutManager.updateExerciseState(
+            manager.updateExerciseState(
                 stateExercise = stateExercise,
                 position = position,
                 workoutItems = workoutItems,

@@ -13,7 +13,7 @@ class UpdateNameItemCoroutine(
         // Renaming runs on the IO dispatcher; the position indexes into the current list passed to
         // the use case.
         val workoutItems: List<WorkoutItem> = withContext(Dispatchers.IO) {
-            val updateSeeWorkoutViewModel = viewModel.superSerieUseCase.updateItemName(
+            val updateSeeWorkoutViewModel = viewModel.manager.updateItemName(
                 indexItem = position,
                 workoutItems = viewModel.workoutItems,
                 newName = name
@@ -22,9 +22,6 @@ class UpdateNameItemCoroutine(
         }
         // Store the renamed list first, since processing reads it to rebuild the screen.
         viewModel.workoutItems = workoutItems
-        viewModel.processWorkout(
-            isEditable = false,
-            isExerciseInWorkout = false
-        )
+        viewModel.processWorkout(false, false)
     }
 }

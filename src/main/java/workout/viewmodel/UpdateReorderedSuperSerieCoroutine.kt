@@ -21,7 +21,7 @@ internal class UpdateReorderedSuperSerieCoroutine(
         viewModel.workoutItems =
             withContext(Dispatchers.IO) {
                 val exercises: List<WorkoutExerciseItem> = superSerie.exercises
-                viewModel.workoutManager.updateSuperSerie(
+                viewModel.manager.updateSuperSerie(
                     superSerie,
                     exercises,
                     viewModel.workoutItems

@@ -8,10 +8,7 @@ import com.zalnerix.common.entities.api.workout.toWorkoutUiData
  * without the cache and without showing content.
  */
 internal suspend fun SeeWorkoutViewModel.updateReorderedWorkout(workoutResponse: WorkoutDataDto) {
-    mutableUiState.value = SeeWorkoutViewModel.StateSeeWorkoutUi(loading = true)
+    mutableUiState.value = SeeWorkoutViewModel.StateSeeWorkoutUI(loading = true)
     workoutItems = workoutResponse.toWorkoutUiData().details
-    processWorkout(
-        fromCache = false,
-        onShowContent = false
-    )
+    processWorkout(false, false)
 }

@@ -15,7 +15,7 @@ class UpdateSuperSerieCoroutine(
         // Runs the use case off the main thread; the view model's list is read there but only
         // written back after the switch returns.
         val workoutItems: List<WorkoutItem> = withContext(Dispatchers.IO) {
-            val updateSeeWorkoutViewModel = viewModel.superSerieUseCase.updateExerciseInSuperSerie(
+            val updateSeeWorkoutViewModel = viewModel.manager.updateExerciseInSuperSerie(
                 superSerieItem = superSerieItem,
                 exerciseItem = exerciseItem,
                 workoutItems = viewModel.workoutItems
