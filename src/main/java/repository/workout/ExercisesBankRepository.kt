@@ -14,7 +14,7 @@ import java.net.HttpURLConnection
 class ExercisesBankRepository(
     private val context: Context,
     private val workoutV2Api: WorkoutApi,
-    private val exercisesBankManager: ExercisesBankSettings,
+    internal val exercisesBankManager: ExercisesBankSettings,
     private val exercisesBankPreferences: ExercisesBankCache,
 ) {
     fun filterExercisesByType(listExercises: List<ExerciseBankItem>): ExercisesFilterBank {

@@ -1,12 +1,15 @@
 package workout.di
 
+import di.AddOrReplaceExerciseViewModelDefinition
 import di.BookingWorkoutSaveableManagerDefinition
+import di.BookingWorkoutViewModelDefinition
 import di.CreateNewWorkoutViewModelDefinition
 import di.DetailExerciseEditableViewModelDefinition
 import di.ExercisesBankSettingsDefinition
 import di.FilterByViewModelDefinition
 import di.PreferencesStorageDefinition
 import di.SaveToMyWorkoutsViewModelDefinition
+import di.SeeWorkoutViewModelDefinition
 import di.SelfAssignedWorkoutsViewModelDefinition
 import di.SuperSerieUseCaseDefinition
 import di.SuperSerieViewModelDefinition
@@ -39,5 +42,8 @@ object CreateNewWorkoutViewModel {
         viewModel(definition = SuperSerieViewModelDefinition)
         viewModel(definition = DetailExerciseEditableViewModelDefinition)
         viewModel(definition = SaveToMyWorkoutsViewModelDefinition)
+        viewModel(definition = SeeWorkoutViewModelDefinition)
+        viewModel(definition = BookingWorkoutViewModelDefinition)
+        viewModel(definition = AddOrReplaceExerciseViewModelDefinition)
     }
 }

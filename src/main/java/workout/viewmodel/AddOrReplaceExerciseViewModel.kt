@@ -15,7 +15,7 @@ import repository.workout.ExercisesBankRepository
 
 internal class AddOrReplaceExerciseViewModel(
     private var workoutType: Int,
-    private val exercisesBankRepository: ExercisesBankRepository
+    internal val exercisesBankRepository: ExercisesBankRepository
 ) : ViewModel() {
     data class AddOrReplaceExerciseState(
         val exerciseList: List<ExerciseBankItem> = listOf(),
@@ -24,8 +24,8 @@ internal class AddOrReplaceExerciseViewModel(
         val errorNotData: Boolean = false
     )
 
-    private var exercisesBank: ExercisesFilterBank? = null
-    private val _state = MutableStateFlow(AddOrReplaceExerciseState())
+    internal var exercisesBank: ExercisesFilterBank? = null
+    internal val _state = MutableStateFlow(AddOrReplaceExerciseState())
     val state = _state.asStateFlow()
 
     private var exerciseList = listOf<ExerciseBankItem>()
@@ -41,8 +41,10 @@ internal class AddOrReplaceExerciseViewModel(
             // runs only after this assignment.
             exercisesBank = withContext(Dispatchers.IO) {
                 val exercises = exercisesBankRepository.exercisesBankManager.get(listOf())
-                ExercisesBankRepository.filterExercisesByType(exercises)
+                exercisesBankRepository.filterExercisesByType(exercises)
             }
+            // Nothing kept on the device yet: the bank is fetched from the server first.
+            if (exercisesBank?.isEmpty() != false) findNewExercise()
             filterExercise(null)
             viewModelScope.launch {
                 // The retry loop exits on its first pass either way: if the list is empty it waits
@@ -65,10 +67,10 @@ internal class AddOrReplaceExerciseViewModel(
                 val exercises: List<ExerciseBankItem> = when (workoutType) {
                     // Type codes 5–8 pick one bank list; any other workoutType gives an empty list
                     // rather than an error.
-                    5 -> bank.strengthExercises
-                    6 -> bank.cardioExercises
-                    7 -> bank.flexibilityExercises
-                    8 -> bank.swimmingExercises
+                    5 -> bank.listExercisesWarmup
+                    6 -> bank.listExercisesIsolation
+                    7 -> bank.listExercisesCompound
+                    8 -> bank.listExercisesCardio
                     else -> listOf()
                 }
                 exerciseList = withContext(Dispatchers.Default) {

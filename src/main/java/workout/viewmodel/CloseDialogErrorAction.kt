@@ -5,8 +5,8 @@ internal class CloseDialogErrorAction(
 ) {
     operator fun invoke() {
         // Replaces the whole state, so every other field returns to its default.
-        viewModel.stateFlow.value = AddOrReplaceExerciseViewModel.AddOrReplaceExerciseState(
-            showErrorDialog = false
+        viewModel._state.value = AddOrReplaceExerciseViewModel.AddOrReplaceExerciseState(
+            errorNotData = false
         )
     }
 }

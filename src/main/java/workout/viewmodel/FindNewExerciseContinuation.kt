@@ -6,7 +6,7 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun AddOrReplaceExerciseViewModel.findNewExercise() {
+internal suspend fun AddOrReplaceExerciseViewModel.findNewExercise() {
     val filterBankResult = withContext(Dispatchers.IO) {
         // An empty bank passes 0 as the version, otherwise null; the repository is asked on the IO
         // dispatcher.
@@ -23,9 +23,9 @@ private suspend fun AddOrReplaceExerciseViewModel.findNewExercise() {
                 }
             }
         }
-        is Resource.Failure -> stateFlow.value =
+        is Resource.Failure -> _state.value =
             AddOrReplaceExerciseViewModel.AddOrReplaceExerciseState(
-                isError = true
+                errorNotData = true
             )
         else -> {}
     }

@@ -66,6 +66,7 @@ class SeeWorkoutMultipleActions(
                 )
                 // Delete makes no change to the list here and just triggers reprocessing below.
                 WorkoutAction.DELETE_MULTIPLE -> tempListItems = viewModel.workoutItems
+                else -> {}
             }
             tempListItems
         }
