@@ -142,6 +142,8 @@ fun Routes.diaryRoutes() {
         }
         Reply.ok()
     }
+
+    diaryDayRoutes()
 }
 
 /**

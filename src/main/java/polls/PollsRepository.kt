@@ -17,7 +17,7 @@ import xk.PreferencesStore
 class PollsRepository(
     private val context: Context,
     private val pollsApi: PollsApi,
-    private val settingsPreferences: PreferencesStore
+    val settingsPreferences: PreferencesStore
 ) {
 
     /**

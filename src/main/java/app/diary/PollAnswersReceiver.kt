@@ -28,12 +28,12 @@ class PollAnswersReceiver(
                     }
                 }
                 this.adapter.answersComplete.set(allAnswersAreComplete)
-                this.adapter.callback?.onResult(this.adapter.answersComplete.get())
+                this.adapter.callback?.setEnabled(this.adapter.answersComplete.get())
             }else{
                 // An intent without an answer resets completeness to false and reports that to the
                 // callback.
                 this.adapter.answersComplete.set(false)
-                this.adapter.callback?.onResult(this.adapter.answersComplete.get())
+                this.adapter.callback?.setEnabled(this.adapter.answersComplete.get())
             }
 
         }

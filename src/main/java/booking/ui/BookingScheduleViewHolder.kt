@@ -29,7 +29,7 @@ import java.util.Locale
 class BookingScheduleViewHolder(
     private val inflater: LayoutInflater,
     private val date: String,
-    private val binding: ScheduleItemBinding
+    val binding: ScheduleItemBinding
 ) :
     RecyclerView.ViewHolder(binding.root) {
     companion object {

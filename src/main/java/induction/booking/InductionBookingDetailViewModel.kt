@@ -44,8 +44,8 @@ class InductionBookingDetailViewModel(
         viewModelScope.launch {
             val resource = withContext(Dispatchers.IO) {
                 braveVanRepository.getSheduleTask(
-                    idTask = idTask,
-                    idStaffAssignTask = idStaffAssignTask
+                    taskId = idTask,
+                    id = idStaffAssignTask
                 )
             }
             when (resource) {
@@ -97,7 +97,7 @@ class InductionBookingDetailViewModel(
     fun requestOBookingOptions(idResourceParent: Int, date: String) {
         viewModelScope.launch {
             val resource = withContext(Dispatchers.IO) {
-                braveVanRepository.getTaskAvailability(station = idResourceParent, date = date)
+                braveVanRepository.getTaskAvailability(taskId = idResourceParent, date = date)
             }
 
             when (resource) {
@@ -118,7 +118,7 @@ class InductionBookingDetailViewModel(
                                     startTime = DateUtils.formatTime(
                                         startTime,
                                         "%s:%s",
-                                        settings.getCenterSettings().zoneIana
+                                        settings.getTimeZoneData().zoneIana
                                     ),
                                     state = BookingState.AVAILABLE,
                                     infoList = arrayListOf<BookingInfo>().apply {
@@ -170,7 +170,7 @@ class InductionBookingDetailViewModel(
         return BookingData(
             title = task.task.name,
             date = timeStart,
-            startTime = DateUtils.formatTime(timeStart, "%s:%s", settings.getCenterSettings().zoneIana),
+            startTime = DateUtils.formatTime(timeStart, "%s:%s", settings.getTimeZoneData().zoneIana),
             color = task.task.color,
             idResource = task.idStaffAssignTask,
             subtitle = String.format("%s %s", task.staff.name, task.staff.lastName),

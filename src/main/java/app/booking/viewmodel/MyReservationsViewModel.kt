@@ -43,8 +43,8 @@ import kotlinx.coroutines.withContext
  */
 class MyReservationsViewModel(
     context: Context,
-    private val centerPreferences: CenterPreferences,
-    private val loginPreferences: LoginPreferences,
+    val centerPreferences: CenterPreferences,
+    val loginPreferences: LoginPreferences,
     settingsPreferences: SettingsPreferences,
     val favoriteActivitiesRepository: FavoriteActivitiesRepository,
     val deleteBookingRepository: DeleteBookingRepository,

@@ -101,7 +101,7 @@ class TimetableBookingViewModel(
     val cancelToWaitingListResult = MutableLiveData<Pair<Boolean, String>>()
 
     private val bookingError = context.getString(R.string.txt_booking_error)
-    private var bookingTimer: CountDownTimer? = null
+    var bookingTimer: CountDownTimer? = null
 
     fun setLoading(show: Boolean) {
         loading.value = if (show) R.string.txt_generic_loading else null

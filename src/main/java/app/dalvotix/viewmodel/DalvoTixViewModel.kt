@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DalvoTixViewModel(
-    private val loginRepository: LoginRepository,
-    private val centersRepository: CentersRepository,
+    val loginRepository: LoginRepository,
+    val centersRepository: CentersRepository,
     private val virtualRepository: VirtualRepository
 ) : ViewModel() {
 

@@ -19,7 +19,7 @@ class CheckDietActionCoroutine(
             // Today's date in the device's default time zone and locale, in yyyy-MM-dd form, as
             // the day to request.
             val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().time)
-            viewModel.dietRepository.requestMemberDietDay(date, showRestDay = true, null)
+            viewModel.dietRepository.requestMemberDietDay(date, true, null)
         }
 
         when (result) {
@@ -30,7 +30,7 @@ class CheckDietActionCoroutine(
                 if (viewData is DietViewData && viewData.menuDiet != null) {
                     onDietResult(DietAction.DIET, viewData)
                 } else {
-                    if (viewModel.settingsRepository.getSettings().centerPermission.canMemberCreateDiet) {
+                    if (viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.canMemberCreateDiet) {
                         onDietResult(DietAction.GENERATE_DIET, null)
                     } else {
                         onDietResult(DietAction.NOTHING, null)
@@ -42,12 +42,12 @@ class CheckDietActionCoroutine(
                 // Error code 6006 always leads to GENERATE_DIET marked blocked; isTmpBlocked
                 // mirrors whether members may create diets.
                 if ((result.data is ErrorData) && result.data.code == 6006) {
-                    val centerPermission = viewModel.settingsRepository.getSettings().centerPermission
+                    val centerPermission = viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission
                     onDietResult(DietAction.GENERATE_DIET, DietViewData(isBlocked = true, isTmpBlocked = centerPermission.canMemberCreateDiet))
                 } else {
                     // Any other failure offers generation as temporarily blocked, but only when
                     // members may create diets.
-                    if (viewModel.settingsRepository.getSettings().centerPermission.canMemberCreateDiet) {
+                    if (viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.canMemberCreateDiet) {
                         onDietResult(DietAction.GENERATE_DIET, DietViewData(isBlocked = false, isTmpBlocked = true))
                     } else {
                         onDietResult(DietAction.NOTHING, null)

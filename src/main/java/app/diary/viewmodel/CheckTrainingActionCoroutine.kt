@@ -20,10 +20,10 @@ class CheckTrainingActionCoroutine(
         }
         when (result) {
             is Resource.Success -> {
-                onTrainingResult(TrainingMode.ROUTINE,result.data)
+                onTrainingResult(TrainingMode.ROUTINE, result.data as WorkoutResumeData?)
             }
             is Resource.Failure -> {
-                val centerPermissions = viewModel.settingsRepository.getSettings().centerPermission
+                val centerPermissions = viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission
                 if (centerPermissions.canMemberAssignWorkout) {
                     onTrainingResult(TrainingMode.SELF_TRAINING,null)
                 } else {

@@ -22,13 +22,13 @@ import org.koin.core.component.KoinComponent
  * by the code shown here.
  */
 class MainDiaryViewModel(
-    private val settingsRepository: SettingsRepository,
-    private val loginRepository: LoginRepository,
+    val settingsRepository: SettingsRepository,
+    val loginRepository: LoginRepository,
     private val centersRepository: CentersRepository,
-    private val dietRepository: DietRepository,
-    private val workoutResumeRepository: WorkoutResumeRepository,
-    private val notificationPushRepositoryImpl: NotificationPushRepositoryImpl,
-    private val faceRecognitionRepository: FaceRecognitionRepository
+    val dietRepository: DietRepository,
+    val workoutResumeRepository: WorkoutResumeRepository,
+    val notificationPushRepositoryImpl: NotificationPushRepositoryImpl,
+    val faceRecognitionRepository: FaceRecognitionRepository
 ) : ViewModel(), KoinComponent {
 
     /**

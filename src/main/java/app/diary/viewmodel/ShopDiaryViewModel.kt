@@ -1,6 +1,6 @@
 package app.diary.viewmodel
 
-import kotlinx.coroutines.ViewModel
+import androidx.lifecycle.ViewModel
 import xm.ShopRepository
 import app.support.SingleLiveEvent
 import com.zalnerix.common.entities.api.shop.ProductsRecomended

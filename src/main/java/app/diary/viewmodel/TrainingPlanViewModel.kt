@@ -1,7 +1,7 @@
 package app.diary.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import kotlinx.coroutines.ViewModel
+import androidx.lifecycle.ViewModel
 import app.home.repository.WorkoutResumeRepository
 import app.repository.SettingsRepository
 import com.zalnerix.common.entities.api.home.WorkoutResumeData

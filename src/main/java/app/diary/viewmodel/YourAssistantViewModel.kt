@@ -1,9 +1,9 @@
 package app.diary.viewmodel
 
-import kotlinx.coroutines.ViewModel
+import androidx.lifecycle.ViewModel
 import app.home.repository.AssistantProgressRepository
 import app.repository.CentersRepository
-import app.induction.preferences.BraveVanPreferences
+import app.preferences.BraveVanPreferences
 import app.support.SingleLiveEvent
 import com.zalnerix.common.entities.api.home.AssistantProgressData
 

@@ -1,6 +1,6 @@
 package app.diary.viewmodel
 
-import kotlinx.coroutines.ViewModel
+import androidx.lifecycle.ViewModel
 import app.home.repository.ScheduleTaskRepository
 import app.support.SingleLiveEvent
 import com.zalnerix.common.entities.api.home.DiaryActivityData

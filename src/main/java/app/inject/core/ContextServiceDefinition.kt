@@ -2,7 +2,7 @@ package app.inject.core
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import xk.BraveVanPreferences
+import app.preferences.BraveVanPreferences
 
 /**
  * Koin factory that builds BraveVanPreferences from a single dependency resolved by type

@@ -73,11 +73,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class MainDiaryFragment : Fragment() {
 
-    private val mainViewModel by viewModel<MainDiaryViewModel>()
-    private val rewardsViewModel by viewModel<PollsViewModel>()
+    val mainViewModel by viewModel<MainDiaryViewModel>()
+    val rewardsViewModel by viewModel<PollsViewModel>()
     private val settingsViewModel by viewModel<AdsViewModel>()
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private var adapter: DiaryAdapter? = null
     private var pendingComponent: DiaryShortcut? = null
     private val isVisible = AtomicBoolean()
@@ -90,7 +90,7 @@ class MainDiaryFragment : Fragment() {
     private val rewardsStateObserver = DiaryAdsObserver(this, 1)
     private val rewardsTypeObserver = DiaryResultObserver(this)
     private val rewardsErrorObserver = DiaryRefreshObserver(this)
-    private val requestLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DiaryResultObserver(this))
+    val requestLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DiaryResultObserver(this))
     private val rewardLauncher = registerForActivityResult(RewardContract(), DiaryRefreshObserver(this))
     private lateinit var binding: LayoutVariantBinding
 

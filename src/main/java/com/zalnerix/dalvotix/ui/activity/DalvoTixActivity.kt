@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import com.proyecto.zapopanalcubo.R
-import mh.BaseActivity
+import base.BaseActivity
 
 class DalvoTixActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ class DalvoTixDetailsFragment : Fragment() {
 
     private val args: DalvoTixDetailsFragmentArgs by navArgs()
 
-    private val viewModel: DalvoTixDetailsViewModel by viewModel()
+    val viewModel: DalvoTixDetailsViewModel by viewModel()
 
     private var isLoaded = false
 

@@ -43,10 +43,10 @@ class DalvoTixFragment : Fragment() {
     private val errorObserver =
         ScreenCallback(25, this)
 
-    private val viewModel by viewModel<DalvoTixViewModel>()
+    val viewModel by viewModel<DalvoTixViewModel>()
 
-    private lateinit var binding: RoutineListBinding
-    private lateinit var adapter: DalvoTixAdapter
+    lateinit var binding: RoutineListBinding
+    lateinit var adapter: DalvoTixAdapter
     private lateinit var pagerAdapter: ChildFragmentAdapter
     private lateinit var navController: NavController
 

@@ -40,7 +40,7 @@ class DietFragment : Fragment(), IntakeListener {
 
     lateinit var binding: CalendarTabsBinding
     lateinit var navController: NavController
-    private val viewModel: DietViewModel by viewModel()
+    val viewModel: DietViewModel by viewModel()
 
     private val args: DietFragmentArgs by navArgs()
     private var loadingProgressBar: ProgressBar? = null

@@ -134,7 +134,7 @@ class DietLOPDFragment : Fragment() {
         q2_2.j(
             binding.tvDietLopdText,
             R.string.txt_terms_conditions_message_diet,
-            lopdViewModel.settingsRepository.getSettings().centerSetting.publicLOPDDietUrl
+            lopdViewModel.settingsRepository.getCenterSettingAndPermission().centerSetting.publicLOPDDietUrl
         )
 
         binding.headerComponent.headerDoubleTextBinding.headerDoubleSubtitle.text =

@@ -411,7 +411,7 @@ class GenerateDietFragment : Fragment() {
      * weight and heightCm hold the values from the last validateForm pass, which is the pass that
      * enabled the button.
      */
-    private fun generateDiet() {
+    fun generateDiet() {
         binding.apply {
             frameLoading.visibility = View.VISIBLE
         }

@@ -18,7 +18,7 @@ class MainTimetableBlankFragment : Fragment(){
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = FragmentBlankBinding.inflate(layoutInflater)
+        val binding = FragmentBlankBinding.inflate(layoutInflater, container)
         // The inflated view is returned as the fragment root, so no container is passed at inflate
         // time.
         return binding.requireFrameLayout()

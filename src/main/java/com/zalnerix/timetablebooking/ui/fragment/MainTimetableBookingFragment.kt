@@ -27,7 +27,7 @@ import app.booking.viewmodel.SettingsViewModel
 
 class MainTimetableBookingFragment : Fragment() {
 
-    private lateinit var binding: SingleSelectorBinding
+    lateinit var binding: SingleSelectorBinding
     private lateinit var tabFragments: ArrayList<Fragment>
     private var loadingDialog: LoadingMessageDialogFragment? = null
     private val viewModel: SettingsViewModel by viewModel()

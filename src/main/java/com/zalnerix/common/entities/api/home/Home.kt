@@ -3,7 +3,8 @@ package com.zalnerix.common.entities.api.home
 data class AssistantProgressData(
     val completedTasks: Int,
     val totalTasks: Int,
-    val percentageProgress: Int
+    val percentageProgress: Int,
+    var name: String? = null
 )
 
 data class CurrentWeightData(

@@ -1,0 +1,62 @@
+// Stand-in for the club's REST server: the diary's day cards (the member's coming classes, last weight, assistant progress).
+package backend
+
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.temporal.ChronoUnit
+
+/** The member named in the path must be the one signed in. */
+private fun Call.pathMember(): Member {
+    val member = member()
+    if (arg(0).toIntOrNull() != member.idUser) throw ApiError(403, 3, "This data belongs to another member")
+    return member
+}
+
+fun Routes.diaryDayRoutes() {
+    // ScheduleTaskRepository.getSheduleTask: get_shedules/{idUser}, the classes the member has booked from now on
+    get("get_shedules") { call ->
+        val member = call.pathMember()
+        val now = LocalDateTime.now()
+        val items = call.data.bookings.filterValues { member.idUser in it }.keys
+            .mapNotNull { id -> call.data.session(id)?.let { id to it } }
+            .map { (id, session) -> Triple(id, session.first, LocalDateTime.of(session.second, LocalTime.parse(session.first.timeStart))) }
+            .filter { !it.third.isBefore(now) }
+            .sortedBy { it.third }
+            .map { (id, template, start) ->
+                val waiting = call.data.bookings[id]!!.indexOf(member.idUser) - template.capacity + 1
+                Json.obj(
+                    "id" to id,
+                    "idAction" to template.activity.get("id")?.asInt,
+                    "action" to 1,
+                    "name" to template.activity.get("name")?.asString,
+                    "description" to template.activity.get("description")?.asString,
+                    "date" to start.toString(),
+                    "duration" to ChronoUnit.MINUTES.between(LocalTime.parse(template.timeStart), LocalTime.parse(template.timeEnd)),
+                    "room" to template.room,
+                    "staff" to listOf(template.staff.get("name")?.asString, template.staff.get("lastName")?.asString).filterNotNull().joinToString(" "),
+                    "url" to null,
+                    "urlImage" to null,
+                    "orderBookingWaitText" to if (waiting > 0) "Waiting list: $waiting" else null,
+                )
+            }
+        Reply.ok(Json.arr(items))
+    }
+
+    // CurrentWeightRepository.getCurrentWeight: get_current_weight/{idUser}, the last weighing registered
+    get("get_current_weight") { call ->
+        val member = call.pathMember()
+        val last = HealthStore.weighings(call.data, member.idUser).lastOrNull()
+            ?: throw ApiError(404, 4004, "No weighing registered yet")
+        Reply.ok(Json.obj("weight" to last.get("weight").asDouble))
+    }
+
+    // AssistantProgressRepository.getAssistantProgressData: assistant_progress_data/{idUser}, the first steps done
+    get("assistant_progress_data") { call ->
+        val member = call.pathMember()
+        val steps = listOf(member.emailVerified, member.acceptedLOPD, member.answeredOnBoarding,
+            call.data.bookings.values.any { member.idUser in it })
+        val done = steps.count { it }
+        Reply.ok(Json.obj("completedTasks" to done, "totalTasks" to steps.size, "percentageProgress" to done * 100 / steps.size))
+    }
+}
