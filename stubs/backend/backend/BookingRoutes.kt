@@ -198,6 +198,8 @@ fun Routes.bookingRoutes() {
         }
         if (method == "POST") post("delete_booking", wrapped) else delete("delete_booking", wrapped)
     }
+
+    inductionRoutes()
 }
 
 private fun activityArg(call: Call): Int {

@@ -1,9 +1,9 @@
 // Stand-in for the club's REST server: the diary's day cards (the member's coming classes, last weight, assistant progress).
 package backend
 
-import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 
 /** The member named in the path must be the one signed in. */
@@ -14,6 +14,8 @@ private fun Call.pathMember(): Member {
 }
 
 fun Routes.diaryDayRoutes() {
+    pollRoutes()
+
     // ScheduleTaskRepository.getSheduleTask: get_shedules/{idUser}, the classes the member has booked from now on
     get("get_shedules") { call ->
         val member = call.pathMember()
@@ -31,7 +33,7 @@ fun Routes.diaryDayRoutes() {
                     "action" to 1,
                     "name" to template.activity.get("name")?.asString,
                     "description" to template.activity.get("description")?.asString,
-                    "date" to start.toString(),
+                    "date" to start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")),
                     "duration" to ChronoUnit.MINUTES.between(LocalTime.parse(template.timeStart), LocalTime.parse(template.timeEnd)),
                     "room" to template.room,
                     "staff" to listOf(template.staff.get("name")?.asString, template.staff.get("lastName")?.asString).filterNotNull().joinToString(" "),

@@ -7,8 +7,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
 import com.zalnerix.common.entities.api.polls.ParamsChangeWantPolls
 import com.zalnerix.common.entities.api.polls.PollData
-import dg.PollsApi
-import xk.PreferencesStore
+import app.preferences.SettingsPreferences
 
 /**
  * Wraps the poll endpoints of the notifications service; every call returns a Resource instead of
@@ -17,7 +16,7 @@ import xk.PreferencesStore
 class PollsRepository(
     private val context: Context,
     private val pollsApi: PollsApi,
-    val settingsPreferences: PreferencesStore
+    val settingsPreferences: SettingsPreferences
 ) {
 
     /**

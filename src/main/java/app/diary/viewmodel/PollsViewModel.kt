@@ -84,9 +84,7 @@ class PollsViewModel(
                     is Resource.Success<*> -> {
                         // The local preference is written only after the server accepted the
                         // change, so the two cannot disagree after a failure.
-                        pollsRepositoryImpl.settingsPreferences.apply {
-                            this.sharedPreferences.edit().putBoolean(this.key, wantPolls).apply()
-                        }
+                        pollsRepositoryImpl.settingsPreferences.wantPolls = wantPolls
                         wantPollsUpdated.value = true
                     }
                     is Resource.Failure<*> -> {

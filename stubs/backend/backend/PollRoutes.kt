@@ -1,0 +1,91 @@
+// Stand-in for the club's REST server: the polls the diary asks a member (the centre's satisfaction poll and their recommendation).
+package backend
+
+import com.google.gson.JsonObject
+import java.util.WeakHashMap
+
+private val FACES = listOf("Muy mal", "Mal", "Normal", "Bien", "Muy bien")
+
+/** The polls every member is asked once, each with its questions and the answers each one allows. */
+private fun polls(): List<JsonObject> = listOf(
+    Json.obj(
+        "idPoll" to 1, "typePoll" to 1, "infoDetail" to null,
+        "questions" to listOf(
+            Json.obj("idQuestion" to 11, "question" to "¿Qué tal tu experiencia en el centro?",
+                "answers" to FACES.mapIndexed { i, text -> Json.obj("idAnswer" to 110 + i + 1, "answer" to text, "type" to 1, "icon" to i + 1) }),
+            Json.obj("idQuestion" to 12, "question" to "¿Y la atención del personal?",
+                "answers" to FACES.mapIndexed { i, text -> Json.obj("idAnswer" to 120 + i + 1, "answer" to text, "type" to 1, "icon" to i + 1) }),
+        ),
+    ),
+    Json.obj(
+        "idPoll" to 2, "typePoll" to 2, "infoDetail" to null,
+        "questions" to listOf(
+            Json.obj("idQuestion" to 21, "question" to "¿Recomendarías el centro a un amigo?",
+                "answers" to listOf(Json.obj("idAnswer" to 211, "answer" to "Sí", "type" to 2, "icon" to 0),
+                    Json.obj("idAnswer" to 212, "answer" to "No", "type" to 2, "icon" to 0))),
+        ),
+    ),
+)
+
+private class PollState {
+    /** Member -> polls answered or skipped. */
+    val done = HashMap<Int, MutableSet<Int>>()
+    /** Member -> the answers sent, question id -> answer id. */
+    val answers = HashMap<Int, MutableMap<Int, Int>>()
+    val unwilling = mutableSetOf<Int>()
+}
+
+private val pollStates = WeakHashMap<ClubData, PollState>()
+private val ClubData.polls: PollState get() = pollStates.getOrPut(this) { PollState() }
+
+private fun Call.activePoll(member: Member, id: Int?): JsonObject {
+    val poll = polls().firstOrNull { it.get("idPoll").asInt == id } ?: throw ApiError(404, 9001, "This poll does not exist")
+    if (id in data.polls.done.getOrPut(member.idUser) { mutableSetOf() }) throw ApiError(409, 9002, "This poll is already closed")
+    return poll
+}
+
+fun Routes.pollRoutes() {
+    // PollsRepository.searchPollActive: seach_poll_active, the polls still open for the member (none if they want no polls)
+    get("seach_poll_active") { call ->
+        val member = call.member()
+        val state = call.data.polls
+        val open = if (member.idUser in state.unwilling) emptyList()
+        else polls().filter { it.get("idPoll").asInt !in state.done.getOrPut(member.idUser) { mutableSetOf() } }
+        Reply.ok(Json.arr(open))
+    }
+
+    // PollsRepository.skipPoll: skip_poll/{idPoll}
+    put("skip_poll") { call ->
+        val member = call.member()
+        val poll = call.activePoll(member, call.arg(0).toIntOrNull())
+        call.data.polls.done.getValue(member.idUser) += poll.get("idPoll").asInt
+        Reply.ok()
+    }
+
+    // PollsRepository.answerPoll: answer_poll {idPoll, questionsAndAnswers: [{text, idAnswer, idQuestion}]}, every question answered
+    post("answer_poll") { call ->
+        val member = call.member()
+        val body = call.obj()
+        val poll = call.activePoll(member, body.get("idPoll")?.asInt)
+        val given = body.getAsJsonArray("questionsAndAnswers")?.associate {
+            it.asJsonObject.get("idQuestion").asInt to it.asJsonObject.get("idAnswer").asInt
+        }.orEmpty()
+        poll.getAsJsonArray("questions").map { it.asJsonObject }.forEach { question ->
+            val answer = given[question.get("idQuestion").asInt] ?: throw ApiError(400, 9003, "Answer every question")
+            if (question.getAsJsonArray("answers").none { it.asJsonObject.get("idAnswer").asInt == answer }) {
+                throw ApiError(400, 9004, "This answer does not belong to the question")
+            }
+        }
+        call.data.polls.answers.getOrPut(member.idUser) { mutableMapOf() } += given
+        call.data.polls.done.getValue(member.idUser) += poll.get("idPoll").asInt
+        Reply.ok()
+    }
+
+    // PollsRepository.changeWantPolls: change_want_polls {wantPolls}
+    put("change_want_polls") { call ->
+        val member = call.member()
+        val want = call.obj().get("wantPolls")?.asBoolean ?: throw ApiError(400, 2, "Field wantPolls is required")
+        if (want) call.data.polls.unwilling -= member.idUser else call.data.polls.unwilling += member.idUser
+        Reply.ok()
+    }
+}
