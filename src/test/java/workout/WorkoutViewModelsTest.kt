@@ -38,6 +38,9 @@ import usecase.BookingWorkoutSaveableManager
 import usecase.SuperSerieUseCase
 import usecase.WorkoutSaveableManager
 import workout.ui.EditSerieResult
+import workout.ui.TagToggleAction
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import workout.viewmodel.ActionsInWorkout
 import workout.viewmodel.AddOrReplaceExerciseViewModel
 import workout.viewmodel.BookingWorkoutViewModel
@@ -261,6 +264,23 @@ class WorkoutViewModelsTest {
         assertEquals(setOf(strength.id), viewModel.tagEvents.value.selectedTags.keys)
         UpdateSelectedTagsAction(strength, viewModel)()
         assertTrue(viewModel.tagEvents.value.selectedTags.isEmpty())
+    }
+
+    @Test
+    fun theFilterDialogsTagChecksKeepAllExclusive() {
+        val selected = mutableStateOf(SnapshotStateMap<String, TagItem>())
+        val all = TagItem("-1", "All")
+        val strength = TagItem("1", "Strength")
+        val cardio = TagItem("2", "Cardio")
+        TagToggleAction(strength, selected)()
+        TagToggleAction(cardio, selected)()
+        assertEquals(setOf("1", "2"), selected.value.keys)
+        TagToggleAction(all, selected)()
+        assertEquals(setOf("-1"), selected.value.keys)
+        TagToggleAction(cardio, selected)()
+        assertEquals(setOf("2"), selected.value.keys)
+        TagToggleAction(cardio, selected)()
+        assertTrue(selected.value.isEmpty())
     }
 
     @Test

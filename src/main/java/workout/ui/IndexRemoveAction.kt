@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 class IndexRemoveAction(private val indexSetState: MutableState<MutableSet<Int>>) : (Int) -> Unit {
 	override fun invoke(index: Int) {
-		val currentIndexSet = indexSetState.currentIndexSet
+		val currentIndexSet = indexSetState.value
 		currentIndexSet.remove(index)
 	}
 }

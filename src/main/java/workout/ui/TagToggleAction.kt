@@ -15,32 +15,32 @@ class TagToggleAction(
     override fun invoke() {
         when {
             // Tapping "-1" while it is selected empties the whole selection.
-            tagItem.id == "-1" && selectedTagsState.getTagMap().containsKey("-1") -> {
-                selectedTagsState.getTagMap().clear()
+            tagItem.id == "-1" && selectedTagsState.value.containsKey("-1") -> {
+                selectedTagsState.value.clear()
             }
 
-            tagItem.id == "-1" && !selectedTagsState.getTagMap().containsKey("-1") -> {
-                selectedTagsState.getTagMap().clear()
-                selectedTagsState.getTagMap()[tagItem.id] = tagItem
+            tagItem.id == "-1" && !selectedTagsState.value.containsKey("-1") -> {
+                selectedTagsState.value.clear()
+                selectedTagsState.value[tagItem.id] = tagItem
             }
 
             // A normal tag that is already selected is removed on tap.
-            selectedTagsState.getTagMap().containsKey(tagItem.id)
-                    && !selectedTagsState.getTagMap().containsKey("-1") -> {
-                selectedTagsState.getTagMap().remove(tagItem.id)
+            selectedTagsState.value.containsKey(tagItem.id)
+                    && !selectedTagsState.value.containsKey("-1") -> {
+                selectedTagsState.value.remove(tagItem.id)
             }
 
             // Picking a normal tag while "-1" is selected replaces "-1" with that tag.
-            !selectedTagsState.getTagMap().containsKey(tagItem.id)
-                    && selectedTagsState.getTagMap().containsKey("-1") -> {
-                selectedTagsState.getTagMap().remove("-1")
-                selectedTagsState.getTagMap()[tagItem.id] = tagItem
+            !selectedTagsState.value.containsKey(tagItem.id)
+                    && selectedTagsState.value.containsKey("-1") -> {
+                selectedTagsState.value.remove("-1")
+                selectedTagsState.value[tagItem.id] = tagItem
             }
 
             // Picking a normal tag with "-1" absent just adds it alongside the others.
-            !selectedTagsState.getTagMap().containsKey(tagItem.id)
-                    && !selectedTagsState.getTagMap().containsKey("-1") -> {
-                selectedTagsState.getTagMap()[tagItem.id] = tagItem
+            !selectedTagsState.value.containsKey(tagItem.id)
+                    && !selectedTagsState.value.containsKey("-1") -> {
+                selectedTagsState.value[tagItem.id] = tagItem
             }
         }
     }
