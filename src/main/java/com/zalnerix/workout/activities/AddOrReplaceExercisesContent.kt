@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
 import app.support.ExerciseBankFilter
-import screens.setupExerciseBankNavGraph
+import app.workout.exercise.setupExerciseBankNavGraph
 
 @Composable
 fun AddOrReplaceExercisesContent(activity: AddOrReplaceWorkoutExercisesActivity) {

@@ -2,7 +2,7 @@ package com.zalnerix.workout.activities
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
-import screens.setupBookingWorkoutNavGraph
+import app.workout.exercise.setupBookingWorkoutNavGraph
 
 class BookingWorkoutScreenContent(
     private val activity: BookingWorkoutActivity

@@ -12,7 +12,7 @@ class DetailExerciseEditableActivity : BaseActivity() {
         setContent {
             Content {
                 // Passes the activity itself so the content can reach it directly.
-                DetailExerciseEditableContent(activity = this)
+                DetailExerciseEditableContent(this@DetailExerciseEditableActivity)()
             }
         }
     }

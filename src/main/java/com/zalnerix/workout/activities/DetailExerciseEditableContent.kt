@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
 
-import screens.ExerciseWorkoutNavGraph
+import app.workout.exercise.ExerciseWorkoutNavGraph
 
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 

@@ -7,7 +7,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import compose.effects.Content
 import support.IntentExtensions
-import viewmodel.FilterByViewModel
+import workout.viewmodel.FilterByViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FilterByWorkoutsActivity : BaseComponentActivity() {

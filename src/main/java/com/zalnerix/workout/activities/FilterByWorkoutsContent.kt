@@ -2,7 +2,7 @@ package com.zalnerix.workout.activities
 
 import androidx.compose.runtime.Composable
 
-import viewmodel.FilterByViewModel
+import workout.viewmodel.FilterByViewModel
 
 import app.workout.ui4.FilterByScreen
 

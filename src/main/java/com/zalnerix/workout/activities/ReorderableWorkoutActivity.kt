@@ -10,7 +10,7 @@ import base.BaseComponentActivity
 import binding.RoutineListBinding
 import com.proyecto.zapopanalcubo.R
 import ui.components.DualChoiceRow
-import viewmodel.ReorderableWorkoutViewModel
+import workout.viewmodel.ReorderableWorkoutViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import androidx.compose.ui.res.stringResource

@@ -3,7 +3,7 @@ package com.zalnerix.workout.activities
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
 import app.workout.exercise.SaveToMyWorkoutsNavGraph
-import viewmodels.SaveToMyWorkoutsViewModel
+import workout.viewmodel.SaveToMyWorkoutsViewModel
 
 class SaveWorkoutScreenContent(
     private val activity: SaveWorkoutSessionActivity

@@ -10,7 +10,7 @@ import base.BaseActivity
 import models.PhotoSourceAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import compose.effects.Content
-import viewmodels.SaveToMyWorkoutsViewModel
+import workout.viewmodel.SaveToMyWorkoutsViewModel
 
 class SaveWorkoutSessionActivity : BaseActivity() {
     companion object {

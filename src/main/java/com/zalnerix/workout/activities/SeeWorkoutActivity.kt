@@ -12,7 +12,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
 import navargs.RoutineArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import compose.effects.Content
-import viewmodels.SeeWorkoutViewModel
+import workout.viewmodel.SeeWorkoutViewModel
 
 class SeeWorkoutActivity : BaseActivity() {
     companion object {

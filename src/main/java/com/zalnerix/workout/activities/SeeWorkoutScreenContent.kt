@@ -2,7 +2,7 @@ package com.zalnerix.workout.activities
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
-import screens.setupSeeWorkoutNavGraph
+import app.workout.exercise.setupSeeWorkoutNavGraph
 
 class SeeWorkoutScreenContent(
     private val activity: SeeWorkoutActivity

@@ -1,7 +1,7 @@
 package com.zalnerix.workout.activities
 
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
-import viewmodels.SelfAssignedWorkoutsViewModel
+import workout.viewmodel.SelfAssignedWorkoutsViewModel
 
 class SelfAssignedWorkoutFilterHandler(
     private val activity: SelfAssignedWorkoutListActivity

@@ -13,7 +13,7 @@ import androidx.navigation.compose.rememberNavController
 import base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import screens.SelfAssignedWorkoutListScreen
-import viewmodels.SelfAssignedWorkoutsViewModel
+import workout.viewmodel.SelfAssignedWorkoutsViewModel
 
 class SelfAssignedWorkoutListActivity : BaseActivity() {
     companion object {

@@ -3,7 +3,7 @@ package com.zalnerix.workout.activities
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
 import presentation.WorkoutDetailsViewModel
-import screens.setupWorkoutNavGraph
+import app.workout.exercise.setupWorkoutNavGraph
 
 /**
  * Builds the workout details navigation graph from the activity's view model navigator.
