@@ -45,7 +45,7 @@ class DebouncedTextWatcher(
             )
             // Reads the Editable when the task fires, so it reports the text as it is at that
             // moment, not as it was when scheduled.
-            callback.onNoteChanged(editable?.toString())
+            callback.onNoteChanged(editable?.toString().orEmpty())
         }
     }
 

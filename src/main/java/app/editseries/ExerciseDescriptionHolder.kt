@@ -8,7 +8,7 @@ import app.clicks.MuscleGroupIcons
 import app.ui.binding3.WorkoutDetailsFooterBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.Exercise
-import resources.ColorResources
+import androidx.core.content.ContextCompat
 import java.util.Timer
 
 class ExerciseDescriptionHolder(
@@ -50,13 +50,13 @@ class ExerciseDescriptionHolder(
             binding.tvGroupMuscleLabelTitle.text = exercise.groupMuscleSet
             binding.tvGroupMuscle.text = exercise.groupMuscle
             val colorDrawable =
-                ColorResources.ContextDrawableCompat.getDrawable(itemView.context, R.drawable.img_todos)
+                ContextCompat.getDrawable(itemView.context, R.drawable.img_todos)
             val myMuscleDrawable =
-                MuscleGroupIcons.muscleGroupDrawables.getOrElse(exercise.idGroupMuscle) {
+                MuscleGroupIcons.iconsByGroup.getOrElse(exercise.idGroupMuscle) {
                     R.drawable.img_todos
                 }
             val myDrawable =
-                ColorResources.ContextDrawableCompat.getDrawable(itemView.context, myMuscleDrawable)
+                ContextCompat.getDrawable(itemView.context, myMuscleDrawable)
 
             // Order matters, because LayerDrawable draws the first item at the bottom, so the
             // muscle icon is drawn over the colour background.

@@ -10,6 +10,6 @@ public final class NoOpClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Only touches the holder's static state; the click itself does nothing.
-        int stable = ExerciseDescriptionHolder.STABLE;
+        int stable = ExerciseDescriptionHolder.VIEW_TYPE;
     }
 }

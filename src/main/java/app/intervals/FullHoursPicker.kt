@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.i1_2
 
 import picker.FullHours
 import picker.TimeFormat
-import picker.TimeValue
+import time.TimeValue
 
 /**
  * Casts value to FullHours, so any other TimeValue throws ClassCastException here, whatever the

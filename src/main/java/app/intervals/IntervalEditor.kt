@@ -28,7 +28,7 @@ import workout.ui.EditSuperSerieDialog
 import app.workout.ui4.TimerType
 
 import picker.FullHours
-import picker.TimeValue
+import time.TimeValue
 
 @Composable
 fun IntervalEditor(
@@ -121,8 +121,8 @@ fun IntervalEditor(
         isvisible = showSerieDialog.value.showDialog,
         onDismissDialog = {showSerieDialog.value = EditIntervalsConfig(false)},
         onSerieget = repetitions.value,
-        executeTime = executeTime.value.hours() * 3600 + executeTime.value.minutes() * 60 + executeTime.value.seconds(),
-        restTime = restTime.value.hours() * 3600 + restTime.value.minutes() * 60 + restTime.value.seconds(),
+        executeTime = executeTime.value.hours * 3600 + executeTime.value.minutes * 60 + executeTime.value.seconds,
+        restTime = restTime.value.hours * 3600 + restTime.value.minutes * 60 + restTime.value.seconds,
         onSaveData = {
             // fields 10, 12 and 13 take the hours, minutes and seconds out of the dialog's seconds
             val execute = FullHours()

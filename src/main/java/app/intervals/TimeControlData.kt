@@ -1,7 +1,7 @@
 package app.intervals
 
-import bi.MutableTimeValue
-import bi.TimeValue
+import time.MutableTimeValue
+import time.TimeValue
 
 /**
  * Defaults are a 10-second countdown, zero execute and rest times, and a single repetition.

@@ -1,6 +1,6 @@
 package app.intervals
 
-import a0.buttonTextStyle
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -60,7 +60,7 @@ fun TimerButton(
                 Text(
                     text = text,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    style = buttonTextStyle(enabled)
+                    style = MaterialTheme.typography.button
                 )
             }
         }

@@ -31,9 +31,9 @@ import androidx.compose.ui.unit.dp
 import app.exercise.ui.TimePickerScreens
 import app.workout.ui4.TimerType
 
-import app.time.MutableTimeValue
+import time.MutableTimeValue
 import app.time.TimeFormat
-import app.time.TimeValue
+import time.TimeValue
 
 import com.proyecto.zapopanalcubo.R
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import bi.HoursMinutesSeconds
-import bi.TimeValue
+import time.TimeValue
 import bi.TimeWheelPicker
 import com.proyecto.zapopanalcubo.R
 

@@ -1,7 +1,7 @@
 package app.exercise.ui
 
-import timer.MutableTimeValue
-import timer.TimeValue
+import time.MutableTimeValue
+import time.TimeValue
 import com.proyecto.zapopanalcubo.R
 
 enum class TimerDuration(val label: String, val labelRes: Int, val timer: TimeValue) {
@@ -9,7 +9,7 @@ enum class TimerDuration(val label: String, val labelRes: Int, val timer: TimeVa
      * The four MutableTimeValue arguments are passed positionally; label and labelRes together
      * give the displayed amount and unit.
      */
-    THIRTY_SECONDS("30", R.string.txt_time_seconds, MutableTimeValue(0, 30, 3, 0)),
-    ONE_MINUTE("1", R.string.txt_time_minutes, MutableTimeValue(1, 0, 5, 0)),
-    TWO_MINUTES("2", R.string.txt_time_minutes, MutableTimeValue(2, 0, 5, 0));
+    THIRTY_SECONDS("30", R.string.txt_time_seconds, MutableTimeValue(seconds = 30)),
+    ONE_MINUTE("1", R.string.txt_time_minutes, MutableTimeValue(minutes = 1)),
+    TWO_MINUTES("2", R.string.txt_time_minutes, MutableTimeValue(minutes = 2));
 }

@@ -17,9 +17,9 @@ class ExerciseTitleDestination(
     operator fun invoke(navBackStackEntry: NavBackStackEntry) {
         // Missing arguments become empty strings rather than null.
         ExerciseDetailScreen(
-            idEx = navBackStackEntry.arguments?.getNavArgument("idExercise", String::class.java) ?: "",
-            title = navBackStackEntry.arguments?.getNavArgument("titleExercise", String::class.java) ?: "",
-            onBack = BackStackCloseAction(navController = navController, onBack = onClose)
+            idExercise = navBackStackEntry.arguments?.getNavArgument("idExercise", String::class.java) ?: "",
+            titleExercise = navBackStackEntry.arguments?.getNavArgument("titleExercise", String::class.java) ?: "",
+            onBackClick = BackStackCloseAction(navController = navController, onBack = onClose)
         )
     }
 }

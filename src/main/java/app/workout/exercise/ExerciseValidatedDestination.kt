@@ -19,12 +19,12 @@ class ExerciseValidatedDestination(
             ?.getNavArgument("exerciseValidated", ExerciseForDetailExerciseScreen::class.java)
         // A missing argument shows an all-default exercise rather than leaving the screen.
         ExerciseScreen(
-            onNavigateBack = BackStackPopAction(
+            onBackClick = BackStackPopAction(
                 navController = navController,
                 onNavigateBack = onClose
             ),
-            exerciseValidated = shareData ?: ExerciseForDetailExerciseScreen(),
-            onShowHistorical = ExerciseValidatedNavigation(
+            exerciseUi = shareData ?: ExerciseForDetailExerciseScreen(),
+            onClickNavToHistorical = ExerciseValidatedNavigation(
                 navController = navController
             )
         )

@@ -1,7 +1,7 @@
 package app.workout.exercise
 
 import androidx.navigation.NavHostController
-import timer.TimeValue
+import time.TimeValue
 
 /**
  * Opens the time control route with the given rest time as its only argument.

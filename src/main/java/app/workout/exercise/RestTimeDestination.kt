@@ -2,7 +2,7 @@ package app.workout.exercise
 
 import androidx.compose.runtime.Composable
 import app.navigation.getNavArgument
-import app.timer.MutableTimeValue
+import time.MutableTimeValue
 import app.workout.ui4.TimerControl
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import androidx.navigation.NavBackStackEntry

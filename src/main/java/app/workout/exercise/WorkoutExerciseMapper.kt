@@ -81,7 +81,7 @@ object WorkoutExerciseMapper {
         return ExerciseValidatedData(
             title = item.title,
             name = item.title,
-            exerciseId = item.id,
+            id = item.id,
             type = item.type,
             image = item.image
                 ?: "https://images.example/tasks/no-photo.jpg",

@@ -23,11 +23,11 @@ class WorkoutTemplateDetailRoute(
         val isFavorite = entry.arguments?.getArgument("workoutIsFavorite", Boolean::class.java) ?: false
 
         AssignWorkoutScreen(
-            onBack = CloseIfNoItems(navController, onClose),
+            onBackClick = CloseIfNoItems(navController, onClose),
             workoutTemplateId = idTemplate,
-            isWorkoutFavourite = isFavorite,
-            onSaveWorkoutClick = onSaveWorkout,
-            onClickItem = NavigateToWorkoutExercise(navController)
+            isFavorite = isFavorite,
+            onActionAssinedWorkoutSuccess = onSaveWorkout,
+            onShowDetailExercise = NavigateToWorkoutExercise(navController)
         )
     }
 }

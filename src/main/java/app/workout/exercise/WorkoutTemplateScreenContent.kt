@@ -27,7 +27,7 @@ class WorkoutTemplateScreenContent(
         // Each callback is handed over as is, so any change of behaviour belongs to the caller of
         // WorkoutNavHost.
         WorkoutScreen(
-            onClose = onClose,
+            onBackPressed = onClose,
             createNewWorkoutViewModel = openCreateNewWorkoutViewModel,
             openAddOrReplaceExercise = openAddOrReplaceExercise,
             openAddOrReplaceExerciseInSuperSet = openAddOrReplaceExerciseInSuperSet,

@@ -11,7 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import app.timecontrol.TimeValue
+import time.TimeValue
 import app.workout.utils.restTimeToValue
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings

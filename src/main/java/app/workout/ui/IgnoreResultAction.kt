@@ -3,4 +3,4 @@ package app.workout.ui
 /**
  * Discards the time value; used where edits need no handling.
  */
-internal val IgnoreResultAction: (app.time.TimeValue) -> Unit = {}
+internal val IgnoreResultAction: (time.TimeValue) -> Unit = {}

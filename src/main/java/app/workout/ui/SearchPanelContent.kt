@@ -9,8 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import picker.RestTimePicker
-import resttime.MutableTimeValue
-import resttime.TimeValue
+import time.MutableTimeValue
+import time.TimeValue
 
 @Composable
 fun LazyItemScope.SearchPanelContent(

@@ -51,7 +51,7 @@ fun AssignWorkoutScreen(
             loading = stateUi.loading,
             exerciseUi = exerciseUi,
             regionalSettings = regionalSettings,
-            onClickNavToHistorical = { templateId -> onClickNavToHistorical(templateId, exerciseUi.exerciseId) },
+            onClickNavToHistorical = { templateId -> onClickNavToHistorical(templateId, exerciseUi.idExercise.toString()) },
             modifier = Modifier.padding(paddingValues),
         )
     }

@@ -5,7 +5,7 @@ import app.ui.workoutlist.WorkoutAction
 import workout.viewmodel.AddSerieContinuation
 import workout.viewmodel.DetailExerciseEditableViewModel
 import workout.helpers.CardContainer
-import workout.time.TimeValue
+import time.TimeValue
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
 import androidx.compose.material.ModalBottomSheetState

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.ui.workoutlist.WorkoutAction
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import workout.utils.RestTimeConverter
-import workout.viewmodel.TimeValue
+import time.TimeValue
 import androidx.compose.material.ModalBottomSheetState
 
 /**

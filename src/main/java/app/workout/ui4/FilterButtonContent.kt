@@ -25,7 +25,7 @@ private fun RowScope.FilterButtonContent(selectedFilter: Int?) {
         contentDescription = null,
         modifier = Modifier.size(24.dp),
         tint = colorResource(
-            id = if (isFilterApplied(selectedFilter)) R.color.corporate_color else R.color.lightGrayButton
+            id = if (selectedFilter != null) R.color.corporate_color else R.color.lightGrayButton
         )
     )
     // Fixed 8dp gap between the 24dp icon and the label.
@@ -33,7 +33,7 @@ private fun RowScope.FilterButtonContent(selectedFilter: Int?) {
     Text(
         text = stringResource(R.string.btn_txt_filter),
         color = colorResource(
-            id = if (!isFilterApplied(selectedFilter)) R.color.lightGrayButton else R.color.corporate_color
+            id = if (selectedFilter == null) R.color.lightGrayButton else R.color.corporate_color
         ),
         style = LocalTextStyle.current
     )

@@ -17,8 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewModelScope
-import timing.MutableTimeValue
-import timing.TimeValue
+import time.MutableTimeValue
+import time.TimeValue
 import app.intervals.FullHoursPicker
 import app.intervals.IntervalEditor
 import app.intervals.IntervalKind

@@ -6,7 +6,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
 import com.proyecto.zapopanalcubo.R
-import app.timer.TimeValue
+import time.TimeValue
 import workout.ui.EditSerieConfig
 import app.workout.ui.EditLoadsDialog
 import app.ui.workoutlist.WorkoutAction
@@ -217,7 +217,7 @@ fun WorkoutExerciseScreen(
             },
             onClickSeeHistorical = {
                 onClickNavToHistorical(
-                    exerciseUi.exerciseId.toString(),
+                    exerciseUi.idExercise.toString(),
                     exerciseUi.type.value,
                 )
             },

@@ -1,0 +1,9 @@
+package time
+
+/** A span of time as the timers and rest pickers show it: hours, minutes and seconds. */
+open class TimeValue(var hours: Int = 0, var minutes: Int = 0, var seconds: Int = 0) {
+    val totalSeconds: Int get() = hours * 3600 + minutes * 60 + seconds
+}
+
+/** A TimeValue that a picker or the timer changes as it runs. */
+class MutableTimeValue(hours: Int = 0, minutes: Int = 0, seconds: Int = 0) : TimeValue(hours, minutes, seconds)
