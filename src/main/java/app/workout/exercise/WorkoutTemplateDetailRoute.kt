@@ -3,7 +3,7 @@ package app.workout.exercise
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.bridge.getArgument
+import app.navigation.getNavArgument as getArgument
 import app.workout.ui4.AssignWorkoutScreen
 
 /**
@@ -23,11 +23,11 @@ class WorkoutTemplateDetailRoute(
         val isFavorite = entry.arguments?.getArgument("workoutIsFavorite", Boolean::class.java) ?: false
 
         AssignWorkoutScreen(
-            onBack = CloseIfNoItems(navController, onClose),
+            onBackClick = CloseIfNoItems(navController, onClose),
             workoutTemplateId = idTemplate,
-            isWorkoutFavourite = isFavorite,
-            onSaveWorkoutClick = onSaveWorkout,
-            onClickItem = NavigateToWorkoutExercise(navController)
+            isFavorite = isFavorite,
+            onActionAssinedWorkoutSuccess = onSaveWorkout,
+            onShowDetailExercise = NavigateToWorkoutExercise(navController)
         )
     }
 }
