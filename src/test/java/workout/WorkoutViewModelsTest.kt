@@ -63,6 +63,8 @@ import workout.viewmodel.deleteSerieCoroutine
 import workout.viewmodel.finishWorkout
 import workout.viewmodel.initData
 import workout.viewmodel.updateExerciseStateCoroutine
+import workout.viewmodel.updateControlTimeCoroutine
+import time.TimeValue
 
 /** The workout screens' view models, as the app builds them, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -194,6 +196,8 @@ class WorkoutViewModelsTest {
 
         viewModel.deleteSerieCoroutine(1)
         assertEquals(listOf(1, 2), viewModel.exercise.series.map { it.numberSerie })
+        viewModel.updateControlTimeCoroutine(TimeValue(0, 1, 30))
+        assertEquals(90, viewModel.uiStateFlow.value.exercise!!.restTime)
         try {
             UpdateSerieCoroutine(viewModel, EditSerieResult(numberOfSerie = 5, volumenValue = "8"))()
             throw AssertionError("a series the exercise does not have was edited")
