@@ -38,6 +38,9 @@ import usecase.BookingWorkoutSaveableManager
 import usecase.SuperSerieUseCase
 import usecase.WorkoutSaveableManager
 import workout.ui.EditSerieResult
+import workout.ui.TagToggleAction
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import workout.viewmodel.ActionsInWorkout
 import workout.viewmodel.AddOrReplaceExerciseViewModel
 import workout.viewmodel.BookingWorkoutViewModel
@@ -60,6 +63,8 @@ import workout.viewmodel.deleteSerieCoroutine
 import workout.viewmodel.finishWorkout
 import workout.viewmodel.initData
 import workout.viewmodel.updateExerciseStateCoroutine
+import workout.viewmodel.updateControlTimeCoroutine
+import time.TimeValue
 
 /** The workout screens' view models, as the app builds them, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -191,6 +196,8 @@ class WorkoutViewModelsTest {
 
         viewModel.deleteSerieCoroutine(1)
         assertEquals(listOf(1, 2), viewModel.exercise.series.map { it.numberSerie })
+        viewModel.updateControlTimeCoroutine(TimeValue(0, 1, 30))
+        assertEquals(90, viewModel.uiStateFlow.value.exercise!!.restTime)
         try {
             UpdateSerieCoroutine(viewModel, EditSerieResult(numberOfSerie = 5, volumenValue = "8"))()
             throw AssertionError("a series the exercise does not have was edited")
@@ -261,6 +268,23 @@ class WorkoutViewModelsTest {
         assertEquals(setOf(strength.id), viewModel.tagEvents.value.selectedTags.keys)
         UpdateSelectedTagsAction(strength, viewModel)()
         assertTrue(viewModel.tagEvents.value.selectedTags.isEmpty())
+    }
+
+    @Test
+    fun theFilterDialogsTagChecksKeepAllExclusive() {
+        val selected = mutableStateOf(SnapshotStateMap<String, TagItem>())
+        val all = TagItem("-1", "All")
+        val strength = TagItem("1", "Strength")
+        val cardio = TagItem("2", "Cardio")
+        TagToggleAction(strength, selected)()
+        TagToggleAction(cardio, selected)()
+        assertEquals(setOf("1", "2"), selected.value.keys)
+        TagToggleAction(all, selected)()
+        assertEquals(setOf("-1"), selected.value.keys)
+        TagToggleAction(cardio, selected)()
+        assertEquals(setOf("2"), selected.value.keys)
+        TagToggleAction(cardio, selected)()
+        assertTrue(selected.value.isEmpty())
     }
 
     @Test
