@@ -11,6 +11,9 @@ import bravevan.BraveVanRepository
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingData
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingState
+import app.home.repository.AssistantProgressRepository
+import home.api.AssistantProgressService
+import induction.booking.BraveVanListViewModel
 import induction.booking.InductionBookingDetailViewModel
 import kotlinx.coroutines.runBlocking
 import member.MemberSession
@@ -106,5 +109,22 @@ class InductionBookingTest {
     fun aPastDayOrAnUnknownBookingGivesNothingToShow() {
         assertNull(bookings { viewModel.requestOBookingOptions(1, LocalDate.now().minusDays(1).toString()) })
         assertNull(bookings { viewModel.requestInductionBookingDetailByIdStaffAssignTask(30, 999) })
+    }
+
+    @Test
+    fun theAssistantListsTheTasksAndHowFarTheMemberHasGot() {
+        val list = BraveVanListViewModel(session.settingsRepository, braveVan,
+            AssistantProgressRepository(context, session.loginPreferences, session.api<AssistantProgressService>()))
+        list.loadBraveVanList()
+        assertTrue(list.uiState.value is BraveVanListViewModel.State.Loading)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.progress.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val tasks = (list.uiState.value as BraveVanListViewModel.State.ShowBraveVanList).data!!
+        assertEquals(listOf("Entrevista inicial", "Valoración física"), tasks.map { it.name })
+        assertTrue(tasks.all { it.state == 0 })
+        assertEquals(75, list.progress.value)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.proyecto.zapopanalcubo.R;
@@ -70,31 +70,31 @@ public final class ItemHeaderAssistantBinding implements ViewBinding {
         int i = R.id.appCompatImageView;
         // This view is required but not kept in the binding; it is looked up only to check that it
         // exists.
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(R.id.appCompatImageView, root);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.appCompatImageView);
         if (appCompatImageView != null) {
             i = R.id.btn_wallet;
-            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(R.id.btn_wallet, root);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.btn_wallet);
             if (linearLayout != null) {
                 i = R.id.frame_edit_assistant;
-                FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(R.id.frame_edit_assistant, root);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.id.frame_edit_assistant);
                 if (frameLayout != null) {
                     i = R.id.iv_edit_profile_image_assistant;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewLookup.findChildViewById(R.id.iv_edit_profile_image_assistant, root);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_edit_profile_image_assistant);
                     if (appCompatImageView2 != null) {
                         i = R.id.iv_left_assistant;
-                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewLookup.findChildViewById(R.id.iv_left_assistant, root);
+                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_left_assistant);
                         if (appCompatImageView3 != null) {
                             i = R.id.iv_profile_assistant;
-                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewLookup.findChildViewById(R.id.iv_profile_assistant, root);
+                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.iv_profile_assistant);
                             if (shapeableImageView != null) {
                                 i = R.id.iv_right_assistant;
-                                AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewLookup.findChildViewById(R.id.iv_right_assistant, root);
+                                AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_right_assistant);
                                 if (appCompatImageView4 != null) {
                                     i = R.id.iv_wallet;
-                                    AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewLookup.findChildViewById(R.id.iv_wallet, root);
+                                    AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_wallet);
                                     if (appCompatImageView5 != null) {
                                         i = R.id.tv_wallet_label;
-                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tv_wallet_label, root);
+                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_wallet_label);
                                         if (appCompatTextView != null) {
                                             // The root is cast to ConstraintLayout, so the
                                             // layout's top element must be one.

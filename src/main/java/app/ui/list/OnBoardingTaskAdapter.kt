@@ -11,12 +11,12 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MultiRootBinding
-import colors.ColorResources
+import androidx.core.content.ContextCompat
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTask
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanActionType
-import compat.DrawableTools
+import androidx.core.graphics.drawable.DrawableCompat
 import app.ui.listeners.ActionClickListener
 import app.support.DateUtils
 import androidx.navigation.NavController
@@ -88,7 +88,7 @@ class OnBoardingTaskAdapter(
             // The drawable is mutated before tinting so the tint stays on this row and is not
             // shared with other users of the same image resource.
             type.resourceColor?.let {
-                DrawableTools.Tinter.setTint(
+                DrawableCompat.setTint(
                     drawable.mutate(),
                     itemView.getColor(it)
                 )
@@ -103,7 +103,7 @@ class OnBoardingTaskAdapter(
                 BraveVanActionType.ACTION_PENDING.id -> onBoardingTask.dateRecommended?.let {
                     itemView.getString(
                         type.resourceString,
-                        DateUtils.instance.reformatFromString(
+                        reformat(
                             it,
                             formatDate,
                             viewHolder.timeZoneData.getTimeZoneByIana()
@@ -114,7 +114,7 @@ class OnBoardingTaskAdapter(
                 BraveVanActionType.ACTION_ASSIGNED.id -> onBoardingTask.dateTimeScheduled?.let {
                     itemView.getString(
                         type.resourceString,
-                        DateUtils.instance.reformatFromString(
+                        reformat(
                             it,
                             formatDate,
                             viewHolder.timeZoneData.getTimeZoneByIana()
@@ -125,7 +125,7 @@ class OnBoardingTaskAdapter(
                 else -> onBoardingTask.dateValidated?.let {
                     itemView.getString(
                         type.resourceString,
-                        DateUtils.instance.reformatFromString(
+                        reformat(
                             it,
                             formatDate,
                             viewHolder.timeZoneData.getTimeZoneByIana()
@@ -164,8 +164,11 @@ class OnBoardingTaskAdapter(
         }
     }
 
+    private fun reformat(date: String, format: String, timeZone: java.util.TimeZone): String =
+        with(DateUtils) { date.reformatFromString(format, timeZone) }
+
     private fun View.getColor(resourceColor: Int): Int {
-        return ColorResources.getColor(context, resourceColor)
+        return ContextCompat.getColor(context, resourceColor)
     }
 
     private fun View.getString(resourceString: Int, vararg string: Any?): String {

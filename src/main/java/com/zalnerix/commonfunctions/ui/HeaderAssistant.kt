@@ -62,7 +62,7 @@ class HeaderAssistant(context: Context, attrs: AttributeSet) : FrameLayout(conte
                 headerAssistantBinding.walletLabel.setTextColor(ContextCompat.getColor(context, R.color.corporate_color))
             }
         }
-        headerAssistantBinding.root.loadProfileImage(context.profileImageUrl())
+        headerAssistantBinding.rootLayout.loadProfileImage(context.profileImageUrl())
 
         addView(headerAssistantBinding.root)
         // The TypedArray is recycled only after the last attribute read; reading it after recycle

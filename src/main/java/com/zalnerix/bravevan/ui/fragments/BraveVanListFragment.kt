@@ -76,7 +76,7 @@ class BraveVanListFragment : Fragment() {
         binding.rvBraveVan.adapter = OnBoardingTaskAdapter(
             onBoardingTasks,
             navController,
-            viewModel.repository.getDateInfo().date,
+            viewModel.repository.getRegionalConfiguration().date,
             viewModel.repository.getTimeZoneData()
         )
     }
