@@ -5,7 +5,7 @@ import app.api2.LoginApi
 import com.google.gson.Gson
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.login.Account
-import preferences.TokenListPreferences
+import app.preferences.TokenListPreferences
 import app.common.result.Resource
 import app.common.getBaseUrl
 
@@ -23,7 +23,7 @@ class AccountSelectorRepository(
         val gson = Gson()
         // When the stored value is empty, Gson yields null for the list rather than an empty list.
         val tokenList = gson.fromJson(
-            tokenListPreferences.preferences.getString(tokenListPreferences.key, "") ?: "",
+            tokenListPreferences.getTokens() ?: "",
             TokenStringList::class.java
         )
         val accounts = loginApi.postLoginAccounts(tokenRequestEndpoint, tokenList).await();

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.PreferencesStorage
+import storage.PreferencesStorage
 
 class AccountSelectorViewModel(
     val loginRepository: LoginRepository,

@@ -11,7 +11,7 @@ import app.common.result.Resource
 
 import home.api.AssistantProgressService
 
-import preferences.LoginPreferences
+import app.preferences.LoginPreferences
 
 class AssistantProgressRepository(
     private val context: Context,
@@ -27,7 +27,7 @@ class AssistantProgressRepository(
             val urlBase = getBaseUrl(context, R.string.url_base_members)
             // The user id is formatted into the endpoint string resource, so the resource must
             // hold a matching placeholder.
-            val endPoint = context.getString(R.string.endpoint_assistant_progress_data, loginPreferences.getUserId())
+            val endPoint = context.getString(R.string.endpoint_assistant_progress_data, loginPreferences.idUser)
             Resource.Success(assistantProgressDataApi.fetchAssistantProgress("$urlBase$endPoint").await())
         } catch (e: Exception) { Resource.Failure(null, e) }
 }

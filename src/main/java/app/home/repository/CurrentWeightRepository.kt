@@ -11,7 +11,7 @@ import app.common.result.Resource
 
 import home.api.CurrentWeightService
 
-import preferences.LoginPreferences
+import app.preferences.LoginPreferences
 
 class CurrentWeightRepository(
     private val context: Context,
@@ -28,7 +28,7 @@ class CurrentWeightRepository(
             val urlBase = getBaseUrl(context, R.string.url_base_members)
             // The endpoint is built per user from the stored user id and appended directly to the
             // members base URL.
-            val endPoint = context.getString(R.string.endpoint_get_current_weight, loginPreferences.getUserId())
+            val endPoint = context.getString(R.string.endpoint_get_current_weight, loginPreferences.idUser)
             Resource.Success(currentWeightApi.fetchCurrentWeight("$urlBase$endPoint").await())
         } catch (e: Exception) { Resource.Failure(null, e) }
 }

@@ -11,7 +11,7 @@ import app.common.result.Resource
 
 import home.api.DiaryActivityService
 
-import preferences.LoginPreferences
+import app.preferences.LoginPreferences
 
 class ScheduleTaskRepository(
     private val context: Context,
@@ -30,7 +30,7 @@ class ScheduleTaskRepository(
             // it is joined to the base URL.
             val endPoint = context.getString(
                 R.string.endpoint_get_shedules,
-                loginPreferences.getUserId()
+                loginPreferences.idUser
             )
             Resource.Success(scheduleTaskApi.fetchDiaryActivity("$urlBase$endPoint").await())
         } catch (e: Exception) { Resource.Failure(null, e) }

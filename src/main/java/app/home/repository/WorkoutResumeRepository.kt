@@ -15,7 +15,7 @@ import home.api.WorkoutResumeService
 
 import retrofit2.HttpException
 
-import preferences.LoginPreferences
+import app.preferences.LoginPreferences
 
 class WorkoutResumeRepository(
     private val context: Context,
@@ -31,7 +31,7 @@ class WorkoutResumeRepository(
             val urlBase = getBaseUrl(context, R.string.url_workout)
             val endPoint = context.getString(
                 R.string.endpoint_get_workout_resume,
-                loginPreferences.getUserId()
+                loginPreferences.idUser
             )
             Resource.Success(workoutResumeApi.fetchWorkoutResume("$urlBase$endPoint").await())
         } catch (e: HttpException) {
