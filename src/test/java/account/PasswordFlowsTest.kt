@@ -6,6 +6,7 @@ import com.proyecto.zapopanalcubo.R
 import launcher.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Forgotten password, temporary password by mail, then a new password, through the app's own screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +48,28 @@ class PasswordFlowsTest {
         screen.step("click:btn_login_reset_password")
         assertEquals(screen.activity.getString(R.string.error_empty_email), screen.field(R.id.et_login_email_reset).error.toString())
         assertTrue(ClubServer.data.outbox.isEmpty())
+    }
+
+    @Test
+    fun anUnknownAddressGetsTheRecoveryError() {
+        val screen = resetScreen()
+        screen.step("type:et_login_email_reset=nadie@example.com")
+        screen.step("click:btn_login_reset_password")
+        assertEquals(screen.activity.getString(R.string.error_recover_password), ShadowToast.getTextOfLatestToast())
+        assertTrue(ClubServer.data.outbox.isEmpty())
+    }
+
+    @Test
+    fun signInStaysOffUntilBothFieldsAreFilled() {
+        val screen = Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        val button = screen.find("btn_login_sign_in")!!
+        assertFalse(button.isEnabled)
+        screen.step("type:et_login_username=luis@example.com")
+        assertFalse(button.isEnabled)
+        screen.step("type:et_login_password=luis12345")
+        assertTrue(button.isEnabled)
+        screen.step("type:et_login_username=")
+        assertFalse(button.isEnabled)
     }
 
     @Test
