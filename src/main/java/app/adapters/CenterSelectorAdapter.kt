@@ -40,7 +40,7 @@ class CenterSelectorAdapter(
         titleView.text = item.name.getHTMLSpan()
         titleView.isChecked = item.id == selectedId
         // Center rows show only a title, so the description area is always hidden.
-        holder.binding.descriptionView.visibility = View.GONE
+        holder.binding.formLayout.visibility = View.GONE
         holder.itemView.setOnClickListener {
             selectedPosition = position
             selectedId = listCenter[position].id
@@ -54,7 +54,7 @@ class CenterSelectorAdapter(
         return CenterSelectorViewHolder(
             binding = DynamicFormBinding.inflateSelector(
                 LayoutInflater.from(parent.context),
-                parent
+                parent as RecyclerView
             )
         )
     }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -104,7 +105,7 @@ fun DescriptionSection(
                 }
                 // Divider sits inside the description block, so it appears only when a description
                 // exists.
-                SectionDivider(Modifier.padding(16.dp, 16.dp, 16.dp, 8.dp))
+                Divider(Modifier.padding(16.dp, 16.dp, 16.dp, 8.dp))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.image.cache
 
-import app.image.Options
+import coil.request.Options
 
 /**
  * Computes a cache key for image data.

@@ -1,6 +1,6 @@
 package app.image.cache
 
-import app.image.Options
+import coil.request.Options
 import java.io.File
 
 /**

@@ -3,7 +3,7 @@ package app.image.cache
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import app.image.Options
+import coil.request.Options
 
 /**
  * Uses the [Uri.toString] value as the base for the cache key.

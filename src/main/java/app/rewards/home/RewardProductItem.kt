@@ -8,7 +8,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.rewards.redeem.RewardRedeemProduct
-import ui.components.ProductCard
+import ui.components.showProductCard
 
 @Composable
 fun LazyItemScope.RewardProductItem(
@@ -32,16 +32,16 @@ fun LazyItemScope.RewardProductItem(
     val btnText = stringResource(R.string.txt_show_details)
     val marginVertical = dimensionResource(R.dimen.margin_general_low)
     // The whole card forwards clicks with the reward and indx, never with index.
-    ProductCard(
+    showProductCard(
         modifier = Modifier.padding(
             horizontal = dimensionResource(R.dimen.margin_general_medium),
             vertical = marginVertical
         ),
         title = title,
-        image = image,
-        units = units,
-        points = points,
-        btnText = btnText,
-        onClick = { onProductClick(reward, indx) }
+        photo = image,
+        subtitle = units,
+        price = points,
+        actionText = btnText,
+        onClickProduct = { onProductClick(reward, indx) }
     )
 }

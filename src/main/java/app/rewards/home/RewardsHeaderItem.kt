@@ -22,7 +22,7 @@ class RewardsHeaderItem(private val onButtonClick: () -> Unit) {
     operator fun invoke() {
         Column {
             PlayerTopBar(
-                toolbarConfig = ToolbarConfig(
+                config = ToolbarConfig(
                     titleText = stringResource(id = R.string.txt_rewards_label),
                     isBack = true,
                     onClickBack = onButtonClick,
