@@ -10,20 +10,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.E
-import androidx.compose.ui.platform.F
-import androidx.compose.ui.platform.J
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.M
-import androidx.compose.ui.platform.s
-import androidx.compose.ui.platform.v
-import androidx.compose.ui.platform.w
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -40,7 +34,7 @@ fun ConfigItemCard(
 ) {
     CardContainer(
         modifier = modifier,
-        onClickCard = onClickCard
+        onClick = onClickCard
     ) {
         Column(modifier = Modifier.background(colorResource(R.color.gray)).fillMaxWidth()){
 
@@ -76,10 +70,10 @@ fun ConfigItemCard(
                             text = configItemCard.title,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
-                            style = if (configItemCard.subtitle != null) M() else J()
+                            style = if (configItemCard.subtitle != null) MaterialTheme.typography.subtitle1 else MaterialTheme.typography.h6
                         )
                         configItemCard.subtitle?.let {
-                            Text(modifier = Modifier.padding(top = 6.dp, end = 8.dp), text = it, style = v())
+                            Text(modifier = Modifier.padding(top = 6.dp, end = 8.dp), text = it, style = MaterialTheme.typography.body2)
                         }
                     }
                     // The count box is added only when infoCount is present, leaving the title's
@@ -90,7 +84,7 @@ fun ConfigItemCard(
                                 modifier = Modifier.align(Alignment.Center),
                                 text = it,
                                 // Short counts use a different text style than longer ones
-                                style = if (it.length <= 2) E() else F()
+                                style = if (it.length <= 2) MaterialTheme.typography.h5 else MaterialTheme.typography.h6
                             )
                         }
                     }
@@ -102,8 +96,8 @@ fun ConfigItemCard(
                 ) {
                     // Null texts render as empty strings so the row keeps its layout even when
                     // nothing is shown.
-                    Text(text = configItemCard.infoAction ?: "", style = s())
-                    Text(text = configItemCard.infoPercentage ?: "", style = w())
+                    Text(text = configItemCard.infoAction ?: "", style = MaterialTheme.typography.caption)
+                    Text(text = configItemCard.infoPercentage ?: "", style = MaterialTheme.typography.caption)
                 }
                 if (configItemCard.isEnablePercentage) {
                     // The indicator's progress scale is 0 to 1, so percent must already be a

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.core.content.ContextCompat
-import com.zaltalin.common.databinding.ItemHeaderDoubleTextBinding
+import app.ui.binding.HeaderDoubleTextBinding
 
 @Composable
 fun HeaderDoubleText(
@@ -12,7 +12,7 @@ fun HeaderDoubleText(
 ) {
     // The update block reruns on recomposition, so each run reapplies every field from the current
     // config.
-    AndroidViewBinding(ItemHeaderDoubleTextBinding::inflate) {
+    AndroidViewBinding(HeaderDoubleTextBinding::inflate) {
         this.titleText.text = headerDobleTextConfig.title
         this.subtitleText.text = headerDobleTextConfig.subtitle
 

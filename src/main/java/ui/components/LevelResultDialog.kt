@@ -48,12 +48,12 @@ fun ResultDialog(
                 // colorForResult returns a resource id, so it is resolved with colorResource here,
                 // while HeaderDoubleText takes the raw id.
                 PlayerTopBar(
-                    toolbarConfig = ToolbarConfig(
+                    config = ToolbarConfig(
                         colorComponent = colorResource(id = colorForResult(type))
                     )
                 )
                 HeaderDoubleText(
-                    HeaderDoubleTextConfig(
+                    HeaderDobleTextConfig(
                         color = colorForResult(type),
                         textColor = R.color.white,
                         title = dialogScreenConfig.title,
@@ -76,23 +76,23 @@ fun ResultDialog(
                 // A null label hides that button entirely; its onClick is then never reachable.
                 dialogScreenConfig.textButton1?.let { button ->
                     TextButton(
-                        text = button,
+                        textButton = button,
                         enabled = true,
                         modifier = Modifier.padding(top = 32.dp, start = 16.dp, end = 16.dp),
-                        color = colorResource(id = colorForResult(type)),
+                        backgroundColor = colorResource(id = colorForResult(type)),
                         textColor = colorResource(id = R.color.white),
-                        onClick = dialogScreenConfig.onClickButton1
+                        onClickButton = dialogScreenConfig.onClickButton1
                     )
                 }
 
                 dialogScreenConfig.textButton2?.let { button ->
                     TextButton(
-                        text = button,
+                        textButton = button,
                         enabled = true,
                         modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 16.dp),
-                        color = colorResource(id = colorForResult(type)),
+                        backgroundColor = colorResource(id = colorForResult(type)),
                         textColor = colorResource(id = R.color.white),
-                        onClick = dialogScreenConfig.onClickButton2
+                        onClickButton = dialogScreenConfig.onClickButton2
                     )
                 }
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.repository.SettingsRepository
 import com.proyecto.zapopanalcubo.R
 import components.HeaderDoubleText
-import ui.components.HeaderDoubleTextConfig
+import ui.components.HeaderDobleTextConfig
 import ui.components.PlayerTopBar
 import ui.components.ToolbarConfig
 import org.koin.androidx.compose.get
@@ -47,11 +47,11 @@ fun RewardsTutorial(
             // negative value falls back to the generic tutorial subtitle. For example, 50 gives
             // the points text with 50, while 0 gives the tutorial title.
             val headerConfig = gitPointFcm.takeIf { point -> point > 0 }?.let { points ->
-                HeaderDoubleTextConfig(
+                HeaderDobleTextConfig(
                     title = stringResource(R.string.txt_welcome),
                     subtitle = stringResource(R.string.txt_give_you_points, points)
                 )
-            } ?: HeaderDoubleTextConfig(
+            } ?: HeaderDobleTextConfig(
                 title = stringResource(R.string.txt_welcome),
                 subtitle = stringResource(R.string.txt_rewards_tutorial_title)
             )

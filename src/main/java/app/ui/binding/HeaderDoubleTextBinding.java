@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -29,6 +31,13 @@ public final class HeaderDoubleTextBinding implements ViewBinding {
      * Throws NullPointerException naming the first missing child ID; rootView must be a
      * ConstraintLayout.
      */
+    @NonNull
+    public static HeaderDoubleTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_header_double_text, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
     @NonNull
     public static HeaderDoubleTextBinding bind(@NonNull View rootView) {
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.components.Footer
 import app.ui.components.HeaderDoubleText
-import ui.components.HeaderDoubleTextConfig
+import ui.components.HeaderDobleTextConfig
 import ui.components.PlayerTopBar
 import ui.components.ToolbarConfig
 import com.proyecto.zapopanalcubo.R
@@ -65,7 +65,7 @@ fun RatingDialogContent(dialogConfig: DialogRatingBarConfig) {
             )
         )
         HeaderDoubleText(
-            HeaderDoubleTextConfig(
+            HeaderDobleTextConfig(
                 color = R.color.gray,
                 textColor = R.color.black,
                 title = dialogConfig.title,
