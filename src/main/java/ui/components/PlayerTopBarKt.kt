@@ -43,8 +43,8 @@ fun PlayerTopBar(
                 // This spacer reuses the caller's modifier, so any size or padding passed in also
                 // applies here.
                 Spacer(modifier = modifier.size(16.dp))
-                IconButton(onClick = LeadingIconClick(config)) {
-                    LeadingIconContent(config).Content()
+                IconButton(onClick = OnClickInvoker(config)) {
+                    ToolbarIconContent(config)
                 }
             }
             Text(
@@ -57,7 +57,7 @@ fun PlayerTopBar(
             Row {
                 // A custom right icon replaces the default close button
                 config.iconRight?.invoke() ?: IconButton(
-                    onClick = TrailingIconClick(config),
+                    onClick = ClickDelegate(config),
                     enabled = config.isBack
                 ) {
                     NavigationIconContent(config).Content()
