@@ -30,12 +30,15 @@ import coil.request.ImageRequest
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.rewards.redeem.RewardRedeemProduct
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import rewards.viewmodel.ShowRewardDetailsViewModel
+import rewards.viewmodel.rewardsRedeemCoroutine
 import ui.components.CardSurface
 import ui.components.DialogScreenConfig
 import ui.components.IconTextButton
-import ui.components.LevelResultDialog
+import ui.components.ResultDialog
 import ui.components.PlayerTopBar
 import ui.components.ToolbarConfig
 
@@ -67,7 +70,7 @@ fun RewardRedeemScreen(
                 showError = false
             },
             onRedeem = {
-                viewModel.redeemProduct(product.idRedeem) { isSuccess ->
+                viewModel.viewModelScope.launch { viewModel.rewardsRedeemCoroutine(rewardId = product.idRedeem, callback = { isSuccess ->
                     if (isSuccess) {
                         // On success, dismissing the dialog also leaves the screen, as
                         // onSuccessDismiss shows.
@@ -77,7 +80,7 @@ fun RewardRedeemScreen(
                         // be pressed again.
                         showError = true
                     }
-                }
+                }) }
             }
         )
     } ?: run {
@@ -126,7 +129,7 @@ fun RedeemContent(
             IconTextButton(
                 text = labelTextButton,
                 enabled = enabledButton,
-                onClick = onRedeem
+                onClickButton = onRedeem
             )
         }
     ) {
@@ -142,7 +145,7 @@ fun RedeemContent(
                 colorComponent = colorResource(id = R.color.white)
             )
             PlayerTopBar(
-                toolbarConfig = toolbarConfig
+                config = toolbarConfig
             )
             CardSurface()
             AsyncImage(
@@ -209,7 +212,7 @@ fun RedeemContent(
                     top = 8.dp,
                     end = dimensionResource(id = R.dimen.margin_general_medium)
                 ),
-                elevation = 1.dp
+                minWidth = 1f
             )
             Text(
                 text = product.description,
@@ -224,31 +227,31 @@ fun RedeemContent(
             Spacer(modifier = Modifier.height(150.dp))
             // The success dialog closes only through its button. That callback also navigates
             // back, while backTo goes back directly.
-            LevelResultDialog.ResultDialog(
-                isOpen = showSuccess,
-                config = DialogScreenConfig(
+            ResultDialog(
+                showDialog = showSuccess,
+                dialogScreenConfig = DialogScreenConfig(
                     title = stringResource(id = R.string.txt_congratulations),
                     subtitle = stringResource(id = R.string.txt_requested_reward_label),
                     descriptionText = stringResource(id = R.string.txt_requested_reward_msg),
                     textButton1 = stringResource(id = R.string.btn_txt_it_is_understood),
                     onClickButton1 = onSuccessDismiss
                 ),
-                levelResultScreen = LevelResultScreen.SUCCESS,
-                backTo = onBackClick
+                type = LevelResultScreen.SUCCESS,
+                onBackClick = onBackClick
             )
             // The error dialog has an empty title and relies on its subtitle and description. Its
             // button only closes it.
-            LevelResultDialog.ResultDialog(
-                isOpen = showError,
-                config = DialogScreenConfig(
+            ResultDialog(
+                showDialog = showError,
+                dialogScreenConfig = DialogScreenConfig(
                     title = "",
                     subtitle = stringResource(id = R.string.txt_weigh_error_title),
                     descriptionText = stringResource(id = R.string.txt_msg_modal_error_try_again),
                     textButton1 = stringResource(id = R.string.btn_txt_try_again),
                     onClickButton1 = onErrorDismiss
                 ),
-                levelResultScreen = LevelResultScreen.ERROR,
-                backTo = onBackClick
+                type = LevelResultScreen.ERROR,
+                onBackClick = onBackClick
             )
         }
     }
