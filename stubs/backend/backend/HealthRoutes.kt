@@ -1,6 +1,8 @@
 // Stand-in for the club's REST server: weighings a member registers by hand or sends from the Bluetooth scale.
 package backend
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.util.WeakHashMap
 
@@ -11,6 +13,22 @@ object HealthStore {
     @Synchronized
     fun weighings(data: ClubData, idUser: Int): MutableList<JsonObject> =
         weighings.getOrPut(data) { HashMap() }.getOrPut(idUser) { mutableListOf() }
+}
+
+/**
+ * Health test results the club's staff recorded for each member, by test endpoint
+ * (get_cooper_test, get_strength_test...), as the server sends them. The run sets them.
+ */
+object HealthTestStore {
+    private val results = WeakHashMap<ClubData, HashMap<Pair<Int, String>, JsonElement>>()
+
+    @Synchronized
+    fun set(data: ClubData, idUser: Int, test: String, result: JsonElement) {
+        results.getOrPut(data) { HashMap() }[idUser to test] = result
+    }
+
+    @Synchronized
+    fun get(data: ClubData, idUser: Int, test: String): JsonElement? = results[data]?.get(idUser to test)
 }
 
 private fun JsonObject.number(name: String): Double? =
@@ -47,5 +65,22 @@ fun Routes.healthRoutes() {
         }
         HealthStore.weighings(call.data, member.idUser) += weighing
         Reply.ok()
+    }
+
+    // HealthTestRepository: each test's results for the signed-in member; none yet is an empty list
+    // (the Cooper test: no tests and an empty legend).
+    for (test in listOf(
+        "get_bloodpressure_test", "get_cooper_test", "get_flexibility_test", "get_microfit_test",
+        "get_nutritional_analysis_test", "get_parq_11_test", "get_rockport_test", "get_strength_test",
+        "get_tracing_test", "get_v02_test"
+    )) {
+        get(test) { call ->
+            val member = call.member()
+            if (call.arg(0) != member.idUser.toString()) throw ApiError(403, 1, "Not your account")
+            Reply(200, HealthTestStore.get(call.data, member.idUser, test) ?: when (test) {
+                "get_cooper_test" -> Json.obj("tests" to JsonArray(), "legend" to Json.obj("identifiers" to JsonArray(), "categories" to JsonObject()))
+                else -> JsonArray()
+            })
+        }
     }
 }

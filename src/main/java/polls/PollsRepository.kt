@@ -7,8 +7,8 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
 import com.zalnerix.common.entities.api.polls.ParamsChangeWantPolls
 import com.zalnerix.common.entities.api.polls.PollData
-import dg.PollsApi
-import xk.PreferencesStore
+
+import app.preferences.SettingsPreferences as PreferencesStore
 
 /**
  * Wraps the poll endpoints of the notifications service; every call returns a Resource instead of

@@ -55,7 +55,7 @@ class FaceRecognitionConfigViewModel(
             // Settings are refreshed only after a successful save and before onResult, so a caller
             // reacting to true sees refreshed settings.
             if (response is Resource.Success) {
-                withContext(Dispatchers.IO) { settingsRepository.refreshSettings() }
+                withContext(Dispatchers.IO) { settingsRepository.updateSettings() }
             }
             onResult.invoke(response is Resource.Success)
             _saving.value = false

@@ -1,7 +1,7 @@
 package app.facerecognition2
 
 import android.content.Context
-import utils.getStringResource
+import app.common.getBaseUrl
 import app.common.result.Resource
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.profile.SaveBase64Request
@@ -19,7 +19,7 @@ class FaceRecognitionRepository(
      * instead of being thrown, so callers only branch on the Resource.
      */
     suspend fun saveFacialId(base64: String) = try {
-        val urlBaseMembers = getStringResource(context, R.string.url_base_members)
+        val urlBaseMembers = context.getBaseUrl(R.string.url_base_members)
         val endpointFaceRecognitionSaveFacialId = context.getString(R.string.endpoint_face_recognition_save_facial_id)
         // The endpoint is appended directly to the base, so the separating slash must already be
         // in one of the two resources.

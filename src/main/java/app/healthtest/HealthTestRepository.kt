@@ -3,7 +3,7 @@ package app.healthtest
 import android.content.Context
 import app.api2.HealthTestApi
 import app.common.result.Resource
-import app.extensions.getUrl
+import app.common.getBaseUrl as getUrl
 import app.preferences.InfoMessagePreferences
 import app.support.BodyPartIds
 import com.proyecto.zapopanalcubo.R
@@ -26,7 +26,7 @@ import retrofit2.HttpException
  */
 class HealthTestRepository(
 	private val context: Context,
-	private val infoMessagePreferences: InfoMessagePreferences,
+	val infoMessagePreferences: InfoMessagePreferences,
 	private val healthTestApi: HealthTestApi,
 ) {
 	suspend fun getBloodPressureTest(memberId: Int): Resource<BloodPressureTestData> {

@@ -35,8 +35,8 @@ suspend fun QuestionnaireViewModel.requestQuestionnaireCoroutine(
                         // Marks the merged form as completed so saving later takes the update path
                         // instead of a new save.
                         form.isCompleted = onModify
-                        questionnaireViewModel.completeForm = form
-                        questionnaireViewModel.formState.value = questionnaireViewModel.completeForm
+                        questionnaireViewModel.form = form
+                        questionnaireViewModel.formState.value = questionnaireViewModel.form
                     }
                     is Resource.Failure -> {
                         questionnaireViewModel.formState.value = null
@@ -45,7 +45,7 @@ suspend fun QuestionnaireViewModel.requestQuestionnaireCoroutine(
             } else {
                 // A fresh form keeps its own isCompleted flag, which decides between update and
                 // save when sent.
-                questionnaireViewModel.completeForm = completeForm
+                questionnaireViewModel.form = completeForm
                 questionnaireViewModel.formState.value = completeForm
             }
         }

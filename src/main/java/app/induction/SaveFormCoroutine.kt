@@ -12,15 +12,15 @@ suspend fun QuestionnaireViewModel.saveFormCoroutine(
     questionnaireViewModel.formSent.value = (withContext(Dispatchers.IO) {
         // Completed forms are updated using the stored pageIndex; others are saved as new with 0
         // in that position.
-        if (questionnaireViewModel.completeForm.isCompleted) {
+        if (questionnaireViewModel.form.isCompleted) {
             val updateResultNormalForm =
-                FormMapper.getUpdateResultNormalForm(questionnaireViewModel.completeForm)
+                FormMapper.getUpdateResultNormalForm(questionnaireViewModel.form)
             questionnaireViewModel.questionnaireRepository.updateNormalQuestionnaire(
                 questionnaireId, updateResultNormalForm, questionnaireViewModel.pageIndex
             )
         } else {
             val resultNormalForm =
-                FormMapper.getResultNormalForm(questionnaireViewModel.completeForm)
+                FormMapper.getResultNormalForm(questionnaireViewModel.form)
             questionnaireViewModel.questionnaireRepository.saveNormalQuestionnaire(
                 questionnaireId, resultNormalForm, 0
             )

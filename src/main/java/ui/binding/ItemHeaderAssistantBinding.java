@@ -52,7 +52,7 @@ public final class ItemHeaderAssistantBinding implements ViewBinding {
     }
 
     @Override
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 

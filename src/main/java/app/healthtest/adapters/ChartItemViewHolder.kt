@@ -8,4 +8,4 @@ import binding.RoutineListBinding
  */
 class ChartItemViewHolder(
     val binding: RoutineListBinding
-) : RecyclerView.ViewHolder(binding.linearLayout)
+) : RecyclerView.ViewHolder(binding.linearRoot)

@@ -8,7 +8,7 @@ import binding.ChartDashboardBinding
  */
 class ChartViewHolder(
     val binding: ChartDashboardBinding
-) : RecyclerView.ViewHolder(binding.linearLayout) {
+) : RecyclerView.ViewHolder(binding.linearRoot) {
     /**
      * ZERO is not referenced here.
      */

@@ -8,4 +8,4 @@ import app.binding.items.LineChartCardBinding
  */
 class ContentViewHolder2(
     val binding: LineChartCardBinding
-) : RecyclerView.ViewHolder(binding.rootLayout)
+) : RecyclerView.ViewHolder(binding.rootView)

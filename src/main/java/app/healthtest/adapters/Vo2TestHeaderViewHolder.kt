@@ -8,7 +8,7 @@ import app.binding.items.LineChartCardBinding
  */
 class Vo2TestHeaderViewHolder(
     val binding: LineChartCardBinding
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.rootView) {
     /**
      * ZERO is not referenced in this holder.
      */

@@ -5,7 +5,7 @@ import app.healthtest.HealthTestRepository
 import app.support.SingleLiveEvent
 
 class ProgressProfileViewModel(
-    private val healthTestRepository: HealthTestRepository
+    val healthTestRepository: HealthTestRepository
 ): ViewModel() {
 
     /**

@@ -8,5 +8,5 @@ class StrengthTestRequestFetchCoroutine(private val viewModel: StrengthTestViewM
      * Loads all strength tests for the current user's id.
      */
     suspend fun run(): Resource<List<StrengthTestDataItem>> =
-        viewModel.healthTestRepository.getStrengthTest(viewModel.loginRepository.getUserId())
+        viewModel.healthTestRepository.getStrengthTest(viewModel.loginRepository.getStoredIdUser())
 }

@@ -76,6 +76,7 @@ class App : MultiDexApplication() {
                     training.TrainingModule.module,  // training sessions, calendar and exercise library
                     app.booking.di.BookingModule.module,  // timetable, bookings, diary and diet data
                     app.home.HomeModule.module,  // home and the centre's repositories
+                    app.healthtest.di.HealthTestModule.module,  // health tests
                 )
             )
         }

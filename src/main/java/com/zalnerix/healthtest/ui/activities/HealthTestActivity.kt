@@ -17,6 +17,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
 import databinding.ActivityHealthTestBinding
 import healthtest.HealthTestActivityArgs
+import app.healthtest.viewmodel.disableSnackMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.healthtest.viewmodel.ProgressProfileViewModel
 
@@ -300,7 +301,7 @@ class HealthTestActivity : BaseActivity() {
     fun getTestName(): String {
         // An empty nameTest is still non-null and is returned unchanged, so only null falls back
         // to the default.
-        return healthTestViewModel.healthTestArguments.nameTest ?: run {
+        return healthTestViewModel.healthTestArguments.title ?: run {
             // This when has no else branch, so adding a ProgressProfileOptionsType value stops
             // compilation until a title string is added here.
             when (healthTestViewModel.healthTestArguments.typeHealthTest) {

@@ -3,7 +3,7 @@ package com.zalnerix.questionnaires.ui.activities
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import app.base.BaseActivity
+import base.BaseActivity
 import com.proyecto.zapopanalcubo.R
 import androidx.viewbinding.ViewBindings
 import android.view.View
