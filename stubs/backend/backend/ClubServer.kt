@@ -24,6 +24,7 @@ object ClubServer {
         notificationRoutes()
         memberRoutes()
         healthRoutes()
+        pollRoutes()
     }
 
     @Volatile

@@ -9,4 +9,4 @@ import app.ui.binding2.MultiRootBinding
  */
 class FormPageViewHolder(
     val binding: MultiRootBinding
-) : RecyclerView.ViewHolder(binding.second as RecyclerView)
+) : RecyclerView.ViewHolder(binding.content as RecyclerView)

@@ -23,7 +23,7 @@ class FormPagesAdapter(
     override fun onBindViewHolder(holder: FormPageViewHolder, position: Int) {
         val questionPage = form.pages[position]
         val isCompleted = form.isCompleted
-        (holder.binding.first as RecyclerView).apply {
+        (holder.binding.header as RecyclerView).apply {
             // Each bind installs a fresh layout manager and FormAdapter, so a recycled page never
             // keeps the questions of the page it showed before.
             layoutManager = LinearLayoutManager(holder.itemView.context)
