@@ -25,6 +25,7 @@ object ClubServer {
         memberRoutes()
         healthRoutes()
         pollRoutes()
+        questionnaireRoutes()
     }
 
     @Volatile
