@@ -24,6 +24,8 @@ object ClubServer {
         notificationRoutes()
         memberRoutes()
         healthRoutes()
+        pollRoutes()
+        questionnaireRoutes()
     }
 
     @Volatile

@@ -77,6 +77,7 @@ class App : MultiDexApplication() {
                     app.booking.di.BookingModule.module,  // timetable, bookings, diary and diet data
                     app.home.HomeModule.module,  // home and the centre's repositories
                     app.login.accountAreaModule,  // reset and new password
+                    app.healthtest.di.HealthTestModule.module,  // health tests
                 )
             )
         }
