@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CoordinatorBinding
-import android.widget.Toast
 import com.zalnerix.common.entities.api.ExternalApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
@@ -43,7 +42,7 @@ class LoyaltyFragment : Fragment() {
     }
 
     private val snackBarObserver = Observer<String> {
-        Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show()
+        this.snack(it)
     }
 
     private val redeemPointsListener = View.OnClickListener {

@@ -24,7 +24,7 @@ class CooperTestChartBuilder(
                 y = if (viewModel.isImperial()) {
                     // Converts meters to kilometers, then kilometers to miles; 5000 m gives 5 km,
                     // which gives about 3.11.
-                    val km = sorted[i].meters / 1000
+                    val km = sorted[i].meters / 1000.0
                     NumberFormatter.round(km * 0.621371, 2)
                         .replace(",", ".").toFloat()
                 } else {
