@@ -20,14 +20,14 @@ import app.api2.ScheduleApi
 import app.api2.SettingsApi
 import app.api2.StatusApi
 import api.VirtualApi
-import booking.BookActivityApi
-import booking.BookingCancelApi
+import app.api.BookActivityApi
+import app.api.DeleteBookingApi as BookingCancelApi
 import booking.BookingDetailApi
-import booking.BookingListApi
+import app.api.CalendarAppApi as BookingListApi
 import booking.BookingNotesApi
-import booking.BookingSlotApi
+import app.api.BookingPlacesApi as BookingSlotApi
 import booking.ReservationApi
-import booking.ReservationHistoryApi
+import app.api.ReservationHistoryApi
 import booking.ValidateAccessApi
 import booking.WaitingListApi
 import app.chat.api.ChatApi
@@ -51,11 +51,11 @@ import org.koin.dsl.module
 import okhttp3.logging.HttpLoggingInterceptor
 import api.onboarding.OnboardingApi
 import polls.PollsApi
-import qr.QRLifefitnessApi
+import app.network.api.HeaderPostApi as QRLifefitnessApi
 import app.network.api.QrBodytonePostApi
 import app.register.RegisterApi
 import retrofit2.Retrofit
-import rewards.RewardsApi
+import rewards.api.RewardsApi
 import routines.RoutinesApi
 import api.routine.ObsaLinApi
 import app.shop.api.ShopApiService

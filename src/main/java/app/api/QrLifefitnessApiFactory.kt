@@ -1,6 +1,6 @@
 package app.api
 
-import qr.QRLifefitnessApi
+import app.network.api.HeaderPostApi as QRLifefitnessApi
 import retrofit2.Retrofit
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder

@@ -31,7 +31,7 @@ class App : MultiDexApplication() {
             modules(
                 listOf(
 
-                    // app.api.module,  // left out until its classes compile
+                    app.api.module,
                     // data.DataModule.module,  // exists nowhere; no definition is left for it
                     network.NetworkModule.module,
 

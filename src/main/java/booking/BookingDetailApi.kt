@@ -1,0 +1,4 @@
+package booking
+
+// Booking service that ApiModule registers; no screen calls a member of it yet.
+interface BookingDetailApi
