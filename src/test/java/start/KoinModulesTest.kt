@@ -1,7 +1,13 @@
 package start
 
+import backend.ClubServer
+import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import member.MemberSession
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -24,7 +30,22 @@ class KoinModulesTest {
         "chat.viewmodels.ConversationViewModel" to { parametersOf("1") },
         "chat.viewmodels.ProfessionalForNewChatViewModel" to { parametersOf(emptyList<Any>()) },
         "trainingsession.viewmodel.AddOrReplaceExerciseViewModel" to { parametersOf(ElementsToAddOrReplace()) },
+        "workout.viewmodel.AddOrReplaceExerciseViewModel" to { parametersOf(0) },
+        "workout.viewmodel.BookingWorkoutViewModel" to { parametersOf(AccessToWorkout(1, "1")) },
+        "workout.viewmodel.CreateNewWorkoutViewModel" to { parametersOf("1") },
+        "workout.viewmodel.DetailExerciseEditableViewModel" to { parametersOf(WorkoutExerciseItem()) },
+        "workout.viewmodel.SaveToMyWorkoutsViewModel" to { parametersOf("1") },
+        "workout.viewmodel.SeeWorkoutViewModel" to { parametersOf("1") },
+        "workout.viewmodel.SuperSerieViewModel" to { parametersOf(WorkoutSuperSerieItem()) },
+        "workout.viewmodel.WorkoutDetailsInCalendarViewModel" to { parametersOf("1") },
     )
+
+    @Before
+    fun setUp() {
+        ClubServer.start()
+        launcher.deviceOnline()
+        ClubServer.reset()
+    }
 
     @After
     fun tearDown() = stopKoin()
@@ -32,7 +53,8 @@ class KoinModulesTest {
     @OptIn(KoinInternalApi::class)
     @Test
     fun everyDefinitionOfAppsModulesResolves() {
-        RuntimeEnvironment.getApplication()
+        // Some view models read the signed-in member's stored settings when they are built.
+        MemberSession(RuntimeEnvironment.getApplication(), "ana@example.com", "ana12345")
         val koin = GlobalContext.get()
         val root = koin.scopeRegistry.rootScope
         val definitions: List<BeanDefinition<*>> = koin.instanceRegistry.instances.values

@@ -62,15 +62,15 @@ class App : MultiDexApplication() {
                     // sync.ExtraModules.sync,  // exists nowhere; no definition is left for it
                     // theme.ThemeModule.module,  // exists nowhere; no definition is left for it
                     app.di3.appModule,
-                    // app.injection.AccountSelectorKoinModule.module,  // left out until its classes compile
+                    app.injection.AccountSelectorKoinModule.module,
                     app.di4.appModule,
-                    // app.di5.ViewModelModule.viewModelModule,  // left out until its classes compile
-                    // app.viewmodel.di.ViewModelModule.viewModelModule,  // left out until its classes compile
+                    app.di5.ViewModelModule.viewModelModule,
+                    app.viewmodel.di.viewModelModule,
                     // di.NotificationsModule.module,  // left out until its classes compile
                     app.chat.di.chatAreaModule,  // chat, video call and notification history (di.NotificationsModule names factories that exist nowhere)
 
                     // datasync.SyncModule.module,  // exists nowhere; no definition is left for it
-                    // app.di2.appModule,  // left out until its classes compile
+                    app.di2.AppModules.appModule,
                     // tracking.TrackingModule.module,  // exists nowhere; no definition is left for it
                     workout.di.CreateNewWorkoutViewModel.module,
                     training.TrainingModule.module,  // training sessions, calendar and exercise library
