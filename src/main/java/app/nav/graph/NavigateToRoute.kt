@@ -9,7 +9,7 @@ class NavigateToRoute(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {
-        navController.navigate(TutorialRoutes.rewardsTutorialRoute, NavigateWithPopUp)
+        navController.navigate(TutorialRoutes.rewardsTutorialRoute.routePattern, NavigateWithPopUp)
     }
 
 }
