@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -140,13 +140,13 @@ public final class WorkoutDetailsFooterBinding implements ViewBinding {
     // ID in place for the error message.
     missingId: {
       id = R.id.et_edit_serie_observer;
-      TextInputEditText etEditSerieObserver = ChildViewFinder.findChildViewById(R.id.et_edit_serie_observer, root);
+      TextInputEditText etEditSerieObserver = ViewBindings.findChildViewById(root, R.id.et_edit_serie_observer);
       if (etEditSerieObserver == null) {
         break missingId;
       }
 
       id = R.id.et_edit_serie_observer_layout;
-      TextInputLayout etEditSerieObserverLayout = ChildViewFinder.findChildViewById(R.id.et_edit_serie_observer_layout, root);
+      TextInputLayout etEditSerieObserverLayout = ViewBindings.findChildViewById(root, R.id.et_edit_serie_observer_layout);
       if (etEditSerieObserverLayout == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class WorkoutDetailsFooterBinding implements ViewBinding {
       // A ConstraintLayout Group found by ID like any view; it must be a direct or nested child of
       // root, or the lookup returns null.
       id = R.id.group_tab_observation_disable;
-      Group groupTabObservationDisable = ChildViewFinder.findChildViewById(R.id.group_tab_observation_disable, root);
+      Group groupTabObservationDisable = ViewBindings.findChildViewById(root, R.id.group_tab_observation_disable);
       if (groupTabObservationDisable == null) {
         break missingId;
       }
@@ -162,19 +162,19 @@ public final class WorkoutDetailsFooterBinding implements ViewBinding {
       // Checked only for presence and then dropped. Removing this guideline from the XML still
       // makes inflate fail.
       id = R.id.guideline3;
-      Guideline guideline3 = ChildViewFinder.findChildViewById(R.id.guideline3, root);
+      Guideline guideline3 = ViewBindings.findChildViewById(root, R.id.guideline3);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.iv_group_muscle;
-      ImageView ivGroupMuscle = ChildViewFinder.findChildViewById(R.id.iv_group_muscle, root);
+      ImageView ivGroupMuscle = ViewBindings.findChildViewById(root, R.id.iv_group_muscle);
       if (ivGroupMuscle == null) {
         break missingId;
       }
 
       id = R.id.iv_result_observations;
-      ImageView ivResultObservations = ChildViewFinder.findChildViewById(R.id.iv_result_observations, root);
+      ImageView ivResultObservations = ViewBindings.findChildViewById(root, R.id.iv_result_observations);
       if (ivResultObservations == null) {
         break missingId;
       }
@@ -182,55 +182,55 @@ public final class WorkoutDetailsFooterBinding implements ViewBinding {
       // Looked up as a plain View, so any view type with this ID passes; it is only required to
       // exist.
       id = R.id.line_observation_disable;
-      View lineObservationDisable = ChildViewFinder.findChildViewById(R.id.line_observation_disable, root);
+      View lineObservationDisable = ViewBindings.findChildViewById(root, R.id.line_observation_disable);
       if (lineObservationDisable == null) {
         break missingId;
       }
 
       id = R.id.ly_edit_observers;
-      FrameLayout lyEditObservers = ChildViewFinder.findChildViewById(R.id.ly_edit_observers, root);
+      FrameLayout lyEditObservers = ViewBindings.findChildViewById(root, R.id.ly_edit_observers);
       if (lyEditObservers == null) {
         break missingId;
       }
 
       id = R.id.ly_group_mucle;
-      LinearLayout lyGroupMucle = ChildViewFinder.findChildViewById(R.id.ly_group_mucle, root);
+      LinearLayout lyGroupMucle = ViewBindings.findChildViewById(root, R.id.ly_group_mucle);
       if (lyGroupMucle == null) {
         break missingId;
       }
 
       id = R.id.ly_info_group_muscle;
-      LinearLayout lyInfoGroupMuscle = ChildViewFinder.findChildViewById(R.id.ly_info_group_muscle, root);
+      LinearLayout lyInfoGroupMuscle = ViewBindings.findChildViewById(root, R.id.ly_info_group_muscle);
       if (lyInfoGroupMuscle == null) {
         break missingId;
       }
 
       id = R.id.ly_tab_description;
-      LinearLayout lyTabDescription = ChildViewFinder.findChildViewById(R.id.ly_tab_description, root);
+      LinearLayout lyTabDescription = ViewBindings.findChildViewById(root, R.id.ly_tab_description);
       if (lyTabDescription == null) {
         break missingId;
       }
 
       id = R.id.pb_updating_observations;
-      ProgressBar pbUpdatingObservations = ChildViewFinder.findChildViewById(R.id.pb_updating_observations, root);
+      ProgressBar pbUpdatingObservations = ViewBindings.findChildViewById(root, R.id.pb_updating_observations);
       if (pbUpdatingObservations == null) {
         break missingId;
       }
 
       id = R.id.tab_layout_tabs_fragment;
-      TabLayout tabLayoutTabsFragment = ChildViewFinder.findChildViewById(R.id.tab_layout_tabs_fragment, root);
+      TabLayout tabLayoutTabsFragment = ViewBindings.findChildViewById(root, R.id.tab_layout_tabs_fragment);
       if (tabLayoutTabsFragment == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = ChildViewFinder.findChildViewById(R.id.tv_description, root);
+      TextView tvDescription = ViewBindings.findChildViewById(root, R.id.tv_description);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_description_muscle;
-      TextView tvDescriptionMuscle = ChildViewFinder.findChildViewById(R.id.tv_description_muscle, root);
+      TextView tvDescriptionMuscle = ViewBindings.findChildViewById(root, R.id.tv_description_muscle);
       if (tvDescriptionMuscle == null) {
         break missingId;
       }
@@ -238,49 +238,49 @@ public final class WorkoutDetailsFooterBinding implements ViewBinding {
       // These title views are required but not exposed. Renaming or removing them in the layout
       // breaks inflate, not just code that uses them.
       id = R.id.tv_description_title;
-      TextView tvDescriptionTitle = ChildViewFinder.findChildViewById(R.id.tv_description_title, root);
+      TextView tvDescriptionTitle = ViewBindings.findChildViewById(root, R.id.tv_description_title);
       if (tvDescriptionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_description_title_muscle;
-      TextView tvDescriptionTitleMuscle = ChildViewFinder.findChildViewById(R.id.tv_description_title_muscle, root);
+      TextView tvDescriptionTitleMuscle = ViewBindings.findChildViewById(root, R.id.tv_description_title_muscle);
       if (tvDescriptionTitleMuscle == null) {
         break missingId;
       }
 
       id = R.id.tv_group_muscle;
-      TextView tvGroupMuscle = ChildViewFinder.findChildViewById(R.id.tv_group_muscle, root);
+      TextView tvGroupMuscle = ViewBindings.findChildViewById(root, R.id.tv_group_muscle);
       if (tvGroupMuscle == null) {
         break missingId;
       }
 
       id = R.id.tv_group_muscle_header;
-      TextView tvGroupMuscleHeader = ChildViewFinder.findChildViewById(R.id.tv_group_muscle_header, root);
+      TextView tvGroupMuscleHeader = ViewBindings.findChildViewById(root, R.id.tv_group_muscle_header);
       if (tvGroupMuscleHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_group_muscle_label_title;
-      TextView tvGroupMuscleLabelTitle = ChildViewFinder.findChildViewById(R.id.tv_group_muscle_label_title, root);
+      TextView tvGroupMuscleLabelTitle = ViewBindings.findChildViewById(root, R.id.tv_group_muscle_label_title);
       if (tvGroupMuscleLabelTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_max_characters_observations;
-      TextView tvMaxCharactersObservations = ChildViewFinder.findChildViewById(R.id.tv_max_characters_observations, root);
+      TextView tvMaxCharactersObservations = ViewBindings.findChildViewById(root, R.id.tv_max_characters_observations);
       if (tvMaxCharactersObservations == null) {
         break missingId;
       }
 
       id = R.id.tv_observation_disable;
-      TextView tvObservationDisable = ChildViewFinder.findChildViewById(R.id.tv_observation_disable, root);
+      TextView tvObservationDisable = ViewBindings.findChildViewById(root, R.id.tv_observation_disable);
       if (tvObservationDisable == null) {
         break missingId;
       }
 
       id = R.id.tv_your_note_title;
-      TextView tvYourNoteTitle = ChildViewFinder.findChildViewById(R.id.tv_your_note_title, root);
+      TextView tvYourNoteTitle = ViewBindings.findChildViewById(root, R.id.tv_your_note_title);
       if (tvYourNoteTitle == null) {
         break missingId;
       }
