@@ -26,7 +26,7 @@ class BlockOptionsActionHandler(
      */
     override fun invoke(action: WorkoutAction) {
         scope.launch {
-            workoutLoadCoroutine(scrollState)
+            scrollState.hide()
         }
 
         // The cast throws ClassCastException if the sheet holds anything other than a BlockItem.

@@ -12,6 +12,8 @@ import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.WorkoutActionsProvider
 import app.ui.workoutlist.WorkoutListItem
 import workout.viewmodel.SeeWorkoutViewModel
+import workout.viewmodel.updateExerciseStateCoroutine
+import androidx.lifecycle.viewModelScope
 
 /**
  * Handles a menu action for the exercise held in menuState.
@@ -42,11 +44,9 @@ internal class ExerciseOptionsActionHandler(
             2 -> {
                 // The exercise's order is used as its index; superIndex null marks a standalone
                 // exercise, not one inside a super-series.
-                viewModel.updateExerciseState(
-                    exerciseIndex = exercise.order,
-                    newState = StateExercise.COMPLETED,
-                    superIndex = null
-                )
+                viewModel.viewModelScope.launch {
+                    viewModel.updateExerciseStateCoroutine(StateExercise.COMPLETED, exercise.order, null)
+                }
             }
 
             4 -> {
@@ -64,7 +64,7 @@ internal class ExerciseOptionsActionHandler(
             }
 
             8 -> {
-                viewModel.deleteItem(itemIndex = exercise.order)
+                viewModel.deleteItem(itemToDeleteIndex = exercise.order)
             }
 
             else -> {}

@@ -3,6 +3,7 @@ package app.workout.ui4
 import androidx.lifecycle.viewModelScope
 import time.TimeValue
 import workout.viewmodel.DetailExerciseEditableViewModel
+import workout.viewmodel.updateControlTimeCoroutine
 import kotlinx.coroutines.launch
 
 /**
@@ -14,7 +15,7 @@ class RestTimeUpdateAction(
     (TimeValue) -> Unit {
     override fun invoke(newRestTime: TimeValue) {
         presenter.viewModelScope.launch {
-            UpdateControlTimeCoroutine(presenter, newRestTime)
+            presenter.updateControlTimeCoroutine(newRestTime)
         }
     }
 }
