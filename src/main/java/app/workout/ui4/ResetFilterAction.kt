@@ -1,7 +1,7 @@
 package app.workout.ui4
 
 import workout.viewmodel.SeeWorkoutViewModel
-import workout.viewmodel.SeeWorkoutViewModel.StateSeeWorkoutUi
+import workout.viewmodel.SeeWorkoutViewModel.StateSeeWorkoutUI
 
 /**
  * Reinicia el estado UI en el filterViewModel y notifica su workoutId.
@@ -13,7 +13,7 @@ class ResetFilterAction(
     override fun invoke() {
         // The new state keeps only the basic data and the items, so every other field returns to
         // its default.
-        filterViewModel.mutableUiState.value = StateSeeWorkoutUi(
+        filterViewModel.mutableUiState.value = StateSeeWorkoutUI(
             basicDataWorkout = filterViewModel.basicDataWorkout,
             workoutItems = filterViewModel.workoutItems
         )
