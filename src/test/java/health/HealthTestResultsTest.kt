@@ -135,9 +135,9 @@ class HealthTestResultsTest {
     @Test
     fun strengthTestsAreGroupedByMuscleGroupAndTheGroupCanBeChanged() {
         record("get_strength_test", """[
-            {"dateTest":"2026-01-10","muscleGroupName":"Chest","weight":40.0,"repetitions":10,"strengthRepetitions":10},
-            {"dateTest":"2026-02-10","muscleGroupName":"Legs","weight":80.0,"repetitions":8,"strengthRepetitions":8},
-            {"dateTest":"2026-03-10","muscleGroupName":"Chest","weight":45.0,"repetitions":9,"strengthRepetitions":9}]""")
+            {"dateTest":"2026-01-10","muscleGroupName":"Chest","weight":40.0,"repetitions":10,"strengthRepetitions":[{"progress":100,"weightRM":10,"repetition":1,"weightRepetition":10}]},
+            {"dateTest":"2026-02-10","muscleGroupName":"Legs","weight":80.0,"repetitions":8,"strengthRepetitions":[{"progress":100,"weightRM":8,"repetition":1,"weightRepetition":8}]},
+            {"dateTest":"2026-03-10","muscleGroupName":"Chest","weight":45.0,"repetitions":9,"strengthRepetitions":[{"progress":100,"weightRM":9,"repetition":1,"weightRepetition":9}]}]""")
         useUnits("cm")
         val viewModel = GlobalContext.get().get<StrengthTestViewModel>()
         var result: app.healthtest.viewmodel.StrengthTestResult? = null

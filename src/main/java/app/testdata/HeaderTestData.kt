@@ -1,6 +1,6 @@
 package app.testdata
 
-import app.chart.LineChartData
+import app.ui.chart.LineChartData
 
 /**
  * Test data for a header; chart data defaults to null when absent.

@@ -1,6 +1,6 @@
 package app.testdata
 
-import app.chart.LineChartData
+import app.ui.chart.LineChartData
 
 /**
  * Tab header test data; chart data must be passed, even as null.

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.z_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRowDoubleBinding
 import app.ui.binding.ScoreCardBinding
@@ -16,8 +15,9 @@ import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import app.binding.items.DoubleHeaderRowBinding
 import app.binding.items.LineChartCardBinding
-import interfaces.HeaderTestData
-import support.formatLongDate
+import app.testdata.HeaderTestData
+import app.support.DateUtils
+import app.support.NumberFormatter
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -82,7 +82,7 @@ class CooperTestAdapter(
         return CooperItemViewHolder(
             useMiles,
             unit,
-            ScoreCardBinding.inflate(inflater, parent)
+            ScoreCardBinding.inflate(inflater, parent as RecyclerView)
         )
     }
 
@@ -95,16 +95,16 @@ class CooperTestAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ContentViewHolder2) {
             with(holder.binding) {
-                titleText.text = header.title
-                headerAssistant.setOnClickLeftListener { header.onClickLeft() }
-                headerAssistant.setOnClickRightListener { header.onClickRight() }
-                if (header.noData) {
-                    legendLayout.visibility = View.GONE
-                    lineChart.visibility = View.GONE
-                    noDataText.visibility = View.VISIBLE
+                tvChartValueUnit.text = header.title
+                headerAssistant.setOnClickLeftListener { header.listener.onConfirm() }
+                headerAssistant.setOnClickRightListener { header.listener.onDismiss() }
+                if (header.isEmpty) {
+                    llLegend.visibility = View.GONE
+                    lineChartExt.visibility = View.GONE
+                    tvChartValue.visibility = View.VISIBLE
                 } else {
-                    header.lineData?.let { lineChart.setLineData(it) }
-                    legendText.text = if (useMiles) holder.itemView.context.getString(R.string.txt_miles_label)
+                    header.lineChartData?.let { lineChartExt.setLineData(it) }
+                    tvChartsInfo.text = if (useMiles) holder.itemView.context.getString(R.string.txt_miles_label)
                     else holder.itemView.context.getString(R.string.txt_meters_label)
                 }
             }
@@ -115,14 +115,12 @@ class CooperTestAdapter(
             val legend = cooperData.legend
             val context = holder.itemView.context
             with(holder.binding) {
-                (titleText as TextView).text = context.formatLongDate(test.date)
+                (titleText as TextView).text = DateUtils.formatLongDate(context, test.date)
                 (subscoreText as TextView).text = context.getString(
                     R.string.txt_distance_flexibility,
-                    z_2.x(
-                        z_2.v(
-                            if (holder.useMiles) test.meters / 1000.0 * 0.621371 else test.meters.toDouble(),
-                            2
-                        )
+                    NumberFormatter.round(
+                        if (holder.useMiles) test.meters / 1000.0 * 0.621371 else test.meters.toDouble(),
+                        2
                     ),
                     holder.unit
                 )
@@ -132,14 +130,14 @@ class CooperTestAdapter(
                 val inflater = LayoutInflater.from(context)
                 val table = scoreText as LinearLayout
                 val headerRow = DoubleHeaderRowBinding.inflate(inflater)
-                (headerRow.headerView as TextView).text = context.getString(R.string.txt_categories)
-                (headerRow.contentView as TextView).text = legend.identifiers[0]
+                (headerRow.navHostFragment as TextView).text = context.getString(R.string.txt_categories)
+                (headerRow.navView as TextView).text = legend.identifiers[0]
                 table.addView(headerRow.rootView as LinearLayout)
                 // Item 0 of identifiers labels the value column; an empty identifiers list throws
                 // here.
                 for (category in legend.categories.entries.toList() as List<Map.Entry<String, String>>) {
                     val row = ItemRowDoubleBinding.inflate(inflater)
-                    (row.leftView as TextView).text = category.key
+                    (row.thirdView as TextView).text = category.key
                     (row.secondView as TextView).text = category.value
                     table.addView(row.requireLinearLayout())
                 }

@@ -9,7 +9,7 @@ class StrengthTabListener(private val strengthAdapter: StrengthTestAdapter) :
     TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab is ignored; unselect and reselect do nothing.
-        tab?.let { strengthAdapter.headerData.listener.onTabSelected(it.text.toString()) }
+        tab?.let { strengthAdapter.headerData.listener.onValue(it.text.toString()) }
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {

@@ -9,15 +9,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.healthtest.viewmodel.StrengthTestUiState
-import app.listeners.IndexedClickListener
-import app.listing.holders.ActionClickListener
+import app.healthtest.viewmodel.StrengthTestResult as StrengthTestUiState
 import app.support.DateUtils
-import app.support.kgsToLbs
-import app.support.roundOffDecimal
-import app.support.toDecimalString
+import app.support.NumberFormatter
 import app.testdata.TabHeaderTestData
-import app.ui.binding.ContentStrengthTestBinding
+import app.ui.binding.InfoRectanglesBinding as ContentStrengthTestBinding
 import app.ui.binding.ScoreCardBinding
 import com.google.android.material.tabs.TabLayout
 import com.proyecto.zapopanalcubo.R
@@ -39,7 +35,7 @@ class StrengthTestAdapter(
     /**
      * A null strengthData or items list counts as zero, plus one for the header.
      */
-    override fun getItemCount(): Int = (strengthData?.items?.size ?: 0) + 1
+    override fun getItemCount(): Int = (strengthData?.tests?.size ?: 0) + 1
 
     override fun getItemViewType(position: Int): Int {
         return when (position) {
@@ -88,8 +84,8 @@ class StrengthTestAdapter(
                                                     // Tabs and the selection listener are set up only
                                                     // when there is at least one item, once per holder
                                                     // creation rather than per bind.
-                                                    if (strengthData?.items?.isNotEmpty() == true) {
-                                                        strengthData?.tabs?.forEach { header ->
+                                                    if (strengthData?.tests?.isNotEmpty() == true) {
+                                                        strengthData?.types?.forEach { header ->
                                                             val tab = tabLayout.newTab()
                                                             tab.setText(header)
                                                             tabLayout.addTab(tab)
@@ -112,7 +108,7 @@ class StrengthTestAdapter(
                 RelativeItemViewHolder(
                     ScoreCardBinding.inflate(
                         LayoutInflater.from(parent.context),
-                        parent
+                        parent as RecyclerView
                     )
                 )
             }
@@ -123,15 +119,15 @@ class StrengthTestAdapter(
         when {
             holder is RootItemViewHolder -> {
                 val viewBinding = holder.binding
-                viewBinding.tvHealthTestTitle.text = headerData.title
-                val headerAssistant = viewBinding.headerAssistant as HeaderAssistant
-                headerAssistant.setOnClickLeftListener(TabHeaderLeftClickListener(headerData, 1))
-                headerAssistant.setOnClickRightListener(IndexedClickListener(15, headerData))
-                val lineChart = viewBinding.lineChartStrengthInfo
-                if (headerData.noData) {
-                    (viewBinding.lyLegend as LinearLayout).visibility = View.GONE
+                viewBinding.middleLeft.text = headerData.title
+                val headerAssistant = viewBinding.tv_energy as HeaderAssistant
+                headerAssistant.setOnClickLeftListener { headerData.listener.onConfirm() }
+                headerAssistant.setOnClickRightListener { headerData.listener.onDismiss() }
+                val lineChart = viewBinding.tv_DailyUseRoutines
+                if (headerData.isEmpty) {
+                    (viewBinding.weightDays as LinearLayout).visibility = View.GONE
                     (lineChart as LineChartExt).visibility = View.GONE
-                    viewBinding.tvHealthTestNotData.visibility = View.VISIBLE
+                    viewBinding.middleRight.visibility = View.VISIBLE
                 } else {
                     // Clears zoom, old values, the x-axis formatter and drawn content, so data
                     // from an earlier bind is not kept when the header holder is rebound.
@@ -148,13 +144,13 @@ class StrengthTestAdapter(
                     if (lineData != null) {
                         chart.setLineData(lineData)
                     }
-                    viewBinding.tvLegendWeight.text =
+                    viewBinding.footer.text =
                         holder.itemView.context.getString(R.string.txt_weight_legend, unit)
                 }
             }
 
             else -> {
-                val items = strengthData?.items
+                val items = strengthData?.tests
                 // With null items nothing is bound; getItemCount then gives only the header, so
                 // this branch is not reached.
                 if (items != null) {
@@ -167,10 +163,10 @@ class StrengthTestAdapter(
                     val context = holder.itemView.context
                     // Weight is stored in kilograms and converted only for imperial display, then
                     // shown with two decimals.
-                    val weight = if (useImperial) value.weight.kgsToLbs() else value.weight
+                    val weight = if (useImperial) NumberFormatter.toImperialWeight(value.weight) else value.weight
                     (viewBinding.subscoreText as TextView).text = String.format("%s %s %s",
                         context.getString(R.string.txt_weight_label),
-                        weight.roundOffDecimal(2).toDecimalString(),
+                        NumberFormatter.round(weight, 2),
                         unit
                     )
                     val repetitions =
@@ -235,11 +231,11 @@ class StrengthTestAdapter(
                                                         var weightRM = repetition.weightRM
                                                         // Converted to double for conversion then truncated
                                                         // to Int, so fractions of a pound are dropped.
-                                                        if (useImperial) weightRM = weightRM.toDouble().kgsToLbs().toInt()
+                                                        if (useImperial) weightRM = NumberFormatter.toImperialWeight(weightRM.toDouble()).toInt()
                                                         column2.text = weightRM.toString()
                                                         column3.text = repetition.repetition.toString()
                                                         var weightRepetition = repetition.weightRepetition
-                                                        if (useImperial) weightRepetition = weightRepetition.toDouble().kgsToLbs().toInt()
+                                                        if (useImperial) weightRepetition = NumberFormatter.toImperialWeight(weightRepetition.toDouble()).toInt()
                                                         column4.text = weightRepetition.toString()
                                                         container.addView(rowLayout)
                                                         // Skips the throw below; it is reached only when a
@@ -253,7 +249,10 @@ class StrengthTestAdapter(
                                             rowView.resources.getResourceName(missingRowId))
                                     }
                                     // Set once after all rows, replacing any earlier listener.
-                                    holder.itemView.setOnClickListener(ActionClickListener(11, container, expandIcon))
+                                    holder.itemView.setOnClickListener {
+                                        container.visibility = if (container.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                                        expandIcon.rotation = if (container.visibility == View.VISIBLE) 180f else 0f
+                                    }
                                     // Returns here so the header throw below runs only when a
                                     // header lookup failed.
                                     return

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.z_2
 import androidx.recyclerview.widget.RecyclerView
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.charts.LineChartExt
@@ -13,6 +12,7 @@ import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import app.binding.items.LineChartCardBinding
 import app.support.DateUtils
+import app.support.NumberFormatter
 import app.testdata.HeaderTestData
 import app.ui.binding.ItemInfoBasicDataBinding
 import androidx.viewbinding.ViewBindings
@@ -38,7 +38,7 @@ class Vo2TestAdapter(
         } else {
             // Result rows go through the binding's own inflate helper, unlike the header, which is
             // looked up view by view below.
-            Vo2ItemViewHolder(ItemInfoBasicDataBinding.inflate(LayoutInflater.from(parent.context), parent))
+            Vo2ItemViewHolder(ItemInfoBasicDataBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView))
         }
     }
 
@@ -84,24 +84,24 @@ class Vo2TestAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is Vo2TestHeaderViewHolder) {
             holder.binding.apply {
-                titleText.setText(header.title)
+                tvChartValueUnit.setText(header.title)
                 // Both header arrows share the header data; 3 is passed unchanged to each
                 // listener.
-                headerAssistant.setOnClickLeftListener(TestHeaderLeftListener(header, 3))
-                headerAssistant.setOnClickRightListener(TestHeaderRightListener(header, 3))
+                headerAssistant.setOnClickLeftListener { header.listener.onConfirm() }
+                headerAssistant.setOnClickRightListener { header.listener.onDismiss() }
                 // With no data, the chart and legend are hidden and the no-data text is shown
                 // instead.
                 if (header.isEmpty) {
-                    legendLayout.visibility = View.GONE
-                    lineChart.visibility = View.GONE
-                    noDataText.visibility = View.VISIBLE
+                    llLegend.visibility = View.GONE
+                    lineChartExt.visibility = View.GONE
+                    tvChartValue.visibility = View.VISIBLE
                 } else {
                     // A null chartData leaves the chart without new data but still updates the
                     // legend text.
-                    header.chartData?.let {
-                        lineChart.setLineData(it)
+                    header.lineChartData?.let {
+                        lineChartExt.setLineData(it)
                     }
-                    legendText.text = holder.itemView.context.getString(R.string.txt_milliliters_per_minute)
+                    tvChartsInfo.text = holder.itemView.context.getString(R.string.txt_milliliters_per_minute)
                 }
             }
         } else {
@@ -113,7 +113,7 @@ class Vo2TestAdapter(
                 dateView.text = DateUtils.formatLongDate(itemHolder.itemView.context, item.date)
                 unitView.text = itemHolder.itemView.context.getString(R.string.txt_milliliters_per_minute_large)
                 // The VO2 value is formatted with 2 as the precision argument.
-                valueView.text = z_2.x(z_2.v(item.vo2, 2))
+                valueView.text = NumberFormatter.round(item.vo2, 2)
             }
         }
     }

@@ -61,6 +61,20 @@ public class LineChart extends Chart {
         invalidate();
     }
 
+    public void clear() {
+        mData = null;
+        invalidate();
+    }
+
+    public void notifyDataSetChanged() {
+        invalidate();
+    }
+
+    // No zoom or drag is kept by this stand-in, so the full view is always shown.
+    public void fitScreen() {
+        invalidate();
+    }
+
     public boolean isDragEnabled() {
         return mDragEnabled;
     }

@@ -14,4 +14,8 @@ public class LineData {
     public void addDataSet(LineDataSet dataSet) {
         if (dataSet != null) mDataSets.add(dataSet);
     }
+
+    public void clearValues() {
+        mDataSets.clear();
+    }
 }

@@ -15,7 +15,11 @@ import com.proyecto.zapopanalcubo.R
 import app.binding.items.CoordinatorRecyclerListBinding
 import app.testdata.Listener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.healthtest.viewmodel.HealthTestResultViewModel
+import app.healthtest.viewmodel.VO2TestViewModel as HealthTestResultViewModel
+import app.healthtest.viewmodel.WorkoutRouteFactory
+import app.healthtest.viewmodel.requestV02Data
+import app.healthtest.adapters.Vo2TestAdapter
+import app.testdata.HeaderTestData
 
 /**
  * Shows VO2 health test results as a list; the list is rebuilt whenever the view model publishes a
@@ -31,8 +35,9 @@ class VO2TestFragment : Fragment(), Listener {
     /**
      * A new adapter is built on every emission, so the whole list is replaced rather than diffed.
      */
-    private val observer = Observer<List<ItemHealthTest>> {
-        binding.listView.adapter = VO2LandAdapter(it)
+    private val observer = Observer<WorkoutRouteFactory?> { result ->
+        result ?: return@Observer
+        binding.listView.adapter = Vo2TestAdapter(HeaderTestData(navArgs.title, this, result.testData.isEmpty(), result.lineData), result.testData)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,7 +47,7 @@ class VO2TestFragment : Fragment(), Listener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated with a null parent and not attached; the fragment manager adds the root itself.
-        binding = CoordinatorRecyclerListBinding.inflate(inflater, null, false)
+        binding = CoordinatorRecyclerListBinding.inflate(inflater)
         return binding.root
     }
 

@@ -17,6 +17,10 @@ import app.binding.items.CoordinatorRecyclerListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.testdata.Listener
 import app.healthtest.viewmodel.CooperTestViewModel
+import app.healthtest.adapters.CooperTestAdapter
+import app.healthtest.viewmodel.IntervalSettings
+import app.healthtest.viewmodel.requestData
+import app.testdata.HeaderTestData
 
 /**
  * Shows the Cooper test table; onConfirm closes the whole activity and onDismiss returns to
@@ -32,30 +36,20 @@ class CooperTestFragment : Fragment(), Listener {
 
     private val navArgs: CooperTestFragmentArgs by navArgs()
 
-    private val stateObserver = Observer<Resource<CooperTestUiModel?>> { state ->
-        when (state) {
-            is Resource.Loading -> {
-                binding.frameLoading.visibility = View.VISIBLE
-            }
+    private val stateObserver = Observer<IntervalSettings?> { state ->
+        binding.containerView.visibility = View.GONE
 
-            is Resource.Success -> {
-                binding.frameLoading.visibility = View.GONE
+        // A result that could not be loaded (null) leaves the list as it was and only hides the
+        // loading frame.
+        state?.let { cooperData ->
+            val adapter = CooperTestAdapter(
+                HeaderTestData(navArgs.title, this, cooperData.testData.tests.isEmpty(), cooperData.lineData),
+                cooperData.testData, viewModel.isImperial(),
+                viewModel.settingsRepository.getRegionalConfiguration().metersText
+            )
+            binding.listView.adapter = adapter
 
-                // A successful result with null data leaves the list as it was and only hides the
-                // loading frame.
-                state.data?.let { cooperData ->
-                    val adapter = CooperTestAdapter(
-                        requireContext(), cooperData.tableData.list
-                    )
-                    binding.listView.adapter = adapter
-
-                    (binding.listView.adapter as CooperTestAdapter).notifyDataSetChanged()
-                }
-            }
-
-            is Resource.Error -> {
-                binding.frameLoading.visibility = View.GONE
-            }
+            (binding.listView.adapter as CooperTestAdapter).notifyDataSetChanged()
         }
     }
 
@@ -80,9 +74,10 @@ class CooperTestFragment : Fragment(), Listener {
         binding.listView.layoutManager = LinearLayoutManager(context)
         // Observing with the view lifecycle stops updates once the view is gone, so binding is
         // never touched after onDestroyView.
-        viewModel.state.observe(viewLifecycleOwner, stateObserver)
+        viewModel.results.observe(viewLifecycleOwner, stateObserver)
 
-        viewModel.loadCoroutine(
+        binding.containerView.visibility = View.VISIBLE
+        viewModel.requestData(
             requireContext(),
         )
     }
@@ -106,7 +101,7 @@ class CooperTestFragment : Fragment(), Listener {
     override fun onDestroyView() {
         // The observer instance is kept as a field so the same reference can be removed here; a
         // fresh lambda would never match.
-        viewModel.state.removeObserver(stateObserver)
+        viewModel.results.removeObserver(stateObserver)
         super.onDestroyView()
     }
 }

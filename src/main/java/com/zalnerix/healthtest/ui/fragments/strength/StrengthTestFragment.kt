@@ -10,14 +10,15 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.items.CoordinatorRecyclerSheetBinding
+import app.binding.items.CoordinatorRecyclerListBinding
 import app.healthtest.adapters.StrengthTestAdapter
 import app.healthtest.viewmodel.StrengthTestViewModel
 import app.strength.StrengthTestArgs
 import app.testdata.ValueListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
-import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
+import app.healthtest.viewmodel.StrengthTestResult
+import app.testdata.TabHeaderTestData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -31,7 +32,7 @@ class StrengthTestFragment : Fragment(), ValueListener<String> {
     /**
      * Set in onCreateView, so any use before the view exists throws.
      */
-    private lateinit var binding: CoordinatorRecyclerSheetBinding
+    private lateinit var binding: CoordinatorRecyclerListBinding
     /**
      * Rebuilt on each emission of the type selection, so rows never outlive the list they were
      * built from.
@@ -40,22 +41,24 @@ class StrengthTestFragment : Fragment(), ValueListener<String> {
     private lateinit var navController: NavController
 
     // Shows the strength test items of the selected type in the list.
-    private val observer = Observer<List<StrengthTestDataItem>> { items ->
-        adapter = StrengthTestAdapter(items, this)
-        binding.rvStrengthInfo.adapter = adapter
+    private val observer = Observer<StrengthTestResult?> { result ->
+        val regional = viewModel.settingsRepository.getRegionalConfiguration()
+        adapter = StrengthTestAdapter(regional.centimetersText != "cm", regional.kilogramsText,
+            TabHeaderTestData(navArgs.title, this, result?.tests.isNullOrEmpty(), result?.lineData), result)
+        binding.listView.adapter = adapter
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Kept so onDismiss can check the current destination before navigating.
         navController = view.findNavController()
-        binding.rvStrengthInfo.run {
+        binding.listView.run {
             layoutManager = LinearLayoutManager(requireContext())
             setHasFixedSize(true)
         }
         // Observing with the view lifecycle stops updates once the view is destroyed, while the
         // view model keeps its state.
-        viewModel.typeSelection.observe(viewLifecycleOwner, observer)
+        viewModel.results.observe(viewLifecycleOwner, observer)
         // Load starts after the observer is attached, so the first result reaches the list.
         viewModel.requestData(requireContext())
     }
@@ -66,7 +69,7 @@ class StrengthTestFragment : Fragment(), ValueListener<String> {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = CoordinatorRecyclerSheetBinding.inflate(inflater)
+        binding = CoordinatorRecyclerListBinding.inflate(inflater)
         return binding.root
     }
 
@@ -74,7 +77,7 @@ class StrengthTestFragment : Fragment(), ValueListener<String> {
         super.onDestroyView()
         // The observer is a single field instance, so removing it here detaches exactly what
         // onViewCreated attached.
-        viewModel.typeSelection.removeObserver(observer)
+        viewModel.results.removeObserver(observer)
     }
 
     override fun onConfirm() {

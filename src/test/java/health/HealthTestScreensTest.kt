@@ -1,0 +1,149 @@
+package health
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.result.Resource
+import app.repository.CentersRepository
+import app.repository.LoginRepository
+import app.repository.SettingsRepository
+import backend.ClubServer
+import backend.HealthTestStore
+import backend.Json
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.CentersData
+import com.zalnerix.common.entities.api.SettingsData
+import com.zalnerix.common.entities.api.login.Account
+import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
+import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
+import com.zalnerix.healthtest.ui.activities.HealthTestActivity
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A member opens a health test from HealthTestActivity and sees its results listed. */
+@RunWith(RobolectricTestRunner::class)
+class HealthTestScreensTest {
+
+    private lateinit var account: Account
+
+    @Before
+    fun setUp() {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+        val koin = GlobalContext.get()
+        val login = koin.get<LoginRepository>()
+        account = ((runBlocking { login.loginAppList("ana@example.com", "ana12345") } as Resource.Success).data as List<*>)
+            .first() as Account
+        login.saveLoginData(account)
+        koin.get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
+        val settings = koin.get<SettingsRepository>()
+        settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun open(type: ProgressProfileOptionsType): HealthTestActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HealthTestActivity::class.java)
+            .putExtra("healthTestArguments", HealthTestArguments(null, type))
+        return Robolectric.buildActivity(HealthTestActivity::class.java, intent).setup().get()
+    }
+
+    private fun awaitList(activity: HealthTestActivity, count: Int): RecyclerView {
+        val end = System.currentTimeMillis() + 10_000
+        var list: RecyclerView? = null
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list = activity.findViewById(R.id.recycler_list)
+            if ((list?.adapter?.itemCount ?: 0) >= count) break
+            Thread.sleep(20)
+        }
+        list!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return list
+    }
+
+    @Test
+    fun theCooperTestShowsItsTitleAndOneCardPerTestWithItsDistance() {
+        HealthTestStore.set(ClubServer.data, account.idUser, "get_cooper_test", Json.parse("""{"tests":[
+            {"date":"2026-01-10","meters":2400},{"date":"2026-02-10","meters":2650}],
+            "legend":{"identifiers":["Rating"],"categories":{"Good":"2400-2700"}}}"""))
+
+        val activity = open(ProgressProfileOptionsType.COOPER_TEST)
+        assertEquals(R.id.cooper_fragment, activity.navController.currentDestination?.id)
+        val list = awaitList(activity, 3)
+
+        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.frame_loading).visibility)
+        val header = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(activity.getString(R.string.txt_cooper_title),
+            header.findViewById<TextView>(R.id.tv_health_test_title).text.toString())
+        val card = list.findViewHolderForAdapterPosition(2)!!.itemView
+        val distance = card.findViewById<TextView>(R.id.tv_table_test_info_value).text.toString()
+        assertEquals(true, distance.contains("2650"))
+        // The categories table: a header row and one row per category.
+        assertEquals(2, card.findViewById<LinearLayout>(R.id.layout_content_table).childCount)
+    }
+
+    @Test
+    fun theStrengthTestListsTheFirstMuscleGroupAndItsTabShowsAnother() {
+        HealthTestStore.set(ClubServer.data, account.idUser, "get_strength_test", Json.parse("""[
+            {"dateTest":"2026-01-10","muscleGroupName":"Chest","weight":40.0,"repetitions":10,
+             "strengthRepetitions":[{"progress":100,"weightRM":40,"repetition":1,"weightRepetition":40},
+                                    {"progress":80,"weightRM":40,"repetition":10,"weightRepetition":32}]},
+            {"dateTest":"2026-02-10","muscleGroupName":"Legs","weight":80.0,"repetitions":8,
+             "strengthRepetitions":[{"progress":100,"weightRM":80,"repetition":1,"weightRepetition":80}]},
+            {"dateTest":"2026-03-10","muscleGroupName":"Chest","weight":45.0,"repetitions":9,
+             "strengthRepetitions":[{"progress":100,"weightRM":45,"repetition":1,"weightRepetition":45}]}]"""))
+
+        val activity = open(ProgressProfileOptionsType.STRENGTH_TEST)
+        assertEquals(R.id.strength_fragment, activity.navController.currentDestination?.id)
+        var list = awaitList(activity, 3)
+        assertEquals(3, list.adapter!!.itemCount)
+        val header = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val tabs = header.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)
+        assertEquals(listOf("Chest", "Legs"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
+        // Newest first: the March test, then January with its two table rows under the header row.
+        val january = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals(3, january.findViewById<LinearLayout>(R.id.layout_content_table).childCount)
+
+        val chest = list.adapter
+        tabs.getTabAt(1)!!.select()
+        val end = System.currentTimeMillis() + 10_000
+        while (list.adapter === chest && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        list = awaitList(activity, 2)
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theVo2TestShowsOneRowPerTestWithItsValue() {
+        HealthTestStore.set(ClubServer.data, account.idUser, "get_v02_test",
+            Json.parse("""[{"date":"2026-01-10","vo2":41.256},{"date":"2026-02-10","vo2":43.5}]"""))
+
+        val activity = open(ProgressProfileOptionsType.VO2_TEST)
+        assertEquals(R.id.vO2_fragment, activity.navController.currentDestination?.id)
+        val list = awaitList(activity, 3)
+        assertEquals(3, list.adapter!!.itemCount)
+        val first = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(true, first.findViewById<TextView>(R.id.tv_info_basic_data_value).text.toString().matches(Regex("41[.,]26")))
+    }
+}
