@@ -23,7 +23,7 @@ import app.ui.binding.AddElementBinding
 
 import app.callbacks5.CallbackHandler
 
-import observers.StateObserver
+import callbacks.CallbackDispatcher as StateObserver
 
 import login.listeners.TermsConditionsCheckedListener
 import login.listeners.TermsConditionsClickListener

@@ -25,7 +25,7 @@ import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
 import app.ui.contract.ProfessionalChatView
 import app.callbacks5.CallbackHandler
 import java.io.Serializable
-import listeners.IndexedListener
+import app.callbacks5.CallbackHandler as IndexedListener
 import app.chat.ChatTab
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.ScreenDisplay

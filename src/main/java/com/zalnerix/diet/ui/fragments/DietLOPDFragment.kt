@@ -19,13 +19,13 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.HeaderDoubleText
 import com.zalnerix.common.ui.ToolbarComponent
 import app.centers.DietTodayViewModel
-import app.callbacks2.StateObserver
+import app.callbacks2.CallbackDispatcher as StateObserver
 import app.ui.listeners2.DialogCloseClickListener
 import app.ui.listeners2.DispatchClickListener
 import app.clicklisteners.ConfirmationSingleButtonDialog
 import app.clicklisteners.SingleActionCallback
 import app.clicklisteners.SingleButtonDialogData
-import app.listeners.ActionClickListener
+import app.listeners.ClickDispatcher as ActionClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.listeners.ClickDispatcher
 import app.diet.DietLOPDFragmentArgs
