@@ -46,10 +46,10 @@ fun ShowActionMenu(
         // A false value still shows the button but disabled; leaving a key out hides the action.
         listOptions.forEach { (action, enabled) ->
             IconTextButton(
-                iconId = painterResource(id = action.iconResId),
-                textAction = stringResource(id = action.titleResId),
-                enabledButton = enabled,
-                onActionClick = { onActionClick(action) }
+                icon = painterResource(id = action.iconResId),
+                text = stringResource(id = action.titleResId),
+                enabled = enabled,
+                onClickButton = { onActionClick(action) }
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.workout.ui
 
-import app.ui.workoutlist.WorkoutActionMenu
+import app.ui.workoutlist.ShowActionMenu
 import app.ui.workoutlist.WorkoutActionsProvider
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ModalBottomSheetLayout
@@ -51,9 +51,9 @@ fun BasePreviewWorkoutScreen(
     ModalBottomSheetLayout(
         sheetContent = {
 
-            WorkoutActionMenu.ShowActionMenu(
-                actions = WorkoutActionsProvider.ActionSets.detailActions(false),
-                onItemClick = { action ->
+            ShowActionMenu(
+                listOptions = WorkoutActionsProvider.ActionSets.detailActions(false),
+                onActionClick = { action ->
                     when (action) {
 
                         else -> {

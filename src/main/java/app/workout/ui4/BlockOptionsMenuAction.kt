@@ -1,6 +1,6 @@
 package app.workout.ui4
 
-import utils.ElementsToSheetModalOptions
+import com.zalnerix.workout.utils.ElementsToSheetModalOptions
 import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.WorkoutAction.DELETE
 import app.ui.workoutlist.WorkoutAction.RENAME

@@ -3,7 +3,7 @@ package app.workout.ui4
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
-import utils.ElementsToSheetModalOptions
+import com.zalnerix.workout.utils.ElementsToSheetModalOptions
 import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.WorkoutAction.DELETE
 import app.ui.workoutlist.WorkoutAction.EDIT

@@ -9,7 +9,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
 import com.zalnerix.workout.utils.ElementsToSheetModalOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import workout.ui.SuperSetConfig
+import workout.ui.EditSuperSetConfig as SuperSetConfig
 import workout.viewmodel.CreateNewWorkoutViewModel
 import workout.viewmodel.undoSuperSerieLambda
 
@@ -38,11 +38,11 @@ class SuperSerieActionHandler(
             WorkoutAction.DELETE -> workoutRepository.deleteItem(superSerie.order)
             // The super serie's order is used as the dialog id.
             WorkoutAction.EDIT_SUPERSERIE -> dialogState.value = SuperSetConfig(
-                isOpen = true,
-                id = superSerie.order,
+                showDialog = true,
+                orderToEdit = superSerie.order,
                 name = superSerie.name,
-                numSeries = superSerie.numberOfSeries,
-                restBetweenSeries = superSerie.restTime
+                numLaps = superSerie.numberOfSeries,
+                restTime = superSerie.restTime
             )
 
             WorkoutAction.DELETE_SUPERSERIE -> onSuperSerieDelete(superSerie)

@@ -8,7 +8,7 @@ import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.WorkoutListItem
 import workout.viewmodel.SeeWorkoutViewModel
 import workout.viewmodel.UndoSuperSerieAction
-import workout.ui.SuperSetConfig
+import workout.ui.EditSuperSetConfig as SuperSetConfig
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -46,10 +46,10 @@ class SuperSerieActionHandler2(
             )
             // Prefills the edit dialog with the super series' current values.
             12 -> dialogState.value = SuperSetConfig(
-                isVisible = true,
-                order = superSerie.order,
+                showDialog = true,
+                orderToEdit = superSerie.order,
                 name = superSerie.name,
-                numberOfSets = superSerie.numberOfSeries,
+                numLaps = superSerie.numberOfSeries,
                 restTime = superSerie.restTime
             )
             2 -> {

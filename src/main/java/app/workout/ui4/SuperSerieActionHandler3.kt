@@ -5,10 +5,10 @@ import androidx.compose.runtime.MutableState
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
-import workout.ui.SuperSetConfig
+import workout.ui.EditSuperSetConfig as SuperSetConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import utils.ElementsToSheetModalOptions
+import com.zalnerix.workout.utils.ElementsToSheetModalOptions
 import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.WorkoutListItem
 import workout.viewmodel.BookingWorkoutViewModel
@@ -59,10 +59,10 @@ class SuperSerieActionHandler3(
                 // Opens the edit dialog with the super-serie's current name, series count and rest
                 // time filled in.
                 dialogState.value = SuperSetConfig(
-                    isVisible = true,
-                    order = superSerie.order,
+                    showDialog = true,
+                    orderToEdit = superSerie.order,
                     name = superSerie.name,
-                    numberOfSeries = superSerie.numberOfSeries,
+                    numLaps = superSerie.numberOfSeries,
                     restTime = superSerie.restTime
                 )
             }

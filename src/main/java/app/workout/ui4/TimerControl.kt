@@ -36,6 +36,7 @@ import ui.components.ListTabRow
 import ui.components.PlayerTopBar
 import ui.components.ToolbarConfig
 import workout.viewmodel.TimeControlViewModel
+import app.workout.ui4.TimerType as IntervalType
 
 @Composable
 fun TimerControl(

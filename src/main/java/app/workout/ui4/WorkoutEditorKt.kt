@@ -37,12 +37,12 @@ import resultdialog.ResultDialogConfig
 import resultdialog.ResultDialogLayout
 import workoutactions.SelectedWorkoutExercise
 import app.ui.workoutlist.WorkoutAction
-import app.ui.workoutlist.WorkoutActionMenu
+import app.ui.workoutlist.ShowActionMenu as WorkoutActionMenu
 import app.ui.workoutlist.WorkoutActionsProvider
 import workout.ui.CreateAndEditBlockConfig
 import workout.ui.EditBlockDialog
 import workout.ui.EditSuperSerieDialog
-import workout.ui.SuperSetConfig
+import workout.ui.EditSuperSetConfig as SuperSetConfig
 import app.workout.ui.WorkoutListScreen
 import workout.viewmodel.BookingWorkoutViewModel
 import workoutviewmodel.WorkoutItemSelection
@@ -256,7 +256,7 @@ fun WorkoutScreen(
                     if (isSuperSerie) {
                         // A new super series starts from a default config with only its show flag
                         // set.
-                        showCrudSuperSerieDialog.value = SuperSetConfig(show = true)
+                        showCrudSuperSerieDialog.value = SuperSetConfig(showDialog = true)
                     } else {
                         // A true argument shows the block dialog in create mode.
                         showCrudBlockDialog.value = CreateAndEditBlockConfig(true)
@@ -288,13 +288,13 @@ fun WorkoutScreen(
     // The super series name may be null in the config and is shown as empty text. The block index
     // tells the save where the super series belongs.
     EditSuperSerieDialog(
-        show = showCrudSuperSerieDialog.value.show,
+        show = showCrudSuperSerieDialog.value.showDialog,
         onDismiss = { showCrudSuperSerieDialog.value = SuperSetConfig() },
         name = showCrudSuperSerieDialog.value.name ?: "",
-        rounds = showCrudSuperSerieDialog.value.rounds,
+        rounds = showCrudSuperSerieDialog.value.numLaps,
         restTime = showCrudSuperSerieDialog.value.restTime,
         onConfirm = {
-            bookingWorkoutViewModel.saveSuperSerie(it, showCrudSuperSerieDialog.value.blockIndex)
+            bookingWorkoutViewModel.saveSuperSerie(it, showCrudSuperSerieDialog.value.orderToEdit)
             showCrudSuperSerieDialog.value = SuperSetConfig()
         }
     )

@@ -10,7 +10,7 @@ import time.TimeValue
 import workout.ui.EditSerieConfig
 import app.workout.ui.EditLoadsDialog
 import app.ui.workoutlist.WorkoutAction
-import app.ui.workoutlist.WorkoutActionMenu
+import app.ui.workoutlist.ShowActionMenu as WorkoutActionMenu
 import app.ui.workoutlist.WorkoutActionsProvider
 import app.workout.ui.BasePreviewWorkoutScreen
 import app.dialog.ResultDialog

@@ -5,7 +5,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutBlockItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import workout.ui.CreateAndEditBlockConfig
-import workout.ui.SuperSetConfig
+import workout.ui.EditSuperSetConfig as SuperSetConfig
 
 /**
  * Opens the edit dialog matching the tapped item by writing a config into the shared state.
@@ -32,10 +32,10 @@ class WorkoutItemHandler(
                 // Rounds and rest time are copied from the item so the super-set editor opens
                 // pre-filled.
                 superSerieState.value = SuperSetConfig(
-                    isBlockSelectedVisible = true,
-                    blockSelectedId = workoutItem.order,
-                    blockSelectedName = workoutItem.name,
-                    numberOfRounds = workoutItem.numberOfSeries,
+                    showDialog = true,
+                    orderToEdit = workoutItem.order,
+                    name = workoutItem.name,
+                    numLaps = workoutItem.numberOfSeries,
                     restTime = workoutItem.restTime
                 )
             }

@@ -2,7 +2,7 @@ package app.workout.ui4
 
 import androidx.compose.runtime.MutableState
 import workout.ui.CreateAndEditBlockConfig
-import workout.ui.SuperSetConfig
+import workout.ui.EditSuperSetConfig as SuperSetConfig
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutBlockItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
@@ -19,18 +19,18 @@ private class WorkoutItemStateUpdater(
         if (workoutItem is WorkoutBlockItem) {
             // Blocks reopen in editable mode with their current order and name.
             blockState.value = CreateAndEditBlockConfig(
-                order = workoutItem.order,
-                name = workoutItem.name,
-                showBottomSheet = true,
-                isBlockEditable = true,
+                orderToEdit = workoutItem.order,
+                nameToEdit = workoutItem.name,
+                showDialog = true,
+                isEdition = true,
             )
         } else if (workoutItem is WorkoutSuperSerieItem) {
             // Super series carry their series count and rest time, so the sheet opens prefilled.
             superSerieState.value = SuperSetConfig(
-                showBottomSheet = true,
-                order = workoutItem.order,
+                showDialog = true,
+                orderToEdit = workoutItem.order,
                 name = workoutItem.name,
-                series = workoutItem.numberOfSeries,
+                numLaps = workoutItem.numberOfSeries,
                 restTime = workoutItem.restTime
             )
         }

@@ -2,7 +2,7 @@ package app.workout.ui4
 
 import androidx.compose.runtime.MutableState
 import workout.ui.CreateAndEditBlockConfig
-import workout.ui.SuperSetConfig
+import workout.ui.EditSuperSetConfig as SuperSetConfig
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutBlockItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem

@@ -39,11 +39,11 @@ import workout.viewmodel.ActionsInWorkout
 import workout.viewmodel.CreateNewWorkoutViewModel
 import workoutactions.BottomSheetType
 import app.ui.workoutlist.WorkoutAction
-import app.ui.workoutlist.WorkoutActionMenu
+import app.ui.workoutlist.ShowActionMenu as WorkoutActionMenu
 import workout.ui.CreateAndEditBlockConfig
 import workout.ui.EditBlockDialog
 import workout.ui.EditSuperSerieDialog
-import workout.ui.SuperSetConfig
+import workout.ui.EditSuperSetConfig as SuperSetConfig
 import app.workout.ui.WorkoutListScreen
 import kotlinx.coroutines.launch
 
@@ -186,9 +186,9 @@ fun WorkoutScreen(
                             when (action) {
                                 WorkoutAction.EDIT -> showSuperSerieDialog = SuperSetConfig(
                                     showDialog = true,
-                                    orderEdition = item.order,
+                                    orderToEdit = item.order,
                                     name = item.name,
-                                    numLaws = item.numLaws,
+                                    numLaps = item.numberOfSeries,
                                     restTime = item.restTime
                                 )
                                 WorkoutAction.ADD_EXERCISE -> openAddOrReplaceExerciseInSuperSet(item, null)
@@ -284,9 +284,9 @@ fun WorkoutScreen(
                 if (item is WorkoutSuperSerieItem) {
                     showSuperSerieDialog = SuperSetConfig(
                         showDialog = true,
-                        orderEdition = item.order,
+                        orderToEdit = item.order,
                         name = item.name,
-                        numLaws = item.numLaws,
+                        numLaps = item.numberOfSeries,
                         restTime = item.restTime
                     )
                 } else {
@@ -322,10 +322,10 @@ fun WorkoutScreen(
         showDialog = showSuperSerieDialog.showDialog,
         onDismiss = { showSuperSerieDialog = SuperSetConfig() },
         name = showSuperSerieDialog.name.orEmpty(),
-        numLaws = showSuperSerieDialog.numLaws,
+        numLaws = showSuperSerieDialog.numLaps,
         restTime = showSuperSerieDialog.restTime,
         onConfirm = {
-            createNewWorkoutViewModel.launchSuperSerieUpdate(it, showSuperSerieDialog.orderEdition)
+            createNewWorkoutViewModel.launchSuperSerieUpdate(it, showSuperSerieDialog.orderToEdit)
             showSuperSerieDialog = SuperSetConfig()
         }
     )

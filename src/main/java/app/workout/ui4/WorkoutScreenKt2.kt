@@ -28,8 +28,9 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReas
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
-import app.ui.workoutlist.WorkoutActionMenu
+import app.ui.workoutlist.ShowActionMenu as WorkoutActionMenu
 import workoutactions.WorkoutActionsBottomSheet
+import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.WorkoutActionsProvider
 import app.ui.workoutlist.WorkoutListItem
 import workout.viewmodel.ActionsInWorkout
@@ -37,7 +38,7 @@ import workout.viewmodel.SeeWorkoutViewModel
 import workout.ui.CreateAndEditBlockConfig
 import workout.ui.EditBlockDialog
 import workout.ui.EditSuperSerieDialog
-import workout.ui.SuperSetConfig
+import workout.ui.EditSuperSetConfig as SuperSetConfig
 import app.ui.rating.RatingDialog
 import app.ui.rating.DialogRatingBarConfig
 import app.workout.ui.WorkoutListScreen
@@ -118,8 +119,8 @@ fun WorkoutScreen(
                         // workout's contents.
                         WorkoutActionsBottomSheet(
                             mapOf(
-                                WorkoutActionMenu.EDIT to true,
-                                WorkoutActionMenu.DELETE to true
+                                WorkoutAction.EDIT to true,
+                                WorkoutAction.DELETE to true
                             ),
                             BlockMenuClickHandler(
                                 coroutineScope,
@@ -268,10 +269,10 @@ fun WorkoutScreen(
         superSetConfig.value.showDialog,
         { superSetConfig.value = SuperSetConfig() },
         superSetConfig.value.name ?: "",
-        superSetConfig.value.rounds,
+        superSetConfig.value.numLaps,
         superSetConfig.value.restTime,
         confirmButton = {
-            val superSerieId = superSetConfig.value.superSerieId
+            val superSerieId = superSetConfig.value.orderToEdit
             seeWorkoutViewModel.editSuperSerie(it, superSerieId)
             superSetConfig.value = SuperSetConfig()
         },

@@ -10,6 +10,6 @@ class RoutineArgsProvider(
      * Reading value parses the extras, so this throws if the intent has no extras.
      */
     override fun invoke(): ParametersHolder =
-        parametersOf(activity.routineViewModel.value.args)
+        parametersOf(activity.routineViewModel.value.workoutId)
 
 }
