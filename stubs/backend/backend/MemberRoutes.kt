@@ -234,7 +234,9 @@ fun Routes.memberRoutes() {
         else state.products.filter { p -> p.getAsJsonArray("categories")?.any { it.asInt == category } == true }
         val start = call.query["iDisplayStart"]?.toIntOrNull() ?: 0
         val length = call.query["iDisplayLength"]?.toIntOrNull() ?: list.size
-        Reply.ok(Json.obj("productsHighlights" to list.drop(start).take(length)))
+        // the highlights and the paged category listing (ShopProducts) read the same answer
+        val shown = list.drop(start).take(length)
+        Reply.ok(Json.obj("productsHighlights" to shown, "products" to shown))
     }
 
     // ShopProductsPagingSource: search_doofinder?query=&page= -> ShopProductsDooSearch, 10 a page from page 1
@@ -243,7 +245,7 @@ fun Routes.memberRoutes() {
         val query = call.query["query"].orEmpty().trim()
         val page = call.query["page"]?.toIntOrNull() ?: 1
         val found = call.state().products.filter { query.isEmpty() || it["name"].asString.contains(query, ignoreCase = true) }
-        Reply.ok(Json.obj("products" to found.drop((page - 1) * 10).take(10)))
+        Reply.ok(Json.obj("results" to found.drop((page - 1) * 10).take(10), "page" to page))
     }
 
     // ShopRepository.getShopProductDetails: search_product_details/<id> -> ShopProductDetails

@@ -45,14 +45,14 @@ class ShopProductsPagingSource(
                 val params = mapOf(
                     "iDisplayStart" to pageNumber.toString(),
                     "iDisplayLength" to "24",
-                    "sSortDir_0" to sort?.direction,
+                    "sSortDir_0" to (sort?.direction ?: "asc"),
                     "iSortCol_0" to sort?.column.toString(),
                 )
 
                 val response = shopApi.getShopProducts(
                     url = url,
                     params = params,
-                    filterIds = filterIds
+                    filters = filterIds.orEmpty()
                 ).await()
 
                 val products = response.products

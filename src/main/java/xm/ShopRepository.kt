@@ -15,8 +15,8 @@ import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
 import retrofit2.HttpException
 
 class ShopRepository(
-    private val context: Context,
-    private val shopApi: ShopApiService) {
+    val context: Context,
+    val shopApi: ShopApiService) {
 
     /**
      * A token in the response body means success; a missing token gives a failure with a null

@@ -36,7 +36,7 @@ import app.shop.adapter.CategorySelectedProperties
 import app.shop.adapter.ShopCategoriesAdapter
 import app.binding.items.CoordinatorRecyclerBinding
 import sorting.SortOptions
-import viewmodel.BookingStreamClickListener
+import viewmodel.ShopCategoriesViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class CategoriesShopFragment : Fragment(), CategoryFilterListener {
 
-    private val viewModel: BookingStreamClickListener by viewModel()
+    private val viewModel: ShopCategoriesViewModel by viewModel()
     private var adapter: ShopCategoriesAdapter? = null
     private lateinit var binding: CoordinatorRecyclerBinding
     private lateinit var categorySelected: CategorySelectedProperties

@@ -16,7 +16,7 @@ import com.zalnerix.profile.ui.ProfileActivity
 import com.zalnerix.shop.ui.ShopActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import shop.ProductSelectionListener
-import xn.MainShopViewModel
+import viewmodel.MainShopViewModel
 
 /**
  * Shop landing screen hosted by either the profile or the shop activity; the header buttons

@@ -15,7 +15,7 @@ import app.ui.binding.FragmentShopProductBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.shop.adapter.ShopProductListener
 import shop2.ShopProductFragmentArgs
-import xn.ShopProductViewModel
+import viewmodel.ShopProductViewModel
 
 /**
  * Product detail screen; selecting a related product reloads this same screen instead of

@@ -33,7 +33,8 @@ data class ShopProducts(
 )
 
 data class ShopProductsDooSearch(
-    val products: List<Product>
+    val results: List<Product>,
+    val page: Int
 )
 
 data class ShopProductDetails(
