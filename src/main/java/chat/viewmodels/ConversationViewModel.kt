@@ -38,7 +38,7 @@ class ConversationViewModel(
     private val chatAuthRepository: ChatAuthRepository,
     private val chatRepository: ChatRepository,
     internal val conversationRepository: ConversationActiveRepository,
-    private val settingsRepository: SettingsRepository,
+    @JvmField val settingsRepository: SettingsRepository,
     internal val loginRepository: LoginRepository,
     private val chatPreferences: ChatPreferences
 ) : ViewModel(), TwilioClientListener {
@@ -47,10 +47,10 @@ class ConversationViewModel(
     /**
      * Atomic because it is set from client callbacks as well as from UI calls.
      */
-    internal val sendState = AtomicReference(SendState.TEXT_MESSAGE)
+    @JvmField val sendState = AtomicReference(SendState.TEXT_MESSAGE)
 
     var pendingText: String? = null
-    var pendingFile: FileInfo? = null
+    @JvmField var pendingFile: FileInfo? = null
     var pendingMediaSid: String? = null
 
     val conversationLiveData = SingleLiveEvent<Conversation?>()

@@ -52,7 +52,7 @@ public final class ConversationActionObserver implements androidx.lifecycle.Obse
                 Intrinsics.checkNotNullParameter(conversationFragment, "this$0");
                 // Ordinal 0 shows the picked file in the input bar, 1 is a size error, 2 a generic
                 // error; others do nothing.
-                int iOrdinal = ((FileStatus) pair.first).ordinal();
+                int iOrdinal = ((FileStatus) pair.getFirst()).ordinal();
                 if (iOrdinal != 0) {
                     // Both error branches return the send state to text and drop the pending file
                     // so the next send is a plain message.
@@ -81,11 +81,11 @@ public final class ConversationActionObserver implements androidx.lifecycle.Obse
                     MultiRootBinding childViews3 = conversationFragment.viewBinding;
                     Intrinsics.checkNotNull(childViews3);
                     BottomBarSendMessageComponent bottomBarSendMessageComponent = (BottomBarSendMessageComponent) childViews3.titleView;
-                    String message = (String) pair.second;
+                    String message = (String) pair.getSecond();
                     // A null file name is shown as an empty string.
                     String str = message == null ? "" : message;
                     bottomBarSendMessageComponent.getClass();
-                    ToolbarCardBinding childViews4 = bottomBarSendMessageComponent.binding;
+                    ToolbarCardBinding childViews4 = bottomBarSendMessageComponent.getBinding();
                     ((TextInputEditText) childViews4.subtitle).setText(str);
                     ((ImageView) childViews4.title).setVisibility(8);
                     ((ImageView) childViews4.image).setVisibility(0);
@@ -97,8 +97,8 @@ public final class ConversationActionObserver implements androidx.lifecycle.Obse
                 int i2 = ConversationFragment.REQUEST_CODE;
                 ConversationFragment conversationFragment2 = this.fragment;
                 Intrinsics.checkNotNullParameter(conversationFragment2, "this$0");
-                String str2 = (String) pair2.first;
-                String str3 = (String) pair2.second;
+                String str2 = (String) pair2.getFirst();
+                String str3 = (String) pair2.getSecond();
                 MultiRootBinding childViews5 = conversationFragment2.viewBinding;
                 Intrinsics.checkNotNull(childViews5);
                 // The incoming call card is hidden with an animation only if it is currently
@@ -124,7 +124,7 @@ public final class ConversationActionObserver implements androidx.lifecycle.Obse
                     NavBackStackEntry currentBackStackEntry = navController2.getCurrentBackStackEntry();
                     // Navigation happens only if the current destination has this action, which
                     // avoids a crash after the screen has already moved on.
-                    if (currentBackStackEntry != null && currentBackStackEntry.findAction(R.id.action_to_video_call_activity) != null) {
+                    if (currentBackStackEntry != null && currentBackStackEntry.getDestination().getAction(R.id.action_to_video_call_activity) != null) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isOneToOne", true);
                         bundle.putString("roomToken", str3);

@@ -2,7 +2,6 @@ package app.chat.nav
 
 import androidx.lifecycle.viewModelScope
 import app.clicklisteners.ResultScreenFragment
-import chat.viewmodels.CheckIfConnectContinuation
 import com.zalnerix.chat.ui.fragments.ConversationFragment
 import kotlinx.coroutines.launch
 
@@ -14,7 +13,7 @@ class ConversationCallback(private val fragment:ConversationFragment) : ResultSc
     override fun onConfirm() = with(fragment) {
         conversationViewModel.run {
             viewModelScope.launch {
-                CheckIfConnectContinuation()
+                checkIfConnect()
             }
         }
         Unit

@@ -91,17 +91,17 @@ public final class ConversationObserver implements ActivityResultCallback, andro
                     if (conversationAdapter != null) {
                         conversationAdapter.nextPage = conversation.getNextPage();
                         conversationAdapter.token = conversation.getToken();
-                        ArrayList arrayList0 = conversationAdapter.items;
+                        ArrayList arrayList0 = conversationAdapter.messages;
                         // An older page is inserted at the front, then the whole list is re-sorted
                         // so order does not rely on what the server returned.
                         arrayList0.addAll(0, conversation.getMessages());
                         // Sorting is skipped for 0 or 1 items.
                         if (arrayList0.size() > 1) {
-                            CollectionsKt.sortWith(arrayList0, new MessageComparator<>());
+                            CollectionsKt.sortWith(arrayList0, MessageComparator.INSTANCE);
                         }
                         // Notifies the first N positions as inserted, matching the count just
                         // added at index 0.
-                        conversationAdapter.k(0, conversation.getMessages().size());
+                        conversationAdapter.notifyItemRangeInserted(0, conversation.getMessages().size());
                         unit = Unit.INSTANCE;
                     } else {
                         unit = null;
@@ -109,8 +109,8 @@ public final class ConversationObserver implements ActivityResultCallback, andro
                     // No adapter yet: the first page builds one with the opponent's id, image and
                     // the time zone, and attaches it.
                     if (unit == null) {
-                        String idOpponent = fragment.getArgs().args.getIdOpponent();
-                        String urlImage = fragment.getArgs().args.getUrlImage();
+                        String idOpponent = fragment.getArgs().getConversation().getProviderStaffCode();
+                        String urlImage = fragment.getArgs().getConversation().getImage();
                         Pair pair = new Pair<>(idOpponent, urlImage);
                         TimeZoneData timeZoneData = fragment.getConversationViewModel().settingsRepository.getTimeZoneData();
                         fragment.messageAdapter = new ConversationAdapter(conversation, fragment, pair, timeZoneData);
@@ -127,7 +127,7 @@ public final class ConversationObserver implements ActivityResultCallback, andro
                         RecyclerView recyclerView = (RecyclerView) childViews.extraView;
                         ConversationAdapter currentAdapter = fragment.messageAdapter;
                         Intrinsics.checkNotNull(currentAdapter);
-                        recyclerView.a0(currentAdapter.getItemCount() - 1);
+                        recyclerView.scrollToPosition(currentAdapter.getItemCount() - 1);
                         atomicBoolean.set(false);
                     }
                 }

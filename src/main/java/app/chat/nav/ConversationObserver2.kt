@@ -6,6 +6,9 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zalnerix.chat.ui.components.ToolbarConversationComponent
+import com.zalnerix.chat.ui.components.VideoCallComponent
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.chat.ui.fragments.ConversationFragment
 import com.zalnerix.common.entities.uimodel.chat.Message
@@ -23,10 +26,10 @@ class ConversationObserver2(private val fragment: ConversationFragment,private v
                 0 -> {
                     val lastMessage = t as Message
 
-                    val layoutManager = binding.messagesList.layoutManager as LinearLayoutManager
+                    val layoutManager = (binding.extraView as RecyclerView).layoutManager as LinearLayoutManager
                     // Read before the message is added, so it reflects the scroll position from
                     // before the insert.
-                    val lastVisibleItemPosition = layoutManager.P0()
+                    val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
                     val adapter = messageAdapter ?: return
 
@@ -42,23 +45,23 @@ class ConversationObserver2(private val fragment: ConversationFragment,private v
 
                         lastMessage.order = newOrder
                         listMessages.add(lastMessage)
-                        i()
+                        notifyDataSetChanged()
 
                         if (lastVisibleItemPosition < itemCount - 1)
-                            binding.toolbarInfo.isBadgeReference = true
+                            (binding.actionView as ToolbarConversationComponent).setBadgeVisible(true)
 
                         // A message not authored by the opponent always scrolls to the end, posted
                         // to the main looper after 200 ms.
-                        if (args.conversation.idOpponent != lastMessage.idAuthor) // sent by the user
+                        if (args.conversation.providerStaffCode != lastMessage.author) // sent by the user
                             Handler(Looper.getMainLooper()).postDelayed(
-                                { binding.messagesList.c0(itemCount - 1) }, 200
+                                { (binding.extraView as RecyclerView).smoothScrollToPosition(itemCount - 1) }, 200
                             )
                         else { // sent by the opponent
                             // Opponent messages auto-scroll only when the reader was within the
                             // last five items, and this also clears the badge.
                             if (lastVisibleItemPosition >= itemCount - 5) {
-                                binding.messagesList.c0(itemCount - 1)
-                                binding.toolbarInfo.isBadgeReference = false
+                                (binding.extraView as RecyclerView).smoothScrollToPosition(itemCount - 1)
+                                (binding.actionView as ToolbarConversationComponent).setBadgeVisible(false)
                             }
                         }
                     }
@@ -70,11 +73,11 @@ class ConversationObserver2(private val fragment: ConversationFragment,private v
                         with(binding){
                             // A different room replaces a visible card: the card is hidden with
                             // the animation before it is shown again.
-                            if (cardMeet.roomId != activeRoom.idRoom && cardMeetContainer.visibility == View.VISIBLE) {
-                                cardMeetContainer.startAnimation(
-                                    AnimationUtils.loadAnimation(cardMeetContainer.context, R.anim.anim_top_down)
+                            if ((detailView as VideoCallComponent).roomId != activeRoom.idRoom && iconView.visibility == View.VISIBLE) {
+                                iconView.startAnimation(
+                                    AnimationUtils.loadAnimation(iconView.context, R.anim.anim_top_down)
                                 )
-                                cardMeetContainer.visibility = View.GONE
+                                iconView.visibility = View.GONE
                             }
                         }
 
@@ -82,7 +85,7 @@ class ConversationObserver2(private val fragment: ConversationFragment,private v
                             // The card becomes visible 500 ms later whether or not it was hidden
                             // above.
                             Handler(Looper.getMainLooper()).postDelayed({
-                                binding.cardMeetContainer.visibility = View.VISIBLE
+                                binding.iconView.visibility = View.VISIBLE
                             }, 500)
                         } catch (error : Exception){
                         }
@@ -90,11 +93,11 @@ class ConversationObserver2(private val fragment: ConversationFragment,private v
                         // With no active room the card is hidden, animating only if it is
                         // currently visible.
                         with(binding){
-                            if (cardMeetContainer.visibility == View.VISIBLE) {
-                                cardMeetContainer.startAnimation(
-                                    AnimationUtils.loadAnimation(cardMeetContainer.context, R.anim.anim_top_down)
+                            if (iconView.visibility == View.VISIBLE) {
+                                iconView.startAnimation(
+                                    AnimationUtils.loadAnimation(iconView.context, R.anim.anim_top_down)
                                 )
-                                cardMeetContainer.visibility = View.GONE
+                                iconView.visibility = View.GONE
                             }
                         }
                     }

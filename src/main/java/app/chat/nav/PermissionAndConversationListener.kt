@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
 import app.clicklisteners.PermissionsDialog
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.chat.ui.components.ToolbarConversationComponent
 import com.zalnerix.chat.ui.fragments.ConversationFragment
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import androidx.core.app.ActivityCompat
@@ -16,10 +17,10 @@ class PermissionAndConversationListener(private val fragment: ConversationFragme
     override fun onChanged(t: Any?) = with(fragment) {
         // The cast throws unless every emitted value is a non-null ConversationActive.
         val conversation = t as ConversationActive
-        binding.toolbarInfo.apply {
-            setUrlPhoto(conversation.urlImage)
-            setIsOnlineStatus(conversation.isOnline)
-            setNameConversation(conversation.name)
+        (binding.actionView as ToolbarConversationComponent).apply {
+            setUrlPhoto(conversation.image)
+            setIsOnlineStatus(conversation.status)
+            setNameConversation(conversation.providerName)
         }
         Unit
     }
@@ -40,18 +41,18 @@ class PermissionAndConversationListener(private val fragment: ConversationFragme
 
             val structure = PermissionsDialog.PermissionDataModel(
                 title = getString(R.string.txt_to_send_files),
-                textContent = getString(R.string.txt_must_give_permission),
-                reasonPermission = getString(R.string.txt_permission_files_char_question),
-                explainText = getString(
+                subtitle = getString(R.string.txt_must_give_permission),
+                message = getString(R.string.txt_permission_files_char_question),
+                descriptionmessage = getString(
                     if (showExplanation)
                         R.string.txt_permission_files_chat_explain_android
                     else
                         R.string.txt_permission_files_chat_explain
                 ),
-                textActionDialog = getString(R.string.btn_txt_accept_and_continue),
-                textCancelDialog = getString(R.string.btn_txt_cancel),
-                onResultSubmit = PermissionResultListener(
-                    showExplanation = showExplanation,
+                acceptButton = getString(R.string.btn_txt_accept_and_continue),
+                cancelButton = getString(R.string.btn_txt_cancel),
+                listener = PermissionResultListener(
+                    fromSettings = showExplanation,
                     fragment = fragment
                 )
             )
@@ -61,9 +62,7 @@ class PermissionAndConversationListener(private val fragment: ConversationFragme
         } else {
             // All permissions were granted, so mediaLauncher is started straight away without a
             // dialog.
-            mediaLauncher.launch(
-                s.f_2.d(7).map { type -> androidx.activity.result.d_2.d(type) }.toTypedArray()
-            )
+            mediaLauncher.launch(arrayOf("*/*"))
         }
         Unit
     }

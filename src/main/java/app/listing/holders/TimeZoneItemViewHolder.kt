@@ -1,7 +1,7 @@
 package app.listing.holders
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SingleSelectorBinding
+import com.proyecto.zapopanalcubo.databinding.ItemOutputMessageBinding
 import app.ui.listeners.ConversationAdapter
 import com.zalnerix.common.entities.api.TimeZoneData
 
@@ -9,10 +9,10 @@ import com.zalnerix.common.entities.api.TimeZoneData
  * Same fields as TimeZoneViewHolder, but built on a single-selector binding.
  */
 class TimeZoneItemViewHolder(
-    val binding: SingleSelectorBinding,
+    val binding: ItemOutputMessageBinding,
     timeZone: TimeZoneData,
-    listener: ConversationAdapter.TimeZoneClickListener
-) : RecyclerView.ViewHolder(binding.asConstraintLayout()) {
+    listener: ConversationAdapter.MessageListener
+) : RecyclerView.ViewHolder(binding.root) {
     val timeZone: TimeZoneData = timeZone
-    val listener: ConversationAdapter.TimeZoneSelector = listener
+    val listener: ConversationAdapter.MessageListener = listener
 }

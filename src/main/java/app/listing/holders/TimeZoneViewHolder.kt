@@ -1,7 +1,7 @@
 package app.listing.holders
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.LayoutVariantBinding
+import com.proyecto.zapopanalcubo.databinding.ItemInputMessageBinding
 import app.ui.listeners.ConversationAdapter
 import com.zalnerix.common.entities.api.TimeZoneData
 
@@ -9,10 +9,10 @@ import com.zalnerix.common.entities.api.TimeZoneData
  * Keeps the time zone data and the click listener, exposed under its selector type.
  */
 class TimeZoneViewHolder(
-    val binding: LayoutVariantBinding,
+    val binding: ItemInputMessageBinding,
     timeZone: TimeZoneData,
-    listener: ConversationAdapter.TimeZoneClickListener
-) : RecyclerView.ViewHolder(binding.asConstraintLayout()) {
+    listener: ConversationAdapter.MessageListener
+) : RecyclerView.ViewHolder(binding.root) {
     val timeZone: TimeZoneData = timeZone
-    val listener: ConversationAdapter.TimeZoneSelector = listener
+    val listener: ConversationAdapter.MessageListener = listener
 }

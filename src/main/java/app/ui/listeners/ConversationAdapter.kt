@@ -6,17 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.listing.holders.ActionClickListener
-import app.listing.holders.ActionClickListener2
 import app.listing.holders.TimeZoneItemViewHolder
 import app.listing.holders.TimeZoneViewHolder
 import app.support.DateUtils
 import app.support.LinkTransformation
-import app.ui.binding.LayoutVariantBinding
-import app.ui.binding.SingleSelectorBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.proyecto.zapopanalcubo.R
+import com.proyecto.zapopanalcubo.databinding.ItemInputMessageBinding
+import com.proyecto.zapopanalcubo.databinding.ItemOutputMessageBinding
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.uimodel.chat.Conversation
 import com.zalnerix.common.entities.uimodel.chat.Message
@@ -39,13 +37,13 @@ class ConversationAdapter(
     /**
      * Another page is requested only while both nextPage and token are non-null.
      */
-    private var nextPage: Int? = initMessages.nextPage
-    private var token: String? = initMessages.token
+    @JvmField var nextPage: Int? = initMessages.nextPage
+    @JvmField var token: String? = initMessages.token
 
     /**
      * Sorted by order once, at construction; this class never modifies the list afterwards.
      */
-    private val messages : List<Message> = arrayListOf<Message>().apply {
+    @JvmField val messages = arrayListOf<Message>().apply {
         addAll(initMessages.messages.sortedWith(MessageOrderComparator))
     }
 
@@ -66,7 +64,7 @@ class ConversationAdapter(
     override fun getItemCount(): Int = messages.size
 
     override fun getItemViewType(position: Int): Int {
-        return if (currentUser.first == messages[position].idAuthor) 1 else 0
+        return if (currentUser.first == messages[position].author) 1 else 0
     }
 
     /**
@@ -78,7 +76,7 @@ class ConversationAdapter(
     private fun shouldShowDate(position: Int): Boolean {
         if (position == 0)
             return true
-        if (messages[position].idAuthor == messages[position - 1].idAuthor) {
+        if (messages[position].author == messages[position - 1].author) {
             val dateCurrentMessage: Date =
                 DateUtils.parseDateInZone(messages[position].date, "yyyy-MM-dd'T'HH:mm:ss")
             val dateNextMessage: Date =
@@ -87,7 +85,7 @@ class ConversationAdapter(
             // Milliseconds to whole minutes; integer division truncates toward zero.
             val diff = (dateCurrentMessage.time - dateNextMessage.time) / (1000 * 60)
             return diff >= 10
-        } else if (messages[position].idAuthor != messages[position - 1].idAuthor) {
+        } else if (messages[position].author != messages[position - 1].author) {
             return true
         }
         return false
@@ -100,7 +98,7 @@ class ConversationAdapter(
             // Marks the last message in a run by one author; only that message shows the avatar.
             val isLast: Boolean = when (position + 1 >= messages.size) {
                 true -> true
-                false -> messages[position].idAuthor != messages[position + 1].idAuthor
+                false -> messages[position].author != messages[position + 1].author
             }
 
             val currentUserImageUrl = currentUser.second
@@ -108,7 +106,7 @@ class ConversationAdapter(
             with(holder.binding) {
                 if (message.media.isEmpty()) {
                     extra.visibility = View.GONE
-                    tvInputMessageMessage.text = message.message
+                    tvInputMessageMessage.text = message.body
                     // Makes links in the text clickable. It is set on every bind because holders
                     // are recycled.
                     tvInputMessageMessage.transformationMethod = LinkTransformation()
@@ -133,12 +131,7 @@ class ConversationAdapter(
                         ""
                     }
                     extra.visibility = View.VISIBLE
-                    extra.setOnClickListener(
-                        ActionClickListener(
-                            holder,
-                            message
-                        )
-                    )
+                    extra.setOnClickListener { holder.listener.onOpenFile(message.media.first().sid) }
                 }
 
                 if (isLast && currentUserImageUrl != null) {
@@ -175,7 +168,7 @@ class ConversationAdapter(
             with(holder.binding) {
                 if (message.media.isEmpty()) {
                     group.visibility = View.GONE
-                    tvOutputMessageMessage.text = message.message
+                    tvOutputMessageMessage.text = message.body
                     tvOutputMessageMessage.transformationMethod = LinkTransformation()
                     tvOutputMessageMessage.movementMethod = LinkMovementMethod.getInstance()
                     tvOutputMessageMessage.setCompoundDrawables(null, null, null, null)
@@ -194,12 +187,7 @@ class ConversationAdapter(
                         ""
                     }
                     group.visibility = View.VISIBLE
-                    group.setOnClickListener(
-                        ActionClickListener2(
-                            holder,
-                            message
-                        )
-                    )
+                    group.setOnClickListener { holder.listener.onOpenFile(message.media.first().sid) }
                 }
 
                 if (showDate) {
@@ -237,7 +225,7 @@ class ConversationAdapter(
         // other holder.
         if (viewType == 1) {
             return TimeZoneViewHolder(
-                LayoutVariantBinding.inflate(
+                ItemInputMessageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -247,7 +235,7 @@ class ConversationAdapter(
             )
         } else {
             return TimeZoneItemViewHolder(
-                SingleSelectorBinding.inflate(
+                ItemOutputMessageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

@@ -45,6 +45,14 @@ class ActivityResultContracts private constructor() {
         }
     }
 
+    class OpenDocument : ActivityResultContract<Array<String>, Uri?>() {
+        override fun createIntent(context: Context, input: Array<String>): Intent =
+            Intent(Intent.ACTION_OPEN_DOCUMENT).putExtra(Intent.EXTRA_MIME_TYPES, input).setType("*/*")
+
+        override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
+            intent.takeIf { resultCode == Activity.RESULT_OK }?.data
+    }
+
     class RequestPermission : ActivityResultContract<String, Boolean>() {
         override fun createIntent(context: Context, input: String): Intent =
             RequestMultiplePermissions().createIntent(context, arrayOf(input))

@@ -26,7 +26,14 @@ data class Message(
     val body: String?,
     val author: String?,
     val date: String,
-    var order: Long
+    var order: Long,
+    val media: List<MessageMedia> = emptyList()
+)
+
+/** A file sent with a message: its media sid, whose temporary URL opens it, and its name. */
+data class MessageMedia(
+    val sid: String,
+    val fileName: String
 )
 
 data class ProfessionalCategory(
