@@ -1,0 +1,93 @@
+package chat
+
+import android.content.Context
+import android.content.Intent
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.result.Resource
+import app.repository.ConversationActiveRepository
+import app.repository.SettingsRepository
+import backend.ClubServer
+import com.google.android.material.textfield.TextInputEditText
+import com.proyecto.zapopanalcubo.R
+import com.twilio.conversations.CallbackListener
+import com.zalnerix.common.entities.api.SettingsData
+import com.twilio.conversations.ConversationsClient
+import com.zalnerix.chat.ui.activities.ConversationActivity
+import com.zalnerix.common.entities.uimodel.chat.ConversationActive
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The conversation screen: a member opens a conversation, sees its messages, sends one and goes back. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationScreenTest {
+
+    @Before
+    fun setUp() {
+        ClubServer.start()
+        ClubServer.reset()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** The bodies of the chat service's messages in [sid], as the professional's client reads them. */
+    private fun chatServiceMessages(sid: String): List<String?> {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val bodies = mutableListOf<String?>()
+        ConversationsClient.create(context, "chat-201-staff", ConversationsClient.Properties.newBuilder().createProperties(),
+            CallbackListener { client ->
+                client.getConversation(sid, CallbackListener { conversation ->
+                    conversation.getLastMessages(50, CallbackListener { list -> list.forEach { bodies += it.body } })
+                })
+            })
+        return bodies
+    }
+
+    @Test
+    fun aMemberOpensAConversationSeesItsMessagesSendsOneAndGoesBack() {
+        signIn("ana@example.com", "ana12345")
+        // The club's settings (its time zone dates the messages), as the app stores them after sign-in
+        val settings = GlobalContext.get().get<SettingsRepository>()
+        settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
+        val listed = runBlocking { GlobalContext.get().get<ConversationActiveRepository>().fetchConversationsActive(networkActive = true) }
+        val conversation: ConversationActive = (listed as Resource.Success).data.single()
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)
+            .putExtra("conversation", conversation)
+            .putExtra("staffcategory", "Entrenadores")
+        val controller = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup()
+        val activity = controller.get()
+
+        val title = activity.findViewById<TextView>(R.id.tv_toolbar_conversation_title)
+        assertEquals("Marta Ruiz", title.text.toString())
+        val messages = activity.findViewById<RecyclerView>(R.id.messages_list)
+        idleUntil { (messages.adapter?.itemCount ?: 0) == 3 }
+        val shown = (0 until messages.childCount).mapNotNull {
+            messages.getChildAt(it).findViewById<TextView?>(R.id.tv_input_message_message)?.text?.toString()
+                ?: messages.getChildAt(it).findViewById<TextView?>(R.id.tv_output_message_message)?.text?.toString()
+        }
+        assertTrue(shown.toString(), "Perfecto, el jueves revisamos los pesos." in shown)
+
+        val input = activity.findViewById<TextInputEditText>(R.id.et_conversation_message)
+        input.setText("¿Puedo cambiar la rutina del jueves?")
+        activity.findViewById<ImageView>(R.id.btn_consersation_send_message).performClick()
+        // Sent: the input bar is cleared and enabled again
+        idleUntil { input.text.isNullOrEmpty() && input.isEnabled }
+        assertEquals("¿Puedo cambiar la rutina del jueves?", chatServiceMessages(conversation.idConversation).last())
+
+        activity.findViewById<ImageView>(R.id.iv_toolbar_conversation_backbutton).performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
