@@ -67,7 +67,7 @@ class App : MultiDexApplication() {
                     app.di5.ViewModelModule.viewModelModule,
                     app.viewmodel.di.viewModelModule,
                     di.NotificationsModule.module,  // the shop's repository and view models
-                    app.chat.di.chatAreaModule,  // chat, video call and notification history (di.NotificationsModule names factories that exist nowhere)
+                    app.chat.di.chatAreaModule,  // chat, video call and notification history
 
                     // datasync.SyncModule.module,  // exists nowhere; no definition is left for it
                     app.di2.AppModules.appModule,
