@@ -85,8 +85,6 @@ class Vo2TestAdapter(
         if (holder is Vo2TestHeaderViewHolder) {
             holder.binding.apply {
                 tvChartValueUnit.setText(header.title)
-                // Both header arrows share the header data; 3 is passed unchanged to each
-                // listener.
                 headerAssistant.setOnClickLeftListener { header.listener.onConfirm() }
                 headerAssistant.setOnClickRightListener { header.listener.onDismiss() }
                 // With no data, the chart and legend are hidden and the no-data text is shown
