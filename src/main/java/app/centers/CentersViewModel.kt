@@ -1,7 +1,7 @@
 package app.centers
 
 import android.content.Context
-import androidx.fragment.app.t0_2
+import app.support.recordException
 import androidx.lifecycle.ViewModel
 import app.repository.CentersRepository
 import app.support.SingleLiveEvent
@@ -35,7 +35,7 @@ class CentersViewModel(
      * name attached as extra fields.
      */
     fun logError(e: Exception) {
-        t0_2.K(
+        recordException(
             e,
             mapOf(
                 "idTgCustom" to context.getString(R.string.idTgCustom),

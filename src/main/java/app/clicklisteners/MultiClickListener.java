@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.t0_2;
+import app.support.CrashReportKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.zapopanalcubo.R;
@@ -115,7 +115,7 @@ public final class MultiClickListener implements View.OnClickListener {
 				final ArrayList list=CollectionsKt.arrayListOf(answers); onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, list)); }
 				// On any failure the dialog stays open, a generic error is shown and the exception
 				// is passed on for reporting.
-				dialog.dismiss(); }catch(final Exception e){Toast.makeText(dialog.requireContext(),R.string.txt_generic_error_message,Toast.LENGTH_SHORT).show();t0_2.K(e,null);} } break;
+				dialog.dismiss(); }catch(final Exception e){Toast.makeText(dialog.requireContext(),R.string.txt_generic_error_message,Toast.LENGTH_SHORT).show();CrashReportKt.recordException(e,null);} } break;
 		// Uses the pre-layout position when it is set, otherwise falls back to holder.c; -1 marks
 		// an unset position.
 		case 7: { final IntakeListener listener=(IntakeListener)first; final DietIntakeViewHolder holder=(DietIntakeViewHolder)second; final int preLayoutPosition=holder.g; listener.onIntakeSelected(preLayoutPosition==-1?holder.c:preLayoutPosition); } break;

@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.q_2;
-import androidx.fragment.app.t0_2;
+import app.support.CrashReportKt;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -363,7 +363,7 @@ public final class TaskRunner implements Runnable {
                     pairArr[0] = new Pair("type", reserveClickListener.name());
                     pairArr[1] = new Pair("position", String.valueOf(i5));
                     pairArr[2] = new Pair("center", mainDiaryFragment.getMainViewModel().centersRepository.d());
-                    t0_2.K(e2, MapsKt.mapOf(pairArr));
+                    CrashReportKt.recordException(e2, MapsKt.mapOf(pairArr));
                     return;
                 }
             case 14:

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.os.CountDownTimer
 import androidx.compose.ui.platform.i1_2
-import androidx.fragment.app.t0_2
+import app.support.recordException
 import androidx.lifecycle.ViewModel
 import app.connection.state.ConnectionState
 import app.repository.health.BasculeConfigBuilder
@@ -83,7 +83,7 @@ class WeightMeasureViewModel(
                             Pair("idCenter", basculeConfigRepository.centersRepository.getIdCenter()),
                             Pair("centerName", basculeConfigRepository.centersRepository.getCenterName())
                         )
-                        t0_2.K(e, mapOf(*params))
+                        recordException(e, mapOf(*params))
                         return@run false
                     }
                     val height = basculeConfig.height.toInt()

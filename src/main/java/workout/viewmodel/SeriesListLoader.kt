@@ -133,7 +133,7 @@ class SeriesListLoader(
                     }
                 } catch (e: Exception) {
                     Toast.makeText(viewModel.context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
-                    androidx.fragment.app.t0_2.K(e, null)
+                    app.support.recordException(e, null)
                 }
 
                 // Days with no repetitions × kilograms series keep "0" and are left out, so chart

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.t0_2;
+import app.support.CrashReportKt;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -85,7 +85,7 @@ public final class DiaryStatusObserver implements Observer {
           settingsRepository.getSettings();
           pairArr[3] = new Pair<>("isNullData", "false");
           Map<String, String> propertyMap = MapsKt.mapOf(pairArr);
-          t0_2.K(throwable, propertyMap);
+          CrashReportKt.recordException(throwable, propertyMap);
           hasNotifications = false;
         }
         // The broadcast is always sent, with false as the fallback value.

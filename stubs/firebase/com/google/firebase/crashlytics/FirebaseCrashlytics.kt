@@ -5,6 +5,10 @@ import android.util.Log
 
 class FirebaseCrashlytics private constructor() {
 
+    fun setCustomKey(key: String, value: String) {
+        Log.i("FirebaseCrashlytics", "custom key $key = $value")
+    }
+
     fun recordException(throwable: Throwable) {
         Log.w("FirebaseCrashlytics", "non-fatal exception recorded", throwable)
     }

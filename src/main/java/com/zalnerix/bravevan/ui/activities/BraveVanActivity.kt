@@ -3,7 +3,7 @@ package com.zalnerix.bravevan.ui.activities
 import app.induction.args.BraveVanActivityArgs
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.t0_2
+import app.support.recordException
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
@@ -62,7 +62,7 @@ class BraveVanActivity : BaseActivity() {
             // An IllegalStateException here, such as missing intent arguments, is reported
             // together with whether the extras were null and the intent action, then the activity
             // closes rather than showing an empty host.
-            t0_2.K(
+            recordException(
                 ex,
                 mapOf(
                     "intent_extras_is_null" to (intent.extras == null).toString(),
