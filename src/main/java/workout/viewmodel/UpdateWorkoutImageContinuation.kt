@@ -15,6 +15,8 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.workout.ui4.PhotoSourceAction
 import workout.viewmodel.SaveToMyWorkoutsViewModel.StateSaveWorkoutUI as SaveToMyWorkoutsUiState
 
@@ -116,4 +118,10 @@ private suspend fun SaveToMyWorkoutsViewModel.updateWorkoutImage(
         imageUri = this.imageUri,
         myWorkoutData = MyWorkoutTemplate(template.name, template.isFavorite, template.base64photo)
     )
+}
+
+/** The photo the member took or picked for the workout; no photo (a cancelled pick) changes nothing. */
+fun SaveToMyWorkoutsViewModel.setNewSessionPhotoUri(uri: Uri?, source: PhotoSourceAction) {
+    uri ?: return
+    viewModelScope.launch { updateWorkoutImage(source, uri) }
 }

@@ -18,6 +18,9 @@ import workout.args.BookingWorkoutArgs
 import workout.viewmodel.BookingWorkoutViewModel
 
 class BookingWorkoutActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
     /**
      * Arguments come from the launching intent's extras; reading args before they exist throws.
@@ -26,36 +29,36 @@ class BookingWorkoutActivity : BaseActivity() {
     /**
      * The title from the arguments is handed to the view model as its construction parameter.
      */
-    private val viewModel: BookingWorkoutViewModel by viewModel(
+    val viewModel: BookingWorkoutViewModel by viewModel(
         parameters = { parametersOf(args.title) })
 
     /**
      * Set by the screen content before use; reading either field earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var exercise: WorkoutExerciseItem
-    lateinit var superSerie: WorkoutSuperSerieItem
+    @JvmField var exercise: WorkoutExerciseItem? = null
+    @JvmField var superSerie: WorkoutSuperSerieItem? = null
 
     /**
      * Launchers are registered as properties so registration happens before the activity is
      * started, which the result API requires.
      */
-    private val firstResultLauncher = registerForActivityResult(
+    val firstResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         SwitchingCallback(17, this),
     )
 
-    private val secondResultLauncher = registerForActivityResult(
+    val secondResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ScreenCallback(26, this),
     )
 
-    private val thirdResultLauncher = registerForActivityResult(
+    val thirdResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ScreenResultCallback(11, this),
     )
 
-    private val fourthResultLauncher = registerForActivityResult(
+    val fourthResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         CallbackDispatcher(14, this),
     )
@@ -66,7 +69,7 @@ class BookingWorkoutActivity : BaseActivity() {
             Content {
                 // Each launcher's callback receives this activity, so results can update its
                 // fields and view model.
-                BookingWorkoutScreenContent(activity = this)
+                BookingWorkoutScreenContent(this)()
             }
         }
     }

@@ -18,12 +18,15 @@ import app.callbacks3.CallbackDispatcher
 import workout.viewmodel.CreateNewWorkoutViewModel
 
 class CreateWorkoutActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
     /**
      * The string resource is read lazily when the view model is first used, after the activity has
      * a context.
      */
-    private val viewModel: CreateNewWorkoutViewModel by viewModel(
+    val viewModel: CreateNewWorkoutViewModel by viewModel(
         parameters = { parametersOf(getString(R.string.txt_my_session)) }
     )
 
@@ -31,33 +34,33 @@ class CreateWorkoutActivity : BaseActivity() {
      * Set by the screen content before use; reading either field earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var exercise: WorkoutExerciseItem
-    lateinit var superSerie: WorkoutSuperSerieItem
+    @JvmField var exercise: WorkoutExerciseItem? = null
+    @JvmField var superSerie: WorkoutSuperSerieItem? = null
 
     /**
      * Registered at construction time, as the result API requires before the activity is started.
      */
-    private val firstResultLauncher = registerForActivityResult(
+    val firstResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         CallbackDispatcher2(13, this),
     )
 
-    private val secondResultLauncher = registerForActivityResult(
+    val secondResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         SwitchingCallback(18, this),
     )
 
-    private val thirdResultLauncher = registerForActivityResult(
+    val thirdResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ScreenCallback(27, this),
     )
 
-    private val fourthResultLauncher = registerForActivityResult(
+    val fourthResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ScreenResultCallback(12, this),
     )
 
-    private val fifthResultLauncher = registerForActivityResult(
+    val fifthResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         CallbackDispatcher(15, this),
     )
@@ -68,7 +71,7 @@ class CreateWorkoutActivity : BaseActivity() {
             Content {
                 // The callbacks above are given this activity, so results feed back into its
                 // fields and view model.
-                CreateWorkoutContent(activity = this)
+                CreateWorkoutContent(this)()
             }
         }
     }

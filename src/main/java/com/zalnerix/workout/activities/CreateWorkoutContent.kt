@@ -20,7 +20,7 @@ internal class CreateWorkoutContent(private val createWorkoutActivity: CreateWor
         WorkoutNavHost(
             navController = navController,
             onClose = CreateWorkoutCloseHandler(createWorkoutActivity),
-            workoutViewModel = createWorkoutActivity.getViewModel(),
+            workoutViewModel = createWorkoutActivity.viewModel,
             openExercisesToReplaceInSuperSerie = CreateWorkoutReplaceSuperSerieHandler(
                 createWorkoutActivity
             ),

@@ -19,7 +19,7 @@ class SaveWorkoutPermissionResultHandler(
             activity.startActivity(intent)
         } else {
             // For any other status, the same permission request is launched again.
-            activity.takePictureLauncher.launch(activity.permissions)
+            activity.permissionLauncher.launch(activity.permissions)
         }
     }
 }

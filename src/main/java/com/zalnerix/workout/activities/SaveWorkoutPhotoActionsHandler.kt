@@ -1,6 +1,6 @@
 package com.zalnerix.workout.activities
 
-import components.PhotoSourceAction
+import app.workout.ui4.PhotoSourceAction
 
 class SaveWorkoutPhotoActionsHandler(
     private val activity: SaveWorkoutSessionActivity
@@ -9,6 +9,6 @@ class SaveWorkoutPhotoActionsHandler(
         // The chosen source is recorded before the launch, so the activity already holds it when
         // the permission request starts.
         activity.sessionState = photoActions
-        activity.takePictureLauncher.launch(activity.permissions)
+        activity.permissionLauncher.launch(activity.permissions)
     }
 }

@@ -14,7 +14,7 @@ class SaveWorkoutScreenContent(
         val connectController = rememberNavController()
         // The cast throws if the activity's view model value is not a SaveToMyWorkoutsViewModel.
         SaveToMyWorkoutsNavGraph(
-            activity.viewModel.value as SaveToMyWorkoutsViewModel,
+            activity.viewModel,
             connectController,
             FinishSaveWorkoutSessionAction(activity),
             WorkoutSavedResultAction(activity),

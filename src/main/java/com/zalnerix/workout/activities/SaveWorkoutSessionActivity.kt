@@ -7,17 +7,18 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import base.BaseActivity
-import models.PhotoSourceAction
+import app.workout.ui4.PhotoSourceAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import compose.effects.Content
 import workout.viewmodel.SaveToMyWorkoutsViewModel
+import workout.viewmodel.setNewSessionPhotoUri
 
 class SaveWorkoutSessionActivity : BaseActivity() {
     companion object {
         const val REQUEST_CODE = 0
     }
 
-    private val viewModel: SaveToMyWorkoutsViewModel by viewModel(
+    val viewModel: SaveToMyWorkoutsViewModel by viewModel(
         parameters = WorkoutIdArgsProvider(this)
     )
     var sessionState: PhotoSourceAction? = null
@@ -32,26 +33,26 @@ class SaveWorkoutSessionActivity : BaseActivity() {
     private val takePictureLauncher =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
             if (success) {
-                photoUri?.let { viewModel.setNewSessionPhotoUri(it) }
+                photoUri?.let { viewModel.setNewSessionPhotoUri(it, PhotoSourceAction.TakePhotoAction) }
             }
         }
 
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            viewModel.setNewSessionPhotoUri(uri)
+            viewModel.setNewSessionPhotoUri(uri, PhotoSourceAction.ChoosePhotoGalleryAction)
         }
 
     /**
      * Continues when at least one of the requested permissions is granted, then branches on
      * sessionState; a null state does nothing.
      */
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { perms ->
             if (perms.any { it.value }) {
                 when (sessionState) {
                     // The camera path needs photoUri set beforehand, otherwise no capture starts.
-                    PhotoSourceAction.CAMERA -> photoUri?.let { takePictureLauncher.launch(it) }
-                    PhotoSourceAction.GALLERY -> requestPermissionLauncher.launch("image/*")
+                    PhotoSourceAction.TakePhotoAction -> photoUri?.let { takePictureLauncher.launch(it) }
+                    PhotoSourceAction.ChoosePhotoGalleryAction -> requestPermissionLauncher.launch("image/*")
                     null -> {}
                 }
             }
@@ -82,7 +83,7 @@ class SaveWorkoutSessionActivity : BaseActivity() {
 
         setContent {
             Content {
-                SaveWorkoutScreenContent(this@SaveWorkoutSessionActivity)
+                SaveWorkoutScreenContent(this@SaveWorkoutSessionActivity)()
             }
         }
     }

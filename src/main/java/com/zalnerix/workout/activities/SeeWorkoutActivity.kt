@@ -13,6 +13,10 @@ import navargs.RoutineArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import compose.effects.Content
 import workout.viewmodel.SeeWorkoutViewModel
+import workout.viewmodel.getNewExercise
+import workout.viewmodel.refreshData
+import workout.viewmodel.setNewExerciseNote
+import workout.viewmodel.setShowOrHiddenSets
 
 class SeeWorkoutActivity : BaseActivity() {
     companion object {
@@ -26,11 +30,11 @@ class SeeWorkoutActivity : BaseActivity() {
         RoutineArgs::class,
         SeeWorkoutExtrasProvider(this),
     )
-    val viewModel: SeeWorkoutViewModel by viewModel(
+    val workoutViewModel: SeeWorkoutViewModel by viewModel(
         parameters = RoutineArgsProvider(this)
     )
-    var superSerie: WorkoutSuperSerieItem? = null
-    var exercise: WorkoutExerciseItem? = null
+    @JvmField var superSerie: WorkoutSuperSerieItem? = null
+    @JvmField var exercise: WorkoutExerciseItem? = null
 
     /**
      * superSerie and exercise have to be set before launching, because the result only carries an
@@ -51,10 +55,10 @@ class SeeWorkoutActivity : BaseActivity() {
                     listOfResults = WorkoutSetListUiDataResult(exercise = exercise)
                 } else superSerie?.let {
                     listOfResults =
-                        WorkoutSetListUiDataResult(exercise = it.exercise2, superSerie = it)
+                        WorkoutSetListUiDataResult(exercise = exercise, superSerie = it)
 
                 }
-                viewModel.setShowOrHiddenSets(listOfResults)
+                workoutViewModel.setShowOrHiddenSets(listOfResults)
             }
         }
 
@@ -64,10 +68,10 @@ class SeeWorkoutActivity : BaseActivity() {
                 result.data?.let {
                     val note = it.getStringExtra(NotePad.NOTES_KEY)
                     val exercise =
-                        it.getParcelableExtra<WorkoutExerciseData>(NotePad.EXERCISE_KEY)
+                        it.getParcelableExtra<WorkoutExerciseItem>(NotePad.EXERCISE_KEY)
                     // A result without note text is ignored; the exercise may be null.
                     if (note != null) {
-                        viewModel.setNewExerciseNote(note, exercise)
+                        workoutViewModel.setNewExerciseNote(note, exercise)
                     }
                 }
 
@@ -84,7 +88,7 @@ class SeeWorkoutActivity : BaseActivity() {
             val dataUpdated = result.data?.getBooleanExtra(
                 AppConstants.WorkoutStartingKeys.IS_DATA_UPDATED_KEY, false
             ) == true
-            viewModel.refreshData(dataUpdated)
+            workoutViewModel.refreshData(dataUpdated)
         }
     }
 
@@ -92,12 +96,12 @@ class SeeWorkoutActivity : BaseActivity() {
 
     val swapExerciseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
         if (activityResult.resultCode == RESULT_OK) {
-            val exercise = activityResult.data?.getParcelableExtra<WorkoutExerciseData>(
+            val exercise = activityResult.data?.getParcelableExtra<WorkoutExerciseItem>(
                 WorkoutCalendarConstants.EXERCISE_SWAPPED
             )
             // The swapped exercise may be null when the extra is absent; it is passed on
             // unchanged.
-            viewModel.getNewExercise(exercise)
+            workoutViewModel.getNewExercise(exercise)
 
         }
     }
@@ -107,7 +111,7 @@ class SeeWorkoutActivity : BaseActivity() {
 
         setContent {
             Content {
-                SeeWorkoutScreenContent(this@SeeWorkoutActivity)
+                SeeWorkoutScreenContent(this@SeeWorkoutActivity)()
             }
         }
         // Tells any SelfAssignedWorkoutListActivity to close itself. The action string, space

@@ -14,6 +14,6 @@ class SeeWorkoutOpenExerciseDetailHandler(
         // replaces any earlier value.
         activity.superSerie = superSerieItem
         // This uses the second launcher, not the first one used by the replace flows.
-        activity.secondResultLauncher.launch(intent)
+        activity.startWorkoutLauncher.launch(intent)
     }
 }

@@ -10,6 +10,6 @@ class SeeWorkoutOpenReorderableSuperSerieHandler(
         val intent = Intent(activity, ReorderableSuperSerieActivity::class.java)
         intent.putExtra("SUPER_SERIE_ORDERED", superSerie)
         // This uses the fifth launcher; the fourth one serves the workout reorder screen.
-        activity.fifthResultLauncher.launch(intent)
+        activity.reorderWorkoutLauncher.launch(intent)
     }
 }

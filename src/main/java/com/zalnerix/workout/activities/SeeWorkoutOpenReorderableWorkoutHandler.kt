@@ -10,6 +10,6 @@ class SeeWorkoutOpenReorderableWorkoutHandler(
         val intent = Intent(activity, ReorderableWorkoutActivity::class.java)
         intent.putExtra("WORKOUT_SCREEN", it)
         // This uses the fourth launcher, because the third one serves the session screen.
-        activity.fourthResultLauncher.launch(intent)
+        activity.reorderWorkoutLauncher.launch(intent)
     }
 }

@@ -10,6 +10,6 @@ class SeeWorkoutOpenSessionHandler(
         // The id goes under the key "workoutId", and the result returns through the third
         // launcher.
         intent.putExtra("workoutId", workoutId)
-        activity.thirdResultLauncher.launch(intent)
+        activity.editWorkoutLauncher.launch(intent)
     }
 }

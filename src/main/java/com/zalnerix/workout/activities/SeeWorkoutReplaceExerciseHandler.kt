@@ -14,6 +14,6 @@ class SeeWorkoutReplaceExerciseHandler(
         activity.exercise?.let {
             intent.putExtra("REPLACE_EXERCISE_WITH_TYPE", it.typeWorkout)
         }
-        activity.firstResultLauncher.launch(intent)
+        activity.swapExerciseLauncher.launch(intent)
     }
 }

@@ -17,6 +17,6 @@ class SeeWorkoutReplaceSuperSerieHandler(
         activity.exercise?.let {
             intent.putExtra("REPLACE_EXERCISE_WITH_TYPE", it.typeWorkout)
         }
-        activity.firstResultLauncher.launch(intent)
+        activity.swapExerciseLauncher.launch(intent)
     }
 }

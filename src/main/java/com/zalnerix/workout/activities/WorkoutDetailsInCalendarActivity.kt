@@ -24,7 +24,7 @@ class WorkoutDetailsInCalendarActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             Content {
-                WorkoutDetailsInCalendarContent(this@WorkoutDetailsInCalendarActivity)
+                WorkoutDetailsInCalendarContent(this@WorkoutDetailsInCalendarActivity)()
             }
         }
     }

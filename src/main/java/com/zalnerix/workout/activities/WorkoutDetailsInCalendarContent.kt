@@ -2,7 +2,6 @@ package com.zalnerix.workout.activities
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
-import presentation.WorkoutDetailsViewModel
 import app.workout.exercise.setupWorkoutNavGraph
 
 /**
@@ -13,11 +12,11 @@ class WorkoutDetailsInCalendarContent(private val workoutDetailsActivity: Workou
     @Composable
     operator fun invoke() {
         val navController = rememberNavController()
-        (workoutDetailsActivity.viewModel.value as WorkoutDetailsViewModel).let {
+        workoutDetailsActivity.viewModel.value.let {
             setupWorkoutNavGraph(
                 navController = navController,
-                navigator = it.navigator,
-                onFinish = WorkoutDetailsFinishAction(workoutDetailsActivity)
+                workoutId = it.workoutId,
+                closeActivity = WorkoutDetailsFinishAction(workoutDetailsActivity)
             )
         }
     }
