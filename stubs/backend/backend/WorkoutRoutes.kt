@@ -275,4 +275,22 @@ fun Routes.workoutRoutes() {
         val version = bank.get("version")?.asInt ?: 0
         if (held >= version) Reply(204, null) else Reply.ok(bank)
     }
+
+    // WorkoutResumeRepository.getWorkoutResume/<idUser> -> WorkoutResumeData: the gym routine the member has taken and not
+    // finished; none is error 1001
+    get("get_workout_resume") { call ->
+        val member = call.member()
+        val routine = WorkoutState.of(call.data).records.lastOrNull { it.owner == member.idUser && it.type == ROUTINE && !it.validated }
+            ?: throw ApiError(404, 1001, "The member has no routine in progress")
+        Reply.ok(Json.obj("idWorkoutHeader" to routine.id.toIntOrNull(), "nameWorkout" to routine.name))
+    }
+
+    // getWorkoutResumeV2 -> WorkoutV2ResumeData: the workout the member took and has not validated yet; none is 204
+    get("get_workout_resume_v2") { call ->
+        val member = call.member()
+        val workout = WorkoutState.of(call.data).records.lastOrNull {
+            it.owner == member.idUser && it.type == WORKOUT && !it.memberTemplate && !it.validated
+        }
+        if (workout == null) Reply(204, null) else Reply.ok(Json.obj("id" to workout.id, "name" to workout.name))
+    }
 }

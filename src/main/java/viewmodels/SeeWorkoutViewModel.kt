@@ -73,6 +73,11 @@ class SeeWorkoutViewModel(
         }
     }
 
+    /** Back from the workout: the edits go to the server, then the screen closes. */
+    fun updateWorkoutOnBackPress(onFinished: () -> Unit) {
+        viewModelScope.launch { BackPressUpdateJob(this@SeeWorkoutViewModel, onFinished).run() }
+    }
+
     data class StateSeeWorkoutUI(
         val loading                 : Boolean = false,
         val responseError           : Boolean = false,

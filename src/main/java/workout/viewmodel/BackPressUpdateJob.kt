@@ -16,7 +16,7 @@ class BackPressUpdateJob(
         val isSuccess = withContext(Dispatchers.IO) { SeeWorkoutUpdate(viewModel)() }
         if (isSuccess is Resource.Success) {
             // The session id is cleared only after a successful update.
-            viewModel.settingsRepository.sessionId = null
+            viewModel.workoutSaveableManager.clearWorkout()
         }
         onFinished()
     }

@@ -92,6 +92,11 @@ class FilterByViewModel(
         val isInitWithFilter: Boolean = false
     )
 
+    /** The tags to filter by, with [allTagsLabel] as the first choice that stands for all of them. */
+    fun requestTags(allTagsLabel: String) {
+        viewModelScope.launch { RequestTagsJob(this@FilterByViewModel, allTagsLabel).run() }
+    }
+
     suspend fun loadTags(defaultTagFilter: String) {
         /**
          * Waits 300 ms before fetching tags.

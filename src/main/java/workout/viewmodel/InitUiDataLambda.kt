@@ -8,8 +8,8 @@ class InitUiDataLambda  (private val viewModel: PreviewSelfAssignedWorkoutViewMo
     suspend operator fun invoke() {
         Log.d("DEBBUG_ID_TEMPLATE", ": ${viewModel.workoutTemplateId} ")
         // The loading state is shown before the 300 ms wait and the data load.
-        viewModel.uiStateFlow.value = PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(loading = true)
+        viewModel._uiState.value = PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(loading = true)
         delay(300)
-        viewModel.loadWorkoutData()
+        viewModel.requestPreviewData()
     }
 }

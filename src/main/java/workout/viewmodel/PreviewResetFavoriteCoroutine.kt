@@ -5,9 +5,9 @@ import workout.viewmodel.PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssigned
 /**
  * Clears the favourite error while keeping the current workout data.
  */
-private fun PreviewSelfAssignedWorkoutViewModel.resetFavoriteStatus() {
-    _uiStateFlow.value = PreviewSelfAssignedWorkoutUiState(
-        data = workoutData,
+internal fun PreviewSelfAssignedWorkoutViewModel.resetFavoriteStatus() {
+    _uiState.value = PreviewSelfAssignedWorkoutUiState(
+        data = workoutTemplate,
         favoriteIsError = false
     )
 }

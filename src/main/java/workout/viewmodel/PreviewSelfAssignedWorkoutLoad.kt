@@ -8,10 +8,10 @@ class PreviewSelfAssignedWorkoutLoad(
 ) {
 
     suspend operator fun invoke() {
-        viewModel.uiStateFlow.value = PreviewSelfAssignedWorkoutUiState(loading = true)
+        viewModel._uiState.value = PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(loading = true)
         // Loading state is published first; the request runs in a separate coroutine, so invoke
         // returns before any data arrives.
-        viewModel.viewModelScope.launch { RequestPreviousRoutineCoroutine(viewModel)() }
+        viewModel.viewModelScope.launch { viewModel.requestHasPreviousRoutine() }
     }
 
 }

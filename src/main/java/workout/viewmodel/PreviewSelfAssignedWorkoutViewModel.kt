@@ -14,13 +14,13 @@ import androidx.lifecycle.viewModelScope
 import repository.workout.WorkoutV2Repository as WorkoutRepository
 
 class PreviewSelfAssignedWorkoutViewModel(
-    private val settings: SettingsRepository,
-    private val workoutTemplateId: String,
-    private val workoutResumeRepository: WorkoutResumeRepository,
-    private val workoutRepository: WorkoutRepository
+    internal val settings: SettingsRepository,
+    internal val workoutTemplateId: String,
+    internal val workoutResumeRepository: WorkoutResumeRepository,
+    internal val workoutRepository: WorkoutRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         PreviewSelfAssignedWorkoutUiState()
     )
     val uiState = _uiState.asStateFlow()
@@ -28,11 +28,11 @@ class PreviewSelfAssignedWorkoutViewModel(
      * Kept so closeDialog can rebuild the state; it stays null until the template request
      * succeeds.
      */
-    private var workoutTemplate: WorkoutUiData? = null
+    internal var workoutTemplate: WorkoutUiData? = null
     /**
      * Never assigned here, so closeDialog always passes null.
      */
-    private var idAssignedWorkout: String? = null
+    internal var idAssignedWorkout: String? = null
 
     /**
      * The request starts as soon as the view model is created, so no call from the view is needed.
@@ -43,7 +43,7 @@ class PreviewSelfAssignedWorkoutViewModel(
         }
     }
 
-    private suspend fun requestPreviewData() {
+    internal suspend fun requestPreviewData() {
         // Each state is built fresh, so setting loading also clears any earlier data or error
         // flags.
         _uiState.value = PreviewSelfAssignedWorkoutUiState(loading = true)

@@ -13,34 +13,37 @@ class RequestAssignedWorkout(
      * error state.
      */
     suspend fun invokeSuspend() {
-        viewModel.uiStateFlow.value =
-            PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutState(isLoading = true)
+        viewModel._uiState.value =
+            PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(loading = true)
 
         val requestWorkoutResponse = withContext(Dispatchers.IO) {
-            viewModel.repository.selfAssignedWorkout(viewModel.workoutId)
+            viewModel.workoutRepository.selfAssignedWorkout(viewModel.workoutTemplateId)
         }
 
         if (requestWorkoutResponse is Resource.Success) {
             // The returned id is stored on the view model before it is copied into the new state.
-            viewModel.assignedWorkoutId = requestWorkoutResponse.data.value
-            viewModel.uiStateFlow.value =
-                PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutState(
-                    isLoading = false,
-                    workoutUiData = viewModel.workoutData,
-                    assignedWorkoutId = viewModel.assignedWorkoutId,
-                    isAssigned = true
+            viewModel.idAssignedWorkout = requestWorkoutResponse.data.id
+            viewModel._uiState.value =
+                PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(
+                    loading = false,
+                    data = viewModel.workoutTemplate,
+                    idAssignedWorkout = viewModel.idAssignedWorkout,
+                    successAssignedWorkout = true
                 )
         } else {
             // Any result other than Success counts as an error; the workout data is kept so the
             // preview still shows.
-            viewModel.uiStateFlow.value =
-                PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutState(
-                    isLoading = false,
-                    workoutUiData = viewModel.workoutData,
-                    isError = true
+            viewModel._uiState.value =
+                PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(
+                    loading = false,
+                    data = viewModel.workoutTemplate,
+                    errorRequestAssignWorkout = true
                 )
 
         }
     }
 
 }
+
+/** Assigns the previewed gym workout to the member; the state then carries the new workout's id. */
+internal suspend fun PreviewSelfAssignedWorkoutViewModel.requestAssignedWorkout() = RequestAssignedWorkout(this).invokeSuspend()

@@ -3,12 +3,12 @@ package workout.viewmodel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.common.result.Resource
-import viewmodel.SelfAssignedDetailExerciseViewModel.SelfAssignedDetailUiState
+import workout.viewmodel.SelfAssignedDetailExerciseViewModel.DetailExercisedWorkoutTemplateUiState as SelfAssignedDetailUiState
 
 // Funciones de extensión para acceder a métodos del ViewModel
-private suspend fun SelfAssignedDetailExerciseViewModel.requestAssignedWorkout() {
+internal suspend fun SelfAssignedDetailExerciseViewModel.requestAssignedWorkout() {
     // Loading is shown before the repository call so the UI reflects the pending request.
-    uiStateFlow.value = SelfAssignedDetailUiState(
+    _uiState.value = SelfAssignedDetailUiState(
         loading = true
     )
 
@@ -18,16 +18,16 @@ private suspend fun SelfAssignedDetailExerciseViewModel.requestAssignedWorkout()
 
     // Any result other than Success, including a loading state, is reported as an error.
     if (resultWorkout is Resource.Success) {
-        val assignedWorkoutId = resultWorkout.data.value
+        val assignedWorkoutId = resultWorkout.data.id
         // The id is kept on the view model as well as sent in the UI state.
         this@requestAssignedWorkout.assignedWorkoutId = assignedWorkoutId
-        uiStateFlow.value = SelfAssignedDetailUiState(
+        _uiState.value = SelfAssignedDetailUiState(
             loading = false,
             idAssignedWorkout = assignedWorkoutId,
             successAssignedWorkout = true
         )
     } else {
-        uiStateFlow.value = SelfAssignedDetailUiState(
+        _uiState.value = SelfAssignedDetailUiState(
             loading = false,
             errorRequest = true
         )

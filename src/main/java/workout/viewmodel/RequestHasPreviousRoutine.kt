@@ -6,7 +6,7 @@ import com.zalnerix.common.entities.api.ErrorData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import workout.viewmodel.SelfAssignedDetailExerciseViewModel.DetailUiState
+import workout.viewmodel.SelfAssignedDetailExerciseViewModel.DetailExercisedWorkoutTemplateUiState as DetailUiState
 
 internal fun SelfAssignedDetailExerciseViewModel.requestHasPreviousRoutine() {
     viewModelScope.launch {
@@ -14,7 +14,7 @@ internal fun SelfAssignedDetailExerciseViewModel.requestHasPreviousRoutine() {
         // viewModelScope.
         when (val result = withContext(Dispatchers.IO) { workoutResumeRepository.getWorkoutResume() }) {
             is Resource.Success -> {
-                uiStateFlow.value = DetailUiState(
+                _uiState.value = DetailUiState(
                     loading = false,
                     hasAPreviousWorkout = true
                 )
@@ -26,16 +26,16 @@ internal fun SelfAssignedDetailExerciseViewModel.requestHasPreviousRoutine() {
                 val data = result.data as ErrorData?
                 if (data != null) {
                     when (data.code) {
-                        1001 -> viewModelScope.launch { selfAssignedPreviousWorkoutCheck() }
+                        1001 -> viewModelScope.launch { SelfAssignedPreviousWorkoutCheck(this@requestHasPreviousRoutine)() }
                         else -> {
-                            uiStateFlow.value = DetailUiState(
+                            _uiState.value = DetailUiState(
                                 loading = false,
                                 errorRequest = true
                             )
                         }
                     }
                 } else {
-                    uiStateFlow.value = DetailUiState(
+                    _uiState.value = DetailUiState(
                         loading = false,
                         errorRequest = true
                     )

@@ -15,9 +15,9 @@ internal suspend fun PreviewSelfAssignedWorkoutViewModel.requestHasPreviousWorko
         }
     ) {
         is Resource.Success -> {
-            uiStateFlow.value = PreviewSelfAssignedWorkoutUiState(
+            _uiState.value = PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(
                 hasAPreviousWorkout = true,
-                data = workoutData,
+                data = workoutTemplate,
                 loading = false
             )
         }
@@ -36,9 +36,9 @@ internal suspend fun PreviewSelfAssignedWorkoutViewModel.requestHasPreviousWorko
                     }
 
                     else -> {
-                        uiStateFlow.value = PreviewSelfAssignedWorkoutUiState(
-                            responseError = true,
-                            data = workoutData,
+                        _uiState.value = PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(
+                            errorRequestAssignWorkout = true,
+                            data = workoutTemplate,
                             loading = false
                         )
                     }
@@ -46,9 +46,9 @@ internal suspend fun PreviewSelfAssignedWorkoutViewModel.requestHasPreviousWorko
             } ?: run {
                 // A failure without ErrorData is shown as a plain error, the same as any non-204
                 // code.
-                uiStateFlow.value = PreviewSelfAssignedWorkoutUiState(
-                    responseError = true,
-                    data = workoutData,
+                _uiState.value = PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(
+                    errorRequestAssignWorkout = true,
+                    data = workoutTemplate,
                     loading = false
                 )
             }

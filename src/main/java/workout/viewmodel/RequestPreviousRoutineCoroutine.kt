@@ -14,8 +14,8 @@ internal suspend fun PreviewSelfAssignedWorkoutViewModel.requestHasPreviousRouti
     // handling instead of the generic error state.
     when (response) {
         is Resource.Success -> {
-            uiStateFlow.value = PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(
-                data = workoutData,
+            _uiState.value = PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(
+                data = workoutTemplate,
                 hasAPreviousWorkout = true,
                 loading = false
             )
@@ -24,12 +24,12 @@ internal suspend fun PreviewSelfAssignedWorkoutViewModel.requestHasPreviousRouti
             // A failure may carry no ErrorData; null falls through to the generic error state.
             val errorData = response.data as ErrorData?
             if (errorData != null && errorData.code == 1001) {
-                handlePreviousRoutineError()
+                requestAssignedWorkout()
             } else {
-                uiStateFlow.value = PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(
-                    data = workoutData,
+                _uiState.value = PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(
+                    data = workoutTemplate,
                     loading = false,
-                    error = true
+                    errorRequestAssignWorkout = true
                 )
             }
         }

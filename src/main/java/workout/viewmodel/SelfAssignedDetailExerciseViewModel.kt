@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 
 class SelfAssignedDetailExerciseViewModel(
     private val settings: SettingsRepository,
-    private val workoutTemplateId: String,
-    private val workoutResumeRepository: WorkoutResumeRepository,
-    private val workoutRepository: WorkoutV2Repository,
+    internal val workoutTemplateId: String,
+    internal val workoutResumeRepository: WorkoutResumeRepository,
+    internal val workoutRepository: WorkoutV2Repository,
 ): ViewModel() {
 
     data class DetailExercisedWorkoutTemplateUiState(
@@ -26,11 +26,11 @@ class SelfAssignedDetailExerciseViewModel(
         val errorRequest: Boolean = false,
     )
 
-    private val _uiState: MutableStateFlow<DetailExercisedWorkoutTemplateUiState> =
+    internal val _uiState: MutableStateFlow<DetailExercisedWorkoutTemplateUiState> =
         MutableStateFlow(DetailExercisedWorkoutTemplateUiState())
     val uiState: StateFlow<DetailExercisedWorkoutTemplateUiState> = _uiState.asStateFlow()
 
-    private var assignedWorkoutId: String? = null
+    internal var assignedWorkoutId: String? = null
 
     fun closeDialog() {
         viewModelScope.launch {

@@ -21,9 +21,9 @@ internal class SelfAssignedPreviousWorkoutCheck(
             is Resource.Success -> {
                 // A successful resume is taken as an already assigned workout and reported as an
                 // error.
-                viewModel.uiStateFlow.value = SelfAssignedDetailExerciseViewModel.DetailUiState(
-                    isLoading = false,
-                    existedErrorAssaignedWorkout = true
+                viewModel._uiState.value = SelfAssignedDetailExerciseViewModel.DetailExercisedWorkoutTemplateUiState(
+                    loading = false,
+                    hasAPreviousWorkout = true
                 )
             }
 
@@ -33,15 +33,15 @@ internal class SelfAssignedPreviousWorkoutCheck(
                     // missing error body gives a null code and takes the else branch.
                     204 -> {
                         viewModel.viewModelScope.launch {
-                            RequestAssignedWorkoutContinuation(viewModel)()
+                            viewModel.requestAssignedWorkout()
                         }
                     }
 
                     else -> {
-                        viewModel.uiStateFlow.value =
-                            SelfAssignedDetailExerciseViewModel.DetailUiState(
-                                isLoading = false,
-                                existWorkoutAlreadyAssignedInfo = true
+                        viewModel._uiState.value =
+                            SelfAssignedDetailExerciseViewModel.DetailExercisedWorkoutTemplateUiState(
+                                loading = false,
+                                errorRequest = true
                             )
                     }
                 }

@@ -9,11 +9,11 @@ internal class SelfAssignedWorkoutAction(
     operator fun invoke() {
         // Shows loading before the check starts so the screen reflects the pending request
         // immediately.
-        viewModel.uiStateFlow.value = SelfAssignedDetailExerciseViewModel.DetailUiState(
-            isLoading = true,
+        viewModel._uiState.value = SelfAssignedDetailExerciseViewModel.DetailExercisedWorkoutTemplateUiState(
+            loading = true,
         )
         viewModel.viewModelScope.launch {
-            RequestHasPreviousRoutine(viewModel)()
+            viewModel.requestHasPreviousRoutine()
         }
     }
 }

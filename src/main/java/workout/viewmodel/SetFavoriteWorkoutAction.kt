@@ -18,14 +18,14 @@ class SetFavoriteWorkoutAction(
         }
         // The current workout data is kept in both outcomes, so a failed favourite change only
         // sets the error flag without clearing the screen.
-        val data = viewModel.workoutData
+        val data = viewModel.workoutTemplate
         if (result is Resource.Success) {
-            viewModel.uiStateFlow.value = PreviewSelfAssignedWorkoutUiState(
+            viewModel._uiState.value = PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(
                 data = data,
                 favoriteIsError = false
             )
         } else {
-            viewModel.uiStateFlow.value = PreviewSelfAssignedWorkoutUiState(
+            viewModel._uiState.value = PreviewSelfAssignedWorkoutViewModel.PreviewSelfAssignedWorkoutUiState(
                 data = data,
                 favoriteIsError = true
             )

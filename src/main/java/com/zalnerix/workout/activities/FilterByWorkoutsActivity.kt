@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FilterByWorkoutsActivity : BaseComponentActivity() {
 
-    private val viewModel: FilterByViewModel by viewModel()
+    val viewModel: FilterByViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,10 +20,10 @@ class FilterByWorkoutsActivity : BaseComponentActivity() {
         // Settings from config of other activities
         IntentExtensions.getParcelableExtraCompat(intent, "FILTER_CONFIG", FilterConfigData::class.java)?.let {
             viewModel.filterConfig = it
-            viewModel.isInitWithFilter.set(it.filterSelected.isNotEmpty())
+            viewModel.isInitWithFilter.set(!it.filterSelected.isEmpty())
         }
 
-        setContent { Content { FilterByWorkoutsContent(this) } }
+        setContent { Content { FilterByWorkoutsContent(this)() } }
 
         // Request tags
         viewModel.requestTags(getString(R.string.txt_all_tags))

@@ -15,7 +15,7 @@ internal class FilterByWorkoutsContent(private val filterByWorkoutsActivity: Fil
     @Composable
     operator fun invoke() {
         FilterByScreen(
-            viewModel = filterByWorkoutsActivity.viewModel.value as FilterByViewModel,
+            viewModel = filterByWorkoutsActivity.viewModel,
             goBack = FilterByWorkoutsCancelAction(filterByWorkoutsActivity),
             applyFilterSelected = FilterByWorkoutsApplyAction(filterByWorkoutsActivity)
         )

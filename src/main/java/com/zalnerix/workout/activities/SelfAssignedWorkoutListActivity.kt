@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.compose.rememberNavController
 import base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.SelfAssignedWorkoutListScreen
+import app.workout.exercise.WorkoutExerciseMapper.SelfAssignedWorkoutNavHost
 import workout.viewmodel.SelfAssignedWorkoutsViewModel
 
 class SelfAssignedWorkoutListActivity : BaseActivity() {
@@ -28,7 +28,7 @@ class SelfAssignedWorkoutListActivity : BaseActivity() {
 
         setContent {
             val navController = rememberNavController()
-            SelfAssignedWorkoutListScreen(
+            SelfAssignedWorkoutNavHost(
                 navController,
                 SelfAssignedWorkoutFilterHandler(this),
                 SelfAssignedWorkoutCloseHandler(this),
