@@ -8,6 +8,7 @@ import di.DetailExerciseEditableViewModelDefinition
 import di.ExercisesBankSettingsDefinition
 import di.FilterByViewModelDefinition
 import di.PreferencesStorageDefinition
+import di.PreviewSelfAssignedWorkoutViewModelDefinition
 import di.SaveToMyWorkoutsViewModelDefinition
 import di.SeeWorkoutViewModelDefinition
 import di.SelfAssignedWorkoutsViewModelDefinition
@@ -45,5 +46,6 @@ object CreateNewWorkoutViewModel {
         viewModel(definition = SeeWorkoutViewModelDefinition)
         viewModel(definition = BookingWorkoutViewModelDefinition)
         viewModel(definition = AddOrReplaceExerciseViewModelDefinition)
+        viewModel(definition = PreviewSelfAssignedWorkoutViewModelDefinition)
     }
 }

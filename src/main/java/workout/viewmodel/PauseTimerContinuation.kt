@@ -8,12 +8,12 @@ internal fun TimeControlViewModel.pause() {
     isPaused.set(true)
     when {
         timerType == TimerType.CHRONOMETER -> {
-            chrono.cancel()
+            timer?.cancel()
             updateUiState()
         }
 
         timerType == TimerType.TIMER && intervalType == IntervalKind.DOWNCOUNT -> {
-            chrono.cancel()
+            timer?.cancel()
             // Adds one back to the counter, presumably undoing the tick that was counted before
             // cancelling.
             currentIntervalTime++
@@ -21,19 +21,19 @@ internal fun TimeControlViewModel.pause() {
         }
 
         timerType == TimerType.TIMER && intervalType == IntervalKind.RESTTIME -> {
-            chrono.cancel()
+            timer?.cancel()
             currentDownCount++
             updateUiState()
         }
 
         timerType == TimerType.INTERVALS && intervalType == IntervalKind.DOWNCOUNT -> {
-            chrono.cancel()
+            timer?.cancel()
             currentIntervalTime++
             updateUiState()
         }
 
         timerType == TimerType.INTERVALS && intervalType == IntervalKind.RESTTIME -> {
-            chrono.cancel()
+            timer?.cancel()
             currentDownCount++
             updateUiState()
         }
@@ -41,7 +41,7 @@ internal fun TimeControlViewModel.pause() {
         // Only INTERVALS has an EXECUTE phase here; other combinations leave the timer running and
         // only set the paused flag.
         timerType == TimerType.INTERVALS && intervalType == IntervalKind.EXECUTE -> {
-            chrono.cancel()
+            timer?.cancel()
             currentRestTime++
             updateUiState()
         }

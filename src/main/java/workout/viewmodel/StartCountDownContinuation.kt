@@ -1,41 +1,40 @@
 package workout.viewmodel
 
-import app.chrono.Time
 import app.intervals.IntervalKind
-import app.util.formatSeconds
+import extensions.asTimeValue
+import time.MutableTimeValue
 import java.util.Timer
 import java.util.TimerTask
 
 internal fun TimeControlViewModel.startCountDownTimer() {
     // A resumed countdown keeps its remaining seconds; otherwise it restarts from the full alarm
     // time.
-    if (resume) {
-        resume = false
+    if (resuming) {
+        resuming = false
     } else {
-        totalIntervalTime = alarmTimeSeconds
+        currentIntervalTime = initialIntervalTime
     }
     // Cancels any running timer so two tasks never decrement the same counter.
     timer?.cancel()
-    currentIntervalTime = 0
-    chrono = Time(0, 0, 7, 0)
+    chronoTime = MutableTimeValue()
     intervalType = IntervalKind.DOWNCOUNT
-    name = timerType.timerTypeId
+    timerTypeId = timerType.value
     timer = Timer()
     // Ticks every second starting immediately; with 10 seconds it shows 10 down to 0, then fires
     // the finish handler.
     timer?.scheduleAtFixedRate(object : TimerTask() {
         override fun run() {
-            val remaining = totalIntervalTime
+            val remaining = currentIntervalTime
             if (remaining >= 0) {
-                timeText = formatSeconds(remaining)
-                progress = totalIntervalTime.toFloat() / alarmTimeSeconds
+                currentTimeTimer = remaining.asTimeValue()
+                percentageTimer = currentIntervalTime.toFloat() / initialIntervalTime
                 updateUiState()
-                totalIntervalTime--
+                currentIntervalTime--
             } else {
                 // Countdown over: what follows depends on the timer type
                 when (timerType.ordinal) {
-                    1 -> onCountDownFinished()
-                    2 -> onIntervalFinished()
+                    1 -> startTimer()
+                    2 -> launchIntervalCheck()
                 }
             }
         }

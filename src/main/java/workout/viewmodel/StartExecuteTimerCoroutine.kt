@@ -1,7 +1,7 @@
 package workout.viewmodel
 
 import app.intervals.IntervalKind
-import common.CardContainer
+import extensions.asTimeValue
 import time.MutableTimeValue
 import java.util.TimerTask
 import java.util.Timer
@@ -19,7 +19,7 @@ internal fun TimeControlViewModel.startExecuteTimerCoroutine() {
         timer?.cancel()
         chronoTime = MutableTimeValue()
         intervalType = IntervalKind.EXECUTE
-        timerTypeId = timerType.labelRes
+        timerTypeId = timerType.value
         val newTimer = Timer()
         // Ticks fire every second starting immediately.
         newTimer.scheduleAtFixedRate(ExecuteTimerTask(this), 0L, 1000L)
@@ -34,16 +34,16 @@ private class ExecuteTimerTask(
         val restSnapshot = viewModel.currentRestTime
         // Counting down includes zero, so a rest of 10 shows 10 through 0 before the round ends.
         if (restSnapshot >= 0) {
-            viewModel.currentTimeTimer = CardContainer.formatSeconds(restSnapshot)
+            viewModel.currentTimeTimer = restSnapshot.asTimeValue()
             val total = viewModel.initialRestTime
             // Progress falls from 1 toward 0 as the remaining rest shrinks.
-            viewModel.progress = viewModel.currentRestTime.toFloat() / total.toFloat()
+            viewModel.percentageTimer = viewModel.currentRestTime.toFloat() / total.toFloat()
             viewModel.updateUiState()
             viewModel.currentRestTime--
         } else {
             // Once the countdown passes zero, another round starts until tickCounter reaches the
             // configured rounds; then the view model is reset.
-            if (viewModel.tickCounter.get() < viewModel.intervalsData.rounds) {
+            if (viewModel.tickCounter.get() < viewModel.intervalsData.repetitions) {
                 viewModel.tickCounter.set(viewModel.tickCounter.get() + 1)
                 viewModel.startTimer()
             } else {

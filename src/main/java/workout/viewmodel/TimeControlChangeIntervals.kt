@@ -15,13 +15,13 @@ class TimeControlChangeIntervals(
         // The down count comes from restTime while the rest time fields come from executeTime;
         // initial and current start equal so the countdown begins full.
         viewModel.initialDownCount =
-            intervals.restTime.hours() * 3600 + intervals.restTime.minutes() * 60 + intervals.restTime.seconds()
+            intervals.restTime.hours * 3600 + intervals.restTime.minutes * 60 + intervals.restTime.seconds
         viewModel.currentDownCount =
-            intervals.restTime.hours() * 3600 + intervals.restTime.minutes() * 60 + intervals.restTime.seconds()
+            intervals.restTime.hours * 3600 + intervals.restTime.minutes * 60 + intervals.restTime.seconds
         viewModel.initialRestTime =
-            intervals.executeTime.hours() * 3600 + intervals.executeTime.minutes() * 60 + intervals.executeTime.seconds()
+            intervals.executeTime.hours * 3600 + intervals.executeTime.minutes * 60 + intervals.executeTime.seconds
         viewModel.currentRestTime =
-            intervals.executeTime.hours() * 3600 + intervals.executeTime.minutes() * 60 + intervals.executeTime.seconds()
+            intervals.executeTime.hours * 3600 + intervals.executeTime.minutes * 60 + intervals.executeTime.seconds
 
         viewModel.updateUiState()
     }

@@ -7,6 +7,6 @@ import app.workout.ui4.TimerType
  * selection.
  */
 internal fun TimeControlViewModel.changeSelectedType(type : TimerType) {
-    selectedType = type.value
+    timerTypeId = type.value
     updateUiState()
 }

@@ -1,15 +1,17 @@
 package workout.viewmodel
 
+import app.workout.ui4.TimerType
+
 /**
  * Other timer types ignore the skip.
  */
 private fun TimeControlViewModel.skipCounDown() {
     when (timerType) {
-        TimerType.MAIN_TIMER -> {
+        TimerType.TIMER -> {
             startTimer()
         }
 
-        TimerType.INTERVAL_TIMER -> {
+        TimerType.INTERVALS -> {
             launchIntervalCheck()
         }
 

@@ -27,7 +27,7 @@ class TimeControlStartAction(
             } else {
                 // Fresh start: elapsed resets to zero and the chronometer display is rebuilt.
                 viewModel.elapsed = 0
-                viewModel.chronoTime = MutableTimeValue(0, 0, 7, 0)
+                viewModel.chronoTime = MutableTimeValue()
             }
             viewModel.currentDownCount = viewModel.initialDownCount
             viewModel.timerTypeId = timerType.value

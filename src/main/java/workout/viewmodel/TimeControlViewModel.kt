@@ -22,28 +22,28 @@ import kotlinx.coroutines.launch
  * derived from hours, minutes and seconds.
  */
 class TimeControlViewModel constructor(private val defaultRestTime : TimeValue) : ViewModel() {
-    private var timer: Timer? = null
-    private var elapsed: Int = 0
-    private var timerTypeId: Int = 0
+    internal var timer: Timer? = null
+    internal var elapsed: Int = 0
+    internal var timerTypeId: Int = 0
     val isStarted: AtomicBoolean = AtomicBoolean(false)
     val isPaused: AtomicBoolean = AtomicBoolean(false)
-    private val tickCounter: AtomicInteger = AtomicInteger(0)
-    private var chronoTime: TimeValue = MutableTimeValue()
+    internal val tickCounter: AtomicInteger = AtomicInteger(0)
+    internal var chronoTime: TimeValue = MutableTimeValue()
     var percentageTimer: Float = 0f
-    private var canStart: Boolean = false
+    internal var canStart: Boolean = false
 
-    private var currentRestTime: Int = 0
-    private var currentIntervalTime: Int = 0
-    private var currentTimeTimer: TimeValue = MutableTimeValue()
-    private var intervalsData: TimeControlData = TimeControlData()
+    internal var currentRestTime: Int = 0
+    internal var currentIntervalTime: Int = 0
+    internal var currentTimeTimer: TimeValue = MutableTimeValue()
+    internal var intervalsData: TimeControlData = TimeControlData()
 
-    private var intervalType: IntervalKind = IntervalKind.DOWNCOUNT
-    private var timerType: TimerType = TimerType.CHRONOMETER
-    private var resuming: Boolean = false
-    private val initialRestTime: Int
-    private val initialIntervalTime: Int
-    private var initialDownCount: Int = 0
-    private var currentDownCount: Int = 0
+    internal var intervalType: IntervalKind = IntervalKind.DOWNCOUNT
+    internal var timerType: TimerType = TimerType.CHRONOMETER
+    internal var resuming: Boolean = false
+    internal var initialRestTime: Int
+    internal var initialIntervalTime: Int
+    internal var initialDownCount: Int = 0
+    internal var currentDownCount: Int = 0
 
     init {
         intervalsData.restTime = defaultRestTime
@@ -74,7 +74,7 @@ class TimeControlViewModel constructor(private val defaultRestTime : TimeValue) 
         }
     }
 
-    private fun startTimer() {
+    internal fun startTimer() {
         // A resume keeps elapsed, the down count and chronoTime; only a fresh start zeroes them.
         if (resuming) {
             resuming = false
@@ -92,19 +92,19 @@ class TimeControlViewModel constructor(private val defaultRestTime : TimeValue) 
         timer = Timer().apply {
             // First tick fires at once, then every 1000 ms on the Timer's own thread, not the main
             // thread.
-            scheduleAtFixedRate(TimerTickTask(this@TimeControlViewModel), 0, 1000)
+            scheduleAtFixedRate(WorkoutTimerTask(this@TimeControlViewModel), 0, 1000)
         }
     }
 
-    private fun launchRestCheck() {
+    internal fun launchRestCheck() {
         viewModelScope.launch {
-            restTickJob(this@TimeControlViewModel)
+            startCountDownTimer()
         }
     }
 
-    private fun launchIntervalCheck() {
+    internal fun launchIntervalCheck() {
         viewModelScope.launch {
-            intervalTickJob(this@TimeControlViewModel)
+            startExecuteTimerCoroutine()
         }
     }
 
@@ -134,9 +134,9 @@ class TimeControlViewModel constructor(private val defaultRestTime : TimeValue) 
         }
     }
 
-    private fun updateUiState() {
+    internal fun updateUiState() {
         // An unknown timerTypeId maps to false, which disables the start button.
-        canStart = when(TimerType.findByValue(timerTypeId)){
+        canStart = when(TimerType.TimerTypeLookup.findByValue(timerTypeId)){
             TimerType.CHRONOMETER -> true
             // A timer needs a rest time above zero seconds.
             TimerType.TIMER -> intervalsData.restTime.hours * 3600 + intervalsData.restTime.minutes * 60 + intervalsData.restTime.seconds > 0

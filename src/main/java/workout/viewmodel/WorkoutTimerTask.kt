@@ -1,7 +1,7 @@
 package workout.viewmodel
 
 import app.workout.ui4.TimerType
-import util.CardContainer
+import extensions.asTimeValue
 import java.util.TimerTask
 
 class WorkoutTimerTask(private val owner: TimeControlViewModel) : TimerTask() {
@@ -12,16 +12,16 @@ class WorkoutTimerTask(private val owner: TimeControlViewModel) : TimerTask() {
         // else branch runs.
         if (owner.currentDownCount >= 0) {
             owner.elapsed = owner.currentDownCount
-            owner.currentTimeTimer = CardContainer.formatTime(owner.currentDownCount)
+            owner.currentTimeTimer = owner.currentDownCount.asTimeValue()
             // Fraction of time left, e.g. 30 of 60 gives 0.5; toFloat avoids integer division
             // truncating to 0.
-            owner.progress = owner.currentDownCount / owner.initialDownCount.toFloat()
+            owner.percentageTimer = owner.currentDownCount / owner.initialDownCount.toFloat()
             owner.updateUiState()
             owner.currentDownCount--
         } else {
             // Plain timers never repeat; other types continue until the tick counter reaches the
             // configured rounds.
-            if (owner.tickCounter.get() < owner.intervalsData.rounds && owner.timerType != TimerType.TIMER) {
+            if (owner.tickCounter.get() < owner.intervalsData.repetitions && owner.timerType != TimerType.TIMER) {
                 owner.launchIntervalCheck()
             } else {
                 owner.reset()
