@@ -11,7 +11,6 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
-import androidx.compose.ui.platform.z_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import com.proyecto.zapopanalcubo.R
@@ -23,6 +22,7 @@ import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import app.workout.callbacks.ExerciseEditorListener
 import app.clicklisteners.ResultScreenFragment
 import app.clicks.SessionsTrainingClickListener
+import app.support.NumberFormatter
 import app.support.TimeFormatter
 
 val fallbackAction = SessionsTrainingClickListener(1)
@@ -117,7 +117,7 @@ fun Context.buildExerciseDescription(
                 // Any regional unit other than "cm" converts the distance to miles, so 5000 gives
                 // 5000 / 1000 * 0.621371 = 3.106855, passed with 2 to z_2.v.
                 if (regionalConfig.centimetersText != "cm"){
-                    distance = String.format("%s ${regionalConfig.metersText}", z_2.v((exercise.distance.toDouble() / 1000) * 0.621371, 2))
+                    distance = String.format("%s ${regionalConfig.metersText}", NumberFormatter.round((exercise.distance.toDouble() / 1000) * 0.621371, 2))
                 } else {
                     distance = String.format("%s ${regionalConfig.metersText}", exercise.distance)
                 }
@@ -153,8 +153,8 @@ fun showExerciseMenu(
     if (popup.menu is MenuBuilder) {
         // Setting s to true is what the preceding comment relies on to make item icons appear.
         val menuHelper = popup.menu as MenuBuilder
-        menuHelper.s = true
-        menuHelper.l().forEach {
+        menuHelper.setOptionalIconsVisible(true)
+        menuHelper.visibleItems.forEach {
             // 4dp converted to pixels for the current screen density, e.g. 8px at density 2.0.
             val size = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,

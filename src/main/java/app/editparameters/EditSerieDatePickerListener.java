@@ -32,14 +32,14 @@ public final class EditSerieDatePickerListener implements DatePickerDialog.OnDat
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         try {
-            TextView textView = (EditText) this.editSerieBindingView.hint;
+            TextView textView = (EditText) this.editSerieBindingView.start;
             // The calendar uses the gym's IANA zone, so the picked day is applied in that zone
             // even though storage is UTC.
-            Calendar instance = Calendar.getInstance(this.editSerieParameter.timeZoneData.getTimeZoneByIana());
+            Calendar instance = Calendar.getInstance(this.editSerieParameter.getTimeZoneData().getTimeZoneByIana());
             // When the string is empty, the calendar starts from the current instant, so the time
             // of day becomes the current time.
-            if (this.editSerieParameter.serie.getDatePerformed().length() > 0) {
-                String datePerformed = this.editSerieParameter.serie.getDatePerformed();
+            if (this.editSerieParameter.getSerie().getDatePerformed().length() > 0) {
+                String datePerformed = this.editSerieParameter.getSerie().getDatePerformed();
                 TimeZone timeZone = TimeZone.getTimeZone("UTC");
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
                 simpleDateFormat.setTimeZone(timeZone);
@@ -60,7 +60,7 @@ public final class EditSerieDatePickerListener implements DatePickerDialog.OnDat
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
             formatter.setTimeZone(outputTimeZone);
             String format = formatter.format(time);
-            this.editSerieParameter.serie.setDatePerformed(format);
+            this.editSerieParameter.getSerie().setDatePerformed(format);
             textView.setText(this.editSerieParameter.getValueText(EditParameterType.DATE, this.editSerieContext));
             this.editSerieParameter.notifyChanged();
         } catch (Throwable thrown) {

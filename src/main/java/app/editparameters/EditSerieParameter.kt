@@ -12,17 +12,16 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 
-import androidx.activity.l
-import androidx.compose.ui.platform.z
+import androidx.core.content.ContextCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.c0
-import androidx.fragment.app.t0
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBindings
 
 import app.diet.ui.IntakeEditClickListener
 import app.support.DateUtils
+import app.support.NumberFormatter
 import app.support.TimeFormatter
 import app.ui.listeners3.SwitchClickListener
-import app.ui.resources.ColorResources
 import app.workout.callbacks.SerieEditListener
 import binding.SpinnerFormBinding
 import com.proyecto.zapopanalcubo.R
@@ -39,26 +38,26 @@ import java.text.ParseException
 class EditSerieParameter(
     val serie: EditSerie,
     val editable: Boolean,
-    private val regionalConfig: RegionalConfigurationDataSettings,
-    private val timeZoneData: TimeZoneData,
+    val regionalConfig: RegionalConfigurationDataSettings,
+    val timeZoneData: TimeZoneData,
     val type: EditParameterType,
-    private val changeListener: SerieEditListener? = null,
-    private val fragment: c0? = null,
+    val changeListener: SerieEditListener? = null,
+    val fragment: FragmentManager? = null,
     private val hideEditButton: Boolean = false,
 ) {
     /**
      * Any unit text other than "cm" is treated as imperial, and the value is scaled before it is
      * stored in metric form.
      */
-    private fun toMetricDistance(distance: Double) =
+    fun toMetricDistance(distance: Double) =
         if (regionalConfig.centimetersText == "cm") distance else distance / 0.621371 * 1000
 
-    private fun getDistanceText(): String {
+    fun getDistanceText(): String {
         // This uses the same "cm" check as the weight text, so distance and weight always switch
         // units together.
         val isImperial = regionalConfig.centimetersText != "cm"
-        return l.c("%s ", regionalConfig.metersText).format(
-            if (isImperial) z.v(serie.distance.toDouble() / 1000 * 0.621371, 2)
+        return ("%s " + regionalConfig.metersText).format(
+            if (isImperial) NumberFormatter.round(serie.distance.toDouble() / 1000 * 0.621371, 2)
             else serie.distance
         )
     }
@@ -74,7 +73,7 @@ class EditSerieParameter(
             EditParameterType.LOAD ->
                 context.getString(
                     R.string.txt_percentage_label_android,
-                    z.x(z.v(serie.load.toDouble(), 2))
+                    NumberFormatter.round(serie.load.toDouble(), 2)
                 )
             EditParameterType.WEIGHT -> getWeightText()
             // Both time types read serie.duration and are formatted identically.
@@ -85,31 +84,27 @@ class EditSerieParameter(
             // If the date cannot be parsed, an empty string is shown instead of an error.
             EditParameterType.DATE ->
                 try {
-                    DateUtils.reformatFromString(
-                        serie.datePerformed,
-                        regionalConfig.date,
-                        timeZoneData.timeZoneByIana
-                    )
+                    with(DateUtils) {
+                        serie.datePerformed.reformatFromString(regionalConfig.date, timeZoneData.getTimeZoneByIana())
+                    }
                 } catch (pe: ParseException) {
                     ""
                 }
             EditParameterType.HOUR ->
                 try {
-                    DateUtils.reformatFromString(
-                        serie.datePerformed,
-                        "HH:mm",
-                        timeZoneData.timeZoneByIana
-                    )
+                    with(DateUtils) {
+                        serie.datePerformed.reformatFromString("HH:mm", timeZoneData.getTimeZoneByIana())
+                    }
                 } catch (pe: ParseException) {
                     ""
                 }
         }
     }
 
-    private fun getWeightText(): String {
+    fun getWeightText(): String {
         val isImperial = regionalConfig.centimetersText != "cm"
-        val weight = if (isImperial) z.Q(serie.weight) else serie.weight
-        return "%s %s".format(z.x(z.v(weight, 2)), regionalConfig.kilogramsText)
+        val weight = if (isImperial) NumberFormatter.toImperialWeight(serie.weight) else serie.weight
+        return "%s %s".format(NumberFormatter.round(weight, 2), regionalConfig.kilogramsText)
     }
 
     fun notifyChanged() {
@@ -130,28 +125,28 @@ class EditSerieParameter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_edit_parameters, null, false)
         // Each required view is looked up in turn; missingId names the one reported if absent
         var missingId = R.id.btn_edit_parameter
-        val editButton = t0.z(R.id.btn_edit_parameter, view) as ImageView?
+        val editButton = ViewBindings.findChildViewById<View>(view, R.id.btn_edit_parameter) as ImageView?
         if (editButton != null) {
             missingId = R.id.container_edit_parameter
-            val container = t0.z(R.id.container_edit_parameter, view) as ConstraintLayout?
+            val container = ViewBindings.findChildViewById<View>(view, R.id.container_edit_parameter) as ConstraintLayout?
             if (container != null) {
                 missingId = R.id.edit_parameter_bottom_separator
-                val separator = t0.z(R.id.edit_parameter_bottom_separator, view) as LinearLayout?
+                val separator = ViewBindings.findChildViewById<View>(view, R.id.edit_parameter_bottom_separator) as LinearLayout?
                 if (separator != null) {
                     missingId = R.id.et_edit_parameter
-                    val valueText = t0.z(R.id.et_edit_parameter, view) as EditText?
+                    val valueText = ViewBindings.findChildViewById<View>(view, R.id.et_edit_parameter) as EditText?
                     if (valueText != null) {
                         missingId = R.id.imageView_edit_parameter
-                        val icon = t0.z(R.id.imageView_edit_parameter, view) as ImageView?
+                        val icon = ViewBindings.findChildViewById<View>(view, R.id.imageView_edit_parameter) as ImageView?
                         if (icon != null) {
                             missingId = R.id.spinner_edit_parameter
-                            val spinner = t0.z(R.id.spinner_edit_parameter, view) as Spinner?
+                            val spinner = ViewBindings.findChildViewById<View>(view, R.id.spinner_edit_parameter) as Spinner?
                             if (spinner != null) {
                                 missingId = R.id.textView_title_edit_parameter
-                                val title = t0.z(R.id.textView_title_edit_parameter, view) as TextView?
+                                val title = ViewBindings.findChildViewById<View>(view, R.id.textView_title_edit_parameter) as TextView?
                                 if (title != null) {
                                     missingId = R.id.tv_edit_serie_error
-                                    val error = t0.z(R.id.tv_edit_serie_error, view) as TextView?
+                                    val error = ViewBindings.findChildViewById<View>(view, R.id.tv_edit_serie_error) as TextView?
                                     if (error != null) {
                                         // This cast relies on item_edit_parameters having a
                                         // FrameLayout as its root.
@@ -178,7 +173,7 @@ class EditSerieParameter(
                                         if (editable) {
                                             editButton.imageTintList =
                                                 ColorStateList.valueOf(
-                                                    ColorResources.getColor(
+                                                    ContextCompat.getColor(
                                                         bindingActivity,
                                                         R.color.corporate_color
                                                     )
@@ -195,7 +190,7 @@ class EditSerieParameter(
                                         } else {
                                             editButton.imageTintList =
                                                 ColorStateList.valueOf(
-                                                    ColorResources.getColor(
+                                                    ContextCompat.getColor(
                                                         bindingActivity,
                                                         R.color.gray_edit_parameters_active
                                                     )

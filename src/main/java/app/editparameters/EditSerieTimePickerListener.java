@@ -31,13 +31,13 @@ public final class EditSerieTimePickerListener implements TimePickerDialog.OnTim
     @Override
     public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         try {
-            TextView textView = (EditText) this.editSerieBindingView.hint;
+            TextView textView = (EditText) this.editSerieBindingView.start;
             // The hour and minute are interpreted in the gym's IANA zone, then stored in UTC. For
             // example, 10:00 in a UTC-6 zone is stored as 16:00Z.
-            Calendar instance = Calendar.getInstance(this.editSerieParameter.timeZoneData.getTimeZoneByIana());
+            Calendar instance = Calendar.getInstance(this.editSerieParameter.getTimeZoneData().getTimeZoneByIana());
             // When there is no stored value, the date part defaults to today in that zone.
-            if (this.editSerieParameter.serie.getDatePerformed().length() > 0) {
-                String datePerformed = this.editSerieParameter.serie.getDatePerformed();
+            if (this.editSerieParameter.getSerie().getDatePerformed().length() > 0) {
+                String datePerformed = this.editSerieParameter.getSerie().getDatePerformed();
                 TimeZone timeZone = TimeZone.getTimeZone("UTC");
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
                 simpleDateFormat.setTimeZone(timeZone);
@@ -53,7 +53,7 @@ public final class EditSerieTimePickerListener implements TimePickerDialog.OnTim
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
             formatter.setTimeZone(outputTimeZone);
             String format = formatter.format(time);
-            this.editSerieParameter.serie.setDatePerformed(format);
+            this.editSerieParameter.getSerie().setDatePerformed(format);
             // Refreshes the field with the HOUR representation and then notifies listeners, so
             // observers read the updated string.
             textView.setText(this.editSerieParameter.getValueText(EditParameterType.HOUR, this.editSerieContext));

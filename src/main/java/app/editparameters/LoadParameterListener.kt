@@ -1,6 +1,7 @@
 package app.editparameters
 
 import android.content.Context
+import android.widget.EditText
 
 import exercise.PercentSelectedListener
 import binding.SpinnerFormBinding
@@ -18,8 +19,8 @@ class LoadParameterListener(
      * are notified only after the display is updated.
      */
     override fun onPercentSelected(percent: Int) {
-        binding.etEditParameter.setText(
-            serie.apply { this.serie.load = percent }.getValueText(EditParameterType.LOAD, context)
+        (binding.start as EditText).setText(
+            serie.apply { this.serie.load = percent.toDouble() }.getValueText(EditParameterType.LOAD, context)
         )
         serie.notifyChanged()
     }

@@ -5,7 +5,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 
-import app.ui.resources.ColorResources
+import android.widget.EditText
+import androidx.core.content.ContextCompat
 import binding.SpinnerFormBinding
 import com.proyecto.zapopanalcubo.R
 
@@ -23,7 +24,7 @@ class ParameterTextWatcher(
         binding.run {
             subtitleText.visibility = View.GONE
             end.setBackgroundColor(
-                ColorResources.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.corporate_color
                 )
@@ -31,7 +32,7 @@ class ParameterTextWatcher(
             start.visibility = View.VISIBLE
             // Removing itself here makes the reset run only once per registration; later edits
             // leave the styling alone.
-            etEditParameter.removeTextChangedListener(this@ParameterTextWatcher)
+            (start as EditText).removeTextChangedListener(this@ParameterTextWatcher)
         }
     }
 

@@ -1,6 +1,7 @@
 package app.editparameters
 
 import android.content.Context
+import android.widget.EditText
 
 import app.clicklisteners.TimeSetListener
 import binding.SpinnerFormBinding
@@ -23,11 +24,11 @@ class TimeParameterListener(
                 // changes the same stored value.
                 EditParameterType.EXECUTION_TIME, EditParameterType.DURATION -> {
                     serie.duration = horas * 3600 + minutes * 60 + seconds
-                    binding.etEditParameter.setText(getValueText(type, context))
+                    (binding.start as EditText).setText(getValueText(type, context))
                 }
                 EditParameterType.REST_TIME -> {
                     serie.rest = horas * 3600 + minutes * 60 + seconds
-                    binding.etEditParameter.setText(getValueText(type, context))
+                    (binding.start as EditText).setText(getValueText(type, context))
                 }
                 else -> { }
             }

@@ -27,9 +27,9 @@ public final class EditSerieClickListener implements View.OnClickListener {
         // Edit passes the held EditSerie; add passes nothing, so editSerie may be null for add
         // listeners.
         if (this.isEdit) {
-            this.actions.onEditSerie(this.editSerie);
+            this.actions.onSerieUpdated(this.editSerie);
         } else {
-            this.actions.onAddSerie();
+            this.actions.onSerieAdded(this.editSerie);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.editseries
 
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.editparameters.EditParameterType
@@ -50,12 +51,12 @@ class SerieSectionHolder(
         // Workout types 5 to 7 get a numbered series title, type 13 the sport title, and any other
         // type the generic activity title.
         if (numberSeries in 5..7) {
-            binding.seriesNameText.text =
+            binding.tvName.text =
                 itemView.context.getString(R.string.txt_serie_count, (serieCount))
         } else if (numberSeries == 13) {
-            binding.seriesNameText.text = itemView.context.getString(R.string.txt_sport)
+            binding.tvName.text = itemView.context.getString(R.string.txt_sport)
         } else {
-            binding.seriesNameText.text = itemView.context.getString(R.string.txt_activity)
+            binding.tvName.text = itemView.context.getString(R.string.txt_activity)
         }
     }
 
@@ -69,7 +70,7 @@ class SerieSectionHolder(
     ) {
         // Clears earlier parameter rows first, because a recycled holder would otherwise keep the
         // rows of its previous serie and append new ones after them.
-        binding.lyContents.removeAllViews()
+        (binding.lyContents as ViewGroup).removeAllViews()
         // Types 5 and 7 share the strength fields, 6 uses cardio, 13 uses sport, and every other
         // type falls back to duration only.
         when (numberSeries) {
@@ -138,7 +139,7 @@ class SerieSectionHolder(
                 regionalSettings,
                 timeZoneData,
                 field, listener, fragmentManager, enabled
-            ).addParameterView(binding.root.context, binding.lyContents)
+            ).addParameterView(binding.root.context, binding.lyContents as ViewGroup)
         }
     }
 }

@@ -5,10 +5,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.i1_2
+import androidx.compose.material.MaterialTheme
 
 import picker.FullHours
 import picker.TimeFormat
@@ -31,7 +30,7 @@ fun FullHoursPicker(
     ){
         // The text is the formatted time only and does not update unless the caller passes a new
         // value.
-        Text(text = TimeFormat.format(value as FullHours), style = i1_2.G(currentComposer))
+        Text(text = TimeFormat.format(value as FullHours), style = MaterialTheme.typography.h4)
     }
 
 }

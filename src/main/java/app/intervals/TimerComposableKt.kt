@@ -22,17 +22,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.i1_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.exercise.ui.TimePickerScreens
+import app.exercise.ui.TimePicker
 import app.workout.ui4.TimerType
 
 import time.MutableTimeValue
-import app.time.TimeFormat
+import picker.TimeFormat
 import time.TimeValue
 
 import com.proyecto.zapopanalcubo.R
@@ -70,14 +70,14 @@ fun CircularProgressIndicatorTimer(progress: Float, time: TimeValue, textTop: St
         ) {
             // Locale.ROOT keeps uppercasing independent of the device language, so locales with
             // special casing rules do not change the label.
-            Text(modifier = Modifier.fillMaxWidth(), text = textTop.uppercase(Locale.ROOT), textAlign = TextAlign.Center, style = i1_2.u())
+            Text(modifier = Modifier.fillMaxWidth(), text = textTop.uppercase(Locale.ROOT), textAlign = TextAlign.Center, style = MaterialTheme.typography.subtitle2)
             // The cast makes a MutableTimeValue a precondition. Any other TimeValue passed as time
             // throws ClassCastException here.
             Text(
                 modifier = Modifier.fillMaxWidth().padding(top = 10.dp, bottom = 10.dp),
                 text = TimeFormat.format(time as MutableTimeValue),
                 textAlign = TextAlign.Center,
-                style = i1_2.G())
+                style = MaterialTheme.typography.h4)
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center,
@@ -93,7 +93,7 @@ fun CircularProgressIndicatorTimer(progress: Float, time: TimeValue, textTop: St
                         ),
                     text = textBottom.uppercase(Locale.ROOT),
                     textAlign = TextAlign.Center,
-                    style = if (enabled) i1_2.r() else i1_2.q()
+                    style = if (enabled) MaterialTheme.typography.button else MaterialTheme.typography.body2
                 )
             }
         }
@@ -135,7 +135,7 @@ fun TimeControl(
             // bottom text is shown but taps are ignored.
             CircularProgressIndicatorTimer(progress, timerTime, label, textSkip, color, kind == IntervalKind.DOWNCOUNT, onClickSkip)
         } else {
-            TimePickerScreens.TimePicker(time = time, onValueChange = onValueChange)
+            TimePicker(value = time, onValueChange = onValueChange)
         }
     }
 }

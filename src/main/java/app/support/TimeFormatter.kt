@@ -3,6 +3,7 @@ package app.support
 import android.content.Context
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -29,4 +30,19 @@ object TimeFormatter {
     @JvmStatic
     fun monthNames(appContext: Context): List<String> =
         DateFormatSymbols.getInstance(appContext.resources.configuration.locales[0]).months.take(12)
+
+    /** A duration in seconds as h:mm:ss, or mm:ss under an hour (125 gives 02:05). */
+    @JvmStatic
+    fun formatDuration(seconds: Int): String =
+        if (seconds >= 3600) "%d:%02d:%02d".format(seconds / 3600, seconds % 3600 / 60, seconds % 60)
+        else "%02d:%02d".format(seconds / 60, seconds % 60)
+
+    /** The hours, minutes or seconds (Calendar.HOUR, MINUTE or SECOND) of a duration in seconds. */
+    @JvmStatic
+    fun fieldFromSeconds(seconds: Int, field: Int): Int = when (field) {
+        Calendar.HOUR, Calendar.HOUR_OF_DAY -> seconds / 3600
+        Calendar.MINUTE -> seconds % 3600 / 60
+        Calendar.SECOND -> seconds % 60
+        else -> throw IllegalArgumentException("Not a time field: $field")
+    }
 }

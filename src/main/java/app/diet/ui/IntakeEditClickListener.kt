@@ -66,11 +66,11 @@ class IntakeEditClickListener(
                 val parameter = secondArg as EditSerieParameter
                 val context = thirdArg as Context
                 val view = fourthArg as View
-                val hint = binding.hint as EditText
+                val hint = binding.start as EditText
                 val enabled = hint.isEnabled
-                val root = binding.containerEditParameter as ConstraintLayout
-                val icon = binding.btnEditParameter as ImageView
-                val endSpace = binding.editParameterBottomSeparator as LinearLayout
+                val root = binding.root as ConstraintLayout
+                val icon = binding.image as ImageView
+                val endSpace = binding.hint as LinearLayout
                 val series = parameter.serie
                 val typeParameter = parameter.type
                 // An enabled field means the user is in edit mode, so this click acts as "save"; a
@@ -108,7 +108,7 @@ class IntakeEditClickListener(
                         }
                     }
                     val configUnit = parameter.regionalConfig
-                    val helper = binding.tvEditSerieError as TextView
+                    val helper = binding.subtitleText
                     // On a limit breach nothing is saved and the field stays enabled. The red
                     // underline and helper text are shown, and the save icon is hidden until the
                     // text watcher reacts to further edits.
@@ -161,8 +161,8 @@ class IntakeEditClickListener(
                         when (typeParameter) {
                             // Date and time values are committed by their picker listeners, so
                             // saving here only restores the idle look.
-                            EditParameterType.DATE_PERFORMED,
-                            EditParameterType.REHEARSAL_TIME -> {
+                            EditParameterType.DATE,
+                            EditParameterType.HOUR -> {
 
                             }
                             else -> {
@@ -204,7 +204,7 @@ class IntakeEditClickListener(
                                                     hint.text.toString()
                                                 ) / 2.20462
                                                 else EditSerieParameter.parseDecimal(hint.text.toString())
-                                            hint.setText(parameter.weightText)
+                                            hint.setText(parameter.getWeightText())
                                         }
                                         EditParameterType.DISTANCE -> {
                                             series.distance = MathUtils.roundToInt(
@@ -214,7 +214,7 @@ class IntakeEditClickListener(
                                                     )
                                                 )
                                             )
-                                            hint.setText(parameter.distanceText)
+                                            hint.setText(parameter.getDistanceText())
                                         }
                                         else -> {
                                         }
@@ -274,7 +274,7 @@ class IntakeEditClickListener(
                                 )
                             }
                         }
-                        EditParameterType.DATE_PERFORMED -> {
+                        EditParameterType.DATE -> {
                             val calendar = Calendar.getInstance()
                             // With no stored date, the picker opens on the current date and time.
                             // Otherwise the stored value is re-rendered in the parameter's IANA
@@ -284,7 +284,7 @@ class IntakeEditClickListener(
                                     DateUtils.parseDateInZone(
                                         series.datePerformed
                                     ), "yyyy-MM-dd'T'HH:mm:ss",
-                                    parameter.timeZoneData.timeZoneByIana
+                                    parameter.timeZoneData.getTimeZoneByIana()
                                 )
                                 calendar.time = DateUtils.parseDate(
                                     dateToUse,
@@ -307,14 +307,14 @@ class IntakeEditClickListener(
                             ).show()
 
                         }
-                        EditParameterType.REHEARSAL_TIME -> {
+                        EditParameterType.HOUR -> {
                             val calendarTime = Calendar.getInstance()
                             if (series.datePerformed.isNotEmpty()) {
                                 val dateToUse = DateUtils.formatDate(
                                     DateUtils.parseDateInZone(
                                         series.datePerformed
                                     ), "yyyy-MM-dd'T'HH:mm:ss",
-                                    parameter.timeZoneData.timeZoneByIana
+                                    parameter.timeZoneData.getTimeZoneByIana()
                                 )
                                 calendarTime.time = DateUtils.parseDate(
                                     dateToUse,

@@ -24,9 +24,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import bi.HoursMinutesSeconds
+import picker.FullHours
 import time.TimeValue
-import bi.TimeWheelPicker
+import picker.TimeWheelPicker
 import com.proyecto.zapopanalcubo.R
 
 @Composable
@@ -65,9 +65,9 @@ fun PresetButton(
             shape = shape
         )
         .clip(shape)
-        .clickable { onSelect(timer.time) }) {
+        .clickable { onSelect(timer.timer) }) {
         Text(
-            text = stringResource(timer.labelRes, timer.labelArg),
+            text = stringResource(timer.labelRes, timer.label),
             modifier = Modifier.fillMaxWidth().padding(12.dp, 4.dp),
             color = colorResource(R.color.corporate_color),
             textAlign = TextAlign.Center,
@@ -79,7 +79,7 @@ fun PresetButton(
 @Composable
 fun TimePicker(
     modifier: Modifier = Modifier,
-    value: TimeValue = HoursMinutesSeconds(0, 0, 0),
+    value: TimeValue = FullHours(0, 0, 0),
     onValueChange: (TimeValue) -> Unit
 ) {
     // Only the initial value comes from the caller; later values come from the wheel and the presets

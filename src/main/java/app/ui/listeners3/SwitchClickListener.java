@@ -580,7 +580,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 26:
                 EditSerieParameter editSerieParameter = (EditSerieParameter) target;
                 Intrinsics.checkNotNullParameter(editSerieParameter, "this$0");
-                SerieEditListener serieEditListener = editSerieParameter.changeListener;
+                SerieEditListener serieEditListener = editSerieParameter.getChangeListener();
                 // With no change listener attached, the cancel tap is ignored.
                 if (serieEditListener != null) {
                     serieEditListener.onCancel();

@@ -5,8 +5,8 @@ import androidx.navigation.compose.NavHost
 import app.navigation.composable
 import app.support.PhotoPermissionStatus
 import app.workout.ui4.PhotoSourceAction
-import app.workout.viewmodel.SaveToMyWorkoutsViewModel
-import androidx.navigation.NavController
+import workout.viewmodel.SaveToMyWorkoutsViewModel
+import androidx.navigation.NavHostController
 
 /**
  * Single-screen graph: the route object is both the start pattern and the only destination, so
@@ -15,7 +15,7 @@ import androidx.navigation.NavController
 @Composable
 fun SaveToMyWorkoutsNavGraph(
     saveToMyWorkoutsViewModel: SaveToMyWorkoutsViewModel,
-    navController: NavController,
+    navController: NavHostController,
     closeActivity: () -> Unit,
     onClickSaved: () -> Unit,
     openLoadPhoto: (photoAction: PhotoSourceAction) -> Unit,

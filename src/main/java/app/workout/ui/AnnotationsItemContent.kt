@@ -30,7 +30,7 @@ class AnnotationsItemContent(
             Spacer(modifier = Modifier.height(24.dp))
             Text(
                 text = stringResource(R.string.txt_annotations_label),
-                style = androidx.compose.ui.platform.i1_2.b0(),
+                style = androidx.compose.material.MaterialTheme.typography.subtitle1,
             )
             // The top padding spaces the field below the label, and fillMaxWidth stretches it
             // across the column.
@@ -41,10 +41,9 @@ class AnnotationsItemContent(
             // are null.
             styledTextField(
                 modifier = fieldModifier,
-                value = observations ?: "",
+                text = observations ?: "",
                 enabled = true,
-                allowInteraction = false,
-                hasFocus = false,
+                readOnly = true,
                 onValueChange = NoOpStringCallback,
             )
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.proyecto.zapopanalcubo.R
-import ui.components.ListTabRow
+import ui.components.TabList
 
 /**
  * Two tabs, execute at index 0 and description at index 1.
@@ -15,13 +15,13 @@ internal class ExecuteDescriptionTabs(
 ) {
     @Composable
     operator fun invoke() {
-        ListTabRow.TabList(
-            tabs = listOf(
+        TabList(
+            listText = listOf(
                 stringResource(R.string.txt_execute),
                 stringResource(R.string.txt_description)
             ),
-            selectedTab = selectedTab.value,
-            onSelected = remember(selectedTab) { SetIntegerAction(selectedTab) }
+            selected = selectedTab.value,
+            onClickTab = remember(selectedTab) { SetIntegerAction(selectedTab) }
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.ui.common.TabList
+import ui.components.TabList
 import com.proyecto.zapopanalcubo.R
 
 @Composable
@@ -17,8 +17,8 @@ private fun ExecutionTabsItem(selectedTab: MutableState<Int>) {
     // Keyed on selectedTab so the same callback instance is reused until the state object itself
     // changes.
     TabList(
-        tabs = tabs,
-        selectedIndex = selectedTab.value,
-        onSelect = remember(selectedTab) { { index: Int -> SelectedIndexSetter(selectedTab, index) } }
+        listText = tabs,
+        selected = selectedTab.value,
+        onClickTab = remember(selectedTab) { { index: Int -> SelectedIndexSetter(selectedTab, index) } }
     )
 }

@@ -1,5 +1,7 @@
 package app.workout.ui
 
+import workout.ui.NullResultLambda
+
 // Maps a list index to the transformed item at that position.
 class IndexedItemMapper2(
     private val items: ArrayList<Any?>,

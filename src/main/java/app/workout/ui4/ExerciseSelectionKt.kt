@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
-import components.PrimaryButton
+import ui.components.PrimaryButton
 import ui.components.SelectionState
 import app.dialog.ResultDialog
 import dialogs.ResultDialogData

@@ -25,7 +25,7 @@ import com.zalnerix.common.entities.uimodel.workout.FiltersSelected
 import com.zalnerix.common.entities.uimodel.workout.WorkoutType
 import com.zalnerix.workout.ui.TagSelectionDialog
 import workout.viewmodel.FilterByViewModel
-import components.PrimaryButton
+import ui.components.PrimaryButton
 
 /**
  * Wires FilterByViewModel state into FilterByContent; tags come from the separate tagEvents flow,

@@ -5,7 +5,7 @@ package app.workout.ui4
  */
 class IndexedItemMapper2(
     val items: List<*>,
-    mapper: ListItemMapper
+    mapper: (Any?) -> Any?
 ) : (Int) -> Any? {
     val delegate: (Any?) -> Any? = mapper
 

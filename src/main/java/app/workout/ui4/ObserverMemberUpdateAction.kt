@@ -3,6 +3,7 @@ package app.workout.ui4
 import androidx.lifecycle.viewModelScope
 import workout.viewmodel.DetailExerciseEditableViewModel
 import kotlinx.coroutines.launch
+import workout.viewmodel.UpdateObservationsCoroutine
 
 /**
  * Persists edited observations in the view model's scope, so work stops when it is cleared.
@@ -11,7 +12,7 @@ class ObserverMemberUpdateAction(val presenter: DetailExerciseEditableViewModel)
     (String) -> Unit {
     override fun invoke(newObserMember: String) {
         presenter.viewModelScope.launch {
-            UpdateObservationsCoroutine(presenter, newObserMember)
+            UpdateObservationsCoroutine(presenter, newObserMember).update()
         }
     }
 }

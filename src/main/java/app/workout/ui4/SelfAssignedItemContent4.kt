@@ -2,7 +2,7 @@ package app.workout.ui4
 
 import androidx.compose.runtime.Composable
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedListItem
-import app.exercise.ui.TitleCard
+import app.exercise.ui.showTitleCard
 
 /**
  * Wraps one self-assigned item and renders only its name and favorite flag as a title card.
@@ -14,7 +14,7 @@ class SelfAssignedItemContent4(private val item: SelfAssignedListItem) {
         val title = item.name
         val isFavoriteGame = item.isFavorite
 
-        TitleCard(title, isFavoriteGame)
+        showTitleCard(title, isFavoriteGame)
     }
 
 }

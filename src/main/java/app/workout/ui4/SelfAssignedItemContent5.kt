@@ -33,7 +33,7 @@ internal fun LazyItemScope.SelfAssignedItemContent5(
             onItemClick(item)
         },
         content = {
-            SelfAssignedCardContent(item)
+            SelfAssignedItemContent4(item).Content()
         }
     )
 }

@@ -3,6 +3,7 @@ package app.workout.ui4
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
 import ui.components.PlayerTopBar
 import ui.components.ToolbarConfig
@@ -32,6 +33,6 @@ fun WorkoutsHeaderItem(
                 R.color.white
             ),
         ),
-        0,
+        0.dp,
     )
 }
