@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.DecimalFormatting
+import androidx.core.content.ContextCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.clicklisteners.TimePickerConfigData
 import app.clicklisteners.TimePickerDialogFragment
@@ -26,8 +26,8 @@ import app.support.DateUtils
 import binding.SpinnerFormBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.diet.Intake
-import compat.ColorResources
-import math.MathUtils
+import app.support.NumberFormatter
+import kotlin.math.roundToInt
 import java.util.Calendar
 import java.util.Locale
 
@@ -81,8 +81,8 @@ class IntakeEditClickListener(
                         EditParameterType.DISTANCE -> {
                             // The limit is checked after converting to metric and rounding, so
                             // 32000 is the metric cap whatever unit the user typed.
-                            flag = MathUtils.roundToInt(parameter.toMetricDistance(
-                                EditSerieParameter.parseDecimal(hint.text.toString()))) > 32000
+                            flag = parameter.toMetricDistance(
+                                EditSerieParameter.parseDecimal(hint.text.toString())).roundToInt() > 32000
                         }
                         EditParameterType.REPETITIONS -> {
                             flag = hint.text.toString().length > 50
@@ -114,7 +114,7 @@ class IntakeEditClickListener(
                     // text watcher reacts to further edits.
                     if (flag) {
                         endSpace.setBackgroundColor(
-                            ColorResources.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.text_red
                             )
@@ -136,7 +136,7 @@ class IntakeEditClickListener(
                                 // Shown in miles when the regional configuration does not use metric units
                                 context.getString(
                                     R.string.txt_limit_distance,
-                                    if (configUnit.centimetersText != "cm") DecimalFormatting.roundTo(32000.0 / 1000 * 0.621371, 2) else
+                                    if (configUnit.centimetersText != "cm") NumberFormatter.round(32000.0 / 1000 * 0.621371, 2) else
                                         "32000"
                                 )
                             }
@@ -151,7 +151,7 @@ class IntakeEditClickListener(
                     } else {
                         root.setBackgroundResource(R.drawable.corner_all_rounded_background_gray_edit_parameters)
                         icon.setImageDrawable(
-                            ColorResources.ContextDrawableCompat.getDrawable(
+                            ContextCompat.getDrawable(
                                 context,
                                 R.drawable.ic_edit
                             )
@@ -193,7 +193,7 @@ class IntakeEditClickListener(
                                             hint.setText(
                                                 hint.context.getString(
                                                     R.string.txt_percentage_label_android,
-                                                    DecimalFormatting.formatNumber(DecimalFormatting.roundTo(series.load, 2))
+                                                    NumberFormatter.round(series.load, 2)
                                                 )
                                             )
                                         }
@@ -207,13 +207,11 @@ class IntakeEditClickListener(
                                             hint.setText(parameter.getWeightText())
                                         }
                                         EditParameterType.DISTANCE -> {
-                                            series.distance = MathUtils.roundToInt(
-                                                parameter.toMetricDistance(
+                                            series.distance = parameter.toMetricDistance(
                                                     EditSerieParameter.parseDecimal(
                                                         hint.text.toString()
                                                     )
-                                                )
-                                            )
+                                                ).roundToInt()
                                             hint.setText(parameter.getDistanceText())
                                         }
                                         else -> {
@@ -265,7 +263,7 @@ class IntakeEditClickListener(
                                 // start from series.duration.
                                 val value = if (typeParameter == EditParameterType.REST_TIME) series.rest else { series.duration }
                                 val builtListener = TimeParameterListener(parameter, context, binding)
-                                val data = TimePickerConfigData(title, value, builtListener)
+                                val data = TimePickerConfigData(title = title, timeDefault = value, listener = builtListener)
                                 val dialogTimeFragment = TimePickerDialogFragment()
                                 dialogTimeFragment.config = data
                                 dialogTimeFragment.show(
@@ -340,10 +338,10 @@ class IntakeEditClickListener(
                             // then focus with all text selected so typing replaces the value.
                             root.setBackgroundResource(R.drawable.corner_all_rounded_background_gray_edit_parameters_active)
                             icon.setImageDrawable(
-                                ColorResources.ContextDrawableCompat.getDrawable(context, R.drawable.ic_save)
+                                ContextCompat.getDrawable(context, R.drawable.ic_save)
                             )
                             endSpace.setBackgroundColor(
-                                ColorResources.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.corporate_color
                                 )

@@ -17,14 +17,14 @@ fun EffortField(
 ) {
     ValueLabelRow(
         modifier = modifier,
-        leftSection = when (effortType) {
+        value = when (effortType) {
             // For reps in reserve and perceived effort the type label comes first and the number
             // second, matching the order used in the set cards.
             WorkoutEffortType.REPS_IN_RESERVE, WorkoutEffortType.RATE_OF_PERCEIVE_EFFORT -> effortType.effortTypeText()
             else -> value.formatEffortValue()
         },
-        titleStr = label,
-        rightSection = when (effortType) {
+        label = label,
+        unit = when (effortType) {
             WorkoutEffortType.REPS_IN_RESERVE, WorkoutEffortType.RATE_OF_PERCEIVE_EFFORT -> value.formatEffortValue()
             else -> effortType.effortTypeText()
         },

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.support.NumberFormatter
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutEffortType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutIntensityType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenType
 
@@ -34,4 +35,17 @@ fun formatVolume(value: String, type: WorkoutVolumenType, settings: RegionalConf
 fun intensityUnit(type: WorkoutIntensityType, settings: RegionalConfigurationDataSettings): String = when (type) {
     WorkoutIntensityType.KILOGRAMS -> "${settings.kilogramsText}."
     WorkoutIntensityType.OTHER -> ""
+}
+
+/** The effort scale's short name: RIR (reps in reserve), RPE (rate of perceived effort); OTHER has none. */
+fun WorkoutEffortType.effortTypeText(): String = when (this) {
+    WorkoutEffortType.REPS_IN_RESERVE -> "RIR"
+    WorkoutEffortType.RATE_OF_PERCEIVE_EFFORT -> "RPE"
+    WorkoutEffortType.OTHER -> ""
+}
+
+/** An effort value without a needless ".0" ("8.0" shows 8, "7.5" stays); text that is no number stays as it is. */
+fun String.formatEffortValue(): String {
+    val number = toDoubleOrNull() ?: return this
+    return if (number % 1.0 == 0.0) number.toLong().toString() else this
 }

@@ -13,11 +13,11 @@ class SeriesSelectHandler(
     override fun invoke(serie: WorkoutSeries) {
         // The workout-exercise id, not the serie number, becomes the editor id.
         seriesState.value = EditSerieConfig(
-            isOpen = true,
-            id = serie.idWorkoutExercise,
-            numSerie = serie.numberSerie,
-            volumeValue = serie.volumenValue,
-            volumeType = serie.volumenType,
+            showDialog = true,
+            idWorkoutExercise = serie.idWorkoutExercise,
+            numberOfSerie = serie.numberSerie,
+            volumenValue = serie.volumenValue,
+            volumenType = serie.volumenType,
             intensityValue = serie.intensityValue,
             intensityType = serie.intensityType,
             effortValue = serie.effortValue,

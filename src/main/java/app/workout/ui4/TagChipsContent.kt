@@ -19,8 +19,8 @@ fun TagChipsContent(
 ) {
     CardItem(
         title = "+ $count",
-        isDetail = true,
-        isSelected = tagList.subList(tagList.size - count, tagList.size).any {
+        enabled = true,
+        selected = tagList.subList(tagList.size - count, tagList.size).any {
             // Check if any tag in the list is present in the tagsById map
             it.id in tagsById.keys
         },
