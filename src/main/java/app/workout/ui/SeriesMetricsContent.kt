@@ -6,6 +6,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutEffortType
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutIntensityType
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenType
 
 /**
  * Renders the volume, intensity and effort rows for one series in that order.
@@ -17,26 +20,26 @@ internal class SeriesMetricsContent(
     @Composable
     operator fun invoke() {
         // Null values become empty strings, so a row still renders with a blank value.
-        app.exercise.ui.VolumeRow.renderVolumeRow(
+        app.exercise.ui.VolumeRow(
             modifier = Modifier.padding(horizontal = 0.dp, vertical = 4.dp),
-            regionalConfig = settings,
-            volumeStr = stringResource(R.string.txt_volumen_label),
-            volumeValue = series.volumenValue.orEmpty(),
-            volumeType = series.volumenType
+            settings = settings,
+            label = stringResource(R.string.txt_volumen_label),
+            value = series.volumenValue.orEmpty(),
+            type = series.volumenType ?: WorkoutVolumenType.OTHER
         )
-        app.exercise.ui.IntensityRow.renderIntensityRow(
+        app.exercise.ui.IntensityRow(
             modifier = Modifier.padding(horizontal = 0.dp, vertical = 4.dp),
-            regionalConfig = settings,
-            intensityStr = stringResource(R.string.txt_intensity_label),
-            intensityValue = series.intensityValue.orEmpty(),
-            intensityType = series.intensityType
+            settings = settings,
+            label = stringResource(R.string.txt_intensity_label),
+            value = series.intensityValue.orEmpty(),
+            type = series.intensityType ?: WorkoutIntensityType.OTHER
         )
         // Unlike the rows above, the effort field takes no regional configuration.
         app.exercise.ui.EffortField(
             modifier = Modifier.padding(horizontal = 0.dp, vertical = 4.dp),
-            effortStr = stringResource(R.string.txt_effort_label),
-            effortValue = series.effortValue.orEmpty(),
-            effortType = series.effortType
+            label = stringResource(R.string.txt_effort_label),
+            value = series.effortValue.orEmpty(),
+            effortType = series.effortType ?: WorkoutEffortType.OTHER
         )
     }
 }
