@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.DecimalFormatting
+import androidx.core.content.ContextCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.clicklisteners.TimePickerConfigData
 import app.clicklisteners.TimePickerDialogFragment
@@ -26,8 +26,8 @@ import app.support.DateUtils
 import binding.SpinnerFormBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.diet.Intake
-import compat.ColorResources
-import math.MathUtils
+import app.support.NumberFormatter
+import kotlin.math.roundToInt
 import java.util.Calendar
 import java.util.Locale
 
@@ -66,11 +66,11 @@ class IntakeEditClickListener(
                 val parameter = secondArg as EditSerieParameter
                 val context = thirdArg as Context
                 val view = fourthArg as View
-                val hint = binding.hint as EditText
+                val hint = binding.start as EditText
                 val enabled = hint.isEnabled
-                val root = binding.containerEditParameter as ConstraintLayout
-                val icon = binding.btnEditParameter as ImageView
-                val endSpace = binding.editParameterBottomSeparator as LinearLayout
+                val root = binding.root as ConstraintLayout
+                val icon = binding.image as ImageView
+                val endSpace = binding.hint as LinearLayout
                 val series = parameter.serie
                 val typeParameter = parameter.type
                 // An enabled field means the user is in edit mode, so this click acts as "save"; a
@@ -81,8 +81,8 @@ class IntakeEditClickListener(
                         EditParameterType.DISTANCE -> {
                             // The limit is checked after converting to metric and rounding, so
                             // 32000 is the metric cap whatever unit the user typed.
-                            flag = MathUtils.roundToInt(parameter.toMetricDistance(
-                                EditSerieParameter.parseDecimal(hint.text.toString()))) > 32000
+                            flag = parameter.toMetricDistance(
+                                EditSerieParameter.parseDecimal(hint.text.toString())).roundToInt() > 32000
                         }
                         EditParameterType.REPETITIONS -> {
                             flag = hint.text.toString().length > 50
@@ -108,13 +108,13 @@ class IntakeEditClickListener(
                         }
                     }
                     val configUnit = parameter.regionalConfig
-                    val helper = binding.tvEditSerieError as TextView
+                    val helper = binding.subtitleText
                     // On a limit breach nothing is saved and the field stays enabled. The red
                     // underline and helper text are shown, and the save icon is hidden until the
                     // text watcher reacts to further edits.
                     if (flag) {
                         endSpace.setBackgroundColor(
-                            ColorResources.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.text_red
                             )
@@ -136,7 +136,7 @@ class IntakeEditClickListener(
                                 // Shown in miles when the regional configuration does not use metric units
                                 context.getString(
                                     R.string.txt_limit_distance,
-                                    if (configUnit.centimetersText != "cm") DecimalFormatting.roundTo(32000.0 / 1000 * 0.621371, 2) else
+                                    if (configUnit.centimetersText != "cm") NumberFormatter.round(32000.0 / 1000 * 0.621371, 2) else
                                         "32000"
                                 )
                             }
@@ -151,7 +151,7 @@ class IntakeEditClickListener(
                     } else {
                         root.setBackgroundResource(R.drawable.corner_all_rounded_background_gray_edit_parameters)
                         icon.setImageDrawable(
-                            ColorResources.ContextDrawableCompat.getDrawable(
+                            ContextCompat.getDrawable(
                                 context,
                                 R.drawable.ic_edit
                             )
@@ -161,8 +161,8 @@ class IntakeEditClickListener(
                         when (typeParameter) {
                             // Date and time values are committed by their picker listeners, so
                             // saving here only restores the idle look.
-                            EditParameterType.DATE_PERFORMED,
-                            EditParameterType.REHEARSAL_TIME -> {
+                            EditParameterType.DATE,
+                            EditParameterType.HOUR -> {
 
                             }
                             else -> {
@@ -193,7 +193,7 @@ class IntakeEditClickListener(
                                             hint.setText(
                                                 hint.context.getString(
                                                     R.string.txt_percentage_label_android,
-                                                    DecimalFormatting.formatNumber(DecimalFormatting.roundTo(series.load, 2))
+                                                    NumberFormatter.round(series.load, 2)
                                                 )
                                             )
                                         }
@@ -204,17 +204,15 @@ class IntakeEditClickListener(
                                                     hint.text.toString()
                                                 ) / 2.20462
                                                 else EditSerieParameter.parseDecimal(hint.text.toString())
-                                            hint.setText(parameter.weightText)
+                                            hint.setText(parameter.getWeightText())
                                         }
                                         EditParameterType.DISTANCE -> {
-                                            series.distance = MathUtils.roundToInt(
-                                                parameter.toMetricDistance(
+                                            series.distance = parameter.toMetricDistance(
                                                     EditSerieParameter.parseDecimal(
                                                         hint.text.toString()
                                                     )
-                                                )
-                                            )
-                                            hint.setText(parameter.distanceText)
+                                                ).roundToInt()
+                                            hint.setText(parameter.getDistanceText())
                                         }
                                         else -> {
                                         }
@@ -265,7 +263,7 @@ class IntakeEditClickListener(
                                 // start from series.duration.
                                 val value = if (typeParameter == EditParameterType.REST_TIME) series.rest else { series.duration }
                                 val builtListener = TimeParameterListener(parameter, context, binding)
-                                val data = TimePickerConfigData(title, value, builtListener)
+                                val data = TimePickerConfigData(title = title, timeDefault = value, listener = builtListener)
                                 val dialogTimeFragment = TimePickerDialogFragment()
                                 dialogTimeFragment.config = data
                                 dialogTimeFragment.show(
@@ -274,7 +272,7 @@ class IntakeEditClickListener(
                                 )
                             }
                         }
-                        EditParameterType.DATE_PERFORMED -> {
+                        EditParameterType.DATE -> {
                             val calendar = Calendar.getInstance()
                             // With no stored date, the picker opens on the current date and time.
                             // Otherwise the stored value is re-rendered in the parameter's IANA
@@ -284,7 +282,7 @@ class IntakeEditClickListener(
                                     DateUtils.parseDateInZone(
                                         series.datePerformed
                                     ), "yyyy-MM-dd'T'HH:mm:ss",
-                                    parameter.timeZoneData.timeZoneByIana
+                                    parameter.timeZoneData.getTimeZoneByIana()
                                 )
                                 calendar.time = DateUtils.parseDate(
                                     dateToUse,
@@ -307,14 +305,14 @@ class IntakeEditClickListener(
                             ).show()
 
                         }
-                        EditParameterType.REHEARSAL_TIME -> {
+                        EditParameterType.HOUR -> {
                             val calendarTime = Calendar.getInstance()
                             if (series.datePerformed.isNotEmpty()) {
                                 val dateToUse = DateUtils.formatDate(
                                     DateUtils.parseDateInZone(
                                         series.datePerformed
                                     ), "yyyy-MM-dd'T'HH:mm:ss",
-                                    parameter.timeZoneData.timeZoneByIana
+                                    parameter.timeZoneData.getTimeZoneByIana()
                                 )
                                 calendarTime.time = DateUtils.parseDate(
                                     dateToUse,
@@ -340,10 +338,10 @@ class IntakeEditClickListener(
                             // then focus with all text selected so typing replaces the value.
                             root.setBackgroundResource(R.drawable.corner_all_rounded_background_gray_edit_parameters_active)
                             icon.setImageDrawable(
-                                ColorResources.ContextDrawableCompat.getDrawable(context, R.drawable.ic_save)
+                                ContextCompat.getDrawable(context, R.drawable.ic_save)
                             )
                             endSpace.setBackgroundColor(
-                                ColorResources.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.corporate_color
                                 )
