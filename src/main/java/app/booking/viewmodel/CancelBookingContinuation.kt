@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun TimetableBookingViewModel.CancelBookingContinuation(schedule: Schedule) {
     when (val resultCancelActivity =
-        withContext(Dispatchers.IO) { bookingRepository.cancelBooking(schedule.id, token) }) {
-        is Resource.Success -> if (!isDestroyed) bookingTimer = BookingTimer(this).start()
+        withContext(Dispatchers.IO) { deleteBookingRepository.deleteBooking(schedule.id, token) }) {
+        is Resource.Success -> if (!isDestroyed) bookingTimer = LoadingMessageTimer(this).start()
         is Resource.Failure -> bookingResult.value = BookingResult(false)
     }
 }

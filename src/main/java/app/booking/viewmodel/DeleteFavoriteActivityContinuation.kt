@@ -7,14 +7,14 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun TimetableBookingViewModel.DeleteFavoriteActivityContinuation(activityId: Int) {
     val resultDeleteFavoriteActivity =
-        withContext(Dispatchers.IO) { favoriteRepository.deleteFavoriteActivity(activityId) }
+        withContext(Dispatchers.IO) { deleteFavoriteActivitiesRepository.deleteFavoriteActivities(activityId) }
 
     val isSuccess = resultDeleteFavoriteActivity is Resource.Success
 
     // Local schedules are marked unfavorited only after the server delete succeeds, so a failure
     // leaves them as they were.
     if (isSuccess) {
-        schedules.forEach { if (activityId == it.activity.id) it.favorite = false }
+        scheduleList.forEach { if (activityId == it.activity.id) it.favorite = false }
     }
     // The update is posted on both outcomes, carrying the success flag so observers can react to
     // failure too.

@@ -14,18 +14,18 @@ import kotlinx.coroutines.withContext
 internal class RequestScheduleCoroutine(private val viewModel: TimetableBookingViewModel) {
 
     suspend operator fun invoke() {
-        viewModel.loadSchedules()
+        viewModel.setLoading(true)
         // The repository call runs on the IO dispatcher; the result is handled back on the
         // caller's context, where LiveData values are set.
         val resultGetCalendarApp = withContext(Dispatchers.IO) {
-            viewModel.calendarRepository.getCalendar(viewModel.currentId)
+            viewModel.calendarRepository.getCalendarApp(viewModel.date)
         }
         if (resultGetCalendarApp is Resource.Success) {
             try {
-                viewModel.loading = false
+                viewModel.setLoading(false)
                 // Indexing with [0] throws on an empty calendar or no matching schedule id; the
                 // catch turns that into a disabled booking.
-                val schedule = resultGetCalendarApp.data.calendar[0].schedules.filter {
+                val schedule = resultGetCalendarApp.data!!.calendar[0].schedules.filter {
                         it.id == viewModel.selectedScheduleId
                     }[0]
                 val result = BookingResult(isBookingEnabled = true, schedule = schedule)
@@ -35,7 +35,7 @@ internal class RequestScheduleCoroutine(private val viewModel: TimetableBookingV
                 if (schedule.bookingInfo.isNumberedSeat) {
                     result.schedule?.let { schedule ->
                         viewModel.viewModelScope.launch {
-                            FinishWorkoutCoroutine(viewModel, result, schedule).invoke()
+                            viewModel.GetBookingPlacesContinuation(schedule).also { viewModel.bookingResult.value = result }
                         }
                     }
                 } else {
@@ -45,7 +45,7 @@ internal class RequestScheduleCoroutine(private val viewModel: TimetableBookingV
                 viewModel.bookingResult.value = BookingResult(isBookingEnabled = false)
             }
         } else if (resultGetCalendarApp is Resource.Failure) {
-            viewModel.loading = false
+            viewModel.setLoading(false)
             val result = BookingResult(isBookingEnabled = false)
             viewModel.bookingResult.value = result
         }

@@ -103,6 +103,19 @@ class TimetableBookingViewModel(
     private val bookingError = context.getString(R.string.txt_booking_error)
     var bookingTimer: CountDownTimer? = null
 
+    /** Names the first commit's continuations use for the members above. */
+    val bookingResult get() = bookingResultLiveData
+    val favoriteUpdate get() = favoriteUpdateLiveData
+    val favoritesEnabled = true
+    val messageLiveData = MutableLiveData<Int>()
+
+    /** The hub connection a cancellation names, so the hub's answer reaches this screen. */
+    val token: String get() = hubClient?.connection?.connectionId.orEmpty()
+
+    /** The schedule asked for on its own (from a notice or the home screen), and whether the screen is gone. */
+    var selectedScheduleId: Int? = null
+    var isDestroyed = false
+
     fun setLoading(show: Boolean) {
         loading.value = if (show) R.string.txt_generic_loading else null
     }
@@ -234,12 +247,13 @@ class TimetableBookingViewModel(
     }
 
     fun deleteFavoriteActivity(activityId: Int) {
-        viewModelScope.launch {
-            val result = withContext(Dispatchers.IO) { deleteFavoriteActivitiesRepository.deleteFavoriteActivities(activityId) }
-            val done = result is Resource.Success
-            if (done) daySchedules.forEach { if (it.activity.id == activityId) it.favorite = false }
-            favoriteUpdateLiveData.value = UpdateFavoriteActivity(activityId, false, done, true)
-        }
+        viewModelScope.launch { DeleteFavoriteActivityContinuation(activityId) }
+    }
+
+    /** Shows the schedule [idSchedule] of the day on its own: its places first when they are numbered. */
+    fun requestSchedule(idSchedule: Int) {
+        selectedScheduleId = idSchedule
+        viewModelScope.launch { RequestScheduleCoroutine(this@TimetableBookingViewModel)() }
     }
 
     fun cancelToWaitingList(schedule: Schedule) {
@@ -274,6 +288,7 @@ class TimetableBookingViewModel(
     }
 
     override fun onCleared() {
+        isDestroyed = true
         bookingTimer?.cancel()
         if (hubClient?.listener === this) hubClient?.listener = null
     }

@@ -21,8 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reservations.ui.MyReservationsFragment
 import app.reservations.ui.TabPageSyncListener
 import app.reservations.ui.TimetableBookingFragment
-import app.reservations.ui.TimetableBookingFragmentArgs
-import app.bridge.ComposeColorResolver
+import app.reservations.ui.MainTimetableBookingFragmentArgs
 import app.booking.viewmodel.SettingsViewModel
 
 class MainTimetableBookingFragment : Fragment() {
@@ -31,13 +30,12 @@ class MainTimetableBookingFragment : Fragment() {
     private lateinit var tabFragments: ArrayList<Fragment>
     private var loadingDialog: LoadingMessageDialogFragment? = null
     private val viewModel: SettingsViewModel by viewModel()
-    private val navArgs: TimetableBookingFragmentArgs by navArgs()
+    private val navArgs: MainTimetableBookingFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs before any binding access; the binding was assigned in onCreateView, which the
         // framework calls first.
-        ComposeColorResolver.prepareView(view)
-        (binding.second as ToolbarComponent).getToolbarBinding().toolbarButton.setOnClickListener(FragmentClickListener2(6, this));
+        (binding.second as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener(FragmentClickListener2(6, this));
 
         // The first tab always exists, so INITIAL_TAB_INDEX 0 always has a page to select.
         val firstFragment = TimetableBookingFragment().apply {
@@ -49,7 +47,7 @@ class MainTimetableBookingFragment : Fragment() {
 
         // Read once per view creation; a change to canBook takes effect only when the view is
         // rebuilt.
-        val showBookings = viewModel.settingsRepository.getSettings().canBook
+        val showBookings = viewModel.settingsRepository.getMemberPermission().canBook
         if (showBookings){
             val secondFragment = MyReservationsFragment()
             secondFragment.pendingCallback = loadingListener
