@@ -57,15 +57,7 @@ class FeeAndCreditsThreeButtonDialog : DialogFragment() {
             // the fee button, labelView the cancel button, detailView the message and actionView
             // the title. Code that reads the binding must follow this mapping.
             binding = MultiRootBinding(
-                rootView = this as ConstraintLayout,
-                titleView = btnActionCredits,
-                iconView = btnActionFee,
-                labelView = btnCancel,
-                detailView = dialogMessage,
-                actionView = dialogTitle,
-                linkView = linearLayout,
-                separatorView = separator,
-                0
+                this as ConstraintLayout, btnActionCredits, btnActionFee, btnCancel, dialogTitle, dialogMessage, linearLayout, separator, 0
             )
         }
 

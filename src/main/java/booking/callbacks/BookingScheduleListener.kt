@@ -17,7 +17,7 @@ interface BookingScheduleListener {
      */
     fun onBookingResult(schedule:Schedule,position: Int, errorCode: Int?)
     fun onWaitingListResult(schedule: Schedule,position: Int,message: String)
-    fun showStatus(text: String, isLoading: Boolean)
+    fun showStatus(text: String?, isLoading: Boolean)
     fun showMessage(message: String)
     fun setRefreshing(isRefreshing: Boolean)
     fun onCancel()

@@ -19,10 +19,15 @@ import app.booking2.HubClient
 import app.common.result.Resource
 import app.preferences.CenterPreferences
 import app.preferences.LoginPreferences
+import app.preferences.SettingsPreferences
 import booking.ValidateAccessRepository
 import com.google.gson.Gson
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.ErrorArray
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
+import com.zalnerix.common.entities.api.SettingsData
+import com.zalnerix.common.entities.api.booking.Permission
+import com.zalnerix.common.entities.api.booking.WaitingListPermission
 import com.zalnerix.common.entities.api.booking.BookingResult
 import com.zalnerix.common.entities.api.booking.CalendarData
 import com.zalnerix.common.entities.api.booking.FavoriteActivities
@@ -30,6 +35,7 @@ import com.zalnerix.common.entities.api.booking.PlaceReservationInfo
 import com.zalnerix.common.entities.api.booking.Schedule
 import com.zalnerix.common.entities.api.booking.UpdateFavoriteActivity
 import com.zalnerix.common.entities.api.booking.maps.BookingPlaceMap
+import com.zalnerix.common.entities.uimodel.timetablebooking.SendCalendarData
 import com.zalnerix.common.entities.uimodel.timetablebooking.TimetableBookingAction
 import com.zalnerix.common.entities.uimodel.timetablebooking.ValidateAccessInfo
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.CalendarBookingType
@@ -39,6 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import models.BookingError
 import retrofit2.HttpException
+import java.util.TimeZone
 
 /**
  * The class timetable of one day: its schedules (filtered by the member's activity groups and search
@@ -63,6 +70,21 @@ class TimetableBookingViewModel(
     val waitingListEvent: WaitingListEvent get() = waitingListRepository
 
     var hubClient: HubClient? = HubClient.instance
+
+    private val settingsPreferences = SettingsPreferences(context)
+
+    /** The region's settings the timetable reads: its time zone, its units and whether members choose their notices. */
+    class RegionalConfig(val region: Region, val settings: RegionalConfigurationDataSettings, val config: SettingsData)
+
+    class Region(val timeZoneByIana: TimeZone)
+
+    val regionalConfig: RegionalConfig
+        get() = Gson().fromJson(settingsPreferences.settings, SettingsData::class.java)
+            .let { RegionalConfig(Region(it.timeZoneData.getTimeZoneByIana()), it.regionalConfiguration, it) }
+
+    /** What the centre lets the member see and do, as the day's calendar came with it. */
+    var permission: Permission? = null
+    var waitingListPermission: WaitingListPermission? = null
 
     /** The day shown, yyyy-MM-dd. */
     var date: String = ""
@@ -116,6 +138,12 @@ class TimetableBookingViewModel(
     var selectedScheduleId: Int? = null
     var isDestroyed = false
 
+    /** A class to put in the device's calendar. */
+    val calendarEvent = MutableLiveData<SendCalendarData>()
+
+    /** Cancels through the booking hub: the day reloads when the hub confirms, or the timer gives up. */
+    suspend fun cancelBooking(schedule: Schedule) = CancelBookingContinuation(schedule)
+
     fun setLoading(show: Boolean) {
         loading.value = if (show) R.string.txt_generic_loading else null
     }
@@ -155,6 +183,8 @@ class TimetableBookingViewModel(
     /** Marks the schedules whose activity is a favourite and shows the day. */
     fun updateFavorites(calendarData: CalendarData?, favorites: FavoriteActivities?) {
         val favoriteIds = favorites.orEmpty().map { it.idActivity }.toSet()
+        permission = calendarData?.permission
+        waitingListPermission = calendarData?.waitingListPermission
         daySchedules = calendarData?.calendar?.firstOrNull { it.dateProgram == date }?.schedules.orEmpty()
             .onEach { it.favorite = it.activity.id in favoriteIds }
         applySearch()
@@ -283,6 +313,7 @@ class TimetableBookingViewModel(
     /** The hub's word on a booking: -1 booked (the day is loaded again), anything else an error to show. */
     override fun onBooked(booking: BookingException) {
         viewModelScope.launch {
+            bookingTimer?.cancel()
             if (booking.code == -1) refresh() else finishDialog.value = booking.msg ?: bookingError
         }
     }

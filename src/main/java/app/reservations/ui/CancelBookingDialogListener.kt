@@ -27,9 +27,9 @@ class CancelBookingDialogListener(
 
         // Cancels only over a connected hub; a null client or other state reports a failed result
         // straight away.
-        if (HubClient.getInstance()?.lastMessage.equals("CONNECTED")) {
+        if (HubClient.instance?.lastMessage.equals("CONNECTED")) {
             viewModel.viewModelScope.launch {
-                CancelBookingJob(viewModel, schedule)
+                CancelBookingJob(viewModel, schedule).run()
             }
         } else {
             // Setting value requires the main thread, which a dialog callback runs on.

@@ -1,5 +1,6 @@
 package app.reservations.ui
 
+import helpers.getEasyQueryBaseUrl
 import android.os.Bundle
 import app.clicklisteners.DialogCallbacks
 import com.proyecto.zapopanalcubo.R
@@ -16,7 +17,7 @@ internal class CreditsRedirectListenerCopy(
             navController.let {
                 val arg = Bundle().apply {
                     putString(
-                        "URL_CUSTOM", buildUrl(
+                        "URL_CUSTOM", getEasyQueryBaseUrl(
                             viewModel.gymId.value.toInt(),
                             requireContext(),
                             viewModel.sessionId.value
@@ -40,7 +41,7 @@ internal class CreditsRedirectListenerCopy(
             navController.let {
                 val arg = Bundle().apply {
                     putString(
-                        "URL_CUSTOM", buildUrl(
+                        "URL_CUSTOM", getEasyQueryBaseUrl(
                             viewModel.gymId.value.toInt(),
                             requireContext(),
                             viewModel.sessionId.value

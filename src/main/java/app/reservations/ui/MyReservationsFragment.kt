@@ -20,7 +20,6 @@ import app.booking.viewmodel.CancelWaitingListJob
 import app.booking.viewmodel.DeleteFavoriteJob
 import app.booking.viewmodel.MyReservationsViewModel
 import app.booking.viewmodel.ReservationsLoadJob
-import app.booking.viewmodel.ValidateAccessContinuation
 import app.callbacks3.CallbackDispatcher
 import app.callbacks3.CallbackDispatcher2
 import app.callbacks3.ScreenResultCallback
@@ -97,14 +96,7 @@ class MyReservationsFragment : Fragment(), WaitingListListener {
         // Fails with a cast error if the layout root is not a RelativeLayout.
         val rootLayout = root as RelativeLayout
 
-        binding = CoordinatorToolbarBinding(
-            progressBar = progressBar,
-            rv = recyclerView,
-            msgNoItems = notifyMessage,
-            root = rootLayout,
-            frameLoading = frameLoading,
-            txtTitle = title,
-        )
+        binding = CoordinatorToolbarBinding(0, frameLoading, recyclerView, notifyMessage, rootLayout, title, progressBar)
 
         return rootLayout
     }
@@ -118,8 +110,8 @@ class MyReservationsFragment : Fragment(), WaitingListListener {
         // Resolved here because the view must be attached to find the nav controller.
         navController = findNavController()
 
-        binding.progress.layoutManager = LinearLayoutManager(context)
-        binding.progress.setHasFixedSize(true)
+        (binding.progress as RecyclerView).layoutManager = LinearLayoutManager(context)
+        (binding.progress as RecyclerView).setHasFixedSize(true)
 
         // Bound to the view lifecycle so callbacks stop once the view is gone.
         viewModel.reservationsLiveData.observe(viewLifecycleOwner, bookingsObserver)
@@ -135,7 +127,7 @@ class MyReservationsFragment : Fragment(), WaitingListListener {
         // Reattaches the hub listener on every resume and reloads, so returning to the screen
         // always refreshes the list.
         super.onResume()
-        viewModel.hubConnection?.setOnMessageListener(viewModel)
+        viewModel.hubConnection?.listener = viewModel
         loadReservations()
     }
 
@@ -151,7 +143,7 @@ class MyReservationsFragment : Fragment(), WaitingListListener {
         viewModel.pendingReservationIds.clear()
 
         viewModel.viewModelScope.launch {
-            ReservationsLoadJob(viewModel)
+            ReservationsLoadJob(viewModel).run()
         }
     }
 
@@ -182,12 +174,12 @@ class MyReservationsFragment : Fragment(), WaitingListListener {
     override fun onDayChanged(activityId: Int, scheduleId: Int, isSelected: Boolean) {
         if (isSelected) {
             viewModel.viewModelScope.launch {
-                AssignFavoriteActivityJob(viewModel, activityId)
+                AssignFavoriteActivityJob(viewModel, activityId).run()
 
             }
         } else {
             viewModel.viewModelScope.launch {
-                DeleteFavoriteJob(viewModel, activityId)
+                DeleteFavoriteJob(viewModel, activityId).run()
             }
         }
     }
@@ -209,7 +201,7 @@ class MyReservationsFragment : Fragment(), WaitingListListener {
                 override fun onConfirm() {
                     pendingCallback?.onRetry()
                     viewModel.viewModelScope.launch {
-                        CancelWaitingListJob(viewModel, schedule)
+                        CancelWaitingListJob(viewModel, schedule).run()
                     }
                 }
             }
@@ -225,9 +217,7 @@ class MyReservationsFragment : Fragment(), WaitingListListener {
 
         // Shows the loading message before validation starts.
         viewModel.countLiveData.value = R.string.txt_generic_loading
-        viewModel.viewModelScope.launch {
-            ValidateAccessContinuation(viewModel, schedule)
-        }
+        viewModel.validateAccess(schedule)
     }
 
     /**
@@ -241,12 +231,12 @@ class MyReservationsFragment : Fragment(), WaitingListListener {
 
         if (schedule.bookingInfo.isNumberedSeat) {
             viewModel.viewModelScope.launch {
-                BookingPlacesJob(viewModel, schedule)
+                BookingPlacesJob(viewModel, schedule).run()
             }
         }
     }
 
-    override fun onSchedule(schedule: Schedule) {
+    override fun onScheduleRemoved(schedule: Schedule) {
         val dialog = ScheduleDescriptionDialogFragment()
         dialog.schedule = schedule
         dialog.show(parentFragmentManager, "SCHEDULE_DESCRIPTION_TAG")

@@ -1,5 +1,6 @@
 package app.reservations.ui
 
+import helpers.getEasyQueryBaseUrl
 import android.os.Bundle
 import com.proyecto.zapopanalcubo.R
 import app.clicklisteners.ActionCallbacks
@@ -21,7 +22,7 @@ class OpenCreditsWebViewListener(
 
         val token = fragment.viewModel.loginPreferences.token
         // centerId must be numeric text; toInt throws otherwise.
-        val url = buildCreditsUrl(
+        val url = getEasyQueryBaseUrl(
             centerId = fragment.viewModel.centerPreferences.centerId.toInt(),
             context = context,
             token = token

@@ -41,7 +41,7 @@ import app.clicklisteners.FeeAndCreditsTwoButtonDialog
 import app.clicklisteners.LoadingMessageDialogFragment
 import app.clicklisteners.ResultScreenFragment
 import app.clicklisteners.SingleButtonDialogData
-import components.SingleButtonDialogFragment
+import app.clicklisteners.ConfirmationSingleButtonDialog as SingleButtonDialogFragment
 import app.schedule.ScheduleDescriptionDialogFragment
 import app.schedule.WaitingListOptionsDialog
 import java.text.SimpleDateFormat
@@ -53,6 +53,8 @@ import models.BookingError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support.DateUtils
 import app.booking.viewmodel.TimetableBookingViewModel
+import app.booking.viewmodel.addToWaitingList
+import app.booking.viewmodel.assignFavoriteActivity
 
 class TimetableBookingFragment : Fragment(), BookingScheduleListener {
 
@@ -246,10 +248,10 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
             // items; scheduleList is searched without it, hence the +1 on positions below.
             listItems.add(0, Any())
             adapter = TimetableAdapter(
-                items = listItems,
+                listReservations = listItems,
                 listener = this,
-                regionalConfigurationDataSettings = viewModel.regionalConfig.settings,
-                scheduleId = bookingAction?.idSchedule,
+                settings = viewModel.regionalConfig.settings,
+                integer = bookingAction?.idSchedule,
                 date = viewModel.date,
                 permission = viewModel.permission
             ).also {
@@ -310,10 +312,10 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
             adapter?.apply {
                 // The existing adapter keeps its instance; its items are replaced in place and the
                 // selection is cleared, since old ids may not exist in the new list.
-                items.clear()
-                items.addAll(listItems)
+                listReservations.clear()
+                listReservations.addAll(listItems)
                 selectedIds.clear()
-                refresh()
+                notifyDataSetChanged()
             }
         }
     }
@@ -385,7 +387,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
     /**
      * This method books the schedule from the waiting list.
      */
-    override fun onWaitingListResult(schedule: Schedule, position: Int, message: String?) {
+    override fun onWaitingListResult(schedule: Schedule, position: Int, message: String) {
         selectedPosition = position
         listener?.onRetry()
         viewModel.onBookingFromWaitingListClick(schedule, message, false)
@@ -436,7 +438,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
     /**
      * This method shows the description of the schedule.
      */
-    override fun onScheduleSelected(schedule: Schedule?) {
+    override fun onScheduleSelected(schedule: Schedule) {
         ScheduleDescriptionDialogFragment().apply {
             this.schedule = schedule
             this.show(this@TimetableBookingFragment.parentFragmentManager, "SCHEDULE_DESCRIPTION_TAG")
@@ -446,7 +448,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
     /**
      * This method asks for confirmation before cancelling the reservation.
      */
-    override fun onScheduleClicked(schedule: Schedule?, newPosition: Int) {
+    override fun onScheduleClicked(schedule: Schedule, newPosition: Int) {
 
         val dataResultScreen = ResultData().apply {
             title = getString(R.string.txt_warning)
@@ -498,7 +500,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
 
     override fun onWaitingListAction(schedule: Schedule, action: WaitingListAction) {
         when (action) {
-            WaitingListAction.ADD -> {
+            WaitingListAction.ADD_TO_WAITING_LIST -> {
                 val hasPref = viewModel.regionalConfig
                     .config.notifications.wantPreference
 
@@ -514,7 +516,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
                     // automatic, and 0 minutes.
                     val time = viewModel.waitingListPermission
                         ?.amountMinutesFromActivityWaitQueue ?: 0
-                    val options = WaitingListOptionsDialog.Options(
+                    val options = WaitingListOptionsDialog.WaitingListOptionsData(
                         schedule, isEnabledNotification, isAutomatic, time
                     )
 
@@ -545,7 +547,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
                 }
             }
 
-            WaitingListAction.CANCEL -> {
+            WaitingListAction.CANCEL_TO_WAITING_LIST -> {
                 val dataResultScreen = ResultData().apply {
                     title = getString(R.string.txt_warning)
                     subtitle = getString(R.string.txt_confirm_cancel_queue_title)
@@ -554,7 +556,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
                     textButton2 = getString(R.string.btn_txt_no)
                     type = TypeResultScreen.DOUBLE_BUTTON_TEXT
                     level = LevelResultScreen.WARNING
-                    listener1 = object : ResultScreenFragment.ConfirmCallback() {
+                    listener1 = object : ResultScreenFragment.ConfirmCallback {
                         override fun onConfirm() {
                             (binding.firstView as FrameLayout).visibility = View.VISIBLE
                             viewModel.cancelToWaitingList(schedule)
@@ -733,7 +735,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
         private val fragment: TimetableBookingFragment,
         private val newPosition: Int,
         private val schedule: Schedule?
-    ) : ResultScreenFragment.ConfirmCallback() {
+    ) : ResultScreenFragment.ConfirmCallback {
         override fun onConfirm() {
             // The position is saved before cancelling so the result can update that row.
             fragment.selectedPosition = newPosition

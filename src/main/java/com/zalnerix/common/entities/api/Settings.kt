@@ -65,7 +65,9 @@ class MemberPreferencesDataSettings
 
 data class NotificationsDataSettings(
     @SerializedName("hasPushNotificationPending")
-    val hasPushNotificationPending: Boolean = false
+    val hasPushNotificationPending: Boolean = false,
+    @SerializedName("wantPreference")
+    val wantPreference: Boolean = false
 )
 
 data class Country(

@@ -20,7 +20,16 @@ data class BookingResult(
 )
 
 data class CalendarData(
-    val calendar: ArrayList<ReservationHistoryItems>
+    val calendar: ArrayList<ReservationHistoryItems>,
+    val permission: Permission? = null,
+    val waitingListPermission: WaitingListPermission? = null
+)
+
+/** Whether the centre's waiting lists notify the member or book automatically, and how long before a class they close. */
+data class WaitingListPermission(
+    val isActiveWaitQueueNotification: Boolean = false,
+    val isActiveWaitQueueAutomatic: Boolean = false,
+    val amountMinutesFromActivityWaitQueue: Int = 0
 )
 
 data class ReservationHistoryData(
