@@ -96,7 +96,7 @@ class MyReservationsFragment : Fragment(), WaitingListListener {
         // Fails with a cast error if the layout root is not a RelativeLayout.
         val rootLayout = root as RelativeLayout
 
-        binding = CoordinatorToolbarBinding(0, frameLoading, recyclerView, notifyMessage, rootLayout, title, progressBar)
+        binding = CoordinatorToolbarBinding(0, progressBar, recyclerView, notifyMessage, rootLayout, title, frameLoading)
 
         return rootLayout
     }
