@@ -19,10 +19,15 @@ import app.booking2.HubClient
 import app.common.result.Resource
 import app.preferences.CenterPreferences
 import app.preferences.LoginPreferences
+import app.preferences.SettingsPreferences
 import booking.ValidateAccessRepository
 import com.google.gson.Gson
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.ErrorArray
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
+import com.zalnerix.common.entities.api.SettingsData
+import com.zalnerix.common.entities.api.booking.Permission
+import com.zalnerix.common.entities.api.booking.WaitingListPermission
 import com.zalnerix.common.entities.api.booking.BookingResult
 import com.zalnerix.common.entities.api.booking.CalendarData
 import com.zalnerix.common.entities.api.booking.FavoriteActivities
@@ -30,6 +35,7 @@ import com.zalnerix.common.entities.api.booking.PlaceReservationInfo
 import com.zalnerix.common.entities.api.booking.Schedule
 import com.zalnerix.common.entities.api.booking.UpdateFavoriteActivity
 import com.zalnerix.common.entities.api.booking.maps.BookingPlaceMap
+import com.zalnerix.common.entities.uimodel.timetablebooking.SendCalendarData
 import com.zalnerix.common.entities.uimodel.timetablebooking.TimetableBookingAction
 import com.zalnerix.common.entities.uimodel.timetablebooking.ValidateAccessInfo
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.CalendarBookingType
@@ -39,6 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import models.BookingError
 import retrofit2.HttpException
+import java.util.TimeZone
 
 /**
  * The class timetable of one day: its schedules (filtered by the member's activity groups and search
@@ -63,6 +70,21 @@ class TimetableBookingViewModel(
     val waitingListEvent: WaitingListEvent get() = waitingListRepository
 
     var hubClient: HubClient? = HubClient.instance
+
+    private val settingsPreferences = SettingsPreferences(context)
+
+    /** The region's settings the timetable reads: its time zone, its units and whether members choose their notices. */
+    class RegionalConfig(val region: Region, val settings: RegionalConfigurationDataSettings, val config: SettingsData)
+
+    class Region(val timeZoneByIana: TimeZone)
+
+    val regionalConfig: RegionalConfig
+        get() = Gson().fromJson(settingsPreferences.settings, SettingsData::class.java)
+            .let { RegionalConfig(Region(it.timeZoneData.getTimeZoneByIana()), it.regionalConfiguration, it) }
+
+    /** What the centre lets the member see and do, as the day's calendar came with it. */
+    var permission: Permission? = null
+    var waitingListPermission: WaitingListPermission? = null
 
     /** The day shown, yyyy-MM-dd. */
     var date: String = ""
@@ -103,6 +125,25 @@ class TimetableBookingViewModel(
     private val bookingError = context.getString(R.string.txt_booking_error)
     var bookingTimer: CountDownTimer? = null
 
+    /** Names the first commit's continuations use for the members above. */
+    val bookingResult get() = bookingResultLiveData
+    val favoriteUpdate get() = favoriteUpdateLiveData
+    val favoritesEnabled = true
+    val messageLiveData = MutableLiveData<Int>()
+
+    /** The hub connection a cancellation names, so the hub's answer reaches this screen. */
+    val token: String get() = hubClient?.connection?.connectionId.orEmpty()
+
+    /** The schedule asked for on its own (from a notice or the home screen), and whether the screen is gone. */
+    var selectedScheduleId: Int? = null
+    var isDestroyed = false
+
+    /** A class to put in the device's calendar. */
+    val calendarEvent = MutableLiveData<SendCalendarData>()
+
+    /** Cancels through the booking hub: the day reloads when the hub confirms, or the timer gives up. */
+    suspend fun cancelBooking(schedule: Schedule) = CancelBookingContinuation(schedule)
+
     fun setLoading(show: Boolean) {
         loading.value = if (show) R.string.txt_generic_loading else null
     }
@@ -142,6 +183,8 @@ class TimetableBookingViewModel(
     /** Marks the schedules whose activity is a favourite and shows the day. */
     fun updateFavorites(calendarData: CalendarData?, favorites: FavoriteActivities?) {
         val favoriteIds = favorites.orEmpty().map { it.idActivity }.toSet()
+        permission = calendarData?.permission
+        waitingListPermission = calendarData?.waitingListPermission
         daySchedules = calendarData?.calendar?.firstOrNull { it.dateProgram == date }?.schedules.orEmpty()
             .onEach { it.favorite = it.activity.id in favoriteIds }
         applySearch()
@@ -234,12 +277,13 @@ class TimetableBookingViewModel(
     }
 
     fun deleteFavoriteActivity(activityId: Int) {
-        viewModelScope.launch {
-            val result = withContext(Dispatchers.IO) { deleteFavoriteActivitiesRepository.deleteFavoriteActivities(activityId) }
-            val done = result is Resource.Success
-            if (done) daySchedules.forEach { if (it.activity.id == activityId) it.favorite = false }
-            favoriteUpdateLiveData.value = UpdateFavoriteActivity(activityId, false, done, true)
-        }
+        viewModelScope.launch { DeleteFavoriteActivityContinuation(activityId) }
+    }
+
+    /** Shows the schedule [idSchedule] of the day on its own: its places first when they are numbered. */
+    fun requestSchedule(idSchedule: Int) {
+        selectedScheduleId = idSchedule
+        viewModelScope.launch { RequestScheduleCoroutine(this@TimetableBookingViewModel)() }
     }
 
     fun cancelToWaitingList(schedule: Schedule) {
@@ -269,11 +313,13 @@ class TimetableBookingViewModel(
     /** The hub's word on a booking: -1 booked (the day is loaded again), anything else an error to show. */
     override fun onBooked(booking: BookingException) {
         viewModelScope.launch {
+            bookingTimer?.cancel()
             if (booking.code == -1) refresh() else finishDialog.value = booking.msg ?: bookingError
         }
     }
 
     override fun onCleared() {
+        isDestroyed = true
         bookingTimer?.cancel()
         if (hubClient?.listener === this) hubClient?.listener = null
     }
