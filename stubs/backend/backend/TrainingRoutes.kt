@@ -152,11 +152,13 @@ fun Routes.trainingRoutes() {
                 "countValidatedSessions" to training.sessions.count { it.completed != null },
                 "urlImageGoal" to template.getAsJsonObject("objective").get("pictureUrl")?.takeIf { it.isJsonPrimitive }?.asString,
                 "urlImageGoalBackground" to null,
+                "goal" to template.getAsJsonObject("objective").get("objective").asString,
             ),
             "memberWorkoutSessions" to training.sessions.map {
                 val minutes = it.elements.size * 10
                 Json.obj(
-                    "numberSession" to it.number, "sessionState" to if (it.completed != null) 1 else 0,
+                    "numberSession" to it.number, "numberSessionWeek" to 1, "numberSessionDay" to it.number,
+                    "sessionState" to if (it.completed != null) 1 else 0,
                     "dateCompleted" to it.completed, "totalTimeSession" to "00:%02d".format(minutes),
                     "totalTimeSessionMade" to if (it.completed != null) "00:%02d".format(minutes) else "00:00",
                 )

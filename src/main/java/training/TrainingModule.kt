@@ -13,6 +13,8 @@ import repository.training.EditSeriesRepository
 import repository.training.HistoricalSessionsRepository
 import repository.training.TrainingRepository
 import trainingsession.viewmodel.AddOrReplaceExerciseViewModel
+import trainingsession.viewmodel.SessionsTrainingViewModel
+import viewmodels.ObsaLinViewModel
 import trainingsession.viewmodel.WorkoutSessionViewModel
 
 /**
@@ -29,6 +31,8 @@ object TrainingModule {
         factory { ObsaLinRepository(get<Context>(), get(), get(), get()) }
 
         viewModel { WorkoutSessionViewModel(get(), get()) }
+        viewModel { SessionsTrainingViewModel(get(), get()) }
+        viewModel { ObsaLinViewModel(get()) }
         viewModel { CalendarViewModel(get(), get()) }
         viewModel { RegisterActivityInCalendarViewModel(get(), get()) }
         viewModel { (elements: ElementsToAddOrReplace) -> AddOrReplaceExerciseViewModel(elements, get()) }

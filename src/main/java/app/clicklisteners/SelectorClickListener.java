@@ -66,11 +66,11 @@ public final class SelectorClickListener implements View.OnClickListener{
 					dropDownImageView.startAnimation(AnimationUtils.loadAnimation(
 							dropDownImageView.getContext(),R.anim.anim_rotate_right));}}
 			break;
-			default:{ final ObsaLinAdapter adapter=(ObsaLinAdapter)first; final RecyclerView.ViewHolder holder=(RecyclerView.ViewHolder)second; final ObsaLinDelegate delegate=adapter.delegate;
+			default:{ final ObsaLinAdapter adapter=(ObsaLinAdapter)first; final RecyclerView.ViewHolder holder=(RecyclerView.ViewHolder)second; final ObsaLinDelegate delegate=adapter.getDelegate();
 				// position - 1 skips a leading non-template row; a position outside filterList
 				// shows an error and dismisses.
-				try{ final ArrayList<kotlin.Pair<Template, Objective>> filterList=adapter.filterList; delegate.onTemplateSelected(filterList.get(position-1).getFirst()); }
-				catch(final IndexOutOfBoundsException e){ Toast.makeText(holder.a.getContext(),R.string.txt_generic_error_message,Toast.LENGTH_SHORT).show(); delegate.onDismiss(); } }
+				try{ final ArrayList<kotlin.Pair<Template, Objective>> filterList=adapter.getFilterList(); delegate.onTemplateSelected(filterList.get(position-1).getFirst()); }
+				catch(final IndexOutOfBoundsException e){ Toast.makeText(holder.itemView.getContext(),R.string.txt_generic_error_message,Toast.LENGTH_SHORT).show(); delegate.onDismiss(); } }
 			break;
 		}
 	}

@@ -206,7 +206,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ReorderListener reorderListener = (ReorderListener) obj;
                 int linearViewType = LinearItemViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(reorderListener, "$actions");
-                reorderListener.onReorderClick();
+                reorderListener.onFinish();
                 return;
             case 6:
                 LoyaltyFragment loyaltyFragment = (LoyaltyFragment) obj;

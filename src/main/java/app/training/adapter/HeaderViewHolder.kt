@@ -2,7 +2,7 @@ package app.training.adapter
 
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FeeAndCreditsTwoButtonsBinding
+import binding.SelfTrainingHeaderBinding
 import app.ui.binding.PlainRootBinding
 import com.google.android.material.textfield.TextInputEditText
 import java.util.Timer
@@ -14,7 +14,7 @@ class HeaderViewHolder(
     val delegate: ObsaLinDelegate,
     routineNames: HashMap<Int, String>,
     val childFragmentManager: FragmentManager,
-    val binding: FeeAndCreditsTwoButtonsBinding
+    val binding: SelfTrainingHeaderBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -23,7 +23,7 @@ class HeaderViewHolder(
     val routineNames: Map<Int, String> = routineNames
     var searchTimer: Timer? = null
     val searchEditText: TextInputEditText =
-        (binding.itemSearch as PlainRootBinding).etObsaLin as TextInputEditText
+        (binding.itemSearch as PlainRootBinding).secondaryView as TextInputEditText
     /**
      * -1 means all routines are shown.
      */

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.clicklisteners.SelectorClickListener
 import app.clicklisteners.SingleSelectorDialogFragment
-import app.ui.binding.FeeAndCreditsTwoButtonsBinding
+import binding.SelfTrainingHeaderBinding
 import app.ui.binding.OptionItemBinding
 import app.ui.binding.PlainRootBinding
 import app.ui.binding.ProductsShopRowBinding
@@ -36,18 +36,24 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class ObsaLinAdapter(
     private val context: Context,
-    private val obsaLinModel: ObsaLinModel,
+    var obsaLinModel: ObsaLinModel,
     private val childFragmentManager: FragmentManager,
     delegate: ObsaLinFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val delegate: ObsaLinDelegate = delegate
+    val delegate: ObsaLinDelegate = delegate
     var filterActive = false
     val filterList = ArrayList<Pair<Template, Objective>>()
 
     /**
      * One extra slot for the header at position 0, so data rows are read at position - 1.
      */
+    /** Shows another set of objective rows. */
+    fun submitList(model: ObsaLinModel) {
+        obsaLinModel = model
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return (if (filterActive) filterList.size else obsaLinModel.rows.size) + 1
     }
@@ -65,10 +71,10 @@ class ObsaLinAdapter(
         when (holder) {
             is HeaderViewHolder -> {
                 with(holder) {
-                    (binding.toolbar as ToolbarComponent).toolbarBinding.backButton.setOnClickListener {
+                    (binding.toolbar as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener {
                         delegate.onDismiss()
                     }
-                    ((binding.filterButton as OptionItemBinding).llFilterContainer as MaterialCardView).setOnClickListener {
+                    ((binding.filterButton as OptionItemBinding).cardView as MaterialCardView).setOnClickListener {
                         // Entry 0 is "all routines", then one entry per routine name in map order;
                         // RoutineFilterListener reads indices against this layout.
                         val fillerList = mutableListOf<String>()
@@ -77,11 +83,8 @@ class ObsaLinAdapter(
                             fillerList.add(it.value)
                         }
                         val dialogFragment = SingleSelectorDialogFragment()
-                        dialogFragment.setup(
-                            fillerList,
-                            holder.selectedRoutineId + 1,
-                            RoutineFilterListener(this, dialogFragment)
-                        )
+                        dialogFragment.items = ArrayList(fillerList)
+                        dialogFragment.listener = RoutineFilterListener(this, dialogFragment)
                         dialogFragment.show(childFragmentManager, null)
                     }
                     (binding.filterButton as OptionItemBinding).apply {
@@ -104,11 +107,11 @@ class ObsaLinAdapter(
                 // Objectives without templates are hidden rather than removed, so positions stay
                 // aligned with rows.
                 if (templates.isNotEmpty()) {
-                    (holder.binding.tvObjectiveTitle as TextView).apply {
+                    (holder.binding.third as TextView).apply {
                         text = objective.objective
                         visibility = View.VISIBLE
                     }
-                    (holder.binding.rvTemplatesByObjective as RecyclerView).apply {
+                    (holder.binding.second as RecyclerView).apply {
                         setHasFixedSize(true)
                         // A fresh inner adapter is built on every bind for this row.
                         adapter = ObsaLinTemplateAdapter(
@@ -120,8 +123,8 @@ class ObsaLinAdapter(
                     }
                 } else {
                     holder.binding.apply {
-                        (tvObjectiveTitle as TextView).visibility = View.GONE
-                        (rvTemplatesByObjective as RecyclerView).visibility = View.GONE
+                        (third as TextView).visibility = View.GONE
+                        (second as RecyclerView).visibility = View.GONE
                     }
                 }
             }
@@ -182,7 +185,7 @@ class ObsaLinAdapter(
                                     missingId = R.id.tv_showing_routines_title
                                     val tvShowingRoutinesTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_showing_routines_title) as TextView?
                                     if (tvShowingRoutinesTitle != null) {
-                                        val binding = FeeAndCreditsTwoButtonsBinding(
+                                        val binding = SelfTrainingHeaderBinding(
                                             view as LinearLayout,
                                             filterBinding,
                                             searchBinding,

@@ -3,6 +3,10 @@ package app.training.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.Glide
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRowDoubleBinding
 import app.ui.listeners.ActionClickListener
@@ -16,8 +20,8 @@ import com.zalnerix.common.entities.api.obsalin.Template
  */
 class ObsaLinTemplateAdapter(
     private val context: Context,
-    private val delegate: ObsaLinDelegate,
-    private val templatesByObjective: Pair<Objective, List<Template>>
+    val delegate: ObsaLinDelegate,
+    val templatesByObjective: Pair<Objective, List<Template>>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = templatesByObjective.second.size
@@ -28,14 +32,11 @@ class ObsaLinTemplateAdapter(
         val objective = templatesByObjective.first
         val template = templatesByObjective.second[position]
 
-        holder.binding.ivObsaLinTemplate.let {
-            GlideUtils.load(
-                url = objective.pictureUrl,
-                imageView = it
-            )
+        (holder.binding.secondView as ImageView).let {
+            Glide.with(it).load(objective.pictureUrl).into(it)
         }
         // A null or empty description falls back to the no-title text.
-        holder.binding.tvObsaLinTemplate.text = if (template.description.isNullOrEmpty()) {
+        (holder.binding.thirdView as TextView).text = if (template.description.isNullOrEmpty()) {
             context.getString(R.string.txt_no_title)
         } else {
             template.description
@@ -54,7 +55,7 @@ class ObsaLinTemplateAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_self_training_template_by_objective, parent, false)
-        val binding = ItemRowDoubleBinding.bind(view)
+        val binding = ItemRowDoubleBinding(view as FrameLayout, view.findViewById(R.id.guideline), view.findViewById(R.id.iv_self_training_template), view.findViewById(R.id.tv_self_training_template))
         return TemplateViewHolder(binding)
     }
 }

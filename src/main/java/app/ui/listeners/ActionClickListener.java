@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 ObsaLinTemplateAdapter adapter = (ObsaLinTemplateAdapter) viewHolder;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                adapter.callbacks.onTemplateClick(adapter.templatesByObjective.templates.get(position));
+                adapter.getDelegate().onTemplateSelected(adapter.getTemplatesByObjective().getSecond().get(position));
                 return;
             }
             default: {
@@ -109,8 +109,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Positions up to the first pending one are always accepted; later ones only when
                 // the session one row above has state 0. The reported index is the position less
                 // one.
-                if (position <= adapter.firstPendingPosition || adapter.sessions.get(position - 1).getSessionState() == 0) {
-                    adapter.actions.onPositionChanged(position - 1);
+                if (position <= adapter.getFirstPendingPosition() || adapter.getListSessions().get(position - 1).getSessionState() == 0) {
+                    adapter.getActions().onPositionChanged(position - 1);
                 }
                 return;
             }

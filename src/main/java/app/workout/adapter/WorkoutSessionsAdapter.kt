@@ -3,12 +3,16 @@ package app.workout.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zalnerix.common.ui.ToolbarComponent
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.screens.SessionItemBinding
 import app.clicks.MultiActionClickListener
-import app.drawable.DrawableTint
-import app.resources.ColorResources
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.content.ContextCompat
 import app.ui.binding2.SessionCardBinding
 import app.ui.listeners.ActionClickListener
 import app.ui.viewholder.CardItemViewHolder
@@ -32,8 +36,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
  */
 class WorkoutSessionsAdapter(
     private val resume: MemberWorkoutResume,
-    private val listSessions: List<MemberWorkoutSession>,
-    private val actions: SessionListener,
+    val listSessions: List<MemberWorkoutSession>,
+    val actions: SessionListener,
     private val formatDate: String
     ): Adapter<ViewHolder>() {
 
@@ -68,9 +72,9 @@ class WorkoutSessionsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
         return if (viewType == LINEAR_ITEM) {
-            LinearItemViewHolder(SessionItemBinding.inflateSession(inflater, parent))
+            LinearItemViewHolder(SessionItemBinding.inflate(inflater, parent as RecyclerView))
         } else {
-            CardItemViewHolder(SessionCardBinding.inflate(inflater, parent))
+            CardItemViewHolder(SessionCardBinding.inflate(inflater, parent as RecyclerView))
         }
     }
 
@@ -79,13 +83,13 @@ class WorkoutSessionsAdapter(
             holder.binding.run {
                 // The toolbar button shares one listener built with the number 5 and the session
                 // actions.
-                toolbarText.toolbarBinding.toolbarButton.setOnClickListener(MultiActionClickListener(5, actions))
-                labelView.text = rootLayout.context.getString(R.string.txt_my_routine)
-                Glide.with(imageTraining).load(resume.urlImageGoal)
-                    .thumbnail(Glide.with(imageTraining).load(resume.urlImageGoalBackground))
+                (toolbarComponent as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener(MultiActionClickListener(5, actions))
+                (tvTrainingDescription as TextView).text = rootView.context.getString(R.string.txt_my_routine)
+                Glide.with((imageVideo as ImageView)).load(resume.urlImageGoal)
+                    .thumbnail(Glide.with((imageVideo as ImageView)).load(resume.urlImageGoalBackground))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(imageTraining)
-                titleView.apply {
+                    .into((imageVideo as ImageView))
+                (tvTrainingTitle as TextView).apply {
                     text = resume.nameWorkout
                     visibility = View.VISIBLE
                 }
@@ -97,32 +101,32 @@ class WorkoutSessionsAdapter(
             // State 0 shows the check icon in green and the time actually spent; other states show
             // the planned time.
             if (session.sessionState == 0) {
-                holder.binding.statusIcon.setImageResource(R.drawable.ic_check_circle)
+                (holder.binding.statusIcon as ImageView).setImageResource(R.drawable.ic_check_circle)
                 // mutate() keeps the tint from reaching other users of the same drawable.
-                DrawableTint.Impl.setTint(
-                    holder.binding.statusIcon.drawable.mutate(),
-                    ColorResources.getColor(
+                DrawableCompat.setTint(
+                    (holder.binding.statusIcon as ImageView).drawable.mutate(),
+                    ContextCompat.getColor(
                         holder.binding.root.context,
                         R.color.status_green
                     )
                 )
-                holder.binding.duration.text = holder.itemView.context.getString(
+                (holder.binding.duration as TextView).text = holder.itemView.context.getString(
                     R.string.txt_session_training_duration,
                     timeToMinutes(session.totalTimeSessionMade)
                 )
             } else {
-                holder.binding.statusIcon.setImageResource(R.drawable.ic_round)
-                holder.binding.duration.text = holder.itemView.context.getString(
+                (holder.binding.statusIcon as ImageView).setImageResource(R.drawable.ic_round)
+                (holder.binding.duration as TextView).text = holder.itemView.context.getString(
                     R.string.txt_session_training_duration,
                     timeToMinutes(session.totalTimeSession)
                 )
             }
-            holder.binding.name.text =
+            (holder.binding.label as TextView).text =
                 holder.binding.root.context.getString(R.string.txt_sessions_enumerator, session.numberSession)
             // The stored date is parsed as "yyyy-MM-dd'T'HH:mm:ss" and printed in the format
             // passed to the adapter; text that fails to parse throws.
             if (session.dateCompleted != null)
-                holder.binding.validated.text =
+                (holder.binding.header as TextView).text =
                     holder.binding.root.context.getString(
                         R.string.txt_validate_to_date,
                         SimpleDateFormat(formatDate).format(
@@ -130,7 +134,7 @@ class WorkoutSessionsAdapter(
                         )
                     )
             else
-                holder.binding.validated.text = null
+                (holder.binding.header as TextView).text = null
             // The listener gets the adapter position, so list index is position minus one.
             holder.itemView.setOnClickListener(
                 ActionClickListener(position, this)

@@ -36,16 +36,16 @@ class TypeRegisterSportActivityFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
 
-        binding.extraGroup.toolbarBinding.backButton.setOnClickListener {
+        (binding.extra as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener {
             navController.navigateUp()
         }
         // The first selector opens the class list and the second opens the sport list; their texts
         // are set here instead of in the layout.
-        binding.fab.second.text = getString(R.string.txt_sport_center_classes)
-        binding.extra.second.text = getString(R.string.txt_sport)
+        (binding.actionButton as SingleSelectorBinding).rbSingleSelector.text = getString(R.string.txt_sport_center_classes)
+        (binding.container as SingleSelectorBinding).rbSingleSelector.text = getString(R.string.txt_sport)
 
-        with(binding.fab) {
-            third.setOnClickListener {
+        with(binding.actionButton as SingleSelectorBinding) {
+            singleSelectorClicker.setOnClickListener {
                 navController.currentDestination?.getAction(R.id.action_to_register_logs_in_calendar_fragment)
                     ?.let {
                         navController.navigate(
@@ -58,8 +58,8 @@ class TypeRegisterSportActivityFragment : Fragment() {
             }
         }
 
-        with(binding.extra) {
-            third.setOnClickListener {
+        with(binding.container as SingleSelectorBinding) {
+            singleSelectorClicker.setOnClickListener {
                 navController.currentDestination?.getAction(R.id.action_to_register_logs_in_calendar_fragment)
                     ?.let {
                         navController.navigate(

@@ -36,12 +36,12 @@ class ObsaLinFragment : Fragment(), ObsaLinDelegate {
 
     private val stateObserver = Observer<ObsaLinState> { state ->
         when (state) {
-            ObsaLinState.Loading -> binding.frameLoading.visibility = View.VISIBLE
-            ObsaLinState.Success -> binding.frameLoading.visibility = View.GONE
+            ObsaLinState.Loading -> binding.containerView.visibility = View.VISIBLE
+            ObsaLinState.Success -> binding.containerView.visibility = View.GONE
             is ObsaLinState.ShowTemplates -> binding.listView.apply {
                 // A fresh adapter is built for every template emission, so list diffing never
                 // spans two emissions and scroll position is not carried over.
-                presenter = ObsaLinAdapter(this@ObsaLinFragment, this@ObsaLinFragment)
+                presenter = ObsaLinAdapter(requireContext(), state.templates, childFragmentManager, this@ObsaLinFragment)
                 adapter = presenter
                 presenter?.submitList(state.templates)
             }

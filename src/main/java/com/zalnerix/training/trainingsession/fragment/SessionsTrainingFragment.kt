@@ -16,9 +16,9 @@ import app.workout.callbacks.ReorderListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.sessions.MemberWorkoutSession
-import app.ui.binding.CoordinatorToolbarBinding
+import binding.FragmentSessionsTrainingBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.ConfirmationListener
+import trainingsession.viewmodel.SessionsTrainingViewModel
 
 /**
  * Lists the member's workout sessions and, on tap, opens that session's exercise list through the
@@ -26,7 +26,7 @@ import viewmodel.ConfirmationListener
  */
 class SessionsTrainingFragment : Fragment() {
 
-    private val viewModel: ConfirmationListener by viewModel()
+    private val viewModel: SessionsTrainingViewModel by viewModel()
     private val sessionListener = SessionListener()
 
     /**
@@ -37,17 +37,17 @@ class SessionsTrainingFragment : Fragment() {
         binding.toolbar.isRefreshing = false
         binding.loading.isVisible = false
         binding.progress.isVisible = true
-        viewBinding = WorkoutSessionsAdapter(sessions, sessionListener)
+        viewBinding = WorkoutSessionsAdapter(viewModel.sessionsResume.memberWorkoutResume, sessions, sessionListener, viewModel.settingsRepository.getRegionalConfiguration().date)
         binding.progress.adapter = viewBinding
     }
 
     lateinit var viewBinding: WorkoutSessionsAdapter
 
-    private lateinit var binding: CoordinatorToolbarBinding
+    private lateinit var binding: FragmentSessionsTrainingBinding
     private lateinit var navController: NavController
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return CoordinatorToolbarBinding.inflate(layoutInflater).also { binding = it }.asCoordinatorLayout()
+        return FragmentSessionsTrainingBinding.inflate(layoutInflater).also { binding = it }.asCoordinatorLayout()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ class SessionsTrainingFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private inner class SessionListener : ReorderListener {
+    inner class SessionListener : ReorderListener {
 
         override fun onFinish() {
             activity?.finish()

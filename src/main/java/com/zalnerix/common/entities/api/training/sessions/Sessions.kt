@@ -10,7 +10,8 @@ data class MemberWorkoutResume(
     val countTotalSessions: Int,
     val countValidatedSessions: Int,
     val urlImageGoal: String?,
-    val urlImageGoalBackground: String?
+    val urlImageGoalBackground: String?,
+    val goal: String? = null
 )
 
 data class MemberWorkoutSession(
@@ -18,5 +19,7 @@ data class MemberWorkoutSession(
     val sessionState: Int,
     val dateCompleted: String?,
     val totalTimeSession: String,
-    val totalTimeSessionMade: String
+    val totalTimeSessionMade: String,
+    val numberSessionWeek: Int = 0,
+    val numberSessionDay: Int = 0
 )
