@@ -24,7 +24,7 @@ class SearchChangedRunnable(
         adapter.filterList.clear()
         adapter.filterActive = routineId != -1 || search.isNotEmpty()
         if (adapter.filterActive) {
-            for ((objective, templates) in adapter.rows) {
+            for ((objective, templates) in adapter.obsaLinModel.rows) {
                 if (routineId != -1 && objective.idObjective != routineId) continue
                 templates.filter { normalizeForSearch(it.description).lowercase().contains(search) }
                     .forEach { adapter.filterList.add(it to objective) }
