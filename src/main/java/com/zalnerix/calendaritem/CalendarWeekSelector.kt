@@ -18,7 +18,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
-import colors.ColorResources
+import androidx.core.content.ContextCompat
 import weekdays.firstDayOfWeek
 
 class CalendarWeekSelector @JvmOverloads constructor(context: Context, attributeSet: AttributeSet) :
@@ -41,7 +41,7 @@ class CalendarWeekSelector @JvmOverloads constructor(context: Context, attribute
             context.obtainStyledAttributes(attributeSet, R.styleable.CalendarWeekSelector)
         val color =
             obtainStyledAttributes.getResourceId(1, android.R.color.black)
-        val intColor = ColorResources.getColor(context, color)
+        val intColor = ContextCompat.getColor(context, color)
         val inflaterView =
             LayoutInflater.from(context).inflate(R.layout.component_calendar_week_selector, null, false)
 
@@ -218,10 +218,10 @@ class CalendarWeekSelector @JvmOverloads constructor(context: Context, attribute
      * The selected day is the first item whose indicator bar is visible, so the bar's visibility
      * is the only selection state.
      */
-    fun getDaySelected(): Calendar? = itemDays.find { it.barIndicator.visibility == View.VISIBLE }?.dateAssigned
+    fun getDaySelected(): Calendar? = itemDays.find { it.barIndicator.visibility == View.VISIBLE }?.getDateAssigned()
 
     fun getDaySelectedString(): String? =
-        itemDays.find { it.barIndicator.visibility == View.VISIBLE }?.dateAssignedString
+        itemDays.find { it.barIndicator.visibility == View.VISIBLE }?.getDateAssignedString()
 
     override fun onClick(v: View) {
         // While isLocked is set, arrows and day taps are ignored.
@@ -274,7 +274,7 @@ class CalendarWeekSelector @JvmOverloads constructor(context: Context, attribute
         } else {
             // Any click that is not an arrow is taken to come from a day item; the calendar icon
             // has its own listener.
-            val dateAssigned = (v as ItemDaySelector).dateAssigned
+            val dateAssigned = (v as ItemDaySelector).getDateAssigned()
             val indexSelected = when (firstDayOfWeek(firstDayEnum)) {
                 Calendar.MONDAY -> when (dateAssigned[Calendar.DAY_OF_WEEK]) {
                     Calendar.SUNDAY -> 6

@@ -35,7 +35,7 @@ class ItemDaySelector(context: Context, attributeSet: AttributeSet) :
         get() = _itemDaySelectorBinding!!
     private val dayLetterText: TextView
     private val dayNumberText: TextView
-    private val barIndicator: LinearLayout
+    val barIndicator: LinearLayout
 
     init {
         dayLetterText = itemDaySelectorBinding.txtLetterDay
