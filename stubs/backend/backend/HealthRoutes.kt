@@ -78,7 +78,8 @@ fun Routes.healthRoutes() {
             val member = call.member()
             if (call.arg(0) != member.idUser.toString()) throw ApiError(403, 1, "Not your account")
             Reply(200, HealthTestStore.get(call.data, member.idUser, test) ?: when (test) {
-                "get_cooper_test" -> Json.obj("tests" to JsonArray(), "legend" to Json.obj("identifiers" to JsonArray(), "categories" to JsonObject()))
+                "get_cooper_test", "get_rockport_test" -> Json.obj("tests" to JsonArray(), "legend" to Json.obj("identifiers" to JsonArray(), "categories" to JsonObject()))
+                "get_parq_11_test" -> Json.obj("listQuestion" to JsonArray())
                 else -> JsonArray()
             })
         }

@@ -1,16 +1,16 @@
 package app.tracing
 
 import app.healthtest.adapters.StringSelectListener
-import app.bridge.q0_2
+import app.bridge.ComposeUpdater
 import com.zalnerix.healthtest.ui.fragments.tracing.TracingFragment
 
 /**
- * Forwards the selected download URL, together with a value taken from the fragment, to q0_2.q;
+ * Opens the selected download URL in the browser;
  * nothing else happens on selection.
  */
 class TracingDownloadListener(private val fragment: TracingFragment) : StringSelectListener {
     override fun onSelect(urlDownload: String) {
-        q0_2.q(fragment.requireContext(), urlDownload)
+        ComposeUpdater.openUrl(fragment.requireContext(), urlDownload)
     }
 
 }

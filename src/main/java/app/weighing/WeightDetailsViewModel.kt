@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 class WeightDetailsViewModel(
     val weightData: WeightData?,
     private val sendWeightMeasurementsRepository: SendWeightMeasurementsRepository,
-    private val settingsRepository: SettingsRepository
+    val settingsRepository: SettingsRepository
 ): ViewModel(){
 
     val detailsList = SingleLiveEvent<ArrayList<WeightDataDetails>>()

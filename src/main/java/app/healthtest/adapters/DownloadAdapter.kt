@@ -12,8 +12,8 @@ import app.ui.binding.ProductsShopRowBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.healthtest.DownloadTestDataItem
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
-import interfaces.HeaderTestData
-import support.formatLongDate
+import app.testdata.HeaderTestData
+import app.support.DateUtils
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -52,7 +52,7 @@ class DownloadAdapter(
             // Thrown only if item_resource_download lacks the icon, date or name view.
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        return SingleItemViewHolder(LayoutVariantBinding.inflateHealthTest(LayoutInflater.from(parent.context), parent))
+        return SingleItemViewHolder(LayoutVariantBinding.inflateHealthTest(LayoutInflater.from(parent.context), parent as RecyclerView))
     }
 
     /**
@@ -63,13 +63,13 @@ class DownloadAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SingleItemViewHolder) {
             with(holder.binding) {
-                (titleText as TextView).text = header.title
-                val assistant = headerAssistant as HeaderAssistant
-                assistant.setOnClickLeftListener { header.onClickLeft() }
-                assistant.setOnClickRightListener { header.onClickRight() }
+                (third as TextView).text = header.title
+                val assistant = first as HeaderAssistant
+                assistant.setOnClickLeftListener { header.listener.onConfirm() }
+                assistant.setOnClickRightListener { header.listener.onDismiss() }
                 // As with the other headers, the no-data text is shown but never hidden on rebind.
-                if (header.noData) {
-                    (noDataText as TextView).visibility = View.VISIBLE
+                if (header.isEmpty) {
+                    (second as TextView).visibility = View.VISIBLE
                 }
             }
         } else {
@@ -79,9 +79,9 @@ class DownloadAdapter(
                 // Offset by one because position 0 is the header.
                 val data = downloads[position - 1]
                 with(holder.binding) {
-                    (dateView as TextView).text = holder.itemView.context.formatLongDate(data.date)
-                    (productImage as AppCompatImageView).setOnClickListener { listener.onSelect(data.url) }
-                    (nameView as TextView).text = data.observation
+                    (contentView as TextView).text = DateUtils.formatLongDate(holder.itemView.context, data.date)
+                    (productRight as AppCompatImageView).setOnClickListener { listener.onSelect(data.url) }
+                    (productLeft as TextView).text = data.observation
                 }
             }
         }

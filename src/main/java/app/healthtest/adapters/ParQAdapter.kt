@@ -11,7 +11,7 @@ import app.ui.binding.SingleSelectorBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.healthtest.ParQ11Question
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
-import interfaces.HeaderTestData
+import app.testdata.HeaderTestData
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -52,7 +52,7 @@ class ParQAdapter(val items: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView
             // Thrown only if item_parq_question lacks one of the three text views.
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        return SingleRowViewHolder(LayoutVariantBinding.inflateHealthTest(inflater, parent))
+        return SingleRowViewHolder(LayoutVariantBinding.inflateHealthTest(inflater, parent as RecyclerView))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -61,14 +61,14 @@ class ParQAdapter(val items: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView
             // constructor argument.
             val header = items[position] as HeaderTestData
             with(holder.binding) {
-                (titleText as TextView).text = header.title
-                val assistant = headerAssistant as HeaderAssistant
-                assistant.setOnClickLeftListener { header.onClickLeft() }
-                assistant.setOnClickRightListener { header.onClickRight() }
+                (third as TextView).text = header.title
+                val assistant = first as HeaderAssistant
+                assistant.setOnClickLeftListener { header.listener.onConfirm() }
+                assistant.setOnClickRightListener { header.listener.onDismiss() }
                 // The no-data text is only ever made visible here, never hidden again, so a
                 // recycled header keeps it shown.
-                if (header.noData) {
-                    (noDataText as TextView).visibility = View.VISIBLE
+                if (header.isEmpty) {
+                    (second as TextView).visibility = View.VISIBLE
                 }
             }
         } else {
@@ -76,9 +76,9 @@ class ParQAdapter(val items: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView
             val question = items[position] as ParQ11Question
             val context = holder.itemView.context
             with(holder.binding) {
-                (numberView as TextView).text = context.getString(R.string.txt_parq_question_number_label, position)
-                (questionView as TextView).text = question.question
-                (answerView as TextView).text = context.getString(
+                (third as TextView).text = context.getString(R.string.txt_parq_question_number_label, position)
+                (second as TextView).text = question.question
+                (group as TextView).text = context.getString(
                     R.string.txt_parq_answer_label,
                     context.getString(if (question.answer) R.string.btn_txt_yes else R.string.btn_txt_no)
                 )

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.z_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRowDoubleBinding
 import app.ui.binding.ScoreCardBinding
@@ -15,8 +14,9 @@ import com.zalnerix.charts.LineChartExt
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import app.binding.items.DoubleHeaderRowBinding
-import interfaces.HeaderTestData
-import support.formatLongDate
+import app.testdata.HeaderTestData
+import app.support.DateUtils
+import app.support.NumberFormatter
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -76,7 +76,7 @@ class RockportTestAdapter(
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         return GenericRowViewHolder(
-            ScoreCardBinding.inflate(LayoutInflater.from(parent.context), parent)
+            ScoreCardBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
         )
     }
 
@@ -89,15 +89,15 @@ class RockportTestAdapter(
         if (holder is LinearItemViewHolder) {
             with(holder.binding) {
                 (titleText as TextView).text = header.title
-                val assistant = headerAssistant as HeaderAssistant
-                assistant.setOnClickLeftListener { header.onClickLeft() }
-                assistant.setOnClickRightListener { header.onClickRight() }
-                if (header.noData) {
+                val assistant = pb_diary_item_info_score_percentage as HeaderAssistant
+                assistant.setOnClickLeftListener { header.listener.onConfirm() }
+                assistant.setOnClickRightListener { header.listener.onDismiss() }
+                if (header.isEmpty) {
                     (subtitleText as LinearLayout).visibility = View.GONE
                     (scoreText as LineChartExt).visibility = View.GONE
-                    emptyView.visibility = View.VISIBLE
+                    actionText.visibility = View.VISIBLE
                 } else {
-                    header.lineData?.let { (scoreText as LineChartExt).setLineData(it) }
+                    header.lineChartData?.let { (scoreText as LineChartExt).setLineData(it) }
                     (subscoreText as TextView).text =
                         holder.itemView.context.getString(R.string.txt_vo2max_rockport_test_legend)
                 }
@@ -109,10 +109,10 @@ class RockportTestAdapter(
             val legend = rockportData.legend
             val context = holder.itemView.context
             with(holder.binding) {
-                (titleText as TextView).text = context.formatLongDate(test.date)
+                (titleText as TextView).text = DateUtils.formatLongDate(context, test.date)
                 (subscoreText as TextView).text = String.format(
                     "%s %s",
-                    context.getString(R.string.txt_vo2max_rockport_test_item, z_2.v(test.vo2max, 2)),
+                    context.getString(R.string.txt_vo2max_rockport_test_item, NumberFormatter.round(test.vo2max, 2)),
                     context.getString(R.string.unit_rockport_test)
                 )
 
@@ -122,12 +122,12 @@ class RockportTestAdapter(
                 val arrow = subtitleText as ImageView
                 val table = scoreText as LinearLayout
                 val headerRow = DoubleHeaderRowBinding.inflate(inflater)
-                (headerRow.headerView as TextView).text = context.getString(R.string.txt_categories)
-                (headerRow.contentView as TextView).text = legend.identifiers[0]
+                (headerRow.navHostFragment as TextView).text = context.getString(R.string.txt_categories)
+                (headerRow.navView as TextView).text = legend.identifiers[0]
                 table.addView(headerRow.rootView as LinearLayout)
                 for (category in legend.categories.entries) {
                     val row = ItemRowDoubleBinding.inflate(inflater)
-                    (row.leftView as TextView).text = category.key
+                    (row.thirdView as TextView).text = category.key
                     (row.secondView as TextView).text = category.value
                     table.addView(row.requireLinearLayout())
                 }

@@ -3,16 +3,25 @@ package app.healthtest.di
 import app.api2.HealthTestApi
 import app.healthtest.HealthTestRepository
 import app.healthtest.viewmodel.CooperTestViewModel
+import app.healthtest.viewmodel.NutritionalAnalysisViewModel
+import app.healthtest.viewmodel.ParQViewModel
 import app.healthtest.viewmodel.ProgressProfileViewModel
 import app.healthtest.viewmodel.StrengthTestViewModel
+import app.healthtest.viewmodel.TracingViewModel
 import app.healthtest.viewmodel.VO2TestViewModel
 import app.preferences.InfoMessagePreferences
+import app.repository.health.ManualRegisterWeightRepository
+import app.repository.health.SendWeightMeasurementsRepository
+import app.weighing.ManualRegisterWeightViewModel
+import app.weighing.WeightDetailsViewModel
 import android.content.Context
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import viewmodel.MicrofitViewModel
+import viewmodel.RockportViewModel
 
-/** Health tests: the member's test results from the server and the screens' view models. */
+/** Health tests and weighings: the member's test results from the server, the weighings to save and the screens' view models. */
 object HealthTestModule {
     val module = module {
         single { InfoMessagePreferences(get<Context>()) }
@@ -22,5 +31,15 @@ object HealthTestModule {
         viewModel { CooperTestViewModel(get(), get(), get()) }
         viewModel { VO2TestViewModel(get(), get()) }
         viewModel { StrengthTestViewModel(get(), get(), get()) }
+        viewModel { RockportViewModel(get(), get()) }
+        viewModel { ParQViewModel(get(), get()) }
+        viewModel { NutritionalAnalysisViewModel(get(), get()) }
+        viewModel { MicrofitViewModel(get(), get()) }
+        viewModel { TracingViewModel(get(), get()) }
+        factory { ManualRegisterWeightRepository(get<Context>(), get(), get()) }
+        factory { SendWeightMeasurementsRepository(get<Context>(), get(), get(), get()) }
+        viewModel { ManualRegisterWeightViewModel(get(), get()) }
+        // The weighing whose details are shown comes as the definition's parameter.
+        viewModel { params -> WeightDetailsViewModel(params.getOrNull(), get(), get()) }
     }
 }

@@ -25,8 +25,8 @@ import utils.toDoubleValue
 import utils.toIntValue
 import utils.toKilogramsValue
 import watchers.WeightTextWatcher
-import weighing.ManualRegisterWeightUiState
 import app.weighing.ManualRegisterWeightViewModel
+import app.weighing.saveData
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -39,10 +39,10 @@ class ManualRegisterWeightFragment : Fragment() {
     lateinit var bindingHelper: NavController
 
     val textWatcher = WeightTextWatcher(this)
-    val stateObserver = Observer<ManualRegisterWeightUiState> { state ->
-        if (state is ManualRegisterWeightUiState.CreateUserHealthError) {
+    val stateObserver = Observer<Boolean> { saved ->
+        if (!saved) {
             binding.frameLoading.visibility = View.GONE
-        } else if (state is ManualRegisterWeightUiState.CreateUserHealthSuccess) {
+        } else {
             findNavController().popBackStack()
         }
     }
@@ -69,7 +69,7 @@ class ManualRegisterWeightFragment : Fragment() {
         // listener.
         bindingHelper = Navigation.findNavController(view)
         with(binding) {
-            toolbarComponent.toolbarBinding.backButton.setOnClickListener {
+            toolbarComponent.binding!!.ivBack.setOnClickListener {
                 findNavController().popBackStack()
             }
 
@@ -88,19 +88,19 @@ class ManualRegisterWeightFragment : Fragment() {
                 }
                 else -> {
                     hintPointTo.visibility = View.VISIBLE
-                    hintPointTo.hint = getString(R.string.txt_height_unit_label, viewModel.settingsRepository.getFormatSettings().centimetersText)
+                    hintPointTo.hint = getString(R.string.txt_height_unit_label, viewModel.settingsRepository.getRegionalConfiguration().centimetersText)
                     lyImperial.visibility = View.GONE
                 }
             }
 
-            etHealthWeightLayout.hint = String.format("%s %s", getString(R.string.txt_weight_unit_label, viewModel.settingsRepository.getFormatSettings().kilogramsText), "*")
+            etHealthWeightLayout.hint = String.format("%s %s", getString(R.string.txt_weight_unit_label, viewModel.settingsRepository.getRegionalConfiguration().kilogramsText), "*")
 
-            etHealthMuscleMassLayout.hint = getString(R.string.txt_muscle_mass_label_percentage, viewModel.settingsRepository.getFormatSettings().kilogramsText)
+            etHealthMuscleMassLayout.hint = getString(R.string.txt_muscle_mass_label_percentage, viewModel.settingsRepository.getRegionalConfiguration().kilogramsText)
             tvHealthRequiredFields.text = String.format("%s %s", "*", getString(R.string.txt_required_fields))
 
             //Este formato se toma por la configuracion de local time zone
-            val dateText = viewModel.settingsRepository.getFormatSettings().date
-            val time = viewModel.settingsRepository.getTimeZoneSettings().timeZoneByIana
+            val dateText = viewModel.settingsRepository.getRegionalConfiguration().date
+            val time = viewModel.settingsRepository.getTimeZoneData().timeZoneByIana
             val simpleDateFormat = SimpleDateFormat(dateText , Locale.getDefault())
             // The first date shown uses the time zone from the settings, not the device's own
             // zone.
@@ -132,7 +132,7 @@ class ManualRegisterWeightFragment : Fragment() {
                     updateSaveButtonState()
                 }
             })
-            val healthData = viewModel.settingsRepository.getUserHealthData()
+            val healthData = viewModel.settingsRepository.getPersonalData()
             // A stored height is prefilled only when it is positive. Zero or less leaves the
             // height fields empty.
             if (healthData.height > 0) {
@@ -180,7 +180,7 @@ class ManualRegisterWeightFragment : Fragment() {
 
     fun validateAndSave() {   with(binding) {
         val textDate = etHealthDateInformation.text.toString()
-        val dateText = viewModel.settingsRepository.getFormatSettings().date
+        val dateText = viewModel.settingsRepository.getRegionalConfiguration().date
         val simpleDateFormat = SimpleDateFormat(dateText , Locale.getDefault())
         val isAfterDate = try {
             val date = simpleDateFormat.parse(textDate)
@@ -196,7 +196,7 @@ class ManualRegisterWeightFragment : Fragment() {
         }
         etHealthDateLayout.error = errorDate
 
-        val rangeWeight = ShapeConstants.weightRange
+        val rangeWeight = ShapeConstants.TextBounds
         // The value is turned into kilograms first, so the same kilogram range applies in both
         // unit systems.
         val weight = etHealthWeightInformation.toKilogramsValue(viewModel.isImperial())
@@ -222,7 +222,7 @@ class ManualRegisterWeightFragment : Fragment() {
         val rangeHeightInch = etHealthHeightInchesInformation
         val rangeHeightFeet = etHealthHeightFeetInformation
         val rangeHeightInternacional = etHeightInternacionalInformation
-        val rangeHeight = ShapeConstants.heightRange
+        val rangeHeight = ShapeConstants.IntBounds
         val isInRangeHeight = when {
             // Height is optional, so leaving every field for the current unit system empty passes
             // the check. A range check happens only once something has been typed.
@@ -257,7 +257,7 @@ class ManualRegisterWeightFragment : Fragment() {
 
         val rangeImc = etHealthImcInformation
         val rangeImcLayout = etHealthImcLayout
-        val rangeImcValue = ShapeConstants.imcRange
+        val rangeImcValue = ShapeConstants.BorderBounds
         val isInRangeImc = when {
             // An empty field is accepted because this value is optional. A value is only checked
             // against the range once something has been typed.
@@ -278,7 +278,7 @@ class ManualRegisterWeightFragment : Fragment() {
 
         val rangeGrease = etHealthPercentageGreaseInformation
         val rangeGreaseLayout = etHealthPercentegaGreaseLayout
-        val rangeGreaseValue = ShapeConstants.fatRange
+        val rangeGreaseValue = ShapeConstants.NarrowBounds
         val isInRangeGrease = when {
             rangeGrease.text.toString().length == INITIAL_VALUE -> true
             else -> toDoubleValue(rangeGrease) in rangeGreaseValue
@@ -296,7 +296,7 @@ class ManualRegisterWeightFragment : Fragment() {
 
         val rangeMuscle = etHealthMuscleMassInformation
         val rangeMuscleLayout = etHealthMuscleMassLayout
-        val rangeMuscleValue = ShapeConstants.muscleMassRange
+        val rangeMuscleValue = ShapeConstants.MidBounds
         val isInRangeMuscle = when {
             rangeMuscle.text.toString().length == INITIAL_VALUE -> true
             else -> rangeMuscle.toKilogramsValue(viewModel.isImperial()) in rangeMuscleValue
@@ -326,7 +326,7 @@ class ManualRegisterWeightFragment : Fragment() {
         // user can retry, and success leaves the screen.
         frameLoading.visibility = View.VISIBLE
         val textDate = etHealthDateInformation.text.toString()
-        val dateText = viewModel.settingsRepository.getFormatSettings().date
+        val dateText = viewModel.settingsRepository.getRegionalConfiguration().date
         val simpleDateFormat = SimpleDateFormat(dateText)
         // Whatever the display pattern is, the date is sent to the view model as year-month-day.
         val newSimpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -348,7 +348,7 @@ class ManualRegisterWeightFragment : Fragment() {
         val muscle = etHealthMuscleMassInformation
         val finalMuscle = muscle.toKilogramsValue(viewModel.isImperial())
 
-        viewModel.createUserHealth(weight, finalIMC, finalFat, finalMuscle, height, date)
+        viewModel.saveData(weight, finalIMC, finalFat, finalMuscle, height, date)
     }
         }
     }

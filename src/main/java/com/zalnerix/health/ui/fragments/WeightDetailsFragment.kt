@@ -27,6 +27,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.support.ChildFragmentAdapter
 import app.weighing.WeightDetailsViewModel
+import utils.kilogramsToPounds
+import utils.roundToDecimals as roundTo
+import utils.toDisplayText as toText
 import java.util.ArrayList
 import kotlin.math.roundToInt
 
@@ -118,15 +121,15 @@ class WeightDetailsFragment : Fragment() {
                     val centimeters = it.weight
                     // Units other than "cm" show the converted weight
                     val kilograms =
-                        if (detailsViewModel.settingsRepository.settings.centimetersText == "cm") {
+                        if (detailsViewModel.settingsRepository.getRegionalConfiguration().centimetersText == "cm") {
                             centimeters
                         } else {
-                            centimeters.roundWeight().toFloat()
+                            centimeters.kilogramsToPounds().toFloat()
                         }
                     val valueWeight = String.format(
                         "%s %s",
                         roundTo(2, kilograms).toText(),
-                        detailsViewModel.settingsRepository.settings.kilogramsText
+                        detailsViewModel.settingsRepository.getRegionalConfiguration().kilogramsText
                     )
                     tvTitle.text = valueWeight
 

@@ -12,7 +12,12 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
-import app.binding.items.CoordinatorRecyclerBinding
+import app.binding.items.CoordinatorRecyclerListBinding as CoordinatorRecyclerBinding
+import app.bridge.ComposeUpdater
+import app.healthtest.adapters.DownloadAdapter
+import app.healthtest.adapters.StringSelectListener
+import app.testdata.HeaderTestData
+import com.zalnerix.common.entities.api.healthtest.DownloadTestData
 import app.testdata.Listener
 import microfitargs.MicrofitFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -58,8 +63,9 @@ class MicrofitFragment : Fragment(), Listener {
     /**
      * Each new state swaps in a whole adapter rather than updating the old one.
      */
-    private val handleViewState = Observer<ViewState> {
-        binding.listView.adapter = it.adapter
+    private val handleViewState = Observer<DownloadTestData?> {
+        binding.listView.adapter = DownloadAdapter(HeaderTestData(args.title, this, it.isNullOrEmpty()), it,
+            StringSelectListener { url -> ComposeUpdater.openUrl(requireContext(), url) })
     }
 
     override fun onConfirm() {

@@ -13,6 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
 import app.binding.items.CoordinatorRecyclerListBinding
+import app.bridge.ComposeUpdater
+import app.healthtest.adapters.DownloadAdapter
+import app.healthtest.adapters.StringSelectListener
+import app.testdata.HeaderTestData
+import com.zalnerix.common.entities.api.healthtest.DownloadTestData
 import app.testdata.Listener
 import nutritionalanalysisargs.NutritionalAnalysisFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -51,17 +56,18 @@ class NutritionalAnalysisFragment : Fragment(), Listener {
         binding.listView.layoutManager = LinearLayoutManager(requireContext())
         // Observing with viewLifecycleOwner keeps updates from reaching a destroyed view's binding
         // after the fragment goes to the back stack.
-        viewModel.viewState.observe(viewLifecycleOwner, handleViewState)
+        viewModel.healthTestResult.observe(viewLifecycleOwner, handleViewState)
         // Asked for on every view creation, so a view rebuilt from the back stack triggers a new
         // request.
-        viewModel.requestNutritionalAnalysis()
+        viewModel.requestNutritionalAnalysisData()
     }
 
     /**
      * Each new state swaps in a whole adapter; the list is rebound from scratch.
      */
-    private val handleViewState = Observer<ViewState> {
-        binding.listView.adapter = it.adapter
+    private val handleViewState = Observer<DownloadTestData?> {
+        binding.listView.adapter = DownloadAdapter(HeaderTestData(args.title, this, it.isNullOrEmpty()), it,
+            StringSelectListener { url -> ComposeUpdater.openUrl(requireContext(), url) })
     }
 
     override fun onConfirm() {
@@ -80,7 +86,7 @@ class NutritionalAnalysisFragment : Fragment(), Listener {
     override fun onDestroyView() {
         // Removes the observer before the view goes away, so later states never touch this view's
         // binding.
-        viewModel.viewState.removeObserver(handleViewState)
+        viewModel.healthTestResult.removeObserver(handleViewState)
         super.onDestroyView()
     }
 }

@@ -11,14 +11,16 @@ import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.RecyclerScrollBinding
+import app.binding.items.CoordinatorRecyclerListBinding as RecyclerScrollBinding
+import app.healthtest.adapters.ParQAdapter
+import app.testdata.HeaderTestData
+import com.zalnerix.common.entities.api.healthtest.PARQ11TestData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import parq.ParQFragmentArgs
 import app.testdata.Listener
 import app.healthtest.viewmodel.ParQViewModel
-import viewmodel.Resource
 
 /**
  * Screen that loads the PAR-Q questions from ParQViewModel and shows them in a list; the Listener
@@ -35,34 +37,17 @@ class ParQFragment : Fragment(), Listener {
      * One observer instance is kept so onDestroyView can remove exactly the one registered in
      * onViewCreated.
      */
-    private val observer = Observer<Resource<*>> {
-        when (it) {
-            is Resource.Loading -> {
-                binding.frameLoading.visibility = View.VISIBLE
-            }
-            is Resource.Success -> {
-                // A Success with null data changes nothing, so the loading frame stays visible.
-                val data = it.data
-                if (data != null) {
-                    binding.frameLoading.visibility = View.GONE
-
-                    // The state is saved from the layout manager before the new adapter is set.
-                    // The !! throws if the recycler has no layout manager, so onViewCreated must
-                    // assign one first.
-                    val manager = binding.recycler.layoutManager
-                    binding.recycler.adapter =
-                        ParQAdapter(data, manager?.onSaveInstanceState()!!,
-                            args.healthTest.isMonolingual)
-                    // Restores the saved state so replacing the adapter on a later emission keeps
-                    // the scroll position.
-                    binding.recycler.layoutManager?.onRestoreInstanceState(manager?.onSaveInstanceState())
-                }
-            }
-            is Resource.Error -> {
-                // On any load error the hosting activity is finished; no retry happens here.
-                onConfirm()
-            }
+    private val observer = Observer<PARQ11TestData?> {
+        // On a load error the hosting activity is finished; no retry happens here.
+        if (it == null) {
+            onConfirm()
+            return@Observer
         }
+        binding.containerView.visibility = View.GONE
+        // The header comes first, then one row per question.
+        binding.listView.adapter = ParQAdapter(
+            arrayListOf<Any>(HeaderTestData(args.title, this, it.listQuestion.isEmpty())).apply { addAll(it.listQuestion) }
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,17 +68,18 @@ class ParQFragment : Fragment(), Listener {
         super.onViewCreated(view, savedInstanceState)
         navController = view.findNavController()
 
-        binding.recycler.also {
+        binding.listView.also {
             it.setHasFixedSize(true)
             // Must be set before observing, since the Success branch reads this layout manager.
             it.layoutManager = LinearLayoutManager(requireContext())
         }
 
         viewModel.healthTestResult.observe(viewLifecycleOwner, observer)
+        binding.containerView.visibility = View.VISIBLE
 
         // The observer is registered before the request, so the Loading and Success states that
         // follow are seen.
-        viewModel.requestParQ()
+        viewModel.requestParQTest()
     }
 
     override fun onDestroyView() {

@@ -11,13 +11,15 @@ import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.RecyclerPanelBinding
+import app.binding.items.CoordinatorRecyclerListBinding as RecyclerPanelBinding
+import app.healthtest.adapters.RockportTestAdapter
+import app.testdata.HeaderTestData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rockport.RockportTestFragmentArgs
 import app.testdata.Listener
-import viewmodel.Resource
+import viewmodel.RockportTestResult
 import viewmodel.RockportViewModel
 
 /**
@@ -31,33 +33,15 @@ class RockportTestFragment() : Fragment(), Listener {
     private val viewModel: RockportViewModel by viewModel()
     private val args: RockportTestFragmentArgs by navArgs()
 
-    private val observer = Observer<Resource<*>> {
-        when (it) {
-            is Resource.Loading -> {
-                binding.frameLoading.visibility = View.VISIBLE
-            }
-            is Resource.Success -> {
-                val data = it.data
-                // A Success with null data changes nothing, so the loading frame stays visible.
-                if (data != null) {
-                    binding.frameLoading.visibility = View.GONE
-
-                    // The !! throws if listView has no layout manager, which onViewCreated assigns
-                    // before observing.
-                    val manager = binding.listView.layoutManager
-                    binding.listView.adapter =
-                        RockportTestAdapter(data, manager?.onSaveInstanceState()!!,
-                            args.healthTest.isMonolingual)
-                    // Restores the state saved just before the adapter swap, keeping the scroll
-                    // position across emissions.
-                    binding.listView.layoutManager?.onRestoreInstanceState(manager?.onSaveInstanceState())
-                }
-            }
-            is Resource.Error -> {
-                // On any load error the hosting activity is finished.
-                onConfirm()
-            }
+    private val observer = Observer<RockportTestResult?> {
+        binding.containerView.visibility = View.GONE
+        // A test list that could not be loaded closes the screen; no retry happens here.
+        if (it == null) {
+            onConfirm()
+            return@Observer
         }
+        binding.listView.adapter =
+            RockportTestAdapter(HeaderTestData(args.title, this, it.testData.tests.isEmpty(), it.lineData), it.testData)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,6 +68,7 @@ class RockportTestFragment() : Fragment(), Listener {
         }
 
         viewModel.healthTestResult.observe(viewLifecycleOwner, observer)
+        binding.containerView.visibility = View.VISIBLE
 
         val context = requireContext()
         // The request gets the fragment's context, so it must run while the fragment is attached;

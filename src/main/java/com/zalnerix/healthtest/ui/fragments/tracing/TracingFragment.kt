@@ -10,9 +10,11 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.items.CoordinatorRecyclerBinding
-import app.healthtest.adapters.TracingAdapter
-import app.healthtest.adapters.TracingItem
+import app.binding.items.CoordinatorRecyclerListBinding as CoordinatorRecyclerBinding
+import app.healthtest.adapters.DownloadAdapter
+import app.testdata.HeaderTestData
+import app.tracing.TracingDownloadListener
+import com.zalnerix.common.entities.api.healthtest.DownloadTestData
 import app.healthtest.viewmodel.TracingViewModel
 import app.testdata.Listener
 import app.tracing.TracingArgs
@@ -34,14 +36,15 @@ class TracingFragment : Fragment(), Listener {
     private lateinit var navController: NavController
 
     // Shows the loaded tracing entries in the list.
-    private val observer = Observer<List<TracingItem>> { items ->
-        binding.rvTracing.adapter = TracingAdapter(items)
+    private val observer = Observer<DownloadTestData?> { items ->
+        binding.listView.adapter =
+            DownloadAdapter(HeaderTestData(navArgs.title, this, items.isNullOrEmpty()), items, TracingDownloadListener(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         navController = view.findNavController()
-        binding.rvTracing.run {
+        binding.listView.run {
             setHasFixedSize(true)
             // The fragment's context is used because it is attached once the view exists.
             layoutManager = LinearLayoutManager(this@TracingFragment.context)
