@@ -25,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -145,5 +146,80 @@ class HealthTestScreensTest {
         assertEquals(3, list.adapter!!.itemCount)
         val first = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(true, first.findViewById<TextView>(R.id.tv_info_basic_data_value).text.toString().matches(Regex("41[.,]26")))
+    }
+
+    @Test
+    fun theRockportTestShowsOneCardPerTestWithItsVo2max() {
+        HealthTestStore.set(ClubServer.data, account.idUser, "get_rockport_test", Json.parse("""{"tests":[
+            {"date":"2026-01-10","vo2max":38.2},{"date":"2026-02-10","vo2max":40.456}],
+            "legend":{"identifiers":["Rating"],"categories":{"Good":"38-42"}}}"""))
+
+        val activity = open(ProgressProfileOptionsType.ROCKPORT_TEST)
+        assertEquals(R.id.rockport_fragment, activity.navController.currentDestination?.id)
+        val list = awaitList(activity, 3)
+        assertEquals(3, list.adapter!!.itemCount)
+        val header = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(activity.getString(R.string.txt_rockport_title),
+            header.findViewById<TextView>(R.id.tv_health_test_title).text.toString())
+        val card = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals(true, card.findViewById<TextView>(R.id.tv_table_test_info_value).text.toString().contains(Regex("40[.,]46")))
+    }
+
+    @Test
+    @Ignore("Its adapter's header waits for app.ui.binding.LayoutVariantBinding, which needs the workout area's app.ui.binding3.ExerciseItemBinding")
+    fun theParQTestListsEachQuestionWithTheMembersAnswer() {
+        HealthTestStore.set(ClubServer.data, account.idUser, "get_parq_11_test", Json.parse("""{"listQuestion":[
+            {"question":"Heart condition?","answer":false},{"question":"Chest pain?","answer":true}]}"""))
+
+        val activity = open(ProgressProfileOptionsType.PARQ)
+        assertEquals(R.id.parq_fragment, activity.navController.currentDestination?.id)
+        val list = awaitList(activity, 3)
+        assertEquals(3, list.adapter!!.itemCount)
+        val second = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("Chest pain?", second.findViewById<TextView>(R.id.tv_parq_question).text.toString())
+        assertEquals(true, second.findViewById<TextView>(R.id.tv_parq_answer).text.toString()
+            .contains(activity.getString(R.string.btn_txt_yes)))
+    }
+
+    @Test
+    @Ignore("Its adapter's header waits for app.ui.binding.LayoutVariantBinding, which needs the workout area's app.ui.binding3.ExerciseItemBinding")
+    fun theReportTestsListTheirDocumentsAndOpenOneInTheBrowser() {
+        for ((type, route) in listOf(ProgressProfileOptionsType.TRACING to "get_tracing_test",
+            ProgressProfileOptionsType.MICROFIT_TEST to "get_microfit_test",
+            ProgressProfileOptionsType.NUTRITIONAL_ANALYSIS to "get_nutritional_analysis_test")) {
+            HealthTestStore.set(ClubServer.data, account.idUser, route, Json.parse(
+                """[{"date":"2026-01-10","observation":"Report $route","url":"https://example.com/$route.pdf"}]"""))
+
+            val activity = open(type)
+            val list = awaitList(activity, 2)
+            assertEquals(2, list.adapter!!.itemCount)
+            val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+            assertEquals("Report $route", row.findViewById<TextView>(R.id.tv_resource_download_name).text.toString())
+            row.findViewById<View>(R.id.iv_download_resource).performClick()
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals("https://example.com/$route.pdf", opened.dataString)
+        }
+    }
+
+    @Test
+    fun theFitQuestScreenShowsItsScoreTable() {
+        val activity = open(ProgressProfileOptionsType.FQ_SCORE)
+        assertEquals(R.id.fit_quest_fragment, activity.navController.currentDestination?.id)
+        val end = System.currentTimeMillis() + 10_000
+        var table: RecyclerView? = null
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            table = activity.findViewById(R.id.recycler_fit_quest_info)
+            if ((table?.adapter?.itemCount ?: 0) > 0) break
+            Thread.sleep(20)
+        }
+        assertEquals(9, table!!.adapter!!.itemCount)
+        table.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        table.layout(0, 0, 1080, 20000)
+        val first = table.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Overall", first.findViewById<TextView>(R.id.tv_fit_quest_score_name).text.toString())
+        assertEquals("100", first.findViewById<TextView>(R.id.tv_fit_quest_score_value).text.toString())
     }
 }

@@ -1,6 +1,15 @@
 package health
 
 import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.health.ui.activities.ManualRegisterWeightActivity
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import app.api.sync.WeightApi
 import app.common.result.Resource
 import app.repository.CentersRepository
@@ -17,18 +26,20 @@ import com.zalnerix.common.entities.api.login.Account
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
-/** Registering a weighing by hand: the view model sends it through the app's repository and keeps the new height. */
+/** Registering a weighing by hand: the form checks the ranges, the view model sends it through the app's repository and keeps the new height. */
 @RunWith(RobolectricTestRunner::class)
 class ManualWeightTest {
 
@@ -95,6 +106,45 @@ class ManualWeightTest {
 
         assertEquals(false, viewModel.awaitResult())
         assertEquals(height, GlobalContext.get().get<SettingsRepository>().getPersonalData().height, 0.001)
+        assertTrue(HealthStore.weighings(ClubServer.data, account.idUser).isEmpty())
+    }
+
+    private fun openForm(): ManualRegisterWeightActivity =
+        Robolectric.buildActivity(ManualRegisterWeightActivity::class.java).setup().get()
+
+    private fun awaitWeighings(count: Int) {
+        val end = System.currentTimeMillis() + 10_000
+        while (HealthStore.weighings(ClubServer.data, account.idUser).size < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theFormSavesAWeightTypedByHandWithTodaysDate() {
+        val activity = openForm()
+        activity.findViewById<EditText>(R.id.et_health_weight_information).setText("72.5")
+        val save = activity.findViewById<Button>(R.id.btn_health_save_weighing)
+        assertTrue(save.isEnabled)
+        save.performClick()
+
+        awaitWeighings(1)
+        val saved = HealthStore.weighings(ClubServer.data, account.idUser)
+        assertEquals(1, saved.size)
+        assertEquals(72.5, saved[0].get("weight").asDouble, 0.001)
+        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()), saved[0].get("date").asString)
+    }
+
+    @Test
+    fun theFormRefusesAWeightOutOfRangeAndSavesNothing() {
+        val activity = openForm()
+        activity.findViewById<EditText>(R.id.et_health_weight_information).setText("250")
+        activity.findViewById<Button>(R.id.btn_health_save_weighing).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(activity.findViewById<TextInputLayout>(R.id.et_health_weight_layout).error)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.frame_loading).visibility)
         assertTrue(HealthStore.weighings(ClubServer.data, account.idUser).isEmpty())
     }
 }

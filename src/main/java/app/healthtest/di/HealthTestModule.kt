@@ -18,6 +18,7 @@ import android.content.Context
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import viewmodel.FitQuestViewModel
 import viewmodel.MicrofitViewModel
 import viewmodel.RockportViewModel
 
@@ -36,6 +37,7 @@ object HealthTestModule {
         viewModel { NutritionalAnalysisViewModel(get(), get()) }
         viewModel { MicrofitViewModel(get(), get()) }
         viewModel { TracingViewModel(get(), get()) }
+        viewModel { FitQuestViewModel() }
         factory { ManualRegisterWeightRepository(get<Context>(), get(), get()) }
         factory { SendWeightMeasurementsRepository(get<Context>(), get(), get(), get()) }
         viewModel { ManualRegisterWeightViewModel(get(), get()) }

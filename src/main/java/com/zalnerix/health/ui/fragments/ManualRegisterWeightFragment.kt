@@ -100,7 +100,7 @@ class ManualRegisterWeightFragment : Fragment() {
 
             //Este formato se toma por la configuracion de local time zone
             val dateText = viewModel.settingsRepository.getRegionalConfiguration().date
-            val time = viewModel.settingsRepository.getTimeZoneData().timeZoneByIana
+            val time = viewModel.settingsRepository.getTimeZoneData().getTimeZoneByIana()
             val simpleDateFormat = SimpleDateFormat(dateText , Locale.getDefault())
             // The first date shown uses the time zone from the settings, not the device's own
             // zone.

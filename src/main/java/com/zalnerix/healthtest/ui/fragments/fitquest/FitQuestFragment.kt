@@ -6,12 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.ui.binding.SingleSelectorBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import databinding.FragmentFitQuestBinding as SingleSelectorBinding
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestValue
 import com.zalnerix.common.entities.uimodel.healthtest.PairTableData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.FitQuestViewModel
+import viewmodel.Resource
 
 /**
  * Shows a FitQuest score table and, when history exists, refreshes the line chart; only Success
@@ -30,7 +32,7 @@ class FitQuestFragment : Fragment() {
                 // null data keeps the current adapter.
                 tableLoadState.data?.let { tableData ->
                     val adapter = FitQuestTableAdapter(
-                        requireContext(), tableData.list
+                        requireContext(), tableData.values
                     )
                     binding.recyclerInfo.adapter = adapter
                     (binding.recyclerInfo.adapter as FitQuestTableAdapter).notifyDataSetChanged()
@@ -67,6 +69,7 @@ class FitQuestFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.recyclerInfo.layoutManager = LinearLayoutManager(requireContext())
         viewModel.loadData.observe(viewLifecycleOwner, tableLoadObserver)
         viewModel.loadFitQuest.observe(viewLifecycleOwner, fitQuestLoadObserver)
 
@@ -79,7 +82,7 @@ class FitQuestFragment : Fragment() {
         (binding.recyclerInfo.adapter as? FitQuestTableAdapter)?.notifyDataSetChanged()
 
         // With no history there is nothing to plot, so the chart is left untouched.
-        if (data.historicData.isNullOrEmpty()) {
+        if (data.values.isNullOrEmpty()) {
             return
         }
 

@@ -1,0 +1,29 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.charts.LineChartExt
+
+/** FitQuest result: the chart of the dated values over the score table. */
+class FragmentFitQuestBinding(
+    private val rootView: LinearLayout,
+    val lineChart: LineChartExt,
+    val recyclerInfo: RecyclerView,
+) : ViewBinding {
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): FragmentFitQuestBinding {
+            val view = inflater.inflate(R.layout.fragment_fit_quest, null, false)
+            return FragmentFitQuestBinding(view as LinearLayout, find(view, R.id.line_chart_fit_quest), find(view, R.id.recycler_fit_quest_info))
+        }
+
+        private fun <T : View> find(rootView: View, id: Int): T = rootView.findViewById(id)
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+    }
+}
