@@ -1,7 +1,7 @@
 package app.chat.di
 
 import accountselector.AccountSelectorRepository
-import app.preferences.PreferencesStorage
+import storage.PreferencesStorage
 import app.repository.CentersRepository
 import app.repository.LoginRepository
 import app.repository.SettingsRepository

@@ -4,7 +4,7 @@ import android.content.Context
 import app.api2.ContactDetailsApi
 import app.preferences.CenterLocalPreferences
 import app.preferences.CenterPreferences
-import app.repository.ContactDetailsCenterRepository
+import app.repository.ContactDetailsCenterRepositoryImpl as ContactDetailsCenterRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
