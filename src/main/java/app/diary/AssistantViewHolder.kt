@@ -1,6 +1,6 @@
 package app.diary
 
-import app.ui.binding2.ComponentYourAssistantBinding
+import com.zalnerix.diary.databinding.ComponentYourAssistantBinding
 import diary.DiaryView
 
 class AssistantViewHolder(val binding: ComponentYourAssistantBinding) : DiaryViewHolder(binding.root) {

@@ -42,7 +42,7 @@ class DiaryActivityAdapter(
                 item.date,
                 holder.itemView.context.getString(R.string.txt_format_date),
                 timeZoneData.zoneIana,
-                TimeFormatter.monthNames(root.context)
+                TimeFormatter.monthNames(root.context).toTypedArray()
             )
             tvDiaryItemDiaryActivityHour.text = DateUtils.formatTime(
                 item.date,
@@ -78,21 +78,21 @@ class DiaryActivityAdapter(
                 )
 
                 DiaryActivityActions.INDUCTION_TASK.id -> root.setOnClickListener(
-                    ActionClickListener2(item, holder)
+                    ActionClickListener2(5, item, holder)
                 )
 
                 DiaryActivityActions.SERVICE.id -> root.setOnClickListener(
-                    DispatchingClickListener(item, holder)
+                    DispatchingClickListener(3, item, holder)
                 )
 
                 // These two actions attach the listener to itemView while the others use root;
                 // binding.root is the view passed as itemView, so both target the same view.
                 DiaryActivityActions.ACTIVITY_TO_WEB.id -> holder.itemView.setOnClickListener(
-                    MultiClickListener(item, holder)
+                    MultiClickListener(4, item, holder)
                 )
 
                 DiaryActivityActions.VIDEO_CALL_DIARY.id -> holder.itemView.setOnClickListener(
-                    ClickHandler(item, holder)
+                    ClickHandler(3, item, holder)
                 )
             }
         }

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ChartCardBinding
-import app.ui.binding2.ComponentYourAssistantBinding
-import app.ui.binding2.ComponentYourDiaryBinding
+import com.zalnerix.diary.databinding.ComponentYourAssistantBinding
+import com.zalnerix.diary.databinding.ComponentYourDiaryBinding
 import app.ui.binding2.DiaryBinding
 import app.ui.binding2.HeaderBinding
 import app.ui.binding2.ListCardBinding

@@ -1,6 +1,6 @@
 package app.diary
 
-import app.ui.binding2.ComponentYourDiaryBinding
+import com.zalnerix.diary.databinding.ComponentYourDiaryBinding
 import diary.DiaryView
 
 class DiaryItemViewHolder(val binding: ComponentYourDiaryBinding) : DiaryViewHolder(binding.root) {

@@ -11,6 +11,7 @@ import app.diary.viewmodel.ShopDiaryViewModel
 import app.diary.viewmodel.ShopProductsLoader
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.shop.Product
+import com.zalnerix.common.entities.api.shop.ProductsRecomended
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import com.zalnerix.diary.databinding.ComponentShopBinding
 import diary.DiaryView
@@ -27,7 +28,7 @@ class ShopDiaryComponent(
 
     private val goToShopClickListener = View.OnClickListener { goToShop() }
 
-    private val productsObserver = Observer<List<Product>> { handleLastProducts(it) }
+    private val productsObserver = Observer<ProductsRecomended?> { handleLastProducts(it?.productsRecommended.orEmpty()) }
 
 
     /**
@@ -58,7 +59,7 @@ class ShopDiaryComponent(
         // Loading runs in the view model scope, so it survives this card and is cancelled only
         // with the view model.
         shopDiaryViewModel.viewModelScope.launch {
-             ShopProductsLoader(shopDiaryViewModel)
+             ShopProductsLoader(shopDiaryViewModel).load()
         }
     }
 

@@ -41,7 +41,7 @@ class TrainingPlanDiaryComponent(
                 // runs unconditionally, so an empty state starts two loads.
                 if (resumeState.value == null) {
                     viewModelScope.launch {
-                        TrainingPlanDataLoader(trainingPlanViewModel)
+                        TrainingPlanDataLoader(trainingPlanViewModel).load()
                     }
                 }
             }
@@ -49,7 +49,7 @@ class TrainingPlanDiaryComponent(
             // Observing an already set value delivers it at once to the observer.
             trainingPlanViewModel.resumeState.observe(lifecycle, trainingPlanObserver)
             trainingPlanViewModel.viewModelScope.launch {
-                 TrainingPlanDataLoader(trainingPlanViewModel)
+                 TrainingPlanDataLoader(trainingPlanViewModel).load()
             }
         }
     }

@@ -36,7 +36,7 @@ class YourAssistantDiaryComponent(
             // Observing before launching the load ensures the result is not missed by this card.
             yourAssistantViewModel.progressState.observe(lifecycle, assistantObserver)
             yourAssistantViewModel.viewModelScope.launch {
-                AssistantDataLoader(yourAssistantViewModel)
+                AssistantDataLoader(yourAssistantViewModel).load()
             }
         }
     }

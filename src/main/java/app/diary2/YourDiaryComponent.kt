@@ -31,7 +31,7 @@ class YourDiaryComponent(
 
     private lateinit var binding: ComponentYourDiaryBinding
 
-    private val diaryObserver = Observer<DiaryActivityData> { handleLastDiaryActivities(it) }
+    private val diaryObserver = Observer<DiaryActivityData?> { if (it != null) handleLastDiaryActivities(it) }
 
     /**
      * Observing can deliver a value before showItem if the data is already set, and the handler
@@ -40,7 +40,7 @@ class YourDiaryComponent(
     override fun clearDiary() {
         yourDiaryViewModel.diaryActivities.observe(lifecycleOwner, diaryObserver)
         yourDiaryViewModel.viewModelScope.launch {
-            DiaryDataLoader(yourDiaryViewModel)
+            DiaryDataLoader(yourDiaryViewModel).load()
         }
     }
 
@@ -50,8 +50,8 @@ class YourDiaryComponent(
             emptyState.root.visibility = View.GONE
             // The booking button appears only when the centre's booking type matches the
             // ZALNERIX id; otherwise it keeps its layout visibility.
-            if (settingsRepository.getCenterInfo()
-                    .getCenterSetting().bookingType == BookingType.ZALNERIX.id
+            if (settingsRepository.getCenterSettingAndPermission()
+                    .centerSetting.bookingType == BookingType.ZALNERIX.id
             ) {
                 bookingButton.visibility = View.VISIBLE
             }
@@ -92,7 +92,7 @@ class YourDiaryComponent(
                     data,
                     navController,
                     settingsRepository.getTimeZoneData(),
-                    settingsRepository.getDateInfo().date
+                    settingsRepository.getRegionalConfiguration().date
                 )
             recycler.visibility = View.VISIBLE
         }

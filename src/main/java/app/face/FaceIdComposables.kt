@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
@@ -20,15 +21,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.platform.i1_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.PaddingValues
 import com.proyecto.zapopanalcubo.R
-import z1.v_2
 
 /**
  * The paddingValues are applied before fillMaxSize and verticalScroll, so the insets stay outside
@@ -57,9 +57,9 @@ val instructionsContent: @Composable (PaddingValues) -> Unit = { paddingValues -
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
-            fontWeight = v_2.K,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
-            style = i1_2.M()
+            style = MaterialTheme.typography.h6
         )
         Spacer(modifier = Modifier.height(24.dp))
 
@@ -96,7 +96,7 @@ val instructionsContent: @Composable (PaddingValues) -> Unit = { paddingValues -
                         stringResource(messageRes)
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    style = i1_2.U()
+                    style = MaterialTheme.typography.subtitle1
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))

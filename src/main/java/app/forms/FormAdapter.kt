@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DynamicFormBinding
@@ -49,7 +50,7 @@ class FormAdapter(
      * getItemViewType is not overridden.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder {
-        val view = DynamicFormBinding.inflateForm(LayoutInflater.from(parent.context), parent)
+        val view = DynamicFormBinding.inflateForm(LayoutInflater.from(parent.context), parent as RecyclerView)
         return DetailViewHolder(view, editable, layoutMode)
     }
 
@@ -73,10 +74,10 @@ class FormAdapter(
                 )
 
 
-                val inflater = LayoutInflater.from(holder.itemBinding.root.context)
-                holder.itemBinding.titleView.text = actual.title
+                val inflater = LayoutInflater.from(holder.binding.root.context)
+                (holder.binding.titleView as TextView).text = actual.title
 
-                holder.itemBinding.formLayout.apply {
+                (holder.binding.formLayout as LinearLayout).apply {
                     removeAllViews()
                     for (i in actual.options.indices) {
                         val rdbItem = inflater.inflate(R.layout.item_form_radiobutton, null, false)
@@ -123,10 +124,10 @@ class FormAdapter(
                 // Responses are loaded before the loop so saved choices can tick their boxes while
                 // the views are built.
                 actual.result?.let { checkboxOptionState.responses = it }
-                holder.itemBinding.titleView.text = actual.title
+                (holder.binding.titleView as TextView).text = actual.title
                 // The checkbox list is cleared so it holds only this bind's views.
                 checkboxOptionState.checkBoxes.clear()
-                holder.itemBinding.formLayout.apply {
+                (holder.binding.formLayout as LinearLayout).apply {
                     removeAllViews()
                     for (i in actual.options.indices) {
                         val chkItem = LayoutInflater.from(context).inflate(R.layout.item_form_checkbox, null, false)
@@ -151,7 +152,7 @@ class FormAdapter(
                         )
                         checkboxOptionState.checkBoxes.add(itemCheckBox)
                         addView(
-                            View.inflate(holder.itemBinding.root.context, R.layout.item_separator, null),
+                            View.inflate(holder.binding.root.context, R.layout.item_separator, null),
                             radioButtonLayoutParams
                         )
                         addView(chkItem)
@@ -170,12 +171,12 @@ class FormAdapter(
                     context.resources.getDimension(R.dimen.splace_components).toInt()
                 )
 
-                holder.itemBinding.titleView.text = actual.title
+                (holder.binding.titleView as TextView).text = actual.title
                 actual.result?.let { checkboxOptionState.responses = it }
                 checkboxOptionState.rows.clear()
 
 
-                holder.itemBinding.formLayout.apply {
+                (holder.binding.formLayout as LinearLayout).apply {
                     removeAllViews()
                     for (i in actual.options.indices) {
                         val option = actual.options[i]
@@ -238,7 +239,7 @@ class FormAdapter(
                         )
                         checkboxOptionState.rows.add(rootLayout)
                         addView(
-                            View.inflate(holder.itemBinding.root.context, R.layout.item_separator, null),
+                            View.inflate(holder.binding.root.context, R.layout.item_separator, null),
                             radioButtonLayoutParams
                         )
                         addView(rootLayout)
@@ -247,8 +248,8 @@ class FormAdapter(
             }
             FormMapper.FormTypeEnum.TEXT_COMPONENT.type -> {
                 val textState = TextAnswerState(actual, holder.completed)
-                holder.itemBinding.formLayout.removeAllViews()
-                holder.itemBinding.titleView.text = actual.title
+                (holder.binding.formLayout as LinearLayout).removeAllViews()
+                (holder.binding.titleView as TextView).text = actual.title
                 val optionItem = LayoutInflater.from(context).inflate(R.layout.item_form_edittext, null, false)
                 val itemEditText: TextInputEditText = ViewBindings.findChildViewById(optionItem, R.id.item_form_edit_text)
                     ?: throw NullPointerException("Missing required view with ID: ${optionItem.resources.getResourceName(R.id.item_form_edit_text)}")
@@ -258,7 +259,7 @@ class FormAdapter(
                 else itemEditText.hint = actual.options[0].text
 
                 itemEditText.addTextChangedListener(TextInputWatcher(context, textState, itemEditText))
-                holder.itemBinding.formLayout.addView(optionItem)
+                (holder.binding.formLayout as LinearLayout).addView(optionItem)
             }
             else -> {
                 // Unknown types build no view and bind nothing, so a recycled row keeps whatever

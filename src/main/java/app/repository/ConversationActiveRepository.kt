@@ -70,6 +70,11 @@ class ConversationActiveRepository(
         Resource.Failure(null, e)
     }
 
+    /** Whether any of the member's conversations, fetched afresh, has unread messages; false when they can't be read. */
+    suspend fun getConversationState(): Boolean =
+        fetchConversationsActive(networkActive = true) is Resource.Success &&
+            synchronized(conversationActiveItems) { conversationActiveItems.any { it.unreadMessages > 0 } }
+
     /** The kept conversation [idConversation] with no unread messages; throws NoSuchElementException when none is kept. */
     fun markRead(idConversation: String) = synchronized(conversationActiveItems) {
         val index = conversationActiveItems.indexOfFirst { it.id == idConversation }

@@ -16,7 +16,7 @@ class HasNewMessagesCoroutine(
      */
     suspend fun execute() {
         val result = withContext(Dispatchers.IO) {
-            chatService.getConverationState()
+            chatService.getConversationState()
         }
         hasMessages.value = result
     }

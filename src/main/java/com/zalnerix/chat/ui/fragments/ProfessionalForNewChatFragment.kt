@@ -20,6 +20,8 @@ import app.ui.contract.CombinedChatView
 import databinding.FragmentProfessionalForNewChatBinding
 import app.clicklisteners.ResultScreenFragment
 import app.chat.nav.ProfessionalForNewChatFragmentArgs
+import app.chat.nav.ActionToConversationActivity
+import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import chat.viewmodels.ProfessionalForNewChatViewModel
@@ -73,13 +75,19 @@ class ProfessionalForNewChatFragment : Fragment(),
         adapter = ProfessionalsForNewChatAdapter(navArgs.category, this)
         binding!!.rvProfessionalForNewChat.adapter = adapter
         viewModel.professionalsLiveData.observe(viewLifecycleOwner, observer)
-        viewModel.searchResult.observe(viewLifecycleOwner, Observer<Boolean> { found ->
+        viewModel.searchResult.observe(viewLifecycleOwner, Observer<Pair<Boolean, ConversationActive?>> { (found, conversation) ->
             binding!!.frameLoading.visibility = View.GONE
             // A false search result is treated as a failure and shows the same retry dialog as a
             // failed conversation request.
             if (!found) showErrorDialog()
+            // Found with no conversation yet: one is opened with the professional asked for.
+            else if (conversation == null) retryId?.let {
+                binding!!.frameLoading.visibility = View.VISIBLE
+                viewModel.newConversationWithStaff(viewModel.conversationActiveRepository.userId(), it)
+            } else navController?.navigate(ActionToConversationActivity(conversation))
         })
-        viewModel.newConversationResult.observe(viewLifecycleOwner, Observer<NavDirections?> { directions ->
+        viewModel.newConversationResult.observe(viewLifecycleOwner, Observer<Pair<Boolean, ConversationActive?>> { (_, conversation) ->
+            val directions = conversation?.let { ActionToConversationActivity(it) }
             binding!!.frameLoading.visibility = View.GONE
             // A null direction means no conversation could be opened; that case shows the retry
             // dialog instead of navigating.
@@ -100,10 +108,10 @@ class ProfessionalForNewChatFragment : Fragment(),
             getString(R.string.txt_ops),
             getString(R.string.txt_something_didnt_go_well),
             getString(R.string.txt_msg_modal_error_try_again),
-            textButton = getString(R.string.btn_txt_try_again),
-            isCancelable = false,
-            typeResultScreen = TypeResultScreen.DOUBLE_TEXT,
-            levelResultScreen = LevelResultScreen.ERROR
+            textButton1 = getString(R.string.btn_txt_try_again),
+            cancelable = false,
+            type = TypeResultScreen.DOUBLE_TEXT,
+            level = LevelResultScreen.ERROR
         )
         // Retries the last conversation request, if there was one
         dialogContent.listener1 = object : ResultScreenFragment.ConfirmCallback {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
-import booking.BookingViewModel
+import app.zenvitro.ui.ExternalActivityFragmentArgs
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.zenvitro.databinding.ActivityNavZenviTroBinding
 
@@ -15,7 +15,7 @@ class NavZenviTro : BaseActivity() {
      * Resolved on first access; reading it before the intent is set, or with no extras, throws
      * IllegalStateException rather than returning empty arguments.
      */
-    private val bookingViewModel by NavArgsLazy(BookingViewModel::class, ActivityExtrasProvider(this))
+    private val bookingViewModel by NavArgsLazy(ExternalActivityFragmentArgs::class, ActivityExtrasProvider(this))
 
     // Supplies the launching intent's extras as the navigation arguments.
     class ActivityExtrasProvider(private val activity: Activity) : () -> Bundle {
@@ -38,7 +38,7 @@ class NavZenviTro : BaseActivity() {
         val bundle = Bundle().apply {
             // The booking action is forwarded under the same key the graph's start destination
             // reads, so the name must match the graph argument.
-            putParcelable(ARG_BOOKING_ACTION, bookingViewModel.bookingAction)
+            putSerializable(ARG_BOOKING_ACTION, bookingViewModel.bookingAction)
         }
         navHostFragment.navController.apply {
             // The graph is set in code rather than the layout so the start destination receives

@@ -1,0 +1,121 @@
+package questionnaires
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.result.Resource
+import app.forms.FormPagesAdapter
+import app.induction.QuestionnaireViewModel
+import app.induction.requestQuestionnaireCoroutine
+import app.induction.saveFormCoroutine
+import app.questionnaire3.QuestionnaireRepository
+import app.repository.CentersRepository
+import app.repository.LoginRepository
+import app.repository.SettingsRepository
+import backend.ClubServer
+import backend.Json
+import backend.QuestionnaireStore
+import com.zalnerix.common.entities.api.CentersData
+import com.zalnerix.common.entities.api.SettingsData
+import com.zalnerix.common.entities.api.login.Account
+import forms.QuestionnaireApi
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+
+/** The questionnaire's pages as the member answers them: a radio, a free text, checkboxes and a checkbox with a comment. */
+@RunWith(RobolectricTestRunner::class)
+class QuestionFormTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+    private lateinit var account: Account
+    private lateinit var viewModel: QuestionnaireViewModel
+
+    @Before
+    fun setUp() {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+        val koin = GlobalContext.get()
+        val login = koin.get<LoginRepository>()
+        account = ((runBlocking { login.loginAppList("ana@example.com", "ana12345") } as Resource.Success).data as List<*>)
+            .first() as Account
+        login.saveLoginData(account)
+        koin.get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
+        val settings = koin.get<SettingsRepository>()
+        settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
+        viewModel = QuestionnaireViewModel(QuestionnaireRepository(
+            context, koin.get<Retrofit>().create(QuestionnaireApi::class.java), login, settings
+        ))
+        QuestionnaireStore.of(ClubServer.data).forms[5] = Json.parse(
+            """{"id":5,"title":"Health","blocks":[
+                {"id":1,"idQuestionnaire":5,"order":1,"title":"About you","translations":[],"questions":[
+                    {"id":11,"idBlock":1,"idQuestionType":1,"order":1,"title":"Do you smoke?","translations":[],"options":[
+                        {"id":111,"order":1,"text":"Yes","translations":[]},{"id":112,"order":2,"text":"No","translations":[]}]},
+                    {"id":12,"idBlock":1,"idQuestionType":4,"order":2,"title":"Anything else?","translations":[],"options":[
+                        {"id":121,"order":1,"text":"Comment","translations":[]}]}]},
+                {"id":2,"idQuestionnaire":5,"order":2,"title":"Habits","translations":[],"questions":[
+                    {"id":21,"idBlock":2,"idQuestionType":2,"order":1,"title":"Which sports?","translations":[],"options":[
+                        {"id":211,"order":1,"text":"Running","translations":[]},{"id":212,"order":2,"text":"Swimming","translations":[]}]},
+                    {"id":22,"idBlock":2,"idQuestionType":3,"order":2,"title":"Any injury?","translations":[],"options":[
+                        {"id":221,"order":1,"text":"Knee","translations":[]},{"id":222,"order":2,"text":"Back","translations":[]}]}]}]}"""
+        ).asJsonObject
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private inline fun <reified T : TextView> View.withText(text: String) = all().filterIsInstance<T>().single { it.text.toString() == text }
+
+    private inline fun <reified T : TextView> View.withHint(hint: String) = all().filterIsInstance<T>().single { it.hint?.toString() == hint }
+
+    private fun answersValid(): Boolean? {
+        viewModel.checkReceiver.onReceive(context, null)
+        return viewModel.questionsValid.value
+    }
+
+    @Test
+    fun everyKindOfQuestionIsAnsweredOnItsPageAndTheFormIsSent() = runBlocking {
+        viewModel.requestQuestionnaireCoroutine(false, viewModel, 5)
+        val pages = RecyclerView(context).apply { adapter = FormPagesAdapter(viewModel.formState.value!!, false) }
+
+        pages.withText<RadioButton>("Yes").performClick()
+        pages.withText<RadioButton>("No").performClick()
+        assertFalse(pages.withText<RadioButton>("Yes").isChecked)
+        pages.withHint<EditText>("Comment").setText("Knee surgery last year")
+        pages.withText<CheckBox>("Running").performClick()
+        pages.withText<CheckBox>("Swimming").performClick()
+        // The injury's comment opens only once its box is ticked; an empty comment is no answer.
+        val knee = pages.withText<CheckBox>("Knee")
+        val kneeComment = (knee.parent as ViewGroup).all().filterIsInstance<EditText>().single()
+        assertFalse(kneeComment.isEnabled)
+        knee.performClick()
+        assertTrue(kneeComment.isEnabled)
+        assertEquals(false, answersValid())
+        kneeComment.setText("Left knee")
+        assertEquals(true, answersValid())
+
+        viewModel.saveFormCoroutine(viewModel, 5)
+        assertEquals(true, viewModel.formSent.value)
+        val sent = QuestionnaireStore.of(ClubServer.data).answers[account.idUser to 5]!!.getAsJsonArray("answers").map { it.asJsonObject }
+        assertEquals(listOf(112, 121, 211, 212, 221), sent.map { it.get("idOption").asInt })
+        assertEquals("Knee surgery last year", sent[1].getAsJsonObject("comment").get("text").asString)
+        assertEquals("Left knee", sent[4].getAsJsonObject("comment").get("text").asString)
+    }
+}
