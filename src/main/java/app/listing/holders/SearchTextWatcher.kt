@@ -10,7 +10,7 @@ class SearchTextWatcher(
      * A null text becomes the string "null" through toString, not an empty string.
      */
     override fun afterTextChanged(s: Editable?) {
-        this.holder.delegate.onSearchTextChanged(s.toString())
+        this.holder.delegate.showToast(s.toString())
     }
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }

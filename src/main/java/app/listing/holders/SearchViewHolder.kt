@@ -4,8 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.contract.CombinedChatView
 import app.ui.contract.ProgressView
-import app.ui.listeners2.ActionClickListener
-import binding.RoutineListBinding
+import binding.HeaderProfessionalForNewChatBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.SearchComponent
@@ -15,21 +14,21 @@ import com.zalnerix.common.ui.ToolbarComponent
  * Builds the toolbar, then shows or hides the search field based on level.
  */
 class SearchViewHolder(
-    val binding: RoutineListBinding,
+    val binding: HeaderProfessionalForNewChatBinding,
     delegate: CombinedChatView,
     level: Int
-) : RecyclerView.ViewHolder(binding.constraintLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
     val delegate: ProgressView = delegate
     init {
         this.prepareToolbar()
-        val composeView = this.binding.composeView
+        val composeView = this.binding.searchComponent
         // the search field is only offered from level 5 on
         if(level >= 5){
             val searchWatcher = SearchTextWatcher(this)
             // Assumes composeView is a SearchComponent; any other view type throws a
             // ClassCastException.
             val searchComponent = (composeView as SearchComponent).binding
-            (searchComponent.searchEditText as TextInputEditText).addTextChangedListener(searchWatcher)
+            (searchComponent.contentView as TextInputEditText).addTextChangedListener(searchWatcher)
             composeView.visibility = View.VISIBLE
 
         }else{
@@ -37,10 +36,10 @@ class SearchViewHolder(
         }
     }
     private fun prepareToolbar() {
-        val toolbar = this.binding.buttons as ToolbarComponent
-        val title = this.binding.constraintLayout.context.getString(R.string.txt_tab_professionals)
+        val toolbar = this.binding.toolbarComponent as ToolbarComponent
+        val title = this.binding.root.context.getString(R.string.txt_tab_professionals)
         toolbar.setTitle(title)
         // The back arrow reports action 5 to this holder.
-        toolbar.findViewById<View>(R.id.iv_back).setOnClickListener(ActionClickListener(5, this))
+        toolbar.findViewById<View>(R.id.iv_back).setOnClickListener { delegate.onBack() }
     }
 }

@@ -31,6 +31,13 @@ class ProfessionalsForNewChatAdapter(
         addAll(category?.staff ?: arrayListOf())
     }
 
+    /** Shows [professionals] (the search's result) in place of the rows shown before. */
+    fun setProfessionals(professionals: List<ProfessionalForNewChat>) {
+        professionalsForNewChat.clear()
+        professionalsForNewChat.addAll(professionals)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         // Plus one for the header row; with 3 professionals this gives 4 rows.
         return professionalsForNewChat.size + 1
@@ -54,7 +61,7 @@ class ProfessionalsForNewChatAdapter(
                     tvProfessionalFilterWithoutResults.run {
                         // The no-results text appears only when the search field has text and the
                         // list is empty.
-                        isVisible = !searchComponent.text.trim().isEmpty() && isEmpty
+                        isVisible = !searchComponent.getText().trim().isEmpty() && isEmpty
                     }
                 }
             }
@@ -65,12 +72,12 @@ class ProfessionalsForNewChatAdapter(
                 // position - 1 skips the header row.
                 val value = professionals[position - 1]
                 val urlImage = value.urlPhoto
-                holder.itemBinding.run {
+                holder.binding.run {
                     Glide.with(ivProfessionalToConversationAvatar).load(urlImage).thumbnail(Glide.with(ivProfessionalToConversationAvatar)
                         .load(null as String?)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivProfessionalToConversationAvatar)
                     tvProfessionalToConversationName.text = value.name
                     tvProfessionalToConversationCategory.text = value.category
-                    ivProfessionalToConversationIcon.setOnClickListener { holder.delegate.onConversationNew(value) }
+                    ivProfessionalToConversationIcon.setOnClickListener { holder.delegate.onSizeChanged(value.idUser, value.idCenter) }
                 }
             }
         }

@@ -83,7 +83,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ProfessionalForNewChat data = (ProfessionalForNewChat) this.payload;
                 int idNEWStaff = data.getIdUser();
                 int idCenter = data.getIdCenter();
-                holder.delegate.openChat(idNEWStaff, idCenter);
+                holder.delegate.onSizeChanged(idNEWStaff, idCenter);
                 return;
             }
             case 2: {

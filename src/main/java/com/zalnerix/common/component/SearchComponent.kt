@@ -46,7 +46,7 @@ class SearchComponent(context: Context, attr: AttributeSet) :
         // layout and productRight the legend, which the setters cast back.
         binding = ProductsShopRowBinding(
             mContentView as ConstraintLayout,
-            contentSearch, contentSearchLayout, search_generic_legend, 3
+            contentSearch, contentSearchLayout as Any, search_generic_legend, 3
         )
 
         // Index 1 is the hint and index 0 the legend; a missing attribute leaves the hint or

@@ -46,7 +46,8 @@ data class ProfessionalForNewChat(
     val idUser: Int,
     val idCenter: Int,
     val name: String,
-    val category: String
+    val category: String,
+    val urlPhoto: String? = null
 ) : Serializable
 
 data class RoomActive(
