@@ -94,6 +94,11 @@ class QuestionFormTest {
     fun everyKindOfQuestionIsAnsweredOnItsPageAndTheFormIsSent() = runBlocking {
         viewModel.requestQuestionnaireCoroutine(false, viewModel, 5)
         val pages = RecyclerView(context).apply { adapter = FormPagesAdapter(viewModel.formState.value!!, false) }
+        // Lays the pages out as the screen would, which binds them and their questions.
+        repeat(3) {
+            pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            pages.layout(0, 0, 1080, pages.measuredHeight)
+        }
 
         pages.withText<RadioButton>("Yes").performClick()
         pages.withText<RadioButton>("No").performClick()
