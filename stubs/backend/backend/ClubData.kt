@@ -84,6 +84,8 @@ class ClubData(seed: Seed) {
     val outbox = mutableListOf<Mail>()
     /** E-mail verification code -> member id. */
     val verifyCodes = HashMap<String, Int>()
+    /** Uploaded files (utilities_send_base64): name -> bytes. */
+    val uploads = HashMap<String, ByteArray>()
 
     fun center(id: Int) = centers.firstOrNull { it.id == id }
     fun member(id: Int) = members.firstOrNull { it.idUser == id }

@@ -26,6 +26,7 @@ object ClubServer {
         healthRoutes()
         pollRoutes()
         questionnaireRoutes()
+        profileRoutes()
     }
 
     @Volatile

@@ -16,18 +16,18 @@ import com.proyecto.zapopanalcubo.R
 
 class ChangeProfilePictureDialog : DialogFragment() {
 
-    var listener: DialogResultListener? = null
+    @JvmField var listener: DialogResultListener? = null
     private lateinit var binding: ExerciseElementBinding
 
     /**
      * Each of the three views gets its own click handler bound to this dialog.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.seriesNameText.setOnClickListener(DispatchClickListener(29, this))
+        binding.tvName.setOnClickListener(DispatchClickListener(29, this))
 
-        binding.deleteButton.setOnClickListener(ClickDispatcher(29, this))
+        binding.btnDelSerie.setOnClickListener(ClickDispatcher(29, this))
 
-        binding.deleteText.setOnClickListener(ActionClickListener(25, this))
+        binding.tvDelseries.setOnClickListener(ActionClickListener(25, this))
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.t0
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 
 import com.proyecto.zapopanalcubo.R
@@ -44,12 +44,12 @@ class LanguageAdapter (
     override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
         val currentItem : LanguageDataSettings = languageList[position]
         val listener = listener
-        holder.binding.rbSettingsItemChangeLanguage.text = currentItem.languageName
-        holder.binding.rbSettingsItemChangeLanguage.isChecked = currentItem.selected
+        (holder.binding.third as RadioButton).text = currentItem.languageName
+        (holder.binding.third as RadioButton).isChecked = currentItem.selected
         // The click handler is set on the whole content row, not just the radio button, and is
         // rebuilt on every bind. A recycled holder therefore always reports the item it currently
         // shows.
-        holder.binding.lyContent.setOnClickListener(DispatchingClickListener(8, listener, currentItem))
+        (holder.binding.second as FrameLayout).setOnClickListener(DispatchingClickListener(8, listener, currentItem))
     }
 
     /**
@@ -60,13 +60,13 @@ class LanguageAdapter (
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_change_language, parent, false)
         // Each required view is looked up in turn; missingId names the one reported if absent
         var missingId = R.id.item_click_change_language
-        val clickArea = t0.z(R.id.item_click_change_language, view) as FrameLayout?
+        val clickArea = ViewBindings.findChildViewById<android.view.View>(view, R.id.item_click_change_language) as FrameLayout?
         if (clickArea != null) {
             missingId = R.id.linearLayout2
-            val layout = t0.z(R.id.linearLayout2, view) as LinearLayout?
+            val layout = ViewBindings.findChildViewById<android.view.View>(view, R.id.linearLayout2) as LinearLayout?
             if (layout != null) {
                 missingId = R.id.rb_settings_item_change_language
-                val button = t0.z(R.id.rb_settings_item_change_language, view) as RadioButton?
+                val button = ViewBindings.findChildViewById<android.view.View>(view, R.id.rb_settings_item_change_language) as RadioButton?
                 if (button != null) {
                     return LanguageViewHolder(
                         SingleSelectorBinding(view as ConstraintLayout, clickArea, layout, button)

@@ -564,7 +564,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // fails.
             default:
                 ChangeProfilePictureDialog changeProfilePictureDialog = (ChangeProfilePictureDialog) this.target;
-                int i12 = ChangeProfilePictureDialog.DEFAULT_VALUE;
+                int i12 = ChangeProfilePictureDialog.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(changeProfilePictureDialog, "this$0");
                 DialogResultListener dialogResultListener = changeProfilePictureDialog.listener;
                 // With no listener set, the negative click is dropped without a call.

@@ -3,6 +3,7 @@ package app.login
 import androidx.lifecycle.ViewModel
 import app.repository.ChangePasswordRepository2
 import app.repository.SettingsRepository
+import app.navigation.LoginDestination
 import app.support.SingleLiveEvent
 
 class CreateNewPasswordViewModel(

@@ -1,7 +1,7 @@
 package app.login
 
 import app.common.result.Resource
-import app.util.baseUrl
+import app.common.getBaseUrl as baseUrl
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.ParamsNotificationPushLopd
 import kotlinx.coroutines.async
@@ -15,16 +15,16 @@ class SendTermsResultTask(private val viewModel: TermsConditionsViewModel, priva
         coroutineScope {
             // Always sent, even when notifications are off, and the surrounding scope still waits
             // for it before returning.
-            val enableNotification = async { viewModel.notificationRepository.sendNotificationsEnabled(notificationsEnabled) }
+            val enableNotification = async { viewModel.notificationRepository.checkNotification(notificationsEnabled) }
             val acceptLopd = async {
                 // Errors are caught here so a failed LOPD post becomes a Failure instead of
                 // cancelling the whole scope.
                 try {
                     val context = viewModel.acceptLopdRepository.context
                     val url: String = baseUrl(context, R.string.url_base_members) +
-                            context.getString(R.string.endpoint_post_accept_lopd, (viewModel.acceptLopdRepository.userSession.getUserId()))
+                            context.getString(R.string.endpoint_post_accept_lopd, (viewModel.acceptLopdRepository.userSession.idUser))
                     val params = ParamsNotificationPushLopd(lopdAccepted)
-                    viewModel.acceptLopdRepository.api.postAcceptLopd(url, params)
+                    viewModel.acceptLopdRepository.api.postLopdPush(url, params).await()
                     Resource.Success(Unit)
                 } catch (e: Exception) {
                     Resource.Failure(null, e)
@@ -38,9 +38,7 @@ class SendTermsResultTask(private val viewModel: TermsConditionsViewModel, priva
                 false
             }
             // Persist whether push notifications ended up enabled
-            viewModel.notificationRepository.preferencesStore.let {
-                it.preferences.edit().putBoolean(it.notificationsKey, notificationResult).apply()
-            }
+            viewModel.notificationRepository.settingsPreferences.notificationsEnabled = notificationResult
 
             val lopdResult = acceptLopd.await()
             val successLopd = lopdResult is Resource.Success

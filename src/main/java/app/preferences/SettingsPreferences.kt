@@ -18,10 +18,22 @@ class SettingsPreferences(context: Context) {
         get() = preferences.getBoolean(KEY_WANT_POLLS, true)
         set(value) = preferences.edit().putBoolean(KEY_WANT_POLLS, value).apply()
 
+    /** Whether the member accepted push notifications; the terms and the notices settings change it. */
+    var notificationsEnabled: Boolean
+        get() = preferences.getBoolean(KEY_NOTIFICATIONS, false)
+        set(value) = preferences.edit().putBoolean(KEY_NOTIFICATIONS, value).apply()
+
+    /** The member's avatar URL, as the last picture change set it. */
+    fun setAvatar(url: String) = preferences.edit().putString(KEY_AVATAR, url).apply()
+
+    fun getAvatar(): String? = preferences.getString(KEY_AVATAR, null)
+
     fun clear() = preferences.edit().clear().apply()
 
     private companion object {
         const val KEY_SETTINGS = "settings"
         const val KEY_WANT_POLLS = "wantPolls"
+        const val KEY_NOTIFICATIONS = "notificationsEnabled"
+        const val KEY_AVATAR = "avatar"
     }
 }

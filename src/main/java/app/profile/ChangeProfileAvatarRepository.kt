@@ -1,8 +1,8 @@
 package app.profile
 
 import android.content.Context
-import app.common.extensions.getUrlBase
-import app.common.preferences.PreferencesStore
+import app.common.getBaseUrl as getUrlBase
+import app.preferences.SettingsPreferences as PreferencesStore
 import app.common.result.Resource
 import app.profile.api.ChangeProfileAvatarApi
 import com.proyecto.zapopanalcubo.R

@@ -8,6 +8,6 @@ import app.clicklisteners.ResultScreenFragment
  */
 class LoadingHider(private val fragment: ReadQrFragment) : ResultScreenFragment.ConfirmCallback {
     override fun onConfirm() {
-        fragment.binding.extra.visibility = View.INVISIBLE
+        (fragment.binding.container as View).visibility = View.INVISIBLE
     }
 }

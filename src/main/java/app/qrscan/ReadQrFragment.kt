@@ -41,7 +41,7 @@ class ReadQrFragment : Fragment() {
         super.onStart()
         // Listeners are set in onStart, so they are attached again each time the fragment starts.
         binding.image.setOnClickListener(FragmentClickListener2(1, this))
-        binding.fab.setOnClickListener(ActionClickListener(26, this))
+        (binding.actionButton as View).setOnClickListener(ActionClickListener(26, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

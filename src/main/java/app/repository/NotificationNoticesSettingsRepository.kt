@@ -12,7 +12,7 @@ import com.zalnerix.common.entities.api.ParamsNotificationPushLopd
 class NotificationNoticesSettingsRepository(
     val context: Context,
     private val checkNotificationApi: NotificationPushApi,
-    private val settingsPreferences: SettingsPreferences,
+    val settingsPreferences: SettingsPreferences,
     private val loginPreferences: LoginPreferences
 ) {
 

@@ -15,7 +15,7 @@ class CheckNotificationCoroutine(private val viewModel: NotificationNoticesSetti
         when (resource) {
             is Resource.Success -> {
                 // Stores the view model's current flag in the local preferences
-                viewModel.notificationNoticesSettingsRepository.changeNotificationEnabledPreferences(viewModel.notificationEnabled)
+                viewModel.notificationNoticesSettingsRepository.settingsPreferences.notificationsEnabled = viewModel.notificationEnabled
                 // Success carries an empty message; only the event firing matters.
                 viewModel.successEvent.value = ""
             }

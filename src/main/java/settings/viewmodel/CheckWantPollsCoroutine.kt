@@ -16,7 +16,7 @@ class CheckWantPollsCoroutine(private val viewModel: NotificationNoticesSettings
             is Resource.Success -> {
                 // The local preference is written only after the server accepts the change,
                 // keeping both in step.
-                viewModel.pollsRepositoryImpl.changeWantPollsPreferences(wantPolls)
+                viewModel.pollsRepositoryImpl.settingsPreferences.wantPolls = wantPolls
                 viewModel.successEvent.value = ""
             }
 

@@ -720,7 +720,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             default:
                 ChangeProfilePictureDialog profilePictureDialog = (ChangeProfilePictureDialog) obj;
-                int profilePictureCode = ChangeProfilePictureDialog.DEFAULT_CODE;
+                int profilePictureCode = ChangeProfilePictureDialog.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(profilePictureDialog, "this$0");
                 DialogResultListener dialogResultListener = profilePictureDialog.listener;
                 // With no listener set, the positive click does nothing.

@@ -2,12 +2,12 @@ package com.zalnerix.qr.ui
 
 import android.os.Bundle
 import android.view.View
-import app.base.BaseActivity
+import base.BaseActivity
 import app.qrscan.ReadQrFragment
 import app.qrscan.ShowQrFragment
 import app.repository.SettingsRepository
 import app.tabs.TabsPagerAdapter
-import app.ui.binding.ShopProductBinding
+import app.ui.binding.ActivityQrBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.proyecto.zapopanalcubo.R
 import org.koin.android.ext.android.inject
@@ -16,18 +16,18 @@ import org.koin.android.ext.android.inject
  * Hosts two tabs in a pager: the user's own QR code and the QR reader.
  */
 class QrActivity : BaseActivity() {
-    private lateinit var binding: ShopProductBinding
+    private lateinit var binding: ActivityQrBinding
 
     private val qrReaderTab = ReadQrFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ShopProductBinding.inflate(layoutInflater)
+        binding = ActivityQrBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         with(binding) {
             toolbarComponent.toolbarBinding.apply {
-                ivBackIcon.setOnClickListener {
+                ivBack.setOnClickListener {
                     onBackPressedDispatcher.onBackPressed()
                 }
             }
@@ -36,7 +36,7 @@ class QrActivity : BaseActivity() {
                 adapter = TabsPagerAdapter(
                     fragmentManager = supportFragmentManager,
                     lifecycle = lifecycle,
-                    tabItemList = tabs
+                    list = tabs
                 )
                 // Swiping is disabled, so tabs change only through the tab strip.
                 isUserInputEnabled = false
@@ -55,7 +55,7 @@ class QrActivity : BaseActivity() {
              * The reader tab is hidden if both flags are deactivated
              */
             tabsQr.getTabAt(1)?.view?.visibility =
-                if (!permissionLazy.value.getCenterData().centerPermission.isActiveQRLifeFitness() && !permissionLazy.value.getCenterData().centerPermission.isActiveQrReader()) View.INVISIBLE else View.VISIBLE
+                if (!permissionLazy.value.getCenterSettingAndPermission().centerPermission.isActiveQRLifeFitness && !permissionLazy.value.getCenterSettingAndPermission().centerPermission.isActiveQrReader) View.INVISIBLE else View.VISIBLE
         }
     }
 

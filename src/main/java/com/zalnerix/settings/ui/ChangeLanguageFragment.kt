@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.ConfirmationDialogBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.LanguageDataSettings
 import com.zalnerix.common.ui.ToolbarComponent
 import kotlinx.coroutines.launch
 import app.language.LanguageAdapter
@@ -45,8 +46,8 @@ class ChangeLanguageFragment : Fragment() {
      * Every emission builds a new adapter, so the list shown is always the latest one and no
      * earlier list is reused.
      */
-    private val languagesResultObserver = Observer<List<String>> { languages ->
-        languageAdapter = LanguageAdapter(languages)
+    private val languagesResultObserver = Observer<ArrayList<LanguageDataSettings>> { languages ->
+        languageAdapter = LanguageAdapter(languages, viewModel)
         requireView().findViewById<RecyclerView>(R.id.recycler_language).adapter = languageAdapter
     }
     private val saveEnabledObserver = Observer<Boolean> { enabled ->
@@ -92,11 +93,11 @@ class ChangeLanguageFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.footerView.toolbarBinding.backButton.setOnClickListener {
+        (binding.footerView as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener {
             navController.popBackStack()
         }
         binding.titleView.setOnClickListener {
-            viewModel.saveLanguage()
+            viewModel.saveLanguages()
         }
         viewModel.errorMessage.observe(viewLifecycleOwner, errorMessageObserver)
         viewModel.languagesResult.observe(viewLifecycleOwner, languagesResultObserver)
@@ -114,7 +115,7 @@ class ChangeLanguageFragment : Fragment() {
             // The fetch runs in the view model's scope, so it is not cancelled when the view is
             // destroyed. It is cancelled only when the view model is cleared.
             viewModelScope.launch {
-                fetchDetails()
+                requestLanguageList()
             }
         }
     }

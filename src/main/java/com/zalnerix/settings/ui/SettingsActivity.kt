@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
-import mh.BaseActivity
+import base.BaseActivity
 
 class SettingsActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {

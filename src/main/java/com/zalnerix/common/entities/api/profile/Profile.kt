@@ -7,3 +7,14 @@ data class SaveBase64Request(
 data class ChangeProfileAvatar(
     val urlPhoto: String
 )
+
+/** Where the server stored an uploaded file: its folder URL and its name. */
+data class SaveBase64Response(
+    val folder: String,
+    val name: String
+)
+
+/** The member's avatar URL after the change. */
+data class ChangeProfileAvatarResponse(
+    val value: String
+)

@@ -1,0 +1,26 @@
+// Stand-in for the club's REST server: the member's profile picture (upload of a base64 image, then the avatar set to it).
+package backend
+
+import java.util.Base64
+import java.util.UUID
+
+fun Routes.profileRoutes() {
+    // ChangeProfileAvatarRepository: utilities_send_base64, SaveBase64Request(base64) -> the stored file's folder and name
+    post("utilities_send_base64") { call ->
+        call.member()
+        val bytes = runCatching { Base64.getMimeDecoder().decode(call.required("base64")) }.getOrNull()
+        if (bytes == null || bytes.isEmpty()) throw ApiError(400, 2, "The image is not valid base64")
+        val name = "${UUID.randomUUID()}.jpg"
+        call.data.uploads[name] = bytes
+        Reply.ok(Json.obj("folder" to "http://127.0.0.1:${ClubServer.port}/base/uploads/", "name" to name))
+    }
+
+    // ChangeProfileAvatarRepository: change_photo_avatar, ChangeProfileAvatar(urlPhoto) -> the member's new photo URL as value
+    post("change_photo_avatar") { call ->
+        val member = call.member()
+        val url = call.required("urlPhoto")
+        if (call.data.uploads.keys.none { url.endsWith("/$it") }) throw ApiError(404, 2, "No uploaded image at $url")
+        member.photoURL = url
+        Reply.ok(Json.obj("value" to url))
+    }
+}
