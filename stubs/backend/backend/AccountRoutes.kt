@@ -243,7 +243,7 @@ private fun settings(data: ClubData, member: Member, center: Center): JsonObject
     }
     part("memberPermission").apply {
         addProperty("isTemporalPassword", member.temporalPassword)
-        addProperty("isActiveOnBoarding", center.activeOnBoarding)
+        addProperty("isActiveOnBoarding", memberProperty(data, member.idUser, "isActiveOnBoarding") ?: center.activeOnBoarding)
         addProperty("isAnsweredOnBoarding", member.answeredOnBoarding)
     }
     part("memberPreference").addProperty("checkPush", member.pushNotifications)
@@ -253,6 +253,7 @@ private fun settings(data: ClubData, member: Member, center: Center): JsonObject
     part("centerSettingAndPermission").apply {
         addProperty("idCenter", center.id)
         addProperty("centerName", center.name)
+        getAsJsonObject("centerSetting")?.addProperty("publicLOPDUrl", center.publicLOPDUrl)
     }
     return settings
 }

@@ -39,6 +39,9 @@ private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
 
 private fun Call.state(): MemberState = states.getOrPut(data) { MemberState(memberSeed()) }
 
+/** A property the member set through property_permission (e.g. isActiveOnBoarding), or null if never set. */
+internal fun memberProperty(data: ClubData, idUser: Int, name: String): Boolean? = states[data]?.properties?.get(idUser)?.get(name)
+
 private fun memberSeed(): JsonObject {
     val text = System.getProperty("backend.seed")?.let { File(it).readText() }
         ?: MemberState::class.java.classLoader.getResourceAsStream("backend/seed.json")?.use { it.reader().readText() }

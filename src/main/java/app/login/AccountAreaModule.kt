@@ -4,12 +4,14 @@ import app.api2.PasswordApi
 import app.api2.ResetPasswordApi
 import app.repository.ChangePasswordRepository2
 import app.repository.ResetPasswordRepository
+import app.settings.repository.CheckPropertyPermissionRepository
+import settings.viewmodel.AssistantConfigViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
 /**
- * The password screens' services, repositories and view models (app.di.appModule and app.api.module
+ * The password and settings screens' services, repositories and view models (app.di.appModule and app.api.module
  * hold them too, once their classes compile).
  */
 val accountAreaModule = module {
@@ -20,4 +22,6 @@ val accountAreaModule = module {
     factory { ResetPasswordViewModel(get(), get()) }
     factory { ChangePasswordViewModel() }
     viewModel { VerifyViewModel(get(), get()) }
+    factory { CheckPropertyPermissionRepository(get(), get(), get()) }
+    viewModel { AssistantConfigViewModel(get(), get()) }
 }

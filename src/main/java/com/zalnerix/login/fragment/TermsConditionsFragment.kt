@@ -71,24 +71,24 @@ class TermsConditionsFragment : Fragment() {
 
         // The adapter is tied to the child fragment manager, so its pages belong to this fragment.
         pagerAdapter = ChildFragmentAdapter(childFragmentManager)
-        ((binding.helper as TermsConditionsBinding).toolbarView as ToolbarComponent)
+        ((binding.helper as TermsConditionsBinding).toolbarComponent as ToolbarComponent)
             .getToolbarBinding().root.setOnClickListener(TermsConditionsClickListener(this, 0))
-        ((binding.helper as TermsConditionsBinding).headerView as HeaderDoubleText)
-            .getHeaderDoubleTextBinding().subtitle.text = getString(R.string.txt_now)
-        ((binding.helper as TermsConditionsBinding).headerView as HeaderDoubleText)
-            .getHeaderDoubleTextBinding().title.text = getString(R.string.txt_legal_roll)
+        ((binding.helper as TermsConditionsBinding).headerComponent as HeaderDoubleText)
+            .headerDoubleTextBinding.headerSubtitleDoubleText.text = getString(R.string.txt_now)
+        ((binding.helper as TermsConditionsBinding).headerComponent as HeaderDoubleText)
+            .headerDoubleTextBinding.headerTitleDoubleText.text = getString(R.string.txt_legal_roll)
 
         // Observers are registered against viewLifecycleOwner before the URL is pushed below, so the lopd
         // observer receives that value.
         viewModel.messageState.observe(viewLifecycleOwner, lopdUrlObserver)
         viewModel.successState.observe(viewLifecycleOwner, contentObserver)
         viewModel.userState.observe(viewLifecycleOwner, errorObserver)
-        ((binding.helper as TermsConditionsBinding).switchView as SwitchCompat)
+        ((binding.helper as TermsConditionsBinding).switchLoginTermsConditionsGeneral as SwitchCompat)
             .setOnCheckedChangeListener(TermsConditionsCheckedListener(this))
         (binding.buttonView as Button).setOnClickListener(TermsConditionsClickListener(this, 1))
         // The URL is read from the center settings each time the view is created and fed into
         // messageState.
-        val urlPdf = viewModel.settingsRepository.getSettings().getCenterSetting()
+        val urlPdf = viewModel.settingsRepository.getSettings().centerSettingAndPermission.centerSetting
             .publicLOPDUrl
         viewModel.messageState.postValue(urlPdf)
 

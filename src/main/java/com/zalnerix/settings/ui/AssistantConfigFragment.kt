@@ -33,7 +33,7 @@ class AssistantConfigFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding.toolbarComponent as ToolbarComponent).toolbarBinding.layoutTitle.setOnClickListener {
+        (binding.subtitle as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener {
             findNavController().navigateUp()
         }
 
@@ -44,10 +44,10 @@ class AssistantConfigFragment : Fragment() {
         // Registered before the listener below, so the first emission after a toggle is already
         // observed.
         viewModel.assistantConfigResult.observe(viewLifecycleOwner, stateObserver)
-        (binding.switchSettingsAssistantConfig as SwitchCompat).isChecked =
-            viewModel.settingsRepository.getUserSettings().isActiveOnBoarding
-        (binding.switchSettingsAssistantConfig as SwitchCompat).setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setAssistantOnBoardingState(isChecked)
+        (binding.title as SwitchCompat).isChecked =
+            viewModel.settingsRepository.getMemberPermission().isActiveOnBoarding
+        (binding.title as SwitchCompat).setOnCheckedChangeListener { _, isChecked ->
+            viewModel.changeAssistantConfig(isChecked)
         }
     }
 
@@ -56,7 +56,7 @@ class AssistantConfigFragment : Fragment() {
      */
     private val stateObserver = Observer<Boolean> { isActive ->
         if (isActive) {
-            dialogHelper.showDialogAssistantConfig()
+            dialogHelper.hide()
         }
     }
 

@@ -54,7 +54,9 @@ data class CenterSettingDataSettings(
     val bookingType: Int,
     val publicCapacityUrl: String?,
     val publicLOPDDietUrl: String?,
-    val mustShowTrainingSection: Boolean
+    val mustShowTrainingSection: Boolean,
+    // The centre's data-protection terms, as the terms screen links them.
+    val publicLOPDUrl: String? = null
 )
 
 class BookingDataSettings
