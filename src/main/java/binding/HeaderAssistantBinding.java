@@ -47,6 +47,21 @@ public final class HeaderAssistantBinding implements ViewBinding {
         this.valueText = valueText;
     }
 
+    // The shop landing (fragment_main_shop): a CoordinatorLayout root, so variant 1.
+    public static HeaderAssistantBinding inflate(android.view.LayoutInflater inflater) {
+        View view = inflater.inflate(com.proyecto.zapopanalcubo.R.layout.fragment_main_shop, null, false);
+        return new HeaderAssistantBinding((ViewGroup) view,
+                view.findViewById(com.proyecto.zapopanalcubo.R.id.ly_main_shop_header),
+                view.findViewById(com.proyecto.zapopanalcubo.R.id.frame_main_shop_loading),
+                view.findViewById(com.proyecto.zapopanalcubo.R.id.header_assistant_main_shop),
+                view.findViewById(com.proyecto.zapopanalcubo.R.id.tv_main_shop_recommended),
+                view.findViewById(com.proyecto.zapopanalcubo.R.id.rv_main_shop_highlights),
+                view.findViewById(com.proyecto.zapopanalcubo.R.id.ly_main_shop_content),
+                view.findViewById(com.proyecto.zapopanalcubo.R.id.tv_main_shop_title),
+                view.findViewById(com.proyecto.zapopanalcubo.R.id.tv_main_shop_highlights),
+                view.findViewById(com.proyecto.zapopanalcubo.R.id.tv_main_shop_recommended), 1);
+    }
+
     @Override
     public final View getRoot() {
         switch (variant) {

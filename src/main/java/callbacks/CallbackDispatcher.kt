@@ -793,7 +793,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
             }
             24 -> {
                 val fragment = target as NotificationHistoryFragment
-                fragment.binding.pbNotificationHistoryLoading.visibility = View.GONE
+                fragment.binding.containerView.visibility = View.GONE
             }
             26 -> bindAppFitData(value)
             27 -> showQuestionnaireForm(value)

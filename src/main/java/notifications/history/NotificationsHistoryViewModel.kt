@@ -18,13 +18,13 @@ import app.support.SingleLiveEvent
  * string is followed by that date's notifications.
  */
 class NotificationsHistoryViewModel(
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val notificationsHistoryRepository: NotificationsHistoryRepository
 ) : ViewModel() {
 
-    private val pageSize = 50
+    val pageSize = 50
 
-    private var extraItemCount = 0
+    var extraItemCount = 0
     val notificationsList = SingleLiveEvent<ArrayList<Any>>()
     val showMoreState = SingleLiveEvent<ShowMoreState>()
     val pushPendingState = SingleLiveEvent<Boolean>()
@@ -32,7 +32,7 @@ class NotificationsHistoryViewModel(
      * Persists across calls so each page merges into what is already loaded; the HashSet drops a
      * notification returned twice by overlapping pages.
      */
-    private val notificationMap = HashMap<String, HashSet<PushNotification>>()
+    val notificationMap = HashMap<String, HashSet<PushNotification>>()
 
     val markAllFailedState = SingleLiveEvent<Boolean>()
 
@@ -119,6 +119,15 @@ class NotificationsHistoryViewModel(
                     markAllFailedState.value = true
                 }
             }
+        }
+    }
+
+    // Opening an unread notification marks it read on the server, then the pending flag is checked again.
+    fun markAsRead(idPush: Int, isRead: Boolean) {
+        if (isRead) return
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) { notificationsHistoryRepository.markNotificationAsRead(idPush) }
+            if (result is Resource.Success) checkNotificationsRead()
         }
     }
 }

@@ -66,7 +66,7 @@ class NotificationHistoryAdapter(
         when (holder) {
             is HeaderViewHolder -> {
                 val binding = holder.binding
-                binding.headerAssistant.headerAssistantBinding.actionButton.setOnClickListener {
+                binding.headerAssistant.headerAssistantBinding.leftImage.setOnClickListener {
                     delegate.onClickDelegate.onHistoryRefresh()
                 }
                 // The empty view is only ever made visible here, never hidden again.
@@ -96,7 +96,7 @@ class NotificationHistoryAdapter(
             is DateItemViewHolder -> {
                 // Date rows must hold a String or this cast throws.
                 val date = dataList[position - 1] as String
-                holder.binding.dateText.formattedNotificationDate(date, timeZoneData)
+                (holder.binding.textView as TextView).formattedNotificationDate(date, timeZoneData)
             }
             is ShowMoreViewHolder -> {
                 val status = state
@@ -105,7 +105,7 @@ class NotificationHistoryAdapter(
                     holder.itemView.visibility = View.GONE
                 } else {
                     val binding = holder.binding
-                    val description = binding.nameText
+                    val description = binding.nameText as TextView
                     // The layout's cardView is expected to be a FloatingActionButton; any other
                     // view makes this cast throw.
                     val button = binding.cardView as FloatingActionButton
@@ -234,10 +234,10 @@ class NotificationHistoryAdapter(
             )
             else -> {
                 NotificationViewHolder(
-                    ItemRowDoubleBinding.inflate(
+                    ItemRowDoubleBinding.bind(
                         LayoutInflater.from(
                             parent.context
-                        ), parent, false
+                        ).inflate(R.layout.item_notification_history_row, parent, false)
                     )
                 )
             }

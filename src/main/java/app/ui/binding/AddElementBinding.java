@@ -139,4 +139,12 @@ public final class AddElementBinding implements ViewBinding {
         return (FrameLayout) this.container;
         }
     }
+
+    // A date row of the notification history: the date in textView.
+    public static AddElementBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.item_notification_history_date, parent, false);
+        if (attachToParent) parent.addView(view);
+        TextView date = view.findViewById(R.id.tv_notification_history_date);
+        return new AddElementBinding((ViewGroup) view, date, date, null, 0);
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -112,5 +113,13 @@ public final class OptionItemBinding implements ViewBinding {
         this.cardView = cardViewItemOption;
         this.iconView = ivIconOption;
         this.nameText = tvNameOption;
+    }
+
+    // The notification history's show-more row: the button in cardView, its caption in nameText.
+    public static OptionItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.item_notification_history_show_more, parent, false);
+        if (attachToParent) parent.addView(view);
+        return new OptionItemBinding((FrameLayout) view, view.findViewById(R.id.fab_notification_history_show_more), null,
+                view.findViewById(R.id.tv_notification_history_show_more), 0);
     }
 }

@@ -713,10 +713,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 28:
                 NotificationHistoryDelegate delegate = (NotificationHistoryDelegate) obj;
-                int showMoreViewType = ShowMoreViewHolder.viewType;
+                int showMoreViewType = ShowMoreViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(delegate, "$delegate");
                 // The delegate's listener is read without a null check.
-                delegate.listener.onShowMoreClick();
+                delegate.getOnClickDelegate().onShowMoreClicked();
                 return;
             default:
                 ChangeProfilePictureDialog profilePictureDialog = (ChangeProfilePictureDialog) obj;

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
-import app.centers.NotificationsHistoryViewModel
+import notifications.history.NotificationsHistoryViewModel
 import app.ui.listeners2.DispatchClickListener
 import binding.RoutineListBinding
 import com.proyecto.zapopanalcubo.R
@@ -86,8 +86,8 @@ class NotificationFragment : DialogFragment()
                 DispatchClickListener(8, this)
             )
 
-            (binding.composeView as HeaderDoubleText).headerDoubleTextBinding.textTitle.text = content.title
-            (binding.composeView as HeaderDoubleText).headerDoubleTextBinding.textSubtitle.text = content.subtitle
+            (binding.actionView as HeaderDoubleText).headerDoubleTextBinding.textTitle.text = content.title
+            (binding.actionView as HeaderDoubleText).headerDoubleTextBinding.textSubtitle.text = content.subtitle
 
             val text = content.message
             val idPush = content.idPush
@@ -96,7 +96,7 @@ class NotificationFragment : DialogFragment()
                 viewModel.markAsRead(idPush, content.isRead)
             }
 
-            (binding.recycler as TextView).text = text
+            (binding.progress as TextView).text = text
 
         } ?: dismiss()
     }
@@ -108,5 +108,9 @@ class NotificationFragment : DialogFragment()
         super.onDestroyView()
     }
 
-
+    companion object {
+        // The stability marker that the decompiled click dispatcher reads.
+        @JvmField
+        val stable = 0
+    }
 }

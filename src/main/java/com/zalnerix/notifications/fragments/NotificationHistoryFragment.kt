@@ -18,6 +18,7 @@ import app.ui.notification.NotificationData
 import app.ui.notification.NotificationFragment
 import app.ui.notification.NotificationListener
 import app.notifications.history.NotificationHistoryAdapter
+import app.notifications.history.NotificationHistoryDelegate
 import app.notifications.history.NotificationHistoryListener
 import app.notifications.history.ShowMoreState
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -27,19 +28,19 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * arrive as navigation arguments.
  */
 class NotificationHistoryFragment : Fragment(), NotificationHistoryListener, NotificationListener {
-    private lateinit var binding: CoordinatorRecyclerListBinding
+    lateinit var binding: CoordinatorRecyclerListBinding
     private val viewModel: NotificationsHistoryViewModel by viewModel()
     private val extras: NotificationHistoryFragmentArgs by navArgs()
     /**
      * Each new list replaces the adapter, so showMoreState must be set again afterwards by its own
      * observer.
      */
-    private val screenCallback = Observer<List<PushNotification>> { notifications ->
-        adapter = NotificationHistoryAdapter(notifications, this)
+    private val screenCallback = Observer<ArrayList<Any>> { notifications ->
+        adapter = NotificationHistoryAdapter(NotificationHistoryDelegate(notifications.isEmpty(), this), notifications, viewModel.settingsRepository.getTimeZoneData())
         binding.listView.adapter = adapter
     }
     private val emptyState = Observer<ShowMoreState> { state ->
-        if (::adapter.isInitialized) adapter.showMoreState = state
+        if (::adapter.isInitialized) adapter.state = state
     }
     private val errorState = Observer<Boolean> { isError ->
         if (isError) binding.containerView.isVisible = false
@@ -82,7 +83,7 @@ class NotificationHistoryFragment : Fragment(), NotificationHistoryListener, Not
                     listener = this@NotificationHistoryFragment
                 )
             }.showNow(this.childFragmentManager, "READ_NOTIFICATION")
-        } ?: viewModel.getHistory()
+        } ?: viewModel.getNotificationHistory(false, null, null)
     }
 
     /**
@@ -92,13 +93,13 @@ class NotificationHistoryFragment : Fragment(), NotificationHistoryListener, Not
     override fun onShowMoreClicked() {
         viewModel.showMoreState.value = ShowMoreState.LOADING
         viewModel.extraItemCount += viewModel.pageSize
-        viewModel.getHistory(cleanPagination = false)
+        viewModel.getNotificationHistory(false, null, null)
     }
 
     override fun onMarkAllAsReadClicked() {
         // Shows the containerView until refreshState or errorState hides it again.
         binding.containerView.isVisible = true
-        viewModel.readMarAllAsReaded()
+        viewModel.markAllAsRead()
     }
 
     override fun onNotificationClicked(notification: PushNotification) {
@@ -123,7 +124,7 @@ class NotificationHistoryFragment : Fragment(), NotificationHistoryListener, Not
         viewModel.notificationMap.clear()
         val size = if (viewModel.extraItemCount != 0) viewModel.pageSize + viewModel.extraItemCount
         else viewModel.pageSize
-        viewModel.getHistory(cleanPagination = true, page = 0, size = size)
+        viewModel.getNotificationHistory(true, 0, size)
     }
 
     override fun onHistoryRefresh() {

@@ -12,7 +12,8 @@ import binding.HeaderAssistantBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.shop.Product
-import com.zalnerix.profile.ui.ProfileActivity
+// The shop's host activity is the one that serves these header buttons.
+import com.zalnerix.shop.ui.ShopActivity as ProfileActivity
 import com.zalnerix.shop.ui.ShopActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import shop.ProductSelectionListener
