@@ -4,7 +4,8 @@ import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.z
+import app.support.NumberFormatter
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.zalnerix.common.entities.api.Currency
@@ -41,7 +42,7 @@ class HighlightProductsAdapter(
             image.let { it1 ->
                 Glide.with(it1).load(urlImage)
                     .error(Glide.with(it1).load(null as String?))
-                    .d(t5.l.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(it1)
             }
 
@@ -63,17 +64,17 @@ class HighlightProductsAdapter(
                             paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                             // Both amounts are formatted to 2 decimals, with the symbol after the
                             // amount, e.g. 12.5 with "€" becomes "12.50€".
-                            String.format("%s%s", z.v(it.priceBeforeDiscount, 2), symbolCurrency).also { text = it }
+                            String.format("%s%s", NumberFormatter.round(it.priceBeforeDiscount, 2), symbolCurrency).also { text = it }
                             visibility = View.VISIBLE
                         }.run {
-                            String.format("%s%s", z.v(it.price, 2), symbolCurrency).also { priceBinding.text = it }
+                            String.format("%s%s", NumberFormatter.round(it.price, 2), symbolCurrency).also { priceBinding.text = it }
                         }
 
                     }
 
                     else -> {
                         with(priceBinding) {
-                            String.format("%s%s", z.v(it.price, 2), symbolCurrency).also { text = it }
+                            String.format("%s%s", NumberFormatter.round(it.price, 2), symbolCurrency).also { text = it }
                             discountBinding.visibility = View.GONE
                         }
                     }
@@ -83,7 +84,7 @@ class HighlightProductsAdapter(
             // The listener is replaced on every bind, so a recycled holder reports its current
             // product.
             holderHighlightProduct.itemView.setOnClickListener {
-                listener.onHighlightProductSelected(product)
+                listener.onProductSelected(product)
             }
 
         }

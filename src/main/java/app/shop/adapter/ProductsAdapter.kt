@@ -4,6 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import android.widget.ImageView
+import android.widget.TextView
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.shop.Product
 import app.ui.binding.ShopProductBinding
@@ -39,16 +42,16 @@ class ProductsAdapter(
         with(holder.binding) {
             // On a failed load, a null image is loaded so a recycled view does not keep an old
             // picture.
-            imageView.let { it1 ->
+            (imageView as ImageView).let { it1 ->
                 Glide.with(it1).load(urlImage)
                     .error(Glide.with(it1).load(null as String?))
-                    .d(t5.l.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(it1)
             }
             // With no priceProduct, this shows the text "null" instead of leaving the field blank.
-            priceView.text = product.priceProduct?.price.toString()
-            discountView.text = product.priceProduct?.priceBeforeDiscount.toString()
-            titleView.text = product.name
+            (priceView as TextView).text = product.priceProduct?.price.toString()
+            (discountView as TextView).text = product.priceProduct?.priceBeforeDiscount.toString()
+            (titleView as TextView).text = product.name
             // The click listener is reset on every bind so recycled rows report the product now
             // bound.
             asConstraintLayout().setOnClickListener {
