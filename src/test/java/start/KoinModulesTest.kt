@@ -34,6 +34,7 @@ class KoinModulesTest {
         "workout.viewmodel.BookingWorkoutViewModel" to { parametersOf(AccessToWorkout(1, "1")) },
         "workout.viewmodel.CreateNewWorkoutViewModel" to { parametersOf("1") },
         "workout.viewmodel.DetailExerciseEditableViewModel" to { parametersOf(WorkoutExerciseItem()) },
+        "workout.viewmodel.PreviewSelfAssignedWorkoutViewModel" to { parametersOf("1") },
         "workout.viewmodel.SaveToMyWorkoutsViewModel" to { parametersOf("1") },
         "workout.viewmodel.SeeWorkoutViewModel" to { parametersOf("1") },
         "workout.viewmodel.SuperSerieViewModel" to { parametersOf(WorkoutSuperSerieItem()) },

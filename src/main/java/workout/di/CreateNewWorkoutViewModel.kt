@@ -1,5 +1,6 @@
 package workout.di
 
+import app.home.repository.WorkoutResumeRepository
 import di.AddOrReplaceExerciseViewModelDefinition
 import di.BookingWorkoutSaveableManagerDefinition
 import di.BookingWorkoutViewModelDefinition
@@ -32,6 +33,7 @@ object CreateNewWorkoutViewModel {
         factory { ExercisesBankCache(get()) }
         factory(definition = ExercisesBankSettingsDefinition)
         factory { ExercisesBankRepository(get(), get(), get(), get()) }
+        factory { WorkoutResumeRepository(get(), get(), get()) }
         factory(definition = SuperSerieUseCaseDefinition)
         factory(definition = PreferencesStorageDefinition)
         factory(definition = WorkoutSaveableManagerDefinition)
