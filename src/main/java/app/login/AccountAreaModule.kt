@@ -4,7 +4,15 @@ import app.api2.PasswordApi
 import app.api2.ResetPasswordApi
 import app.repository.ChangePasswordRepository2
 import app.repository.ResetPasswordRepository
+import app.centers.SaveProfilePhotoViewModel
+import app.profile.ChangeProfileAvatarRepository
+import app.profile.api.ChangeProfileAvatarApi
+import app.repository.AcceptLopdRepository
+import app.repository.ChangeLanguageRepository
+import app.repository.NotificationNoticesSettingsRepository
 import app.settings.repository.CheckPropertyPermissionRepository
+import settings.viewmodel.ChangeLanguageViewModel
+import settings.viewmodel.NotificationNoticesSettingsViewModel
 import settings.viewmodel.AssistantConfigViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -24,4 +32,13 @@ val accountAreaModule = module {
     viewModel { VerifyViewModel(get(), get()) }
     factory { CheckPropertyPermissionRepository(get(), get(), get()) }
     viewModel { AssistantConfigViewModel(get(), get()) }
+    factory { NotificationNoticesSettingsRepository(get(), get(), get(), get()) }
+    viewModel { NotificationNoticesSettingsViewModel(get(), get(), get()) }
+    factory { ChangeLanguageRepository(get(), get(), get(), get(), get()) }
+    viewModel { ChangeLanguageViewModel(get(), get(), get()) }
+    factory { AcceptLopdRepository(get(), get(), get()) }
+    viewModel { TermsConditionsViewModel(get(), get(), get(), get()) }
+    factory<ChangeProfileAvatarApi> { get<Retrofit>().create(ChangeProfileAvatarApi::class.java) }
+    factory { ChangeProfileAvatarRepository(get(), get(), get()) }
+    viewModel { SaveProfilePhotoViewModel(get()) }
 }

@@ -26,7 +26,7 @@ class QrActivity : BaseActivity() {
         setContentView(binding.root)
 
         with(binding) {
-            toolbarComponent.toolbarBinding.apply {
+            toolbarComponent.getToolbarBinding().apply {
                 ivBack.setOnClickListener {
                     onBackPressedDispatcher.onBackPressed()
                 }
