@@ -25,7 +25,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -166,7 +165,6 @@ class HealthTestScreensTest {
     }
 
     @Test
-    @Ignore("Its adapter's header waits for app.ui.binding.LayoutVariantBinding, which needs the workout area's app.ui.binding3.ExerciseItemBinding")
     fun theParQTestListsEachQuestionWithTheMembersAnswer() {
         HealthTestStore.set(ClubServer.data, account.idUser, "get_parq_11_test", Json.parse("""{"listQuestion":[
             {"question":"Heart condition?","answer":false},{"question":"Chest pain?","answer":true}]}"""))
@@ -182,7 +180,6 @@ class HealthTestScreensTest {
     }
 
     @Test
-    @Ignore("Its adapter's header waits for app.ui.binding.LayoutVariantBinding, which needs the workout area's app.ui.binding3.ExerciseItemBinding")
     fun theReportTestsListTheirDocumentsAndOpenOneInTheBrowser() {
         for ((type, route) in listOf(ProgressProfileOptionsType.TRACING to "get_tracing_test",
             ProgressProfileOptionsType.MICROFIT_TEST to "get_microfit_test",
