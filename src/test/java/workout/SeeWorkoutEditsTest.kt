@@ -1,7 +1,6 @@
 package workout
 
 import android.app.Application
-import android.os.Looper
 import app.common.result.Resource
 import app.workout.network.WorkoutApi
 import backend.ClubServer
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.workout.WorkoutV2Repository
 import usecase.SuperSerieUseCase
@@ -48,15 +46,6 @@ class SeeWorkoutEditsTest {
 
     @After
     fun tearDown() = ClubServer.stop()
-
-    private fun until(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun editedSeriesAndANoteAreKeptAndReachTheServerOnBack() {

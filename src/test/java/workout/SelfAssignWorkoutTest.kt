@@ -1,7 +1,6 @@
 package workout
 
 import android.app.Application
-import android.os.Looper
 import app.home.repository.WorkoutResumeRepository
 import app.workout.network.WorkoutApi
 import backend.ClubServer
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.workout.WorkoutV2Repository
 import usecase.SuperSerieUseCase
@@ -48,15 +46,6 @@ class SelfAssignWorkoutTest {
 
     @After
     fun tearDown() = ClubServer.stop()
-
-    private fun until(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun preview(templateId: String) = PreviewSelfAssignedWorkoutViewModel(
         session.settingsRepository, templateId,

@@ -1,7 +1,6 @@
 package workout
 
 import android.app.Application
-import android.os.Looper
 import app.common.result.Resource
 import app.ui.workoutlist.WorkoutAction
 import app.workout.network.WorkoutApi
@@ -28,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.ExercisesBankCache
 import repository.workout.ExercisesBankRepository
@@ -86,15 +84,6 @@ class WorkoutViewModelsTest {
 
     @After
     fun tearDown() = ClubServer.stop()
-
-    private fun until(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun bankRepository() = ExercisesBankCache(context).let {
         ExercisesBankRepository(context, session.api(), ExercisesBankSettings(it), it)
