@@ -159,7 +159,7 @@ public final class HeaderNotificationHistoryBinding implements ViewBinding {
     /**
      * Variant 3. listView and finishButtonFrame hold binding objects, not views.
      */
-    public HeaderNotificationHistoryBinding(LinearLayout linearLayout, HeaderAssistant view, q6.AddElementBinding addElementBinding, OptionItemBinding optionItemBinding, LinearLayout view2, TextView view3, TextView textView) {
+    public HeaderNotificationHistoryBinding(LinearLayout linearLayout, HeaderAssistant view, app.ui.binding.AddElementBinding addElementBinding, OptionItemBinding optionItemBinding, LinearLayout view2, TextView view3, TextView textView) {
         variant = 3;
         rootGroup = linearLayout;
         contentView = view;
