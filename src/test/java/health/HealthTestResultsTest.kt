@@ -1,7 +1,6 @@
 package health
 
 import android.os.Looper
-import app.common.result.Resource
 import app.healthtest.HealthTestRepository
 import app.healthtest.viewmodel.CooperTestViewModel
 import app.healthtest.viewmodel.IntervalSettings
@@ -13,17 +12,12 @@ import app.preferences.InfoMessagePreferences
 import app.preferences.SettingsPreferences
 import androidx.lifecycle.Observer
 import com.google.gson.JsonParser
-import app.repository.CentersRepository
-import app.repository.LoginRepository
-import app.repository.SettingsRepository
 import backend.ClubServer
 import backend.HealthTestStore
 import backend.Json
-import com.zalnerix.common.entities.api.CentersData
-import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
-import kotlinx.coroutines.runBlocking
+import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,14 +43,7 @@ class HealthTestResultsTest {
         launcher.deviceOnline()
         ClubServer.start()
         ClubServer.reset()
-        val koin = GlobalContext.get()
-        val login = koin.get<LoginRepository>()
-        account = ((runBlocking { login.loginAppList("ana@example.com", "ana12345") } as Resource.Success).data as List<*>)
-            .first() as Account
-        login.saveLoginData(account)
-        koin.get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
-        val settings = koin.get<SettingsRepository>()
-        settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
+        account = signInThroughApp()
     }
 
     @After

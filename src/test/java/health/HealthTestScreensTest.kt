@@ -6,28 +6,21 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.result.Resource
-import app.repository.CentersRepository
-import app.repository.LoginRepository
-import app.repository.SettingsRepository
 import backend.ClubServer
 import backend.HealthTestStore
 import backend.Json
 import com.proyecto.zapopanalcubo.R
-import com.zalnerix.common.entities.api.CentersData
-import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
 import com.zalnerix.healthtest.ui.activities.HealthTestActivity
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.runBlocking
+import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -45,14 +38,7 @@ class HealthTestScreensTest {
         launcher.deviceOnline()
         ClubServer.start()
         ClubServer.reset()
-        val koin = GlobalContext.get()
-        val login = koin.get<LoginRepository>()
-        account = ((runBlocking { login.loginAppList("ana@example.com", "ana12345") } as Resource.Success).data as List<*>)
-            .first() as Account
-        login.saveLoginData(account)
-        koin.get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
-        val settings = koin.get<SettingsRepository>()
-        settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
+        account = signInThroughApp()
     }
 
     @After

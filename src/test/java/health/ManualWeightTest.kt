@@ -11,19 +11,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.api.sync.WeightApi
-import app.common.result.Resource
-import app.repository.CentersRepository
-import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import app.repository.health.ManualRegisterWeightRepository
 import app.weighing.ManualRegisterWeightViewModel
 import app.weighing.saveData
 import backend.ClubServer
 import backend.HealthStore
-import com.zalnerix.common.entities.api.CentersData
-import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.api.login.Account
-import kotlinx.coroutines.runBlocking
+import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -51,14 +46,7 @@ class ManualWeightTest {
         launcher.deviceOnline()
         ClubServer.start()
         ClubServer.reset()
-        val koin = GlobalContext.get()
-        val login = koin.get<LoginRepository>()
-        account = ((runBlocking { login.loginAppList("ana@example.com", "ana12345") } as Resource.Success).data as List<*>)
-            .first() as Account
-        login.saveLoginData(account)
-        koin.get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
-        val settings = koin.get<SettingsRepository>()
-        settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
+        account = signInThroughApp()
     }
 
     @After

@@ -7,23 +7,20 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.result.Resource
 import app.forms.FormPagesAdapter
 import app.induction.QuestionnaireViewModel
 import app.induction.requestQuestionnaireCoroutine
 import app.induction.saveFormCoroutine
 import app.questionnaire3.QuestionnaireRepository
-import app.repository.CentersRepository
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import backend.ClubServer
 import backend.Json
 import backend.QuestionnaireStore
-import com.zalnerix.common.entities.api.CentersData
-import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.api.login.Account
 import forms.QuestionnaireApi
 import kotlinx.coroutines.runBlocking
+import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,14 +47,10 @@ class QuestionFormTest {
         launcher.deviceOnline()
         ClubServer.start()
         ClubServer.reset()
+        account = signInThroughApp()
         val koin = GlobalContext.get()
         val login = koin.get<LoginRepository>()
-        account = ((runBlocking { login.loginAppList("ana@example.com", "ana12345") } as Resource.Success).data as List<*>)
-            .first() as Account
-        login.saveLoginData(account)
-        koin.get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
         val settings = koin.get<SettingsRepository>()
-        settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
         viewModel = QuestionnaireViewModel(QuestionnaireRepository(
             context, koin.get<Retrofit>().create(QuestionnaireApi::class.java), login, settings
         ))

@@ -1,23 +1,20 @@
 package questionnaires
 
-import app.common.result.Resource
 import app.induction.QuestionnaireCheckReceiver
 import app.induction.QuestionnaireViewModel
 import app.induction.requestQuestionnaireCoroutine
 import app.induction.saveFormCoroutine
 import app.questionnaire3.QuestionnaireRepository
-import app.repository.CentersRepository
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import backend.ClubServer
 import backend.Json
 import backend.QuestionnaireStore
-import com.zalnerix.common.entities.api.CentersData
-import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 import forms.QuestionnaireApi
 import kotlinx.coroutines.runBlocking
+import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,14 +40,10 @@ class QuestionnaireAnswerTest {
         launcher.deviceOnline()
         ClubServer.start()
         ClubServer.reset()
+        account = signInThroughApp()
         val koin = GlobalContext.get()
         val login = koin.get<LoginRepository>()
-        account = ((runBlocking { login.loginAppList("ana@example.com", "ana12345") } as Resource.Success).data as List<*>)
-            .first() as Account
-        login.saveLoginData(account)
-        koin.get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
         val settings = koin.get<SettingsRepository>()
-        settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
         val repository = QuestionnaireRepository(
             RuntimeEnvironment.getApplication(), koin.get<Retrofit>().create(QuestionnaireApi::class.java), login, settings
         )

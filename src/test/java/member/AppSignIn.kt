@@ -1,0 +1,24 @@
+package member
+
+import app.common.result.Resource
+import app.repository.CentersRepository
+import app.repository.LoginRepository
+import app.repository.SettingsRepository
+import com.zalnerix.common.entities.api.CentersData
+import com.zalnerix.common.entities.api.SettingsData
+import com.zalnerix.common.entities.api.login.Account
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+
+/** Signs ana in through the repositories that App's Koin builds, keeping her account, centre and its settings as sign-in does. */
+fun signInThroughApp(): Account {
+    val koin = GlobalContext.get()
+    val login = koin.get<LoginRepository>()
+    val account = ((runBlocking { login.loginAppList("ana@example.com", "ana12345") } as Resource.Success).data as List<*>)
+        .first() as Account
+    login.saveLoginData(account)
+    koin.get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
+    val settings = koin.get<SettingsRepository>()
+    settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
+    return account
+}
