@@ -16,6 +16,17 @@ object TimeFormatter {
     fun isToday(date: String): Boolean =
         date.take(10) == SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
 
+    /** Whether [date], read with [format] in UTC, falls in this year in the zone [zoneId]; an unreadable date does not. */
+    @JvmStatic
+    fun isCurrentYear(date: String, format: String, zoneId: String?): Boolean {
+        val parsed = runCatching {
+            SimpleDateFormat(format, Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(date)
+        }.getOrNull() ?: return false
+        val zone = if (zoneId != null) TimeZone.getTimeZone(zoneId) else TimeZone.getTimeZone("UTC")
+        val year = { at: Date -> Calendar.getInstance(zone).apply { time = at }.get(Calendar.YEAR) }
+        return year(parsed) == year(Date())
+    }
+
     /** Now as the server writes instants, yyyy-MM-dd'T'HH:mm:ss'Z', in [timeZone]. */
     @JvmStatic
     fun formatNow(timeZone: TimeZone): String =

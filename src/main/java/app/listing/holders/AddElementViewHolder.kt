@@ -2,7 +2,7 @@ package app.listing.holders
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.common.binding.AddElementBinding
+import buttonbinding.ItemAddNewConversationBinding
 import app.ui.contract.ProfessionalChatView
 import com.zalnerix.common.component.AddElementButton
 
@@ -10,7 +10,7 @@ import com.zalnerix.common.component.AddElementButton
  * The chat view is held only under its add-element click listener type.
  */
 class AddElementViewHolder(
-    val binding: AddElementBinding,
+    val binding: ItemAddNewConversationBinding,
     delegate: ProfessionalChatView
 ) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
     /**

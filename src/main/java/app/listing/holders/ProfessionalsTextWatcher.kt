@@ -12,7 +12,7 @@ class ProfessionalsTextWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         if(s != null){
-            this.holder.delegate.swapAdapter(this.holder.currentType, s.toString())
+            this.holder.delegate.showMessage(this.holder.currentType, s.toString())
         }
     }
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }

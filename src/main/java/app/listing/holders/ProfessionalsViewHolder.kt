@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatTab
 import app.ui.contract.ChatView
 import app.ui.contract.ProfessionalChatView
-import binding.HeaderAssistantBinding
+import binding.HeaderMyChatBinding
 
 /**
  * Header holder that owns one text watcher and one tab listener, both bound to this instance.
  */
 class ProfessionalsViewHolder(
-    val binding: HeaderAssistantBinding,
+    val binding: HeaderMyChatBinding,
     delegate: ProfessionalChatView
 ) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
     val delegate: ChatView = delegate

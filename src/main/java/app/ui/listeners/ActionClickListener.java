@@ -57,24 +57,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 Object item = adapter.conversationsActive.get(position - 1);
                 Intrinsics.checkNotNullExpressionValue(item, "conversationsActive[position - 1]");
                 ConversationActive conversationActive = (ConversationActive) item;
-                adapter.delegate.onConversationClick(conversationActive);
+                adapter.delegate.showConversationActive(conversationActive);
                 return;
             }
             case 1: {
                 OnBoardingTaskAdapter adapter = (OnBoardingTaskAdapter) viewHolder;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                OnBoardingTask[] tasks = adapter.tasks;
+                OnBoardingTask[] tasks = adapter.getTasks();
                 // A task whose state equals the pending action id is offered as a booking, any
                 // other state as a cancellation.
-                BookingAction bookingAction = new BookingAction(Integer.valueOf(tasks[position].getIdTask()), Integer.valueOf(tasks[position].getIdMemberGroupTask()), null, tasks[position].getName(), tasks[position].getDescription(), tasks[position].getState() == BraveVanActionType.ACTION_PENDING.getId() ? BookingActionType.BOOK_APPOINTMENT : BookingActionType.CANCEL_APPOINTMENT, null, null, tasks[position].getDuration(), tasks[position].getColor(), null, null, null, DiaryActivityActions.INDUCTION_TASK.getId(), 7364, null);
+                BookingAction bookingAction = new BookingAction(Integer.valueOf(tasks[position].getIdTask()), Integer.valueOf(tasks[position].getIdMemberGroupTask()), null, tasks[position].getName(), tasks[position].getDescription(), tasks[position].getState() == BraveVanActionType.ACTION_PENDING.getId() ? BookingActionType.BOOK_APPOINTMENT : BookingActionType.CANCEL_APPOINTMENT, null, null, tasks[position].getDuration(), tasks[position].getColor(), null, null, null, DiaryActivityActions.INDUCTION_TASK.getId());
                 ActionShowBookingDetail actionShowBookingDetail = new ActionShowBookingDetail(bookingAction);
-                NavController navController = adapter.callback;
+                NavController navController = adapter.getCallback();
                 Intrinsics.checkNotNullParameter(navController, "<this>");
                 NavBackStackEntry currentBackStackEntry = navController.getCurrentBackStackEntry();
                 // Navigation runs only when the current destination declares this action;
                 // otherwise the click does nothing, which avoids navigating from a screen that has
                 // no such route.
-                if (currentBackStackEntry != null && currentBackStackEntry.findAction(R.id.action_show_booking_detail) != null) {
+                if (currentBackStackEntry != null && currentBackStackEntry.getDestination().getAction(R.id.action_show_booking_detail) != null) {
                     navController.navigate(actionShowBookingDetail);
                     return;
                 }
@@ -83,15 +83,15 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 QuestionnaireAdapter adapter = (QuestionnaireAdapter) viewHolder;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Object item = adapter.questionnaires.get(position);
+                Object item = adapter.getQuestionnaires().get(position);
                 Intrinsics.checkNotNullExpressionValue(item, "listQuestionnaires[position]");
                 ActionToQuestionnaire actionToQuestionnaire = new ActionToQuestionnaire((StateQuestionnaireItem) item);
-                NavController navController = adapter.listener;
+                NavController navController = adapter.getListener();
                 Intrinsics.checkNotNullParameter(navController, "<this>");
                 NavBackStackEntry currentBackStackEntry = navController.getCurrentBackStackEntry();
                 // The same guard applies here: the questionnaire opens only from a destination
                 // that defines the action.
-                if (currentBackStackEntry != null && currentBackStackEntry.findAction(R.id.action_to_questionnaire_fragment) != null) {
+                if (currentBackStackEntry != null && currentBackStackEntry.getDestination().getAction(R.id.action_to_questionnaire_fragment) != null) {
                     navController.navigate(actionToQuestionnaire);
                     return;
                 }

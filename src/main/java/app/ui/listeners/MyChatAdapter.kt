@@ -4,14 +4,17 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
 import binding.HeaderMyChatBinding
 import buttonbinding.ItemAddNewConversationBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.proyecto.zapopanalcubo.R
-import com.zalnerix.chat.ui.fragments.MyChatFragment
+import app.ui.contract.ProfessionalChatView
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
@@ -32,7 +35,7 @@ import java.util.Calendar
  */
 @Suppress("UNUSED_ANONYMOUS_PARAMETER")
 class MyChatAdapter(
-    private var contentType: ChatTab = ChatTab.PROFESSIONALS, private val delegate: MyChatFragment,
+    private var contentType: ChatTab = ChatTab.PROFESSIONALS, @JvmField val delegate: ProfessionalChatView,
     private val timeZone: TimeZoneData, professionalCategories: List<ProfessionalCategory> = listOf(),
     conversationsActive: List<ConversationActive> = listOf(),
     private var searchEnabled: Boolean, private var alwaysShowSearch: Boolean = false,
@@ -42,11 +45,11 @@ class MyChatAdapter(
      * Copies the constructor list so later changes to the caller's list do not alter what the
      * adapter shows; clear() runs on a fresh list and has nothing to remove.
      */
-    private val professionalCategories = ArrayList<ProfessionalCategory>().apply {
+    @JvmField val professionalCategories = ArrayList<ProfessionalCategory>().apply {
         clear()
         addAll(professionalCategories)
     }
-    private val conversationsActive = ArrayList<ConversationActive>().apply {
+    @JvmField val conversationsActive = ArrayList<ConversationActive>().apply {
         clear()
         addAll(conversationsActive)
     }
@@ -103,17 +106,17 @@ class MyChatAdapter(
                     val watcher = holder.searchWatcher
                     // The watcher is removed before the text is reset and added back afterwards,
                     // so clearing the field on a tab change does not fire a search.
-                    component.binding.searchEditText.removeTextChangedListener(watcher)
+                    (component.binding.contentView as TextInputEditText).removeTextChangedListener(watcher)
                     // The search text is cleared only when the tab has changed since this holder
                     // was last bound; a rebind on the same tab keeps what the user typed.
                     if (type != holder.currentType) {
                         component.setText("")
                     }
                     holder.currentType = type
-                    component.binding.searchEditText.addTextChangedListener(watcher)
+                    (component.binding.contentView as TextInputEditText).addTextChangedListener(watcher)
                     // && binds tighter than ||, so alwaysShowSearch shows the message by itself,
                     // without needing search text or an empty list.
-                    val enableCleanButton = component.text.trim().isNotEmpty() && enableTabs || alwaysShowSearch
+                    val enableCleanButton = component.getText().trim().isNotEmpty() && enableTabs || alwaysShowSearch
                     tvMyChatFilterWithoutResults.isVisible = enableCleanButton
                     val tabLayout = tabsMyChat
                     // The listener is detached while the tab is selected here, so a bind does not
@@ -123,19 +126,21 @@ class MyChatAdapter(
                     val tabSelected = tabLayout.getTabAt(if (type == ChatTab.PROFESSIONALS) 1 else 0)
                     tabLayout.selectTab(tabSelected, true)
                     tabLayout.addOnTabSelectedListener(holder.tabListener)
-                    headerAssistant.setOnClickLeftListener { holder.delegate.goBack() }
-                    headerAssistant.setOnClickWalletListener { holder.delegate.showAlertPaymentInfoWallet() }
+                    // The chat screen opens the QR code on the left, the wallet, and the settings on the right
+                    // (its ChatView callbacks showProgress, showEmptyState and hideProgress).
+                    headerAssistant.setOnClickLeftListener { holder.delegate.showProgress() }
+                    headerAssistant.setOnClickWalletListener { holder.delegate.showEmptyState() }
                     headerAssistant.setOnClickRightListener {
-                        holder.delegate.showPaymentInfo()
+                        holder.delegate.hideProgress()
                     }
-                    component.hint = holder.itemView.context.getString(
+                    component.setHint(holder.itemView.context.getString(
                         if (type == ChatTab.INBOX) R.string.txt_search_conversation
                         else R.string.txt_search_categories
-                    )
-                    component.legend = holder.itemView.context.getString(
+                    ))
+                    component.setLegend(holder.itemView.context.getString(
                         if (type == ChatTab.INBOX) R.string.txt_filter_search_conversation
                         else R.string.txt_filter_search_categories
-                    )
+                    ))
                     // The inbox tab stays in the layout but is INVISIBLE, not GONE, when there are
                     // no conversations, so the other tab keeps its position.
                     tabLayout.getTabAt(0)?.customView?.run {
@@ -148,8 +153,8 @@ class MyChatAdapter(
             is AddElementViewHolder -> {
                 holder.binding.run {
                     val view: View = addElementComponent
-                    val listener = holder.listener
-                    view.findViewById<View>(R.id.btn_add_new_element).setOnClickListener { listener.onAddElementClick() }
+                    val listener = holder.delegate
+                    view.findViewById<View>(R.id.btn_add_new_element).setOnClickListener { listener.onAddClick() }
                 }
             }
             else -> {
@@ -165,16 +170,20 @@ class MyChatAdapter(
                             val active = conversations[position - 1]
                             itemProfessionalCategory.visibility = View.GONE
                             itemConversationActive.run {
-                                val time = holder.timeZoneData
-                                val urlImage = active.urlImage
+                                val time = holder.timeZones
+                                val urlImage = active.image
                                 binding.run {
+                                    // The row's shared binding holds the avatar in end, the
+                                    // unread badge in image, the online dot in hint and the
+                                    // name in spinner (ConversationActiveComponent binds them so).
+                                    val ivConversationAvatar = end as ImageView
                                     // The thumbnail loads a null model, which gives an empty
                                     // placeholder while the real image loads.
                                     Glide.with(ivConversationAvatar).load(urlImage)
                                         .thumbnail(Glide.with(ivConversationAvatar).load(null as String?))
                                         .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivConversationAvatar)
-                                    spinner.run {
-                                        text = active.name
+                                    (spinner as TextView).run {
+                                        text = active.providerName
                                         typeface = if (active.isNewMessage) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                                     }
                                     val lastMessage = active.lastMessage
@@ -182,16 +191,16 @@ class MyChatAdapter(
                                         text = lastMessage
                                         typeface = if (active.isNewMessage) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                                     }
-                                    start.isEnabled = active.isNewMessage
+                                    image.isEnabled = active.isNewMessage
                                     // isOnline == null hides the status dot; true or false shows
                                     // it as enabled or disabled.
-                                    active.isOnline?.let {
-                                        end.run {
+                                    active.status.let {
+                                        hint.run {
                                             isEnabled = it
                                             isVisible = true
                                         }
                                     } ?: run {
-                                        end.isVisible = false
+                                        hint.isVisible = false
                                     }
                                     // A timestamp is shown as time only if isTimeOnly accepts its
                                     // date part, as "12 Mar" within the current year, and as "12
@@ -200,7 +209,7 @@ class MyChatAdapter(
                                     titleText.text = active.date?.let { date ->
                                         val invert = DateUtils.reformatDate(date, "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd")
                                         when {
-                                            TimeFormatter.isTimeOnly(invert) -> {
+                                            TimeFormatter.isToday(invert) -> {
                                                 DateUtils.formatTime(date, "%s:%s", time.zoneIana)
                                             }
                                             TimeFormatter.isCurrentYear(date, "yyyy-MM-dd'T'HH:mm:ss'Z'", time.zoneIana) -> {
@@ -227,7 +236,7 @@ class MyChatAdapter(
                             }
                             // The listener captures this bind's position, so after a change
                             // without rebinding it can open the wrong conversation.
-                            item.setOnClickListener { delegate.onConversationDetail(conversationsActive[position - 1]) }
+                            item.setOnClickListener { delegate.showConversationActive(conversationsActive[position - 1]) }
                         }
                         contentType == ChatTab.PROFESSIONALS -> {
                             val category = professionalPrograms[position - 1]
@@ -236,7 +245,7 @@ class MyChatAdapter(
                                 it.setData(category)
                                 it.isVisible = true
                             }
-                            item.setOnClickListener { delegate.onProfessionalCategoryDetail(professionalCategories[position - 1]) }
+                            item.setOnClickListener { delegate.showProfessionalCategory(professionalCategories[position - 1]) }
                         }
                     }
                 }

@@ -15,4 +15,4 @@ data class StateQuestionnaireItem(
     val id: Int,
     val name: String,
     val completedOn: String?
-)
+) : java.io.Serializable
