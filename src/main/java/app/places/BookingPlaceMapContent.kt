@@ -32,9 +32,8 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.booking.PlaceReservationState
 import com.zalnerix.common.entities.api.booking.maps.BookingPlaceMap
 import app.support.PlaceSelectorAdapter
-import ui.components.SeparatorLine
-import ui.theme.bodyTextStyle
-import ui.theme.subtitleTextStyle
+import ui.components.CardSurface as SeparatorLine
+import androidx.compose.material.MaterialTheme
 
 @Composable
 fun PlaceMapContent() {
@@ -54,7 +53,7 @@ fun PlaceMapContent() {
                 Spacer(modifier = Modifier.width(16.dp))
                 Text(
                     text = stringResource(id = R.string.txt_select_room_place),
-                    style = subtitleTextStyle().copy(fontWeight = FontWeight.Bold)
+                    style = MaterialTheme.typography.subtitle1.copy(fontWeight = FontWeight.Bold)
                 )
             }
             Spacer(modifier = Modifier.height(4.dp))
@@ -62,7 +61,7 @@ fun PlaceMapContent() {
                 modifier = Modifier.padding(horizontal = 32.dp),
                 text = stringResource(id = R.string.txt_select_room_place_msg),
                 textAlign = TextAlign.Center,
-                style = bodyTextStyle()
+                style = MaterialTheme.typography.body2
             )
         }
         SeparatorLine(modifier = Modifier.fillMaxWidth())
@@ -123,12 +122,12 @@ fun PlaceMapGrid(
                                 PlaceSelectorAdapter.entries.find { it.idCategory == place.idCategoryMachine }
                                     ?: PlaceSelectorAdapter.OTHER
 
-                            PlaceMarker(
+                            placeMarker(
                                 state = reservationState,
-                                name = place.name,
+                                text = place.name,
                                 selected = showOwnPlace,
-                                enabled = place.isEnabled,
-                                categoryIcon = categoryAdapterType.icon,
+                                clickable = place.isEnabled,
+                                iconRes = categoryAdapterType.icon,
                             ) {
                                 // Local selection is updated before the caller is notified; the
                                 // callback may receive a null id.
@@ -145,12 +144,12 @@ fun PlaceMapGrid(
                         }
 
                         if (user != null) {
-                            MonitorMarker()
+                            monitorMarker()
                             continue
                         }
 
                         // Empty cell
-                        PlaceMarker(selected = false) { }
+                        placeMarker(selected = false) { }
                     }
                 }
             }

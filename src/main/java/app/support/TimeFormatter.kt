@@ -31,6 +31,15 @@ object TimeFormatter {
     fun monthNames(appContext: Context): List<String> =
         DateFormatSymbols.getInstance(appContext.resources.configuration.locales[0]).months.take(12)
 
+    /** The seven weekday initials, Monday first (as the week selector reads them), in the app's language. */
+    @JvmStatic
+    fun getDayLetters(appContext: Context): List<String> {
+        val locale = appContext.resources.configuration.locales[0]
+        val days = DateFormatSymbols.getInstance(locale).shortWeekdays
+        return (Calendar.MONDAY..Calendar.SATURDAY).map { days[it] }.plus(days[Calendar.SUNDAY])
+            .map { it.take(1).uppercase(locale) }
+    }
+
     /** A duration in seconds as h:mm:ss, or mm:ss under an hour (125 gives 02:05). */
     @JvmStatic
     fun formatDuration(seconds: Int): String =

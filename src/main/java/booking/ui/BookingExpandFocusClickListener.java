@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.animation.CallbackHideListener;
 import booking.callbacks.BookingScheduleListener;
-import databinding.ScheduleItemBinding;
+import booking.ui.binding.ScheduleItemBinding;
 import kotlin.Unit;
 
 /**

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import booking.callbacks.BookingScheduleListener
+import booking.callbacks.WaitingListAction
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.GridViewDynamic
 import com.zalnerix.common.entities.api.booking.BookingInfo2
@@ -15,11 +16,9 @@ import com.zalnerix.common.entities.api.booking.BookingInfoType
 import com.zalnerix.common.entities.api.booking.PlaceReservationInfo
 import com.zalnerix.common.entities.api.booking.Schedule
 import com.zalnerix.common.entities.api.booking.maps.BookingPlaceMap
-import details.BookingDetailBinding
-import app.shop.adapter.FavoriteClickListener
-import placemap.PlaceMapLegend
-import placemap.PlaceMapSelector
-import schedules.ScheduleItemBinding
+import app.ui.binding5.BookingDetailBinding
+import app.places.PlaceMapContent as PlaceMapLegend
+import booking.ui.binding.ScheduleItemBinding
 import app.binding.screens.SessionItemBinding
 import app.ui.binding.PermissionSnackbarBinding
 import java.text.SimpleDateFormat
@@ -43,13 +42,9 @@ class BookingScheduleViewHolder(
     fun BookingPlaceMapContent(
         placeMap: BookingPlaceMap,
         selected: Boolean,
-        onPlaceSelected: (PlaceReservationInfo) -> Unit
+        onPlaceSelected: (String) -> Unit
     ) {
-        PlaceMapSelector(
-            onPlaceSelected = onPlaceSelected,
-            selected = selected,
-            placeMap = placeMap
-        )
+        renderPlaceMap(placeMap, addStateInCell = selected, onCellClicked = onPlaceSelected)
     }
 
     /**
@@ -131,11 +126,11 @@ class BookingScheduleViewHolder(
                 // same holder appends another full set unless itemsLayout is cleared elsewhere.
                 binding.itemsLayout.addView(separator, layoutParamsMargin)
 
-                val sessionBinding = SessionItemBinding.inflateBookingDetail(inflater)
+                val sessionBinding = SessionItemBinding.inflateBookingDetailData(inflater)
                 text?.let {
                     sessionBinding.titleView.text =
                         sessionBinding.constraintRoot.context.getString(it.type.resourceString)
-                    sessionBinding.infoView.text = it.info
+                    sessionBinding.infoView.text = it.text
                     sessionBinding.iconView.setImageResource(it.type.resourceImage)
                 }
                 binding.itemsLayout.addView(sessionBinding.constraintRoot)
@@ -153,7 +148,7 @@ class BookingScheduleViewHolder(
                 detailBinding.descriptionView.apply {
                     visibility = View.VISIBLE
                     setOnClickListener {
-                        bookingScheduleListener.onDetailsClick(schedule)
+                        bookingScheduleListener.onScheduleSelected(schedule)
                     }
                 }
             }
@@ -181,16 +176,7 @@ class BookingScheduleViewHolder(
                                     // picked, and that pick also wires the reserve click.
                                     configurePlaceGrid(placeGrid, schedule.bookingInfo.seatByRow)
                                     placeGrid.adapter = schedule.places?.let { places ->
-                                        PlacesAdapter(places, { place ->
-                                            button.isEnabled = true
-                                            button.setOnClickListener {
-                                                bookingScheduleListener.onSelectPlaceClick(
-                                                    schedule,
-                                                    place,
-                                                    adapterPosition
-                                                )
-                                            }
-                                        }, true)
+                                        PlacesAdapter(places, ScheduleButtonBinder(button, schedule, bookingScheduleListener, adapterPosition), true)
                                     }
                                 }
                             } else {
@@ -219,11 +205,7 @@ class BookingScheduleViewHolder(
                                                     ) { place ->
                                                         button.isEnabled = true
                                                         button.setOnClickListener {
-                                                            bookingScheduleListener.onSelectPlaceClick(
-                                                                schedule,
-                                                                place,
-                                                                adapterPosition
-                                                            )
+                                                            bookingScheduleListener.onWaitingListResult(schedule, adapterPosition, place)
                                                         }
                                                     }
                                                 }
@@ -249,9 +231,7 @@ class BookingScheduleViewHolder(
                             button.apply {
                                 text = schedule.bookingStateText
                                 setOnClickListener {
-                                    bookingScheduleListener.onBookingClick(
-                                        schedule, adapterPosition
-                                    )
+                                    bookingScheduleListener.onBookingResult(schedule, adapterPosition, null)
                                 }
                                 setBackgroundTintList(
                                     ColorStateList.valueOf(
@@ -387,7 +367,7 @@ class BookingScheduleViewHolder(
                         // The click is attached in every state-3 case, not only on the broadcast
                         // day.
                         button.setOnClickListener {
-                            bookingScheduleListener.onStreamingClick(
+                            bookingScheduleListener.onScheduleClicked(
                                 schedule,
                                 adapterPosition
                             )
@@ -467,7 +447,7 @@ class BookingScheduleViewHolder(
                                 )
                             )
                             setOnClickListener {
-                                bookingScheduleListener.onDetailsClick(schedule)
+                                bookingScheduleListener.onScheduleSelected(schedule)
                             }
                         }
                     }
@@ -552,7 +532,7 @@ class BookingScheduleViewHolder(
                             )
 
                             setOnClickListener {
-                                bookingScheduleListener.onValidatePay(schedule)
+                                bookingScheduleListener.onScheduleDetails(schedule)
                             }
                         }
 
@@ -601,7 +581,7 @@ class BookingScheduleViewHolder(
                                 )
                             )
                             setOnClickListener {
-                                bookingScheduleListener.onCancelAddCart(schedule)
+                                bookingScheduleListener.onWaitingListAction(schedule, WaitingListAction.CANCEL_TO_WAITING_LIST)
                             }
                         }
                     }
@@ -646,7 +626,7 @@ class BookingScheduleViewHolder(
                                 )
                             )
                             setOnClickListener {
-                                bookingScheduleListener.onRevalidatePay(schedule)
+                                bookingScheduleListener.onScheduleDetails(schedule)
                             }
                         }
                     }
@@ -677,11 +657,12 @@ class BookingScheduleViewHolder(
                     // non-favourite reports the button's checked state at click time, together
                     // with the current layout position.
                     setOnClickListener(
-                        FavoriteClickListener(
+                        MultiActionClickListener(
                             bookingScheduleListener,
                             schedule,
                             permissionSnackbarBinding,
-                            this@BookingScheduleViewHolder
+                            this@BookingScheduleViewHolder,
+                            0
                         )
                     )
                 }
@@ -692,10 +673,10 @@ class BookingScheduleViewHolder(
                 permissionSnackbarBinding.favoriteButton.apply {
                     this.isChecked = false
                     setOnClickListener {
-                        bookingScheduleListener.onFavoriteClick(
-                            schedule,
-                            permissionSnackbarBinding.favoriteButton.isChecked,
-                            this@BookingScheduleViewHolder.layoutPosition
+                        bookingScheduleListener.onDayChanged(
+                            schedule.activity.id,
+                            this@BookingScheduleViewHolder.layoutPosition,
+                            permissionSnackbarBinding.favoriteButton.isChecked
                         )
                     }
                 }

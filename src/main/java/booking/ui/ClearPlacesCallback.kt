@@ -1,13 +1,13 @@
 package booking.ui
 
-import app.animation.AnimationEndCallback
+import app.animation.ContainerCleaner
 
 /**
  * Clears the place rows only after the animation ends, so the content stays visible while it
  * plays.
  */
-class ClearPlacesCallback(val holder: BookingScheduleViewHolder) : AnimationEndCallback {
-    override fun onAnimationEnd() {
+class ClearPlacesCallback(val holder: BookingScheduleViewHolder) : ContainerCleaner {
+    override fun clear() {
         holder.binding.lyBookingDetailContent.removeAllViews()
     }
 }

@@ -3,7 +3,7 @@ package booking.ui
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import booking.callbacks.BookingScheduleListener
-import databinding.HeaderNotificationHistoryBinding
+import app.ui.binding5.HeaderNotificationHistoryBinding
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import java.util.Timer
 

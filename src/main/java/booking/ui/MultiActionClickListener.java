@@ -53,7 +53,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BookingScheduleViewHolder bookingScheduleViewHolder = (BookingScheduleViewHolder) extraAction;
                 int activityId = schedule.getActivity().getId();
                 // The action button of this binding must be a SwitchCompat for the cast to hold.
-                boolean isChecked = ((SwitchCompat) permissionSnackbarBinding.actionButton).isChecked();
+                boolean isChecked = ((SwitchCompat) permissionSnackbarBinding.tvAction).isChecked();
                 // Uses the holder's current layout position at click time rather than one captured
                 // when bound, so the position stays right after the list shifts.
                 int layoutPosition = bookingScheduleViewHolder.getLayoutPosition();

@@ -10,5 +10,5 @@ internal fun PlaceMapPreviewLambda(
     holder: BookingScheduleViewHolder,
     placeMap: BookingPlaceMap
 ): @Composable () -> Unit = {
-    holder.renderPlaceMap(placeMap = placeMap, showBottomSheet = false, onSelected = IgnoreStringLambda)
+    holder.renderPlaceMap(placeMap = placeMap, addStateInCell = false, onCellClicked = IgnoreStringLambda)
 }

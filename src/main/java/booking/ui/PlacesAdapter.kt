@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import app.booking3.PlaceView
-import app.centers.ui.ActivityRowClickListener
 import com.zalnerix.common.entities.api.booking.PlaceReservationInfo
 
 /**
@@ -13,7 +12,7 @@ import com.zalnerix.common.entities.api.booking.PlaceReservationInfo
  */
 class PlacesAdapter(
     val listPlaces: ArrayList<PlaceReservationInfo>,
-    val listener: PlaceClickListener,
+    val listener: PlaceClickListener?,
     val showStatus: Boolean
 ):BaseAdapter() {
 
@@ -43,7 +42,7 @@ class PlacesAdapter(
         val view = PlaceView(context).apply {
             // A fresh PlaceView is built on every call and convertView is ignored, so the click
             // listener is bound to this position each time.
-            binding.placeContainer.setOnClickListener(ActivityRowClickListener(position, 2, this@PlacesAdapter))
+            binding.layout.setOnClickListener { listener?.onPlaceClick(listPlaces[position].seat) }
             // Places are shown numbered from 1
             setPlacePosition(position + 1)
             setReservationState(listPlaces[position].state)

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.screens.SessionItemBinding
-import app.compat.DrawableTinting
+import androidx.core.graphics.drawable.DrawableCompat
 import app.listing.holders.ActionClickListener2
 import app.reservations.ui.MyReservationsFragment
 import app.support.DateUtils
@@ -21,14 +21,14 @@ import app.ui.binding.DynamicFormBinding
 import app.ui.binding.PermissionSnackbarBinding
 import app.ui.listeners3.DispatchingClickListener
 import booking.callbacks.WaitingListListener
-import detail.BookingDetailBinding
+import app.ui.binding5.BookingDetailBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.GridViewDynamic
 import com.zalnerix.common.entities.api.booking.BookingInfo2
 import com.zalnerix.common.entities.api.booking.BookingInfoType
 import com.zalnerix.common.entities.api.booking.Schedule
-import colors.ColorResources
-import schedule.ScheduleItemBinding
+import androidx.core.content.ContextCompat
+import booking.ui.binding.ScheduleItemBinding
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -95,12 +95,12 @@ class ReservationDatesAdapter(
         val dateItem = dateSections[position]
         val selectedIds = selectedActivityIds
         val areAllOpen = detailsExpanded
-        holder.binding.titleView.text =
+        (holder.binding.titleView as TextView).text =
             DateUtils.formatLongDate(
                 holder.binding.asConstraintLayout().context,
                 dateItem.first
             )
-        val formLayout = holder.binding.formLayout
+        val formLayout = holder.binding.formLayout as LinearLayout
         // Rows are recycled, so the schedule cards from a previous bind are removed first; without
         // this the cards would pile up on every rebind.
         formLayout.removeAllViews()
@@ -116,16 +116,16 @@ class ReservationDatesAdapter(
             val itemBinding = ScheduleItemBinding.inflate(LayoutInflater.from(formLayout.context), formLayout)
 
             if (schedule.bookingInfo.isStreaming) {
-                itemBinding.streamingIcon.visibility = View.VISIBLE
+                itemBinding.streamingView.visibility = View.VISIBLE
             } else {
                 // INVISIBLE rather than GONE keeps the icon's space, so the name and time line up
                 // whether or not the icon is shown.
-                itemBinding.streamingIcon.visibility = View.INVISIBLE
+                itemBinding.streamingView.visibility = View.INVISIBLE
             }
 
-            if (schedule.bookingInfo.isPayment) { itemBinding.paymentIcon.visibility = View.VISIBLE
+            if (schedule.bookingInfo.isPayment) { itemBinding.paymentView.visibility = View.VISIBLE
             } else {
-                itemBinding.paymentIcon.visibility = View.INVISIBLE
+                itemBinding.paymentView.visibility = View.INVISIBLE
             }
 
             // Open panels are restored on each bind. With detailsExpanded set, the panel fades in
@@ -133,15 +133,15 @@ class ReservationDatesAdapter(
             // it just appears rotated.
             if (selectedIds.contains(schedule.id)) {
                 if (areAllOpen) {
-                    val fadeIn = AnimationUtils.loadAnimation(itemBinding.detailContent.context, R.anim.anim_fade_in)
-                    itemBinding.detailContent.startAnimation(fadeIn.apply { duration = 800 })
-                    itemBinding.detailContent.visibility = View.VISIBLE
-                    val rotateKo = AnimationUtils.loadAnimation(itemBinding.arrowView.context, R.anim.anim_rotate_right)
-                    itemBinding.arrowView.startAnimation(rotateKo.apply { duration = 800 })
+                    val fadeIn = AnimationUtils.loadAnimation(itemBinding.lyBookingDetailContent.context, R.anim.anim_fade_in)
+                    itemBinding.lyBookingDetailContent.startAnimation(fadeIn.apply { duration = 800 })
+                    itemBinding.lyBookingDetailContent.visibility = View.VISIBLE
+                    val rotateKo = AnimationUtils.loadAnimation(itemBinding.ivBookingDetailArrow.context, R.anim.anim_rotate_right)
+                    itemBinding.ivBookingDetailArrow.startAnimation(rotateKo.apply { duration = 800 })
                 } else {
-                    val rotateRight = AnimationUtils.loadAnimation(itemBinding.arrowView.context, R.anim.anim_rotate_right)
-                    itemBinding.arrowView.startAnimation(rotateRight.apply { duration = 0 })
-                    itemBinding.detailContent.visibility = View.VISIBLE
+                    val rotateRight = AnimationUtils.loadAnimation(itemBinding.ivBookingDetailArrow.context, R.anim.anim_rotate_right)
+                    itemBinding.ivBookingDetailArrow.startAnimation(rotateRight.apply { duration = 0 })
+                    itemBinding.lyBookingDetailContent.visibility = View.VISIBLE
                 }
             }
 
@@ -176,8 +176,8 @@ class ReservationDatesAdapter(
                 itemBinding.colorBar.setBackgroundColor(Color.parseColor("#FFFFFF"))
             }
 
-            val actionText = itemBinding.actionText
-            val statusIcon = itemBinding.statusIcon
+            val actionText = itemBinding.tvBookingDetailAction
+            val statusIcon = itemBinding.ivBookingDetailStatus
             val isPremiumActivity = schedule.bookingInfo.isPayment
             val scaleDifficulty = schedule.scaleDifficulty
             // Base detail rows are always place, duration and level, in that order; the level
@@ -224,28 +224,28 @@ class ReservationDatesAdapter(
                 // Every detail row is preceded by its own separator; inflating with a null parent
                 // and passing params makes each divider use the shared separator height.
                 val dividerView = inflater.inflate(R.layout.item_separator, null, false)
-                itemBinding.detailContent.addView(dividerView, params)
+                itemBinding.lyBookingDetailContent.addView(dividerView, params)
 
-                val sessionBinding = SessionItemBinding.inflateBookingDetail(inflater)
+                val sessionBinding = SessionItemBinding.inflateBookingDetailData(inflater)
                 sessionBinding.titleView.text = sessionBinding.constraintRoot.context.getString(info.type.resourceString)
-                sessionBinding.labelView.text = info.info
+                sessionBinding.infoView.text = info.text
                 sessionBinding.iconView.setImageResource(info.type.resourceImage)
                 val sessionView = sessionBinding.constraintRoot
-                itemBinding.detailContent.addView(sessionView)
+                itemBinding.lyBookingDetailContent.addView(sessionView)
             }
 
             // Repeats the open-state setup after the detail rows are added, with a zero-length
             // arrow rotation, so an open card always ends with its panel visible whatever happened
             // in the animated path above.
             if (selectedIds.contains(schedule.id)) {
-                val rotateRight = AnimationUtils.loadAnimation(itemBinding.arrowView.context, R.anim.anim_rotate_right)
-                itemBinding.arrowView.startAnimation(rotateRight.apply { duration = 0 })
-                itemBinding.detailContent.visibility = View.VISIBLE
+                val rotateRight = AnimationUtils.loadAnimation(itemBinding.ivBookingDetailArrow.context, R.anim.anim_rotate_right)
+                itemBinding.ivBookingDetailArrow.startAnimation(rotateRight.apply { duration = 0 })
+                itemBinding.lyBookingDetailContent.visibility = View.VISIBLE
             }
 
             val binding = BookingDetailBinding.inflate(inflater)
             val actionButton = binding.actionButton
-            val descriptionButton = binding.descriptionButton
+            val descriptionButton = binding.descriptionView
 
             if (!schedule.activity.description.isNullOrEmpty()) {
                 descriptionButton.setOnClickListener(
@@ -276,9 +276,9 @@ class ReservationDatesAdapter(
                     // Reservado
 
                     statusIcon.setImageResource(R.drawable.ic_check_circle)
-                    DrawableTinting.Tinter.setTint(
+                    DrawableCompat.setTint(
                         statusIcon.drawable,
-                        ColorResources.getColor(statusIcon.context, R.color.status_green)
+                        ContextCompat.getColor(statusIcon.context, R.color.status_green)
                     )
                     // Text from orderBookingWaitText wins when it is not blank; otherwise the
                     // fixed "reserved" string is shown.
@@ -291,27 +291,27 @@ class ReservationDatesAdapter(
                     if (places != null) {
                         // Disabled because the seats are only shown here; a reserved seat cannot
                         // be changed from this list.
-                        val gridView = binding.gridView as GridViewDynamic
+                        val gridView = binding.placeGrid as GridViewDynamic
                         holder.setupGridColumns(gridView, schedule.bookingInfo.seatByRow)
-                        gridView.adapter = PlaceSelectorAdapter(places, null, false)
+                        gridView.adapter = PlacesAdapter(places, null, false)
                         gridView.isEnabled = false
 
                     } else if (bookingPlaceMap != null) {
-                        binding.placeHint.visibility = View.GONE
-                        binding.seatsScroll.visibility = View.GONE
+                        binding.descriptionText.visibility = View.GONE
+                        binding.placeScrollView.visibility = View.GONE
                         binding.placeMapView.removeAllViews()
-                        binding.placeMapViewAlt.visibility = View.GONE
+                        binding.placeholderView.visibility = View.GONE
                         binding.placeMapView.setContent {
                             BookingScreenFallback(holder, bookingPlaceMap )
                         }
                         binding.placeMapView.visibility = View.VISIBLE
                     } else {
-                        binding.placeSelectorContainer.visibility = View.GONE
+                        binding.placeSelectorView.visibility = View.GONE
                     }
                     actionButton.text = schedule.bookingStateText
                     actionButton
                         .backgroundTintList = ColorStateList.valueOf(
-                        ColorResources.getColor(
+                        ContextCompat.getColor(
                             actionButton.context,
                             R.color.background_booking_button_cancel
                         )
@@ -330,9 +330,9 @@ class ReservationDatesAdapter(
                 4 -> {
                     // Cancelado
                     statusIcon.setImageResource(R.drawable.ic_status_cross)
-                    DrawableTinting.Tinter.setTint(
+                    DrawableCompat.setTint(
                         statusIcon.drawable,
-                        ColorResources.getColor(statusIcon.context, R.color.status_red)
+                        ContextCompat.getColor(statusIcon.context, R.color.status_red)
                     )
                     actionText.text = if (schedule.orderBookingWaitText.isNullOrBlank()) actionText.context.getString(R.string.txt_canceled) else schedule.orderBookingWaitText
                 }
@@ -345,28 +345,28 @@ class ReservationDatesAdapter(
                     val places = schedule.places
                     val bookingPlaceMap = schedule.bookingPlaceMap
                     if (places != null) {
-                        val gridView = binding.gridView as GridViewDynamic
+                        val gridView = binding.placeGrid as GridViewDynamic
                         holder.setupGridColumns(gridView, schedule.bookingInfo.seatByRow)
-                        gridView.adapter = PlaceSelectorAdapter(places, null, false)
+                        gridView.adapter = PlacesAdapter(places, null, false)
                         gridView.isEnabled = false
                         
                     } else if (bookingPlaceMap != null) {
-                        binding.placeHint.visibility = View.GONE
-                        binding.seatsScroll.visibility = View.GONE
+                        binding.descriptionText.visibility = View.GONE
+                        binding.placeScrollView.visibility = View.GONE
                         binding.placeMapView.removeAllViews()
                         binding.placeMapView.setContent {
                             PlaceMapLambda(holder, bookingPlaceMap )
                         }
                         binding.placeMapView.visibility = View.VISIBLE
                     } else {
-                        binding.placeSelectorContainer.visibility = View.GONE
+                        binding.placeSelectorView.visibility = View.GONE
                     }
                     actionButton.text = schedule.bookingStateText
                     actionText.text = if (schedule.orderBookingWaitText.isNullOrBlank()) schedule.bookingStateText else schedule.orderBookingWaitText
 
                     actionButton
                         .backgroundTintList = ColorStateList.valueOf(
-                        ColorResources.getColor(
+                        ContextCompat.getColor(
                             actionButton.context,
                             R.color.lightGrayButton
                         )
@@ -380,12 +380,12 @@ class ReservationDatesAdapter(
                     actionButton.isEnabled = false
                     actionButton
                         .backgroundTintList = ColorStateList.valueOf(
-                        ColorResources.getColor(
+                        ContextCompat.getColor(
                             actionButton.context,
                             R.color.lightGrayButton
                         )
                     )
-                    binding.placeSelectorContainer.visibility = View.GONE
+                    binding.placeSelectorView.visibility = View.GONE
                 }
 
                 // Waiting List
@@ -398,30 +398,30 @@ class ReservationDatesAdapter(
                     val bookingPlaceMap = schedule.bookingPlaceMap
                     val places = schedule.places
                     if (places != null) {
-                        val gridView = binding.gridView as GridViewDynamic
+                        val gridView = binding.placeGrid as GridViewDynamic
                         holder.setupGridColumns(gridView, schedule.bookingInfo.seatByRow)
-                        gridView.adapter = PlaceSelectorAdapter(places, null, false)
+                        gridView.adapter = PlacesAdapter(places, null, false)
                         gridView.isEnabled = false
 
                     } else if (bookingPlaceMap != null) {
-                        binding.placeHint.visibility = View.GONE
-                        binding.seatsScroll.visibility = View.GONE
+                        binding.descriptionText.visibility = View.GONE
+                        binding.placeScrollView.visibility = View.GONE
                         // Both map containers are cleared; only the main map view is shown, and it
                         // is made visible before its content is set.
-                        binding.placeMapViewAlt.removeAllViews()
-                        binding.placeMapViewAlt.visibility = View.GONE
+                        binding.placeholderView.removeAllViews()
+                        binding.placeholderView.visibility = View.GONE
                         binding.placeMapView.removeAllViews()
                         binding.placeMapView.visibility = View.VISIBLE
                         binding.placeMapView.setContent {
                             BookingScreenPreview(holder, bookingPlaceMap )
                         }
                     } else {
-                        binding.placeSelectorContainer.visibility = View.GONE
+                        binding.placeSelectorView.visibility = View.GONE
                     }
                     actionButton.text = schedule.bookingStateText
                     actionButton
                         .backgroundTintList = ColorStateList.valueOf(
-                        ColorResources.getColor(
+                        ContextCompat.getColor(
                             actionButton.context,
                             R.color.background_booking_button_cancel
                         )
@@ -440,17 +440,17 @@ class ReservationDatesAdapter(
                     // Esperar para acceder
                     statusIcon.setImageDrawable(null)
                     actionText.text = if (schedule.orderBookingWaitText.isNullOrBlank()) schedule.bookingStateText else schedule.orderBookingWaitText
-                    val placeSelectorContainer = binding.placeSelectorContainer
+                    val placeSelectorContainer = binding.placeSelectorView
                     placeSelectorContainer.visibility = View.GONE
                     // The broadcast start time is shown only for streaming sessions; other
                     // sessions just get the disabled "wait to access" button.
                     if (schedule.bookingInfo.isStreaming) {
-                        binding.accessStreamingText.text = binding.bottomSpace.context.getString(R.string.txt_hour_broadcast, schedule.timeStart)
-                        binding.accessStreamingText.visibility = View.VISIBLE
+                        binding.accessStreamingView.text = binding.detailsView.context.getString(R.string.txt_hour_broadcast, schedule.timeStart)
+                        binding.accessStreamingView.visibility = View.VISIBLE
                     }
                     actionButton.text = actionButton.context.getString(R.string.txt_wait_to_access)
                     actionButton.backgroundTintList = ColorStateList.valueOf(
-                        ColorResources.getColor(
+                        ContextCompat.getColor(
                             actionButton.context,
                             R.color.lightGrayButton
                         )
@@ -460,12 +460,12 @@ class ReservationDatesAdapter(
                 12 -> {
                     // Acceder a online
                     actionText.text = if (schedule.orderBookingWaitText.isNullOrBlank()) schedule.bookingStateText else schedule.orderBookingWaitText
-                    val placeSelectorContainer = binding.placeSelectorContainer
+                    val placeSelectorContainer = binding.placeSelectorView
                     placeSelectorContainer.visibility = View.GONE
                     actionButton.text = schedule.bookingStateText
                     actionButton
                         .backgroundTintList = ColorStateList.valueOf(
-                        ColorResources.getColor(
+                        ContextCompat.getColor(
                             actionButton.context,
                             R.color.corporate_color
                         )
@@ -487,26 +487,26 @@ class ReservationDatesAdapter(
                     val places = schedule.places
                     val bookingPlaceMap = schedule.bookingPlaceMap
                     if (places != null) {
-                        val gridView = binding.gridView as GridViewDynamic
+                        val gridView = binding.placeGrid as GridViewDynamic
                         holder.setupGridColumns(gridView, schedule.bookingInfo.seatByRow)
-                        gridView.adapter = PlaceSelectorAdapter(places, null, false)
+                        gridView.adapter = PlacesAdapter(places, null, false)
                         gridView.isEnabled = false
 
                     } else if (bookingPlaceMap != null) {
-                        binding.placeHint.visibility = View.GONE
-                        binding.seatsScroll.visibility = View.GONE
+                        binding.descriptionText.visibility = View.GONE
+                        binding.placeScrollView.visibility = View.GONE
                         binding.placeMapView.removeAllViews()
-                        binding.placeMapViewAlt.visibility = View.GONE
+                        binding.placeholderView.visibility = View.GONE
                         binding.placeMapView.setContent {
                             BookingScreenDefault(holder, bookingPlaceMap )
                         }
                         binding.placeMapView.visibility = View.VISIBLE
-                    } else binding.placeSelectorContainer.visibility = View.GONE
+                    } else binding.placeSelectorView.visibility = View.GONE
                     actionButton.text = schedule.bookingStateText
 
                     actionButton
                         .backgroundTintList = ColorStateList.valueOf(
-                        ColorResources.getColor(
+                        ContextCompat.getColor(
                             actionButton.context,
                             R.color.corporate_color
                         )
@@ -527,17 +527,17 @@ class ReservationDatesAdapter(
             // The action section, with its own separator, goes after the info rows so the buttons
             // sit below the details.
             val separatorView = inflater.inflate(R.layout.item_separator, null, false)
-            itemBinding.detailContent.addView(separatorView,params)
-            itemBinding.detailContent.addView(binding.bottomSpace)
+            itemBinding.lyBookingDetailContent.addView(separatorView,params)
+            itemBinding.lyBookingDetailContent.addView(binding.detailsView)
 
             val favoriteBinding = PermissionSnackbarBinding.inflate(inflater)
-            val favoriteSwitch = favoriteBinding.actionButton
+            val favoriteSwitch = favoriteBinding.favoriteButton
 
             // isChecked is set only when the schedule is a favourite; otherwise the switch keeps
             // the inflated layout's default.
             if(schedule.favorite){
                 favoriteSwitch.isChecked = schedule.favorite
-                itemBinding.favoriteBadge.visibility = View.VISIBLE
+                itemBinding.favoriteView.visibility = View.VISIBLE
             }
 
             // The switch itself and the row position go to the listener so the toggle can be
@@ -546,8 +546,8 @@ class ReservationDatesAdapter(
                 FavoriteSwitchClickListener(listener, schedule, favoriteSwitch,position)
             )
 
-            itemBinding.detailContent.addView(inflater.inflate(R.layout.item_separator, null, false),params)
-            itemBinding.detailContent.addView(favoriteBinding.asConstraintLayout())
+            itemBinding.lyBookingDetailContent.addView(inflater.inflate(R.layout.item_separator, null, false),params)
+            itemBinding.lyBookingDetailContent.addView(favoriteBinding.asConstraintLayout())
             // Added last, after the detail panel is fully built, so the card is complete when it
             // joins the row's form layout.
             formLayout.addView(itemBinding.root)

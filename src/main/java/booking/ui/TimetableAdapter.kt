@@ -8,11 +8,11 @@ import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ViewClickHandler
-import app.compat.DrawableTintCompat
-import app.support.ColorResources
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import app.support.TimeFormatter
 import booking.callbacks.BookingScheduleListener
-import booking.ui.binding.HeaderNotificationHistoryBinding
+import app.ui.binding5.HeaderNotificationHistoryBinding
 import booking.ui.binding.ScheduleItemBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
@@ -115,7 +115,7 @@ class TimetableAdapter(
                 val weekName = ArrayList<String>()
                 weekName.addAll(TimeFormatter.getDayLetters(context))
                 val monthName = ArrayList<String>()
-                monthName.addAll(TimeFormatter.getMonthNames(context))
+                monthName.addAll(TimeFormatter.monthNames(context))
 
                 calendarWeekSelector.setCalendarWeekSelectorListener(HeaderListener(holder, headerItems))
                 calendarWeekSelector.setArrayLetterDays(weekName)
@@ -125,7 +125,7 @@ class TimetableAdapter(
                 // null, while a null result just skips the selection.
                 val selectedDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(headerItems[0].currentDate)
                 selectedDate?.also {
-                    calendarWeekSelector.setSelectedDate(date = it, firstDayWeek = firstDay)
+                    calendarWeekSelector.setSelectedDate(date = it, firstDayEnum = firstDay)
                 }
             }
         }else{
@@ -229,7 +229,7 @@ class TimetableAdapter(
 
                     3 -> {
                         imageView.setImageResource(R.drawable.ic_check_circle)
-                        DrawableTintCompat.Tinter.tint(imageView.drawable, ColorResources.getColor(imageView.context, R.color.status_green))
+                        DrawableCompat.setTint(imageView.drawable, ContextCompat.getColor(imageView.context, R.color.status_green))
                         var show  = schedule.orderBookingWaitText
                         if(!(show != null && show.isNotBlank())){
                             show = textView.context.getString(R.string.txt_reserved)
@@ -239,7 +239,7 @@ class TimetableAdapter(
 
                     4 -> {
                         imageView.setImageResource(R.drawable.ic_status_cross)
-                        DrawableTintCompat.Tinter.tint(imageView.drawable, ColorResources.getColor(imageView.context, R.color.status_red))
+                        DrawableCompat.setTint(imageView.drawable, ContextCompat.getColor(imageView.context, R.color.status_red))
                         var show  = schedule.orderBookingWaitText
                         if(!(show != null && show.isNotBlank())){
                             show = textView.context.getString(R.string.txt_canceled)
@@ -265,7 +265,7 @@ class TimetableAdapter(
                         }
                         textView.text = show
                         imageView.setImageResource(R.drawable.ic_status_cross)
-                        DrawableTintCompat.Tinter.tint(imageView.drawable, ColorResources.getColor(imageView.context, R.color.status_red))
+                        DrawableCompat.setTint(imageView.drawable, ContextCompat.getColor(imageView.context, R.color.status_red))
                     }
 
                     12 -> {
@@ -288,7 +288,7 @@ class TimetableAdapter(
 
                     14 -> {
                         imageView.setImageResource(R.drawable.ic_check_circle_yellow)
-                        DrawableTintCompat.Tinter.tint(imageView.drawable, ColorResources.getColor(imageView.context, R.color.status_yellow))
+                        DrawableCompat.setTint(imageView.drawable, ContextCompat.getColor(imageView.context, R.color.status_yellow))
                         var show  = schedule.orderBookingWaitText
                         if(!(show != null && show.isNotBlank())){
                             show = dividerView.context.getString(R.string.txt_wait_queue)
@@ -298,7 +298,7 @@ class TimetableAdapter(
 
                     15 -> {
                         imageView.setImageResource(R.drawable.ic_check_circle_yellow)
-                        DrawableTintCompat.Tinter.tint(imageView.drawable, ColorResources.getColor(imageView.context, R.color.status_yellow))
+                        DrawableCompat.setTint(imageView.drawable, ContextCompat.getColor(imageView.context, R.color.status_yellow))
                         var show  = schedule.orderBookingWaitText
                         if(!(show != null && show.isNotBlank())){
                             // With wait type 0, the fallback is the blank wait text itself, so the

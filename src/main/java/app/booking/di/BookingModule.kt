@@ -17,6 +17,7 @@ import app.booking.DeleteFavoriteActivitiesRepository
 import app.booking.FavoriteActivitiesRepository
 import app.booking.ReservationHistoryRepository
 import app.booking.WaitingListEvent
+import app.booking.viewmodel.CalendarFilterViewModel
 import app.booking.viewmodel.MyReservationsViewModel
 import app.booking.viewmodel.SettingsViewModel
 import app.booking.viewmodel.TimetableBookingViewModel
@@ -55,6 +56,7 @@ object BookingModule {
         factory { WaitingListEvent(get(), get()) }
 
         viewModel { SettingsViewModel(get()) }
+        viewModel { CalendarFilterViewModel() }
         viewModel {
             TimetableBookingViewModel(
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()

@@ -8,7 +8,7 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype
  * selected.
  */
 data class FilterCalendarTypes(
-    val groupsSelected: HashMap<CalendarBookingType?, Boolean> = hashMapOf(),
+    val groupsSelected: HashMap<CalendarBookingType, Boolean> = hashMapOf(),
     val activitiesSelected: HashMap<ActivityFilterType, Boolean> = hashMapOf(),
     val isEnabled: Boolean = false
 )

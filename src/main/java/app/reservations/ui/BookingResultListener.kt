@@ -27,16 +27,16 @@ internal class BookingResultListener(
                 with(fragment) {
                     adapter?.let { a ->
                         if (selectedPosition in 0 until a.itemCount) {
-                            a.setAnimate(true)
-                            (a.items[selectedPosition] as Schedule).apply {
-                                setBookingPlaceMap(bookingPlaceMap)
+                            a.animate = true
+                            (a.listReservations[selectedPosition] as Schedule).apply {
+                                this.bookingPlaceMap = bookingPlaceMap
                             }
                             // The bar is hidden only when a holder is waiting on this update.
                             if (progressBar != null && a.lastScheduleHolder != null) {
-                                progressBar.visibility = View.INVISIBLE
+                                progressBar?.visibility = View.INVISIBLE
                             }
-                            a.notifyScheduleUpdated(selectedPosition)
-                        } else a.resetLastScheduleHolder()
+                            a.notifyItemChanged(selectedPosition)
+                        } else a.lastScheduleHolder = null
                     }
                 }
             }

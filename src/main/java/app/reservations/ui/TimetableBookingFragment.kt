@@ -1,5 +1,7 @@
 package app.reservations.ui
 
+import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.FilterTypeSelected
+import extensions.getItem
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -68,6 +70,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
             // Set before refresh so that onResume, which runs when returning from the filter
             // screen, does not start a second load over the filtered one.
             skipReload.set(true)
+            result.data?.getItem("IDS_SELECTED_KEY", FilterTypeSelected::class.java)?.let { viewModel.selectedActivitiesTypes = it.activityIdSelected }
             showLoading()
             viewModel.refresh()
         }
@@ -367,7 +370,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
             )
             putExtra(
                 "IDS_SELECTED_KEY",
-                viewModel.selectedActivitiesTypes
+                FilterTypeSelected(activityIdSelected = viewModel.selectedActivitiesTypes)
             )
         }
 

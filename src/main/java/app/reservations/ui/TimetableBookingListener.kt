@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import app.bridge.ComposeUpdater
 import app.clicklisteners.FeeAndCreditsTwoButtonDialog
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.booking.PlaceReservationInfo
 import com.zalnerix.common.entities.api.booking.Schedule
 import com.zalnerix.common.entities.uimodel.timetablebooking.FeeAndCreditsDialogData
 import com.zalnerix.common.entities.uimodel.timetablebooking.ValidateAccessInfo
@@ -25,23 +26,23 @@ internal class TimetableBookingListener(
         when (kind) {
             0 -> {
                 // Unchecked cast: a non-ArrayList value throws here before the adapter is touched.
-                val friendsList = value as ArrayList<Friend>
+                val friendsList = value as ArrayList<PlaceReservationInfo>
                 with(fragment) {
                     adapter?.let { a ->
                         if (selectedPosition in 0 until a.itemCount) {
-                            a.setAnimate(true)
-                            (a.items[selectedPosition] as Schedule).apply {
+                            a.animate = true
+                            (a.listReservations[selectedPosition] as Schedule).apply {
                                 // Places get a fresh list holding the same friends, so later
                                 // changes to the emitted list do not alter the schedule.
-                                places = ArrayList<Friend>().apply { addAll(friendsList) }
+                                places = ArrayList<PlaceReservationInfo>().apply { addAll(friendsList) }
                             }
                             // The progress bar is hidden only while a schedule holder is attached,
                             // since that holder is what was waiting on this update.
                             if (progressBar != null && a.lastScheduleHolder != null) {
-                                progressBar.visibility = View.INVISIBLE
+                                progressBar?.visibility = View.INVISIBLE
                             }
-                            a.notifyScheduleUpdated(selectedPosition)
-                        } else a.resetLastScheduleHolder()
+                            a.notifyItemChanged(selectedPosition)
+                        } else a.lastScheduleHolder = null
                     }
                 }
             }
@@ -88,7 +89,7 @@ internal class TimetableBookingListener(
                         data.accessToWorkout?.let {
                             navController.let { nav ->
                                 val directions =
-                                    TimetableBookingFragmentDirections.actionToNavToBookingWorkout(
+                                    ActionToNavToBookingWorkout(
                                         it
                                     )
                                 // Navigating only when the current destination has this action
@@ -112,7 +113,7 @@ internal class TimetableBookingListener(
                                     dialogCallbacks = CreditsOnlyRedirectListener(this)
                                 )
                                 val dialog = FeeAndCreditsTwoButtonDialog().apply {
-                                    setDialogData(dialogData)
+                                    this.dialogData = dialogData
                                 }
                                 dialog.show(parentFragmentManager, "")
                             }

@@ -9,14 +9,14 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.X
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.ActivityFilterType
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.CalendarBookingType
 import ui.components.CardSurface
-import ui.components.SwitchRow
+import ui.components.SwitchRowNkt
 
 /**
  * Rows follow the maps' iteration order, and a group or activity section is left out entirely when
@@ -43,7 +43,7 @@ fun filterSection(
                 text = stringResource(id = R.string.txt_group),
                 modifier = Modifier
                     .padding(bottom = 9.dp),
-                style = X()
+                style = MaterialTheme.typography.titleSmall
             )
             // Dividers go before the first row and after every row, so n entries produce n + 1
             // dividers.
@@ -51,7 +51,7 @@ fun filterSection(
             groups.forEach {
                 // The map value drives the switch state, and onClickGroup receives the toggled
                 // Boolean with the key's id.
-                SwitchRow(title = it.key.name, id = it.key.id, checked = it.value, onClick = onClickGroup)
+                SwitchRowNkt(name = it.key.name, index = it.key.id, checked = it.value, onClickItem = onClickGroup)
                 CardSurface()
             }
         }
@@ -68,11 +68,11 @@ fun filterSection(
                 text = stringResource(id = R.string.txt_activities),
                 modifier = Modifier
                     .padding(top = 24.dp, bottom = 9.dp),
-                style = X())
+                style = MaterialTheme.typography.titleSmall)
 
             CardSurface()
             activities.forEach { activity ->
-                SwitchRow(title = activity.key.name, id = activity.key.id, checked = activity.value, onClick = onClickActivity)
+                SwitchRowNkt(name = activity.key.name, index = activity.key.id, checked = activity.value, onClickItem = onClickActivity)
                 CardSurface()
             }
 

@@ -22,6 +22,15 @@ public final class ConstraintTextBinding implements ViewBinding {
         this.textView = textView;
     }
 
+    /** A numbered place of a class (item_unit_place). */
+    public static ConstraintTextBinding bind(View view) {
+        TextView textView = androidx.viewbinding.ViewBindings.findChildViewById(view, com.proyecto.zapopanalcubo.R.id.textView);
+        if (textView == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(com.proyecto.zapopanalcubo.R.id.textView));
+        }
+        return new ConstraintTextBinding((ConstraintLayout) view, textView, 0);
+    }
+
     @Override
     public final View getRoot() {
         switch (this.variant) {

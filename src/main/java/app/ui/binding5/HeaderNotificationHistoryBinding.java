@@ -141,6 +141,22 @@ public final class HeaderNotificationHistoryBinding implements ViewBinding {
         refreshLayout = view5;
     }
 
+    /** Variant 4 from the timetable's header (layout_header_timetable): the search field is a ScreenBinding of its box and text. */
+    public static HeaderNotificationHistoryBinding bind(View view) {
+        ConstraintLayout searchBox = ViewBindings.findChildViewById(view, R.id.layout_search_timetable);
+        TextView searchText = ViewBindings.findChildViewById(view, R.id.et_search_timetable);
+        CalendarWeekSelector weekSelector = ViewBindings.findChildViewById(view, R.id.calendar_week_selector_timetable_booking);
+        SwitchCompat favorites = ViewBindings.findChildViewById(view, R.id.sw_only_favorites_timetable);
+        TextView notify = ViewBindings.findChildViewById(view, R.id.tv_notify_message_timetable);
+        TextView favoritesLabel = ViewBindings.findChildViewById(view, R.id.tv_only_favorites_timetable);
+        TextView searchLabel = ViewBindings.findChildViewById(view, R.id.tv_search_timetable);
+        if (searchBox == null || searchText == null || weekSelector == null || favorites == null || notify == null || favoritesLabel == null || searchLabel == null) {
+            throw new NullPointerException("Missing required view in layout_header_timetable");
+        }
+        ScreenBinding search = new ScreenBinding(searchBox, (View) null, searchText, (View) null, (View) null, (View) null, 0);
+        return new HeaderNotificationHistoryBinding((RelativeLayout) view, weekSelector, search, favorites, notify, favoritesLabel, searchLabel);
+    }
+
     /**
      * Variant 4. listView holds a ScreenBinding rather than a view, which is why that field is
      * typed Object.

@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import base.BaseComponentActivity
 import app.booking.viewmodel.CalendarFilterViewModel
 import com.proyecto.zapopanalcubo.R
@@ -20,13 +21,13 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.FilterTypeSelected
 import ui.components.DualChoiceRow
 import ui.components.PlayerTopBar
-import components.SectionDivider
+import ui.components.CardSurface as SectionDivider
 import ui.components.ToolbarConfig
 import extensions.getItem
 import extensions.getList
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import compose.effects.ThemeHost
-import timetable.filterSection
+import compose.effects.Content
+import app.timetable.ui.filterSection
 
 class FilterCalendarTypesActivity : BaseComponentActivity() {
 
@@ -63,7 +64,7 @@ class FilterCalendarTypesActivity : BaseComponentActivity() {
             finish()
         } else {
             setContent {
-                ThemeHost {
+                Content {
                     // Collected state drives the confirm button's enabled flag and the rows listed
                     // in the body; the row callbacks go back to the view model.
                     val uiState = viewModel.filterStateFlow.collectAsState()
@@ -75,7 +76,7 @@ class FilterCalendarTypesActivity : BaseComponentActivity() {
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
                                 PlayerTopBar(
-                                    toolbarConfig = ToolbarConfig(
+                                    config = ToolbarConfig(
                                         titleText = stringResource(R.string.btn_txt_filter),
                                         isBack = true,
                                         onClickBack = { finish() },
@@ -83,17 +84,17 @@ class FilterCalendarTypesActivity : BaseComponentActivity() {
                                             R.color.white
                                         )
                                     ),
-                                    0
+                                    0.dp
                                 )
                                 SectionDivider()
                             }
                         },
                         bottomBar = {
                             DualChoiceRow(
-                                firstOptionText = stringResource(id = R.string.txt_dell_filter),
-                                validCondition = filterTypeSelected.groupInSelected.isNotEmpty() || filterTypeSelected.activityIdSelected.isNotEmpty(),
-                                validOptionText = stringResource(id = R.string.btn_txt_confirm),
-                                onClickInvalidButton = {
+                                leftText = stringResource(id = R.string.txt_dell_filter),
+                                leftSelected = filterTypeSelected.groupInSelected.isNotEmpty() || filterTypeSelected.activityIdSelected.isNotEmpty(),
+                                rightText = stringResource(id = R.string.btn_txt_confirm),
+                                onClickLeft = {
                                     val intent = Intent().apply {
                                         // Clearing returns an empty selection with RESULT_OK
                                         // rather than a cancel, so the caller treats it as a real
@@ -106,7 +107,7 @@ class FilterCalendarTypesActivity : BaseComponentActivity() {
                                     setResult(RESULT_OK, intent)
                                     finish()
                                 },
-                                onClickValidOption = {
+                                onClickRight = {
                                     val intent = Intent()
                                     val (groupsFilter, activitiesFilter) = viewModel.run {
                                         // Both maps come from the view model at tap time, so the
@@ -129,14 +130,14 @@ class FilterCalendarTypesActivity : BaseComponentActivity() {
                                     setResult(RESULT_OK, intent)
                                     finish()
                                 },
-                                isEnabled = uiState.value.isEnabled
+                                rightSelected = uiState.value.isEnabled
                             )
                         }
                     ) { paddingValues ->
                         filterSection(
                             modifier = Modifier.padding(paddingValues),
-                            groupsList = uiState.value.groupsSelected,
-                            activitiesList = uiState.value.activitiesSelected,
+                            groups = uiState.value.groupsSelected,
+                            activities = uiState.value.activitiesSelected,
                             onClickGroup = { selected, groupId ->
                                 viewModel.onClickGroup(selected, groupId)
                             },
