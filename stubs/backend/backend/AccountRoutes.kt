@@ -186,6 +186,20 @@ fun Routes.accountRoutes() {
         Reply.ok(call.data.languages.map(::languageJson))
     }
 
+    // SettingsRepository.saveBasculeConfig: the scale profile (BasculeConfig: birthDate, height, gender, activityLevel)
+    put("bascule_config") { call ->
+        val member = call.member()
+        val body = call.obj()
+        val gender = body.get("gender")?.asInt ?: -1
+        val level = body.get("activityLevel")?.asInt ?: -1
+        if (gender !in 0..1 || level !in 0..5) throw ApiError(400, 2, "Gender or activity level out of range")
+        call.str("birthDate")?.let { member.birthday = it }
+        body.get("height")?.asInt?.takeIf { it > 0 }?.let { member.height = it.toDouble() }
+        member.gender = gender
+        member.activityLevel = level
+        Reply.ok()
+    }
+
     // ChangeLanguageRepository.saveLanguages: update_languages/<idUser>, ChangeLanguage(idLanguage)
     put("update_languages") { call ->
         val member = call.member()
@@ -238,6 +252,7 @@ private fun settings(data: ClubData, member: Member, center: Center): JsonObject
         addProperty("birthdate", member.birthday)
         addProperty("gender", member.gender)
         addProperty("height", member.height)
+        addProperty("activityLevel", member.activityLevel)
         addProperty("isTemporalPassword", member.temporalPassword)
         add("terms", Json.obj("isAcceptedLOPD" to member.acceptedLOPD))
     }

@@ -18,6 +18,7 @@ class Member(
     var birthday: String = "",
     var gender: Int = 0,
     var height: Double = 0.0,
+    var activityLevel: Int = 0,
     var matricula: Long = 0,
     var idLanguage: Int = 1,
     var centers: MutableList<Int> = mutableListOf(),

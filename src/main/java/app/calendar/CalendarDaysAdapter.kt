@@ -20,7 +20,7 @@ class CalendarDaysAdapter(
         timeZoneData: TimeZoneData
 ) : BaseAdapter() {
 
-    private val listener: DayClickListener = listener
+    val listener: DayClickListener = listener
     private val calendar = Calendar.getInstance()
     private var selectedMonth = -1
 

@@ -10,7 +10,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import kn.BasculeConfigBinding;
+import binding.BasculeConfigBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,9 +39,9 @@ public final class BasculeDateSetListener implements DatePickerDialog.OnDateSetL
         calendar.set(5, dayOfMonth);
         Date time = calendar.getTime();
         // The configured date value is used as the display pattern
-        String format = fragment.getViewModel().settingsRepository.getConfig().getDate();
+        String format = fragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
         // An invalid pattern makes SimpleDateFormat throw IllegalArgumentException.
         String formatted = new SimpleDateFormat(format, Locale.getDefault()).format(time);
-        binding.dateText.setText(formatted);
+        binding.etSettingsBasculeDateInformation.setText(formatted);
     }
 }

@@ -16,7 +16,7 @@ public final class BasculeItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The list position is stored as the index as-is, then the confirm button state is
         // recomputed.
-        fragment.genderIndex = position;
+        fragment.setGenderIndex(position);
         fragment.updateConfirmButtonState();
     }
 }

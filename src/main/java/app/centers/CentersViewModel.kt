@@ -16,17 +16,14 @@ class CentersViewModel(
 
     val centersLiveData = SingleLiveEvent<CentersDataList>()
     val filteredCentersLiveData = SingleLiveEvent<CentersDataList>()
+    /** The centre chosen in MyCentersFragment, published when its select button confirms it. */
+    val selectedCenter = SingleLiveEvent<CentersData>()
 
     fun getCurrentCenter(): CentersData {
-        val centerPreferences = centersRepository.centerPreferences
-
-        // The id goes through toInt() before it reaches CentersData; the third field is read
-        // straight from sharedPreferences under centerPreferences.key, and an absent value becomes
-        // "".
+        // CenterPreferences keeps only the id and the name, so the address stays empty.
         return CentersData(
-            centerPreferences.centerId().toInt(),
-            centerPreferences.centerName(),
-            centerPreferences.sharedPreferences.getString(centerPreferences.key, "").orEmpty()
+            centersRepository.getCenterId(),
+            centersRepository.getCenterName()
         )
     }
 

@@ -12,11 +12,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.CallbackHideListener;
-import app.diet.binding.IntakeItemBinding;
+import app.diet.databinding.ComponentIntakeMenuDietBinding;
 import app.diet.ui.DietIntakeViewHolder;
 import app.diet.ui.IntakeAdapter;
 import app.diet.ui.ViewContainerCleaner;
-import app.network.MultiRunnable;
 import app.training.adapter.ObsaLinAdapter;
 import app.training.adapter.ObsaLinDelegate;
 import com.proyecto.zapopanalcubo.R;
@@ -43,13 +42,13 @@ public final class SelectorClickListener implements View.OnClickListener{
 	public final void onClick(final View v){
 		switch(kind){
 			case 0:{ ((RadioButton)first).setChecked(true);new Handler(Looper.getMainLooper()).postDelayed(
-					new MultiRunnable(position,1,(SingleSelectorAdapter.OnItemSelectedListener)second),400L);}
+					() -> ((SingleSelectorDialogFragment.OnItemSelectedListener)second).onItemSelected(position),400L);}
 			break;
-			case 1: { final IntakeItemBinding binding=((DietIntakeViewHolder)first).binding;
+			case 1: { final ComponentIntakeMenuDietBinding binding=((DietIntakeViewHolder)first).getBinding();
 				final LinearLayout clContentView=binding.lyItemIntakeContent;final View dropDownImageView=binding.ivDietItemIntakeArrow; final IntakeAdapter adapter=(IntakeAdapter)second;
 				// selectedIds holds the expanded intake ids; removing with an Integer value, not
 				// an int index, removes the id itself.
-				if(clContentView.getVisibility()==View.VISIBLE){adapter.selectedIds.remove(Integer.valueOf(adapter.intakes.get(position).getIdIntake()));
+				if(clContentView.getVisibility()==View.VISIBLE){adapter.get_idIntakesSelected().remove(Integer.valueOf(adapter.getIntakeList().get(position).getIdIntake()));
 					final ViewContainerCleaner viewContainerCleaner=new ViewContainerCleaner(clContentView);
 					final Animation anim= AnimationUtils.loadAnimation(clContentView.getContext(),
 							R.anim.anim_fade_out);
@@ -58,8 +57,8 @@ public final class SelectorClickListener implements View.OnClickListener{
                     clContentView.startAnimation(anim);
 					dropDownImageView.startAnimation(AnimationUtils.loadAnimation(
 							dropDownImageView.getContext(),R.anim.anim_rotate_left));}
-				else{adapter.selectedIds.add(Integer.valueOf(adapter.intakes.get(position).getIdIntake()));
-					((DietIntakeViewHolder)first).bindIntake(clContentView,adapter.intakes.get(position),adapter.bindOptions,adapter.listener);
+				else{adapter.get_idIntakesSelected().add(Integer.valueOf(adapter.getIntakeList().get(position).getIdIntake()));
+					((DietIntakeViewHolder)first).bindIntake(clContentView,adapter.getIntakeList().get(position),adapter.getValidationEnabled(),adapter.getListener());
 					clContentView.startAnimation(AnimationUtils.loadAnimation(
 							clContentView.getContext(),R.anim.anim_fade_in));
 					clContentView.setVisibility(View.VISIBLE);

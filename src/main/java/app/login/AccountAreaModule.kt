@@ -14,6 +14,9 @@ import app.settings.repository.CheckPropertyPermissionRepository
 import settings.viewmodel.ChangeLanguageViewModel
 import settings.viewmodel.NotificationNoticesSettingsViewModel
 import settings.viewmodel.AssistantConfigViewModel
+import settings.viewmodel.BasculeConfigViewModel
+import app.preferences.PrefsStore
+import app.repository.health.BasculeConfigBuilder
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -41,4 +44,7 @@ val accountAreaModule = module {
     factory<ChangeProfileAvatarApi> { get<Retrofit>().create(ChangeProfileAvatarApi::class.java) }
     factory { ChangeProfileAvatarRepository(get(), get(), get()) }
     viewModel { SaveProfilePhotoViewModel(get()) }
+    factory { PrefsStore(get()) }
+    factory { BasculeConfigBuilder(get(), get(), get(), get()) }
+    viewModel { BasculeConfigViewModel(get(), get()) }
 }

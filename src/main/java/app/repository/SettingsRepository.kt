@@ -24,6 +24,7 @@ import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.reward.RewardsAppSetting
+import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
 import retrofit2.HttpException
 
 /**
@@ -99,6 +100,15 @@ class SettingsRepository(
     fun setTutorialDone() {
         val settings = getSettings()
         saveSettings(settings.copy(rewardsSetting = settings.rewardsSetting.copy(isTutorialDone = true)))
+    }
+
+    /** PUT the scale profile; on success the kept settings are fetched again, so they show it. */
+    suspend fun saveBasculeConfig(config: BasculeConfig): Resource<Any> = try {
+        val url = context.getBaseUrl(R.string.url_base_members) + context.getString(R.string.endpoint_bascule_config)
+        val response = settingsApi.putBasculeConfig(url, config).await()
+        if (response.isSuccessful) updateSettings() else Resource.Failure(null, HttpException(response))
+    } catch (e: Exception) {
+        Resource.Failure(null, e)
     }
 
     /** Fetches the settings again and keeps them when the server answers. */

@@ -1,23 +1,24 @@
 package app.diet.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.fragment.app.ChildViewLookup
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.clicklisteners.MultiClickListener
 import com.google.android.material.card.MaterialCardView
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.diet.Intake
-import dietbinding.DietIntakeBinding
+import app.diet.databinding.ComponentIntakeMenuDietBinding
 import ui.binding.ItemIntakeMenuNutritionalValueBinding
 
 /**
  * Holds one diet intake row. bindIntake rebuilds its expandable menu from scratch on each bind.
  */
-class DietIntakeViewHolder(val binding: DietIntakeBinding):RecyclerView.ViewHolder(binding.root){
+class DietIntakeViewHolder(val binding: ComponentIntakeMenuDietBinding):RecyclerView.ViewHolder(binding.root){
 
     /**
      * The separator height comes from a dimension resource and is truncated to whole pixels.
@@ -44,7 +45,7 @@ class DietIntakeViewHolder(val binding: DietIntakeBinding):RecyclerView.ViewHold
             LayoutInflater.from(
                 binding.root.context
             ))
-        layoutNutriProtein.nutritionalValueText
+        (layoutNutriProtein.nutritionalValueText as TextView)
             .text = itemView.context
             .getString(R.string.txt_grams_protein, intake.proteins.toInt())
         menuItemParent.addView(layoutNutriProtein.asConstraintLayout())
@@ -53,7 +54,7 @@ class DietIntakeViewHolder(val binding: DietIntakeBinding):RecyclerView.ViewHold
             LayoutInflater.from(
                 binding.root.context
             ))
-        layoutNutriCarbohydrate.nutritionalValueText
+        (layoutNutriCarbohydrate.nutritionalValueText as TextView)
             .text = itemView.context
             .getString(R.string.txt_grams_carbohydrates, intake.hydratos.toInt())
         menuItemParent.addView(layoutNutriCarbohydrate.asConstraintLayout())
@@ -62,7 +63,7 @@ class DietIntakeViewHolder(val binding: DietIntakeBinding):RecyclerView.ViewHold
             LayoutInflater.from(
                 binding.root.context
             ))
-        layoutNutriFat.nutritionalValueText
+        (layoutNutriFat.nutritionalValueText as TextView)
             .text = itemView.context
             .getString(R.string.txt_grams_grease, intake.fats.toInt())
         menuItemParent.addView(layoutNutriFat.asConstraintLayout())
@@ -71,14 +72,14 @@ class DietIntakeViewHolder(val binding: DietIntakeBinding):RecyclerView.ViewHold
         val elaborationItem =
             LayoutInflater.from(binding.root.context)
                 .inflate(R.layout.item_intake_menu_diet_elaboration, null, false)
-        val tvElaboration = ChildViewLookup.findChildView(R.id.tv_diet_elaboration_description, elaborationItem) as TextView?
+        val tvElaboration = ViewBindings.findChildViewById<View>(elaborationItem, R.id.tv_diet_elaboration_description) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${elaborationItem.resources.getResourceName(
                     R.id.tv_diet_elaboration_description
                 )}"
             )
         // The label is only looked up to fail fast if the layout lacks it; its result is not used.
-        ChildViewLookup.findChildView(R.id.tv_diet_elaboration_label, elaborationItem) as TextView?
+        ViewBindings.findChildViewById<View>(elaborationItem, R.id.tv_diet_elaboration_label) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${elaborationItem.resources.getResourceName(
                     R.id.tv_diet_elaboration_label
@@ -94,7 +95,7 @@ class DietIntakeViewHolder(val binding: DietIntakeBinding):RecyclerView.ViewHold
             val bntChangeItem =
                 LayoutInflater.from(binding.root.context)
                     .inflate(R.layout.item_intake_menu_button_diet, null, false)
-            val btnChangeOption = ChildViewLookup.findChildView(R.id.btn_item_intake_menu_choose_other, bntChangeItem) as MaterialCardView?
+            val btnChangeOption = ViewBindings.findChildViewById<View>(bntChangeItem, R.id.btn_item_intake_menu_choose_other) as MaterialCardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${bntChangeItem.resources.getResourceName(
                         R.id.btn_item_intake_menu_choose_other
@@ -102,14 +103,14 @@ class DietIntakeViewHolder(val binding: DietIntakeBinding):RecyclerView.ViewHold
                 )
             // These lookups only verify the layout contains the icon and label; a missing one
             // throws instead of binding a partial row.
-            ChildViewLookup.findChildView(R.id.iv_diet_change_icon, bntChangeItem) as AppCompatImageView?
+            ViewBindings.findChildViewById<View>(bntChangeItem, R.id.iv_diet_change_icon) as AppCompatImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${bntChangeItem.resources.getResourceName(
                         R.id.iv_diet_change_icon
                     )}"
                 )
 
-            ChildViewLookup.findChildView(R.id.tv_diet_change_label, bntChangeItem) as TextView?
+            ViewBindings.findChildViewById<View>(bntChangeItem, R.id.tv_diet_change_label) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${bntChangeItem.resources.getResourceName(
                         R.id.tv_diet_change_label

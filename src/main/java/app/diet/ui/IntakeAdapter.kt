@@ -21,10 +21,10 @@ import com.zalnerix.common.entities.api.diet.Intake
  * reference, not copied.
  */
 class IntakeAdapter(
-    private val intakeList: ArrayList<Intake>,
-    private val validationEnabled: Boolean,
-    private val listener: IntakeListener,
-    private val _idIntakesSelected: ArrayList<Int>
+    val intakeList: ArrayList<Intake>,
+    val validationEnabled: Boolean,
+    val listener: IntakeListener,
+    val _idIntakesSelected: ArrayList<Int>
 ) : RecyclerView.Adapter<DietIntakeViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DietIntakeViewHolder {
@@ -90,7 +90,7 @@ class IntakeAdapter(
             if (validationEnabled) {
                 visibility = View.VISIBLE
                 setOnCheckedChangeListener(
-                    IntakeValidationListener(
+                    ProgressSyncListener(
                         holder.binding.pbSync,
                         listener,
                         position

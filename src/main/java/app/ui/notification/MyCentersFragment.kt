@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings
 
 class MyCentersFragment : DialogFragment(), CenterSelectionListener
 {
-    private val viewModel: CentersViewModel by viewModel()
+    val viewModel: CentersViewModel by viewModel()
 
     var presenter: CenterSelectionAdapter? = null
     var selectedCenter: CentersData? = null

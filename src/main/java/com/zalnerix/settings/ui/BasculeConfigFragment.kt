@@ -11,7 +11,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
-import androidx.compose.ui.platform.z_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -27,9 +26,10 @@ import com.zalnerix.common.ui.ToolbarComponent
 import app.clicklisteners.DialogObligationData
 import app.clicklisteners.ObligationDialogFragment
 import app.callbacks3.BasculeDateSetListener
-import navigation.IntervalSettings
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.support.NumberFormatter
 import app.support.ShapeConstants
+import utils.centimetersToFeet
 import settings.viewmodel.BasculeConfigViewModel
 
 /**
@@ -38,16 +38,15 @@ import settings.viewmodel.BasculeConfigViewModel
  */
 class BasculeConfigFragment : Fragment() {
 
-    private lateinit var binding: BasculeConfigBinding
+    lateinit var binding: BasculeConfigBinding
 
-    private val viewModel: BasculeConfigViewModel by viewModel()
-    private val args: IntervalSettings by navArgs()
+    val viewModel: BasculeConfigViewModel by viewModel()
 
     /**
      * -1 means nothing is selected, which keeps the save button disabled until a config supplies
      * valid indexes.
      */
-    private var genderIndex = -1
+    var genderIndex = -1
     private var activityLevelIndex = -1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,23 +77,23 @@ class BasculeConfigFragment : Fragment() {
             )
         }
 
-        binding.toolbarComponent.toolbarBinding.layoutTitle.setOnClickListener {
+        binding.toolbarComponent.getToolbarBinding().navigationButton.setOnClickListener {
             findNavController().navigateUp()
         }
 
         // Publishing the stored config triggers configObserver, which fills the form and
         // recomputes the button state.
-        val basculeSettingsEntity = viewModel.basculeRepository.getBasculeConfig()
+        val basculeSettingsEntity = viewModel.basculeConfigRepository.build()
         viewModel.basculeConfigResult.value = basculeSettingsEntity
     }
 
-    private val heightObserver = BasculeDateSetListener(this)
+    val heightObserver = BasculeDateSetListener(this)
 
     /**
      * A null activityLevel or gender becomes -1, the same "no selection" value used at startup.
      */
     private val configObserver = Observer<BasculeConfig> { config ->
-        binding.etSettingsBasculeDateInformation.setText(config.birthday)
+        binding.etSettingsBasculeDateInformation.setText(config.birthdate)
 
         activityLevelIndex = config.activityLevel ?: -1
         binding.spinnerActivityLevel.listSelection = activityLevelIndex
@@ -105,31 +104,31 @@ class BasculeConfigFragment : Fragment() {
         updateConfirmButtonState()
     }
 
-    private val errorObserver = Observer<Int> { errorRes ->
+    private val errorObserver = Observer<Boolean> { saved ->
         binding.frameLoading.visibility = View.GONE
-        Toast.makeText(requireContext(), errorRes, Toast.LENGTH_SHORT).show()
+        if (!saved) Toast.makeText(requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
     }
 
     /**
      * Enabled only when gender is 0 or 1 and the activity level is between 0 and 3; -1 or any
      * larger value disables saving.
      */
-    private fun updateConfirmButtonState() {
+    fun updateConfirmButtonState() {
         binding.btnSettingsBasculeSaveDataAccess.isEnabled = genderIndex in 0..1 && activityLevelIndex in 0..3
     }
 
     /**
-     * Builds the height-range message from ShapeConstants.largeBounds, formatted for the active
+     * Builds the height-range message from ShapeConstants.IntBounds, formatted for the active
      * unit system.
      */
     private fun showHeightDialog() {
         val title = getString(R.string.txt_bascule_height_title)
         val message: String = if (viewModel.isNotCentimeterUnit()) {
-            val lowHeight = ShapeConstants.largeBounds.first
-            val highHeight = ShapeConstants.largeBounds.last
+            val lowHeight = ShapeConstants.IntBounds.first
+            val highHeight = ShapeConstants.IntBounds.last
             // The comma is replaced so both locale decimal separators split the same way on ".".
-            val strLow = z_2.v(z_2.q(lowHeight), 2).replace(",", ".")
-            val strHigh = z_2.v(z_2.q(highHeight), 2).replace(",", ".")
+            val strLow = NumberFormatter.round(lowHeight.toDouble().centimetersToFeet(), 2).replace(",", ".")
+            val strHigh = NumberFormatter.round(highHeight.toDouble().centimetersToFeet(), 2).replace(",", ".")
             // Each bound is split at "." into its integer part and its fractional digits, giving
             // four format arguments; "5.08" yields 5 and 8. A string without "." throws
             // IndexOutOfBounds.
@@ -144,15 +143,15 @@ class BasculeConfigFragment : Fragment() {
             // Metric mode passes the two bounds to the message unchanged.
             getString(
                 R.string.txt_bascule_height_message,
-                ShapeConstants.largeBounds.first,
-                ShapeConstants.largeBounds.last
+                ShapeConstants.IntBounds.first,
+                ShapeConstants.IntBounds.last
             )
         }
         val ok = getString(R.string.btn_txt_accept)
 
         // The tag lets this dialog be looked up in childFragmentManager.
         ObligationDialogFragment().apply {
-            data = DialogObligationData(title, message, ok)
+            data = DialogObligationData(title, message, acceptText = ok)
         }.show(childFragmentManager, "HEIGHT_DIALOG_OBLIGATION")
     }
 

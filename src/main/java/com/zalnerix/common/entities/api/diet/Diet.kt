@@ -26,7 +26,9 @@ data class Intake(
     val fats: Double,
     val making: String?,
     val observation: String?,
-    val isValidated: Boolean
+    val isValidated: Boolean,
+    val name: String = "",
+    val kcals: Int = 0
 ) : Serializable
 
 enum class DietIntakeType(val id: Int, val title: String) {
