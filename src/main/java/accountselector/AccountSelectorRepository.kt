@@ -52,4 +52,9 @@ class AccountSelectorRepository(
     } catch (e: Exception) {
         Resource.Failure(null, e)
     }
+
+    /** The stored accounts' tokens; blank until the member has signed in to an account. */
+    fun getAccountSelected(): String? = tokenListPreferences.getTokens()
+
+    fun canShowAccountsForMultiProfile(): Boolean = tokenListPreferences.isMultiAccount()
 }

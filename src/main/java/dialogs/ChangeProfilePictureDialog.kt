@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.listeners.ClickDispatcher
 import app.ui.binding.ExerciseElementBinding
-import app.ui.listeners2.ActionClickListener
+import app.ui.listeners.ActionClickListener
 import app.ui.listeners2.DispatchClickListener
 import com.proyecto.zapopanalcubo.R
 

@@ -1,6 +1,12 @@
 package app.home
 
+import accountselector.AccountSelectorRepository
+import app.api2.AlreLiaApi
 import app.api2.ContactDetailsApi
+import app.centers.DietTodayViewModel
+import app.repository.DietRepository
+import app.repository.VirtualRepository
+import center.options.MainCenterViewModel
 import app.api2.ExternalAppApi
 import app.api2.OptionsMenuApi
 import app.api2.RegisterTokenApi
@@ -33,5 +39,13 @@ object HomeModule {
         factory { OptionsMenuRepositoryImpl(get(), get(), get()) }
         factory { ContactDetailsCenterRepositoryImpl(get(), get(), get(), get()) }
         factory { ExternalAppRepository(get(), get(), get()) }
+
+        // The centre tab (MainCenterFragment): its options, contacts and external apps, and today's diet.
+        factory<AlreLiaApi> { get<Retrofit>().create(AlreLiaApi::class.java) }
+        factory { VirtualRepository(get(), get()) }
+        factory { AccountSelectorRepository(get(), get(), get()) }
+        factory { DietRepository(get(), get()) }
+        viewModel { DietTodayViewModel(get(), get()) }
+        viewModel { MainCenterViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }

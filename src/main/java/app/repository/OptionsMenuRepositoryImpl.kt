@@ -13,6 +13,11 @@ class OptionsMenuRepositoryImpl(
     private val settingsRepository: SettingsRepository
 ) {
 
+    private var menuSource: OptionsMenu? = null
+
+    /** The last menu the server sent (empty before the first). */
+    fun getMenuSource(): OptionsMenu = menuSource ?: OptionsMenu(arrayListOf(), arrayListOf())
+
     suspend fun getOptionsMenu(): Resource<OptionsMenu> {
         return try {
             // Uses the center base URL, not the members one. No user id or query is added.
@@ -22,6 +27,7 @@ class OptionsMenuRepositoryImpl(
             val url = "$domain$endpoint"
 
             val data = optionsMenuApi.getOptionsMenu(url).await()
+            menuSource = data
             Resource.Success(data)
         } catch (e: Exception) {
             // Every error becomes a Failure with no message.

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 class MainCenterViewModel(
     val settings: SettingsRepository,
     val loginRepository: LoginRepository,
-    private val centerSelectedRepository: CentersRepository,
+    val centerSelectedRepository: CentersRepository,
     val optionsMenuRepositoryImpl: OptionsMenuRepository,
     val contactDetailsCenterRepositoryImpl: ContactDetailsCenterRepository,
     val externalAppsRepository: ExternalAppRepository,
@@ -48,6 +48,50 @@ class MainCenterViewModel(
      * Holds the result of isDalvoTixEmpty, so true means there are no virtual classes.
      */
     var optionsLoaded = false
+
+    /** The options menu's repository under the name the centre tab reads it by. */
+    val optionsMenuRepository: OptionsMenuRepository
+        get() = optionsMenuRepositoryImpl
+
+    fun getAccSelectorRepository(): AccountSelectorRepository = accountSelectorRepository
+
+    /** The options this app can open; the tab drops any other option the centre's menu lists. */
+    fun getActiveOptionIds(): IntArray = SUPPORTED_OPTIONS
+
+    fun isActiveRewards(): Boolean = settings.getRewardsSetting().isActiveRewards
+
+    fun isTutorialDone(): Boolean = settings.getRewardsSetting().isTutorialDone
+
+    /** The loyalty option opens an external app, so it needs one in the centre's auto-login apps. */
+    fun isActiveLoyalty(): Boolean = settings.getAutoLoginSettings().isNotEmpty()
+
+    /** True when the centre has no virtual classes, so their option (1) is dropped. */
+    fun optionsLoaded(): Boolean = optionsLoaded
+
+    /** Loads the schema of the external app behind an option; the outcome arrives in externalApp. */
+    fun getButtonsAction(endpoint: String) {
+        viewModelScope.launch { ActionClickExternalApp(this@MainCenterViewModel, endpoint)() }
+    }
+
+    /** Marks the screen's loading finished (nothing else to wait for). */
+    fun doLoadComplete() {
+        loadCompleted.value = true
+    }
+
+    /** Starts a new load of the centre's options; the contacts load is joined to it by the fetched flags. */
+    fun onCenterTap() {
+        optionsFetched.set(false)
+        requestCenterOptions()
+    }
+
+    fun onContactsTap() {
+        contactsFetched.set(false)
+        viewModelScope.launch { RequestCenterContact(this@MainCenterViewModel)() }
+    }
+
+    companion object {
+        private val SUPPORTED_OPTIONS = intArrayOf(-1, 1, 2, 3, 5, 8, 9, 10, 12, 14, 15, 16, 17, 18)
+    }
 
     fun requestCenterOptions() {
         viewModelScope.launch {

@@ -27,18 +27,22 @@ import com.zalnerix.common.component.GridViewDynamic
 import com.zalnerix.common.entities.api.LoyaltyInfoApp
 import com.zalnerix.common.entities.api.MenuOption
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
-import center.options.ActionClickExternalApp
-import center.options.CenterOptionsViewModel
-import app.binding.screens.ScreenLayoutBinding
+import com.zalnerix.common.entities.api.ExternalApp as ActionClickExternalApp
+import center.options.MainCenterViewModel as CenterOptionsViewModel
+import com.zalnerix.center.databinding.FragmentMainCenterBinding as ScreenLayoutBinding
 import app.centers.DietTodayViewModel
 import app.clicklisteners.ConfirmationSingleButtonDialog
-import app.clicklisteners.SingleActionCallback
+import app.clicklisteners.ConfirmationListener as SingleActionCallback
 import app.clicklisteners.SingleButtonDialogData
 import helpers.getEasyQueryBaseUrl
 import wallet.plans.LoyaltyComposeViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.nav.graph.RewardsRoutes
 import app.bridge.ComposeUpdater.openUrl
+import com.zalnerix.common.entities.api.OptionsMenu
+import com.zalnerix.common.entities.uimodel.diary.DietTodayData
+import android.widget.Toast
+import utils.profileImageUrl
 
 class MainCenterFragment : Fragment() {
 
@@ -49,7 +53,7 @@ class MainCenterFragment : Fragment() {
     private val loyaltyViewModel: LoyaltyComposeViewModel by viewModel()
 
     private lateinit var binding: ScreenLayoutBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ScreenLayoutBinding.bind(layoutInflater.inflate(R.layout.fragment_main_center, null, false))
@@ -91,7 +95,7 @@ class MainCenterFragment : Fragment() {
                 )
             }
         } else {
-            (binding.firstIconView as HeaderAssistant).hideRightButton()
+            (binding.firstIconView as HeaderAssistant).headerAssistantBinding.rightImage.visibility = View.GONE
         }
 
         (binding.firstIconView as HeaderAssistant).setOnClickLeftListener {
@@ -128,16 +132,14 @@ class MainCenterFragment : Fragment() {
      * The list is filtered in place before it reaches the grid adapter, so the adapter only ever
      * receives the enabled options.
      */
-    private val itemsObserver = Observer<ArrayList<MenuOption>> {
-        val listItems: ArrayList<MenuOption> = it
+    private val itemsObserver = Observer<OptionsMenu> {
+        val listItems: ArrayList<MenuOption> = ArrayList(it.highlightMenuOptions + it.secondaryMenuOptions)
         filterOptions(listItems, mainCenterViewModel.getActiveOptionIds())
-        (binding.headerView as GridViewDynamic).setGridAdapter(
+        (binding.headerView as GridViewDynamic).adapter = GridCenterAdapter(
             listItems,
             ::onMenuOptionSelected
         )
-        // A new menu triggers a reload so the loading state and center data follow the options
-        // that were just shown.
-        loadData()
+        // (A reload from here would fetch the menu again and come back here without end.)
     }
 
     // Drops the options that are not enabled for the current center
@@ -166,7 +168,7 @@ class MainCenterFragment : Fragment() {
         }
     }
 
-    private fun onMenuOptionSelected(menuOption: MenuOption) {
+    fun onMenuOptionSelected(menuOption: MenuOption) {
         when (menuOption.idOption) {
             1 -> {
                 // Navigating only while the current destination is main_center stops a second tap
@@ -230,7 +232,7 @@ class MainCenterFragment : Fragment() {
                 // Later visits go straight to the referrals route.
                 if (mainCenterViewModel.isTutorialDone()) {
                     val bundle = Bundle()
-                    bundle.putString("specificNavigation", RewardsRoutes.referralsRoute)
+                    bundle.putString("specificNavigation", RewardsRoutes.referralsRoute.route)
                     if (navController.currentDestination?.id == R.id.main_center) {
                         navController.navigate(R.id.nav_to_rewards, bundle)
                     }
@@ -255,8 +257,8 @@ class MainCenterFragment : Fragment() {
             15 -> {
                 openUrl(
                     requireContext(),
-                    mainCenterViewModel.optionsMenuRepository
-                        .currentCenter().centerSetting.publicCapacityUrl
+                    mainCenterViewModel.settings
+                        .getCenterSettingAndPermission().centerSetting.publicCapacityUrl
                 )
             }
 
@@ -269,14 +271,13 @@ class MainCenterFragment : Fragment() {
             16 -> {
                 val bundle = Bundle()
                 val context = requireContext()
-                val token = mainCenterViewModel.loginRepository.currentToken()
+                val token = mainCenterViewModel.loginRepository.getStoredToken()
                 // The webview URL is the EasyQuery base for the current center and token, followed
                 // by the services redirect path. Option 17 builds the same base with the fee path
                 // instead.
                 bundle.putString(
                     "URL_CUSTOM", getEasyQueryBaseUrl(
-                        mainCenterViewModel.centerSelectedRepository.currentId()
-                            .toInt(),
+                        mainCenterViewModel.centerSelectedRepository.getCenterId(),
                         context,
                         token
                     )
@@ -290,11 +291,11 @@ class MainCenterFragment : Fragment() {
             17 -> {
                 val bundle = Bundle()
                 val context = requireContext()
-                val token = mainCenterViewModel.loginRepository.currentToken()
+                val token = mainCenterViewModel.loginRepository.getStoredToken()
                 bundle.putString(
                     "URL_CUSTOM",
                     getEasyQueryBaseUrl(
-                        mainCenterViewModel.centerSelectedRepository.currentId().toInt(),
+                        mainCenterViewModel.centerSelectedRepository.getCenterId(),
                         context,
                         token
                     ) +
@@ -306,7 +307,7 @@ class MainCenterFragment : Fragment() {
             }
 
             10 -> {
-                loyaltyViewModel.getInfoLoyalty { externalApp: LoyaltyInfoApp ->
+                loyaltyViewModel.getSchemaExternalApp { externalApp: LoyaltyInfoApp ->
                     context?.let { context ->
                         try {
                             // A null launch intent means the package is not installed. The throw
@@ -349,12 +350,12 @@ class MainCenterFragment : Fragment() {
     private val navigationObserver = Observer<Any?> {
         mainCenterViewModel.centerName.observe(
             viewLifecycleOwner,
-            Observer<Parcelable> {
+            Observer<String> {
                 // The activity's intent extras are reused when they exist, so the center is added
                 // next to whatever extras the activity was started with.
                 val bundle =
                     requireActivity().intent?.extras ?: Bundle()
-                bundle.putParcelable(
+                bundle.putString(
                     "center",
                     it
                 )
@@ -404,7 +405,7 @@ class MainCenterFragment : Fragment() {
         // The message must be non-null, because the !! below throws on null.
         val dataDialog =
             SingleButtonDialogData(
-                title,
+                title ?: "",
                 message!!,
                 getString(R.string.txt_ok),
                 object : SingleActionCallback {
@@ -415,8 +416,8 @@ class MainCenterFragment : Fragment() {
                             mainCenterViewModel.externalApp.observe(
                                 viewLifecycleOwner
                             ) {
-                                if (it.coming_soon == 0) mainCenterViewModel.openMarket(
-                                    it
+                                if (it.coming_soon == 0) openUrl(
+                                    requireContext(), it.URL_STORE
                                 )
                             }
                         }, 200)
@@ -429,7 +430,7 @@ class MainCenterFragment : Fragment() {
     }
 
     private val progressObserver = Observer<Any?> {
-        loadData()
+        // (A reload from here would fetch the contacts again and come back here without end.)
     }
 
     fun loadData() {
@@ -438,27 +439,27 @@ class MainCenterFragment : Fragment() {
         binding.frameView.visibility = View.VISIBLE
         (binding.cardView as RelativeLayout).visibility = View.GONE
         val imageView: HeaderAssistant = binding.firstIconView as HeaderAssistant
-        imageView.loadProfile()
+        imageView.apply { headerAssistantBinding.rootLayout.loadProfileImage(context.profileImageUrl()) }
         // Requests center and contact data. Completion comes back through loadCompleted, and
         // centerContacts also triggers progressObserver.
         mainCenterViewModel.onCenterTap()
         mainCenterViewModel.onContactsTap()
     }
 
-    private val messageObserver = Observer<Pair<Boolean, Boolean>> {
+    private val messageObserver = Observer<Boolean> {
         // first stops the pull-to-refresh spinner. The content appears only when second is also
         // true.
-        if (it.first) {
+        if (it) {
             (binding.titleView as SwipeRefreshLayout).isRefreshing = false
         }
-        if (it.first and it.second) {
+        if (it) {
             binding.frameView.visibility = View.GONE
             (binding.cardView as RelativeLayout).visibility = View.VISIBLE
         }
     }
 
-    private val optionsObserver = Observer<Pair<Any?, Int>> { (_, code) ->
-        when (code) {
+    private val optionsObserver = Observer<DietTodayData?> { diet ->
+        when (Config.of(diet)) {
             // DEFAULT, RESPONSE_OK and RESPONSE_KO all hide the loader and leave the grid
             // invisible. The diet payload itself is not used here.
             Config.DEFAULT -> {
@@ -513,5 +514,11 @@ class MainCenterFragment : Fragment() {
         // view registers a fresh receiver.
         activity?.unregisterReceiver(notificationReceiver)
         super.onDestroyView()
+    }
+
+    companion object {
+        // The stability marker that the decompiled click dispatchers read.
+        @JvmField
+        val DEFAULT_CODE = 0
     }
 }

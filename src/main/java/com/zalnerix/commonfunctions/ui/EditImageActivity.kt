@@ -16,7 +16,8 @@ import com.canhub.cropper.CropImageView.OnCropImageCompleteListener
 import com.proyecto.zapopanalcubo.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.binding.ConstraintOrRelativeBinding
+import com.zalnerix.commonfunctions.databinding.ActivityEditImageBinding as ConstraintOrRelativeBinding
+import app.centers.SaveProfilePhotoAction
 
 class EditImageActivity : BaseActivity(),
     OnCropImageCompleteListener {
@@ -94,8 +95,8 @@ class EditImageActivity : BaseActivity(),
      * A failed Result or a null value cancels. An empty string returns RESULT_OK with the cropped
      * URI; a non-empty one cancels.
      */
-    private val resultLauncher: Observer<Result<String?>> = Observer { result ->
-        val value = result.getOrNull()
+    private val resultLauncher: Observer<String?> = Observer { result ->
+        val value = result
         if (value != null) {
             if (value.isNullOrEmpty()) {
                 val intent = Intent()
@@ -122,10 +123,10 @@ class EditImageActivity : BaseActivity(),
                 crop.lastPathSegment?.let {
                     // Runs in viewModelScope, so the save is not tied to this activity instance.
                     viewModel.viewModelScope.launch {
-                        viewModel.saveImageProfileToBase64(
+                        SaveProfilePhotoAction(viewModel,
                             this@EditImageActivity, it
 
-                        )
+                        )()
                     }
                 }
             }

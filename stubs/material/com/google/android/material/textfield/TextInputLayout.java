@@ -70,7 +70,18 @@ public class TextInputLayout extends LinearLayout {
             errorView.setVisibility(GONE);
             return;
         }
+        errorEnabled = true;
         errorView.setText(error);
         errorView.setVisibility(VISIBLE);
     }
+
+    // Turning errors off clears any shown error; setError turns them on again.
+    public boolean isErrorEnabled() { return errorEnabled; }
+
+    public void setErrorEnabled(boolean enabled) {
+        errorEnabled = enabled;
+        if (!enabled) setError(null);
+    }
+
+    private boolean errorEnabled = true;
 }

@@ -3,7 +3,10 @@ package com.zalnerix.common.entities.api
 
 data class OptionsMenu(
     val highlightMenuOptions: ArrayList<MenuOption>,
-    val secondaryMenuOptions: ArrayList<MenuOption>
+    val secondaryMenuOptions: ArrayList<MenuOption>,
+    // The centre's external booking pages, opened by menu options 14 and 12.
+    val urlExternalBooking: String? = null,
+    val urlSecondaryExternalBooking: String? = null
 )
 
 data class MenuOption(

@@ -38,7 +38,10 @@ data class PersonalDataSettings(
     val birthdate: String?,
     val terms: TermsSettings,
     // 1 to 5, as the scale settings' activity level picker lists them.
-    val activityLevel: Int = 0
+    val activityLevel: Int = 0,
+    // The diet form's answers: 1 lose fat, 2 gain muscle; 1 trains in the morning, 2 in the afternoon.
+    val fitnessGoal: Int = 0,
+    val workoutSchedule: Int = 0
 )
 
 data class TermsSettings(

@@ -82,11 +82,11 @@ class GenerateDietFragment : Fragment() {
         navController = Navigation.findNavController(view)
 
         binding.apply {
-            headerComponent.headerDoubleTextBinding.title.text =
+            headerComponent.headerDoubleTextBinding.titleText.text =
                 getString(R.string.txt_starts_label)
-            headerComponent.headerDoubleTextBinding.subtitle.text =
+            headerComponent.headerDoubleTextBinding.subtitleText.text =
                 getString(R.string.txt_configure_your_diet)
-            toolbarComponent.toolbarBinding.backButton.setOnClickListener { navController.navigateUp() }
+            toolbarComponent.getToolbarBinding().ivBack.setOnClickListener { navController.navigateUp() }
         }
 
         viewModel.apply {
