@@ -1,0 +1,68 @@
+package home
+
+import android.os.Looper
+import android.view.View
+import android.widget.GridView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.Navigation
+import backend.ClubServer
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.center.ui.NavCenterFragment
+import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
+import member.signInThroughApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The centre tab after sign-in: MainCenterFragment loads the centre's menu into its grid and its options open their screens. */
+@RunWith(RobolectricTestRunner::class)
+class CenterTabTest {
+
+    @Before
+    fun setUp() {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+        signInThroughApp()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun until(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theTabShowsTheCentreMenuAndTheTimetableOptionOpensBooking() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NavCenterFragment()).commitNow()
+        val grid = activity.findViewById<GridView>(R.id.grid_main_center)
+        until("the centre's menu") { (grid.adapter?.count ?: 0) > 0 && activity.findViewById<View>(R.id.content_main_center).visibility == View.VISIBLE }
+
+        // The server's menu for ana's centre: five options, all of kinds the app opens.
+        val titles = (0 until grid.adapter.count).map {
+            grid.adapter.getView(it, null, grid).findViewById<TextView>(R.id.tv_center_option_main).text.toString()
+        }
+        assertEquals(listOf("Timetable", "Questionnaires", "Notifications", "Services", "Fees"), titles)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_main_center).visibility)
+
+        // Timetable (option 3) opens the booking activity from the centre graph.
+        grid.adapter.getView(0, null, grid).performClick()
+        val started = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(TimetableBookingActivity::class.java.name, started?.component?.className)
+        assertEquals(R.id.main_center, Navigation.findNavController(grid).currentDestination?.id)
+    }
+}

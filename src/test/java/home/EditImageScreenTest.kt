@@ -1,0 +1,61 @@
+package home
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import app.imagepicker.EditImageContract
+import app.imagepicker.EditImageObject
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.commonfunctions.ui.EditImageActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The image editor: opened through EditImageContract with a picture, it rotates it and hands back the edited file on accept. */
+@RunWith(RobolectricTestRunner::class)
+class EditImageScreenTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun acceptingReturnsTheEditedPicture() {
+        val context = RuntimeEnvironment.getApplication()
+        val picture = File(context.cacheDir, "picture.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        // Action 2 keeps a fixed ratio and returns the cropped picture (action 1 would upload it as the profile photo).
+        val intent = EditImageContract().createIntent(context, EditImageObject(Uri.fromFile(picture), 2))
+        val activity = Robolectric.buildActivity(EditImageActivity::class.java, intent).setup().get()
+
+        activity.findViewById<View>(R.id.btn_edit_image_rotate).performClick()
+        activity.findViewById<View>(R.id.btn_edit_image_accept).performClick()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.progress_edit_image).visibility)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val result = EditImageContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        assertTrue(File(result!!.path!!).length() > 0)
+    }
+
+    @Test
+    fun cancellingReturnsNothing() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(context, EditImageActivity::class.java)
+        // Without a picture the editor closes at once, cancelled.
+        val activity = Robolectric.buildActivity(EditImageActivity::class.java, intent).setup().get()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+}
