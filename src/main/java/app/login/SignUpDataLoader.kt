@@ -28,14 +28,14 @@ class SignUpDataLoader(
 
             // Store the new session and the selected center
             with(viewModel.loginRepository) {
-                loginPreferences.saveUserId(response.idUser.toString())
-                loginPreferences.saveUserToken(response.token)
-                loginPreferences.saveLanguage(response.codeLanguage)
+                loginPreferences.idUser = response.idUser
+                loginPreferences.token = response.token.orEmpty()
+                loginPreferences.codeLanguage = response.codeLanguage.orEmpty()
                 loginPreferences.saveCenters(Gson().toJson(response.signUpCenters))
             }
             with(viewModel.centersRepository) {
-                centerPreferences.saveCenterId(center.id.toString())
-                centerPreferences.saveCenterName(center.name)
+                centerPreferences.centerId = center.id
+                centerPreferences.centerName = center.name
             }
         }
         // This runs after the preferences are written, so an observer seeing true can read the new

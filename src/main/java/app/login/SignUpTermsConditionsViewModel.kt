@@ -6,6 +6,10 @@ import app.repository.LoginRepository
 import app.repository.LogoutRepositoryImpl as LogoutRepository
 import app.signup.SignUpRepository
 import app.support.SingleLiveEvent
+import androidx.lifecycle.viewModelScope
+import com.zalnerix.common.entities.api.register.RegisterData
+import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
+import kotlinx.coroutines.launch
 
 class SignUpTermsConditionsViewModel(
     val loginRepository: LoginRepository,
@@ -21,4 +25,9 @@ class SignUpTermsConditionsViewModel(
 
     val signUpResult = SingleLiveEvent<Boolean>()
 
+
+    /** Signs the new member up at [center]; [signUpResult] tells whether it worked. */
+    fun postSignUpRequest(registerData: RegisterData, center: CenterRegisterInfo) {
+        viewModelScope.launch { SignUpDataLoader(this@SignUpTermsConditionsViewModel, center, registerData).load() }
+    }
 }

@@ -13,7 +13,7 @@ import com.zalnerix.common.entities.api.CentersDataList
  */
 class CentersRepository(
     private val context: Context,
-    private val centerPreferences: CenterPreferences,
+    val centerPreferences: CenterPreferences,
     private val loginPreferences: LoginPreferences
 ) {
 

@@ -27,7 +27,7 @@ class LoginRepository(
     private val context: Context,
     private val loginApi: LoginApi,
     private val tokenListPreferences: TokenListPreferences,
-    private val loginPreferences: LoginPreferences,
+    val loginPreferences: LoginPreferences,
     private val accountsPreferences: AccountsPreferences
 ) {
 

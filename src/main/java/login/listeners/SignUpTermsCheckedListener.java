@@ -3,7 +3,7 @@ package login.listeners;
 import android.widget.Button;
 import android.widget.CompoundButton;
 
-import app.ui.binding.ItemRowDoubleBinding;
+import login.binding.SignUpTermsConditionsBinding;
 
 import com.zalnerix.login.fragment.SignUpTermsConditionsFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class SignUpTermsCheckedListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         SignUpTermsConditionsFragment signUpTermsConditionsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(signUpTermsConditionsFragment, "this$0");
-        ItemRowDoubleBinding itemRowDoubleBinding = signUpTermsConditionsFragment.binding;
+        SignUpTermsConditionsBinding itemRowDoubleBinding = signUpTermsConditionsFragment.binding;
         // The binding must be set before the listener fires; a null binding throws as an
         // uninitialized-property access.
         if (itemRowDoubleBinding != null) {

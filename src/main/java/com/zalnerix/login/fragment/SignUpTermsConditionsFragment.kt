@@ -11,11 +11,12 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import app.login.SignUpTermsConditionsViewModel
 import app.support.ChildFragmentAdapter
-import app.ui.binding.ItemRowDoubleBinding
+import login.binding.SignUpTermsConditionsBinding
+import app.adapters.getHTMLSpan
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.register.Preference
 import com.zalnerix.common.entities.api.register.Terms
-import login.listeners.ConfirmationListener
+import login.RegisterFlowState
 import login.listeners.SignUpTermsCheckedListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -23,25 +24,25 @@ class SignUpTermsConditionsFragment : Fragment() {
 
     private lateinit var navController: NavController
     private var termsPagerAdapter: ChildFragmentAdapter? = null
-    private lateinit var binding: ItemRowDoubleBinding
+    lateinit var binding: SignUpTermsConditionsBinding
     private val sharedViewModel by viewModel<SignUpTermsConditionsViewModel>()
-    private val navArgs by navArgs<ConfirmationListener>()
+    private val navArgs by navArgs<RegisterFlowState>()
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ItemRowDoubleBinding.inflate(layoutInflater, container, false)
+        binding = SignUpTermsConditionsBinding.inflate(layoutInflater, container, false)
         return binding.requireConstraintLayout()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
-        binding.thirdView.toolbarView.toolbarBinding.tbToolbarTitle.setOnClickListener { navController.popBackStack() }
-        binding.thirdView.headerView.headerDoubleTextBinding.tvFirstLineText.text = getString(R.string.txt_now)
-        binding.thirdView.headerView.headerDoubleTextBinding.tvSecondLineText.text = getString(R.string.txt_legal_roll)
-        binding.thirdView.messageView.setHtmlMessage(R.string.txt_terms_conditions_message_general, navArgs.center.getPublicLOPDUrl())
+        binding.thirdView.toolbarView.getToolbarBinding().ivBack.setOnClickListener { navController.popBackStack() }
+        binding.thirdView.headerView.headerDoubleTextBinding.headerSubtitleDoubleText.text = getString(R.string.txt_now)
+        binding.thirdView.headerView.headerDoubleTextBinding.headerTitleDoubleText.text = getString(R.string.txt_legal_roll)
+        binding.thirdView.messageView.text = getString(R.string.txt_terms_conditions_message_general, navArgs.centerInfo.publicLOPDUrl).getHTMLSpan()
         binding.thirdView.switchView.setOnCheckedChangeListener(SignUpTermsCheckedListener(this@SignUpTermsConditionsFragment))
         // Registration is sent on every click, with no check that the terms switch is on; the
         // switch value is sent as given.
@@ -54,7 +55,7 @@ class SignUpTermsConditionsFragment : Fragment() {
 
     fun sendRegistration() {
         // Emptied before each request, so pages left from an earlier attempt are dropped.
-        termsPagerAdapter?.clear()
+        termsPagerAdapter?.show()
         val terms = binding.thirdView.switchView.isChecked
         val offerMarketing = binding.thirdView.secondSwitchView.isChecked
         // registerData comes from the navigation arguments and is changed in place, so the terms
@@ -62,7 +63,7 @@ class SignUpTermsConditionsFragment : Fragment() {
         val registerData = navArgs.registerData
         registerData.terms = Terms(terms)
         registerData.preference = Preference(offerMarketing)
-        sharedViewModel.postSignUpRequest(registerData, navArgs.center)
+        sharedViewModel.postSignUpRequest(registerData, navArgs.centerInfo)
     }
 
     override fun onDestroyView() {

@@ -16,45 +16,46 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import app.bridge.ComposeColorResolver
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.HeaderDoubleText
 import com.zalnerix.common.ui.ToolbarComponent
 import com.zalnerix.common.ui.TrainigymLabel
-import directions.CalendarDirections
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import listeners.BirthdayViewModel
+import login.RegisterFlowState
+import login.StepsBirthdayToHeightAction
+import login.binding.StepsDateBirthdayFragmentBinding
+import app.clicklisteners.InfoDialog
+import com.zalnerix.common.entities.uimodel.commons.InfoDataModel
 import org.koin.android.ext.android.inject
 import app.repository.SettingsRepository
-import settings.IntervalSettings
 
 class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener {
 
-    private val viewModel: BirthdayViewModel by navArgs()
+    val viewModel: RegisterFlowState by navArgs()
 
     private val settingsRepository by inject<SettingsRepository>()
 
-    private var selectedBirthdate: String? = null
+    var selectedBirthdate: String? = null
 
-    private lateinit var binding: IntervalSettings
+    private lateinit var binding: StepsDateBirthdayFragmentBinding
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         navController = view.findNavController()
 
-        binding.headerComponent.headerDoubleTextBinding.titleText.text =
+        binding.headerComponent.headerDoubleTextBinding.headerTitleDoubleText.text =
             getString(R.string.txt_steps_sign_up, 2, 3)
 
-        binding.headerComponent.headerDoubleTextBinding.subtitleText.text =
+        binding.headerComponent.headerDoubleTextBinding.headerSubtitleDoubleText.text =
             getString(R.string.txt_date_of_birthday_question)
 
         binding.birthdateInput.setOnClickListener { showDatePicker() }
@@ -82,7 +83,7 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
         val label = v.requireChildView<TrainigymLabel>(R.id.trainigymLabel)
         val whyNeedDataText = v.requireChildView<TextView>(R.id.tv_login_why_need_data)
 
-        binding = IntervalSettings(
+        binding = StepsDateBirthdayFragmentBinding(
             v as ConstraintLayout,
             nextButton,
             birthdateInput,
@@ -135,7 +136,7 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
         with(binding) {
             val parser: DateFormat = SimpleDateFormat(formatDate)
             birthdateInput.setText(
-                SimpleDateFormat(if (viewModel.settingsRepository.isImperialMetric()) "MM/dd/yyyy" else "dd/MM/yyyy").format(
+                SimpleDateFormat(if (viewModel.centerInfo.isImperialMetric) "MM/dd/yyyy" else "dd/MM/yyyy").format(
                     parser.parse(date)
                 )
             )
@@ -155,17 +156,22 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
     }
 
     private fun nextStep() {
-        navController.navigate(ScreenDefinitionDirections.actionStepsBirthdayToStepsProfileImg())
+        // The picked birthdate goes into the sign-up data before the height step is opened.
+        val birthdate = selectedBirthdate ?: return
+        viewModel.registerData.birthday = birthdate
+        if (navController.currentDestination?.getAction(R.id.action_steps_birthdate_to_steps_height) != null) {
+            navController.navigate(StepsBirthdayToHeightAction(viewModel.registerData, viewModel.centerInfo))
+        }
     }
 
     private fun whyNeedData() {
-        navController.navigate(
-            CalendarDirections.actionProfileToAboutYou(
-                ComposeColorResolver.create(
-                    null, null, null
-                )
-            )
-        )
+        InfoDialog().apply {
+            infoData = InfoDataModel(getString(R.string.txt_information_label), getString(R.string.txt_requested_data),
+                getString(R.string.txt_requested_data_explain), getString(R.string.txt_i_understand))
+        }.show(childFragmentManager, "INFO_DATA_REQUEST")
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

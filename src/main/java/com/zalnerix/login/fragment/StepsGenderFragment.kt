@@ -14,35 +14,36 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import app.bridge.ComposeColorResolver
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.HeaderDoubleText
 import com.zalnerix.common.ui.ToolbarComponent
 import com.zalnerix.common.ui.TrainigymLabel
-import directions.CalendarDirections
-import listeners.GenderViewModel
-import app.binding.screens.ScreenLayoutBinding
+import login.RegisterFlowState
+import login.binding.StepsGenderFragmentBinding
+import register.StepsGenderDirections
+import app.clicklisteners.InfoDialog
+import com.zalnerix.common.entities.uimodel.commons.InfoDataModel
 
 class StepsGenderFragment : Fragment() {
 
-    private val viewModel: GenderViewModel by navArgs()
-    private lateinit var navController: NavController
-    private lateinit var binding: ScreenLayoutBinding
+    val viewModel: RegisterFlowState by navArgs()
+    lateinit var navController: NavController
+    private lateinit var binding: StepsGenderFragmentBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         navController = view.findNavController()
 
-        binding.headerView.headerDoubleTextBinding.titleText.text =
+        binding.headerView.headerDoubleTextBinding.headerTitleDoubleText.text =
             getString(R.string.txt_steps_sign_up, 1, 3)
 
-        binding.headerView.headerDoubleTextBinding.subtitleText.text =
+        binding.headerView.headerDoubleTextBinding.headerSubtitleDoubleText.text =
             getString(R.string.txt_are_you_gender)
         with(binding) {
             frameView.setOnClickListener { findSetting() }
             cardView.setOnClickListener { nextStep() }
-            toolbarView.toolbarBinding.backButton.setOnClickListener { previousStep() }
+            toolbarView.getToolbarBinding().ivBack.setOnClickListener { previousStep() }
             titleView.setOnClickListener { whyNeedData() }
         }
     }
@@ -63,7 +64,7 @@ class StepsGenderFragment : Fragment() {
         val maleText = v.requireChildView<TextView>(R.id.tv_login_text_male)
         val whyNeedDataText = v.requireChildView<TextView>(R.id.tv_login_why_need_data)
 
-        binding = ScreenLayoutBinding(
+        binding = StepsGenderFragmentBinding(
             v as ConstraintLayout,
             femaleCard,
             maleCard,
@@ -86,17 +87,19 @@ class StepsGenderFragment : Fragment() {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
     private fun findSetting() {
-        navController.navigate(
-            CalendarDirections.actionProfileToSettingsFragment(
-                ComposeColorResolver.create(
-                    null, null, null
-                )
-            )
-        )
+        chooseGender(0)
+    }
+
+    // The gender is written into the sign-up data that the next steps carry on.
+    private fun chooseGender(gender: Int) {
+        viewModel.registerData.gender = gender
+        if (navController.currentDestination?.getAction(R.id.action_steps_gender_to_steps_birthdate) != null) {
+            navController.navigate(StepsGenderDirections(viewModel.registerData, viewModel.centerInfo))
+        }
     }
 
     private fun nextStep() {
-        navController.navigate(ScreenDefinitionDirections.actionStepsGenderToStepsHeight())
+        chooseGender(1)
     }
 
     private fun previousStep() {
@@ -104,13 +107,13 @@ class StepsGenderFragment : Fragment() {
     }
 
     private fun whyNeedData() {
-        navController.navigate(
-            CalendarDirections.actionProfileToAboutYou(
-                ComposeColorResolver.create(
-                    null, null, null
-                )
-            )
-        )
+        InfoDialog().apply {
+            infoData = InfoDataModel(getString(R.string.txt_information_label), getString(R.string.txt_requested_data),
+                getString(R.string.txt_requested_data_explain), getString(R.string.txt_i_understand))
+        }.show(childFragmentManager, "INFO_DATA_REQUEST")
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.NavController
 
-import binding.DataAccessSettingsFragmentBinding
+import login.binding.StepsHeightFragmentBinding
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -32,7 +32,7 @@ import app.listeners.ClickDispatcher
 import app.ui.listeners2.ActionClickListener
 import app.ui.listeners2.DispatchClickListener
 
-import signup.StepsHeightViewModel
+import login.RegisterFlowState
 import androidx.viewbinding.ViewBindings
 import androidx.navigation.Navigation
 
@@ -43,12 +43,12 @@ import androidx.navigation.Navigation
 class StepsHeightFragment : Fragment() {
 
     lateinit var navController: NavController
-    lateinit var binding: DataAccessSettingsFragmentBinding
+    lateinit var binding: StepsHeightFragmentBinding
     /**
      * The view model is built from the fragment arguments, so reading it on a fragment created
      * without arguments throws IllegalStateException.
      */
-    val viewModel: StepsHeightViewModel by NavArgsLazy(StepsHeightViewModel::class) {
+    val viewModel: RegisterFlowState by NavArgsLazy(RegisterFlowState::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     /**
@@ -58,38 +58,38 @@ class StepsHeightFragment : Fragment() {
     val textWatcher = StepsHeightTextWatcher()
 
     companion object {
-        const val defaultValue = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = Navigation.findNavController(view)
 
-        (binding.headerComponent as HeaderDoubleText).getHeaderDoubleTextBinding().subtitle
+        (binding.headerComponent as HeaderDoubleText).headerDoubleTextBinding.headerSubtitleDoubleText
             .text = getString(R.string.txt_steps_sign_up, 3, 3)
-        (binding.headerComponent as HeaderDoubleText).getHeaderDoubleTextBinding().title
+        (binding.headerComponent as HeaderDoubleText).headerDoubleTextBinding.headerTitleDoubleText
             .text = getString(R.string.txt_much_you_measurements_question)
 
         // Only one of the two height layouts is visible at a time; the other is GONE so it takes
         // no space.
-        if (viewModel.imperialAndMetricPrefs.isImperialMetric()) {
+        if (viewModel.centerInfo.isImperialMetric) {
             binding.imperialLayout.visibility = View.VISIBLE
-            binding.heightLayout.visibility = View.GONE
+            binding.heightInputLayout.visibility = View.GONE
         } else {
-            binding.heightLayout.visibility = View.VISIBLE
+            binding.heightInputLayout.visibility = View.VISIBLE
             binding.imperialLayout.visibility = View.GONE
         }
         // The suffix is set on the single-field layout even when the imperial layout is the one
         // shown.
-        val centimeterUnit = if (viewModel.imperialAndMetricPrefs.isImperialMetric()) {
+        val centimeterUnit = if (viewModel.centerInfo.isImperialMetric) {
             "in"
         } else {
             "cm"
         }
-        binding.heightLayout.suffixText = centimeterUnit
+        binding.heightInputLayout.suffixText = centimeterUnit
 
         // Listeners are attached after visibility is set, and the next button is only updated on
         // the first edit, not here.
-        binding.heightInput.addTextChangedListener(textWatcher)
+        binding.centimetersInput.addTextChangedListener(textWatcher)
         binding.inchesInput.addTextChangedListener(textWatcher)
         binding.feetInput.addTextChangedListener(textWatcher)
 
@@ -142,7 +142,7 @@ class StepsHeightFragment : Fragment() {
             ViewBindings.findChildViewById<TrainigymLabel>(root, missingId) ?: break@lookup
             missingId = R.id.tv_login_why_need_data
             val tvLoginWhyNeedData = ViewBindings.findChildViewById<TextView>(root, missingId) ?: break@lookup
-            binding = DataAccessSettingsFragmentBinding(root as ConstraintLayout, btnLoginSignUpHeightNext,
+            binding = StepsHeightFragmentBinding(root as ConstraintLayout, btnLoginSignUpHeightNext,
                 etLoginHeightFeet,
                 etLoginHeightInches,
                 etLoginHeightLayoutFeet,
@@ -167,11 +167,11 @@ class StepsHeightFragment : Fragment() {
      * both fields show an error state while the text appears once.
      */
     fun showHeightError() {
-        if (viewModel.imperialAndMetricPrefs.isImperialMetric()) {
-            binding.feetLayout.error = getString(R.string.txt_are_you_sure_height)
-            binding.inchesLayout.error = " "
+        if (viewModel.centerInfo.isImperialMetric) {
+            binding.feetInputLayout.error = getString(R.string.txt_are_you_sure_height)
+            binding.inchesInputLayout.error = " "
         } else {
-            binding.heightLayout.error = getString(R.string.txt_are_you_sure_height)
+            binding.heightInputLayout.error = getString(R.string.txt_are_you_sure_height)
         }
     }
 
@@ -183,11 +183,11 @@ class StepsHeightFragment : Fragment() {
         override fun afterTextChanged(editable: Editable?) {
             // The preference is read again on every edit, so the rule follows a change in the
             // setting without rebuilding the view.
-            val btnNextEnabled = if (viewModel.imperialAndMetricPrefs.isImperialMetric()) {
+            val btnNextEnabled = if (viewModel.centerInfo.isImperialMetric) {
                 binding.feetInput.text.toString().isNotEmpty() &&
                     binding.inchesInput.text.toString().isNotEmpty()
             } else {
-                binding.heightInput.text.toString().isNotEmpty()
+                binding.centimetersInput.text.toString().isNotEmpty()
             }
             binding.nextButton.isEnabled = btnNextEnabled
         }

@@ -27,5 +27,8 @@ data class Preference(
 ) : Serializable
 
 data class SignUpResponse(
-    val token: String?
+    val token: String?,
+    val idUser: Int = 0,
+    val codeLanguage: String? = null,
+    val signUpCenters: List<com.zalnerix.common.entities.api.CentersData>? = null
 )
