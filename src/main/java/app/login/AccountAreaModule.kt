@@ -38,6 +38,7 @@ val accountAreaModule = module {
     viewModel { ChangeLanguageViewModel(get(), get(), get()) }
     factory { AcceptLopdRepository(get(), get(), get()) }
     viewModel { TermsConditionsViewModel(get(), get(), get(), get()) }
+    viewModel { SignUpTermsConditionsViewModel(get(), get(), get(), get()) }
     factory<ChangeProfileAvatarApi> { get<Retrofit>().create(ChangeProfileAvatarApi::class.java) }
     factory { ChangeProfileAvatarRepository(get(), get(), get()) }
     viewModel { SaveProfilePhotoViewModel(get()) }

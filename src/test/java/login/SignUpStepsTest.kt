@@ -1,0 +1,114 @@
+package login
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.preferences.LoginPreferences
+import backend.ClubServer
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.register.RegisterData
+import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
+import com.zalnerix.login.activity.MainStepsSignUpActivity
+import com.zalnerix.login.fragment.StepsDateBirthdayFragment
+import com.zalnerix.login.fragment.StepsGenderFragment
+import login.listeners.ActionToStepsSignUp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** A new member goes through the sign-up steps that the register form opens, and signs up on the terms step. */
+@RunWith(RobolectricTestRunner::class)
+class SignUpStepsTest {
+
+    private val email = "nueva@example.com"
+
+    @Before
+    fun setUp() {
+        ClubServer.start()
+        launcher.deviceOnline()
+        ClubServer.reset()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    // The steps activity as the register form's action opens it: the form's data and the chosen centre.
+    private fun startSteps(): MainStepsSignUpActivity {
+        val data = RegisterData(null, "nueva12345", null, null, 1, email, "Pérez", "", "1990", "+34 600000000", "Nuria")
+        val center = CenterRegisterInfo(1, "Centro Norte", "pub-center-1", "http://127.0.0.1:18080/base/lopd/1", false)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainStepsSignUpActivity::class.java)
+            .putExtras(ActionToStepsSignUp(data, center).arguments)
+        return Robolectric.buildActivity(MainStepsSignUpActivity::class.java, intent).setup().get().also { settle() }
+    }
+
+    private fun settle() = repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+
+    private fun MainStepsSignUpActivity.shown(): Fragment {
+        val host = supportFragmentManager.findFragmentById(R.id.fragment_nav_host_sign_up) as NavHostFragment
+        return host.childFragmentManager.fragments.last()
+    }
+
+    @Test
+    fun genderThenBirthdateAreWrittenIntoTheSignUpData() {
+        val activity = startSteps()
+        val gender = activity.shown() as StepsGenderFragment
+        gender.requireView().findViewById<View>(R.id.btn_login_gender_female).performClick()
+        settle()
+
+        val birthday = activity.shown() as StepsDateBirthdayFragment
+        assertEquals(0, birthday.viewModel.registerData.gender)
+        val next = birthday.requireView().findViewById<Button>(R.id.btn_login_sign_up_birthdate_next)
+        assertFalse(next.isEnabled)
+        // Younger than five: refused
+        birthday.onDateSet(null, java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2, 0, 1)
+        assertFalse(next.isEnabled)
+        birthday.onDateSet(null, 1990, 4, 12)
+        assertTrue(next.isEnabled)
+        assertEquals("12/05/1990", birthday.requireView().findViewById<TextView>(R.id.et_login_sign_up_birthdate).text.toString())
+        assertTrue(birthday.selectedBirthdate!!.startsWith("1990-05-12"))
+    }
+
+    @Test
+    fun acceptingTheTermsSignsTheNewMemberUp() {
+        val activity = startSteps()
+        val state = (activity.shown() as StepsGenderFragment).viewModel
+        state.registerData.gender = 1
+        state.registerData.birthday = "1990-05-12T00:00:00"
+        state.registerData.height = 170
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_nav_host_sign_up) as NavHostFragment
+        // The height step (still waiting on its click dispatchers) hands over to the terms with this action's arguments.
+        val toTerms = login.listeners.ActionStepsHeightToSignUpTermsConditions(state.registerData, state.centerInfo)
+        host.navController.navigate(R.id.signUpTermsConditionsFragment, toTerms.arguments)
+        settle()
+
+        val terms = activity.shown().requireView()
+        val accept = terms.findViewById<Button>(R.id.btn_login_terms_conditions)
+        assertFalse(accept.isEnabled)
+        terms.findViewById<SwitchCompat>(R.id.switch_login_terms_conditions_general).isChecked = true
+        assertTrue(accept.isEnabled)
+        accept.performClick()
+        settle()
+
+        val member = ClubServer.data.membersByEmail(email).single()
+        assertEquals("Nuria", member.name)
+        assertEquals(1, member.gender)
+        assertEquals(170.0, member.height, 0.0)
+        assertTrue(member.acceptedLOPD)
+        val session = LoginPreferences(activity)
+        assertEquals(member.idUser, session.idUser)
+        assertTrue(session.token.isNotEmpty())
+    }
+}
