@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.fragment.app.DialogFragment;
 
 import androidx.navigation.NavController;
 
@@ -42,13 +42,13 @@ import com.zalnerix.login.fragment.StepsHeightFragment;
 import com.zalnerix.login.fragment.VerifyEmailFragment;
 
 import app.login.ChangePasswordViewModel;
-import app.login.CreateNewPasswordCoroutine;
+import com.zalnerix.login.fragment.LoginFormEventsKt;
 import app.login.SendNewEmailTask;
 import app.login.VerifyViewModel;
 
 import app.ui.binding.OptionItemBinding;
 import app.ui.binding2.ChartCardBinding;
-import adapters.AppFitViewPagerAdapter;
+import app.support.ChildFragmentAdapter;
 import app.listing.holders.ProfessionalsViewHolder;
 import app.healthtest.viewmodel.ProgressProfileViewModel;
 import app.healthtest.HealthTestRepository;
@@ -69,11 +69,11 @@ import dialogs.AppFitDialogFragment;
 import dialogs.ChangeProfilePictureDialog;
 import dialogs.DialogResultListener;
 import login.listeners.CountryCodeSelectedListener;
-import register.RegisterFlowState;
+import login.RegisterFlowState;
 import login.listeners.RegisterFragment;
 import register.StepsGenderDirections;
-import password.CreateNewPasswordContentBinding;
-import preferences.InfoMessagePreferences;
+import databinding.CreateNewPasswordContentBinding;
+import app.preferences.InfoMessagePreferences;
 
 import kotlin.Unit;
 
@@ -160,7 +160,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 professionalsViewHolder.delegate.clearSearch();
                 return;
             case 6:
-                o fragment = (FeeAndCreditsThreeButtonDialog) this.target;
+                DialogFragment fragment = (FeeAndCreditsThreeButtonDialog) this.target;
                 int value4 = FeeAndCreditsThreeButtonDialog.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.dismiss();
@@ -182,7 +182,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
                 ConstraintOrRelativeBinding activityEditImageBinding = editImageActivity.binding;
                 if (activityEditImageBinding != null) {
-                    ((CropImageView) activityEditImageBinding.secondLayout).h(90);
+                    ((CropImageView) activityEditImageBinding.secondLayout).rotateImage(90);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -208,7 +208,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean z = false;
                 // The training screen is opened only from main_diary, which guards against
                 // repeated taps after navigation has already left.
-                if (currentDestination != null && R.id.main_diary == currentDestination.D) {
+                if (currentDestination != null && R.id.main_diary == currentDestination.getId()) {
                     z = true;
                 }
                 if (z) {
@@ -273,7 +273,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // external_activity. This stops a second tap, or a tap after leaving the
                         // screen, from pushing the web view twice or navigating from an unrelated
                         // destination.
-                        if (currentDestination2 != null && R.id.external_activity == currentDestination2.D) {
+                        if (currentDestination2 != null && R.id.external_activity == currentDestination2.getId()) {
                             navController2.navigate(R.id.nav_to_webview, bundle, null);
                         }
                     }
@@ -303,10 +303,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WeightDetailsFragment weightDetailsFragment = (WeightDetailsFragment) this.target;
                 int value8 = WeightDetailsFragment.ARGUMENT_INDEX;
                 Intrinsics.checkNotNullParameter(weightDetailsFragment, "this$0");
-                AppFitViewPagerAdapter viewPagerAdapter = weightDetailsFragment.pagerAdapter;
+                ChildFragmentAdapter viewPagerAdapter = weightDetailsFragment.pagerAdapter;
                 // The adapter may not exist yet. The details are reloaded either way.
                 if (viewPagerAdapter != null) {
-                    viewPagerAdapter.refresh();
+                    viewPagerAdapter.show();
                 }
                 weightDetailsFragment.getDetailsViewModel().loadDetails();
                 return;
@@ -378,7 +378,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 healthTestActivity.hideSnackbar();
                 return;
             case 20:
-                o dialogFragment = (CountryPhoneCodeFragment) this.target;
+                DialogFragment dialogFragment = (CountryPhoneCodeFragment) this.target;
                 int value9 = CountryPhoneCodeFragment.INDEX_NONE;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 dialogFragment.dismiss();
@@ -389,7 +389,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(createNewPasswordFragment, "this$0");
                 OptionItemBinding passwordBinding = createNewPasswordFragment.binding;
                 if (passwordBinding != null) {
-                    CharSequence text = ((CreateNewPasswordContentBinding) passwordBinding.iconView).passwordInput.getText();
+                    CharSequence text = ((CreateNewPasswordContentBinding) passwordBinding.iconView).getEtLoginNewPassword().getText();
                     final String password = String.valueOf(text);
                     // The password must be 8 to 15 characters long and contain at least one digit
                     // and one ASCII letter. For example, "abc12345" passes, "abcdefgh" fails for
@@ -398,7 +398,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (!java.util.regex.Pattern.compile("^(?=.*[0-9])(?=.*[a-zA-Z]).{8,15}$").matcher(password).matches()) {
                         OptionItemBinding optionItemBinding = createNewPasswordFragment.binding;
                         if (optionItemBinding != null) {
-                            ((CreateNewPasswordContentBinding) optionItemBinding.iconView).passwordLayout.setError(createNewPasswordFragment.getString(R.string.txt_sign_up_password_explain));
+                            ((CreateNewPasswordContentBinding) optionItemBinding.iconView).getEtLoginNewPasswordLayout().setError(createNewPasswordFragment.getString(R.string.txt_sign_up_password_explain));
                             OptionItemBinding optionItemBinding2 = createNewPasswordFragment.binding;
                             if (optionItemBinding2 != null) {
                                 ((Button) optionItemBinding2.cardView).setEnabled(false);
@@ -414,11 +414,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         OptionItemBinding optionItemBinding3 = createNewPasswordFragment.binding;
                         if (optionItemBinding3 != null) {
-                            CharSequence text2 = ((CreateNewPasswordContentBinding) optionItemBinding3.iconView).passwordInput.getText();
+                            CharSequence text2 = ((CreateNewPasswordContentBinding) optionItemBinding3.iconView).getEtLoginNewPassword().getText();
                             String valueOf = String.valueOf(text2);
                             OptionItemBinding optionItemBinding4 = createNewPasswordFragment.binding;
                             if (optionItemBinding4 != null) {
-                                CharSequence text3 = ((CreateNewPasswordContentBinding) optionItemBinding4.iconView).confirmInput.getText();
+                                CharSequence text3 = ((CreateNewPasswordContentBinding) optionItemBinding4.iconView).getEtLoginRepeatNewPassword().getText();
                                 String valueOf2 = String.valueOf(text3);
                                 // The two fields are read again from the binding rather than
                                 // reusing the password read above, so both sides of this
@@ -426,10 +426,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (Intrinsics.areEqual(valueOf, valueOf2)) {
                                     OptionItemBinding optionItemBinding5 = createNewPasswordFragment.binding;
                                     if (optionItemBinding5 != null) {
-                                        ((CreateNewPasswordContentBinding) optionItemBinding5.iconView).confirmLayout.setError(null);
-                                        AppFitViewPagerAdapter appFitViewPagerAdapter = createNewPasswordFragment.childAdapter;
+                                        ((CreateNewPasswordContentBinding) optionItemBinding5.iconView).getEtLoginRepeatNewPasswordLayout().setError(null);
+                                        ChildFragmentAdapter appFitViewPagerAdapter = createNewPasswordFragment.childAdapter;
                                         if (appFitViewPagerAdapter != null) {
-                                            appFitViewPagerAdapter.refresh();
+                                            appFitViewPagerAdapter.show();
                                         }
                                         ChangePasswordViewModel viewModel = createNewPasswordFragment.getViewModel();
                                         OptionItemBinding optionItemBinding6 = createNewPasswordFragment.binding;
@@ -440,12 +440,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         // The new password is read from the input a third time at
                                         // this point. It is this value that gets sent, not the one
                                         // that was validated.
-                                        String newPassword = String.valueOf(((CreateNewPasswordContentBinding) optionItemBinding6.iconView).passwordInput.getText());
+                                        String newPassword = String.valueOf(((CreateNewPasswordContentBinding) optionItemBinding6.iconView).getEtLoginNewPassword().getText());
                                         viewModel.getClass();
                                         // The change runs in the view model's coroutine scope, so
                                         // it continues after this click returns and is tied to the
                                         // view model's lifetime rather than the view's.
-                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CreateNewPasswordCoroutine(viewModel, newPassword).invoke(continuation));
+                                        viewModel.changePassword(String.valueOf(createNewPasswordFragment.requireArguments().getString(LoginFormEventsKt.TEMP_TOKEN)), newPassword);
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -453,7 +453,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 } else {
                                     OptionItemBinding optionItemBinding7 = createNewPasswordFragment.binding;
                                     if (optionItemBinding7 != null) {
-                                        ((CreateNewPasswordContentBinding) optionItemBinding7.iconView).confirmLayout.setError(createNewPasswordFragment.getString(R.string.txt_passwords_do_not_match));
+                                        ((CreateNewPasswordContentBinding) optionItemBinding7.iconView).getEtLoginRepeatNewPasswordLayout().setError(createNewPasswordFragment.getString(R.string.txt_passwords_do_not_match));
                                         OptionItemBinding optionItemBinding8 = createNewPasswordFragment.binding;
                                         if (optionItemBinding8 != null) {
                                             ((Button) optionItemBinding8.cardView).setEnabled(false);
@@ -506,10 +506,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (navController3 != null) {
                     // Gender is written into the registerData held by the flow state, so the
                     // choice persists in shared state even if the navigation below is skipped.
-                    RegisterData inAppRegisterState = ((RegisterFlowState) stepsGenderFragment.viewModel.getValue()).registerData;
+                    RegisterData inAppRegisterState = stepsGenderFragment.getViewModel().getRegisterData();
                     inAppRegisterState.setGender(0);
                     Unit unit2 = Unit.INSTANCE;
-                    CenterRegisterInfo centerInfo = ((RegisterFlowState) stepsGenderFragment.viewModel.getValue()).centerInfo;
+                    CenterRegisterInfo centerInfo = stepsGenderFragment.getViewModel().getCenterInfo();
                     // The center info is required. A null value is rejected here, before the
                     // directions are built.
                     Intrinsics.checkNotNullParameter(centerInfo, "centerToken");
@@ -518,7 +518,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The app navigates only if the current destination still defines the action
                     // to the birthdate step. A repeated tap after leaving the gender step then
                     // does nothing instead of failing.
-                    if ((currentDestination3 != null ? currentDestination3.h(R.id.action_steps_gender_to_steps_birthdate) : null) != null) {
+                    if ((currentDestination3 != null ? currentDestination3.getAction(R.id.action_steps_gender_to_steps_birthdate) : null) != null) {
                         navController3.navigate(directions);
                         return;
                     }
@@ -554,7 +554,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 notificationHistoryDelegate.onClickDelegate.onHeaderClick();
                 return;
             case 28:
-                o appFitDialogFragment = (AppFitDialogFragment) this.target;
+                DialogFragment appFitDialogFragment = (AppFitDialogFragment) this.target;
                 int value13 = AppFitDialogFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(appFitDialogFragment, "this$0");
                 appFitDialogFragment.dismiss();
