@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Icon
+import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
@@ -43,7 +44,7 @@ fun SearchBar(
     ){
         // The field holds no text of its own: every edit goes to onSearchTextChanged, and the
         // shown text changes only when the caller passes a new searchText.
-        StyledTextField (
+        OutlinedTextField(
             modifier = Modifier.fillMaxWidth(),
             value = searchText,
             enabled= enabled,

@@ -14,7 +14,7 @@ class EffortTypeListRender(
 	private val expandedState: MutableState<Boolean>,
 ) : (LazyListScope) -> Unit {
 	override fun invoke(scope: LazyListScope) {
-		val mapContent = NullResultLambda.instance
+		val mapContent = NullResultLambda
 		val itemRender = TagListItemsContent(
 			tags = items,
 			onItemClick = onEffortSelected,

@@ -10,7 +10,8 @@ import androidx.compose.ui.res.stringResource
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.workout.tags.TagItem
 import ui.components.ToolbarConfig
-import toolbar.TopBarFactory
+import androidx.compose.ui.unit.dp
+import ui.components.PlayerTopBar
 
 /**
  * Toolbar for the filter list whose close icon clears all selected tags and then runs onClear.
@@ -34,14 +35,14 @@ class FilterButtonContent(
 
         // The close action both clears the selection and closes, so closing discards chosen tags
         // rather than keeping them.
-        TopBarFactory.create(
+        PlayerTopBar(
             ToolbarConfig(
-                title = textFilterBy,
+                titleText = textFilterBy,
                 colorComponent = colorWhite,
-                iconClose = true,
+                isClose = true,
                 onClickClose = onClick
             ),
-            0
+            0.dp
         )
     }
 }

@@ -10,7 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import buttons.SecondaryButton
 import com.proyecto.zapopanalcubo.R
+import ui.components.IconTextButton
 
 /**
  * flags is accepted but never read here.
@@ -29,13 +31,13 @@ fun FilterConfirmSection(
             .background(colorResource(id = R.color.gray))
     ) {
         // Clearing the filter is enabled only while at least one id is selected.
-        TextActionButton(
+        SecondaryButton(
             modifier = Modifier
                 .weight(1f)
                 .padding(top = 16.dp, end = 8.dp, bottom = 16.dp),
             text = stringResource(R.string.txt_dell_filter),
             onClick = onFilterClick,
-            isEnable = selectedIds.isNotEmpty()
+            enabled = selectedIds.isNotEmpty()
         )
         // The confirm button gets pendingIds as well, so it can compare the pending selection with
         // the applied one.
@@ -58,7 +60,7 @@ private fun RowScope.IconTextButtonInner(
             .weight(1f)
             .padding(end = 8.dp),
         text = stringResource(R.string.btn_txt_confirm),
-        isEnable = enabled,
-        onClick = onConfirm
+        enabled = enabled,
+        onClickButton = onConfirm
     )
 }

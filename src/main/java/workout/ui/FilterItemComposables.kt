@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
+import ui.components2.CardItem
 
 /**
  * Item lambdas for the filter list; tagsTitleItem is typed for LazyItemScope, so it can go
@@ -37,9 +38,9 @@ private fun TagsTitleItem() {
 private fun AddedCountLabel(count: Int) {
     val text = "+ $count"
     CardItem(
-        text = text,
-        isSelected = false,
-        backgroundRes = true,
+        title = text,
+        selected = false,
+        enabled = true,
         onClick = EmptyAction
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
-import widgets.SearchBar
+import ui.components.SearchBar
 
 @Composable
 fun LazyItemScope.SearchFieldItem(searchState: MutableState<String>) {
@@ -24,7 +24,7 @@ fun LazyItemScope.SearchFieldItem(searchState: MutableState<String>) {
 		nombre,
 		value,
 		nametag,
-		onSearchChange = { newValue ->
+		onSearchTextChanged = { newValue ->
 			searchState.value = newValue
 		}
 	)

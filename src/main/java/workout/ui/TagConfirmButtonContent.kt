@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButton
+import ui.components.PrimaryButton
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.workout.tags.TagItem
 

@@ -16,15 +16,15 @@ fun TagListContent(
     // A blank query shows every tag; otherwise the match ignores case and may occur anywhere
     // within the tag text.
     val filteredItems = if (searchQuery.isNullOrBlank()) tags else {
-        tags.filter { it.tag.contains(searchState.value, ignoreCase = true) }
+        tags.filter { it.name.contains(searchState.value, ignoreCase = true) }
     }
     filteredItems.forEach { item ->
         LabeledCard(
             id = item.id,
-            label = item.tag,
-            showIcon = true,
-            isChecked = selectedTagsState.getTagMap().containsKey(item.id),
-            onToggleCheck = TagToggleAction(item, selectedTagsState)
+            title = item.name,
+            enabled = true,
+            selected = selectedTagsState.currentTagMap.containsKey(item.id),
+            onClickLabel = TagToggleAction(item, selectedTagsState)
         )
     }
 }

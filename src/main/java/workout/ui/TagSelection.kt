@@ -55,10 +55,12 @@ fun TagSelectionDialog(
                 },
                 content = {
                     WorkoutFilterScaffold(
-                        tagsMap = tagsMap,
-                        onCloseClick = onCloseClick,
-                        textSearch = textSearch,
-                        tagList = tagList,
+                        paddingValues = it,
+                        selectedTagsState = tagsMap,
+                        onClearFilter = onCloseClick,
+                        serieIndex = tagsMap.currentTagMap.size,
+                        searchText = textSearch,
+                        tags = tagList,
                     )
                 }
             )

@@ -14,7 +14,7 @@ internal class UpdateExerciseStateCoroutine2(
     private val viewModel: BookingWorkoutViewModel,
     private val exercise: StateExercise,
     private val position: Int,
-    private val cancellationReason: CancellationReasonExercise
+    private val cancellationReason: CancellationReasonExercise?
 ) {
     /**
      * Runs the booking manager update on the IO dispatcher, then publishes the returned list back

@@ -4,7 +4,7 @@ import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import com.zalnerix.common.entities.uimodel.workout.FiltersSelected
 import com.zalnerix.common.entities.uimodel.workout.WorkoutType
 
-private fun FilterByViewModel.updateSelectedWorkoutType(
+internal fun FilterByViewModel.updateSelectedWorkoutType(
     isSelected: Boolean,
     workoutType: WorkoutType
 ) {

@@ -42,5 +42,12 @@ enum class WorkoutAction(
      * ADD_EXERCISE and ADD_SERIE share ic_add.
      */
     ADD_EXERCISE(R.string.btn_txt_add_exercice, R.drawable.ic_add),
-    CANCEL_SESSION(R.string.txt_cancel_session, R.drawable.ic_close)
+    CANCEL_SESSION(R.string.txt_cancel_session, R.drawable.ic_close),
+    /**
+     * Entries of the see-workout and booking sheets' exercise, superserie and block menus.
+     */
+    MARK_AS_COMPLETED(R.string.txt_mark_as_completed, R.drawable.ic_check),
+    MOVE_TO_NEW_EXERCISE(R.string.txt_move_to_new_exercise, R.drawable.ic_replace),
+    MOVE_TO_NEW_SUPERSERIE(R.string.txt_move_to_new_superserie, R.drawable.ic_link_circuit),
+    RENAME(R.string.txt_rename, R.drawable.ic_edit)
 }

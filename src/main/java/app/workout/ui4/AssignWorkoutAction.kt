@@ -1,6 +1,7 @@
 package app.workout.ui4
 
 import workout.viewmodel.SelfAssignedDetailExerciseViewModel
+import workout.viewmodel.SelfAssignedWorkoutAction
 
 /**
  * Bottom bar click handler that starts an assignment; each tap calls assignWorkout again.
@@ -9,6 +10,6 @@ internal class AssignWorkoutAction(
     private val viewModel: SelfAssignedDetailExerciseViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.assignWorkout()
+        SelfAssignedWorkoutAction(viewModel)()
     }
 }

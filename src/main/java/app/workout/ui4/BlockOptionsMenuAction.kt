@@ -31,10 +31,10 @@ class BlockOptionsMenuAction(
         when (action) {
             RENAME -> {
                 dialogState.value = CreateAndEditBlockConfig(
-                    visible = true,
-                    isEdit = true,
-                    itemOrder = blockItem.order,
-                    initialBlockName = block.block.name,
+                    showDialog = true,
+                    isEdition = true,
+                    orderToEdit = blockItem.order,
+                    nameToEdit = block.block.name,
                 )
             }
 

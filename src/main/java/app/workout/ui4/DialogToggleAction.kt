@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.ui.workoutlist.WorkoutActionsProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import workout.viewmodel.SelectedWorkoutAction
+import workout.viewmodel.ActionsInWorkout as SelectedWorkoutAction
 
 /**
  * Toggles the workout actions sheet. With no selected action it resets the provider and opens the

@@ -12,6 +12,7 @@ import app.ui.workoutlist.WorkoutAction.MOVE_TO_NEW_EXERCISE
 import app.ui.workoutlist.WorkoutAction.MOVE_TO_NEW_SUPERSERIE
 import app.ui.workoutlist.WorkoutListItem
 import workout.viewmodel.BookingWorkoutViewModel
+import workout.viewmodel.UpdateExerciseStateCoroutine2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
@@ -37,10 +38,9 @@ class ExerciseMenuAction(
         when (action) {
             MARK_AS_COMPLETED -> {
                 // Marks completion by the exercise's order, through the superserie-wide update.
-                presenter.updateAllExerciseStateInSuperSerie(
-                    exerciseItem.order,
-                    StateExercise.COMPLETED
-                )
+                scope.launch {
+                    UpdateExerciseStateCoroutine2(presenter, StateExercise.COMPLETED, exerciseItem.order, null)()
+                }
             }
 
             // Editing selects the item by order only, unlike the superserie case, which passes

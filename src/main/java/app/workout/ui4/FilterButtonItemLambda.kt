@@ -5,6 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.proyecto.zapopanalcubo.R
+import androidx.compose.ui.unit.dp
+import ui.components.CardSurface
+import ui.components.PlayerTopBar
 import ui.components.ToolbarConfig
 
 /**
@@ -16,16 +19,16 @@ class FilterButtonItemLambda(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The toolbar text is forced to white. The trailing 0 is passed through as given.
-        WorkoutListUIComponent.BaseStructureToolBar(
+        PlayerTopBar(
             ToolbarConfig(
                 stringResource(id = R.string.btn_txt_filter_by),
                 true,
                 onFilterClick,
-                textColor = colorResource(id = R.color.white)
+                colorComponent = colorResource(id = R.color.white)
             ),
-            0
+            0.dp
         )
         // Drawn after the toolbar, so the separator sits beneath it.
-        SeparatorLine()
+        CardSurface()
     }
 }

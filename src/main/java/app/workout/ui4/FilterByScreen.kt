@@ -23,8 +23,12 @@ import com.zalnerix.common.entities.api.workout.tags.TagList
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import com.zalnerix.common.entities.uimodel.workout.FiltersSelected
 import com.zalnerix.common.entities.uimodel.workout.WorkoutType
-import com.zalnerix.workout.ui.TagSelectionDialog
+import workout.ui.TagSelectionDialog
 import workout.viewmodel.FilterByViewModel
+import workout.viewmodel.FilterObjectiveRoutineUpdate
+import workout.viewmodel.UpdateSelectedTagsAction
+import workout.viewmodel.updateSelectedWorkoutType
+import workout.viewmodel.updateTagsFromDialogFullTags
 import ui.components.PrimaryButton
 
 /**
@@ -43,16 +47,16 @@ fun FilterByScreen(
     FilterByContent(
         loading = uiState.loading,
         isInitWithFilter = uiState.isInitWithFilter,
-        tagList = uiState.selectedTags,
+        tagList = uiState.data,
         filterConfig = uiState.fitnessGoals,
         selectedTags = tagsUiState.selectedTags,
         onClickReset = onClickBack,
-        addTag = filterByViewModel::applyFilters,
-        loadTagList = filterByViewModel::loadTags,
-        toggleWorkoutType = filterByViewModel::updateWorkoutType,
-        toggleGoal = filterByViewModel::updateObjective,
+        addTag = { tag -> UpdateSelectedTagsAction(tag, filterByViewModel)() },
+        loadTagList = filterByViewModel::updateTagsFromDialogFullTags,
+        toggleWorkoutType = { type, selected -> filterByViewModel.updateSelectedWorkoutType(selected, type) },
+        toggleGoal = { id, selected -> FilterObjectiveRoutineUpdate(selected, filterByViewModel, id)() },
         onClickClear = { onClickFilterBy(FiltersSelected()) },
-        onClickApply = { onClickFilterBy(filterByViewModel.filterConfigData.filterSelected) }
+        onClickApply = { onClickFilterBy(filterByViewModel.filterConfig.filterSelected) }
     )
 }
 
@@ -76,7 +80,8 @@ fun FilterByContent(
 ){
     // Remembered per composition, so the tag dialog starts closed each time this screen enters
     // composition.
-    var isExpanded by remember { mutableStateOf(false) }
+    val expandedState = remember { mutableStateOf(false) }
+    var isExpanded by expandedState
     Scaffold(
         bottomBar = {
             Row(
@@ -108,28 +113,28 @@ fun FilterByContent(
     ) { paddingValues ->
         LazyColumn(modifier = Modifier.padding(paddingValues)) {
             // Tapping the tags row toggles the dialog, so a second tap closes it.
-            filterByItems(
-                loading = loading,
+            FilterListBuilder(
+                showEmptyState = loading,
                 filterConfig = filterConfig,
-                onClickReset = onClickReset,
-                toggleWorkoutType = toggleWorkoutType,
-                toggleGoal = toggleGoal,
-                tagList = tagList,
-                selectedTags = selectedTags,
-                addTag = addTag,
-                onClickTags = { isExpanded = !isExpanded }
-            )
+                onClearAll = onClickReset,
+                onTypeToggle = toggleWorkoutType,
+                onObjectiveToggle = toggleGoal,
+                tags = tagList,
+                expandedState = expandedState,
+                tagsById = selectedTags,
+                onTagSelected = addTag
+            )(this)
         }
     }
     // Sits outside the Scaffold so it is composed over the whole screen; dismiss, update and load
     // all toggle isExpanded, which closes it when it is open.
     TagSelectionDialog(
-        isExpanded = isExpanded,
-        chipList = selectedTags.toList(),
-        complextList = tagList,
-        onDismiss = { isExpanded = !isExpanded },
-        updateState = { isExpanded = !isExpanded },
-        loadTagList = { tagItemList ->
+        openFilterDialog = isExpanded,
+        selectedTags = selectedTags.toList(),
+        tagList = tagList,
+        onBackClick = { isExpanded = !isExpanded },
+        onCloseClick = { isExpanded = !isExpanded },
+        onClickConfirm = { tagItemList ->
             loadTagList(tagItemList)
             isExpanded = !isExpanded
         }

@@ -8,7 +8,7 @@ import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import com.zalnerix.common.entities.uimodel.workout.WorkoutType
 
 @Suppress("LongParameterList")
-private fun FilterListBuilder(
+internal fun FilterListBuilder(
     showEmptyState: Boolean,
     filterConfig: FilterConfigData?,
     onClearAll: () -> Unit,
@@ -19,7 +19,7 @@ private fun FilterListBuilder(
     tagsById: Map<String, TagItem>,
     onTagSelected: (TagItem) -> Unit
 ): LazyListScope.() -> Unit = {
-    item { FilterButtonItemLambda(onClearAll = onClearAll)() }
+    item { FilterButtonItemLambda(onFilterClick = onClearAll)(this) }
     if (!showEmptyState) {
         // These sections are built only when showEmptyState is false; otherwise a spacer follows
         // the filter button.
@@ -32,7 +32,7 @@ private fun FilterListBuilder(
             count = types.size,
             key = null,
             itemContent = WorkoutTypeFilterItems(
-                types = types,
+                items = arrayOf<Any?>(*types),
                 filterConfig = filterConfig,
                 onTypeToggle = onTypeToggle
             )
@@ -58,7 +58,7 @@ private fun FilterListBuilder(
             )
         }
         // Tags come last, after the type and objective sections.
-        item { TagsSectionItem(tags, expandedState, tagsById, onTagSelected)() }
+        item { TagsSectionItem(tags, expandedState, tagsById, onTagSelected) }
     } else {
         item { spacerLambda() }
     }

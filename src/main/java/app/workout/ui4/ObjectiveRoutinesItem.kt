@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.zalnerix.common.entities.uimodel.workout.FitnessObjective
+import com.zalnerix.common.entities.uimodel.workout.SelfAssignedListItem
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedRoutine
 
 /**
@@ -17,9 +18,9 @@ internal class ObjectiveRoutinesItem(
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         return RoutinesByObjectiveList(
-            fitnessObjective = entry.key.name,
+            title = entry.key.name,
             routines = entry.value,
-            onIndexClick = remember(onIndexClick) { { index: Int -> onIndexClick(index) } },
+            onWorkoutClick = remember(onIndexClick) { { item: SelfAssignedListItem -> onIndexClick(entry.value.indexOf(item)) } },
         )
     }
 }

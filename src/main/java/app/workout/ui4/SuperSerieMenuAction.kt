@@ -12,6 +12,7 @@ import app.ui.workoutlist.WorkoutAction.MOVE_TO_NEW_EXERCISE
 import app.ui.workoutlist.WorkoutAction.MOVE_TO_NEW_SUPERSERIE
 import app.ui.workoutlist.WorkoutListItem
 import workout.viewmodel.SeeWorkoutViewModel
+import workout.viewmodel.deleteExerciseToSuperSerieCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
@@ -59,10 +60,9 @@ class SuperSerieMenuAction(
                     )
             }
 
-            DELETE -> presenter.handleCancellationSuperSerie(
-                exerciseToDelete = exerciseItem,
-                superSerie = superSerieBlock,
-            )
+            DELETE -> scope.launch {
+                deleteExerciseToSuperSerieCoroutine(presenter, superSerieBlock, exerciseItem)
+            }
             // Both targets passed so the callback knows the source superserie.
             MOVE_TO_NEW_SUPERSERIE -> onExerciseMovedToSuperSerie(
                 (exerciseItem),

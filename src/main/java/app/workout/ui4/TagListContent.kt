@@ -18,10 +18,10 @@ fun TagListContent(
     tags.forEach { tag ->
         LabeledCard(
             id = tag.id,
-            text = tag.tag,
-            isSelectedCheckBox = true,
-            isChecked = tag.id in tagMap,
-            onClick = TagSelectionAction(onTagClick, tag),
+            title = tag.name,
+            enabled = true,
+            selected = tag.id in tagMap,
+            onClickLabel = TagSelectionAction(onTagClick, tag),
         )
     }
     //endregion

@@ -7,7 +7,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.T
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import cards.LabeledCardList
@@ -29,7 +29,7 @@ fun TagsSectionItem(
     Text(
         text = stringResource(R.string.txt_tags),
         modifier = Modifier.padding(start = 16.dp, top = 32.dp),
-        style = T(),
+        style = MaterialTheme.typography.subtitle1,
     )
     CardSurface(modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp))
     // List height is fixed at 200dp; the 7 is passed positionally.

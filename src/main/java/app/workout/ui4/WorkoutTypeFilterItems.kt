@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.bridge.ComposeColorResolver
+import androidx.compose.ui.res.stringResource
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import com.zalnerix.common.entities.uimodel.workout.WorkoutType
 import ui.components.CardSurface
@@ -26,14 +26,14 @@ class WorkoutTypeFilterItems(
 
         SwitchRow(
             modifier = Modifier.padding(start = 32.dp),
-            text = ComposeColorResolver.stringFromName(type.typeName),
+            label = stringResource(type.typeName),
             id = type.id,
             // Selected when the current filter already contains this workout type.
-            isSelected = filterConfig?.filterSelected?.workoutType?.any {
+            checked = filterConfig?.filterSelected?.workoutType?.any {
                 // Types match by id, so equal ids select each other even when the objects differ.
                 it.id == type.id
             } == true,
-            onCheckedChange = { _, checked ->
+            onToggled = { _, checked ->
                 onTypeToggle(
                     type,
                     checked

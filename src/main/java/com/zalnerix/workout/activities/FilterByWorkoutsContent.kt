@@ -15,9 +15,9 @@ internal class FilterByWorkoutsContent(private val filterByWorkoutsActivity: Fil
     @Composable
     operator fun invoke() {
         FilterByScreen(
-            viewModel = filterByWorkoutsActivity.viewModel,
-            goBack = FilterByWorkoutsCancelAction(filterByWorkoutsActivity),
-            applyFilterSelected = FilterByWorkoutsApplyAction(filterByWorkoutsActivity)
+            filterByViewModel = filterByWorkoutsActivity.viewModel,
+            onClickBack = FilterByWorkoutsCancelAction(filterByWorkoutsActivity),
+            onClickFilterBy = FilterByWorkoutsApplyAction(filterByWorkoutsActivity)
         )
     }
 }

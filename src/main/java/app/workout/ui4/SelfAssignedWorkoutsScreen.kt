@@ -1,0 +1,92 @@
+package app.workout.ui4
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.uimodel.workout.SelfAssignedWorkout
+import workout.viewmodel.SelfAssignedWorkoutsViewModel
+
+/**
+ * The self-assigned list: the member's own workouts, the club's workouts and the routines grouped
+ * by fitness objective, each as a titled row of cards. A workout opens its template preview; a
+ * routine starts the routine screen.
+ */
+@Composable
+fun SelfAssignedWorkoutsScreen(
+    onBack: () -> Unit,
+    onFilterBy: () -> Unit,
+    viewModel: SelfAssignedWorkoutsViewModel,
+    onStartRoutine: (Int) -> Unit,
+    onOpenWorkoutTemplate: (String, Boolean) -> Unit,
+) {
+    val uiState by viewModel.uiStateFlow.collectAsState()
+    val data = uiState.data
+    Scaffold(
+        topBar = { WorkoutsHeaderItem(showTrainerWorkout = true, onBack = onBack) }
+    ) { paddingValues ->
+        if (uiState.loading) {
+            Box(modifier = Modifier.padding(paddingValues).fillMaxSize()) {
+                CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+            }
+        } else {
+            LazyColumn(modifier = Modifier.padding(paddingValues).fillMaxSize()) {
+                item {
+                    TextButton(onClick = onFilterBy, modifier = Modifier.padding(horizontal = 8.dp)) {
+                        Text(text = stringResource(id = R.string.btn_txt_filter_by))
+                    }
+                }
+                if (data.isEmpty()) {
+                    item {
+                        Text(
+                            text = stringResource(id = R.string.txt_search_without_results),
+                            modifier = Modifier.fillMaxWidth().padding(32.dp)
+                        )
+                    }
+                }
+                if (data.myWorkouts.isNotEmpty()) {
+                    item {
+                        RoutinesByObjectiveList(
+                            title = stringResource(id = R.string.txt_my_workouts),
+                            routines = data.myWorkouts,
+                            onWorkoutClick = { item ->
+                                val workout = item as SelfAssignedWorkout
+                                onOpenWorkoutTemplate(workout.id, workout.isFavorite)
+                            }
+                        )
+                    }
+                }
+                if (data.workouts.isNotEmpty()) {
+                    item {
+                        RoutinesByObjectiveList(
+                            title = stringResource(id = R.string.txt_workout),
+                            routines = data.workouts,
+                            onWorkoutClick = { item ->
+                                val workout = item as SelfAssignedWorkout
+                                onOpenWorkoutTemplate(workout.id, workout.isFavorite)
+                            }
+                        )
+                    }
+                }
+                data.routines.entries.forEach { entry ->
+                    item {
+                        ObjectiveRoutinesItem(entry) { index -> onStartRoutine(entry.value[index].id) }(this)
+                    }
+                }
+            }
+        }
+    }
+}
