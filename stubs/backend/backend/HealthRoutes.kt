@@ -13,6 +13,11 @@ object HealthStore {
     @Synchronized
     fun weighings(data: ClubData, idUser: Int): MutableList<JsonObject> =
         weighings.getOrPut(data) { HashMap() }.getOrPut(idUser) { mutableListOf() }
+
+    private var lastId = 0
+
+    @Synchronized
+    fun nextId(): Int = ++lastId
 }
 
 /**
@@ -47,7 +52,7 @@ fun Routes.healthRoutes() {
     // a height sent with the weighing becomes the member's height.
     post("save_manual_scale_data") { call ->
         val member = call.member()
-        val weighing = checked(call.obj().deepCopy()).apply { addProperty("source", "manual") }
+        val weighing = checked(call.obj().deepCopy()).apply { addProperty("source", "manual"); addProperty("id", HealthStore.nextId()) }
         weighing.number("height")?.takeIf { it > 0 }?.let { member.height = it }
         HealthStore.weighings(call.data, member.idUser) += weighing
         Reply.ok()
@@ -61,16 +66,46 @@ fun Routes.healthRoutes() {
         val measurement = body.getAsJsonObject("weightMeasurement") ?: throw ApiError(400, 2, "Field weightMeasurement is required")
         val weighing = checked(measurement.deepCopy()).apply {
             addProperty("source", "scale")
+            addProperty("id", HealthStore.nextId())
             body.get("centerId")?.let { add("centerId", it) }
         }
         HealthStore.weighings(call.data, member.idUser) += weighing
         Reply.ok()
     }
 
+    // HealthTestRepository.getWeigingHistory: get_weight_history/{idUser}/{weightId}, the member's weighings
+    // newest first as WeightUnitData; those registered from the app (by hand 5, from the scale 7) can be deleted.
+    get("get_weight_history") { call ->
+        val member = call.member()
+        if (call.arg(0) != member.idUser.toString()) throw ApiError(403, 1, "Not your account")
+        val history = JsonArray()
+        HealthStore.weighings(call.data, member.idUser).sortedByDescending { it.get("date").asString }.forEach { w ->
+            val manual = w.get("source")?.asString == "manual"
+            history.add(Json.obj(
+                "id" to (w.number("id") ?: 0.0).toInt(), "dateScaleUTC" to w.get("date").asString,
+                "weighingType" to if (manual) 5 else 7, "weight" to w.number("weight"),
+                "massBone" to (w.number(if (manual) "bones" else "bone") ?: 0.0),
+                "massFat" to (w.number("body") ?: 0.0), "massMuscle" to (w.number("muscle") ?: 0.0),
+                "adiposity" to (w.number("weightWithoutClothes") ?: 0.0), "imc" to (w.number("bmi") ?: 0.0),
+                "water" to (w.number("water") ?: 0.0), "tmd" to (w.number("restingMetabolism") ?: 0.0),
+                "scaleJSON" to (w.get("proteins")?.asString ?: "{}")))
+        }
+        Reply(200, history)
+    }
+
+    // HealthTestRepository.removeHistoryWeight: remove_history_weight/{idUser}/{id}
+    delete("remove_history_weight") { call ->
+        val member = call.member()
+        if (call.arg(0) != member.idUser.toString()) throw ApiError(403, 1, "Not your account")
+        val id = call.arg(1).toDoubleOrNull() ?: throw ApiError(400, 2, "Bad weighing id")
+        if (!HealthStore.weighings(call.data, member.idUser).removeIf { it.number("id") == id }) throw ApiError(404, 3, "No such weighing")
+        Reply.ok()
+    }
+
     // HealthTestRepository: each test's results for the signed-in member; none yet is an empty list
     // (the Cooper test: no tests and an empty legend).
     for (test in listOf(
-        "get_bloodpressure_test", "get_cooper_test", "get_flexibility_test", "get_microfit_test",
+        "get_bloodpressure_test", "get_cooper_test", "get_flexibility_test", "get_measurements_test", "get_microfit_test",
         "get_nutritional_analysis_test", "get_parq_11_test", "get_rockport_test", "get_strength_test",
         "get_tracing_test", "get_v02_test"
     )) {
@@ -78,8 +113,10 @@ fun Routes.healthRoutes() {
             val member = call.member()
             if (call.arg(0) != member.idUser.toString()) throw ApiError(403, 1, "Not your account")
             Reply(200, HealthTestStore.get(call.data, member.idUser, test) ?: when (test) {
-                "get_cooper_test", "get_rockport_test" -> Json.obj("tests" to JsonArray(), "legend" to Json.obj("identifiers" to JsonArray(), "categories" to JsonObject()))
+                "get_cooper_test", "get_rockport_test", "get_flexibility_test" -> Json.obj("tests" to JsonArray(), "legend" to Json.obj("identifiers" to JsonArray(), "categories" to JsonObject()))
                 "get_parq_11_test" -> Json.obj("listQuestion" to JsonArray())
+                "get_bloodpressure_test" -> Json.obj("info" to Json.obj("averageSystoticPressure" to 0, "averageDiastoticPressure" to 0,
+                    "averagePulsePressure" to 0, "values" to JsonArray()))
                 else -> JsonArray()
             })
         }

@@ -25,6 +25,17 @@ public final class RecyclerScrollBinding implements ViewBinding {
         this.recycler = recycler;
     }
 
+    /** Binds a loaded list screen: the list (recycler_list) under its loading frame (frame_loading). */
+    public static RecyclerScrollBinding bind(View view) {
+        FrameLayout frame = view.findViewById(com.proyecto.zapopanalcubo.R.id.frame_loading);
+        RecyclerView recycler = view.findViewById(com.proyecto.zapopanalcubo.R.id.recycler_list);
+        if (frame == null || recycler == null) {
+            int id = frame == null ? com.proyecto.zapopanalcubo.R.id.frame_loading : com.proyecto.zapopanalcubo.R.id.recycler_list;
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        }
+        return new RecyclerScrollBinding((CoordinatorLayout) view, frame, recycler, 0);
+    }
+
     @Override
     public final View getRoot() {
         return root;

@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.support.DateUtils
 import app.testdata.HeaderTestData
 import app.ui.binding.ScoreCardBinding
-import app.ui.binding2.FragmentPollDetailBinding
-import app.ui.listeners2.ActionClickListener
-import binding.RoutineListBinding
+import app.ui.binding.BloodPressureLegendBinding as FragmentPollDetailBinding
+import app.ui.binding.ContentBloodPressureTestBinding as RoutineListBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.healthtest.BloodPressureInfo
 
@@ -77,7 +76,7 @@ class BloodPressureAdapter(
             ChartItemViewHolder(binding)
         } else {
             val binding = ScoreCardBinding.inflate(
-                LayoutInflater.from(parent.context), parent
+                LayoutInflater.from(parent.context), parent as RecyclerView
             )
             RelativeHolder(binding)
         }
@@ -123,9 +122,9 @@ class BloodPressureAdapter(
             val item = bloodPressureTestData.values[position - 1]
             val tables = bloodPressureTestData.tableData
             with(viewHolder) {
-                binding.titleText.text =
+                (binding.titleText as TextView).text =
                     DateUtils.formatLongDate(itemView.context, item.date)
-                binding.subscoreText.text =
+                (binding.subscoreText as TextView).text =
                     itemView.context.getString(R.string.txt_fcr_label, item.fcr.toString())
 
                 val inflater = LayoutInflater.from(itemView.context)
@@ -144,7 +143,7 @@ class BloodPressureAdapter(
                     tv2.text = tables.headers[1]
                     tv3.text = tables.headers[2]
 
-                    binding.scoreText.addView(rowHeader)
+                    (binding.scoreText as LinearLayout).addView(rowHeader)
 
                     // One data row per table column entry
                     for (column in tables.columns) {
@@ -159,12 +158,11 @@ class BloodPressureAdapter(
                         column1.text = column.values[0]
                         column2.text = column.values[1]
                         column3.text = column.values[2]
-                        binding.scoreText.addView(perimeterRow)
+                        (binding.scoreText as LinearLayout).addView(perimeterRow)
                     }
                 }
-                itemView.setOnClickListener(
-                    ActionClickListener(viewHolder)
-                )
+                // Expands or collapses the reading's table, as the other test cards do.
+                itemView.setOnClickListener { (binding.scoreText as View).run { visibility = if (visibility == View.VISIBLE) View.GONE else View.VISIBLE } }
             }
         }
     }

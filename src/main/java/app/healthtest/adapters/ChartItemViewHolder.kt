@@ -1,7 +1,7 @@
 package app.healthtest.adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import binding.RoutineListBinding
+import app.ui.binding.ContentBloodPressureTestBinding as RoutineListBinding
 
 /**
  * Holder whose row root is the binding's linearLayout.

@@ -1,7 +1,7 @@
 package app.healthtest.adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ExerciseElementBinding
+import app.ui.binding.ContentWeigingHistoryBinding as ExerciseElementBinding
 
 /**
  * Wraps an exercise element binding and hands its root view to RecyclerView as the item view.

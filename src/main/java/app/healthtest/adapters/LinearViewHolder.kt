@@ -1,12 +1,11 @@
 package app.healthtest.adapters
 
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.ScreenBinding
+import app.ui.binding.ContentMeasurementsTestBinding
 
 /**
- * The binding root must be a LinearLayout or the cast fails.
+ * Holder of the measurements header card.
  */
 class LinearViewHolder(
-    val binding: ScreenBinding
-) : RecyclerView.ViewHolder(binding.root as LinearLayout)
+    val itemBinding: ContentMeasurementsTestBinding
+) : RecyclerView.ViewHolder(itemBinding.root)

@@ -9,7 +9,7 @@ import app.healthtest.viewmodel.MeasurementsCompleteData
 import app.support.DateUtils
 import app.testdata.TabHeaderTestData
 import app.ui.binding.ItemInfoBasicDataBinding
-import app.ui.binding2.ScreenBinding
+import app.ui.binding.ContentMeasurementsTestBinding as ScreenBinding
 import com.proyecto.zapopanalcubo.R
 
 /**
@@ -68,7 +68,7 @@ class MeasurementsAdapter(
             }
             else -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = ItemInfoBasicDataBinding.inflate(inflater, parent)
+                val binding = ItemInfoBasicDataBinding.inflate(inflater, parent as RecyclerView)
                 ContentViewHolder(binding)
             }
         }
@@ -90,7 +90,7 @@ class MeasurementsAdapter(
                 } else {
                     // The chart is reset before new data is set, so a recycled header never keeps
                     // old lines.
-                    itemBinding.lineChartMeasurementsInfo.reiniciarGraphOG()
+                    itemBinding.lineChartMeasurementsInfo.clear()
                     if (measurementsData != null) {
                         measurementsData.lineData?.let { itemBinding.lineChartMeasurementsInfo.setLineData(it) }
                     }
@@ -109,10 +109,10 @@ class MeasurementsAdapter(
                 val perimetro = if (inchUnits) {
                     // Perimeter converts from centimetres to inches; 25.4 becomes 10.0 before
                     // formatting to two decimals.
-                    val inchValue: Double = item.perimeter / 2.54
-                    inchValue.format(2)
+                    val inchValue: Double = item.perimeter.toDouble() / 2.54
+                    "%.2f".format(inchValue)
                 } else {
-                    item.perimeter.format(2)
+                    "%.2f".format(item.perimeter.toDouble())
                 }
 
                 // The unit text comes from the constructor and does not change with the inch

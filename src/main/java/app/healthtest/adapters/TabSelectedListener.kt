@@ -20,7 +20,7 @@ class TabSelectedListener(val adapter: MeasurementsAdapter) :
         tab?.let {
             // The tab position indexes the key list the tabs were built from
             adapter.measurementsData?.let {
-                adapter.headerData.listener.onKeySelected(it.keys[tab.position])
+                adapter.headerData.listener.onValue(it.keys[tab.position])
             }
         }
 

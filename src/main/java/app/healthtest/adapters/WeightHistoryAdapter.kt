@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.compose.ui.platform.z_2
+import app.support.NumberFormatter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
-import chartdata.LineChartData
+import app.ui.chart.LineChartData
 import com.google.android.material.tabs.TabLayout
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.charts.LineChartExt
@@ -18,13 +18,12 @@ import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.healthtest.WeightUnitData
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
-import com.zalnerix.healthtest.ui.fragments.weiginghistory.WeigingHistoryFragment.DeleteMeasureCallback
 import org.json.JSONException
 import org.json.JSONObject
 import app.support.DateUtils
 import app.testdata.TabHeaderTestData
-import app.ui.binding.ExerciseElementBinding
-import app.ui.binding.FeeAndCreditsTwoButtonsBinding
+import app.ui.binding.ContentWeigingHistoryBinding as ExerciseElementBinding
+import app.ui.binding.ItemInfoWeigingHistoryBinding as FeeAndCreditsTwoButtonsBinding
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -36,13 +35,9 @@ class WeightHistoryAdapter(
     var type: WeightDataDetailsType,
     val headerData: TabHeaderTestData<Int>,
     var chartData: LineChartData?,
-    listener: DeleteMeasureCallback,
+    val listener: IndexSelectListener,
     val regionalConfiguration: RegionalConfigurationDataSettings
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    /**
-     * The delete callback is stored as DeleteMeasureListener for the delete buttons.
-     */
-    val listener: DeleteMeasureListener = listener
     /**
      * Updated by WeightTabSelectedListener; starts at the first tab.
      */
@@ -83,7 +78,7 @@ class WeightHistoryAdapter(
                                     // tab index matches the enum ordinal.
                                     WeightDataDetailsType.values().forEachIndexed { _, weightType ->
                                         tabLayout.newTab().apply {
-                                            text = this.view.context.getString(weightType.resourceText)
+                                            text = this.view.context.getString(weightType.resourceString)
                                         }.let {
                                             tabLayout.addTab(it)
                                         }
@@ -139,29 +134,29 @@ class WeightHistoryAdapter(
                 dateText.text = DateUtils.formatLongDate(holder.itemView.context, item.dateScaleUTC)
                 (hourText as TextView).text = DateUtils.formatTime(item.dateScaleUTC, "%s:%s", null)
                 (valueText as TextView).text = when (type) {
-                    WeightDataDetailsType.BASAL_METABOLISM -> "%s %s".format(z_2.x(z_2.v(item.tmd, 1)), "Kcal")
-                    WeightDataDetailsType.BODY_FAT -> holder.itemView.context.getString(R.string.txt_percentage_label_android, z_2.x(z_2.v(item.massFat, 1)))
-                    WeightDataDetailsType.BONE_MASS -> z_2.x(z_2.v(item.massBone, 1))
-                    WeightDataDetailsType.IMC -> z_2.x(z_2.v(item.imc, 1))
-                    WeightDataDetailsType.MUSCLE_MASS -> "%s %s".format(z_2.x(z_2.v(item.massMuscle, 1)), regionalConfiguration.kilogramsText)
-                    WeightDataDetailsType.WEIGHT -> "%s %s".format(z_2.x(z_2.v(item.weight, 1)), regionalConfiguration.kilogramsText)
-                    WeightDataDetailsType.PORCENTAGE_WATER -> holder.itemView.context.getString(R.string.txt_percentage_label_android, z_2.x(z_2.v(item.water, 1)))
+                    WeightDataDetailsType.BASAL_METABOLISM -> "%s %s".format(NumberFormatter.round(item.tmd.toDouble(), 1), "Kcal")
+                    WeightDataDetailsType.BODY_FAT -> holder.itemView.context.getString(R.string.txt_percentage_label_android, NumberFormatter.round(item.massFat.toDouble(), 1))
+                    WeightDataDetailsType.BONE_MASS -> NumberFormatter.round(item.massBone.toDouble(), 1)
+                    WeightDataDetailsType.IMC -> NumberFormatter.round(item.imc.toDouble(), 1)
+                    WeightDataDetailsType.MUSCLE_MASS -> "%s %s".format(NumberFormatter.round(item.massMuscle.toDouble(), 1), regionalConfiguration.kilogramsText)
+                    WeightDataDetailsType.WEIGHT -> "%s %s".format(NumberFormatter.round(item.weight.toDouble(), 1), regionalConfiguration.kilogramsText)
+                    WeightDataDetailsType.PORCENTAGE_WATER -> holder.itemView.context.getString(R.string.txt_percentage_label_android, NumberFormatter.round(item.water.toDouble(), 1))
                     // Visceral fat is formatted with no decimals; the other types use one.
-                    WeightDataDetailsType.VISCERAL_FAT -> z_2.x(z_2.v(item.adiposity, 0))
+                    WeightDataDetailsType.VISCERAL_FAT -> NumberFormatter.round(item.adiposity.toDouble(), 0)
                     // Protein is parsed from the weighing's JSON; any parse error or missing key
                     // shows 0 instead of failing the bind.
                     WeightDataDetailsType.PROTEIN -> try {
                         val scaleJSON: JSONObject = JSONObject(item.scaleJSON)
-                        z_2.x(z_2.w(1, scaleJSON.getDouble("protein").toFloat()))
+                        NumberFormatter.round(scaleJSON.getDouble("protein"), 1)
                     } catch (ignored: JSONException) {
-                        z_2.x(z_2.w(1, 0f))
+                        NumberFormatter.round(0.0, 1)
                     }
                 }
                 // The delete button is shown only for weighing types 5 and 7; nothing here hides
                 // it for other types.
                 if (item.weighingType == 5 || item.weighingType == 7) {
                     (deleteButton as AppCompatImageView).visibility = View.VISIBLE
-                    deleteButton.setOnClickListener { listener.deleteMeasure(item) }
+                    deleteButton.setOnClickListener { listener.onSelect(weights.indexOf(item)) }
                 }
             }
         }
@@ -215,4 +210,8 @@ class WeightHistoryAdapter(
         return weights.size + 1
     }
 
+    /** Drops the weighing at index (a row below the header) once the server has deleted it. */
+    fun removeAt(index: Int) {
+        if (index in weights.indices) weights.removeAt(index)
+    }
 }

@@ -1,7 +1,7 @@
 package app.healthtest.adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FeeAndCreditsTwoButtonsBinding
+import app.ui.binding.ItemInfoWeigingHistoryBinding as FeeAndCreditsTwoButtonsBinding
 
 /**
  * Weighing row holder, rooted at the binding's ConstraintLayout.

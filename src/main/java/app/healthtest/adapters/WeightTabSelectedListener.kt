@@ -22,7 +22,7 @@ class WeightTabSelectedListener(
     override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let {
             adapter.selectedTab = it.position
-            adapter.headerData.listener.onTabSelected(it.position)
+            adapter.headerData.listener.onValue(it.position)
         }
     }
 

@@ -3,15 +3,17 @@ package app.healthtest.viewmodel
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.chart.ChartEntry
-import app.common.chart.LineChartData
-import app.common.chart.LineChartSeries
+import app.ui.chart.ChartEntry
+import app.ui.chart.LineChartData
+import app.ui.chart.LineChartSeries
+import app.common.result.Resource
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import app.healthtest.HealthTestRepository
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import app.support.CalendarDirections
 import app.support.SingleLiveEvent
-import app.support.formatDateDayMonthNameForAxis
+import app.support.DateUtils
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.healthtest.WeightUnitData
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
@@ -33,6 +35,34 @@ class WeigingHistoryViewModel(
 
     var weightHistory: ArrayList<WeightUnitData> = ArrayList()
 
+    /** The units the member reads weights in. */
+    val regionalConfiguration: RegionalConfigurationDataSettings get() = settingsRepository.getRegionalConfiguration()
+
+    /** The row whose removal was asked last, so the list can drop it once the server confirms. */
+    private var indexItem = -1
+
+    fun getIndexItem(): Int = indexItem
+
+    /**
+     * Loads the member's weighings, newest first as the server sends them, and charts the given tab's
+     * measure (the weight when none is selected yet).
+     */
+    fun getWeightHistory(selectedTab: Int?, context: Context) {
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) {
+                healthTestRepository.getWeigingHistory(loginRepository.getStoredIdUser(), 0)
+            }
+            weightHistory = if (result is Resource.Success) ArrayList(result.data) else ArrayList()
+            changeType(WeightDataDetailsType.values()[selectedTab ?: 0], context)
+        }
+    }
+
+    /** Asks the server to delete the weighing shown at index; the answer comes on removeResultLiveData. */
+    fun removeRegistry(index: Int) {
+        indexItem = index
+        viewModelScope.launch { RemoveWeighingRegistryContinuation(this@WeigingHistoryViewModel, weightHistory[index].id)() }
+    }
+
     /**
      * Builds the chart for one measurement type from weightHistory and emits it with that type. An
      * empty history emits emptyHistoryLiveData instead and launches nothing.
@@ -53,7 +83,7 @@ class WeigingHistoryViewModel(
                 val dates = ArrayList<String>()
                 // Labels are built from dateScale while sorting uses dateScaleUTC; label i matches
                 // entry index i.
-                newList.forEach { dates.add(context.formatDateDayMonthNameForAxis(it.dateScale)) }
+                newList.forEach { dates.add(DateUtils.formatDayMonth(context, it.dateScaleUTC)) }
 
                 val entries = ArrayList<ChartEntry>()
                 // The index, not the date, is the x value, so a skipped zero value leaves its
@@ -72,7 +102,7 @@ class WeigingHistoryViewModel(
                     WeightDataDetailsType.BASAL_METABOLISM -> "Kcal"
                     // Weight and muscle mass use the unit text from the current settings; bone
                     // mass and the other unlisted types get no unit.
-                    WeightDataDetailsType.WEIGHT, WeightDataDetailsType.MUSCLE_MASS -> settingsRepository.currentSettings().kilogramsText
+                    WeightDataDetailsType.WEIGHT, WeightDataDetailsType.MUSCLE_MASS -> settingsRepository.getRegionalConfiguration().kilogramsText
                     WeightDataDetailsType.BODY_FAT,
                     WeightDataDetailsType.PORCENTAGE_WATER -> "%"
                     else -> ""
@@ -80,13 +110,13 @@ class WeigingHistoryViewModel(
                 val series = LineChartSeries(
                     color = R.color.color_line_chart_default,
                     entries = entries,
-                    unitDescription = unitDescription
+                    unit = unitDescription
                 )
                 LineChartData(
-                    labels = dates,
+                    xLabels = dates,
                     series = arrayListOf(series),
-                    textSecondaryColor = R.color.text_color_chart,
-                    textSecondaryFont = R.font.roboto_bold,
+                    textColor = R.color.text_color_chart,
+                    font = R.font.roboto_bold,
                 )
             }
 

@@ -66,6 +66,12 @@ public class LineChart extends Chart {
         invalidate();
     }
 
+    // Removes every data set but keeps the data object.
+    public void clearValues() {
+        if (mData != null) mData.clearValues();
+        invalidate();
+    }
+
     public void notifyDataSetChanged() {
         invalidate();
     }

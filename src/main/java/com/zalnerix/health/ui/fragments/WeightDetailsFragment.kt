@@ -105,7 +105,8 @@ class WeightDetailsFragment : Fragment() {
         binding.recyclerWeightData.setHasFixedSize(true)
 
         binding.btnSave.setOnClickListener {
-            parentFragmentManager.popBackStack()
+            // Sends the scale's weighing; the answer comes on saveResult.
+            detailsViewModel.saveBasculeData()
         }
 
         // Bound to the view lifecycle, so updates stop when the view is destroyed while the
@@ -161,7 +162,10 @@ class WeightDetailsFragment : Fragment() {
     private val detailsObserver = Observer<ArrayList<WeightDataDetails>> {
     }
 
-    private val listObserver = Observer<Any?> {
+    private val listObserver = Observer<Any?> { saved ->
+        // Saved: the weighing is done. Otherwise the member can try again.
+        if (saved == true) activity?.finish()
+        else android.widget.Toast.makeText(requireContext(), R.string.txt_generic_error_message, android.widget.Toast.LENGTH_LONG).show()
     }
 
     override fun onDestroyView() {

@@ -13,7 +13,17 @@ data class BloodPressureInfo(
     val averageDiastoticPressure: Int,
     val averagePulsePressure: Int,
     val values: List<BloodPressureValue>,
-    val tableData: PairTableData?
+    val tableData: TripleTableData?
+)
+
+/** A table of three columns: the header texts and the rows, each with a value per column. */
+data class TripleTableData(
+    val headers: List<String>,
+    val columns: List<TripleTableRow>
+)
+
+data class TripleTableRow(
+    val values: List<String>
 )
 
 data class BloodPressureValue(

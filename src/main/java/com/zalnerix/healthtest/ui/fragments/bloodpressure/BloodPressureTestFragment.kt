@@ -12,7 +12,11 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
-import app.binding.items.CoordinatorRecyclerBinding
+import app.binding.items.CoordinatorRecyclerListBinding as CoordinatorRecyclerBinding
+import app.healthtest.adapters.BloodPressureAdapter
+import app.healthtest.viewmodel.BloodPressureResult
+import app.testdata.HeaderTestData
+import bloodpressureargs.BloodPressureTestFragmentArgs
 import app.testdata.Listener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.healthtest.viewmodel.BloodPressureViewModel
@@ -28,8 +32,9 @@ class BloodPressureTestFragment : Fragment(), Listener {
     private lateinit var navController: NavController
     private lateinit var binding:CoordinatorRecyclerBinding
 
-    private val observer = Observer<List<ItemHealthTest>> {
-        binding.listView.adapter = BloodPressureAdapter(it)
+    private val observer = Observer<BloodPressureResult?> {
+        it ?: return@Observer onConfirm()
+        binding.listView.adapter = BloodPressureAdapter(HeaderTestData(navArgs.title, this, it.info.values.isEmpty(), it.lineData), it.info)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +44,7 @@ class BloodPressureTestFragment : Fragment(), Listener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Not attached to a parent here; the fragment manager attaches the returned root.
-        binding = CoordinatorRecyclerBinding.inflate(inflater, null, false)
+        binding = CoordinatorRecyclerBinding.inflate(inflater)
         return binding.root
     }
 

@@ -11,13 +11,16 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.DialogActionListener
+import app.testdata.Listener as DialogActionListener
+import app.testdata.HeaderTestData
+import app.healthtest.adapters.FlexibilityTestAdapter
+import app.healthtest.viewmodel.FlexibilityTestResult
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
 import databinding.FragmentFlexibilityTestBinding
 import flexibilityargs.FlexibilityTestFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.healthtest.viewmodel.VO2TestViewModel
+import app.healthtest.viewmodel.HealthTestViewModel as VO2TestViewModel
 
 class FlexibilityTestFragment :
     Fragment(),
@@ -34,8 +37,11 @@ class FlexibilityTestFragment :
     private lateinit var navController: NavController
 
     // Keeps the loading frame visible until the view model publishes a result.
-    private val resultsObserver = Observer<Any?> { result ->
+    private val resultsObserver = Observer<FlexibilityTestResult?> { result ->
         binding.frameLoading.visibility = if (result == null) View.VISIBLE else View.GONE
+        result ?: return@Observer
+        binding.rvFlexibilityTest.adapter = FlexibilityTestAdapter(viewModel.unit, viewModel.gender, viewModel.useInches,
+            HeaderTestData(args.title, this, result.testData.tests.isEmpty(), result.lineData), result.testData)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,11 +75,11 @@ class FlexibilityTestFragment :
         viewModel.loadFlexibilityTests(requireContext())
     }
 
-    override fun onCloseClicked() {
+    override fun onConfirm() {
         activity?.finish()
     }
 
-    override fun onSettingsClicked() {
+    override fun onDismiss() {
         // The check skips navigation when this fragment is no longer the current destination, such
         // as after a quick double tap, since nav_to_settings may not be defined from there.
         if (navController.currentDestination?.id == R.id.flexibility_fragment)

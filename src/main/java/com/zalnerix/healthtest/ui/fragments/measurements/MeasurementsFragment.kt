@@ -13,6 +13,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.testdata.ValueListener
+import app.testdata.TabHeaderTestData
+import app.healthtest.viewmodel.MeasurementsCompleteData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
 import databinding.FragmentMeasurementsBinding
@@ -29,8 +31,11 @@ class MeasurementsFragment : Fragment(), ValueListener<Int> {
     private lateinit var navController: NavController
 
     // Keeps the loading frame visible until the view model publishes a result.
-    private val resultsObserver = Observer<Any?> { result ->
+    private val resultsObserver = Observer<MeasurementsCompleteData?> { result ->
         binding.frameLoading.visibility = if (result == null) View.VISIBLE else View.GONE
+        result ?: return@Observer
+        adapter = MeasurementsAdapter(viewModel.unit, viewModel.inchUnits, TabHeaderTestData(args.title, this, result.data.isEmpty(), result.lineData), result)
+        binding.rvMeasurementsInfo.adapter = adapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +66,7 @@ class MeasurementsFragment : Fragment(), ValueListener<Int> {
         viewModel.loadMeasurements(requireContext())
     }
 
-    override fun dispatch(position: Int) {
+    override fun onValue(position: Int) {
         // The context is taken here, while the fragment is attached, because requireContext throws
         // once it is detached.
         val context = requireContext()
@@ -78,11 +83,11 @@ class MeasurementsFragment : Fragment(), ValueListener<Int> {
         }
     }
 
-    override fun onCloseClicked() {
+    override fun onConfirm() {
         activity?.finish()
     }
 
-    override fun onSettingsClicked() {
+    override fun onDismiss() {
         // Navigate only while measurements_fragment is current, so repeated taps cannot start a
         // second navigation from a destination that lacks nav_to_settings.
         if (navController.currentDestination?.id == R.id.measurements_fragment) {

@@ -21,10 +21,11 @@ import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
 import binding.RecyclerScrollBinding
 import app.clicklisteners.ResultScreenFragment
-import listeners.AddExerciseCoroutine
+import app.testdata.ValueListener as AddExerciseCoroutine
+import app.testdata.TabHeaderTestData
+import app.ui.chart.LineChartData
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.LineData
-import app.healthtest.viewmodel.WeighingHistoryViewModel
+import app.healthtest.viewmodel.WeigingHistoryViewModel as WeighingHistoryViewModel
 
 class WeigingHistoryFragment : Fragment(), AddExerciseCoroutine<Int> {
 
@@ -34,7 +35,7 @@ class WeigingHistoryFragment : Fragment(), AddExerciseCoroutine<Int> {
     private lateinit var navController: NavController
     private var userInfo: WeightHistoryAdapter? = null
 
-    override fun getType(value: Int) {
+    override fun onValue(value: Int) {
         viewModel.changeType(
             WeightDataDetailsType.values()[value],
             requireContext()
@@ -73,14 +74,16 @@ class WeigingHistoryFragment : Fragment(), AddExerciseCoroutine<Int> {
      * Hides the loading frame on every emission, but builds the list only for a user and non-null
      * data. Each emission replaces the adapter, so earlier removals are discarded.
      */
-    private val resultObserver: Observer<LineData?> =
+    private val resultObserver: Observer<Pair<WeightDataDetailsType, LineChartData>?> =
         Observer { t ->
             binding.frame.visibility = View.GONE
             if (navArgs.isUser && t != null) {
                 // Only the view model sees the tab an item was created in, through getType. The
                 // adapter is rebuilt from the new data.
-                userInfo = WeightHistoryAdapter(requireContext(), deleteListener).also {
-                    it.addItems(t)
+                val selectedTab = userInfo?.selectedTab ?: 0
+                userInfo = WeightHistoryAdapter(viewModel.weightHistory, t.first, TabHeaderTestData(navArgs.title, this, false, t.second),
+                    t.second, deleteListener, viewModel.regionalConfiguration).also {
+                    it.selectedTab = selectedTab
                 }
                 binding.recycler.adapter = userInfo
             }
@@ -90,6 +93,9 @@ class WeigingHistoryFragment : Fragment(), AddExerciseCoroutine<Int> {
         Observer { isEmpty ->
             if (isEmpty) {
                 binding.frame.visibility = View.GONE
+                // The header alone, telling the member there are no weighings yet.
+                binding.recycler.adapter = WeightHistoryAdapter(viewModel.weightHistory, WeightDataDetailsType.WEIGHT,
+                    TabHeaderTestData(navArgs.title, this, true, null), null, deleteListener, viewModel.regionalConfiguration)
             }
         }
 
@@ -109,7 +115,7 @@ class WeigingHistoryFragment : Fragment(), AddExerciseCoroutine<Int> {
 
     // Asks for confirmation before removing the selected measure
     private val deleteListener = object : IndexSelectListener {
-        override fun onIndexSelected(index: Int) {
+        override fun onSelect(index: Int) {
             val data = ResultData().apply {
                 title = getString(R.string.txt_warning)
                 subtitle = getString(R.string.txt_delete_measure)
