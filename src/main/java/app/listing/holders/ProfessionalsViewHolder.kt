@@ -14,7 +14,7 @@ class ProfessionalsViewHolder(
     val binding: HeaderMyChatBinding,
     delegate: ProfessionalChatView
 ) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
-    val delegate: ChatView = delegate
+    val delegate: ProfessionalChatView = delegate
     /**
      * Read by the text watcher on every change, so it must follow the selected tab.
      */
