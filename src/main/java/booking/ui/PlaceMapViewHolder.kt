@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.compose.runtime.Composable
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DynamicFormBinding
-import booking.maps.BookingPlaceMapContent
+import app.places.PlaceMapGrid
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.GridViewDynamic
 import com.zalnerix.common.entities.api.booking.maps.BookingPlaceMap
@@ -16,11 +16,8 @@ class PlaceMapViewHolder(
 
     @Composable
     fun renderPlaceMap(placeMap: BookingPlaceMap) {
-        BookingPlaceMapContent(
-            onPlaceClick = PlaceSelectedLambda,
-            isLoading = false,
-            placeMap = placeMap
-        )
+        // Read only: a booked class's map, where a tap chooses nothing.
+        PlaceMapGrid(onClickPlaces = {}, showOwnPlace = false, bookingPlacesMap = placeMap)
     }
 
     fun setupGridColumns(grid: GridViewDynamic, columns: Int) {
