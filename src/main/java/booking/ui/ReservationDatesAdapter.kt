@@ -302,7 +302,7 @@ class ReservationDatesAdapter(
                         binding.placeMapView.removeAllViews()
                         binding.placeholderView.visibility = View.GONE
                         binding.placeMapView.setContent {
-                            BookingScreenFallback(holder, bookingPlaceMap )
+                            holder.BookingScreenFallback(bookingPlaceMap)
                         }
                         binding.placeMapView.visibility = View.VISIBLE
                     } else {
@@ -413,7 +413,7 @@ class ReservationDatesAdapter(
                         binding.placeMapView.removeAllViews()
                         binding.placeMapView.visibility = View.VISIBLE
                         binding.placeMapView.setContent {
-                            BookingScreenPreview(holder, bookingPlaceMap )
+                            holder.BookingScreenPreview(bookingPlaceMap)
                         }
                     } else {
                         binding.placeSelectorView.visibility = View.GONE
@@ -498,7 +498,7 @@ class ReservationDatesAdapter(
                         binding.placeMapView.removeAllViews()
                         binding.placeholderView.visibility = View.GONE
                         binding.placeMapView.setContent {
-                            BookingScreenDefault(holder, bookingPlaceMap )
+                            holder.BookingScreenDefault(bookingPlaceMap)
                         }
                         binding.placeMapView.visibility = View.VISIBLE
                     } else binding.placeSelectorView.visibility = View.GONE
