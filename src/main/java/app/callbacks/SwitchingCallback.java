@@ -29,7 +29,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import animations.ViewAnimations;
 
-import basculebinding.BasculeConfigBinding;
+import binding.BasculeConfigBinding;
 
 import app.callbacks3.BasculeItemClickListener;
 
@@ -277,7 +277,6 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                 case 1: {
                     BasculeConfigFragment fragment = (BasculeConfigFragment) target;
                     BasculeConfig config = (BasculeConfig) value;
-                    int id = BasculeConfigFragment.DEFAULT_ID;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     BasculeConfigBinding binding = fragment.binding;
                     if (binding == null) {
@@ -289,21 +288,21 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     // that does not match yyyy-MM-dd throws ParseException, which leaves through
                     // sneakyThrow.
                     String birthdate = config.getBirthdate();
-                    String date = fragment.getViewModel().settings.getUserPreferences().getDate();
+                    String date = fragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
                     Intrinsics.checkNotNullParameter(birthdate, "date");
                     Intrinsics.checkNotNullParameter(date, "newFormat");
                     DateFormat parser = new SimpleDateFormat("yyyy-MM-dd");
                     String formattedBirthdate = new SimpleDateFormat(date).format(parser.parse(birthdate));
                     Intrinsics.checkNotNullExpressionValue(formattedBirthdate, "formatter.format(parser.parse(date))");
-                    binding.birthdateText.setText(formattedBirthdate);
+                    binding.etSettingsBasculeDateInformation.setText(formattedBirthdate);
                     BasculeConfigBinding binding1 = fragment.binding;
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     MultiClickListener clickListener = new MultiClickListener(12, fragment, config);
-                    binding1.birthdateText.setOnClickListener(clickListener);
-                    if (fragment.getViewModel().usesImperialUnits()) {
+                    binding1.etSettingsBasculeDateInformation.setOnClickListener(clickListener);
+                    if (fragment.getViewModel().isNotCentimeterUnit()) {
                         // The height is rounded to 2 decimals and formatted as text before it is
                         // split into whole and decimal parts.
                         String height = z_2.x(z_2.v(z_2.q(config.getHeight()), 2));
@@ -330,7 +329,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             // after the separator would leave index 1 missing.
                             String wholePart = String.valueOf(Integer.parseInt((String) StringExtensions.split(height, new String[]{text})
                                     .get(0)));
-                            binding2.heightWholeText.setText(wholePart);
+                            binding2.etSettingsBasculeHeightFeetInformation.setText(wholePart);
                             BasculeConfigBinding binding3 = fragment.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -338,7 +337,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             }
                             String decimalPart = String.valueOf(Integer.parseInt((String) StringExtensions.split(height, new String[]{text})
                                     .get(1)));
-                            binding3.heightDecimalText.setText(decimalPart);
+                            binding3.etSettingsBasculeHeightInchesInformation.setText(decimalPart);
                         }
                     } else {
                         BasculeConfigBinding binding2 = fragment.binding;
@@ -348,7 +347,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         }
                         // In metric units the height is shown unsplit in a single field.
                         String height = String.valueOf(config.getHeight());
-                        binding2.heightText.setText(height);
+                        binding2.etSettingsBasculeHeightInternacionalInformation.setText(height);
                     }
                     Context context = fragment.getContext();
                     if (context != null) {
@@ -366,7 +365,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         int activityLevel = config.getActivityLevel() - 1;
                         // The index is stored even when it is out of range. In that case the input
                         // text is simply not set.
-                        fragment.activityLevelIndex = activityLevel;
+                        fragment.setActivityLevelIndex(activityLevel);
                         if (activityLevel >= 0 && activityLevel < 4) {
                             BasculeConfigBinding binding2 = fragment.binding;
                             if (binding2 == null) {
@@ -374,10 +373,10 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 throw null;
                             }
                             CharSequence sequence = (CharSequence) activityLevels.get(activityLevel);
-                            binding2.activityLevelInput.setText(sequence);
+                            binding2.spinnerActivityLevel.setText(sequence);
                         }
                         int gender = config.getGender();
-                        fragment.genderIndex = gender;
+                        fragment.setGenderIndex(gender);
                         // The gender is already 0-based, so only 0 and 1 have a label.
                         if (gender >= 0 && gender < 2) {
                             BasculeConfigBinding binding2 = fragment.binding;
@@ -386,11 +385,8 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 throw null;
                             }
                             CharSequence sequence = (CharSequence) genders.get(gender);
-                            binding2.genderInput.setText(sequence);
+                            binding2.spinnerGender.setText(sequence);
                         }
-                        // Called only so the shared view model is created early; its result is not
-                        // used.
-                        fragment.getSharedViewModel();
                         ArrayAdapter genderAdapter = new ArrayAdapter<>(context,
                                 android.R.layout.simple_dropdown_item_1line, genders);
                         BasculeConfigBinding binding2 = fragment.binding;
@@ -398,14 +394,14 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding2.genderInput.setAdapter(genderAdapter);
+                        binding2.spinnerGender.setAdapter(genderAdapter);
                         BasculeConfigBinding binding3 = fragment.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         BasculeItemClickListener genderListener = new BasculeItemClickListener(fragment);
-                        binding3.genderInput.setOnItemClickListener(genderListener);
+                        binding3.spinnerGender.setOnItemClickListener(genderListener);
                         ArrayAdapter activityLevelAdapter = new ArrayAdapter<>(context,
                                 android.R.layout.simple_dropdown_item_1line, activityLevels);
                         BasculeConfigBinding binding4 = fragment.binding;
@@ -413,14 +409,14 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding4.activityLevelInput.setAdapter(activityLevelAdapter);
+                        binding4.spinnerActivityLevel.setAdapter(activityLevelAdapter);
                         BasculeConfigBinding binding5 = fragment.binding;
                         if (binding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         FragmentItemClickListener activityLevelListener = new FragmentItemClickListener(1, fragment);
-                        binding5.activityLevelInput.setOnItemClickListener(activityLevelListener);
+                        binding5.spinnerActivityLevel.setOnItemClickListener(activityLevelListener);
                     }
                     return;
                 }

@@ -97,7 +97,7 @@ public final class MultiClickListener implements View.OnClickListener {
 			final ExternalActivityAction directions=new ExternalActivityAction(action); final NavController navController=holder.getNavController(); final NavDestination destination=navController.getCurrentDestination();
 			// Navigate only when the current destination knows the action
 			if(destination!=null && destination.getAction(R.id.action_to_nav_to_external_activity)!=null) navController.navigate(directions); } break;
-		case 5: { final DietComponent component=(DietComponent)first; final DietTodayData data=(DietTodayData)second; final DiaryBinding binding=component.binding; final Context context=binding.root.getContext();
+		case 5: { final DietComponent component=(DietComponent)first; final DietTodayData data=(DietTodayData)second; final DiaryBinding binding=component.binding; final Context context=binding.getRoot().getContext();
 			// The analytics event is logged on every click, even when navigation below is skipped.
 			FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_Nutricion_Ver", null);
 			final DietViewData dietViewData=new DietViewData(data.getDietDay(), data.getDietPosition(), false, false); final NavController navController=component.navController; final NavDestination destination=navController.getCurrentDestination();
@@ -110,7 +110,7 @@ public final class MultiClickListener implements View.OnClickListener {
 			try{ final OnSendCustomPollListener onClickSendCustomPoll=data.getOnClickSendCustomPoll(); if(onClickSendCustomPoll!=null){ final int idPoll=data.getPollDataItem().getIdPoll(); final QuestionAndAnswer[] answers=new QuestionAndAnswer[1];
 				final Iterator<Answer> iterator=((Question)data.getPollDataItem().getQuestions().get(0)).getAnswers().iterator(); Answer selected;
 				// First answer whose icon matches the selected index
-				do{ if(!iterator.hasNext()){ throw new NoSuchElementException("Collection contains no element matching the predicate."); } selected=iterator.next(); } while(selected.getIcon()!=dialog.selectedIndex+1);
+				do{ if(!iterator.hasNext()){ throw new NoSuchElementException("Collection contains no element matching the predicate."); } selected=iterator.next(); } while(selected.getIcon()!=dialog.getSelectedFace()+1);
 				final int idAnswer=selected.getIdAnswer(); final int idQuestion=((Question)data.getPollDataItem().getQuestions().get(0)).getIdQuestion(); answers[0]=new QuestionAndAnswer("", idAnswer, idQuestion);
 				final ArrayList list=CollectionsKt.arrayListOf(answers); onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, list)); }
 				// On any failure the dialog stays open, a generic error is shown and the exception

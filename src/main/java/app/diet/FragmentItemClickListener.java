@@ -39,9 +39,8 @@ public final class FragmentItemClickListener implements AdapterView.OnItemClickL
                 return;
             default:
                 BasculeConfigFragment basculeConfigFragment = (BasculeConfigFragment) target;
-                int defaultId = BasculeConfigFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(basculeConfigFragment, "this$0");
-                basculeConfigFragment.activityLevelIndex = position;
+                basculeConfigFragment.setActivityLevelIndex(position);
                 basculeConfigFragment.updateConfirmButtonState();
                 return;
         }

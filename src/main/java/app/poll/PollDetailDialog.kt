@@ -17,6 +17,7 @@ import databinding.ItemPollDetailDataBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support.DateUtils
 import app.diary.viewmodel.PollsViewModel
+import app.clicklisteners.MultiClickListener
 import java.util.TimeZone
 
 /**
@@ -32,7 +33,7 @@ class PollDetailDialog: DialogFragment(){
     /**
      * Index into faceViews of the selected face; -1 means nothing is selected.
      */
-    private var selectedFace: Int = -1
+    var selectedFace: Int = -1
 
     /**
      * Lazy because binding exists only after onCreateView. Position matters: indices 0 to 4 map to
@@ -81,10 +82,10 @@ class PollDetailDialog: DialogFragment(){
         // layout.
         pollData?.let { data ->
 
-            binding.toolbarComponent.toolbarBinding.closeButton.setOnClickListener {
+            binding.toolbarComponent.getToolbarBinding().buttonClose.setOnClickListener {
                 // Closing counts as skipping the poll, so the same skip call is made before
                 // dismissing.
-                viewModel.answerSkippedPoll(data)
+                viewModel.requestSkipPoll(data.pollDataItem.idPoll)
                 dismiss()
             }
 
@@ -98,10 +99,10 @@ class PollDetailDialog: DialogFragment(){
                             getString(R.string.txt_comment_on)
 
                         this.subtitleText.text =
-                            if (viewModel.settingsRepository.settings.isActivePollMemberProgram)
+                            if (viewModel.settingsRepository.getRewardsSetting().isActivePollMemberProgram)
                                 getString(
                                     R.string.txt_today_class_rewards,
-                                    viewModel.settingsRepository.settings.pointsPollMemberActivity
+                                    viewModel.settingsRepository.getRewardsSetting().pointsPollMemberActivity
                                 )
                             else
                                 getString(R.string.txt_today_class)
@@ -111,10 +112,10 @@ class PollDetailDialog: DialogFragment(){
                         this.titleText.text =
                             getString(R.string.txt_comment_on)
                         this.subtitleText.text =
-                            if (viewModel.settingsRepository.settings.isActivePollMemberProgram)
+                            if (viewModel.settingsRepository.getRewardsSetting().isActivePollMemberProgram)
                                 getString(
                                     R.string.txt_attention_received_rewards,
-                                    viewModel.settingsRepository.settings.pointsPollMemberServices
+                                    viewModel.settingsRepository.getRewardsSetting().pointsPollMemberServices
                                 )
                             else
                                 getString(R.string.txt_attention_received)
@@ -132,11 +133,11 @@ class PollDetailDialog: DialogFragment(){
                 }
             }
 
-            binding.btnDiaryDialogWithDetailsSendPoll.setOnClickListener { viewModel.sendPoll(data) }
+            binding.btnDiaryDialogWithDetailsSendPoll.setOnClickListener(MultiClickListener(6, data, this))
             // Unlike the close button, this only reports the skip and leaves the dialog open.
             binding.btnDiaryDialogWithDetailsSkipPoll.setOnClickListener {
-                viewModel.answerSkippedPoll(
-                    data
+                viewModel.requestSkipPoll(
+                    data.pollDataItem.idPoll
                 )
             }
 
@@ -150,19 +151,19 @@ class PollDetailDialog: DialogFragment(){
             val dateStart = pollData?.pollDataItem?.infoDetail?.dateStart?.let {
                 DateUtils.formatDate(DateUtils.parseDateInZone(
                     it
-                ), "HH:mm", timeZoneData?.timeZoneByIana ?: TimeZone.getDefault())
+                ), "HH:mm", timeZoneData?.getTimeZoneByIana() ?: TimeZone.getDefault())
             }
 
             val dateEnd = pollData?.pollDataItem?.infoDetail?.dateEnd?.let {
                 DateUtils.formatDate(DateUtils.parseDateInZone(
                     it
-                ), "HH:mm", timeZoneData?.timeZoneByIana ?: TimeZone.getDefault())
+                ), "HH:mm", timeZoneData?.getTimeZoneByIana() ?: TimeZone.getDefault())
             }
 
             val date = pollData?.pollDataItem?.infoDetail?.dateStart?.let {
                 DateUtils.formatDate(DateUtils.parseDateInZone(
                     it
-                ), "dd-MM-yyyy", timeZoneData?.timeZoneByIana ?: TimeZone.getDefault())
+                ), "dd-MM-yyyy", timeZoneData?.getTimeZoneByIana() ?: TimeZone.getDefault())
             }
 
             // From here on, data is the row list and no longer the outer ResultPollData. Absent
@@ -197,7 +198,7 @@ class PollDetailDialog: DialogFragment(){
                 pollInfoDetail?.let {
                     val itemBinding = ItemPollDetailDataBinding.inflate(LayoutInflater.from(context))
                     itemBinding.tvDiaryItemPollDetailDataTitle.text =   itemBinding.root.context.getString(pollInfoDetail.type.resourceString)
-                    itemBinding.tvDiaryItemPollDetailDataInfo.text = pollInfoDetail.info
+                    itemBinding.tvDiaryItemPollDetailDataInfo.text = pollInfoDetail.text
                     itemBinding.ivDiaryItemPollDetailDataIcon.setImageResource(pollInfoDetail.type.resourceImage)
                     binding.lyPollDetailContent.addView(itemBinding.root)
 

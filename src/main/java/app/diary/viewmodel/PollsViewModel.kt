@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import polls.PollsRepository
 
 class PollsViewModel(
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val pollsRepositoryImpl: PollsRepository
 ) : ViewModel() {
 

@@ -47,7 +47,7 @@ class BasculeConfigFragment : Fragment() {
      * valid indexes.
      */
     var genderIndex = -1
-    private var activityLevelIndex = -1
+    var activityLevelIndex = -1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
