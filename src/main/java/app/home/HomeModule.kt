@@ -7,6 +7,7 @@ import app.centers.DietTodayViewModel
 import app.repository.DietRepository
 import app.repository.VirtualRepository
 import center.options.MainCenterViewModel
+import viewmodel.GenerateDietViewModel
 import app.api2.ExternalAppApi
 import app.api2.OptionsMenuApi
 import app.api2.RegisterTokenApi
@@ -46,6 +47,7 @@ object HomeModule {
         factory { AccountSelectorRepository(get(), get(), get()) }
         factory { DietRepository(get(), get()) }
         viewModel { DietTodayViewModel(get(), get()) }
+        viewModel { GenerateDietViewModel(get(), get()) }
         viewModel { MainCenterViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }

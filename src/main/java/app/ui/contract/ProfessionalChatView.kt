@@ -1,6 +1,5 @@
 package app.ui.contract
 
-import app.chat.ChatTab
 import com.zalnerix.common.component.AddElementButton
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
@@ -15,10 +14,4 @@ interface ProfessionalChatView : ChatView, AddElementButton.OnAddElementClickLis
     fun showProfessionalCategory(category: ProfessionalCategory)
 
     fun showProfessionalCategories()
-
-    /** Shows the list of the given tab filtered by the searched text. */
-    fun swapAdapter(type: ChatTab, query: String)
-
-    /** The professionals header was tapped. */
-    fun onItemClick()
 }
