@@ -5,6 +5,12 @@ import android.view.View
 import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import center.options.MainCenterViewModel
+import com.zalnerix.center.ui.MainCenterFragment
+import com.zalnerix.common.entities.api.TypeContact
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.navigation.Navigation
 import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
@@ -45,6 +51,10 @@ class CenterTabTest {
         }
     }
 
+    private fun find(manager: FragmentManager): MainCenterFragment? = manager.fragments.firstNotNullOfOrNull {
+        it as? MainCenterFragment ?: find(it.childFragmentManager)
+    }
+
     @Test
     fun theTabShowsTheCentreMenuAndTheTimetableOptionOpensBooking() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -58,6 +68,13 @@ class CenterTabTest {
         }
         assertEquals(listOf("Timetable", "Questionnaires", "Notifications", "Services", "Fees"), titles)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_main_center).visibility)
+        // The content shows once the centre's contacts have come too: call first, with the centre's phone.
+        val fragment: Fragment = find(activity.supportFragmentManager)!!
+        val model: MainCenterViewModel by fragment.viewModel()
+        val contacts = model.centerContacts.value!!
+        assertEquals(6, contacts.size)
+        assertEquals(TypeContact.CALL, contacts[0].type)
+        assertEquals("+34 910000001", contacts[0].phone)
 
         // Timetable (option 3) opens the booking activity from the centre graph.
         grid.adapter.getView(0, null, grid).performClick()
