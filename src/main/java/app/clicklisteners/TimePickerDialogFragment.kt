@@ -115,13 +115,13 @@ class TimePickerDialogFragment :
             // 10, 12 and 13 are the java.util.Calendar ids of HOUR, MINUTE and SECOND
             (binding.hourPicker as NumberPicker).minValue = config!!.minHourValue
             (binding.hourPicker as NumberPicker).maxValue = config!!.maxHourValue
-            (binding.hourPicker as NumberPicker).value = TimeFormatter.getTimeField(config!!.timeDefault, 10)
+            (binding.hourPicker as NumberPicker).value = TimeFormatter.fieldFromSeconds(config!!.timeDefault, 10)
             (binding.minutePicker as NumberPicker).minValue = config!!.minMinuteValue
             (binding.minutePicker as NumberPicker).maxValue = config!!.maxMinuteValue
-            (binding.minutePicker as NumberPicker).value = TimeFormatter.getTimeField(config!!.timeDefault, 12)
+            (binding.minutePicker as NumberPicker).value = TimeFormatter.fieldFromSeconds(config!!.timeDefault, 12)
             (binding.secondPicker as NumberPicker).minValue = config!!.minSecondValue
             (binding.secondPicker as NumberPicker).maxValue = config!!.maxSecondValue
-            (binding.secondPicker as NumberPicker).value = TimeFormatter.getTimeField(config!!.timeDefault, 13)
+            (binding.secondPicker as NumberPicker).value = TimeFormatter.fieldFromSeconds(config!!.timeDefault, 13)
             // Accept hands the config and binding to the listener, which reads all three pickers
             // from them.
             binding.acceptButton.setOnClickListener(

@@ -47,6 +47,20 @@ public class TextInputLayout extends LinearLayout {
 
     public EditText getEditText() { return editText; }
 
+    private TextView suffixView;
+
+    // The suffix (a unit such as "cm") shows after the field, before the error text.
+    public void setSuffixText(CharSequence suffix) {
+        if (suffixView == null) {
+            suffixView = new TextView(getContext());
+            super.addView(suffixView, indexOfChild(errorView), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
+        suffixView.setText(suffix);
+        suffixView.setVisibility(suffix == null ? GONE : VISIBLE);
+    }
+
+    public CharSequence getSuffixText() { return suffixView == null ? null : suffixView.getText(); }
+
     // The filled box is drawn as the EditText's background.
     public void setBoxBackgroundColor(int color) {
         boxBackgroundColor = color;
