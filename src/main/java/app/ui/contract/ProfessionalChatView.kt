@@ -12,4 +12,6 @@ interface ProfessionalChatView : ChatView, AddElementButton.OnAddElementClickLis
     fun showConversationActive(conversation: ConversationActive)
 
     fun showProfessionalCategory(category: ProfessionalCategory)
+
+    fun showProfessionalCategories()
 }
