@@ -36,7 +36,7 @@ class WeightDetailsViewModel(
                 body = weightData.bodyFat,
                 weightWithoutClothes = weightData.adiposity,
                 restingMetabolism = weightData.basalMetabolism,
-                date = weightData.date,
+                date = weightData.dateSynchronization ?: weightData.date,
                 proteins = "{protein:"+weightData.proteins+"}"
             )
             viewModelScope.launch {
