@@ -25,49 +25,50 @@ object WorkoutExerciseMapper {
         // self-assigned workout list.
         NavHost(
             navController = navController,
-            startDestination = SeeWorkoutRoutes2.selfAssignedWorkoutListRoute.routePattern
+            startDestination = SelfAssignedWorkoutRoutes.selfAssignedWorkoutListRoute.routePattern
         ) {
-            composable(route = SeeWorkoutRoutes2.selfAssignedWorkoutListRoute) {
+            composable(route = SelfAssignedWorkoutRoutes.selfAssignedWorkoutListRoute) {
                 ExerciseEditContent(
                     onBack = { closeActivity() },
                     onFinish = { openFilterBy() },
                     viewModel = selfAssignedWorkoutListViewModel,
+                    flags = 0,
                     context = context,
                     navController = navController
-                )
+                )(it)
             }
 
             composable(
-                route = SeeWorkoutRoutes2.selfAssignedWorkoutTemplateRoute) {
+                route = SelfAssignedWorkoutRoutes.selfAssignedWorkoutTemplateRoute) {
                 // Picking a template reports its id to the caller through
                 // onActionAssinedWorkoutSuccess.
                 WorkoutTemplateDetailRoute(
-                    onTemplateSelected = { templateId ->
+                    onSaveWorkout = { templateId ->
                         onActionAssinedWorkoutSuccess(templateId)
                     },
                     navController = navController,
-                    onDismiss = closeActivity
-                )
+                    onClose = closeActivity
+                )(it)
             }
 
             composable(
-                route = SeeWorkoutRoutes2.showDetailExerciseRoute
+                route = SelfAssignedWorkoutRoutes.showDetailExerciseRoute
             ) {
                 // This route passes the success callback on as it is, without wrapping it.
                 ExerciseEditRoute(
-                    onTemplateSelected = onActionAssinedWorkoutSuccess,
+                    onSaveWorkout = onActionAssinedWorkoutSuccess,
                     navController = navController,
                     onClose = closeActivity
-                )
+                )(it)
             }
 
             composable(
-                route = SeeWorkoutRoutes2.showHistoricalExerciseRoute
+                route = SelfAssignedWorkoutRoutes.showHistoricalExerciseRoute
             ) {
                 ExerciseDetailScreenRoute(
                     navController = navController,
                     onClose = closeActivity
-                )
+                )(it)
             }
         }
     }

@@ -14,6 +14,8 @@ import com.proyecto.zapopanalcubo.R
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.MaterialTheme
+import ui.components.DividerSection
 
 /**
  * Shared lazy list content for the workout list, held as values so recomposition reuses the same
@@ -38,7 +40,7 @@ object WorkoutListComposables {
         Spacer(Modifier.size(8.dp))
         Text(
             text = stringResource(id = R.string.btn_txt_filter),
-            style = androidx.compose.ui.platform.i1_2.z()
+            style = MaterialTheme.typography.button
         )
     }
 
