@@ -115,12 +115,7 @@ class HealthTestScreensTest {
 
         val chest = list.adapter
         tabs.getTabAt(1)!!.select()
-        val end = System.currentTimeMillis() + 10_000
-        while (list.adapter === chest && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        list = awaitList(activity, 2)
+        list = awaitList(activity, 2, previous = chest)
         assertEquals(2, list.adapter!!.itemCount)
     }
 

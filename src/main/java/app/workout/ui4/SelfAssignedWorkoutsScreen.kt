@@ -2,7 +2,6 @@ package app.workout.ui4
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.CircularProgressIndicator
@@ -50,37 +49,24 @@ fun SelfAssignedWorkoutsScreen(
                     }
                 }
                 if (data.isEmpty()) {
-                    item {
-                        Text(
-                            text = stringResource(id = R.string.txt_search_without_results),
-                            modifier = Modifier.fillMaxWidth().padding(32.dp)
-                        )
-                    }
+                    item { EmptySearchResults() }
                 }
-                if (data.myWorkouts.isNotEmpty()) {
-                    item {
-                        RoutinesByObjectiveList(
-                            title = stringResource(id = R.string.txt_my_workouts),
-                            routines = data.myWorkouts,
-                            onWorkoutClick = { item ->
-                                val workout = item as SelfAssignedWorkout
-                                onOpenWorkoutTemplate(workout.id, workout.isFavorite)
+                // The member's own workouts, then the club's, each as a titled row when it has any.
+                listOf(R.string.txt_my_workouts to data.myWorkouts, R.string.txt_workout to data.workouts)
+                    .forEach { (title, workouts) ->
+                        if (workouts.isNotEmpty()) {
+                            item {
+                                RoutinesByObjectiveList(
+                                    title = stringResource(id = title),
+                                    routines = workouts,
+                                    onWorkoutClick = { item ->
+                                        val workout = item as SelfAssignedWorkout
+                                        onOpenWorkoutTemplate(workout.id, workout.isFavorite)
+                                    }
+                                )
                             }
-                        )
+                        }
                     }
-                }
-                if (data.workouts.isNotEmpty()) {
-                    item {
-                        RoutinesByObjectiveList(
-                            title = stringResource(id = R.string.txt_workout),
-                            routines = data.workouts,
-                            onWorkoutClick = { item ->
-                                val workout = item as SelfAssignedWorkout
-                                onOpenWorkoutTemplate(workout.id, workout.isFavorite)
-                            }
-                        )
-                    }
-                }
                 data.routines.entries.forEach { entry ->
                     item {
                         ObjectiveRoutinesItem(entry) { index -> onStartRoutine(entry.value[index].id) }(this)

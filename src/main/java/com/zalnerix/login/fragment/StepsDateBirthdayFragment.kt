@@ -30,8 +30,6 @@ import java.util.Locale
 import login.RegisterFlowState
 import login.StepsBirthdayToHeightAction
 import login.binding.StepsDateBirthdayFragmentBinding
-import app.clicklisteners.InfoDialog
-import com.zalnerix.common.entities.uimodel.commons.InfoDataModel
 import org.koin.android.ext.android.inject
 import app.repository.SettingsRepository
 
@@ -165,10 +163,7 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
     }
 
     private fun whyNeedData() {
-        InfoDialog().apply {
-            infoData = InfoDataModel(getString(R.string.txt_information_label), getString(R.string.txt_requested_data),
-                getString(R.string.txt_requested_data_explain), getString(R.string.txt_i_understand))
-        }.show(childFragmentManager, "INFO_DATA_REQUEST")
+        showRequestedDataInfo()
     }
 
     companion object {

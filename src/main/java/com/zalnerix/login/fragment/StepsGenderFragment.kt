@@ -21,8 +21,6 @@ import com.zalnerix.common.ui.TrainigymLabel
 import login.RegisterFlowState
 import login.binding.StepsGenderFragmentBinding
 import register.StepsGenderDirections
-import app.clicklisteners.InfoDialog
-import com.zalnerix.common.entities.uimodel.commons.InfoDataModel
 
 class StepsGenderFragment : Fragment() {
 
@@ -107,10 +105,7 @@ class StepsGenderFragment : Fragment() {
     }
 
     private fun whyNeedData() {
-        InfoDialog().apply {
-            infoData = InfoDataModel(getString(R.string.txt_information_label), getString(R.string.txt_requested_data),
-                getString(R.string.txt_requested_data_explain), getString(R.string.txt_i_understand))
-        }.show(childFragmentManager, "INFO_DATA_REQUEST")
+        showRequestedDataInfo()
     }
 
     companion object {
