@@ -264,6 +264,7 @@ private fun settings(data: ClubData, member: Member, center: Center): JsonObject
     part("memberPreference").addProperty("checkPush", member.pushNotifications)
     settings.add("language", languageJson(data.language(member.idLanguage)))
     settings.addProperty("urlQRCode", "http://127.0.0.1:${ClubServer.port}/base/access/${member.matricula}")
+    member.facialPhotoURL?.let { settings.addProperty("urlFacialRecognition", it) }
     settings.add("regionalConfiguration", center.regionalConfiguration.deepCopy())
     part("centerSettingAndPermission").apply {
         addProperty("idCenter", center.id)

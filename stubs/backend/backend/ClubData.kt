@@ -13,6 +13,7 @@ class Member(
     var name: String = "",
     var lastname: String = "",
     var photoURL: String = "",
+    var facialPhotoURL: String? = null,
     var phone: String = "",
     var dni: String = "",
     var birthday: String = "",

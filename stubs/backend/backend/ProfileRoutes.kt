@@ -1,4 +1,4 @@
-// Stand-in for the club's REST server: the member's profile picture (upload of a base64 image, then the avatar set to it).
+// Stand-in for the club's REST server: the member's profile picture (upload of a base64 image, then the avatar set to it) and face photo.
 package backend
 
 import java.util.Base64
@@ -13,6 +13,18 @@ fun Routes.profileRoutes() {
         val name = "${UUID.randomUUID()}.jpg"
         call.data.uploads[name] = bytes
         Reply.ok(Json.obj("folder" to "http://127.0.0.1:${ClubServer.port}/base/uploads/", "name" to name))
+    }
+
+    // FaceRecognitionRepository: face_recognition_save_facial_id, SaveBase64Request(base64) -> the URL of the member's
+    // face photo (a JSON string), which the settings carry from then on as urlFacialRecognition
+    post("face_recognition_save_facial_id") { call ->
+        val member = call.member()
+        val bytes = runCatching { Base64.getMimeDecoder().decode(call.required("base64")) }.getOrNull()
+        if (bytes == null || bytes.isEmpty()) throw ApiError(400, 2, "The image is not valid base64")
+        val name = "${UUID.randomUUID()}.jpg"
+        call.data.uploads[name] = bytes
+        member.facialPhotoURL = "http://127.0.0.1:${ClubServer.port}/base/uploads/$name"
+        Reply.ok(member.facialPhotoURL)
     }
 
     // ChangeProfileAvatarRepository: change_photo_avatar, ChangeProfileAvatar(urlPhoto) -> the member's new photo URL as value

@@ -14,6 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -21,9 +22,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.M
-import androidx.compose.ui.platform.V
-import androidx.compose.ui.platform.b
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -34,6 +32,7 @@ import coil.request.ImageRequest
 import com.proyecto.zapopanalcubo.R
 import app.facerecognition.SettingsViewModel
 import ui.components.DashedCircle
+import ui.components.IconTextButton
 import ui.components.PlayerTopBar
 import ui.components.ToolbarConfig
 
@@ -57,10 +56,10 @@ fun FaceRegistryScreen(
         topBar = {
             PlayerTopBar(
                 ToolbarConfig(
-                    title = stringResource(id = R.string.txt_id_facial),
-                    showBackButton = true,
-                    onBackClick = onBackPressed,
-                    titleColor = colorResource(R.color.white),
+                    titleText = stringResource(id = R.string.txt_id_facial),
+                    isBack = true,
+                    onClickBack = onBackPressed,
+                    colorComponent = colorResource(R.color.white),
                 ),
             )
         },
@@ -76,7 +75,7 @@ fun FaceRegistryScreen(
                 Text(
                     text = stringResource(R.string.txt_facial_registry),
                     fontWeight = FontWeight.Bold,
-                    style = M(),
+                    style = MaterialTheme.typography.subtitle1,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
 
@@ -99,7 +98,7 @@ fun FaceRegistryScreen(
             ) {
                 // The session is read during composition, so every recomposition picks up the
                 // current registered photo URL.
-                val session = faceRecognitionViewModel.repository.getSession()
+                val session = faceRecognitionViewModel.settingsRepository.getSettings()
                 val urlKeyFacialRecognition = session.urlFacialRecognition
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
@@ -124,15 +123,15 @@ fun FaceRegistryScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 32.dp),
-                style = V(),
+                style = MaterialTheme.typography.body1,
             )
             Spacer(modifier = Modifier.height(16.dp))
             // Resetting goes to the same face configuration screen as the missing-photo case, and
             // the button is always enabled.
-            b(
+            IconTextButton(
                 modifier = Modifier.padding(horizontal = 24.dp),
                 text = stringResource(id = R.string.btn_txt_reset_facial_registry),
-                onClick = { onNavConfigFace() },
+                onClickButton = { onNavConfigFace() },
                 enabled = true,
             )
         }

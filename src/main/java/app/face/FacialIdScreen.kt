@@ -27,11 +27,11 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import org.koin.androidx.compose.koinViewModel
 import ui.components.DialogScreenConfig
 import ui.components.IconTextButton
-import ui.components.LevelResultDialog
-import ui.components.LoadingView
-import ui.components.Toolbar
+import loading.LoadingView
+import ui.components.PlayerTopBar
+import ui.components.ResultDialog
 import ui.components.ToolbarConfig
-import ui.dialogs.TwoButtonDialog
+import app.dialog.TwoButtonDialog
 import utils.ImageFileUtils
 
 @Composable
@@ -42,22 +42,22 @@ fun FacialIdIntroContent(
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            Toolbar(
-                topBarConfig = ToolbarConfig(
+            PlayerTopBar(
+                config = ToolbarConfig(
                     titleText = stringResource(R.string.txt_id_facial),
-                    centerTitle = true,
-                    onBackPressed = onBackPressed,
-                    backgroundColor = colorResource(R.color.white)
+                    isBack = true,
+                    onClickBack = onBackPressed,
+                    colorComponent = colorResource(R.color.white)
                 )
             )
         },
         bottomBar = {
             IconTextButton(
                 text = stringResource(R.string.btn_txt_start),
-                onClick = onStart
+                onClickButton = onStart
             )
         },
-        content = { FaceIdComposables.instructionsContent(it) }
+        content = { instructionsContent(it) }
     )
 }
 
@@ -74,7 +74,7 @@ fun FacialIdCameraScreen(
 
     val editImageLauncher =
         androidx.activity.compose.rememberLauncherForActivityResult(EditImageContract()) {
-            viewModel.savePhoto(
+            viewModel.savePhotoToFacialId(
                 it,
                 BooleanStateSetter(openSuccessDialog),
                 context
@@ -91,7 +91,7 @@ fun FacialIdCameraScreen(
                 editImageLauncher.launch(
                     EditImageObject(
                         it,
-                        cameraLens = 2
+                        typeImageAction = 2
                     )
                 )
             }
@@ -125,7 +125,7 @@ fun FacialIdCameraScreen(
 
     // While the view model reports loading, the spinner replaces the intro screen, so Start cannot
     // be pressed again mid-save.
-    when (viewModel.isLoading.collectAsState().value) {
+    when (viewModel.saving.collectAsState().value) {
         true -> {
             LoadingView()
         }
@@ -145,17 +145,17 @@ fun FacialIdCameraScreen(
         showDialog = showPermissionAlert.value,
         title = stringResource(R.string.txt_information_label),
 
-        message =
+        infoMsg =
         if (cameraPermissionState.status.isGranted)
             stringResource(R.string.txt_permission_take_photo_facial_id)
         else
             stringResource(R.string.txt_permission_take_photo_facial_id_settings),
-        firstText =
+        textBtnConfirm =
         if (cameraPermissionState.status.isGranted)
             stringResource(R.string.txt_ok)
         else
             stringResource(R.string.btn_txt_settings),
-        firstAction =  {
+        onClickBtnConfirm =  {
            if (cameraPermissionState.status.isGranted)
                 cameraPermissionState.launchPermissionRequest()
             else {
@@ -175,27 +175,27 @@ fun FacialIdCameraScreen(
                }
             }
         },
-        secondText = stringResource(R.string.btn_txt_cancel),
-        secondAction = {
+        textBtnCancel = stringResource(R.string.btn_txt_cancel),
+        onClickBtnCancel = {
             showPermissionAlert.value = false
         }
     )
 
     // Shown after a successful save; the button navigates first and then hides the dialog.
-    LevelResultDialog(
+    ResultDialog(
         showDialog = openSuccessDialog.value,
         type = LevelResultScreen.SUCCESS,
-        config = DialogScreenConfig(
+        dialogScreenConfig = DialogScreenConfig(
             title = "",
-            descriptionTitle = stringResource(R.string.txt_is_your_best_photo),
-            description = stringResource(R.string.txt_facialid_is_ok),
-            buttonName1 = stringResource(R.string.btn_txt_it_is_understood),
+            subtitle = stringResource(R.string.txt_is_your_best_photo),
+            descriptionText = stringResource(R.string.txt_facialid_is_ok),
+            textButton1 = stringResource(R.string.btn_txt_it_is_understood),
             onClickButton1 = {
                 onNavWithPhoto()
                 openSuccessDialog.value = false
             }
         ),
-        onBackHandle =  EmptyAction
+        onBackClick =  EmptyAction
     )
 }
 

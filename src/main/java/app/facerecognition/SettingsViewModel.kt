@@ -7,5 +7,5 @@ import app.repository.SettingsRepository
  * Holds settingsRepository but declares no members of its own.
  */
 class SettingsViewModel(
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
 ) : ViewModel()

@@ -2,7 +2,7 @@ package login.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import app.face.FacialIdScreen
+import app.face.FacialIdCameraScreen
 
 /**
  * Config destination content; forward navigation from here always targets the reset route.
@@ -12,8 +12,8 @@ internal fun ConfigRouteContent(
     onBackPressed: () -> Unit,
     navController: NavHostController
 ) {
-    FacialIdScreen(
-        onNavigateBack = onBackPressed,
-        onNavigateTo = NavigateToConfigAction(navController)
+    FacialIdCameraScreen(
+        onBackPressed = onBackPressed,
+        onNavWithPhoto = NavigateToConfigAction(navController)
     )
 }

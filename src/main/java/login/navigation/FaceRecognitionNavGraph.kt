@@ -16,7 +16,7 @@ fun FaceRecognitionNavHost(
     // A stored recognition URL counts as configured; it is read once per composition, not
     // observed.
     val hasBeenConfigured =
-        viewModel.settingsRepository.settingsData().urlFacialRecognition != null
+        viewModel.settingsRepository.getSettings().urlFacialRecognition != null
     // Unconfigured starts on config, otherwise on reset.
     val startDestination = if (!hasBeenConfigured) FaceRecognitionRoutes.configFaceRecognitionRoute.routePattern
     else FaceRecognitionRoutes.resetFaceRecognitionRoute.routePattern

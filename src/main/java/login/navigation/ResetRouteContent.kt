@@ -17,8 +17,8 @@ internal fun ResetRouteContent(
 ) {
 
     FaceRegistryScreen(
-        onNavigateBack = onBackPressed,
-        onNavigateTo = NavigateToResetAction(navController),
-        settingsViewModel = viewModel
+        onBackPressed = onBackPressed,
+        onNavConfigFace = NavigateToResetAction(navController),
+        faceRecognitionViewModel = viewModel
     )
 }

@@ -34,4 +34,6 @@ data class SettingsData(
     val urlQRCode: String,
     @SerializedName("notifications")
     val notifications: NotificationsDataSettings = NotificationsDataSettings(),
+    @SerializedName("urlFacialRecognition")
+    val urlFacialRecognition: String? = null,
 )

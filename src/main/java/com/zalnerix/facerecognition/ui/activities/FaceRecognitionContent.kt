@@ -18,6 +18,6 @@ fun FaceRecognitionContent(activity: FaceRecognitionActivity) {
     // The host calls navigateBack when its own back stack can go no further, leaving the activity.
     FaceRecognitionNavHost(
         navController = navController,
-        navigateBack = navigateBack
+        onBackPressed = navigateBack
     )
 }
