@@ -1,0 +1,98 @@
+package face
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.repository.SettingsRepository
+import backend.ClubServer
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.commonfunctions.ui.EditImageActivity
+import com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity
+import java.io.File
+import member.signInThroughApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Face access: with no face on record the screen asks for a photo; the photo taken and edited is sent, and the registry then shows it. */
+@RunWith(RobolectricTestRunner::class)
+class FaceRegistryTest {
+
+    @Before
+    fun setUp() {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+        signInThroughApp()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun until(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun shown(activity: Activity, text: String) = views(activity.window.decorView).any { it is TextView && it.text.toString() == text }
+
+    private fun click(activity: Activity, text: String) {
+        var v: View = views(activity.window.decorView).first { it is TextView && it.text.toString() == text }
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
+    @Test
+    fun aPhotoTakenAndEditedBecomesTheMembersFaceRecord() {
+        val activity = Robolectric.buildActivity(FaceRecognitionActivity::class.java).setup().get()
+        until("the instructions") { shown(activity, activity.getString(R.string.btn_txt_start)) }
+
+        // Start asks for the camera; once granted, the camera is opened on a new file of the app's cache.
+        click(activity, activity.getString(R.string.btn_txt_start))
+        val permissions = shadowOf(activity).lastRequestedPermission
+        assertEquals(Manifest.permission.CAMERA, permissions.requestedPermissions.single())
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(permissions.requestCode, permissions.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        val photo = activity.cacheDir.listFiles()!!.single { it.name.startsWith("IMG_") }
+        photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+
+        // The picture goes to the editor (square crop); the edited copy comes back and is sent.
+        val editor = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(EditImageActivity::class.java.name, editor.intent.component!!.className)
+        val edited = File(activity.cacheDir, "edited.jpg").also { photo.copyTo(it) }
+        shadowOf(activity).receiveResult(editor.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(edited)))
+        val understood = activity.getString(R.string.btn_txt_it_is_understood)
+        val registry = activity.getString(R.string.btn_txt_reset_facial_registry)
+        until("the photo saved") { shown(activity, understood) || shown(activity, registry) }
+        val url = GlobalContext.get().get<SettingsRepository>().getSettings().urlFacialRecognition
+        assertNotNull(url)
+        assertEquals(url, ClubServer.data.members.first { it.email == "ana@example.com" }.facialPhotoURL)
+
+        // The registry follows (after the success dialog's Understood, where it shows), offering to record the face again.
+        if (shown(activity, understood)) click(activity, understood)
+        until("the registry") { shown(activity, registry) }
+    }
+}
