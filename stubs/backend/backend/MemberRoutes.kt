@@ -35,7 +35,8 @@ private class MemberState(seed: JsonObject) {
 }
 
 private val states: MutableMap<ClubData, MemberState> = Collections.synchronizedMap(WeakHashMap())
-private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+// Claims and history are dated in UTC, as the rewards screens read them (DateUtils.parseDateInZone).
+private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
 
 private fun Call.state(): MemberState = states.getOrPut(data) { MemberState(memberSeed()) }
 
@@ -96,7 +97,7 @@ fun Routes.memberRoutes() {
         if (points < cost) throw ApiError(409, 8003, "Not enough points: $points of $cost")
         state.points[member.idUser] = points - cost
         reward.addProperty("amoutOfUnits", reward["amoutOfUnits"].asInt - 1)
-        val now = LocalDateTime.now().format(STAMP)
+        val now = LocalDateTime.now(java.time.ZoneOffset.UTC).format(STAMP)
         state.requested.getOrPut(member.idUser) { mutableListOf() } += Json.obj(
             "idRedeem" to UUID.randomUUID().toString(), "idRewardRedeem" to id, "name" to reward["name"].asString,
             "description" to reward["description"]?.asString, "points" to cost,
@@ -123,7 +124,7 @@ fun Routes.memberRoutes() {
         }
         state.history.getOrPut(member.idUser) { mutableListOf() } += Json.obj(
             "title" to claim["name"].asString, "description" to "Claim cancelled",
-            "date" to LocalDateTime.now().format(STAMP), "points" to claim["points"].asInt, "user" to null,
+            "date" to LocalDateTime.now(java.time.ZoneOffset.UTC).format(STAMP), "points" to claim["points"].asInt, "user" to null,
         )
         Reply.ok()
     }

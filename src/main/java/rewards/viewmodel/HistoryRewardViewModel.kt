@@ -13,14 +13,14 @@ import kotlinx.coroutines.withContext
 import rewards.repository.RewardsRepository
 
 class HistoryRewardViewModel(
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val rewardsRepository: RewardsRepository,
 ) : ViewModel() {
 
     /**
      * Kept private with no public accessor in this class, so only code here can read or change it.
      */
-    private val uiState = MutableStateFlow(UiState())
+    val uiState = MutableStateFlow(UiState())
 
     init {
         viewModelScope.launch {

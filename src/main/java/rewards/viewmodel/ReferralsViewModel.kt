@@ -15,7 +15,7 @@ class ReferralsViewModel(
     private val rewardsRepository: RewardsRepository,
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(UiState())
+    val uiState = MutableStateFlow(UiState())
 
     init {
         viewModelScope.launch {

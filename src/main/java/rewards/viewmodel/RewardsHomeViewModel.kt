@@ -1,6 +1,7 @@
 package rewards.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.common.result.Resource
 import app.repository.SettingsRepository
 import com.zalnerix.common.entities.uimodel.rewards.home.RewardsHomeState
@@ -8,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rewards.repository.RewardsRepository
 
@@ -27,6 +29,11 @@ class RewardsHomeViewModel(
      * Read-only view of mutableState for the UI; all writes go through mutableState.
      */
     val uiState: StateFlow<RewardsHomeState> = mutableState.asStateFlow()
+
+    /** Reloads the points, the claimed rewards and the ambassador link (the home does it on each resume). */
+    fun requestRewardsSettings() {
+        viewModelScope.launch { requestRewardsSettingsCoroutine() }
+    }
 
     suspend fun getRewardsSettings() {
         // The repository call runs on the IO dispatcher; the state is then set back on the

@@ -1,7 +1,9 @@
 package rewards.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.repository.SettingsRepository
+import kotlinx.coroutines.launch
 import rewards.repository.RewardsRepository
 
 /**
@@ -10,4 +12,10 @@ import rewards.repository.RewardsRepository
 class RewardsTutorialViewModel(
     val settingsRepository: SettingsRepository,
     val rewardsRepository: RewardsRepository,
-) : ViewModel()
+) : ViewModel() {
+
+    /** Tells the server the tutorial was seen; [callback] gets whether it was kept. */
+    fun checkTutorial(callback: (Boolean) -> Unit) {
+        viewModelScope.launch { checkTutorialCoroutine(callback) }
+    }
+}

@@ -1,8 +1,10 @@
 package rewards.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
+import kotlinx.coroutines.launch
 import rewards.repository.RewardsRepository
 
 /**
@@ -12,4 +14,10 @@ class ShowRewardDetailsViewModel(
     val settingsRepository: SettingsRepository,
     val rewardsRepository: RewardsRepository,
     val loginRepository: LoginRepository,
-) : ViewModel()
+) : ViewModel() {
+
+    /** Cancels the member's claim [transactionId] of reward [rewardId]; [callback] tells whether it was cancelled. */
+    fun cancelRequiredRewards(rewardId: String, transactionId: String, callback: (Boolean) -> Unit) {
+        viewModelScope.launch { cancelRequiredRewardsCoroutine(callback, rewardId, transactionId) }
+    }
+}

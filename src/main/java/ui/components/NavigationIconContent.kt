@@ -23,7 +23,7 @@ class NavigationIconContent(
             contentDescription = null,
             modifier = Modifier
                 .size(dimensionResource(id = R.dimen.size_icon_toolbar))
-                .alpha(if (config.isBack) 1f else 0f),
+                .alpha(if (config.isClose) 1f else 0f),
             tint = colorResource(id = config.colorIcons ?: R.color.gray_tint_icon)
         )
     }

@@ -52,13 +52,13 @@ fun PlayerTopBar(
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.h6
             )
-            // The trailing button is disabled when isBack is false, matching its invisible icon so
+            // The trailing button is disabled when isClose is false, matching its invisible icon so
             // hidden taps do nothing.
             Row {
                 // A custom right icon replaces the default close button
                 config.iconRight?.invoke() ?: IconButton(
                     onClick = ClickDelegate(config),
-                    enabled = config.isBack
+                    enabled = config.isClose
                 ) {
                     NavigationIconContent(config).Content()
                 }

@@ -17,8 +17,7 @@ class ConditionalContent(
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         TutorialScreen(
-            intentAction = null,
-            onSubmit = InvokeIfNotSatisfied(navController, onNotSatisfied)
+            closeTutorial = InvokeIfNotSatisfied(navController, onNotSatisfied)
         )
     }
 

@@ -16,8 +16,7 @@ class NavigationCardContent(
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         RewardsTutorial(
-            intentAction = null,
-            NavigateToRoute(navController)
+            onClickShowTutorial = NavigateToRoute(navController)
         )
     }
 }

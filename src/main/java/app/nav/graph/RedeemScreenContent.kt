@@ -3,7 +3,7 @@ package app.nav.graph
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.rewards.home.RedeemCancelScreen
+import app.rewards.home.RedeemScreen
 import com.zalnerix.common.entities.uimodel.rewards.home.RedeemViewData
 
 /**
@@ -18,10 +18,9 @@ class RedeemScreenContent(
 
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
-        RedeemCancelScreen.RedeemScreen(
-            rewards = data,
-            intentAction = null,
-            back = {
+        RedeemScreen(
+            data = data,
+            onBackClick = {
                 if (navController.previousBackStackEntry != null) {
                     // Only reached when an earlier entry exists, so popping never empties the
                     // stack.

@@ -1,17 +1,16 @@
 package app.nav.graph
 
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.E
-import androidx.fragment.app.r
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import app.navigation.composable as r
+import app.navigation.getNavArgument
 import com.zalnerix.common.entities.uimodel.rewards.home.RedeemViewData
 import com.zalnerix.common.entities.uimodel.rewards.redeem.RewardRedeemProduct
-import rewards.RedeemScreen
+import app.rewards.home.RedeemScreen
 import app.rewards.home.ReferralScreen
-import rewards.RewardRedeemDetailScreen
 import app.rewards.home.RewardRedeemScreen
-import rewards.RewardsHome
+import app.rewards.home.RewardsHome
 import app.rewards.home.RewardsScreen
 
 @Composable
@@ -24,6 +23,10 @@ fun RewardsNavHost(
     // A blank or omitted start destination falls back to the rewards home route.
     val screenStartDestination = startDestination.ifBlank {
         RewardsRoutes.rewardsRoute.routePattern
+    }.let { start ->
+        // The centre's rewards option names a route by its bare name ("referrals"): start at its pattern.
+        listOf(RewardsRoutes.referralsRoute, RewardsRoutes.historyRewardsRoute, RewardsRoutes.showRewardsRoute)
+            .firstOrNull { it.route == start }?.routePattern ?: start
     }
 
     NavHost(
@@ -33,55 +36,55 @@ fun RewardsNavHost(
         r(RewardsRoutes.rewardsRoute) {
             // Back from home pops first and closes the activity only when this is the last entry.
             RewardsHome(
-                onBackPressed = GuardedDismiss(navController, closeActivity),
-                onRewardsPressed = { navController.navigate(RewardsRoutes.showRewardsRoute.routePattern) },
-                onReferralsUserPressed = { urlAmbassador -> navController.navigate(RewardsRoutes.referralsRoute.buildRoute(urlAmbassador)) },
-                onHistoryRewardsPressed = { navController.navigate(RewardsRoutes.historyRewardsRoute.routePattern) },
-                navShowTutorial = navShowTutorial
+                onBackClick = GuardedDismiss(navController, closeActivity),
+                onClickShowRewards = { navController.navigate(RewardsRoutes.showRewardsRoute.routePattern) },
+                onClickReferrals = { urlAmbassador -> navController.navigate(RewardsRoutes.referralsRoute.buildRoute(urlAmbassador)) },
+                onClickHistoryRewards = { navController.navigate(RewardsRoutes.historyRewardsRoute.routePattern) },
+                onClickShowTutorial = navShowTutorial
             )
         }
         r(RewardsRoutes.showRewardsRoute) {
             // Product and current points are passed in this order to match the argument list of
             // the detail route.
             RewardRedeemScreen(
-                onBackPressed = GuardedDismiss(navController, closeActivity),
-                onRewardsPressed = { rewardProduct, currentRewardPoints ->
+                onBackScreen = GuardedDismiss(navController, closeActivity),
+                onClickReward = { rewardProduct, currentRewardPoints ->
                     navController.navigate(
-                        RewardsRoutes.showRewardDetailRoute.buildRoute(rewardProduct, currentRewardPoints),
+                        RewardsRoutes.showRewardDetailRoute.buildRoute<Any>(rewardProduct, currentRewardPoints),
                     )
                 }
             )
         }
         r(RewardsRoutes.showRewardDetailRoute) { backStackEntry ->
-            val reward = backStackEntry.arguments?.E("rewardProduct", RewardRedeemProduct::class.java)
+            val reward = backStackEntry.arguments?.getNavArgument("rewardProduct", RewardRedeemProduct::class.java)
             // Missing arguments or a missing points value default to zero.
             val currentPoints = backStackEntry.arguments?.getInt(
                 "currentPoints"
             ) ?: 0
             // Redeeming leaves the detail screen through the same pop-or-close path as back.
-            RewardRedeemDetailScreen(
-                reward = reward,
-                currentPoints = currentPoints,
-                onRedeemPressed = GuardedDismiss(navController, closeActivity)
+            RewardRedeemScreen(
+                product = reward,
+                userPoints = currentPoints,
+                onBackClick = GuardedDismiss(navController, closeActivity)
             )
         }
         r(RewardsRoutes.referralsRoute) { backStackEntry ->
-            val urlAmbassador = backStackEntry.arguments?.getString("urlAmbassador", "") ?: ""
+            val urlAmbassador = backStackEntry.arguments?.getNavArgument("urlAmbassador", String::class.java) ?: ""
             ReferralScreen(
-                onBackPressed = GuardedDismiss(navController, closeActivity),
+                onBackClick = GuardedDismiss(navController, closeActivity),
                 urlAmbassador = urlAmbassador
             )
         }
         r(RewardsRoutes.historyRewardsRoute) {
             RewardsScreen(
-                onCancelPressed = GuardedDismiss(navController, closeActivity)
+                onBackClick = GuardedDismiss(navController, closeActivity)
             )
         }
         r(RewardsRoutes.showRewardRequestedDetailRoute) { backStackEntry ->
-            val redeem = backStackEntry.arguments?.E("redeemViewData", RedeemViewData::class.java)
+            val redeem = backStackEntry.arguments?.getNavArgument("redeemViewData", RedeemViewData::class.java)
             RedeemScreen(
-                redeem = redeem,
-                onCancelPressed = GuardedDismiss(navController, closeActivity)
+                data = redeem,
+                onBackClick = GuardedDismiss(navController, closeActivity)
             )
         }
     }
@@ -101,10 +104,10 @@ fun RedeemViewNavHost(
     ) {
         r(RewardsRoutes.showRewardRequestedDetailRoute) {
             RedeemScreenContent(
-                redeemViewData = redeemViewData,
+                data = redeemViewData,
                 navController = navController,
-                closeActivity = closeActivity
-            )
+                onRedeemClick = closeActivity
+            )(it)
         }
     }
 }
@@ -130,13 +133,13 @@ fun TutorialNavHost(
         r(TutorialRoutes.initRewardsTutorialRoute) {
             NavigationCardContent(
                 navController = navController,
-            )
+            )(it)
         }
         r(TutorialRoutes.rewardsTutorialRoute) {
             ConditionalContent(
                 navController = navController,
-                closeActivity = closeActivity
-            )
+                onNotSatisfied = closeActivity
+            )(it)
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -17,12 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.H
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.M
-import androidx.compose.ui.platform.U
-import androidx.compose.ui.platform.t
-import androidx.compose.ui.platform.u
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
@@ -34,10 +30,10 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.rewards.home.RedeemViewData
 import com.proyecto.zapopanalcubo.R
 import ui.components.DialogScreenConfig
-import components.HorizontalSeparator
+import ui.components.CardSurface
 import ui.components.IconTextButton
 import ui.components.PlayerTopBar
-import components.ResultDialog
+import ui.components.ResultDialog
 import ui.components.ToolbarConfig
 import org.koin.androidx.compose.getViewModel
 import app.support.DateUtils
@@ -55,7 +51,7 @@ fun RedeemScreen(
     // so again on every recomposition while data stays null.
     if (data != null) {
         // Obtiene datos de configuración desde el ViewModel
-        val dateSettings = viewModel.settingsRepository.getDateSettings()
+        val dateSettings = viewModel.settingsRepository.getRegionalConfiguration()
         // Only the date pattern is taken from the date settings. The time zone is read separately
         // so the stored date can be shifted into the user's zone.
         val dateFormat = dateSettings.date
@@ -108,7 +104,7 @@ fun CancelDialog(data: RedeemViewData, date: String, timeZone: TimeZoneData, sho
             IconTextButton(
                 text = stringResource(R.string.btn_txt_detail_rewards_requested_cancel),
                 enabled = true,
-                onClick = {
+                onClickButton = {
                     // Muestra el diálogo de confirmación de cancelación
                     flag.value = true
                 }
@@ -132,7 +128,7 @@ fun CancelDialog(data: RedeemViewData, date: String, timeZone: TimeZoneData, sho
                 )
             )
             // This separator divides the toolbar from the reward image.
-            HorizontalSeparator()
+            CardSurface()
             // The context is read in composable scope because ImageRequest.Builder needs it and
             // cannot call LocalContext itself.
             val context = LocalContext.current
@@ -161,15 +157,15 @@ fun CancelDialog(data: RedeemViewData, date: String, timeZone: TimeZoneData, sho
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Muestra los puntos requeridos
-                Text(stringResource(R.string.txt_points_count, data.points), style = M())
+                Text(stringResource(R.string.txt_points_count, data.points), style = MaterialTheme.typography.subtitle1)
                 // Muestra la fecha de solicitud
                 Text(
                     stringResource(
-                        R.string.txt_rewards_detail_requested_date, DateUtils.reformatFromString(
-                            data.date, date, timeZone.timeZoneByIana
-                        )
+                        R.string.txt_rewards_detail_requested_date, with(DateUtils) {
+                            data.date.reformatFromString(date, timeZone.getTimeZoneByIana())
+                        }
                     ),
-                    style = t()
+                    style = MaterialTheme.typography.caption
                 )
             }
             // Nombre de la recompensa
@@ -182,7 +178,7 @@ fun CancelDialog(data: RedeemViewData, date: String, timeZone: TimeZoneData, sho
                         top = dimensionResource(R.dimen.margin_general_low),
                         end = dimensionResource(R.dimen.margin_general_medium),
                     ),
-                style = H())
+                style = MaterialTheme.typography.h6)
             // Etiqueta "Descripción"
             Text(
                 text = stringResource(R.string.txt_description),
@@ -191,23 +187,23 @@ fun CancelDialog(data: RedeemViewData, date: String, timeZone: TimeZoneData, sho
                     top = 45.dp,
                     end = dimensionResource(R.dimen.margin_general_medium),
                 ),
-                style = U())
+                style = MaterialTheme.typography.body2)
             // Descripción detallada
             Text(
-                text = data.description,
+                text = data.description.orEmpty(),
                 modifier = Modifier.padding(
                     start = dimensionResource(R.dimen.margin_general_medium),
                     top = 24.dp,
                     end = dimensionResource(R.dimen.margin_general_medium),
                 ),
-                style = u()
+                style = MaterialTheme.typography.body1
             )
             // This fixed gap ends the scrollable content 150dp below the description.
             Spacer(modifier = Modifier.height(150.dp))
             // Diálogo de advertencia para confirmar la cancelación
             ResultDialog(
-                visible = flag.value,
-                config = DialogScreenConfig(
+                showDialog = flag.value,
+                dialogScreenConfig = DialogScreenConfig(
                     title = stringResource(R.string.txt_warning),
                     subtitle = stringResource(R.string.txt_cancel_requested_rewards),
                     descriptionText = stringResource(R.string.txt_cancel_requested_rewards_warning),
@@ -223,12 +219,12 @@ fun CancelDialog(data: RedeemViewData, date: String, timeZone: TimeZoneData, sho
                         flag.value = false
                     }
                 ),
-                screen = LevelResultScreen.WARNING,
-                onDismiss = { flag.value = false })
+                type = LevelResultScreen.WARNING,
+                onBackClick = { flag.value = false })
             // Diálogo de error si la cancelación falla
             ResultDialog(
-                visible = showError,
-                config = DialogScreenConfig(
+                showDialog = showError,
+                dialogScreenConfig = DialogScreenConfig(
                     title = "",
                     subtitle = stringResource(R.string.txt_weigh_error_title),
                     descriptionText = stringResource(R.string.txt_msg_modal_error_try_again),
@@ -236,8 +232,8 @@ fun CancelDialog(data: RedeemViewData, date: String, timeZone: TimeZoneData, sho
                     onClickButton1 = {
                         onErrorRetry.invoke()
                     }),
-                screen = LevelResultScreen.ERROR,
-                onDismiss = { flag.value = false })
+                type = LevelResultScreen.ERROR,
+                onBackClick = { flag.value = false })
         }
     }
 }

@@ -25,6 +25,7 @@ import ui.components.ToolbarConfig
 import extensions.shareLink
 import org.koin.androidx.compose.getViewModel
 import rewards.viewmodel.ReferralsViewModel
+import app.rewards.home.RewardsTutorialComposables as tutorialComposables
 
 @Composable
 fun ReferralScreen(
@@ -57,9 +58,9 @@ fun ReferralContent(
     Scaffold(
         bottomBar = {
             IconTextButton(
-                textBtn = stringResource(R.string.txt_share_my_link),
+                text = stringResource(R.string.txt_share_my_link),
                 icon = painterResource(id = R.drawable.ic_gift),
-                onClick = { context.shareLink(urlAmbassador) }
+                onClickButton = { context.shareLink(urlAmbassador) }
             )
         }
     ) {
@@ -79,7 +80,7 @@ fun ReferralContent(
         LazyColumn {
             item {
                 PlayerTopBar(
-                    toolbarConfig = ToolbarConfig(
+                    config = ToolbarConfig(
                         titleText = stringResource(id = R.string.txt_referrals_title),
                         isBack = true,
                         onClickBack = onBackClick,
@@ -92,22 +93,22 @@ fun ReferralContent(
             // loading, before any referrals arrive.
             if (referralList.isEmpty()) {
                 item {
-                    tutorialComposables.DescriptionComposable()
+                    tutorialComposables.DescriptionComposable(this)
                 }
             } else {
                 items(referralList) { data ->
                     IconRow(
-                        data.nameReferral,
-                        stringResource(data.typeReferrals.resourceText),
-                        painterResource(data.typeReferrals.resourceIcon),
-                        colorResource(data.typeReferrals.colorResource)
+                        data.name,
+                        stringResource(data.type.resourceText),
+                        painterResource(data.type.resourceIcon),
+                        colorResource(data.type.colorResource)
                     )
                 }
             }
             // The trailing spacer is added in both branches so the last row is not hidden behind
             // the bottom bar button.
             item {
-                tutorialComposables.SpacerComposable()
+                tutorialComposables.SpacerComposable(this)
             }
         }
     }

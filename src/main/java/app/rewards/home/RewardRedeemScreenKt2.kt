@@ -17,9 +17,9 @@ fun RewardRedeemScreen(
   val uiState = viewModel.state.collectAsState().value
 
   RedeemProductsList(
-    loading = uiState.loading,
-    listRedeemAvailable = uiState.listRedeemAvailable,
-    currentPoints = uiState.currentPoints,
+    loading = uiState.isLoading,
+    listRedeemAvailable = uiState.pointsRedeemAvailable,
+    currentPoints = uiState.points,
     onBackScreen = onBackScreen,
     onClickReward = onClickReward,
   )
@@ -35,23 +35,22 @@ fun RedeemProductsList(
 ) {
   // The header and the large bottom spacer are shown in both the loading and the loaded states.
   LazyColumn {
-    item(content = RewardsHeaderItem(onBackScreen))
+    item { RewardsHeaderItem(onBackScreen)() }
     // While loading, one placeholder item replaces the whole product list.
     if (loading) {
       item(content = RewardsPlaceholderComposables.EmptyStateComposable)
     } else {
       // count, key and itemContent all use listRedeemAvailable, so indices stay aligned across the
       // three.
-      items(
-        count = listRedeemAvailable.size,
-        key = ItemKeyMapper(listRedeemAvailable, NullItemKey),
-        itemContent =
-          RewardProductItem(
-            products = listRedeemAvailable,
-            onProductClick = onClickReward,
-            position = currentPoints,
-          ),
-      )
+      // No item keys: the rows are keyed by position.
+      items(count = listRedeemAvailable.size) { index ->
+        RewardProductItem(
+          products = listRedeemAvailable,
+          onProductClick = onClickReward,
+          indx = currentPoints,
+          index = index,
+        )
+      }
     }
     item(content = RewardsPlaceholderComposables.LargeSpacerComposable)
   }

@@ -42,7 +42,7 @@ fun RewardsContent(
         // The empty-state row is shown only once loading has finished, so an empty list during a
         // fetch does not flash the "no movements" message.
         if (rewardHistories.isEmpty() && !loading) {
-            item { NotMovePointsItem() }
+            item(content = RedeemComposableSingletons.notMovePointsItem)
         } else {
             items(rewardHistories) { history ->
                 RewardHistoryItem(history, dateFormat, timeZoneData)
@@ -50,7 +50,7 @@ fun RewardsContent(
         }
         // The trailing spacer is added in every state, after either the empty row or the history
         // rows.
-        item { SpacerItem() }
+        item(content = RedeemComposableSingletons.bottomSpacerItem)
     }
 }
 
@@ -68,7 +68,7 @@ fun RewardsScreen(
         onBack = onBackClick,
         loading = uiState.loading,
         rewardHistories = uiState.rewardHistories,
-        dateFormat = settingsRepository.getDateFormats().getDate(),
+        dateFormat = settingsRepository.getRegionalConfiguration().date,
         timeZoneData = settingsRepository.getTimeZoneData()
     )
 }

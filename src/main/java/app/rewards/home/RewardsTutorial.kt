@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.repository.SettingsRepository
 import com.proyecto.zapopanalcubo.R
-import components.HeaderDoubleText
+import ui.components.HeaderDoubleText
 import ui.components.HeaderDobleTextConfig
 import ui.components.PlayerTopBar
 import ui.components.ToolbarConfig
@@ -38,11 +38,11 @@ fun RewardsTutorial(
                 .fillMaxWidth(),
         ) {
             PlayerTopBar(
-                toolbarConfig = ToolbarConfig(),
+                config = ToolbarConfig(),
             )
             // The repository is read during composition, so a changed value appears only when this
             // composable recomposes.
-            val gitPointFcm = settingsRepository.getRewardsSettings().getPointsWelcomeGitfMember()
+            val gitPointFcm = settingsRepository.getRewardsSetting().pointsWelcomeGiftMember
             // A positive welcome-gift amount produces a subtitle quoting the points; zero or a
             // negative value falls back to the generic tutorial subtitle. For example, 50 gives
             // the points text with 50, while 0 gives the tutorial title.
@@ -55,7 +55,7 @@ fun RewardsTutorial(
                 title = stringResource(R.string.txt_welcome),
                 subtitle = stringResource(R.string.txt_rewards_tutorial_title)
             )
-            HeaderDoubleText(config = headerConfig)
+            HeaderDoubleText(headerConfig)
             Spacer(modifier = Modifier.height(40.dp))
             Text(
                 text = stringResource(R.string.txt_rewards_tutorial_description),

@@ -7,12 +7,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.t
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -24,9 +24,9 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.proyecto.zapopanalcubo.R
-import components.AppLogo
-import components.HeaderDoubleText
-import ui.components.HeaderDoubleTextConfig
+import ui.components.ZalnerixLogo as AppLogo
+import ui.components.HeaderDoubleText
+import ui.components.HeaderDobleTextConfig as HeaderDoubleTextConfig
 import ui.components.PlayerTopBar
 import ui.components.TabCircleIndicators
 import ui.components.ToolbarConfig
@@ -60,7 +60,7 @@ fun TutorialPage(page: RewardsTutorialPage, isLast: Boolean, closeTutorial: () -
             modifier = Modifier.padding(32.dp),
             text = stringResource(page.message),
             textAlign = TextAlign.Center,
-            style = t()
+            style = MaterialTheme.typography.body1
         )
     }
 }
@@ -127,7 +127,7 @@ fun TutorialScreen(viewModel: RewardsTutorialViewModel = koinViewModel(), closeT
                 TutorialPage(pages[it], (it == pages.size - 1)) {
                     // Closes right away when the tutorial was already completed, otherwise asks the view model first
                     val playerTutorialDone =
-                        viewModel.settingsRepository.getSettings().isTutorialDone()
+                        viewModel.settingsRepository.getRewardsSetting().isTutorialDone
                     // A finished tutorial closes with false, so the caller is told not to update
                     // the user's rewards; the view model is skipped entirely in that case.
                     if (playerTutorialDone) {

@@ -8,7 +8,7 @@ import androidx.navigation.navArgs
 import rewards.navigation.args.RewardsActivityArgs
 import app.nav.graph.RewardsNavHost
 import base.BaseActivity
-import compose.effects.ThemeHost
+import compose.effects.Content
 
 /**
  * Opening the tutorial from here sets openBeforeRewards to false, so dismissing it only finishes
@@ -21,14 +21,14 @@ internal class RewardsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ThemeHost.Content {
+            Content {
                 val navController = rememberNavController()
                 // A null specificNavigation is passed on as an empty string, so the nav host
                 // always receives a non-null value.
                 RewardsNavHost(
                     navController = navController,
-                    specificNavigation = viewModel.specificNavigation ?: "",
-                    onGoToTutorial = {
+                    startDestination = viewModel.specificNavigation ?: "",
+                    navShowTutorial = {
                         val intent = Intent(this@RewardsActivity, RewardsTutorialActivity::class.java)
                         intent.putExtra(
                             "openBeforeRewards",
@@ -36,7 +36,7 @@ internal class RewardsActivity : BaseActivity() {
                         )
                         startActivity(intent)
                     },
-                    onClose = ::finish,
+                    closeActivity = ::finish,
                 )
             }
         }

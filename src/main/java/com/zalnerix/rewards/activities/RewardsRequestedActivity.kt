@@ -7,7 +7,7 @@ import androidx.navigation.navArgs
 import rewards.navigation.args.RewardsRequestedActivityArgs
 import app.nav.graph.RedeemViewNavHost
 import base.BaseActivity
-import compose.effects.ThemeHost
+import compose.effects.Content
 
 internal class RewardsRequestedActivity : BaseActivity() {
 
@@ -16,7 +16,7 @@ internal class RewardsRequestedActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ThemeHost.Content {
+            Content {
                 val navController = rememberNavController()
 
                 // Copies the activity's extras into the arguments of the previous back stack entry
@@ -28,8 +28,8 @@ internal class RewardsRequestedActivity : BaseActivity() {
                 // the nav graph.
                 RedeemViewNavHost(
                     navController = navController,
-                    sharedData = viewModel.redeemData,
-                    onClose = ::finish,
+                    redeemViewData = viewModel.rewardRequestedNavKey,
+                    closeActivity = ::finish,
                 )
             }
         }

@@ -10,7 +10,7 @@ import app.repository.SettingsRepository
 import app.nav.graph.TutorialNavHost
 import base.BaseActivity
 import org.koin.android.ext.android.inject
-import compose.effects.ThemeHost
+import compose.effects.Content
 
 internal class RewardsTutorialActivity : BaseActivity() {
 
@@ -23,12 +23,12 @@ internal class RewardsTutorialActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ThemeHost.Content {
+            Content {
                 val navController = rememberNavController()
                 TutorialNavHost(
                     navController = navController,
-                    showHelp = !userProvider.userSettings().isTutorialDone(),
-                    onDismiss = {
+                    showTutorial = !userProvider.getRewardsSetting().isTutorialDone,
+                    closeActivity = {
                         if (viewModel.openBeforeRewards) {
                             val intent = Intent(this@RewardsTutorialActivity, RewardsActivity::class.java)
                             intent.putExtra(

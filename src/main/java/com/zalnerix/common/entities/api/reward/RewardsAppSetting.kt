@@ -6,5 +6,7 @@ data class RewardsAppSetting(
     // Rewards for answering class and service polls (PollDetailDialog's header).
     val isActivePollMemberProgram: Boolean = false,
     val pointsPollMemberActivity: Int = 0,
-    val pointsPollMemberServices: Int = 0
+    val pointsPollMemberServices: Int = 0,
+    // Points a new member is given on joining the rewards (the rewards tutorial's welcome).
+    val pointsWelcomeGiftMember: Int = 0
 )

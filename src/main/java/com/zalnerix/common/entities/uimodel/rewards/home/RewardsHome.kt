@@ -1,5 +1,8 @@
 package com.zalnerix.common.entities.uimodel.rewards.home
 
+import java.io.Serializable
+
+// Serializable: RewardsRequestedActivity receives the claimed reward in its intent.
 data class RedeemViewData(
     val idRedeem: String,
     val idRewardRedeem: String,
@@ -8,7 +11,7 @@ data class RedeemViewData(
     val points: Int,
     val photo: String?,
     val date: String
-)
+) : Serializable
 
 data class RewardsHomeState(
     val isTutorialDone: Boolean = false,
