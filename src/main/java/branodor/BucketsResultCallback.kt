@@ -1,17 +1,18 @@
 package branodor
 
-import c0.y0_2
+import com.google.android.gms.fitness.result.DataReadResponse
 import support.DataReadCallback
 import support.FitnessHelper
+import kotlin.math.roundToInt
 
 /**
  * Fills steps, active minutes, distance and heart rate for the current day.
  */
 class BucketsResultCallback(val owner: SyncDataFitStackData) : DataReadCallback {
-    override fun onSuccess(dataReadResponse: sa.a_2?) {
+    override fun onSuccess(dataReadResponse: DataReadResponse?) {
         try {
             if (dataReadResponse != null) {
-                val dataPoints = dataReadResponse.w.y
+                val dataPoints = dataReadResponse.buckets
                     .flatMap { it.dataSets }
                     .flatMap { it.dataPoints }
 
@@ -19,7 +20,7 @@ class BucketsResultCallback(val owner: SyncDataFitStackData) : DataReadCallback 
                     steps = FitnessHelper.getSteps(dataPoints)
                     minutes = FitnessHelper.getActiveMinutes(dataPoints)
                     distance = FitnessHelper.getDistance(dataPoints)
-                    lpm = y0_2.e(FitnessHelper.getHeartRate(dataPoints))
+                    lpm = FitnessHelper.getHeartRate(dataPoints).roundToInt()
                 }
             }
         } catch (e: Exception) {

@@ -1,13 +1,14 @@
 package branodor
 
+import com.google.android.gms.fitness.result.DataReadResponse
 import support.FitnessHelper
 import app.support.ResultCallback
 
 /**
  * Stores the day's calories, rounded to the nearest whole number.
  */
-class CaloriesResultCallback(val owner: SyncDataFitStackData) : ResultCallback<sa.c_2> {
-    override fun onSuccess(dataReadResponse: sa.c_2?) {
+class CaloriesResultCallback(val owner: SyncDataFitStackData) : ResultCallback<DataReadResponse> {
+    override fun onSuccess(dataReadResponse: DataReadResponse?) {
         try {
             val totalLiveCalories =
                 if (dataReadResponse != null) {

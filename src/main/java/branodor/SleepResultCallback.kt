@@ -1,6 +1,6 @@
 package branodor
 
-import bb.u_2
+import com.google.android.gms.fitness.result.SessionReadResponse
 import support.SessionReadCallback
 import java.util.concurrent.TimeUnit
 
@@ -8,22 +8,20 @@ import java.util.concurrent.TimeUnit
  * Sets the minutes of sleep for the current day. A null response counts as zero.
  */
 class SleepResultCallback(private val owner: SyncDataFitStackData) : SessionReadCallback {
-    override fun onSuccess(sessionReadResponse: sa.c_2?) {
+    override fun onSuccess(sessionReadResponse: SessionReadResponse?) {
         with(owner.currentSyncDataFit) {
             timeSleep =
                 if (sessionReadResponse != null) {
                     // Adds up the minutes of every sleep session
                     var sleepMinutes = 0L
-                    for (session in sessionReadResponse.w.w) {
-                        val activityType = session.B
-                        val activity =
-                            (if (activityType in 0 until 123) u_2.E[activityType] else null) ?: "unknown"
+                    for (session in sessionReadResponse.sessions) {
+                        val activity = session.activity
                         // Case-sensitive check of the activity name for "sleep".
                         if (activity.contains("sleep")) {
                             val unit = TimeUnit.MILLISECONDS
                             // End minus start in milliseconds, cut down to whole minutes. For
                             // example, 90,500 ms gives 1 minute.
-                            sleepMinutes += (unit.convert(session.x, unit) - unit.convert(session.w, unit)) / 1000 / 60
+                            sleepMinutes += (session.getEndTime(unit) - session.getStartTime(unit)) / 1000 / 60
                         }
                     }
                     sleepMinutes.toInt()

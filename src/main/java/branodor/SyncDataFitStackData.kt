@@ -4,15 +4,13 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.request.SessionReadRequest
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.SyncDayDataFit
-import fb.h_2
-import fb.i_2
-import ga.y_2
-import ga.z_2
 import app.repository.health.SyncDataFitRepository
-import preferences.DeviceIdPreferences
+import app.preferences.DeviceIdPreference
 import app.common.result.Resource
 import support.FitnessHelper
 import app.support.TimeFormatter
@@ -28,7 +26,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import za.x_2
 
 /**
  * Syncs daily fitness data one day at a time: dates are popped from a stack, each day waits for
@@ -36,7 +33,7 @@ import za.x_2
  */
 class SyncDataFitStackData(
     private val context: Context,
-    private val deviceIdPreferences: DeviceIdPreferences,
+    val deviceIdPreferences: DeviceIdPreference,
     private val syncDataFitRepository: SyncDataFitRepository
 ) : ViewModel(){
     /**
@@ -73,10 +70,10 @@ class SyncDataFitStackData(
      */
     fun lastSyncDataFit() {
         GlobalScope.launch {
-            val url = context.getString(R.string.url_base_members) + context.getString(R.string.endpoint_get_data_last_sync, deviceIdPreferences.getDeviceId())
+            val url = context.getString(R.string.url_base_members) + context.getString(R.string.endpoint_get_data_last_sync, deviceIdPreferences.value)
 
             val result = withContext(Dispatchers.IO){
-                syncDataFitRepository.getLastSyncDate(url = url)
+                syncDataFitRepository.getLastSyncDate(url)
             }
 
             when (result) {
@@ -219,39 +216,21 @@ class SyncDataFitStackData(
         val end = calendar.timeInMillis
 
 
-        val builder = ra.b_2.a_2()
-        builder.e = true
-        builder.h = true
-        builder.i = true
-
-        val dataType = DataType.C ?: throw NullPointerException("Attempting to use a null data type")
-        if (!builder.c.contains(dataType)) {
-            builder.c.add(dataType)
-        }
-
-
-        builder.a = TimeUnit.MILLISECONDS.toMillis(start)
-        builder.b = TimeUnit.MILLISECONDS.toMillis(end)
-
-        val request = builder.a()
+        val request = SessionReadRequest.Builder()
+            .read(DataType.TYPE_SLEEP_SEGMENT)
+            .readSessionsFromAllApps()
+            .includeSleepSessions()
+            .setTimeInterval(start, end, TimeUnit.MILLISECONDS)
+            .build()
 
         val account = GoogleSignIn.getLastSignedInAccount(context)
 
         // Without a signed-in account no sleep read starts, sleepDone stays false, and the day
         // never finishes.
         if (account != null) {
-            val sessionsClient = pa.d_2(context, pa.e_2(context, account))
-            val apiManager = sessionsClient.g
-            val readCall = x_2(apiManager, request)
-            apiManager.b.b(0, readCall)
-            val response = sa.c_2()
-            val responseConverter = y_2(response)
-            val taskSource = h_2<sa.c_2>()
-            readCall.a(z_2(readCall, taskSource, responseConverter))
-            val task = taskSource.a
-            val mainThread = i_2.a
-            task.e(mainThread) { readResponse -> sleepCallback.onSuccess(readResponse) }
-            task.d(mainThread) { exception -> sleepCallback.onFailure(exception) }
+            Fitness.getSessionsClient(context, account).readSession(request)
+                .addOnSuccessListener { readResponse -> sleepCallback.onSuccess(readResponse) }
+                .addOnFailureListener { exception -> sleepCallback.onFailure(exception) }
         }
 
         FitnessHelper.readCalories(context, requestDate, CaloriesResultCallback(this))
@@ -269,7 +248,7 @@ class SyncDataFitStackData(
                 SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             val day = calendarFormatter.format(requestDate) ?: ""
             currentSyncDataFit.day = day
-            currentSyncDataFit.deviceId = deviceIdPreferences.getDeviceId()
+            currentSyncDataFit.deviceId = deviceIdPreferences.value
 
             // Days with no data are left out of the upload.
             if (!currentSyncDataFit.isEmpty()) {
@@ -284,9 +263,9 @@ class SyncDataFitStackData(
                 // Once the last day is finished, the whole list is sent in one request, then the
                 // listener is told.
                 GlobalScope.launch {
-                    val url = context.getString(R.string.url_base_members) + context.getString(R.string.endpoint_set_device_day_data,deviceIdPreferences.getDeviceId())
+                    val url = context.getString(R.string.url_base_members) + context.getString(R.string.endpoint_set_device_day_data,deviceIdPreferences.value)
                     withContext(Dispatchers.IO) {
-                        syncDataFitRepository.setDeviceDataDays(url = url, data = syncDataFitList)
+                        syncDataFitRepository.setDeviceDataDays(url, syncDataFitList)
                     }
                     listener?.onFinished()
                 }

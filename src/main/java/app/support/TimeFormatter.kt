@@ -32,6 +32,14 @@ object TimeFormatter {
     fun formatNow(timeZone: TimeZone): String =
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply { this.timeZone = timeZone }.format(Date())
 
+    /** Whether [date] is a real yyyy-MM-dd date (no 2024-02-30, no trailing text). */
+    @JvmStatic
+    fun isValidDate(date: String): Boolean = runCatching {
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { isLenient = false }
+        val position = java.text.ParsePosition(0)
+        format.parse(date, position) != null && position.index == date.length
+    }.getOrDefault(false)
+
     /** Whether two instants are at most [minutes] apart; an unknown instant is not. */
     @JvmStatic
     fun isWithinMinutes(first: Date?, second: Date?, minutes: Int): Boolean =

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import app.profile.progress.FitDataCallback
 import app.profile.progress.ProfileProgressViewModel
 import app.profile.progress.WeightCallback
-import app.support.NavRouteDefs
+import app.support.FitPermissionHelper
 import app.ui.binding.InfoRectanglesBinding
 import app.ui.binding.ItemRowDoubleBinding
 import app.ui.binding.OptionItemBinding
@@ -70,18 +70,18 @@ class ProfileProgressFragment : Fragment() {
     }
     override fun onResume() {
         super.onResume()
-        val account = GoogleSignIn.getLastSignedInAccount(NavRouteDefs(this).fragment.context)
+        val account = GoogleSignIn.getLastSignedInAccount(FitPermissionHelper(this).fragment.context)
         // The permission check is repeated on every resume, so revoking or granting access
         // elsewhere changes the layout when the user returns.
-        if (GoogleSignIn.hasPermissions(account, NavRouteDefs.fitnessOptions)) {
+        if (GoogleSignIn.hasPermissions(account, FitPermissionHelper.fitnessOptions)) {
             // With permissions granted, the link-to-health-app row is hidden and the fit rows get
             // their icons and labels.
             binding.nameInput.root.setVisibility(View.GONE)
             bindFitItems()
             val loginPref = viewModel.syncDataFitRepository.loginPreferences
-            val userId = loginPref.userId
-            val preference = viewModel.syncDataFitRepository.syncPreferences
-            val storedUserId = preference.storedUserId
+            val userId = loginPref.idUser
+            val preference = viewModel.syncDataFitRepository.deviceIdPreference
+            val storedUserId = preference.value
             // Clear the stored sync data when it does not belong to the current user
             if (TextUtils.isEmpty(storedUserId) || !storedUserId.contains(userId.toString(), false)) {
                 // clear() removes every key in this preferences file, not only the user id.
@@ -96,8 +96,8 @@ class ProfileProgressFragment : Fragment() {
             }
             // Both reads ask for data as of the current time. Results come back through callbacks
             // bound to the view model, not through return values.
-            NavRouteDefs.Companion.readFitData(viewModel.context, Date(), FitDataCallback(viewModel))
-            NavRouteDefs.Companion.readWeight(viewModel.context, Date(), WeightCallback(viewModel))
+            FitPermissionHelper.Companion.readFitData(viewModel.context, Date(), FitDataCallback(viewModel))
+            FitPermissionHelper.Companion.readWeight(viewModel.context, Date(), WeightCallback(viewModel))
         } else {
             // Without fitness permissions, the five fit data rows are hidden and only the link row
             // stays, wired to the shared card listener.

@@ -1,12 +1,12 @@
 package app.profile.progress
 
-import app.support.FitDataListener
 import app.support.FitPermissionHelper
 import com.google.android.gms.fitness.result.DataReadResponse
 import com.zalnerix.common.entities.uimodel.profile.AppFitData
+import support.DataReadCallback
 
 class FitDataCallback(private val viewModel: ProfileProgressViewModel) :
-    FitDataListener {
+    DataReadCallback {
 
     /**
      * A null response is ignored, so the previous fit data stays visible.
@@ -25,17 +25,17 @@ class FitDataCallback(private val viewModel: ProfileProgressViewModel) :
                 val distance = FitPermissionHelper.Calculator.distance(receivedDataSets)
                 // Metric is detected only by the centimetre label being exactly "cm"; any other
                 // text is treated as imperial.
-                val unitMeasurement = viewModel.settingsRepository.units().centimetersText == "cm"
+                val unitMeasurement = viewModel.settingsRepository.getRegionalConfiguration().centimetersText == "cm"
                 // without metric units the distance is converted from kilometres to miles
                 val distanceTraveled =
                     if (!unitMeasurement) String.format(
                         "%s %s",
                         (distance * 0.621371).round(2),
-                        viewModel.settingsRepository.units().kilometersText
+                        viewModel.settingsRepository.getRegionalConfiguration().kilometersText
                     ) else String.format(
                         "%s %s",
                         distance.round(2),
-                        viewModel.settingsRepository.units().kilometersText
+                        viewModel.settingsRepository.getRegionalConfiguration().kilometersText
                     )
                 fitData.distanceTraveled = distanceTraveled
                 fitData.heartRate =

@@ -2,14 +2,14 @@ package app.profile.progress
 
 import app.support.FitPermissionHelper
 import app.support.ResultCallback
+import com.google.android.gms.fitness.result.DataReadResponse
 import com.zalnerix.common.entities.uimodel.profile.AppFitData
 import kotlin.math.roundToInt
-import sa.c_2
 
 class WeightCallback(private val viewModel: ProfileProgressViewModel) :
-    ResultCallback<c_2?> {
+    ResultCallback<DataReadResponse?> {
 
-    override fun onSuccess(response: c_2?) {
+    override fun onSuccess(response: DataReadResponse?) {
         try {
             // A null response becomes weight 0.0.
             val weight =

@@ -16,8 +16,8 @@ import app.common.getBaseUrl
 class SyncDataFitRepository(
     private val context: Context,
     private val syncHealthApi: SyncApi,
-    private val loginPreferences: LoginPreferences,
-    private val deviceIdPreference: DeviceIdPreference
+    val loginPreferences: LoginPreferences,
+    val deviceIdPreference: DeviceIdPreference
 ) {
 
     /**
@@ -25,6 +25,9 @@ class SyncDataFitRepository(
      * deviceIdPreference.
      */
     private var deviceId: String? = null
+
+    val currentDevice: String
+        get() = deviceId.orEmpty()
 
     suspend fun getLastSyncDate(token: String): Resource<LastSyncDate> {
         return try {

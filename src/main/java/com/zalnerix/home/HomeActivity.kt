@@ -199,7 +199,7 @@ class HomeActivity : BaseActivity() {
         // Fitness sync starts only when the last signed-in Google account already holds the
         // fitness permission; a null account is passed straight to hasPermissions.
         if (GoogleSignIn.hasPermissions(account, Settings.REQUEST_FITNESS)) {
-            SyncDataFitService.start(this)
+            SyncDataFitService.Launcher.start(this)
         }
     }
 

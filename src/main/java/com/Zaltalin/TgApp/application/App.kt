@@ -78,6 +78,7 @@ class App : MultiDexApplication() {
                     app.home.HomeModule.module,  // home and the centre's repositories
                     app.login.accountAreaModule,  // reset and new password
                     app.healthtest.di.HealthTestModule.module,  // health tests
+                    app.repository.health.HealthSyncModule.module,  // Google Fit sync of the home screen
                 )
             )
         }

@@ -7,19 +7,15 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.JobIntentService
 import branodor.SyncDataFitStackData
-import branodor.LastSyncDateCoroutine
-import branodor.SyncListener
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 
-class SyncDataFitService : JobIntentService(), SyncListener {
+class SyncDataFitService : JobIntentService(), SyncDataFitStackData.SyncDataFitListener {
 
     private val syncViewModel by lazy {
         getKoin().get<SyncDataFitStackData>()
     }
 
-    override fun stopService() {
+    override fun onFinished() {
         this.stopSelf()
     }
 
@@ -31,15 +27,13 @@ class SyncDataFitService : JobIntentService(), SyncListener {
         }
         syncViewModel.apply {
             // Only sync when a device id has been stored.
-            if (!TextUtils.isEmpty(deviceIdPreferences.get())) {
+            if (!TextUtils.isEmpty(deviceIdPreferences.value)) {
                 // The listener is set before the coroutine starts so a finished sync can call
                 // stopService on this service.
                 listener = this@SyncDataFitService
                 // The coroutine outlives onHandleWork; the job is treated as done when this method
                 // returns, not when the sync ends.
-                GlobalScope.launch {
-                    LastSyncDateCoroutine()
-                }
+                lastSyncDataFit()
             }
         }
     }

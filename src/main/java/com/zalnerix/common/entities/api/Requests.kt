@@ -60,5 +60,6 @@ data class RegisterTokenData(
 )
 
 data class LastSyncDate(
-    val lastSyncDate: String?
+    val lastSyncDate: String?,
+    val completeSyncDate: String? = null
 )

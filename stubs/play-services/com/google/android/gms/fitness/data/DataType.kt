@@ -11,5 +11,6 @@ class DataType private constructor(val name: String) {
         @JvmField val TYPE_HEART_RATE_BPM = DataType("com.google.heart_rate.bpm")
         @JvmField val TYPE_MOVE_MINUTES = DataType("com.google.active_minutes")
         @JvmField val TYPE_SLEEP_SEGMENT = DataType("com.google.sleep.segment")
+        @JvmField val TYPE_WEIGHT = DataType("com.google.weight")
     }
 }

@@ -12,5 +12,6 @@ class Field private constructor(val name: String) {
         @JvmField val FIELD_DURATION = Field("duration")
         @JvmField val FIELD_AVERAGE = Field("average")
         @JvmField val FIELD_SLEEP_SEGMENT_TYPE = Field("sleep_segment_type")
+        @JvmField val FIELD_WEIGHT = Field("weight")
     }
 }

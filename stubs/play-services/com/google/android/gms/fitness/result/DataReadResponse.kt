@@ -4,6 +4,7 @@ package com.google.android.gms.fitness.result
 import com.google.android.gms.fitness.data.Bucket
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.Session
 
 class DataReadResponse internal constructor(private val dataTypes: List<DataType>) {
     val buckets: List<Bucket> = emptyList()
@@ -14,6 +15,7 @@ class DataReadResponse internal constructor(private val dataTypes: List<DataType
 }
 
 class SessionReadResponse internal constructor(private val dataTypes: List<DataType>) {
+    val sessions: List<Session> = emptyList()
     val dataSets: List<DataSet>
         get() = dataTypes.map { DataSet(it) }
 }
