@@ -104,6 +104,6 @@ class PasswordFlowsTest {
         screen.step("type:et_login_username=luis@example.com")
         screen.step("type:et_login_password=luisNueva1")
         screen.step("click:btn_login_sign_in")
-        assertEquals("com.zalnerix.home.HomeActivity", screen.notBuilt)
+        assertTrue(screen.activity is com.zalnerix.home.HomeActivity)
     }
 }

@@ -81,7 +81,7 @@ class StartTest {
         screen.step("type:et_login_password=luis12345")
         screen.step("click:btn_login_sign_in")
         screen.settle()
-        assertEquals("com.zalnerix.home.HomeActivity", screen.notBuilt)
+        assertTrue(screen.activity is com.zalnerix.home.HomeActivity)
     }
 
     @Test
@@ -107,6 +107,6 @@ class StartTest {
         assertEquals(3, rows.adapter!!.itemCount)
         screen.step("click:item_login_click_account_selector")
         screen.step("click:btn_login_access_to_account")
-        assertEquals("com.zalnerix.home.HomeActivity", screen.notBuilt)
+        assertTrue(screen.activity is com.zalnerix.home.HomeActivity)
     }
 }
