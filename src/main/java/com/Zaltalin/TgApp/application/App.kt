@@ -79,6 +79,7 @@ class App : MultiDexApplication() {
                     app.login.accountAreaModule,  // reset and new password
                     app.healthtest.di.HealthTestModule.module,  // health tests
                     app.facerecognition.faceRecognitionModule,  // face recognition
+                    app.repository.health.HealthSyncModule.module,  // Google Fit sync of the home screen
                 )
             )
         }
