@@ -44,6 +44,8 @@ private fun dietSeed(): JsonObject? {
 private val SHARES = listOf(0.25, 0.10, 0.35, 0.10, 0.20)
 
 fun Routes.diaryRoutes() {
+    externalActivityRoutes()
+
     // DietRepository.acceptLOPD: diet_lopd, the member accepts that their data is used for the diet
     val consent: Handler = { call ->
         call.data.diet.consent += call.member().idUser

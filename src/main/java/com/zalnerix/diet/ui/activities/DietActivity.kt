@@ -24,23 +24,23 @@ class DietActivity : BaseActivity() {
         // Picks the start screen from the diet params: the LOPD screen first when required, then
         // diet generation, otherwise the diet day.
         val navigation = viewModel.dietParams?.also { navigateBack ->
-            if (navigateBack.requestLOPD) {
+            if (navigateBack.isBlocked) {
                 val bundle = Bundle()
                     .apply {
-                        putBoolean("generateDiet", navigateBack.generateDiet)
+                        putBoolean("generateDiet", navigateBack.isTmpBlocked)
                     }
                 // Navigation happens only from the blank start destination, so a recreated
                 // activity whose graph has already moved on is not pushed again.
                 if (getCurrentDestinationId(navController) == R.id.blankFragment) {
                     navController.navigate(R.id.action_to_diet_lopd_fragment, bundle, null)
                 }
-            } else if (navigateBack.generateDiet) {
+            } else if (navigateBack.isTmpBlocked) {
                 if (getCurrentDestinationId(navController) == R.id.blankFragment) {
                     navController.navigate(R.id.action_to_generate_diet, null)
                 }
             } else {
                 val bundle = Bundle()
-                    .apply { putParcelable("dietDay", navigateBack) }
+                    .apply { putSerializable("dietDay", navigateBack) }
                 if (getCurrentDestinationId(navController) == R.id.blankFragment) {
                     navController.navigate(R.id.action_to_dietFragment, bundle)
                 }

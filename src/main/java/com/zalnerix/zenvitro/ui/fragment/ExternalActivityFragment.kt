@@ -102,7 +102,7 @@ class ExternalActivityFragment : Fragment() {
                 val tz: TimeZone = TimeZone.getTimeZone("UTC") // indicamos el timezone activo - UTC
                 // Both dates are parsed with the same UTC pattern, so their difference in
                 // milliseconds is taken on a single clock.
-                val currentDate: Date = DateUtils.parseDate(TimeFormatter.nowIn(tz), "yyyy-MM-dd'T'HH:mm:ss'Z'")
+                val currentDate: Date = DateUtils.parseDate(TimeFormatter.formatNow(tz), "yyyy-MM-dd'T'HH:mm:ss'Z'")
 
                 val activityImage = sharedViewModel.bookingAction.urlPhoto
                 val imageView = binding.imageExternalActivity
@@ -130,7 +130,7 @@ class ExternalActivityFragment : Fragment() {
                 // only the start time is shown.
                 binding.tvExternalActivityRow2.text = try {
                     sharedViewModel.bookingAction.date?.let {
-                        val formatDate: String = DateUtils.formatTime(it, "%s:%s", externalActivityViewModel.settingsRepository.getSettings().zoneIana)
+                        val formatDate: String = DateUtils.formatTime(it, "%s:%s", externalActivityViewModel.settingsRepository.getSettings().timeZoneData.zoneIana)
                         String.format("%s - %s", formatDate, SimpleDateFormat("HH:mm", Locale.getDefault()).run {
                             // Only hours and minutes are parsed, so the addition wraps past
                             // midnight without a date: 23:30 plus 60 gives 00:30.
@@ -142,7 +142,7 @@ class ExternalActivityFragment : Fragment() {
                     }
                 } catch (ex: Exception) {
                     sharedViewModel.bookingAction.date?.let {
-                        DateUtils.formatTime(it, "%s:%s", externalActivityViewModel.settingsRepository.getSettings().zoneIana)
+                        DateUtils.formatTime(it, "%s:%s", externalActivityViewModel.settingsRepository.getSettings().timeZoneData.zoneIana)
                     }
                 }
 
@@ -201,7 +201,7 @@ class ExternalActivityFragment : Fragment() {
 
     private fun setupListeners() {
         // atras
-        binding.toolbarComponent.toolbarBinding.btnBack.setOnClickListener { commonBinding.popBackStack() }
+        binding.toolbarComponent.getToolbarBinding().ivBack.setOnClickListener { commonBinding.popBackStack() }
         // A pull to refresh rebinds everything, and bindActivity stops the spinner at once, before
         // any new data arrives.
         binding.swipeExternalActivity.setOnRefreshListener { bindActivity() }

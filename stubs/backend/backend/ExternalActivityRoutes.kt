@@ -1,0 +1,40 @@
+// Stand-in for the club's REST server: cancelling an external activity (a web class or a service booked with a member of staff).
+package backend
+
+import java.util.WeakHashMap
+
+/** The external activities each member holds a place in: idStaffAssignTask -> idTask (the class or service). */
+private class ExternalState {
+    val booked = HashMap<Int, MutableMap<Int, Int>>()
+}
+
+private val externalStates = WeakHashMap<ClubData, ExternalState>()
+
+/** Every member starts with one web class (staff assignment 501, task 71) and one service (502, task 72). */
+private fun ClubData.externalOf(member: Member): MutableMap<Int, Int> =
+    externalStates.getOrPut(this) { ExternalState() }.booked.getOrPut(member.idUser) { mutableMapOf(501 to 71, 502 to 72) }
+
+fun Routes.externalActivityRoutes() {
+    // TaskServiceRepository.cancelService: cancel_shedule_service_by_idStaffAssignTask/{idStaffAssignTask}/{idService}
+    put("cancel_shedule_service_by_idStaffAssignTask") { call ->
+        val booked = call.data.externalOf(call.member())
+        val id = call.arg(0).toIntOrNull()
+        if (id == null || booked[id] != call.arg(1).toIntOrNull()) throw ApiError(404, 8007, "This booking does not exist")
+        booked.remove(id)
+        Reply.ok()
+    }
+
+    // TaskServiceRepository.cancelTaskService: cancel_shedule_task_by_idStaffAssignTask/{idUser}/{idStaffAssignTask}/{idTask}
+    put("cancel_shedule_task_by_idStaffAssignTask") { call ->
+        val member = call.member()
+        if (call.arg(0).toIntOrNull() != member.idUser) throw ApiError(403, 1, "This booking is not yours")
+        val booked = call.data.externalOf(member)
+        val id = call.arg(1).toIntOrNull()
+        if (id == null || booked[id] != call.arg(2).toIntOrNull()) throw ApiError(404, 8007, "This booking does not exist")
+        booked.remove(id)
+        Reply.ok()
+    }
+}
+
+/** Whether the member still holds the external activity of this staff assignment (for checks). */
+fun ClubData.holdsExternalActivity(member: Member, idStaffAssignTask: Int): Boolean = externalOf(member).containsKey(idStaffAssignTask)
