@@ -1,5 +1,6 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,6 +19,8 @@ import com.zalnerix.common.ui.ToolbarComponent;
 import com.twilio.video.VideoView;
 
 import selector.SelectorHolder;
+
+import com.proyecto.zapopanalcubo.R;
 
 /**
  * The root is not always in the root field: in variant 2 the coordinator is stored in calendar.
@@ -113,5 +116,27 @@ public final class CalendarTabsBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    /** The diet day (fragment_diet): week selector, summary, loading frame, intakes, day-kind tabs and toolbar. */
+    public static CalendarTabsBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.fragment_diet, null, false);
+        return new CalendarTabsBinding((CoordinatorLayout) view,
+                (CalendarWeekSelector) require(view, R.id.component_calendar_selector),
+                SelectorHolder.bind(require(view, R.id.component_resume)),
+                (FrameLayout) require(view, R.id.frame_loading),
+                (RecyclerView) require(view, R.id.rv_diet),
+                (TabLayout) require(view, R.id.tabs_diet),
+                (ToolbarComponent) require(view, R.id.toolbar_component),
+                (TextView) require(view, R.id.tv_diet_title),
+                (TextView) require(view, R.id.tv_diet_subtitle));
+    }
+
+    private static View require(View root, int id) {
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 }

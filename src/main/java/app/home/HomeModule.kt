@@ -4,6 +4,7 @@ import accountselector.AccountSelectorRepository
 import app.api2.AlreLiaApi
 import app.api2.ContactDetailsApi
 import app.centers.DietTodayViewModel
+import app.diet.viewmodel.DietViewModel
 import app.repository.DietRepository
 import app.repository.VirtualRepository
 import center.options.MainCenterViewModel
@@ -48,6 +49,7 @@ object HomeModule {
         factory { DietRepository(get(), get()) }
         viewModel { DietTodayViewModel(get(), get()) }
         viewModel { GenerateDietViewModel(get(), get()) }
+        viewModel { DietViewModel(get(), get()) }
         viewModel { MainCenterViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }

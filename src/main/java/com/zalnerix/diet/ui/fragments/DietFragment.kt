@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import summary.SelectorHolder
+import selector.SelectorHolder
 import androidx.navigation.Navigation
 
 class DietFragment : Fragment(), IntakeListener {
@@ -54,6 +54,7 @@ class DietFragment : Fragment(), IntakeListener {
         it?.let {
             // A new day's data arrives, so selections made for the previous day are discarded.
             selectedIds.clear()
+            dietPresenter = IntakeAdapter(viewModel.intakes, true, this, selectedIds)
             (binding.list as RecyclerView).adapter = dietPresenter
             binding.container.visibility = View.GONE
             binding.list.visibility = View.VISIBLE
@@ -90,25 +91,25 @@ class DietFragment : Fragment(), IntakeListener {
         context?.also {
             // The starting slot of the week depends on the first weekday setting: 2 when it is 7,
             // otherwise 1.
-            val initialPosition = if (viewModel.settingsRepository.getSettings().firstWeekDay == 7) 2 else 1
+            val initialPosition = if (viewModel.settingsRepository.getRegionalConfiguration().firstWeekDay == 7) 2 else 1
             val dayNamesList = ArrayList<String>()
             dayNamesList.addAll(TimeFormatter.getDayLetters(it))
             val monthNamesList = ArrayList<String>()
-            monthNamesList.addAll(TimeFormatter.getMonthNames(it))
-            val calendarSelector = binding.componentCalendarSelector as CalendarWeekSelector
+            monthNamesList.addAll(TimeFormatter.monthNames(it))
+            val calendarSelector = binding.calendar as CalendarWeekSelector
             calendarSelector.setCalendarWeekSelectorListener(calendarListener)
             calendarSelector.setArrayLetterDays(dayNamesList)
             calendarSelector.setArrayMonthsName(monthNamesList)
-            calendarSelector.showWeek(date, initialPosition)
+            calendarSelector.setSelectedDate(date, initialPosition)
         }
         //End creation of calendarWeekSelector
 
         //Toolbar
-        (binding.tabs as ToolbarComponent).toolbarBinding.backButton.setOnClickListener {
+        (binding.toolbar as ToolbarComponent).getToolbarBinding().backButton.setOnClickListener {
             requireActivity().onBackPressed()
         }
 
-        val toolbar = binding.toolbar as TabLayout
+        val toolbar = binding.tabs as TabLayout
         // Tabs are added in this order, which makes index 0 the training day. onItemClick and
         // onValidationChanged rely on that index.
         val trainingDayTab = toolbar.newTab()
@@ -144,18 +145,18 @@ class DietFragment : Fragment(), IntakeListener {
     override fun onItemClick(position: Int) {
         // The first tab (position 0) is the training day tab, so the flag sent with the click is
         // true only while that tab is selected.
-        viewModel.changeItemClick(position, (binding.toolbar as TabLayout).selectedTabPosition == 0)
+        viewModel.changeItemClick(position, (binding.tabs as TabLayout).selectedTabPosition == 0)
     }
 
     /**
      * Listener to observe the validation process
      */
-    override fun onValidationChanged(position: Int, checked: Boolean, progressBar: ProgressBar?) {
+    override fun onValidationChanged(position: Int, checked: Boolean, progressBar: ProgressBar) {
 
         // This is kept so that loadingObserver can hide the row's progress bar once loading turns
         // false. dietDataObserver drops it again when new day data arrives.
         loadingProgressBar = progressBar
-        viewModel.changeValidation(position, checked, (binding.toolbar as TabLayout).selectedTabPosition == 0)
+        viewModel.changeValidation(position, checked, (binding.tabs as TabLayout).selectedTabPosition == 0)
     }
 
     /**
@@ -164,7 +165,7 @@ class DietFragment : Fragment(), IntakeListener {
     private fun setupDiet(diet: Diet) {
 
         //Resume
-        val resume = binding.componentResume as SelectorHolder
+        val resume = binding.selector as SelectorHolder
         resume.tvDietInfoProteinPercent.text =
             getString(R.string.txt_percentage_label_android, diet.proteinPercentage.roundToInt().toString())
         resume.tvDietInfoCarbohydratesPercent.text =
@@ -221,8 +222,8 @@ class DietFragment : Fragment(), IntakeListener {
         ConfirmationSingleButtonDialog().apply {
             data = SingleButtonDialogData(
                 title = title,
-                message = message,
-                txtButton = getString(R.string.txt_ok),
+                message = message.orEmpty(),
+                acceptText = getString(R.string.txt_ok),
                 listener = object : ConfirmationListener {
                     // The dialog is informational only, so its button needs no action.
                     override fun onAction() {}
