@@ -168,6 +168,14 @@ fun Routes.chatRoutes() {
         Reply.ok()
     }
 
+    // VideoCallRepository.acceptVideoCall: video_call_room_token/<room id> -> ChatAuth of the member's waiting room
+    get("video_call_room_token") { call ->
+        val member = call.member()
+        val room = call.arg(0)
+        if (call.data.chat().rooms[member.idUser] != room) throw ApiError(404, 8004, "This video call is not waiting for you")
+        Reply.ok(Json.obj("accessToken" to "video-${member.idUser}-$room"))
+    }
+
     // ScheduledVideoCallRepository: GetScheduledVideoCallDataAccess(idBooking) -> ScheduledVideoCallDataAccessDto
     // for the member's own booked video call (seed.json "videoCallBookings")
     post("video_call_booking_access") { call ->

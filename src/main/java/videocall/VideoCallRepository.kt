@@ -24,6 +24,17 @@ class VideoCallRepository(
         Resource.Failure(null, e)
     }
 
+    /** Joins the call waiting in [roomId]: the room's access token. */
+    suspend fun acceptVideoCall(roomId: String): Resource<String> = try {
+        val url = context.getBaseUrl(R.string.url_base) + context.getString(R.string.endpoint_video_call_room_token) + "/" + roomId
+        val response = videoCallApi.getChatAuth(url).await()
+        val body = response.body()
+        if (response.isSuccessful && body != null) Resource.Success(body.accessToken)
+        else Resource.Failure(null, IllegalStateException("HTTP ${response.code()}"))
+    } catch (e: Exception) {
+        Resource.Failure(null, e)
+    }
+
     /** Declines the call waiting in [roomId]. */
     suspend fun cancelRoomActive(roomId: String): Resource<Unit> = try {
         val url = context.getBaseUrl(R.string.url_base) + context.getString(R.string.endpoint_video_call_cancel_room) + "/" + roomId

@@ -1,6 +1,14 @@
 package chat
 
+import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.SettingsRepository
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.chat.ui.fragments.NavChatFragment
+import com.zalnerix.common.entities.api.SettingsData
+import org.robolectric.Robolectric
 import app.common.result.Resource
 import app.preferences.CenterPreferences
 import app.repository.LoginRepository
@@ -33,4 +41,20 @@ fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/**
+ * The chat tab as the home screen hosts it (the centre's settings stored, as after sign-in), its list loaded:
+ * the member's conversations, or the professionals when there are none. Taps [row] (0 is the header) and
+ * returns the screen it opens.
+ */
+fun openFromChatTab(row: Int): Intent {
+    val settings = GlobalContext.get().get<SettingsRepository>()
+    settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
+    val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NavChatFragment()).commitNow()
+    val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+    idleUntil { list.findViewHolderForAdapterPosition(row) != null }
+    list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    return shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
 }

@@ -1,35 +1,28 @@
 package chat
 
 import android.content.Context
-import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.result.Resource
-import app.repository.ConversationActiveRepository
-import app.repository.SettingsRepository
 import backend.ClubServer
 import com.google.android.material.textfield.TextInputEditText
 import com.proyecto.zapopanalcubo.R
 import com.twilio.conversations.CallbackListener
-import com.zalnerix.common.entities.api.SettingsData
 import com.twilio.conversations.ConversationsClient
 import com.zalnerix.chat.ui.activities.ConversationActivity
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The conversation screen: a member opens a conversation, sees its messages, sends one and goes back. */
+/** The conversation screen: a member opens a conversation from the chat tab, sees its messages, sends one and goes back. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationScreenTest {
 
@@ -58,15 +51,11 @@ class ConversationScreenTest {
     @Test
     fun aMemberOpensAConversationSeesItsMessagesSendsOneAndGoesBack() {
         signIn("ana@example.com", "ana12345")
-        // The club's settings (its time zone dates the messages), as the app stores them after sign-in
-        val settings = GlobalContext.get().get<SettingsRepository>()
-        settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
-        val listed = runBlocking { GlobalContext.get().get<ConversationActiveRepository>().fetchConversationsActive(networkActive = true) }
-        val conversation: ConversationActive = (listed as Resource.Success).data.single()
-
-        val intent = Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)
-            .putExtra("conversation", conversation)
-            .putExtra("staffcategory", "Entrenadores")
+        // Ana's one conversation, the chat tab's first row under its header
+        val intent = openFromChatTab(1)
+        assertEquals(ConversationActivity::class.java.name, intent.component!!.className)
+        @Suppress("DEPRECATION")
+        val conversation = intent.extras!!.get("conversation") as ConversationActive
         val controller = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup()
         val activity = controller.get()
 

@@ -24,10 +24,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The new-chat screen: a category's professionals; picking one opens a chat with them. */
+/** The new-chat screen, opened from a category of the chat tab: its professionals; picking one opens a chat with them. */
 @RunWith(RobolectricTestRunner::class)
 class NewChatScreenTest {
 
@@ -49,8 +48,9 @@ class NewChatScreenTest {
         signIn("luis@example.com", "luis12345")
         val categories = runBlocking { GlobalContext.get().get<ChatRepository>().getProfessionalCategories() }
         val nutrition = (categories as Resource.Success).data.first { it.name == "Nutricionistas" }
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProfessionalForNewChatActivity::class.java)
-            .putExtra("category", nutrition)
+        // Luis has no chats yet: the chat tab lists the categories; he taps this one
+        val intent = openFromChatTab(1 + categories.data.indexOf(nutrition))
+        assertEquals(ProfessionalForNewChatActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(ProfessionalForNewChatActivity::class.java, intent).setup().get()
 
         val list = activity.findViewById<RecyclerView>(R.id.rv_professional_for_new_chat)

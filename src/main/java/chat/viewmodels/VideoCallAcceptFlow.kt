@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import app.common.result.Resource
 
 /**
- * Accepts the call, and on success runs finishWorkoutCoroutine before the event is sent.
+ * Accepts the call; the event carries the room id and, on success, the room's access token.
  */
 internal suspend fun VideoCallIncomingViewModel.videoCallAcceptFlow(
     callToken: String
@@ -15,9 +15,6 @@ internal suspend fun VideoCallIncomingViewModel.videoCallAcceptFlow(
     }.also {
         when(it) {
             is Resource.Success -> {
-                withContext(Dispatchers.IO) {
-                    finishWorkoutCoroutine(callToken)
-                }
                 videoCallEvents.value = callToken to it.data
             }
             else -> {

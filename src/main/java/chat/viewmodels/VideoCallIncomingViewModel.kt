@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VideoCallIncomingViewModel(
-    private val videoCallRepository: VideoCallRepository
+    internal val videoCallRepository: VideoCallRepository
 ) : ViewModel() {
 
     val videoCallEvents = SingleLiveEvent<Pair<String, String?>>()

@@ -2,12 +2,9 @@ package app.chat.nav
 
 import android.view.View
 import android.view.animation.AnimationUtils
-import androidx.lifecycle.viewModelScope
-import chat.viewmodels.CancelVideoCallContinuation
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.chat.ui.fragments.MyChatFragment
 import com.zalnerix.common.entities.uimodel.chat.RoomActive
-import kotlinx.coroutines.launch
 
 /**
  * The id passed to invoke is ignored. Cancelling always targets the captured room.
@@ -32,12 +29,6 @@ class HideVideoCallLambda(
             card.visibility = View.GONE
         }
         // The cancel request runs whether or not the card was showing.
-        fragment.professionalViewModel.viewModelScope.launch(
-            block = CancelVideoCallContinuation(
-                fragment.professionalViewModel,
-                room.idRoom,
-                null
-            )
-        )
+        fragment.professionalViewModel.cancelVideoCall(room.idRoom)
     }
 }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.chat.ChatTab;
 import app.ui.listeners.MyChatAdapter;
 
-import binding.FloatingActionBinding;
+import binding.FragmentMyChatBinding;
 
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.chat.ui.fragments.MyChatFragment;
@@ -24,6 +24,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
+import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavBackStackEntry;
@@ -55,18 +56,18 @@ public final class MyChatObserver implements androidx.lifecycle.Observer
                 MyChatFragment myChatFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(myChatFragment, "this$0");
                 // The binding must be set; accessing it after the view is destroyed throws.
-                FloatingActionBinding floatingActionBinding = myChatFragment.binding;
+                FragmentMyChatBinding floatingActionBinding = myChatFragment.binding;
                 if (floatingActionBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) floatingActionBinding.extra).setVisibility(8);
-                FloatingActionBinding floatingActionBinding2 = myChatFragment.binding;
+                ((FrameLayout) floatingActionBinding.frameLoading).setVisibility(8);
+                FragmentMyChatBinding floatingActionBinding2 = myChatFragment.binding;
                 if (floatingActionBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SwipeRefreshLayout) floatingActionBinding2.extraGroup).setRefreshing(false);
+                ((SwipeRefreshLayout) floatingActionBinding2.swipeLayout).setRefreshing(false);
                 MyChatAdapter myChatAdapter = myChatFragment.chatState;
                 ChatTab chatTab = ChatTab.INBOX;
                 // unit stays null when there is no adapter or no context, and in both cases a new
@@ -87,15 +88,15 @@ public final class MyChatObserver implements androidx.lifecycle.Observer
                     unit = null;
                 }
                 if (unit == null) {
-                    TimeZoneData timeZoneData = myChatFragment.getChatViewModel().settingsRepository.getTimeZoneData();
+                    TimeZoneData timeZoneData = myChatFragment.getChatViewModel().getSettingsRepository().getTimeZoneData();
                     Intrinsics.checkNotNullExpressionValue(list, "list");
                     // The list goes in the conversations slot; the trailing int is a defaults
                     // mask.
-                    MyChatAdapter myChatAdapter2 = new MyChatAdapter(chatTab, myChatFragment, timeZoneData, null, list, myChatFragment.isLimitReached(chatTab), false, 168);
+                    MyChatAdapter myChatAdapter2 = new MyChatAdapter(chatTab, myChatFragment, timeZoneData, new ArrayList(), list, myChatFragment.isLimitReached(chatTab), false);
                     myChatFragment.chatState = myChatAdapter2;
-                    FloatingActionBinding floatingActionBinding3 = myChatFragment.binding;
+                    FragmentMyChatBinding floatingActionBinding3 = myChatFragment.binding;
                     if (floatingActionBinding3 != null) {
-                        ((RecyclerView) floatingActionBinding3.coordinator).setAdapter(myChatAdapter2);
+                        ((RecyclerView) floatingActionBinding3.recyclerView).setAdapter(myChatAdapter2);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -108,14 +109,14 @@ public final class MyChatObserver implements androidx.lifecycle.Observer
                 int i2 = MyChatFragment.INITIAL_VALUE;
                 MyChatFragment myChatFragment2 = this.fragment;
                 Intrinsics.checkNotNullParameter(myChatFragment2, "this$0");
-                String str = (String) pair.first;
-                String str2 = (String) pair.second;
-                FloatingActionBinding floatingActionBinding4 = myChatFragment2.binding;
+                String str = (String) pair.getFirst();
+                String str2 = (String) pair.getSecond();
+                FragmentMyChatBinding floatingActionBinding4 = myChatFragment2.binding;
                 if (floatingActionBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                CardView cardView = (CardView) floatingActionBinding4.fab;
+                CardView cardView = (CardView) floatingActionBinding4.cardVideocallComponent;
                 Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardVideocallComponent");
                 // Same flow as in the conversation screen: hide the visible call card, then check
                 // the token.
@@ -135,7 +136,7 @@ public final class MyChatObserver implements androidx.lifecycle.Observer
                     Intrinsics.checkNotNullParameter(str, "roomId");
                     NavBackStackEntry currentBackStackEntry = navController2.getCurrentBackStackEntry();
                     // Navigates only when the action exists from the current destination.
-                    if (currentBackStackEntry != null && currentBackStackEntry.findAction(R.id.action_to_video_call_activity) != null) {
+                    if (currentBackStackEntry != null && currentBackStackEntry.getDestination().getAction(R.id.action_to_video_call_activity) != null) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isOneToOne", true);
                         bundle.putString("roomToken", str2);

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.chat.ChatTab;
 import app.ui.listeners.MyChatAdapter;
 
-import binding.FloatingActionBinding;
+import binding.FragmentMyChatBinding;
 
 import chat.viewmodels.InitDataLambda;
 import chat.viewmodels.MyChatViewModel;
@@ -46,18 +46,18 @@ public final class MyChatRefreshListener implements SwipeRefreshLayout.OnRefresh
         int i = MyChatFragment.INITIAL_VALUE;
         MyChatFragment myChatFragment = this.fragment;
         Intrinsics.checkNotNullParameter(myChatFragment, "this$0");
-        FloatingActionBinding floatingActionBinding = myChatFragment.binding;
+        FragmentMyChatBinding floatingActionBinding = myChatFragment.binding;
         if (floatingActionBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((FrameLayout) floatingActionBinding.extra).setVisibility(8);
-        FloatingActionBinding floatingActionBinding2 = myChatFragment.binding;
+        ((FrameLayout) floatingActionBinding.frameLoading).setVisibility(8);
+        FragmentMyChatBinding floatingActionBinding2 = myChatFragment.binding;
         if (floatingActionBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) floatingActionBinding2.extraGroup).setRefreshing(false);
+        ((SwipeRefreshLayout) floatingActionBinding2.swipeLayout).setRefreshing(false);
         MyChatAdapter myChatAdapter = myChatFragment.chatState;
         Unit unitMyChatFragment = null;
         ChatTab chatTab = ChatTab.PROFESSIONALS;
@@ -76,15 +76,15 @@ public final class MyChatRefreshListener implements SwipeRefreshLayout.OnRefresh
             unitMyChatFragment = Unit.INSTANCE;
         }
         if (unitMyChatFragment == null) {
-            TimeZoneData timeZoneData = myChatFragment.getChatViewModel().settingsRepository.getTimeZoneData();
+            TimeZoneData timeZoneData = myChatFragment.getChatViewModel().getSettingsRepository().getTimeZoneData();
             Intrinsics.checkNotNullExpressionValue(list, "list");
             // Here the list fills the categories slot, unlike the inbox, which uses the
             // conversations slot.
-            MyChatAdapter myChatAdapter2 = new MyChatAdapter(chatTab, myChatFragment, timeZoneData, list, null, myChatFragment.isLimitReached(chatTab), false, 176);
+            MyChatAdapter myChatAdapter2 = new MyChatAdapter(chatTab, myChatFragment, timeZoneData, list, new ArrayList(), myChatFragment.isLimitReached(chatTab), false);
             myChatFragment.chatState = myChatAdapter2;
-            FloatingActionBinding floatingActionBinding3 = myChatFragment.binding;
+            FragmentMyChatBinding floatingActionBinding3 = myChatFragment.binding;
             if (floatingActionBinding3 != null) {
-                ((RecyclerView) floatingActionBinding3.coordinator).setAdapter(myChatAdapter2);
+                ((RecyclerView) floatingActionBinding3.recyclerView).setAdapter(myChatAdapter2);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -1,7 +1,7 @@
 package app.chat.nav
 
 import androidx.lifecycle.viewModelScope
-import chat.viewmodels.VideoCallAcceptFlow
+import chat.viewmodels.videoCallAcceptFlow
 import com.zalnerix.chat.ui.fragments.MyChatFragment
 import com.zalnerix.common.entities.uimodel.chat.RoomActive
 import kotlinx.coroutines.launch
@@ -16,8 +16,8 @@ class MyChatRoomLambda(
 ): (String) -> Unit {
 
     override fun invoke(id: String) {
-        fragment.professionalViewModel.viewModelScope.launch(
-            block = VideoCallAcceptFlow(fragment.professionalViewModel, room.idRoom, null)
-        )
+        fragment.professionalViewModel.viewModelScope.launch {
+            fragment.professionalViewModel.videoCallAcceptFlow(room.idRoom)
+        }
     }
 }

@@ -35,10 +35,10 @@ import java.util.Calendar
  */
 @Suppress("UNUSED_ANONYMOUS_PARAMETER")
 class MyChatAdapter(
-    private var contentType: ChatTab = ChatTab.PROFESSIONALS, @JvmField val delegate: ProfessionalChatView,
+    @JvmField var contentType: ChatTab = ChatTab.PROFESSIONALS, @JvmField val delegate: ProfessionalChatView,
     private val timeZone: TimeZoneData, professionalCategories: List<ProfessionalCategory> = listOf(),
     conversationsActive: List<ConversationActive> = listOf(),
-    private var searchEnabled: Boolean, private var alwaysShowSearch: Boolean = false,
+    @JvmField var searchEnabled: Boolean, @JvmField var alwaysShowSearch: Boolean = false,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -57,7 +57,7 @@ class MyChatAdapter(
      * Taken from the constructor parameter, not the copied property; both hold the same items at
      * this point.
      */
-    private var hasConversations: Boolean = conversationsActive.isNotEmpty()
+    @JvmField var hasConversations: Boolean = conversationsActive.isNotEmpty()
 
     /**
      * INBOX counts header + conversations + add button, e.g. 3 conversations give 5 rows;

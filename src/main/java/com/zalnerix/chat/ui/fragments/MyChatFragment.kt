@@ -14,8 +14,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import binding.FloatingActionBinding
-import callbacks.CallbackDispatcher
+import android.view.View.GONE
+import android.view.animation.AnimationUtils
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import binding.FragmentMyChatBinding
 import app.chat.nav.ActionToConversationActivity
 import app.chat.nav.MyChatObserver
 import app.chat.nav.MyChatRefreshListener
@@ -23,9 +26,11 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
 import app.ui.contract.ProfessionalChatView
-import app.callbacks5.CallbackHandler
 import java.io.Serializable
-import app.callbacks5.CallbackHandler as IndexedListener
+import app.chat.nav.HideVideoCallLambda
+import app.chat.nav.MyChatRoomLambda
+import com.zalnerix.chat.ui.components.VideoCallComponent
+import com.zalnerix.common.entities.uimodel.chat.RoomActive
 import app.chat.ChatTab
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.ScreenDisplay
@@ -37,15 +42,15 @@ import chat.viewmodels.VideoCallIncomingViewModel
  * Screen for the chat tabs (inbox and professional categories). It routes view callbacks to
  * navigation actions, and only while the current destination is main_chat.
  */
-internal class MyChatFragment : Fragment(), ProfessionalChatView {
+class MyChatFragment : Fragment(), ProfessionalChatView {
 
-    private val chatViewModel: MyChatViewModel by viewModel()
+    val chatViewModel: MyChatViewModel by viewModel()
     private val videoCallViewModel: TimerGetVideoCallViewModel by viewModel()
-    private val professionalViewModel: VideoCallIncomingViewModel by viewModel()
+    internal val professionalViewModel: VideoCallIncomingViewModel by viewModel()
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
-    private lateinit var binding: FloatingActionBinding
+    lateinit var binding: FragmentMyChatBinding
 
     // Refreshes the inbox list when a new message is broadcast
     private val conversationReceiver = object : BroadcastReceiver() {
@@ -78,17 +83,39 @@ internal class MyChatFragment : Fragment(), ProfessionalChatView {
 
     private val professionalsObserver = MyChatRefreshListener(this)
 
-    private val inboxStateObserver = CallbackHandler(11, this)
+    // The inbox tab is enabled only while the member has conversations (sent on resume from the other tab)
+    private val inboxStateObserver = Observer<Boolean> { hasConversations ->
+        chatState?.run { this.hasConversations = hasConversations; notifyItemChanged(0) }
+    }
 
     private val professionalLoadingObserver = MyChatObserver(this, 1)
 
-    private val videoCallStateObserver = CallbackDispatcher(8, this)
+    // The card of a professional's call shows while the room is active, as on the conversation screen
+    private val videoCallStateObserver = Observer<RoomActive?> { room ->
+        val card = binding.cardVideocallComponent
+        if (room != null) {
+            binding.videoCallComponent.setConfigComponent(VideoCallComponent.VideoCallComponentConfig(room.completeName, room.urlPhoto, room.idRoom,
+                MyChatRoomLambda(this, room), HideVideoCallLambda(this, room)))
+            if (card.visibility == GONE) {
+                card.startAnimation(AnimationUtils.loadAnimation(card.context, R.anim.anim_top_up))
+                card.visibility = View.VISIBLE
+            }
+        } else if (card.visibility == View.VISIBLE) {
+            card.startAnimation(AnimationUtils.loadAnimation(card.context, R.anim.anim_top_down))
+            card.visibility = GONE
+        }
+    }
 
-    private val loadingObserver = IndexedListener(2, this)
+    // Neither list loaded
+    private val loadingObserver = Observer<Boolean> {
+        binding.frameLoading.visibility = GONE
+        binding.swipeLayout.isRefreshing = false
+        Toast.makeText(requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
+    }
 
     internal val viewModel: MyChatViewModel get() = chatViewModel
 
-    private var chatState: MyChatAdapter? = null
+    @JvmField var chatState: MyChatAdapter? = null
 
     // Life Cycle
 
@@ -106,7 +133,7 @@ internal class MyChatFragment : Fragment(), ProfessionalChatView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FloatingActionBinding.inflate(layoutInflater)
+        binding = FragmentMyChatBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -276,11 +303,13 @@ internal class MyChatFragment : Fragment(), ProfessionalChatView {
         }
     }
 
+    override fun onAddClick() = showProfessionalCategories()
+
     override fun showProfessionalCategories() {
         chatViewModel.publishProfessionalCategories()
     }
 
-    private fun isLimitReached(type : ChatTab): Boolean {
+    fun isLimitReached(type : ChatTab): Boolean {
         return if (type == ChatTab.INBOX) {
             // Five or more entries counts as reaching the limit, for either list.
             chatViewModel.conversationActiveList.size >= 5
@@ -306,8 +335,8 @@ internal class MyChatFragment : Fragment(), ProfessionalChatView {
         }
     }
 
-    private companion object {
-        private const val INITIAL_VALUE = 0
+    companion object {
+        const val INITIAL_VALUE = 0
         private const val NOTIFY_HAS_NEW_MESSAGES = "com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"
         private const val ID_NEW_MESSAGE = "ID_NEW_MESSAGE"
     }

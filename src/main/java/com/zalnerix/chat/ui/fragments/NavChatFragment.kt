@@ -10,7 +10,7 @@ import com.proyecto.zapopanalcubo.R
 /**
  * A container screen that only inflates fragment_nav_chat. It holds no state or logic of its own.
  */
-internal class NavChatFragment : Fragment() {
+class NavChatFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

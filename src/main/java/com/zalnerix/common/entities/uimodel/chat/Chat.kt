@@ -51,5 +51,8 @@ data class ProfessionalForNewChat(
 ) : Serializable
 
 data class RoomActive(
-    val idRoom: String
+    val idRoom: String,
+    // The calling professional, shown on the call card
+    val completeName: String = "",
+    val urlPhoto: String = ""
 )
