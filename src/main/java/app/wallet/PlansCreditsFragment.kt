@@ -19,6 +19,7 @@ import binding.ChartDashboardBinding
 import com.proyecto.zapopanalcubo.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import wallet.plans.PlansCreditsViewModel
+import wallet.plans.loadPlansSectionData
 import androidx.navigation.NavController
 
 /**
@@ -28,7 +29,7 @@ import androidx.navigation.NavController
 class PlansCreditsFragment : Fragment() {
 
     private lateinit var binding: ChartDashboardBinding
-    private lateinit var dataBinding: NavController
+    private lateinit var dataBinding: CreditsCountersBinding
     private val viewModels: PlansCreditsViewModel by viewModel()
 
     /**
@@ -60,7 +61,7 @@ class PlansCreditsFragment : Fragment() {
                 KeysUtils.trackTrainCrashlytics("Error on wallet plans subscriptions", null)
                 // An empty error message falls back to a generic string so the snackbar is never
                 // blank.
-                binding.snack(if (it.error.isEmpty()) getString(R.string.alg_some_wrong_happened) else it.error)
+                snack(if (it.error.isEmpty()) getString(R.string.alg_some_wrong_happened) else it.error)
             }
             is PlansCreditsWithSubscription.WithCredits -> {
                 with(it) {

@@ -2,6 +2,7 @@ package wallet.plans
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.wallet.PlansCreditsWithSubscription
 import app.repository.CentersRepository
 import app.repository.LoginRepository
 import com.zalnerix.common.entities.api.wallet.WalletData
@@ -18,4 +19,7 @@ internal class PlansCreditsViewModel(
      * loaded yet".
      */
     val walletLiveData = MutableLiveData<WalletData>()
+
+    /** What the plans and credits tab shows after each load. */
+    val subscriptionLiveData = MutableLiveData<PlansCreditsWithSubscription>()
 }
