@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding2.SessionCardBinding
+import app.ui.binding2.SelectQuestionnairesBinding
 import app.callbacks.ViewClickHandler
 import app.callbacks4.ScreenCallback
 import app.forms.QuestionnaireAdapter
@@ -21,7 +21,7 @@ class SelectQuestionnairesFragment : Fragment() {
         const val defaultValue = 0
     }
 
-    lateinit var binding: SessionCardBinding
+    lateinit var binding: SelectQuestionnairesBinding
     lateinit var navigator: NavController
     var adapter: QuestionnaireAdapter? = null
     val viewModel: SelectQuestionnairesViewModel by viewModel()
@@ -31,7 +31,7 @@ class SelectQuestionnairesFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
-        binding = SessionCardBinding.inflate(layoutInflater)
+        binding = SelectQuestionnairesBinding.inflate(layoutInflater)
         return binding.getRoot()
     }
 
@@ -39,12 +39,12 @@ class SelectQuestionnairesFragment : Fragment() {
         // The controller is looked up from the view, so it is only available from onViewCreated
         // onward.
         navigator = Navigation.findNavController(view)
-        val header = binding.getDuration()
+        val header = binding.header
         header.setOnClickLeftListener(ViewClickHandler(2, this))
         header.setOnClickRightListener(FragmentClickListener(3, this))
-        binding.getRules().layoutManager = LinearLayoutManager(requireContext())
+        binding.questionnaires.layoutManager = LinearLayoutManager(requireContext())
         // Fixed size lets the list skip relayout when item contents change.
-        binding.getRules().setHasFixedSize(true)
+        binding.questionnaires.setHasFixedSize(true)
         viewModel.stateLiveData.observe(
             viewLifecycleOwner,
             questionnairesObserver,
