@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
  * ViewModel holding the UI state of a super serie.
  */
 class SuperSerieViewModel(
-    private val superSerie: WorkoutSuperSerieItem,
-    private val settingsRepository: SettingsRepository,
+    internal val superSerie: WorkoutSuperSerieItem,
+    internal val settingsRepository: SettingsRepository,
     manager: SuperSerieUseCase
 ) : ViewModel() {
     /**

@@ -15,7 +15,7 @@ import repository.workout.WorkoutV2Repository
 
 class WorkoutDetailsInCalendarViewModel(
     internal val workoutId: String,
-    private val settingsRepository: SettingsRepository,
+    internal val settingsRepository: SettingsRepository,
     internal val workoutV2Repository: WorkoutV2Repository
 ) : ViewModel() {
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.navigation.composable
-import app.workout.ui.BookingWorkoutScreen
+import app.workout.ui4.WorkoutScreen as BookingWorkoutScreen
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
@@ -31,8 +31,8 @@ fun setupBookingWorkoutNavGraph(
     ) {
         composable(route = BookingWorkoutRoutes.bookingWorkoutScreenRoute) {
             BookingWorkoutScreen(
-                workoutViewModel = bookingWorkoutViewModel,
-                workoutBackHandler = {
+                bookingWorkoutViewModel = bookingWorkoutViewModel,
+                onBackPressed = {
                     if (it) {
                         closeActivity()
                     } else {

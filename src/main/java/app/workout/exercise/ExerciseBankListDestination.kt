@@ -13,19 +13,18 @@ import androidx.navigation.NavController
 class ExerciseBankListDestination(
     private val navController: NavController,
     private val onClose: () -> Unit,
-    private val viewModel: ExerciseBankFilter,
+    private val viewModel: ExerciseBankFilter?,
     private val onExercisesLoaded: (List<ExerciseBankItem>) -> Unit,
-    private val restoreFlags: Int,
 ) {
     @Composable
     operator fun invoke(navBackStackEntry: NavBackStackEntry) {
         // Loaded exercises are reported back through onExercisesLoaded; closing is left to the
         // caller.
         ExerciseBankScreen(
-            onClose = onClose,
-            viewModel = viewModel,
-            onExerciseSelected = ExerciseDetailNavigation(navController),
-            onExercisesLoaded = onExercisesLoaded
+            onBackPressed = onClose,
+            filter = viewModel,
+            onClickInExercise = ExerciseDetailNavigation(navController),
+            onClickConfirmExerciseSelected = onExercisesLoaded
         )
     }
 }

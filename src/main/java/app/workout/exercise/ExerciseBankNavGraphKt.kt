@@ -22,10 +22,10 @@ fun setupExerciseBankNavGraph(
         composable(AddExerciseEvents.addOrReplaceExerciseListEvent) {
             ExerciseBankListDestination(
                 navController,
-                filter,
                 closeActivity,
+                filter,
                 onClickAddOrReplaceExercise
-            )
+            ).invoke(it)
         }
         // Detail gets the same add-or-replace callback as the list, so an exercise can be chosen
         // from either screen.
@@ -33,9 +33,9 @@ fun setupExerciseBankNavGraph(
             ExerciseDetailDestination(
                 navController,
                 filter,
-                closeActivity,
-                onClickAddOrReplaceExercise
-            )
+                onClickAddOrReplaceExercise,
+                closeActivity
+            ).invoke(it)
         }
     }
 }

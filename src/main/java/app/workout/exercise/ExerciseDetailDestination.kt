@@ -26,13 +26,13 @@ class ExerciseDetailDestination(
             navBackStackEntry.arguments?.getNavArgument("exerciseToDetails", ExerciseBankItem::class.java)
         if (exercise != null) {
             ExerciseBankDetailScreen(
-                onBack = ExitIfBackStackEmptyAction(
+                onBackPressed = ExitIfBackStackEmptyAction(
                     navController = navController,
                     onNavigateBack = onBack
                 ),
                 exercise = exercise,
-                isBankList = (viewModel != null),
-                onExerciseSelected = remember(onExercisesSelected) {
+                isReplace = (viewModel != null),
+                onClickAddOrReplaceExercise = remember(onExercisesSelected) {
                     ExerciseToListAdapter(
                         onExerciseSelected = onExercisesSelected
                     )

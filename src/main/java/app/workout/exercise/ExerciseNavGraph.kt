@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.compose.NavHost
 import app.navigation.composable
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
 /**
  * Nested graph for a single exercise. Every destination gets the same closeActivity callback, so
@@ -13,9 +13,9 @@ import androidx.navigation.NavController
 @Composable
 fun ExerciseWorkoutNavGraph(
     exercise: WorkoutExerciseItem,
-    navController: NavController,
+    navController: NavHostController,
     isLocked: Boolean = false,
-    closeActivity: (item: WorkoutExerciseItem) -> Unit
+    closeActivity: (item: WorkoutExerciseItem?) -> Unit
 ) {
     // The start route is the edit screen, so the graph always opens on the exercise passed in.
     NavHost(
@@ -25,15 +25,15 @@ fun ExerciseWorkoutNavGraph(
         composable(WorkoutRoutes.detailExerciseEditRoute) {
             WorkoutExerciseItemRoute(
                 workoutExerciseItem = exercise,
-                closeActivity = closeActivity,
-                isLocked = isLocked,
+                onClickItem = closeActivity,
+                workoutSerialize = isLocked,
                 navController = navController
-            )
+            ).invoke(it)
         }
         composable(WorkoutRoutes.showHistoricalExerciseRoute) {
-            ReserveClickListener(
+            ExerciseDetailRoute(
                 navController = navController,
-                closeActivity = closeActivity
+                onExerciseClick = closeActivity
             ).invoke(it)
         }
         // The rest timer reads its time from this entry's arguments.

@@ -22,8 +22,8 @@ class RestTimeDestination(
         val shareData: MutableTimeValue =
             navBackStackEntry.arguments?.getNavArgument("restTime", MutableTimeValue::class.java) ?: MutableTimeValue()
         TimerControl(
-            time = shareData,
-            viewModel = CreateNewWorkoutViewModel(navController, closeActivity = closeActivity)
+            restTime = shareData,
+            onClickBack = { navController.popBackStack() }
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.support.PhotoPermissionStatus
 import app.workout.ui4.PhotoSourceAction
 import app.workout.ui4.SaveToMyWorkoutsScreen
-import app.workout.viewmodel.SaveToMyWorkoutsViewModel
+import workout.viewmodel.SaveToMyWorkoutsViewModel
 import androidx.navigation.NavBackStackEntry
 
 /**
@@ -23,11 +23,11 @@ class SaveToMyWorkoutsDestination(
         // Permission requests and photo loading are left to the caller, which owns those system
         // interactions.
         SaveToMyWorkoutsScreen(
-            saveViewModel = saveViewModel,
-            onCloseActivity = onCloseActivity,
+            saveToMyWorkoutsViewModel = saveViewModel,
+            onBackPressed = onCloseActivity,
             onClickSaved = onClickSaved,
-            onRequestPermissions = onRequestPermissions,
-            onOpenLoadPhoto = onOpenLoadPhoto
+            openRequestPermissions = onRequestPermissions,
+            openLoadPhoto = onOpenLoadPhoto
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.navigation.composable
-import app.workout.ui.SeeWorkoutScreen
+import app.workout.ui4.WorkoutScreen as SeeWorkoutScreen
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
@@ -32,8 +32,8 @@ fun setupSeeWorkoutNavGraph(
     ) {
         composable(route = SeeWorkoutRoutes.seeWorkoutRoute) {
             SeeWorkoutScreen(
-                workoutViewModel = seeWorkoutViewModel,
-                workoutBackHandler = {
+                seeWorkoutViewModel = seeWorkoutViewModel,
+                onBackPressed = {
                     if (it) {
                         // A true flag closes at once without calling updateWorkoutOnBackPress.
                         closeActivity()

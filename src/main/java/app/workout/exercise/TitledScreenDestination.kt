@@ -3,24 +3,23 @@ package app.workout.exercise
 import androidx.compose.runtime.Composable
 import app.workout.ui2.WorkoutDetailScreen
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
 /**
- * Shows WorkoutDetailScreen with a fixed title; the back stack entry is not read.
+ * Shows WorkoutDetailScreen for workoutId; the back stack entry is not read.
  */
 class TitledScreenDestination(
-    private val intValue: Int,
-    private val navController: NavController,
-    private val title: String,
+    private val workoutId: String,
+    private val navController: NavHostController,
     private val onClose: () -> Unit
 ) {
     @Composable
     operator fun invoke(navBackStackEntry: NavBackStackEntry) {
-        // The historical action is an ExitDestination built from the same controller.
+        // An exercise's details open on the same controller.
         WorkoutDetailScreen(
-            title = title,
-            onClose = onClose,
-            onShowHistorical = ExitDestination(navController)
+            workoutId = workoutId,
+            onBackClick = onClose,
+            onClickDetails = AssignWorkoutAction(navController)
         )
     }
 }

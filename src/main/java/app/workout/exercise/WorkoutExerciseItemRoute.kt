@@ -19,11 +19,11 @@ class WorkoutExerciseItemRoute(
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
         WorkoutExerciseScreen(
-            workoutExerciseItem = workoutExerciseItem,
-            onClick = onClickItem,
-            workoutSerialize = workoutSerialize,
-            onClickCtaGo = OpenHistoricalExerciseRoute(navController),
-            onClickTimer = NavigateToTimeControl(navController),
+            exerciseUi = workoutExerciseItem,
+            onClickBack = onClickItem,
+            isReadOnly = workoutSerialize,
+            onClickNavToHistorical = OpenHistoricalExerciseRoute(navController),
+            onClickNavToTimeControl = NavigateToTimeControl(navController),
         )
     }
 }

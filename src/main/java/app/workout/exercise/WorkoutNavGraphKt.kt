@@ -3,6 +3,7 @@ package app.workout.exercise
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import app.navigation.composable
 
 /**
  * The NavHost's start destination is the titled screen, so back from it leaves the graph; each
@@ -16,22 +17,22 @@ fun setupWorkoutNavGraph(
 ) {
     // startDestination uses the route's pattern string, while composable() takes the NavRoute
     // itself.
-    NavHost(navController = navController, startDestination = WorkoutExerciseRoutes.titledScreenRoute.routePattern) {
-        composable(WorkoutExerciseRoutes.titledScreenRoute) {
+    NavHost(navController = navController, startDestination = WorkoutCalendarEvents.workoutDetailsInCalendar.routePattern) {
+        composable(WorkoutCalendarEvents.workoutDetailsInCalendar) {
             TitledScreenDestination(
                 workoutId = workoutId,
-                navController,
-                closeActivity = closeActivity
-            )
+                navController = navController,
+                onClose = closeActivity
+            ).invoke(it)
         }
-        composable(WorkoutExerciseRoutes.exerciseValidatedRoute) {
+        composable(WorkoutCalendarEvents.workoutExerciseDetailsInCalendar) {
             ExerciseValidatedDestination(
                 navController,
                 closeActivity
-            )
+            ).invoke(it)
         }
-        composable(WorkoutExerciseRoutes.exerciseTitleRoute) {
-            ExerciseTitleDestination(navController, closeActivity)
+        composable(WorkoutCalendarEvents.historicalExerciseInCalendar) {
+            ExerciseTitleDestination(navController, closeActivity).invoke(it)
         }
     }
 }

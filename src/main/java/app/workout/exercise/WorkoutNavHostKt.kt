@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.bridge.composable
+import app.navigation.composable
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
@@ -18,9 +18,9 @@ fun WorkoutNavHost(
     navController: NavHostController,
     closeActivity: () -> Unit,
     createNewWorkoutViewModel: CreateNewWorkoutViewModel,
-    openAddOrReplaceExercise: (WorkoutExerciseItem) -> Unit,
-    openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem) -> Unit,
-    openShowExercise: (WorkoutExerciseItem, WorkoutSuperSerieItem) -> Unit,
+    openAddOrReplaceExercise: (WorkoutExerciseItem?) -> Unit,
+    openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem?) -> Unit,
+    openShowExercise: (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit,
     saveWorkout: (String) -> Unit,
     openReorderWorkout: (WorkoutDataDto) -> Unit,
     openReorderSuperSerie: (WorkoutSuperSerieItem) -> Unit,
@@ -30,14 +30,14 @@ fun WorkoutNavHost(
     val context = LocalContext.current
     // The start destination must be the pattern of a route registered below or the host has
     // nothing to show.
-    NavHost(navController = navController, startDestination = NavRouteDefs.trainingOptionsRoute.routePattern) {
+    NavHost(navController = navController, startDestination = WorkoutSelectionRoutes.selectPreferNewTrainingRoute.routePattern) {
 
-        composable(NavRouteDefs.trainingOptionsRoute) {
+        composable(WorkoutSelectionRoutes.selectPreferNewTrainingRoute) {
             // closeActivity is used as onClose, so leaving the options screen closes the whole
             // host.
             WorkoutListNavContent(closeActivity, navController, context).invoke(it)
         }
-        composable(NavRouteDefs.createWorkoutRoute) {
+        composable(WorkoutSelectionRoutes.newWorkoutRoute) {
             // A new content object is built on each composition; it keeps no state of its own, so
             // only the callbacks matter.
             WorkoutTemplateScreenContent(

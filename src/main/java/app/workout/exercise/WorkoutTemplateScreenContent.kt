@@ -15,9 +15,9 @@ import workout.viewmodel.CreateNewWorkoutViewModel
 class WorkoutTemplateScreenContent(
     val onClose: () -> Unit,
     val openCreateNewWorkoutViewModel: CreateNewWorkoutViewModel,
-    val openAddOrReplaceExercise: (WorkoutExerciseItem) -> Unit,
-    val openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem) -> Unit,
-    val openShowExercise: (WorkoutExerciseItem, WorkoutSuperSerieItem) -> Unit,
+    val openAddOrReplaceExercise: (WorkoutExerciseItem?) -> Unit,
+    val openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem?) -> Unit,
+    val openShowExercise: (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit,
     val saveWorkout: (String) -> Unit,
     val openReorderWorkout: (WorkoutDataDto) -> Unit,
     val openReorderSuperSerie: (WorkoutSuperSerieItem) -> Unit,

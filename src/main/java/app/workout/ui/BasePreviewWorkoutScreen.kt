@@ -19,8 +19,8 @@ import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import ui.components.IconTextButton
-import dialogs.OneButtonDialog
-import exercises.ExerciseDetail
+import app.dialog.OneButtonDialog
+import app.workout.exercise.ExerciseValidatedData
 import app.workout.exercise.WorkoutExerciseMapper
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -34,7 +34,7 @@ fun BasePreviewWorkoutScreen(
     workoutData: WorkoutUiData? = null,
     canAssign: Boolean = true,
     onCheckedChange: (Boolean) -> Unit,
-    onShowDetailExercise: (ExerciseDetail) -> Unit,
+    onShowDetailExercise: (ExerciseValidatedData) -> Unit,
     onSelfAssignedClick: () -> Unit,
 ) {
 
@@ -64,7 +64,7 @@ fun BasePreviewWorkoutScreen(
                             scope.launch { state.show() }
                             // Nothing happens when no exercise has been selected yet.
                             selectedExercise.element?.let {
-                                onShowDetailExercise(WorkoutExerciseMapper.toExerciseDetail(it))
+                                onShowDetailExercise(WorkoutExerciseMapper.toWorkoutExerciseUiModel(it))
                             }
                         }
 
@@ -110,7 +110,7 @@ fun BasePreviewWorkoutScreen(
                     IconTextButton(
                         text = stringResource(R.string.btn_txt_assign_workout),
                         enabled = true,
-                        onClick = onSelfAssignedClick
+                        onClickButton = onSelfAssignedClick
                     )
                 }
             }
@@ -120,9 +120,9 @@ fun BasePreviewWorkoutScreen(
     // Drawn outside the sheet layout so it overlays it; openDialog is shared with the content,
     // which decides when it appears.
     OneButtonDialog(
-        openDialog = openDialog.value,
-        message = stringResource(id = R.string.txt_must_workout_assigned),
-        buttonText = stringResource(id = R.string.txt_ok),
+        showDialog = openDialog.value,
+        infoMsg = stringResource(id = R.string.txt_must_workout_assigned),
+        textButton = stringResource(id = R.string.txt_ok),
     ) {
         // Toggling from the open state closes the dialog when its button is pressed.
         openDialog.value = !openDialog.value

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.workout.exercise.ExerciseValidatedData
 import app.workout.ui.BasePreviewWorkoutScreen
 import com.proyecto.zapopanalcubo.R
@@ -52,7 +54,7 @@ fun WorkoutDetailScreen(
             msgSecond = stringResource(R.string.msg_remember_connection_status),
             txtCancel = stringResource(R.string.btn_txt_try_again),
             onClickActionSolve = {
-                viewModel.fetchWorkout()
+                viewModel.viewModelScope.launch { viewModel.fetchWorkout() }
             },
             isCancelable = true,
             onClickActionCancel = onBackClick,

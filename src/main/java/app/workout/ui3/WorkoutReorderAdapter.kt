@@ -38,7 +38,7 @@ class WorkoutReorderAdapter(
     /**
      * Points at the same list as workoutItems; nothing here filters it.
      */
-    private val visibleItems = workoutItems
+    internal val visibleItems = workoutItems
 
     /**
      * One extra row for the header, so an empty workoutItems list still shows the header alone.

@@ -6,7 +6,7 @@ import workout.viewmodel.DetailExerciseEditableViewModel
 /**
  * Forwards the exercise held by the view model to the click callback.
  */
-private class ExerciseClickHandler(
+internal class ExerciseClickHandler(
     val onClick: (WorkoutExerciseItem) -> Unit,
     private val exerciseItem: DetailExerciseEditableViewModel,
 ) : () -> Unit {

@@ -19,18 +19,18 @@ internal class CreateWorkoutContent(private val createWorkoutActivity: CreateWor
         // closes, that activity.
         WorkoutNavHost(
             navController = navController,
-            onClose = CreateWorkoutCloseHandler(createWorkoutActivity),
-            workoutViewModel = createWorkoutActivity.viewModel,
-            openExercisesToReplaceInSuperSerie = CreateWorkoutReplaceSuperSerieHandler(
+            closeActivity = CreateWorkoutCloseHandler(createWorkoutActivity),
+            createNewWorkoutViewModel = createWorkoutActivity.viewModel,
+            openAddOrReplaceExerciseInSuperSet = CreateWorkoutReplaceSuperSerieHandler(
                 createWorkoutActivity
             ),
-            openExercisesToReplace = CreateWorkoutReplaceExerciseHandler(createWorkoutActivity),
-            openDetailExerciseAction = CreateWorkoutOpenExerciseDetailHandler(createWorkoutActivity),
-            openSession = CreateWorkoutOpenSessionHandler(createWorkoutActivity),
-            openReorderableWorkoutActivity = CreateWorkoutOpenReorderableWorkoutHandler(
+            openAddOrReplaceExercise = CreateWorkoutReplaceExerciseHandler(createWorkoutActivity),
+            openShowExercise = CreateWorkoutOpenExerciseDetailHandler(createWorkoutActivity),
+            saveWorkout = CreateWorkoutOpenSessionHandler(createWorkoutActivity),
+            openReorderWorkout = CreateWorkoutOpenReorderableWorkoutHandler(
                 createWorkoutActivity
             ),
-            openReorderableSuperSerieActivity = CreateWorkoutOpenReorderableSuperSerieHandler(
+            openReorderSuperSerie = CreateWorkoutOpenReorderableSuperSerieHandler(
                 createWorkoutActivity
             ),
         )

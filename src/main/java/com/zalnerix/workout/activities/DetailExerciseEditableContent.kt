@@ -31,9 +31,9 @@ internal class DetailExerciseEditableContent(private val detailExerciseActivity:
             remember(detailExerciseActivity) { ExerciseSelectedHandler(detailExerciseActivity) }
         ExerciseWorkoutNavGraph(
             navController = navController,
-            exerciseSelected = exerciseSelected,
-            onExerciseSelected = exerciseSelectedHandler,
-            isCreateAction = isCreateAction,
+            exercise = exerciseSelected,
+            closeActivity = exerciseSelectedHandler,
+            isLocked = isCreateAction,
         )
     }
 }

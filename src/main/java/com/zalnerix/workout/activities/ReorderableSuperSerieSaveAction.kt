@@ -12,9 +12,9 @@ internal class ReorderableSuperSerieSaveAction(private val reorderableSuperSerie
     () -> Unit {
     override fun invoke() {
         val intent = Intent()
-        val viewModel = reorderableSuperSerieActivity.getViewModel()
+        val viewModel = reorderableSuperSerieActivity.viewModel
         // The cast throws if the visible items are not held in an ArrayList.
-        val exercises = reorderableSuperSerieActivity.getAdapter().visibleItems as ArrayList<WorkoutExerciseItem>
+        val exercises = reorderableSuperSerieActivity.adapter.visibleItems as ArrayList<WorkoutExerciseItem>
         val superSerieActual = viewModel.superSerie
         // This mutates the view model's own super serie before it is sent back.
         superSerieActual.exercises = exercises
