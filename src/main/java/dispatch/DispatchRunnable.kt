@@ -180,20 +180,20 @@ class DispatchRunnable(
 
                 val binding = activity.binding
 
-                val currentLayoutManager = binding.listView.layoutManager
+                val currentLayoutManager = binding.rvPlayerDetails.layoutManager
                 // Saved before the list is reloaded so the scroll position can be restored
                 // afterwards; null when no layout manager is set.
-                activity.recyclerState = currentLayoutManager?.h0()
+                activity.recyclerState = currentLayoutManager?.onSaveInstanceState()
 
                 // b0 may be null, in which case the keyboard is left as is.
-                activity.b0?.let { view ->
+                activity.view?.let { view ->
                     val imm =
-                        activity.O1().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        activity.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(view.windowToken, 0)
                 }
 
                 activity.isFirstLoad.set(true)
-                activity.binding.containerView.visibility = View.VISIBLE
+                activity.binding.mainContainer.visibility = View.VISIBLE
                 // An empty query reloads the full list; queries of 1 or 2 characters start no
                 // search, and 3 or more cancel the previous search job before starting a new one,
                 // so only the latest query's results arrive.
@@ -201,7 +201,7 @@ class DispatchRunnable(
                     query.isEmpty() -> activity.loadProducts()
                     query.length >= 3 -> {
                         activity.productsJob?.cancel(null)
-                        activity.productsJob = activity.lifecycleScope.launch { ShopSearchCoroutine(activity, query)() }
+                        activity.productsJob = activity.lifecycleScope.launch { activity.ShopSearchCoroutine(query) }
                     }
                 }
             }

@@ -22,19 +22,19 @@ class CategoriesLoadStateHandler(private val categoriesFragment: CategoriesShopF
             var textFooter = categoriesFragment.getString(R.string.txt_msg_modal_error_try_again)
             var txtPositiveButton = categoriesFragment.getString(R.string.btn_txt_try_again)
             val result = ResultData(
-                titleResult = message,
-                typeResultScreen = TypeResultScreen.DOUBLE_TEXT,
-                messageResult = textBody,
-                descriptionResult = textFooter,
+                title = message,
+                type = TypeResultScreen.DOUBLE_TEXT,
+                subtitle = textBody,
+                text1 = textFooter,
                 level = LevelResultScreen.ERROR,
-                positiveButtonTxt = txtPositiveButton
+                textButton1 = txtPositiveButton
             )
             // Retry reloads the products, while closing the screen leaves the categories screen by
             // going back.
             result.listener1 = CategoriesRetryAction(categoriesFragment)
             result.closeAction = CategoriesBackAction(categoriesFragment)
             // The screen is shown on the parent fragment manager under the tag "TRY_AGAIN_DIALOG".
-            ResultScreenFragment.getInstance(result).show(categoriesFragment.parentFragmentManager, "TRY_AGAIN_DIALOG")
+            ResultScreenFragment().apply { resultData = result }.show(categoriesFragment.parentFragmentManager, "TRY_AGAIN_DIALOG")
         }
     }
 

@@ -20,15 +20,15 @@ suspend fun CategoriesShopFragment.CategoriesSearchObserver() {
             // The first load scrolls to the top right away and again 900 ms later, which catches
             // items laid out late; later loads only scroll once, after 700 ms.
             if(isFirstLoad.get()){
-                binding.listView?.scrollToPosition(0)
+                binding.rvPlayerDetails?.scrollToPosition(0)
                 Handler(Looper.getMainLooper()).postDelayed({
-                    binding.listView?.scrollToPosition(0)
+                    binding.rvPlayerDetails?.scrollToPosition(0)
                 }, 900)
                 isFirstLoad.set(false)
             }
             else{
                 Handler(Looper.getMainLooper()).postDelayed({
-                    binding.listView?.scrollToPosition(0)
+                    binding.rvPlayerDetails?.scrollToPosition(0)
                 }, 700)
             }
         }

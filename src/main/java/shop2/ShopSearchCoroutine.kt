@@ -7,15 +7,15 @@ import androidx.paging.cachedIn
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
 import kotlinx.coroutines.flow.collect
-import repository.ShopSearchPagingSource
-import viewmodels.CategoriesViewModel
+import xm.ShopProductsPagingSource
+import viewmodel.ShopCategoriesViewModel
 import app.common.getBaseUrl
 
 suspend fun CategoriesShopFragment.ShopSearchCoroutine(query: String) {
     val categorySelected = categorySelected
     val categorySelectedId: Int? = categorySelected.category?.id
 
-    val viewModel: CategoriesViewModel = getViewModel()
+    val viewModel: ShopCategoriesViewModel = this.viewModel
     val shopRepository = viewModel.repository
     val service = shopRepository.context
     // The search URL is the base URL followed by the search endpoint.
@@ -25,10 +25,12 @@ suspend fun CategoriesShopFragment.ShopSearchCoroutine(query: String) {
     Pager(
         config = PagingConfig(20),
         pagingSourceFactory = {
-            ShopSearchPagingSource(
+            ShopProductsPagingSource(
                 searchUrl,
-                shopRepository,
-                query
+                shopRepository.shopApi,
+                query,
+                null,
+                null
             )
         }
     ).flow

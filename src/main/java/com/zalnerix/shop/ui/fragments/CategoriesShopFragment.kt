@@ -28,14 +28,14 @@ import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
 import com.zalnerix.common.entities.uimodel.shop.ModeShopAdapterTypeEnum
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import listeners.ProductSelectionCallback
+import shop2.CategoriesLoadStateHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import runnables.IndexedRunnable
+import dispatch.DispatchRunnable
 import app.shop.adapter.CategoryFilterListener
 import app.shop.adapter.CategorySelectedProperties
 import app.shop.adapter.ShopCategoriesAdapter
 import app.binding.items.CoordinatorRecyclerBinding
-import sorting.SortOptions
+import app.support.OrderType
 import viewmodel.ShopCategoriesViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -45,14 +45,15 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class CategoriesShopFragment : Fragment(), CategoryFilterListener {
 
-    private val viewModel: ShopCategoriesViewModel by viewModel()
-    private var adapter: ShopCategoriesAdapter? = null
-    private lateinit var binding: CoordinatorRecyclerBinding
-    private lateinit var categorySelected: CategorySelectedProperties
-    private var recyclerState: Parcelable? = null
+    val viewModel: ShopCategoriesViewModel by viewModel()
+    @JvmField
+    internal var adapter: ShopCategoriesAdapter? = null
+    lateinit var binding: CoordinatorRecyclerBinding
+    lateinit var categorySelected: CategorySelectedProperties
+    var recyclerState: Parcelable? = null
     private var categoriesData: ShopCategoriesDto? = null
     private lateinit var navController: NavController
-    private val isFirstLoad = AtomicBoolean(true)
+    val isFirstLoad = AtomicBoolean(true)
     /**
      * Captured at construction, so the time logged on pause counts from fragment creation, not
      * from each resume.
@@ -61,21 +62,21 @@ class CategoriesShopFragment : Fragment(), CategoryFilterListener {
     private val observer = SwitchingCallback(5, this)
 
     companion object {
-        private const val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
         val shopCategoryItemDto =
-            arguments?.getParcelable<ShopCategoryItemDto>("CATEGORY_SELECTED")
+            arguments?.getSerializable("CATEGORY_SELECTED") as ShopCategoryItemDto?
         // Filters and ordering start unset; loadProducts falls back to price ascending and to the
         // selected category alone.
         categorySelected = CategorySelectedProperties(
             shopCategoryItemDto,
-            Pair(ModeShopAdapterTypeEnum.GETPRODUCTS, null)
+            typeAdapter = Pair(ModeShopAdapterTypeEnum.GETPRODUCTS, "")
         )
-        categoriesData = arguments?.getParcelable("CATEGORIES_DATA")
-        binding.containerView.visibility = View.VISIBLE
+        categoriesData = arguments?.getSerializable("CATEGORIES_DATA") as ShopCategoriesDto?
+        binding.mainContainer.visibility = View.VISIBLE
         // Without categories data no adapter is created, so the list stays empty and the loading
         // overlay is never hidden.
         adapter = categoriesData?.let {
@@ -87,9 +88,9 @@ class CategoriesShopFragment : Fragment(), CategoryFilterListener {
                 viewModel.currencyProvider.getCurrency()
             )
         }
-        adapter?.addLoadStateListener(ProductSelectionCallback(this))
+        adapter?.addLoadStateListener(CategoriesLoadStateHandler(this))
 
-        binding.listView.run {
+        binding.rvPlayerDetails.run {
             layoutManager = LinearLayoutManager(requireContext())
             setHasFixedSize(true)
             adapter = this@CategoriesShopFragment.adapter
@@ -101,7 +102,7 @@ class CategoriesShopFragment : Fragment(), CategoryFilterListener {
             // Any refresh state other than Loading, including an error, hides the overlay.
             adapter?.loadStateFlow?.collect { loadStates ->
                 if (loadStates.refresh !is LoadState.Loading) {
-                    binding.containerView.visibility = View.GONE
+                    binding.mainContainer.visibility = View.GONE
                 }
             }
         }
@@ -109,7 +110,7 @@ class CategoriesShopFragment : Fragment(), CategoryFilterListener {
         loadProducts()
     }
 
-    private var productsJob: Job? = null
+    var productsJob: Job? = null
     /**
      * Cancelling the previous job first keeps an older, slower query from submitting data after a
      * newer one.
@@ -119,7 +120,7 @@ class CategoriesShopFragment : Fragment(), CategoryFilterListener {
         productsJob = lifecycleScope.launch {
             viewModel.getFilteredProducts(
                 categorySelected.category?.id,
-                categorySelected.orderBy ?: SortOptions.PRICE_ASCENDING,
+                categorySelected.orderBy ?: OrderType.PRICE_ASCENDING,
                 categorySelected.filters?.map { it.key.toInt() }
                     ?: categorySelected.category?.let { arrayListOf(it.id) }
             ).collect {
@@ -131,14 +132,14 @@ class CategoriesShopFragment : Fragment(), CategoryFilterListener {
     override fun onSelectionLabel(query: String) {
         // Posted to the main looper so the handling runs after the current call returns rather
         // than inside the adapter callback.
-        Handler(Looper.getMainLooper()).post(IndexedRunnable(8, this, query))
+        Handler(Looper.getMainLooper()).post(DispatchRunnable(8, this, query))
     }
 
     override fun onReset() {
-        binding.containerView.visibility = View.VISIBLE
+        binding.mainContainer.visibility = View.VISIBLE
         // Scroll position is saved before reloading so it can be restored once the refreshed data
         // arrives.
-        recyclerState = binding.listView.layoutManager?.onSaveInstanceState()
+        recyclerState = binding.rvPlayerDetails.layoutManager?.onSaveInstanceState()
         viewModel.selectCategory(categorySelected.category?.id)
         loadProducts()
     }
@@ -148,13 +149,13 @@ class CategoriesShopFragment : Fragment(), CategoryFilterListener {
      * to the new category.
      */
     override fun onCategorySelected(category: ShopCategoryItemDto) {
-        binding.containerView.visibility = View.VISIBLE
+        binding.mainContainer.visibility = View.VISIBLE
         isFirstLoad.set(true)
         categorySelected.category = category
         categorySelected.filters = null
         categorySelected.orderBy = null
-        categorySelected.typeAdapter = null
-        categorySelected.filtersLabelsTvList =
+        categorySelected.filtersLabelsTvList = null
+        categorySelected.typeAdapter =
             Pair(ModeShopAdapterTypeEnum.GETPRODUCTS, "")
         viewModel.selectCategory(category.id)
 
@@ -162,8 +163,8 @@ class CategoriesShopFragment : Fragment(), CategoryFilterListener {
     }
 
     override fun onFiltersApplied() {
-        binding.containerView.visibility = View.VISIBLE
-        recyclerState = binding.listView.layoutManager?.onSaveInstanceState()
+        binding.mainContainer.visibility = View.VISIBLE
+        recyclerState = binding.rvPlayerDetails.layoutManager?.onSaveInstanceState()
         viewModel.selectCategory(categorySelected.category?.id)
         loadProducts()
     }

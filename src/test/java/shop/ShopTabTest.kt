@@ -1,0 +1,77 @@
+package shop
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import backend.ClubServer
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.shop.ui.activities.ShopProductActivity
+import com.zalnerix.shop.ui.fragments.MainShopFragment
+import com.zalnerix.shop.ui.fragments.NavShopFragment
+import com.zalnerix.shop.ui.fragments.ShopProductFragment
+import member.signInThroughApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import viewmodel.MainShopViewModel
+import viewmodel.ShopProductViewModel
+
+/** The home's shop tab after sign-in, as App's Koin builds it: the landing loads its lists and a product opens its page. */
+@RunWith(RobolectricTestRunner::class)
+class ShopTabTest {
+
+    @Before
+    fun setUp() {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+        signInThroughApp()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        ClubServer.stop()
+    }
+
+    private fun <T> await(what: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        var value = what()
+        while (value == null) {
+            check(System.currentTimeMillis() < deadline) { "no answer in time" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            value = what()
+        }
+        return value
+    }
+
+    @Test
+    fun theTabShowsTheShopAndAProductOpensItsPage() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NavShopFragment()).commitNow()
+        val host = activity.supportFragmentManager.fragments.single().childFragmentManager.findFragmentById(R.id.fragment_nav_shop_host) as NavHostFragment
+        val landing = await { host.childFragmentManager.fragments.filterIsInstance<MainShopFragment>().singleOrNull() }
+        val shop = landing.viewModelStore[MainShopViewModel::class.java.name] as MainShopViewModel
+        val highlights = await { shop.highlights.value }.productsHighlights
+        assertEquals(listOf("Proteína whey", "Camiseta técnica"), highlights.map { it.name })
+        assertEquals(listOf(503, 501), await { shop.state.value }.productsRecommended.orEmpty().map { it.id })
+        assertEquals(listOf("Nutrición", "Ropa"), await { shop.data.value }.categories.map { it.name })
+
+        // A product picked on the landing opens the product activity, whose page loads that product.
+        landing.onProductSelected(highlights.last())
+        val started = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(ShopProductActivity::class.java.name, started.component?.className)
+        val productActivity = Robolectric.buildActivity(ShopProductActivity::class.java, started).setup().get()
+        val productHost = productActivity.supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment
+        val page = await { productHost.childFragmentManager.fragments.filterIsInstance<ShopProductFragment>().singleOrNull() }
+        val product = page.viewModelStore[ShopProductViewModel::class.java.name] as ShopProductViewModel
+        assertEquals(highlights.last().id, await { product.state.value }.first.id)
+    }
+}
