@@ -83,5 +83,6 @@ class ChangeProfilePictureDialog : DialogFragment() {
     }
     companion object{
         const val INITIAL_VALUE: Int = 0
+        const val KEY = "CHANGE_PROFILE_PICTURE_DIALOG"
     }
 }

@@ -120,7 +120,7 @@ class ProfileProgressFragment : Fragment() {
      */
     private val errorObserver = app.callback.CallbackDispatcher(27, this)
     private val loadingObserver = callbacks.CallbackDispatcher(26, this)
-    private fun bindFitItems() {
+    fun bindFitItems() {
 		binding.let {
 			it.weightInput.icon.setImageResource(R.drawable.ic_clock)
 			it.weightInput.label.text = getString(R.string.txt_time_active)

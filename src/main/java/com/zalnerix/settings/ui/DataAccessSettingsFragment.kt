@@ -109,7 +109,7 @@ class DataAccessSettingsFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.toolbarBinding.backButton.setOnClickListener {
+        binding.toolbar.getToolbarBinding().ivBack.setOnClickListener {
             Navigation.findNavController(view).popBackStack()
         }
         // Each field gets its own transformation instance so the typed passwords are masked.

@@ -37,7 +37,7 @@ class DataDownloadSettingsFragment : Fragment() {
     }
 
     private fun setUpListeners() {
-        binding.toolbarComponent.toolbarBinding.btnBack.setOnClickListener { returnHome() }
+        binding.toolbarComponent.getToolbarBinding().ivBack.setOnClickListener { returnHome() }
         settingsAdapter = ChildFragmentAdapter(childFragmentManager)
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed, and
         // it is also removed explicitly in onDestroyView.

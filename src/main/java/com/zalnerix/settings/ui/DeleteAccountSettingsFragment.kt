@@ -35,7 +35,7 @@ class DeleteAccountSettingsFragment : Fragment() {
 
     private fun setUpListeners(view: View) {
         binding.toolbarComponent.apply {
-            toolbarBinding.btnBack.setOnClickListener { activity?.onBackPressed() }
+            getToolbarBinding().ivBack.setOnClickListener { activity?.onBackPressed() }
         }
         binding.tvDeleteAccountTitle.text = getString(R.string.btn_txt_delete_account)
         val signupType = viewModel.settingsRepository.getProfile().signupType

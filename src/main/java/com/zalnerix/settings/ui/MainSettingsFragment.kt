@@ -23,6 +23,7 @@ import app.callbacks3.MainSettingsNavClickListener
 import app.callbacks3.MainSettingsSessionClickListener
 import app.callbacks3.ScreenResultCallback
 import app.support.ChildFragmentAdapter
+import app.support.FitPermissionHelper
 import support.NavRouteDefs
 import viewmodels.ScheduledVideoCallViewModel
 
@@ -31,7 +32,7 @@ import viewmodels.ScheduledVideoCallViewModel
  */
 class MainSettingsFragment : Fragment() {
     private lateinit var binding: FragmentMainSettingsBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private lateinit var childFragmentAdapter: ChildFragmentAdapter
     private val mViewModel: ScheduledVideoCallViewModel by viewModel()
 
@@ -58,7 +59,7 @@ class MainSettingsFragment : Fragment() {
         // to a navigation graph, and it must be set before any listener or receiver uses it.
         navController = view.findNavController()
         binding.apply {
-            toolbarComponent.toolbarBinding.btnBack.setOnClickListener(
+            toolbarComponent.getToolbarBinding().ivBack.setOnClickListener(
                 MainSettingsBackClickListener(
                     this@MainSettingsFragment, 0
                 )
@@ -156,8 +157,8 @@ class MainSettingsFragment : Fragment() {
             }
             // Solo se ofrece desvincular Google Fit si la cuenta ya tiene los permisos concedidos
             if (GoogleSignIn.hasPermissions(
-                    GoogleSignIn.getLastSignedInAccount(NavRouteDefs(this@MainSettingsFragment).route.context),
-                    NavRouteDefs.fitnessOptions
+                    GoogleSignIn.getLastSignedInAccount(FitPermissionHelper(this@MainSettingsFragment).fragment.context),
+                    FitPermissionHelper.fitnessOptions
                 )
             ) {
                 // The listener gets the whole binding, not just the button, so it can change other

@@ -42,7 +42,7 @@ class NotificationNoticesSettingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbarComponent.toolbarBinding.btnBack.setOnClickListener(FragmentClickListener(6, this))
+        binding.toolbarComponent.getToolbarBinding().ivBack.setOnClickListener(FragmentClickListener(6, this))
 
         // These observers are bound to the fragment itself, not to viewLifecycleOwner, so
         // onDestroyView removes them by hand.

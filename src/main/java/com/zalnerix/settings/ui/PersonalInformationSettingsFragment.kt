@@ -32,7 +32,7 @@ class PersonalInformationSettingsFragment : Fragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    binding.toolbarComponent.toolbarBinding.btnBack.setOnClickListener {
+    binding.toolbarComponent.getToolbarBinding().ivBack.setOnClickListener {
       requireActivity().onBackPressed()
     }
 

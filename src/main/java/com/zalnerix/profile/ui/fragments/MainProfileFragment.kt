@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.FeeAndCreditsTwoButtonsBinding
+import databinding.FragmentMainProfileBinding
 import app.navigation2.CalendarTabCallbacks
 import app.navigation2.CalendarTabFragment
 import com.google.android.material.tabs.TabLayout
@@ -30,6 +30,7 @@ import directions.CalendarDirections
 import files.createImageFile
 import files.getImageUri
 import app.imagepicker.EditImageContract
+import app.imagepicker.EditImageObject
 import app.imagepicker.PickImageContract
 import exercise.CalendarLogs
 import app.profile.nav.NavToRegisterLogActivityArgs
@@ -45,14 +46,14 @@ class MainProfileFragment : Fragment(), DialogResultListener, CalendarTabCallbac
 
     private val viewModel: ProfileSettingsViewModel by viewModel()
 
-    private lateinit var binding: FeeAndCreditsTwoButtonsBinding
+    private lateinit var binding: FragmentMainProfileBinding
     private lateinit var navController: NavController
     /**
      * Both tab fragments are created once with this fragment and reused on every switch, so each
      * tab keeps its instance across selections; the calendar tab reports clicks back through the
      * listener set here.
      */
-    private val tabsProfile = arrayListOf<Fragment>(
+    val tabsProfile = arrayListOf<Fragment>(
         ProfileProgressFragment(),
         CalendarTabFragment().apply {
             listener = this@MainProfileFragment
@@ -89,7 +90,7 @@ class MainProfileFragment : Fragment(), DialogResultListener, CalendarTabCallbac
     private val contentLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
             if (results.values.all { it }) {
-                pictureDialog = ChangeProfilePictureDialog(this).also { dialog ->
+                pictureDialog = ChangeProfilePictureDialog().apply { listener = this@MainProfileFragment }.also { dialog ->
                     dialog.show(
                         parentFragmentManager,
                         ChangeProfilePictureDialog.KEY
@@ -106,14 +107,14 @@ class MainProfileFragment : Fragment(), DialogResultListener, CalendarTabCallbac
         registerForActivityResult(ActivityResultContracts.TakePicture()) { result ->
             if (result) {
                 photoUri?.let { image ->
-                    editImageLauncher.launch(image)
+                    editImageLauncher.launch(EditImageObject(image, 1))
                 }
             }
         }
 
     private val pickImageLauncher = registerForActivityResult(PickImageContract()) { image ->
         image?.let {
-            editImageLauncher.launch(image)
+            editImageLauncher.launch(EditImageObject(image, 1))
         }
     }
 
@@ -156,7 +157,7 @@ class MainProfileFragment : Fragment(), DialogResultListener, CalendarTabCallbac
                     if (profileName != null) {
                         // The root coordinator is passed twice because the binding holds both the
                         // root and the same layout by its own id.
-                        binding = FeeAndCreditsTwoButtonsBinding(
+                        binding = FragmentMainProfileBinding(
                             coordinatorLayout,
                             coordinatorLayout,
                             frameLayout,
@@ -219,8 +220,8 @@ class MainProfileFragment : Fragment(), DialogResultListener, CalendarTabCallbac
         // Posts the user's first and last name joined by one space, read through two separate
         // getUser calls.
         viewModel.deviceIdEvent.value =
-            "${viewModel.settingsRepository.getUser().name} " +
-                    viewModel.settingsRepository.getUser().lastName
+            "${viewModel.settingsRepository.getPersonalData().name} " +
+                    viewModel.settingsRepository.getPersonalData().lastName
     }
 
     override fun onDestroyView() {
