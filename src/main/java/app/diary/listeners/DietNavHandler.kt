@@ -9,7 +9,7 @@ class DietNavHandler(private val fragment: MainDiaryFragment) : (DietAction, Die
     override fun invoke(dietNavActionInTodayTab: DietAction, data: DietViewData?) {
         // Both navigation branches open the same diet destination with the same data.
         when (dietNavActionInTodayTab) {
-            DietAction.NAV_TO_SUBSCRIBE -> {
+            DietAction.GENERATE_DIET -> {
                 val navController = fragment.navController
                 val directions = DietDayAction(data)
                 // Navigate only when the current destination knows this action
@@ -22,7 +22,7 @@ class DietNavHandler(private val fragment: MainDiaryFragment) : (DietAction, Die
                 }
             }
 
-            DietAction.NAV_TO_TODAY_DIET -> {
+            DietAction.DIET -> {
                 val navController = fragment.navController
                 val directions = DietDayAction(data)
                 val destination = navController.currentDestination
@@ -34,7 +34,7 @@ class DietNavHandler(private val fragment: MainDiaryFragment) : (DietAction, Die
 
             // Sends a broadcast instead of navigating, so only receivers registered for this
             // action react to it.
-            DietAction.NAV_CONTACTS -> fragment.requireActivity().sendBroadcast(
+            DietAction.NOTHING -> fragment.requireActivity().sendBroadcast(
                 Intent("com.Zaltalin.TgApp.SCROLL_TO_CONTACT")
             )
         }

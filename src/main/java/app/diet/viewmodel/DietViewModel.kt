@@ -48,10 +48,13 @@ class DietViewModel(
 
     fun getDietDay(dietDay: DietViewData) = show(dietDay)
 
-    fun getDiet(date: String) {
+    fun getDiet(date: String) = getDietCoroutine(date, true, null)
+
+    /** The day [date] at [position] (0 the training day, 1 the rest day; null: the one the member followed). */
+    fun getDietCoroutine(date: String, refresh: Boolean, position: Int?) {
         viewModelScope.launch {
             state.value = true
-            val result = withContext(Dispatchers.IO) { dietRepository.requestMemberDietDay(date, true, null) }
+            val result = withContext(Dispatchers.IO) { dietRepository.requestMemberDietDay(date, refresh, position) }
             state.value = false
             when (result) {
                 is Resource.Success -> (result.data as? DietViewData)?.takeIf { it.menuDiet != null }?.let { show(it) }

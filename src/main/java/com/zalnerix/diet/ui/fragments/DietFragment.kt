@@ -14,6 +14,7 @@ import app.clicklisteners.ConfirmationListener
 import app.clicklisteners.ConfirmationSingleButtonDialog
 import app.clicklisteners.SingleButtonDialogData
 import app.diet.DietFragmentArgs
+import app.diet.DietTabListener
 import app.diet.ui.IntakeAdapter
 import app.diet.ui.IntakeListener
 import app.diet.viewmodel.DietViewModel
@@ -118,6 +119,7 @@ class DietFragment : Fragment(), IntakeListener {
         breakDayTab.setText(getString(R.string.txt_break_day))
         toolbar.addTab(trainingDayTab)
         toolbar.addTab(breakDayTab)
+        toolbar.addOnTabSelectedListener(DietTabListener(this))
 
         //Observers
         viewModel.dietData.observe(viewLifecycleOwner, dietDataObserver)
