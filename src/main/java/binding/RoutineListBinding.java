@@ -15,9 +15,9 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.ViewLookup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.common.component.HeaderDoubleText;
@@ -61,19 +61,19 @@ public final class RoutineListBinding implements ViewBinding {
         // Inflated with no parent, so the caller must attach the returned root itself.
         View view = inflater.inflate(R.layout.fragment_self_training_content_list, null, false);
         int missingId = R.id.btn_assign_routine;
-        Button button = (Button) ViewLookup.findChildView(R.id.btn_assign_routine, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btn_assign_routine);
         if (button != null) {
             missingId = R.id.frame_loading;
-            FrameLayout frame = (FrameLayout) ViewLookup.findChildView(R.id.frame_loading, view);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame_loading);
             if (frame != null) {
                 missingId = R.id.layout_button_assign_routine;
-                FrameLayout buttonLayout = (FrameLayout) ViewLookup.findChildView(R.id.layout_button_assign_routine, view);
+                FrameLayout buttonLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_button_assign_routine);
                 if (buttonLayout != null) {
                     missingId = R.id.progressBar_loading;
-                    ProgressBar bar = (ProgressBar) ViewLookup.findChildView(R.id.progressBar_loading, view);
+                    ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar_loading);
                     if (bar != null) {
                         missingId = R.id.recycler_self_training_content;
-                        RecyclerView list = (RecyclerView) ViewLookup.findChildView(R.id.recycler_self_training_content, view);
+                        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_self_training_content);
                         if (list != null) {
                             // Variant 5 requires a CoordinatorLayout root; actionView gets the
                             // button and buttons the button frame.
@@ -96,19 +96,19 @@ public final class RoutineListBinding implements ViewBinding {
     public static RoutineListBinding inflateReorderable(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_reorderable, null, false);
         int missingId = R.id.bottom_bar_buttons;
-        ComposeView bottomBar = (ComposeView) ViewLookup.findChildView(R.id.bottom_bar_buttons, view);
+        ComposeView bottomBar = (ComposeView) ViewBindings.findChildViewById(view, R.id.bottom_bar_buttons);
         if (bottomBar != null) {
             missingId = R.id.frame_loading;
-            FrameLayout frame = (FrameLayout) ViewLookup.findChildView(R.id.frame_loading, view);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame_loading);
             if (frame != null) {
                 missingId = R.id.layout_button_assign_routine;
-                FrameLayout buttonLayout = (FrameLayout) ViewLookup.findChildView(R.id.layout_button_assign_routine, view);
+                FrameLayout buttonLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_button_assign_routine);
                 if (buttonLayout != null) {
                     missingId = R.id.progressBar_loading;
-                    ProgressBar bar = (ProgressBar) ViewLookup.findChildView(R.id.progressBar_loading, view);
+                    ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar_loading);
                     if (bar != null) {
                         missingId = R.id.recycler_superserie_items;
-                        RecyclerView list = (RecyclerView) ViewLookup.findChildView(R.id.recycler_superserie_items, view);
+                        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_superserie_items);
                         if (list != null) {
                             // Variant 7 falls through getRoot's default branch and so also needs a
                             // coordinator root.

@@ -1,7 +1,7 @@
 package app.chat.nav
 
 import app.clicklisteners.ResultScreenFragment
-import chat.viewmodels.CancelVideoCallCoroutine
+import chat.viewmodels.cancelVideoCallCoroutine
 import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -14,13 +14,11 @@ class ScheduledVideoCallConfirmListener(
      * A missing idTask or idStaffAssignTask is sent as -1 instead of stopping the cancel.
      */
     override fun onConfirm() {
-        fragment.viewModel.viewModelScope.launch(
-            block = CancelVideoCallCoroutine(
-                fragment.viewModel,
+        fragment.viewModel.viewModelScope.launch {
+            fragment.viewModel.cancelVideoCallCoroutine(
                 fragment.navArgs.bookingAction.idTask ?: -1,
-                fragment.navArgs.bookingAction.idStaffAssignTask ?: -1,
-                null
+                fragment.navArgs.bookingAction.idStaffAssignTask ?: -1
             )
-        )
+        }
     }
 }

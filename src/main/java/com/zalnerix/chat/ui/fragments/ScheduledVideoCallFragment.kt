@@ -10,11 +10,16 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
-import binding.SwipeRefreshBinding
-import app.callbacks2.CallbackDispatcher
+import binding.FragmentScheduledVideoCallBinding
+import androidx.lifecycle.Observer
+import app.chat.nav.ScheduledVideoCallConfirmListener
+import app.clicklisteners.ResultScreenFragment
+import com.zalnerix.common.entities.api.chat.bookingvideocall.ScheduledVideoCallDataAccessDto
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import com.zalnerix.common.entities.uimodel.commons.ResultData
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import com.proyecto.zapopanalcubo.R
 import app.listeners.ClickDispatcher
-import app.ui.listeners2.DialogCloseClickListener
 import app.ui.listeners2.DispatchClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support.DateUtils
@@ -22,7 +27,7 @@ import app.support.TimeFormatter
 import app.chat.nav.ScheduledVideoCallFragmentArgs
 import app.chat.nav.ScheduledVideoCallObserver
 import app.chat.nav.VideoCallTimerTask
-import viewmodels.ScheduledVideoCallViewModel
+import chat.viewmodels.ScheduledVideoCallViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -31,7 +36,7 @@ import java.util.Timer
 
 class ScheduledVideoCallFragment : Fragment() {
     companion object{
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
 
         // Restarts the refresh timer with a 30 second delay
         private fun scheduleRefresh(fragment : ScheduledVideoCallFragment){
@@ -47,21 +52,31 @@ class ScheduledVideoCallFragment : Fragment() {
         }
     }
 
-    private val viewModel by viewModel<ScheduledVideoCallViewModel>()
-    private val navArgs by navArgs<ScheduledVideoCallFragmentArgs>()
-    private lateinit var navController: NavController
-    private lateinit var binding: SwipeRefreshBinding
+    val viewModel by viewModel<ScheduledVideoCallViewModel>()
+    val navArgs by navArgs<ScheduledVideoCallFragmentArgs>()
+    lateinit var navController: NavController
+    private lateinit var binding: FragmentScheduledVideoCallBinding
 
     private var refreshTimer : Timer? = null
 
     private val statusObserver = ScheduledVideoCallObserver(this)
 
-    private val errorObserver = CallbackDispatcher(12, this)
+    // The room's access: the group call opens with its token
+    private val errorObserver = Observer<ScheduledVideoCallDataAccessDto?> { dto ->
+        dto ?: return@Observer
+        if (navController.currentDestination?.getAction(R.id.action_scheduled_video_call_fragment_to_video_call_activity) == null) return@Observer
+        val args = Bundle().apply {
+            putBoolean("isOneToOne", false)
+            putString("roomToken", dto.accessToken)
+            putString("roomId", dto.roomName)
+        }
+        navController.navigate(R.id.action_scheduled_video_call_fragment_to_video_call_activity, args, null)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = SwipeRefreshBinding.inflate(layoutInflater)
+        binding = FragmentScheduledVideoCallBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -82,7 +97,7 @@ class ScheduledVideoCallFragment : Fragment() {
         setupListeners()
     }
 
-    private fun bindData(){
+    fun bindData(){
         with(binding){
             // The literal 'Z' is matched as text, not as a zone, so the booking date is parsed in
             // the device's default zone while the current time below is taken in UTC.
@@ -92,17 +107,17 @@ class ScheduledVideoCallFragment : Fragment() {
             }
 
             val timeZone = TimeZone.getTimeZone("UTC")
-            val currentDateTime =  DateUtils.parseDate(TimeFormatter.nowIn(timeZone), pattern)
+            val currentDateTime =  DateUtils.parseDate(TimeFormatter.formatNow(timeZone), pattern)
             val dateScheduled = navArgs.bookingAction.date?.let {
-                DateUtils.formatTime(it, "%s:%s", viewModel.settings.current().zoneIana)
+                DateUtils.formatTime(it, "%s:%s", viewModel.settings.getTimeZoneData().zoneIana)
             }
 
             // Each bind also hides the loading frame and ends any swipe refresh, so a refresh
             // finishes when the data is rebound.
             frameLoading.visibility = View.GONE
             swipeScheduledVideocall.isRefreshing = false
-            headerDoubleText.headerDoubleTextBinding.tvHeaderDoubleTextBold.text = getString(R.string.txt_videocall_scheduled_for)
-            headerDoubleText.headerDoubleTextBinding.tvHeaderDoubleTextLight.text = navArgs.bookingAction.name
+            headerDoubleText.headerDoubleTextBinding.textTitle.text = getString(R.string.txt_videocall_scheduled_for)
+            headerDoubleText.headerDoubleTextBinding.textSubtitle.text = navArgs.bookingAction.name
 
             navArgs.bookingAction.description?.let {
                 contentScheduledVideocallDescription.visibility = View.VISIBLE
@@ -114,8 +129,8 @@ class ScheduledVideoCallFragment : Fragment() {
             val itemDate = navArgs.bookingAction.date?.let {
                 DateUtils.formatWithMonthNames(
                     it, getString(R.string.txt_format_date_2),
-                    viewModel.settings.current().zoneIana,
-                    TimeFormatter.monthNames(requireContext())
+                    viewModel.settings.getTimeZoneData().zoneIana,
+                    TimeFormatter.monthNames(requireContext()).toTypedArray()
                 )
             }
 
@@ -137,7 +152,15 @@ class ScheduledVideoCallFragment : Fragment() {
                 )
                 btnCancelScheduledVideocallReserved.backgroundTintList = backgroundColor
                 btnCancelScheduledVideocallReserved.text = getString(R.string.txt_btn_cancel_reservation)
-                btnCancelScheduledVideocallReserved.setOnClickListener(DialogCloseClickListener(3, this@ScheduledVideoCallFragment))
+                // Asks before the booking is cancelled
+                btnCancelScheduledVideocallReserved.setOnClickListener {
+                    ResultScreenFragment().apply {
+                        resultData = ResultData(title = getString(R.string.txt_warning), subtitle = getString(R.string.txt_question_cancel_reservation),
+                            textButton1 = getString(R.string.btn_txt_yes), textButton2 = getString(R.string.btn_txt_no),
+                            type = TypeResultScreen.DOUBLE_BUTTON_TEXT, level = LevelResultScreen.WARNING,
+                            listener1 = ScheduledVideoCallConfirmListener(this@ScheduledVideoCallFragment))
+                    }.show(parentFragmentManager, "CANCEL_SCHEDULED_VIDEOCALL_DIALOG")
+                }
                 // Inside the 10 minute window the refresh is rescheduled on every bind, so the
                 // screen is checked again every 30 seconds.
                 scheduleRefresh(this@ScheduledVideoCallFragment)
@@ -158,7 +181,7 @@ class ScheduledVideoCallFragment : Fragment() {
 
     private fun setupListeners(){
         with(binding){
-            toolbarComponent.toolbarBinding.ivHeaderReturn.setOnClickListener(ClickDispatcher(3, this@ScheduledVideoCallFragment))
+            toolbarComponent.getToolbarBinding().backButton.setOnClickListener(ClickDispatcher(3, this@ScheduledVideoCallFragment))
 
             // A new refresh listener is created on each call and replaces the previous one on the
             // swipe layout.
