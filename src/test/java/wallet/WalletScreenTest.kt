@@ -1,0 +1,60 @@
+package wallet
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.SettingsRepository
+import backend.ClubServer
+import com.google.android.material.tabs.TabLayout
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.wallet.activity.WalletActivity
+import member.signInThroughApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import workout.until
+
+/** The wallet: one tab per service the centre offers (points, plans and credits); the plans tab lists the member's subscription. */
+@RunWith(RobolectricTestRunner::class)
+class WalletScreenTest {
+
+    @Before
+    fun setUp() {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        ClubServer.stop()
+    }
+
+    @Test
+    fun theWalletShowsItsTabsAndThePlansTabListsTheSubscription() {
+        signInThroughApp()
+        // The seed centre offers neither rewards nor premium: turn both on, as a centre that sells plans has them.
+        val settings = GlobalContext.get().get<SettingsRepository>()
+        val stored = settings.getSettings()
+        val permissions = stored.centerSettingAndPermission.centerPermission.copy(isActivePremium = true, isActiveRewardForMembers = true)
+        settings.saveSettings(stored.copy(centerSettingAndPermission = stored.centerSettingAndPermission.copy(centerPermission = permissions)))
+
+        val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)
+        assertEquals(listOf(activity.getString(R.string.txt_points), activity.getString(R.string.txt_plans_and_credits)),
+            generateSequence(0) { it + 1 }.map { tabs.getTabAt(it) }.takeWhile { it != null }.map { it!!.text.toString() }.toList())
+        assertEquals("Ana", activity.findViewById<TextView>(R.id.tv_wallet_name_user).text.toString().substringBefore(' '))
+
+        tabs.selectTab(tabs.getTabAt(1))
+        until("the plans tab's subscription") { activity.findViewById<View>(R.id.frame_subscription)?.visibility == View.VISIBLE }
+        val plans = activity.findViewById<RecyclerView>(R.id.rv_plan_subscription)
+        assertEquals(1, plans.adapter!!.itemCount)
+    }
+}
