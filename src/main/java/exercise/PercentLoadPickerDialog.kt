@@ -17,7 +17,7 @@ internal class PercentLoadPickerDialog : DialogFragment() {
     private lateinit var binding: DialogPercentLoadPickerBinding
     var initialPercent = 0
     var listener: PercentSelectedListener? = null
-    private lateinit var adapter: PercentAdapter
+    lateinit var adapter: PercentAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogPercentLoadPickerBinding.inflate(layoutInflater, null, false)

@@ -30,7 +30,6 @@ import java.util.Iterator;
 import app.wallet.LoyaltyFragment;
 
 import wallet.plans.LoyaltyViewModel;
-import wallet.plans.LoyaltyViewSchemaLoader;
 
 import exercise.PercentAdapter;
 import exercise.PercentLoadPickerDialog;
@@ -167,7 +166,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // which arguments are passed requires changing it too.
                     ResultData resultData = new ResultData(warningText, notValidatedText, validateQuestionText, null, null, validateAllText, finishText, continueText, null, null, null, null, null, null, null, false, typeResultScreen, levelResultScreen, null, null, null, dialogListener, null, 6094616, null);
                     ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-                    resultScreenFragment.resultData = resultData;
+                    resultScreenFragment.setResultData(resultData);
                     // The dialog tag lets the fragment manager find this dialog; its listener
                     // decides between validating, finishing or continuing.
                     resultScreenFragment.show(workoutFragment.getChildFragmentManager(), "DIALOG_VALIDATE_EXERCISE_TAG");
@@ -180,11 +179,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 PercentLoadPickerDialog percentLoadPickerDialog = (PercentLoadPickerDialog) obj;
                 int requestCode = PercentLoadPickerDialog.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(percentLoadPickerDialog, "this$0");
-                PercentSelectedListener percentSelectedListener = percentLoadPickerDialog.listener;
+                PercentSelectedListener percentSelectedListener = percentLoadPickerDialog.getListener();
                 if (percentSelectedListener != null) {
                     PercentAdapter percentAdapter = percentLoadPickerDialog.adapter;
                     // With no adapter, the initial percent is reported unchanged.
-                    percentSelectedListener.onPercentSelected(percentAdapter != null ? percentAdapter.selectedPercent : percentLoadPickerDialog.initialPercent);
+                    percentSelectedListener.onPercentSelected(percentAdapter != null ? percentAdapter.getSelectedPercent() : percentLoadPickerDialog.getInitialPercent());
                 }
                 // The dialog is dismissed even when no listener is set.
                 percentLoadPickerDialog.dismiss();
@@ -213,16 +212,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int loyaltyPosition = LoyaltyFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(loyaltyFragment, "this$0");
                 FirebaseAnalytics.getInstance(loyaltyFragment.requireContext()).logEvent("Evnt_Btn_LoyaltyScreen_CanjearPuntos", null);
-                LoyaltyViewModel viewModel3 = loyaltyFragment.getViewModel();
-                // This load runs on GlobalScope rather than the view model scope, so it is not cancelled
-                // with the view model.
-                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoyaltyViewSchemaLoader(viewModel3).invoke(continuation));
+                LoyaltyViewModel viewModel3 = loyaltyFragment.getViewModels();
+                // The loader of the loyalty app's scheme (written LoyaltyViewSchemaLoader, which exists nowhere) is the
+                // view model's getSchemaExternalApp; it runs in the view model scope, not GlobalScope.
+                viewModel3.getSchemaExternalApp();
                 return;
             default:
                 WalletFragment walletFragment = (WalletFragment) obj;
                 int walletIndex = WalletFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(walletFragment, "this$0");
-                NavController navController = walletFragment.navController;
+                NavController navController = walletFragment.contentView;
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
@@ -230,7 +229,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 NavDestination destination = navController.getCurrentDestination();
                 // Navigating only from the wallet destination avoids opening the QR screen twice
                 // on quick repeated taps.
-                if (destination != null && R.id.walletFragment == destination.D) {
+                if (destination != null && R.id.walletFragment == destination.getId()) {
                     z = true;
                 }
                 if (z) {

@@ -27,7 +27,7 @@ import wallet.plans.LoyaltyViewModel
 class LoyaltyFragment : Fragment() {
 
     private lateinit var binding: CoordinatorBinding
-    private val viewModels: LoyaltyViewModel by viewModel()
+    val viewModels: LoyaltyViewModel by viewModel()
 
     private val pointsObserver = Observer<Int> {
         val points = it.toString()
@@ -135,4 +135,7 @@ class LoyaltyFragment : Fragment() {
         super.onDestroyView()
     }
 
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 }

@@ -132,4 +132,8 @@ class WalletFragment : Fragment() {
         // binding is assigned inside run above, so it is initialized before onViewCreated uses it.
         return binding.asCoordinatorLayout()
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
