@@ -1,6 +1,7 @@
 // Stand-in for the club's REST server: questionnaires the club gives its members, and their answers.
 package backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.util.WeakHashMap
 
@@ -9,6 +10,10 @@ object QuestionnaireStore {
     class Questionnaires {
         val forms = HashMap<Int, JsonObject>()
         val answers = HashMap<Pair<Int, Int>, JsonObject>()
+        /** The induction form new members answer; null until a run or test sets one. */
+        var induction: JsonObject? = null
+        /** Each member's last sent induction answers, by member id. */
+        val inductionAnswers = HashMap<Int, JsonArray>()
     }
 
     private val store = WeakHashMap<ClubData, Questionnaires>()
@@ -44,5 +49,19 @@ fun Routes.questionnaireRoutes() {
             Reply.ok()
         }
         if (method == "POST") post("send_questionnaire", handler) else put("send_questionnaire", handler)
+    }
+
+    // InductionQuestionnaireRepository.getInductionQuestionnaire: the induction form, as Form.
+    get("get_induction_questionnaire") { call ->
+        call.member()
+        Reply(200, QuestionnaireStore.of(call.data).induction ?: throw ApiError(404, 3, "No induction form"))
+    }
+
+    // set_induction_questionnaire: the answers, [{idOption, idQuestion, comment...}]; sending again replaces.
+    post("set_induction_questionnaire") { call ->
+        val member = call.member()
+        val answers = call.body as? JsonArray ?: throw ApiError(400, 2, "A JSON array body is required")
+        QuestionnaireStore.of(call.data).inductionAnswers[member.idUser] = answers.deepCopy()
+        Reply.ok()
     }
 }

@@ -2,6 +2,7 @@ package app.induction
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.preferences.BraveVanPreferences
 import app.settings.repository.CheckPropertyPermissionRepository
 import app.support.SingleLiveEvent
@@ -9,6 +10,7 @@ import app.questionnaire3.InductionQuestionnaireRepository
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 import bravevan.BraveVanRepository
+import kotlinx.coroutines.launch
 
 /**
  * Holds the induction form state; the coroutine classes run their repository calls on the IO
@@ -33,4 +35,31 @@ class InductionFormViewModel(
      * Created on first use, which ties one receiver to this model.
      */
     val checkReceiver by lazy { InductionCheckReceiver(this) }
+
+    /** What the induction screen is told to show besides the form. */
+    sealed class InductionActions {
+        object ShowAlertAssistant : InductionActions()
+    }
+
+    val inductionActions = SingleLiveEvent<InductionActions>()
+
+    /** Loads the induction questionnaire into [form] and [formState]. */
+    fun getQuestionForm() {
+        viewModelScope.launch { GetInductionFormDataCoroutine(this@InductionFormViewModel)() }
+    }
+
+    /** Sends the answers the form's pages hold; [formSent] tells whether the server took them. */
+    fun sendForm() {
+        viewModelScope.launch { SendInductionFormCoroutine(this@InductionFormViewModel)() }
+    }
+
+    /** Turns the assistant off for the member. */
+    fun cancelAssistant() {
+        viewModelScope.launch { CancelAssistantCoroutine(this@InductionFormViewModel)() }
+    }
+
+    /** Shows the note about the assistant above the form. */
+    fun showAssistantAlert() {
+        inductionActions.value = InductionActions.ShowAlertAssistant
+    }
 }

@@ -78,6 +78,7 @@ class App : MultiDexApplication() {
                     app.home.HomeModule.module,  // home and the centre's repositories
                     app.login.accountAreaModule,  // reset and new password
                     app.healthtest.di.HealthTestModule.module,  // health tests
+                    app.questionnaire3.QuestionnaireModule.module,  // the induction form and the questionnaires
                 )
             )
         }

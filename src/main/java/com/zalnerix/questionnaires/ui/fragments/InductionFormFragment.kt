@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.binding.BookingDetailBinding
+import app.binding.InductionFormBinding
 import androidx.navigation.findNavController
 import app.induction.InductionFormViewModel
 import app.questionnaire2.QuestionnaireIntents
@@ -16,7 +16,7 @@ import org.koin.android.ext.android.inject
 import androidx.navigation.NavController
 
 class InductionFormFragment : Fragment() {
-    private lateinit var binding: BookingDetailBinding
+    private lateinit var binding: InductionFormBinding
 
     /**
      * The view model is resolved on first access to viewModel.
@@ -41,14 +41,14 @@ class InductionFormFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return BookingDetailBinding.inflate(layoutInflater).also { binding = it }.root
+        return InductionFormBinding.inflate(layoutInflater).also { binding = it }.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Taken from the view, so it is only valid once the view exists.
         navController = view.findNavController()
 
-        binding.toolbarComponent.toolbarBinding.ivCloseIcon.setOnClickListener {
+        binding.toolbarComponent.getToolbarBinding().ivClose.setOnClickListener {
             requireActivity().finish()
         }
 
@@ -60,7 +60,7 @@ class InductionFormFragment : Fragment() {
             viewModel.sendForm()
         }
         binding.btnBraveVanCancelAssistant.setOnClickListener {
-            viewModel.createAlgorithmPlan()
+            viewModel.cancelAssistant()
         }
 
         // Observers are bound to viewLifecycleOwner, so they stop receiving updates when the view
@@ -68,14 +68,14 @@ class InductionFormFragment : Fragment() {
         viewModel.formState.observe(viewLifecycleOwner, questionsObserver)
         viewModel.questionsValid.observe(viewLifecycleOwner, successObserver)
         viewModel.formSent.observe(viewLifecycleOwner, errorObserver)
-        viewModel.assistantActions.observe(viewLifecycleOwner, loadingObserver)
+        viewModel.inductionActions.observe(viewLifecycleOwner, loadingObserver)
         // Both calls are made after the observers are attached, so their results reach this view.
         viewModel.showAssistantAlert()
         viewModel.getQuestionForm()
 
         // Registered on every view creation and unregistered in onDestroyView, so each register is
         // paired with exactly one unregister.
-        context?.registerReceiver(viewModel.checkReceiver, QuestionnaireIntents.questionnaireFinishFilter)
+        context?.registerReceiver(viewModel.checkReceiver, QuestionnaireIntents.activateButtonFinishFilter)
     }
 
     /**
@@ -117,7 +117,7 @@ class InductionFormFragment : Fragment() {
         viewModel.formState.removeObserver(questionsObserver)
         viewModel.questionsValid.removeObserver(successObserver)
         viewModel.formSent.removeObserver(errorObserver)
-        viewModel.assistantActions.removeObserver(loadingObserver)
+        viewModel.inductionActions.removeObserver(loadingObserver)
         super.onDestroyView()
     }
 }
