@@ -12,11 +12,9 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.ui.platform.q2_2
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
@@ -41,12 +39,13 @@ import app.clicklisteners.SimpleDialogConfirmationData
 import app.clicklisteners.SimpleDialogConfirmationFragment
 import app.editparameters.EditParameterType
 import app.editparameters.EditSerieParameter
-import navigation.BookingWorkoutViewModel
+import app.navigation2.RegisterActivityLogsInCalendarDetailsFragmentArgs
+import app.support.ChildFragmentAdapter
 import app.support.DateUtils
 import app.calendar.viewmodel.RegisterActivityInCalendarViewModel
 
 class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListener {
-    private val navArgs by navArgs<BookingWorkoutViewModel>()
+    private val navArgs by navArgs<RegisterActivityLogsInCalendarDetailsFragmentArgs>()
 
     private val calendarViewModel: RegisterActivityInCalendarViewModel by viewModel()
 
@@ -86,6 +85,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
     private lateinit var binding: SportActivityFormBinding
     private val canNavigateBack = AtomicBoolean(true)
     private val isSaving = AtomicBoolean(false)
+    private val loading by lazy { ChildFragmentAdapter(childFragmentManager) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -99,7 +99,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         if (navArgs.args.isEdition) {
             // Cancel only informs the user when editing is not permitted; it does nothing when
             // editing is allowed or when registering.
-            if (!(calendarViewModel.settingsRepository.getCenterData().centerPermission.canMemberEditWorkout)) {
+            if (!(calendarViewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.canMemberEditWorkout)) {
                 val context = requireContext()
                 val dialog = SimpleDialogConfirmationFragment()
                 dialog.dialogData = SimpleDialogConfirmationData(
@@ -120,7 +120,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         }
         when {
             navArgs.args.subFilterId == 13 -> {
-                binding.sportActivityEdit.title.text = getString(R.string.txt_sport)
+                binding.editViewSportActivity.tvName.text = getString(R.string.txt_sport)
             }
 
             navArgs.args.subFilterId in 5..7 -> {
@@ -128,7 +128,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
             }
 
             else -> {
-                binding.sportActivityEdit.title.text = getString(R.string.txt_activity)
+                binding.editViewSportActivity.tvName.text = getString(R.string.txt_activity)
             }
         }
         if (navArgs.args.isEdition) {
@@ -157,7 +157,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
                         exerciseName = it.name
                     )
                 }
-                binding.button.text = getString(R.string.btn_txt_register_sport)
+                binding.btnAddOrReplace.text = getString(R.string.btn_txt_register_sport)
             } else editedSerie.apply {
                 // For a new activity the duration defaults to the activity's own duration, or 0
                 // when none is given.
@@ -168,15 +168,15 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
                         exerciseName = activity.name
                     )
                 }
-                binding.button.text = getString(R.string.txt_log_activity)
+                binding.btnAddOrReplace.text = getString(R.string.txt_log_activity)
             }
         }
         if (navArgs.args.isEdition) {
-            binding.toolbar.setTitle(getString(R.string.txt_details))
+            binding.toolbarComponent.setTitle(getString(R.string.txt_details))
         } else {
-            binding.toolbar.setTitle(getString(R.string.txt_log_activity))
+            binding.toolbarComponent.setTitle(getString(R.string.txt_log_activity))
         }
-        binding.button.setOnClickListener {
+        binding.btnAddOrReplace.setOnClickListener {
             onConfirm()
         }
 
@@ -195,7 +195,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
     }
 
     private fun setupTitle() {
-        binding.sportActivityEdit.title.text = getString(R.string.txt_machine)
+        binding.editViewSportActivity.tvName.text = getString(R.string.txt_machine)
         // Machine platforms that have their own brand icon
         when (navArgs.args.exercise?.platform) {
             // These platform codes must match the inner when below; any code listed here but
@@ -241,7 +241,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
             .error(Glide.with(ivExerciseDetail).load(null as String?))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(ivExerciseDetail)
-        toolbar.toolbarBinding.button.setOnClickListener {
+        toolbarComponent.getToolbarBinding().ivRightToolbar.setOnClickListener {
             // compareAndSet lets only the first tap through until isSaving is reset; repeated taps
             // while saving are ignored.
             if (isSaving.compareAndSet(false, true)) {
@@ -249,14 +249,14 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
             }
         }
         tvSportActivityTitle.text = exerciseName
-        sportActivityEdit.run {
-            container.isVisible = false
+        editViewSportActivity.run {
+            btnDelSerie.isVisible = false
         }
         // The second tab is made INVISIBLE rather than GONE, so it keeps its space and the tab
         // layout does not shift.
-        tabLayoutTabs.getTabAt(1)?.view?.visibility = View.INVISIBLE
+        tabLayoutTabsFragment.getTabAt(1)?.view?.visibility = View.INVISIBLE
         layoutButtonAddOrReplace.isVisible = false
-        val settingsData = calendarViewModel.settingsRepository.getRegionalSettings()
+        val settingsData = calendarViewModel.settingsRepository.getRegionalConfiguration()
         val timeZoneData = calendarViewModel.settingsRepository.getTimeZoneData()
         // Strength (5, 7) and hybrid (6) fields are always read-only; sport (13) and other
         // activities are editable when registering, and in edit mode only if the center allows
@@ -272,14 +272,14 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
 
             navArgs.args.subFilterId == 13 -> {
                 val canModify = if (navArgs.args.isEdition) {
-                    calendarViewModel.settingsRepository.getCenterData().centerPermission.canMemberEditWorkout
+                    calendarViewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.canMemberEditWorkout
                 } else true
                 addFieldViews(sportFields, settingsData, timeZoneData, canModify)
             }
 
             else -> {
                 val canModify = if (navArgs.args.isEdition) {
-                    calendarViewModel.settingsRepository.getCenterData().centerPermission.canMemberEditWorkout
+                    calendarViewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.canMemberEditWorkout
                 } else true
                 addFieldViews(activityFields, settingsData, timeZoneData, canModify)
             }
@@ -343,14 +343,14 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
                 childFragmentManager
             )
             serieEditType.addParameterView(
-                context = requireContext(),
-                containerView = binding.sportActivityEdit.root
+                bindingActivity = requireContext(),
+                parent = binding.editViewSportActivity.lyContents as ViewGroup
             )
         }
     }
 
     private val loadingObserver = Observer<Boolean?> { isLoading ->
-        if (isLoading == true) showLoading(message = null) else hideLoading()
+        if (isLoading == true) loading.showLoading() else loading.hideLoading()
     }
 
     private val errorObserver = Observer<String?> { message ->
@@ -414,7 +414,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         // In edit mode each field change is saved immediately with the current note; in register
         // mode it only updates the add button.
         if (navArgs.args.isEdition) {
-            saveSerie(editSerie, binding.observerInput.text.toString())
+            saveSerie(editSerie, binding.etEditSerieObserver.text.toString())
         } else {
             updateAddButtonVisibility()
         }
@@ -424,9 +424,9 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         // The discard confirmation is shown only when registering a new entry that has data or a
         // non-empty note; in edit mode every change is already saved per field, so back leaves
         // directly.
-        if (!navArgs.args.isEdition && (hasEnteredData() || a_2.b(binding.observerInput) > 0)) {
+        if (!navArgs.args.isEdition && (hasEnteredData() || binding.etEditSerieObserver.length() > 0)) {
             try {
-                q2_2.g(requireContext(), childFragmentManager, object : ConfirmationDialog.Listener {
+                ConfirmationDialog.show(requireContext(), childFragmentManager, object : ConfirmationDialog.Listener {
                     override fun onAccept() {
                         canNavigateBack.set(false)
                         activity?.onBackPressed()
