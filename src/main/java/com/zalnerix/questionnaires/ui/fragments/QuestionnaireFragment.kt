@@ -86,7 +86,7 @@ class QuestionnaireFragment : Fragment() {
         // onDestroyView runs against the same optional context.
         context?.let {
             it.registerReceiver(
-                viewModel.checkReceiver.value, QuestionnaireIntents.activateButtonFinishFilter,
+                viewModel.checkReceiver, QuestionnaireIntents.activateButtonFinishFilter,
             )
         }
     }
@@ -94,7 +94,7 @@ class QuestionnaireFragment : Fragment() {
     override fun onDestroyView() {
         // Unregisters the receiver registered in onViewCreated; this must pair with that
         // registration, since every view creation registers it again.
-        context?.unregisterReceiver(viewModel.checkReceiver.value)
+        context?.unregisterReceiver(viewModel.checkReceiver)
         // The observers are removed explicitly here as well as through the view lifecycle, because
         // the same observer instances are reused for the next view.
         viewModel.formState.removeObserver(questionnaireObserver)

@@ -221,7 +221,7 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseEditorListener {
         val dialogData = SimpleDialogConfirmationData(getString(R.string.txt_not_edit_session_permission),
             getString(R.string.txt_ok))
         val dialog = SimpleDialogConfirmationFragment()
-        dialog.data = dialogData
+        dialog.dialogData = dialogData
         dialog.show(childFragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
     }
 
