@@ -80,6 +80,7 @@ class App : MultiDexApplication() {
                     app.healthtest.di.HealthTestModule.module,  // health tests
                     app.facerecognition.faceRecognitionModule,  // face recognition
                     app.repository.health.HealthSyncModule.module,  // Google Fit sync of the home screen
+                    app.questionnaire3.QuestionnaireModule.module,  // the induction form and the questionnaires
                 )
             )
         }
