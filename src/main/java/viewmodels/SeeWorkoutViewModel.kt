@@ -19,6 +19,7 @@ import kotlinx.coroutines.withContext
 import repository.workout.WorkoutV2Repository
 import usecase.SuperSerieUseCase
 import usecase.WorkoutSaveableManager
+import workout.ui.EditSuperSerieResult
 
 class SeeWorkoutViewModel(
     argsWorkoutId                   : String,
@@ -250,5 +251,63 @@ class SeeWorkoutViewModel(
             }
             processWorkout(isListCompleted = false, isWorkoutValidate = false)
         }
+    }
+
+    /** A new block named by the member goes at the end of the workout, then the workout is saved. */
+    fun createBlock(blockName: String) {
+        viewModelScope.launch {
+            workoutItems = withContext(Dispatchers.IO) { loadNewBlock(blockName) }
+            processWorkout(isListCompleted = false, isWorkoutValidate = false)
+        }
+    }
+
+    /** Renames the block at the given position. */
+    fun editBlock(blockName: String, position: Int) {
+        viewModelScope.launch { UpdateNameItemCoroutine(this@SeeWorkoutViewModel, blockName, position).update() }
+    }
+
+    /** Applies the edit dialog's name, laps and rest time to the super series at the given position. */
+    fun editSuperSerie(superSerieInfo: EditSuperSerieResult, position: Int) {
+        viewModelScope.launch {
+            workoutItems = withContext(Dispatchers.IO) {
+                manager.editSuperSerie(
+                    superSerieItemPosition = position,
+                    newName = superSerieInfo.name,
+                    newNumLaps = superSerieInfo.numLaps,
+                    newRestTime = superSerieInfo.resTime,
+                    workoutItems = workoutItems
+                )
+            }
+            processWorkout(isListCompleted = false, isWorkoutValidate = false)
+        }
+    }
+
+    /** Goes on with the session restored at start: its items are shown as they were saved. */
+    fun continueCurrentSession() {
+        mutableUiState.value = StateSeeWorkoutUI(
+            basicDataWorkout = basicDataWorkout,
+            workoutItems = workoutItems,
+            isFavorite = basicDataWorkout.isFavorite
+        )
+    }
+
+    /** Drops the restored session and loads the workout again from the server. */
+    fun discardCurrentSession() {
+        workoutSaveableManager.clearWorkout()
+        retryLoadWorkout()
+    }
+
+    fun retryLoadWorkout() {
+        viewModelScope.launch { loadWorkout() }
+    }
+
+    /** Marks every exercise of the workout as completed. */
+    fun validateAllExercises() {
+        launchCancellation(ActionsInWorkout(action = WorkoutAction.VALIDATE_MULTIPLE, items = workoutItems))
+    }
+
+    /** Saves the session and validates the workout, with the member's rating (null when none). */
+    fun finishWorkout(rating: Int?) {
+        viewModelScope.launch { setWorkoutValidate(rating) }
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import androidx.activity.f
+import androidx.compose.material.Divider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -20,18 +20,17 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.M
-import androidx.compose.ui.platform.q
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import com.proyecto.zapopanalcubo.R
-import bi.MutableTimeValue
-import bi.Picker
-import bi.TimeValue
-import ui.components.Separator
+import time.MutableTimeValue
+import app.exercise.ui.TimePicker
+import time.TimeValue
 
 @Composable
 fun showConfirmDialog(show: Boolean, title: String, value: TimeValue = MutableTimeValue(0, 0, 0),
@@ -55,7 +54,7 @@ fun showConfirmDialog(show: Boolean, title: String, value: TimeValue = MutableTi
 
                 Row {
                     Text(text = title,
-                        Modifier.padding(24.dp), style = M()
+                        Modifier.padding(24.dp), style = MaterialTheme.typography.h6
                     )
                 }
                 Column(modifier = Modifier.padding(24.dp)) {
@@ -76,7 +75,7 @@ fun showConfirmDialog(show: Boolean, title: String, value: TimeValue = MutableTi
                                 .padding(end = 12.dp),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            Text(text = "h", style = q())
+                            Text(text = "h", style = MaterialTheme.typography.body1)
                         }
                         Column(
                             modifier = Modifier
@@ -84,7 +83,7 @@ fun showConfirmDialog(show: Boolean, title: String, value: TimeValue = MutableTi
                                 .padding(start = 12.dp, end = 12.dp),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            Text(text = "min", style = q())
+                            Text(text = "min", style = MaterialTheme.typography.body1)
                         }
                         Column(
                             modifier = Modifier
@@ -92,22 +91,17 @@ fun showConfirmDialog(show: Boolean, title: String, value: TimeValue = MutableTi
                                 .padding(start = 12.dp),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            Text(text = "s", style = q())
+                            Text(text = "s", style = MaterialTheme.typography.body1)
                         }
                     }
                     // The picker writes every change into state and nothing is sent out until
                     // confirm, so dismissing the dialog leaves the caller's value untouched.
-                    Picker(
-                        textColor = colorResource(id = R.color.lightGrayButton),
+                    TimePicker(
                         value = state,
-                        textStyle = q(),
-                        enabled = false,
-                        spacerBetween = { Spacer(modifier = Modifier.width(8.dp)) },
-                        title = { Spacer(modifier = Modifier.height(8.dp)) },
-                        onChange = { state = it }
+                        onValueChange = { state = it }
                     )
-                    f()
-                    Separator()
+                    Spacer(modifier = Modifier.height(8.dp))
+                    Divider()
                     Row (
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.End,
@@ -116,7 +110,7 @@ fun showConfirmDialog(show: Boolean, title: String, value: TimeValue = MutableTi
                         // Cancel calls the same onDismiss as a tap outside the dialog, so both
                         // paths are handled the same way.
                         TextButton(onDismiss) {
-                            cancelButton()
+                            Text(stringResource(R.string.btn_txt_cancel))
                         }
                         Spacer(modifier = Modifier.padding(12.dp))
                         // Confirm passes the edited state to the caller but does not close the
@@ -126,7 +120,7 @@ fun showConfirmDialog(show: Boolean, title: String, value: TimeValue = MutableTi
                                 onClickConfirm(state)
                             }
                         ) {
-                            saveButton()
+                            Text(stringResource(R.string.btn_txt_save))
                         }
                         Spacer(modifier = Modifier.padding(12.dp))
                     }

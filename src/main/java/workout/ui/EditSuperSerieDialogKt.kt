@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.platform.i1_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -39,11 +39,13 @@ import com.proyecto.zapopanalcubo.R
 import ui.components.CardSurface
 import ui.components.PlayerTopBar
 import ui.components.ToolbarConfig
-import components.styledTextField
-import dialog.showConfirmDialog
+import ui.components.styledTextField
+import ui.components.PrimaryButton
+import app.dialog.showConfirmDialog
 import app.support.TimeFormatter
-import timepicker.MutableTimeValue
+import time.MutableTimeValue
 import java.util.Calendar
+import workout.ui.EditSuperSerieResult as SuperSerieResult
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -83,13 +85,13 @@ internal fun EditSuperSerieDialog(
                 .background(Color.White)
             ) {
                 PlayerTopBar(
-                   toolbar = ToolbarConfig(
-                       title = stringResource(R.string.txt_title_toolbar_edit_super_serie),
+                   config = ToolbarConfig(
+                       titleText = stringResource(R.string.txt_title_toolbar_edit_super_serie),
                        isBack = true,
                        onClickBack = { onDismiss()},
                        colorComponent = colorResource(R.color.white)
                    ),
-                   0
+                   elevation = 0.dp
                 )
                 CardSurface()
                 /** TITLE DIALOG **/
@@ -99,7 +101,7 @@ internal fun EditSuperSerieDialog(
                         .fillMaxWidth()
                         .padding(16.dp, 24.dp),
                     textAlign = TextAlign.Left,
-                    style = i1_2.L(currentComposer)
+                    style = MaterialTheme.typography.h6
                 )
                 /** DESCRIPTION **/
                 Text(
@@ -107,7 +109,7 @@ internal fun EditSuperSerieDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    style = i1_2.q(currentComposer)
+                    style = MaterialTheme.typography.body1
                 )
                 Column(modifier = Modifier
                     .padding(16.dp)
@@ -118,7 +120,7 @@ internal fun EditSuperSerieDialog(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(0.dp, 0.dp, 0.dp, 24.dp),
-                        value = mName.value?:"",
+                        text = mName.value?:"",
                         onValueChange = {mName.value = it},
                         label = SuperSerieEditComposables.nameEditLabel,
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done,keyboardType = KeyboardType.Text),
@@ -133,7 +135,7 @@ internal fun EditSuperSerieDialog(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(0.dp, 0.dp, 0.dp, 24.dp),
-                        value = mNumLaps.value,
+                        text = mNumLaps.value,
                         onValueChange = {
                             mNumLaps.value = it
                         },
@@ -152,7 +154,7 @@ internal fun EditSuperSerieDialog(
                         /** FIELD 3 TIME OF SERIE **/
                         styledTextField(
                             modifier = Modifier.fillMaxSize(),
-                            value = TimeFormatter.format(mRestTime.value),
+                            text = TimeFormatter.formatDuration(mRestTime.value),
                             onValueChange = {},
                             label = SuperSerieEditComposables.restTimeEditLabel,
                             readOnly = true
@@ -170,25 +172,22 @@ internal fun EditSuperSerieDialog(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     /** SAVE BUTTON **/
-                    i1_2.D(
-                        0,
-                        4,
-                        currentComposer,
-                        null,
-                        stringResource(id = R.string.btn_txt_save),
-                        {
+                    PrimaryButton(
+                        modifier = Modifier,
+                        text = stringResource(id = R.string.btn_txt_save),
+                        onClick = {
                             // The enabled condition below gates this call, so toInt() only runs on
                             // a value already parsed in range 1..50; calling it without that check
                             // would throw on blank or non-numeric text.
                             onSaveClick(
                                 SuperSerieResult(
-                                    nameRoundtines = mName.value,
-                                    numberLaps = mNumLaps.value.toInt(),
-                                    timeBetweenTool = mRestTime.value
+                                    name = mName.value.orEmpty(),
+                                    numLaps = mNumLaps.value.toInt(),
+                                    resTime = mRestTime.value
                                 )
                             )
                         },
-                        mName.value?.isNotBlank() == true &&
+                        enabled = mName.value?.isNotBlank() == true &&
                             mNumLaps.value.isNotBlank() &&
                             (mNumLaps.value.toIntOrNull() ?: 0) in 1..50 &&
                             mRestTime.value != 0 &&
@@ -207,15 +206,15 @@ internal fun EditSuperSerieDialog(
 
         /** TIMEPICKERDIALOG **/
         showConfirmDialog(
-            showDialog = showTimePickerDialog,
+            show = showTimePickerDialog,
             title = stringResource(R.string.txt_rest_time_edit_super_serie),
-            dialogState = MutableTimeValue(
-                hours = TimeFormatter.getTimeUnit(mRestTime.value, Calendar.HOUR),
-                minutes = TimeFormatter.getTimeUnit(mRestTime.value, Calendar.MINUTE),
-                seconds = TimeFormatter.getTimeUnit(mRestTime.value, Calendar.SECOND)
+            value = MutableTimeValue(
+                hours = TimeFormatter.fieldFromSeconds(mRestTime.value, Calendar.HOUR),
+                minutes = TimeFormatter.fieldFromSeconds(mRestTime.value, Calendar.MINUTE),
+                seconds = TimeFormatter.fieldFromSeconds(mRestTime.value, Calendar.SECOND)
             ),
             onDismiss = { showTimePickerDialog = false },
-            onAccept = {
+            onClickConfirm = {
                 val onlyMinutes = it.minutes * 60
                 val onlyHours = it.hours * 60 * 60
                 mRestTime.value = it.seconds + onlyMinutes + onlyHours

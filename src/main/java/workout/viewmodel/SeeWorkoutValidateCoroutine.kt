@@ -8,7 +8,7 @@ import workout.viewmodel.SeeWorkoutViewModel.StateSeeWorkoutUI as StateSeeWorkou
 /**
  * Saves the workout first, then validates it; either failure ends in an error state.
  */
-private suspend fun SeeWorkoutViewModel.setWorkoutValidate(validate: Int?) {
+internal suspend fun SeeWorkoutViewModel.setWorkoutValidate(validate: Int?) {
     mutableUiState.value = StateSeeWorkoutUi(loading = true)
 
     when (withContext(Dispatchers.IO) { SeeWorkoutUpdate(this@setWorkoutValidate)() }) {

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.components.Footer
-import app.ui.components.HeaderDoubleText
+import ui.components.HeaderDoubleText
 import ui.components.HeaderDobleTextConfig
 import ui.components.PlayerTopBar
 import ui.components.ToolbarConfig

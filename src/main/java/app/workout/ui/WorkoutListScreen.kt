@@ -33,6 +33,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import workout.viewmodel.ActionsInWorkout
 import workout.viewmodel.BasicDataWorkout
+import favorites.FavoriteItem
 import app.ui.workoutlist.WorkoutActionsProvider
 import ui.components.AppToolbar
 import ui.components.AppToolbarData
@@ -82,7 +83,7 @@ fun WorkoutListScreen(
                             backgroundColor = toolbarColor,
                             // The favorite action is offered only for a plain workout without item actions
                             actions = if (!showDetails && workout != null && actions == null) {
-                                { WorkoutFavoriteAction(checkedState, onFavoriteChanged, workout) }
+                                { FavoriteToggleContent(checkedState, onFavoriteChanged, FavoriteItem(workout.isFavorite)) }
                             } else {
                                 null
                             }
@@ -94,7 +95,7 @@ fun WorkoutListScreen(
                         val context = LocalContext.current
                         AsyncImage(
                             model = ImageRequest.Builder(context)
-                                .data(workout.image ?: "https://images.example/tasks/no-photo.jpg")
+                                .data(workout.urlImage ?: "https://images.example/tasks/no-photo.jpg")
                                 .build(),
                             contentDescription = "",
                             modifier = Modifier.fillMaxWidth().height(204.dp),

@@ -16,7 +16,7 @@ class BlockOptionsActionHandler(
     private val scope: CoroutineScope,
     private val handler: SeeWorkoutViewModel,
     private val scrollState: ModalBottomSheetState,
-    private val optionsState: MutableState<WorkoutActionsProvider>,
+    private val optionsState: MutableState<WorkoutActionsProvider?>,
     private val editState: MutableState<CreateAndEditBlockConfig>
 ) : (WorkoutAction) -> Unit {
 

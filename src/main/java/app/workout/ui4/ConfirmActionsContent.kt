@@ -19,9 +19,9 @@ import androidx.compose.ui.res.stringResource
  * Bottom action row for the workout screen; its labels and enabled state depend on whether an item
  * action is in progress.
  */
-private class ConfirmActionsContent(
+internal class ConfirmActionsContent(
     private val sheetState: MutableState<ActionsInWorkout?>,
-    private val uiState: State<SeeWorkoutViewModel.StateSeeWorkoutUi>,
+    private val uiState: State<SeeWorkoutViewModel.StateSeeWorkoutUI>,
     private val scope: CoroutineScope,
     private val selectionState: MutableState<WorkoutActionsProvider?>,
     private val dataSource: ModalBottomSheetState,
@@ -33,7 +33,7 @@ private class ConfirmActionsContent(
 ) : @Composable () -> Unit {
     override fun invoke() {
         // With an action pending the left button cancels it, otherwise it opens the options sheet.
-        val negativeLabel = if (sheetState.getActionState() != null) {
+        val negativeLabel = if (sheetState.value != null) {
             stringResource(R.string.btn_txt_cancel)
         } else stringResource(R.string.txt_options)
         // A pending action turns the right button into confirm; with none, it finalizes the
@@ -44,19 +44,19 @@ private class ConfirmActionsContent(
         // items decide, so an empty workout cannot be finalized.
         val positiveButtonEnabled =
             sheetState.value?.items?.isNotEmpty()
-                ?: uiState.getState().workoutItems.isNotEmpty()
+                ?: uiState.value.workoutItems.isNotEmpty()
         DualChoiceRow(
             modifier = Modifier.fillMaxWidth(),
-            negativeText = negativeLabel,
-            onNegative = ToggleSheetAction(dataSource, sheetState, selectionState, scope),
-            positiveText = positiveLabel,
-            positiveEnabled = positiveButtonEnabled,
-            onPositive = SaveWorkoutAction(
-                viewModel, sheetState,
+            leftText = negativeLabel,
+            onClickLeft = ToggleSheetAction(dataSource, sheetState, selectionState, scope),
+            rightText = positiveLabel,
+            rightSelected = positiveButtonEnabled,
+            onClickRight = SaveWorkoutAction(
+                sheetState, isFinalized,
+                dialogState,
                 isDraftOpen,
-                isFinalized,
                 title,
-                dialogState
+                viewModel
             ),
         )
     }

@@ -6,30 +6,31 @@ import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.WorkoutListItem
 import workout.viewmodel.ActionsInWorkout
 import workout.viewmodel.SeeWorkoutViewModel
+import workout.viewmodel.isSuperSerieValid
 
 @Composable
 @Suppress("LongParameterList")
-private fun SaveWorkoutAction(
+internal fun SaveWorkoutAction(
     pendingAction: MutableState<ActionsInWorkout?>,
     isSavingState: MutableState<Boolean>,
-    resultState: MutableState<WorkoutListItem>,
+    resultState: MutableState<WorkoutListItem?>,
     isDialogVisible: MutableState<Boolean>,
     superSeriesName: String?,
     repository: SeeWorkoutViewModel
 ): () -> Unit = {
-    if (pendingAction.getActionState() == null) {
+    if (pendingAction.value == null) {
         val items = repository.workoutItems
         // With no pending action, saving starts only if the super series is valid; otherwise the
         // dialog is shown instead.
-        if (repository.workoutManager.isSuperSerieValid(items)) {
+        if (repository.manager.isSuperSerieValid(items)) {
             isSavingState.value = true
         } else {
-            isDialogVisible.setBooleanState(true)
+            isDialogVisible.value = true
         }
     } else {
         pendingAction.value?.let { selectedAction ->
             when (selectedAction.action) {
-                WorkoutAction.UPDATE_EXERCISE_ALL -> {
+                WorkoutAction.CANCEL_MULTIPLE -> {
                     // Updating all exercises replaces the result with a block of the action's
                     // items rather than cancelling.
                     resultState.value = WorkoutListItem.BlockItems(selectedAction.items)
@@ -40,7 +41,7 @@ private fun SaveWorkoutAction(
                     // the view model receives.
                     repository.launchCancellation(
                         actionsInWorkout = selectedAction.copy(),
-                        secondaryText = superSeriesName.takeIf {
+                        optionSelected = superSeriesName.takeIf {
                             // The super series name is sent only for CREATE_SUPER_SERIES; other
                             // actions get null.
                             selectedAction.action == WorkoutAction.CREATE_SUPER_SERIES

@@ -29,7 +29,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import app.ui.workoutlist.ShowActionMenu as WorkoutActionMenu
-import workoutactions.WorkoutActionsBottomSheet
+import app.ui.workoutlist.ShowActionMenu as WorkoutActionsBottomSheet
 import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.WorkoutActionsProvider
 import app.ui.workoutlist.WorkoutListItem
@@ -45,7 +45,7 @@ import app.workout.ui.WorkoutListScreen
 import loading.LoadingView
 import app.dialog.ResultDialog
 import dialogs.ResultDialogConfig
-import dialogs.TwoButtonDialog
+import app.dialog.TwoButtonDialog
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -64,7 +64,7 @@ fun WorkoutScreen(
 
     // Which options the sheet shows is chosen by the subtype held here; any other value leaves the
     // sheet empty.
-    val workoutActionsProvider = remember { mutableStateOf(WorkoutActionsProvider()) }
+    val workoutActionsProvider = remember { mutableStateOf<WorkoutActionsProvider?>(null) }
     val createAndEditBlockConfig = remember { mutableStateOf(CreateAndEditBlockConfig(false)) }
     val superSetConfig = remember { mutableStateOf(SuperSetConfig()) }
     val showRatingDialog = remember { mutableStateOf(false) }
@@ -88,7 +88,7 @@ fun WorkoutScreen(
             ) {
                 // The options shown in the sheet depend on which element opened it
                 when (workoutActionsProvider.value) {
-                    is WorkoutActionsProvider.WorkoutOptions -> {
+                    is WorkoutActionsProvider.EmptyItem -> {
                         // hasItems counts every item type, while hasExercises counts only
                         // exercises and super series, so a workout made only of blocks has items
                         // but no exercises.
@@ -97,7 +97,7 @@ fun WorkoutScreen(
                             it.type == WorkoutItemType.EXERCISE || it.type == WorkoutItemType.SUPERSERIES
                         }
                         WorkoutActionsBottomSheet(
-                            WorkoutActionsProvider.workoutActions(
+                            WorkoutActionsProvider.createActions(
                                 hasItems,
                                 hasExercises,
                                 state.value.workoutItems.size >= 2
@@ -114,7 +114,7 @@ fun WorkoutScreen(
                             )
                         )
                     }
-                    is WorkoutActionsProvider.BlockOptions -> {
+                    is WorkoutActionsProvider.BlockItem -> {
                         // Blocks always offer exactly edit and delete, with no conditions on the
                         // workout's contents.
                         WorkoutActionsBottomSheet(
@@ -122,7 +122,7 @@ fun WorkoutScreen(
                                 WorkoutAction.EDIT to true,
                                 WorkoutAction.DELETE to true
                             ),
-                            BlockMenuClickHandler(
+                            BlockOptionsActionHandler(
                                 coroutineScope,
                                 seeWorkoutViewModel,
                                 sheetState,
@@ -131,12 +131,12 @@ fun WorkoutScreen(
                             )
                         )
                     }
-                    is WorkoutActionsProvider.ExerciseOptions -> {
+                    is WorkoutActionsProvider.ExerciseItem -> {
                         // Standalone exercises and exercises inside a super series share the same
                         // action set but use different click handlers.
                         WorkoutActionsBottomSheet(
-                            WorkoutActionsProvider.exerciseActions(true),
-                            ExerciseMenuClickHandler(
+                            WorkoutActionsProvider.detailActions(true),
+                            ExerciseOptionsActionHandler(
                                 coroutineScope,
                                 openShowExercise,
                                 seeWorkoutViewModel,
@@ -147,9 +147,9 @@ fun WorkoutScreen(
                             )
                         )
                     }
-                    is WorkoutActionsProvider.SuperSerieOptions -> {
+                    is WorkoutActionsProvider.SuperSerieRow -> {
                         WorkoutActionsBottomSheet(
-                            WorkoutActionsProvider.superSerieActions(),
+                            WorkoutActionsProvider.editActions(),
                             SuperSerieMenuClickHandler(
                                 coroutineScope,
                                 openAddOrReplaceExerciseInSuperSet,
@@ -162,9 +162,9 @@ fun WorkoutScreen(
                             )
                         )
                     }
-                    is WorkoutActionsProvider.SuperSerieExerciseOptions -> {
+                    is WorkoutActionsProvider.ExerciseInSuperSerieRow -> {
                         WorkoutActionsBottomSheet(
-                            WorkoutActionsProvider.exerciseActions(true),
+                            WorkoutActionsProvider.detailActions(true),
                             SuperSerieExerciseMenuClickHandler(
                                 coroutineScope,
                                 openShowExercise,
@@ -186,7 +186,7 @@ fun WorkoutScreen(
         // This check runs on every recomposition of the sheet content, so onBackPressed(true) may
         // be invoked more than once while closeScreen stays true; it takes precedence over
         // loading, so a screen marked for closing never shows the spinner.
-        if (state.value.closeScreen) {
+        if (state.value.isWorkoutValidate) {
             onBackPressed(true)
         } else if (state.value.loading) {
             Box(
@@ -198,34 +198,34 @@ fun WorkoutScreen(
             }
         } else {
             // The regional configuration is read on every recomposition of the loaded branch.
-            val settings = seeWorkoutViewModel.regionalConfigurationRepository.getRegionalConfiguration()
+            val settings = seeWorkoutViewModel.settingsRepository.getRegionalConfiguration()
             val title = stringResource(id = R.string.txt_workout)
             // Keyed on the state holder and callback so the handler is rebuilt only when those
             // change, not on every recomposition.
             val onListBackPressed = remember(actionsInWorkout, onBackPressed) {
-                WorkoutListBackHandler(actionsInWorkout, onBackPressed)
+                ToggleSearchAction(actionsInWorkout, onBackPressed)
             }
             // Cached per state holder so the list does not receive a new callback instance on
             // every recomposition.
             val onActionsInWorkoutChange = remember(actionsInWorkout) {
-                ActionsInWorkoutUpdater(actionsInWorkout)
+                WorkoutItemToggler(actionsInWorkout)
             }
             // Cached on both config holders so the list keeps a stable callback across
             // recompositions.
             val onOpenEditDialog = remember(createAndEditBlockConfig, superSetConfig) {
-                EditDialogsOpener(createAndEditBlockConfig, superSetConfig)
+                WorkoutItemStateUpdater2(createAndEditBlockConfig, superSetConfig)
             }
             WorkoutListScreen(
-                config = settings,
+                settings = settings,
                 onBackPressed = onListBackPressed,
-                title = title,
-                editable = state.value.editable,
+                toolbarText = title,
+                showDetails = !state.value.isWorkoutValidate,
                 workoutItems = state.value.workoutItems,
-                onOpenMenu = WorkoutMenuOpener(coroutineScope, workoutActionsProvider, sheetState),
-                actionsInWorkout = actionsInWorkout.value,
-                onActionsInWorkoutChange = onActionsInWorkoutChange,
-                bottomContent = {
-                    WorkoutListFooter(
+                onClickElementToSheetMenu = WorkoutMenuOpener(coroutineScope, workoutActionsProvider, sheetState),
+                actions = actionsInWorkout.value,
+                onClickSelectItem = onActionsInWorkoutChange,
+                contentBottomBar = {
+                    ConfirmActionsContent(
                         actionsInWorkout,
                         state,
                         coroutineScope,
@@ -236,12 +236,12 @@ fun WorkoutScreen(
                         showRatingDialog,
                         editSuperSerieTxt,
                         showCancelDialog
-                    )
+                    )()
                 },
                 openShowExercise = openShowExercise,
-                basicDataWorkout = state.value.basicDataWorkout,
-                onOpenEditDialog = onOpenEditDialog,
-                onWorkoutChanged = WorkoutChangeHandler(seeWorkoutViewModel),
+                workout = state.value.basicDataWorkout,
+                onClickEditWorkoutItem = onOpenEditDialog,
+                onFavoriteChanged = FlagUpdateAction(seeWorkoutViewModel),
             )
         }
     }
@@ -250,14 +250,14 @@ fun WorkoutScreen(
     // list and the sheet.
     EditBlockDialog(
         createAndEditBlockConfig.value.showDialog,
-        isEditMode = createAndEditBlockConfig.value.isEditMode,
-        workoutEditBlockItem = createAndEditBlockConfig.value.workoutEditBlockItem,
+        isEditMode = createAndEditBlockConfig.value.isEdition,
+        workoutEditBlockItem = createAndEditBlockConfig.value.nameToEdit,
         onDismiss = { createAndEditBlockConfig.value = CreateAndEditBlockConfig(false) },
         onAccept = { nameNewBlock ->
-            if (createAndEditBlockConfig.value.isEditMode) {
+            if (createAndEditBlockConfig.value.isEdition) {
                 // In edit mode the block id from the config is needed; creation needs only the
                 // name, and either path resets the config so the dialog closes.
-                seeWorkoutViewModel.editBlock(nameNewBlock, createAndEditBlockConfig.value.blockId)
+                seeWorkoutViewModel.editBlock(nameNewBlock, createAndEditBlockConfig.value.orderToEdit)
             } else {
                 seeWorkoutViewModel.createBlock(nameNewBlock)
             }
@@ -271,7 +271,7 @@ fun WorkoutScreen(
         superSetConfig.value.name ?: "",
         superSetConfig.value.numLaps,
         superSetConfig.value.restTime,
-        confirmButton = {
+        onSaveClick = {
             val superSerieId = superSetConfig.value.orderToEdit
             seeWorkoutViewModel.editSuperSerie(it, superSerieId)
             superSetConfig.value = SuperSetConfig()
@@ -281,13 +281,13 @@ fun WorkoutScreen(
     // Visibility is driven by the view model's state, so only the view model can dismiss this
     // dialog through its continue or discard calls.
     TwoButtonDialog(
-        state.value.showCurrentSessionDialog,
+        state.value.currentSessionActive,
         title = stringResource(id = R.string.txt_information_label),
-        message = stringResource(id = R.string.txt_current_session_workout_question),
-        textFirstAction = stringResource(id = R.string.btn_txt_confirm),
-        clickFirstAction = { seeWorkoutViewModel.continueCurrentSession() },
-        textSecondAction = stringResource(id = R.string.btn_txt_cancel),
-        clickSecondAction = { seeWorkoutViewModel.discardCurrentSession() },
+        infoMsg = stringResource(id = R.string.txt_current_session_workout_question),
+        textBtnConfirm = stringResource(id = R.string.btn_txt_confirm),
+        onClickBtnConfirm = { seeWorkoutViewModel.continueCurrentSession() },
+        textBtnCancel = stringResource(id = R.string.btn_txt_cancel),
+        onClickBtnCancel = { seeWorkoutViewModel.discardCurrentSession() },
     )
 
     // The error dialog's retry reloads the workout; it has no close action of its own, so it stays
@@ -338,19 +338,19 @@ fun WorkoutScreen(
             stringResource(id = R.string.txt_almost_done),
             stringResource(id = R.string.txt_tell_us_to_help),
             stringResource(id = R.string.txt_question_training_finished),
-            { rating ->
+            onClickButton1 = { rating ->
                 showRatingDialog.value = false
                 // A rating of zero or less is sent as null, so finishing with no stars chosen
                 // records the same as skipping the rating.
                 seeWorkoutViewModel.finishWorkout(if (rating > 0) rating else null)
             },
-            {
+            onClickButton2 = {
                 showRatingDialog.value = false
                 // The second action finishes the workout without a rating, while the third only
                 // hides the dialog and leaves the workout unfinished.
                 seeWorkoutViewModel.finishWorkout(null)
             },
-            { showRatingDialog.value = false },
+            onClickClose = { showRatingDialog.value = false },
         ),
     )
 
@@ -367,7 +367,7 @@ fun WorkoutScreen(
                 showCancelDialog.value?.let {
                     // The item is read before showCancelDialog is cleared below, because the
                     // dialog's visibility and the item to cancel share one state value.
-                    seeWorkoutViewModel.cancelExercise(it, CancellationReasonExercise.TOO_DIFFICULT)
+                    seeWorkoutViewModel.handleCancellation(it, CancellationReasonExercise.TOO_DIFFICULT)
                 }
                 showCancelDialog.value = null
                 actionsInWorkout.value = null
@@ -376,7 +376,7 @@ fun WorkoutScreen(
                 showCancelDialog.value?.let {
                     // Same order as the first button: cancel with the captured item, then clear
                     // both the pending item and the current in-workout action.
-                    seeWorkoutViewModel.cancelExercise(it, CancellationReasonExercise.DONT_UNDERSTAND)
+                    seeWorkoutViewModel.handleCancellation(it, CancellationReasonExercise.DONT_UNDERSTAND)
                 }
                 showCancelDialog.value = null
                 actionsInWorkout.value = null
@@ -385,7 +385,7 @@ fun WorkoutScreen(
                 showCancelDialog.value?.let {
                     // Each of the three buttons maps to one cancellation reason; closing the
                     // dialog clears the same state without cancelling anything.
-                    seeWorkoutViewModel.cancelExercise(it, CancellationReasonExercise.NOT_SUITABLE_FOR_ME)
+                    seeWorkoutViewModel.handleCancellation(it, CancellationReasonExercise.NOT_SUITABLE_FOR_ME)
                 }
                 showCancelDialog.value = null
                 actionsInWorkout.value = null
