@@ -20,20 +20,20 @@ import org.koin.dsl.module
 object RepositoryModule {
 
     val repositoryModule = module {
-        factory { AssistantProgressRepository(androidContext()) }
-        factory { ScheduleTaskRepository(androidContext()) }
-        factory { WorkoutResumeRepository(androidContext()) }
-        factory { CurrentWeightRepository() }
-        viewModel { StateHolderViewModel(androidContext(), get(), get(),get(), get(), get()) }
-        viewModel { YourAssistantViewModel(get(), get()) }
-        viewModel { DietTodayViewModel(get(),androidContext()) }
-        viewModel { LastWeightViewModel(get(), androidContext()) }
-        viewModel { TrainingPlanViewModel(get(), androidContext()) }
-        viewModel { YourDiaryViewModel(get(), androidContext()) }
+        factory { AssistantProgressRepository(androidContext(), get(), get()) }
+        factory { ScheduleTaskRepository(androidContext(), get(), get()) }
+        factory { WorkoutResumeRepository(androidContext(), get(), get()) }
+        factory { CurrentWeightRepository(androidContext(), get(), get()) }
+        viewModel { StateHolderViewModel() }
+        viewModel { YourAssistantViewModel(get(), get(), get()) }
+        viewModel { DietTodayViewModel(get(), get()) }
+        viewModel { LastWeightViewModel(get()) }
+        viewModel { TrainingPlanViewModel(get(), get()) }
+        viewModel { YourDiaryViewModel(get()) }
 
-        viewModel { AccessChatDiaryViewModel(androidContext(), get()) }
+        viewModel { AccessChatDiaryViewModel(get()) }
 
-        viewModel { ShopDiaryViewModel(androidContext(), get()) }
-        viewModel { MainDiaryViewModel(get(), androidContext(), get(), get(), get()) }
+        viewModel { ShopDiaryViewModel(get()) }
+        viewModel { MainDiaryViewModel(get(), get(), get(), get(), get(), get(), get()) }
     }
 }
