@@ -38,12 +38,12 @@ class App : MultiDexApplication() {
                     // app.di.appModule,  // left out until its classes compile
                     // report.ReportModule.module,  // exists nowhere; no definition is left for it
                     // app.di5.AppModules.appModule,  // exists nowhere; no definition is left for it
-                    // app.di5.RepositoryModule.repositoryModule,  // left out until its classes compile
+                    app.di5.RepositoryModule.repositoryModule,
                     // app.chat.di.ChatDiModules.chatModule,  // left out until its classes compile
                     rewards.di.RewardsModule.rewardsModule,
                     // app.inject.fragments.FragmentModule.fragmentModule,  // left out until its classes compile
 
-                    // app.inject.core.IntegrationModule.integrationModule,  // left out until its classes compile
+                    app.inject.core.integrationModule,
                     core.CoreModule.module,
                     // session.SessionModule.module,  // exists nowhere; no definition is left for it
                     // profile.ProfileModule.module,  // exists nowhere; no definition is left for it
