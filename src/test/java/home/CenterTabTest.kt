@@ -26,6 +26,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import workout.until
 
 /** The centre tab after sign-in: MainCenterFragment loads the centre's menu into its grid and its options open their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,14 +43,6 @@ class CenterTabTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun until(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun find(manager: FragmentManager): MainCenterFragment? = manager.fragments.firstNotNullOfOrNull {
         it as? MainCenterFragment ?: find(it.childFragmentManager)

@@ -18,6 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import workout.until
 
 /** A new member's induction form: it loads from the club's server, and its button sends the answers there. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +34,6 @@ class InductionFormScreenTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun until(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theFormLoadsAndItsButtonSendsTheAnswers() {
