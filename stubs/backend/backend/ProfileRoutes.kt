@@ -4,14 +4,20 @@ package backend
 import java.util.Base64
 import java.util.UUID
 
+/** Keeps the request's base64 image as an upload and returns the stored file's name. */
+private fun storeUpload(call: Call): String {
+    val bytes = runCatching { Base64.getMimeDecoder().decode(call.required("base64")) }.getOrNull()
+    if (bytes == null || bytes.isEmpty()) throw ApiError(400, 2, "The image is not valid base64")
+    val name = "${UUID.randomUUID()}.jpg"
+    call.data.uploads[name] = bytes
+    return name
+}
+
 fun Routes.profileRoutes() {
     // ChangeProfileAvatarRepository: utilities_send_base64, SaveBase64Request(base64) -> the stored file's folder and name
     post("utilities_send_base64") { call ->
         call.member()
-        val bytes = runCatching { Base64.getMimeDecoder().decode(call.required("base64")) }.getOrNull()
-        if (bytes == null || bytes.isEmpty()) throw ApiError(400, 2, "The image is not valid base64")
-        val name = "${UUID.randomUUID()}.jpg"
-        call.data.uploads[name] = bytes
+        val name = storeUpload(call)
         Reply.ok(Json.obj("folder" to "http://127.0.0.1:${ClubServer.port}/base/uploads/", "name" to name))
     }
 
@@ -19,10 +25,7 @@ fun Routes.profileRoutes() {
     // face photo (a JSON string), which the settings carry from then on as urlFacialRecognition
     post("face_recognition_save_facial_id") { call ->
         val member = call.member()
-        val bytes = runCatching { Base64.getMimeDecoder().decode(call.required("base64")) }.getOrNull()
-        if (bytes == null || bytes.isEmpty()) throw ApiError(400, 2, "The image is not valid base64")
-        val name = "${UUID.randomUUID()}.jpg"
-        call.data.uploads[name] = bytes
+        val name = storeUpload(call)
         member.facialPhotoURL = "http://127.0.0.1:${ClubServer.port}/base/uploads/$name"
         Reply.ok(member.facialPhotoURL)
     }
