@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import app.dialog.ResultDialog
-import app.dialog.ResultDialogData
+import dialogs.ResultDialogConfig
 import app.workout.exercise.ExerciseValidatedData
 import app.workout.ui.BasePreviewWorkoutScreen
 import com.proyecto.zapopanalcubo.R
@@ -18,7 +18,11 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
+import workout.viewmodel.PreviewSelfAssignedWorkoutLoad
 import workout.viewmodel.PreviewSelfAssignedWorkoutViewModel
+import workout.viewmodel.SetFavoriteWorkoutAction
+import workout.viewmodel.requestAssignedWorkout
+import workout.viewmodel.resetFavoriteStatus
 
 /**
  * Shows a workout template preview and its assign flow; the view model is keyed by
@@ -33,7 +37,7 @@ fun AssignWorkoutScreen(
     onActionAssinedWorkoutSuccess: (String) -> Unit,
     onShowDetailExercise: (ExerciseValidatedData, String) -> Unit
 ) {
-    val uiState by viewModel.uiStateFlowReadOnly.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
     // Local copy of the favourite flag, seeded once from isFavorite; later changes to the
     // parameter are not picked up because remember has no key.
     val favorite = remember { mutableStateOf(isFavorite) }
@@ -42,31 +46,31 @@ fun AssignWorkoutScreen(
         onBackClick = onBackClick,
         favorite.value,
         uiState.loading,
-        viewModel.settings.get(),
-        data = uiState.data,
-        onFavoriteChange = { value ->
+        viewModel.settings.getRegionalConfiguration(),
+        workoutData = uiState.data,
+        onCheckedChange = { value ->
             favorite.value = !favorite.value
             viewModel.viewModelScope.launch {
-                viewModel.setFavoriteWorkoutAction(value)
+                SetFavoriteWorkoutAction(viewModel, value)()
             }
         },
         onShowDetailExercise = { exerciseData ->
             onShowDetailExercise(exerciseData, workoutTemplateId)
         },
-        onResetFavorite = {
+        onSelfAssignedClick = {
             viewModel.viewModelScope.launch {
-                viewModel.previewResetFavoriteCoroutine()
+                PreviewSelfAssignedWorkoutLoad(viewModel)()
             }
         }
     )
     ResultDialog(
-        state = uiState.successAssignedWorkout,
-        data = ResultDialogData(
+        isVisible = uiState.successAssignedWorkout,
+        config = ResultDialogConfig(
             title = stringResource(id = R.string.txt_congratulations),
-            subTitle = stringResource(id = R.string.txt_workout_assigned),
+            subtitle = stringResource(id = R.string.txt_workout_assigned),
             description = stringResource(id = R.string.txt_msg_workout_assigned),
-            textButtonConfirm = stringResource(id = R.string.btn_txt_it_is_understood),
-            onConfirm = {
+            primaryButtonText = stringResource(id = R.string.btn_txt_it_is_understood),
+            primaryButton = {
                 viewModel.closeDialog()
                 uiState.idAssignedWorkout?.let { onActionAssinedWorkoutSuccess(it) }
             }
@@ -74,33 +78,33 @@ fun AssignWorkoutScreen(
         levelResultScreen = LevelResultScreen.SUCCESS
     )
     ResultDialog(
-        state = uiState.hasAPreviousWorkout,
-        data = ResultDialogData(
+        isVisible = uiState.hasAPreviousWorkout,
+        config = ResultDialogConfig(
             title = stringResource(id = R.string.txt_warning),
-            subTitle = stringResource(id = R.string.txt_already_have_a_workout),
+            subtitle = stringResource(id = R.string.txt_already_have_a_workout),
             description = stringResource(id = R.string.txt_already_have_a_workout_msg),
-            textButtonConfirm = stringResource(id = R.string.btn_txt_yes),
-            textButtonCancel = stringResource(id = R.string.btn_txt_no),
-            onConfirm = {
+            primaryButtonText = stringResource(id = R.string.btn_txt_yes),
+            secondaryButtonText = stringResource(id = R.string.btn_txt_no),
+            primaryButton = {
                 viewModel.closeDialog()
                 viewModel.viewModelScope.launch {
                     viewModel.requestAssignedWorkout()
                 }
             },
-            onCancel = { viewModel.closeDialog() }
+            secondaryButton = { viewModel.closeDialog() }
         ),
         levelResultScreen = LevelResultScreen.WARNING
     )
 
     ResultDialog(
-        state = uiState.errorRequestAssignWorkout,
-        data = ResultDialogData(
+        isVisible = uiState.errorRequestAssignWorkout,
+        config = ResultDialogConfig(
             title = stringResource(id = R.string.txt_ops),
-            subTitle = stringResource(id = R.string.txt_something_didnt_go_well),
+            subtitle = stringResource(id = R.string.txt_something_didnt_go_well),
             description = stringResource(id = R.string.msg_impossible_to_perform_the_action),
-            postDescription = stringResource(id = R.string.msg_remember_connection_status),
-            textButtonConfirm = stringResource(id = R.string.btn_txt_try_again),
-            onConfirm = { viewModel.closeDialog() }
+            info = stringResource(id = R.string.msg_remember_connection_status),
+            primaryButtonText = stringResource(id = R.string.btn_txt_try_again),
+            primaryButton = { viewModel.closeDialog() }
         ),
         levelResultScreen = LevelResultScreen.ERROR
     )
@@ -117,8 +121,6 @@ fun AssignWorkoutScreen(
         }
         // Reloading is the only step here that can clear the error flags; without it the block
         // would fire again on each recomposition.
-        viewModel.viewModelScope.launch {
-            viewModel.previewSelfAssignedWorkoutLoad()
-        }
+        viewModel.resetFavoriteStatus()
     }
 }

@@ -12,12 +12,17 @@ import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import app.workout.exercise.ExerciseValidatedData
 import app.dialog.ResultDialog
-import app.dialog.ResultDialogParams
-import app.ui.components.BottomBarButton
+import dialogs.ResultDialogConfig
+import ui.components.IconTextButton as BottomBarButton
+import app.repository.SettingsRepository
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.get
+import workout.viewmodel.SelfAssignedWorkoutAction
+import workout.viewmodel.requestAssignedWorkout
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
 import workout.viewmodel.SelfAssignedDetailExerciseViewModel
-import app.workout.ui.ExerciseDetailScreen
 
 /**
  * Screen that shows an exercise detail with an assign button, plus three result dialogs driven by
@@ -35,14 +40,14 @@ fun AssignWorkoutScreen(
     val stateUi by viewModel.uiState.collectAsState()
     // Read once per recomposition from the repository, not from uiState, so changes here do not
     // trigger recomposition by themselves.
-    val regionalSettings: RegionalConfigurationDataSettings = viewModel.settingsRepository.getRegionalSettings()
+    val regionalSettings: RegionalConfigurationDataSettings = get<SettingsRepository>().getRegionalConfiguration()
 
     Scaffold(
         bottomBar = {
             BottomBarButton(
                 text = stringResource(R.string.btn_txt_assign_workout),
                 enabled = true,
-                onClick = AssignWorkoutAction(viewModel)
+                onClickButton = AssignWorkoutAction(viewModel)
             )
         }
     ) { paddingValues ->
@@ -50,8 +55,8 @@ fun AssignWorkoutScreen(
             onBackClick = onBackClick,
             loading = stateUi.loading,
             exerciseUi = exerciseUi,
-            regionalSettings = regionalSettings,
-            onClickNavToHistorical = { templateId -> onClickNavToHistorical(templateId, exerciseUi.idExercise.toString()) },
+            settings = regionalSettings,
+            onClickDetail = { onClickNavToHistorical(workoutTemplateId, exerciseUi.idExercise.toString()) },
             modifier = Modifier.padding(paddingValues),
         )
     }
@@ -59,13 +64,13 @@ fun AssignWorkoutScreen(
     // The success callback only fires when an assigned workout id is present; a null id just
     // closes the dialog.
     ResultDialog(
-        isShowing = stateUi.successAssignedWorkout,
-        resultDialogParams = ResultDialogParams(
+        isVisible = stateUi.successAssignedWorkout,
+        config = ResultDialogConfig(
             title = stringResource(R.string.txt_congratulations),
             subtitle = stringResource(R.string.txt_workout_assigned),
-            message = stringResource(R.string.txt_msg_workout_assigned),
-            confirmButtonText = stringResource(R.string.btn_txt_it_is_understood),
-            onConfirm = {
+            description = stringResource(R.string.txt_msg_workout_assigned),
+            primaryButtonText = stringResource(R.string.btn_txt_it_is_understood),
+            primaryButton = {
                 viewModel.closeDialog()
                 stateUi.idAssignedWorkout?.let { workoutId ->
                     onActionAssignedWorkoutSuccess(workoutId)
@@ -78,18 +83,18 @@ fun AssignWorkoutScreen(
     // Confirming replaces the existing workout; cancelling only closes the dialog and assigns
     // nothing.
     ResultDialog(
-        isShowing = stateUi.hasAPreviousWorkout,
-        resultDialogParams = ResultDialogParams(
+        isVisible = stateUi.hasAPreviousWorkout,
+        config = ResultDialogConfig(
             title = stringResource(R.string.txt_warning),
             subtitle = stringResource(R.string.txt_already_have_a_workout),
-            message = stringResource(R.string.txt_already_have_a_workout_msg),
-            confirmButtonText = stringResource(R.string.btn_txt_yes),
-            cancelButtonText = stringResource(R.string.btn_txt_no),
-            onConfirm = {
+            description = stringResource(R.string.txt_already_have_a_workout_msg),
+            primaryButtonText = stringResource(R.string.btn_txt_yes),
+            secondaryButtonText = stringResource(R.string.btn_txt_no),
+            primaryButton = {
                 viewModel.closeDialog()
-                viewModel.replaceWorkout()
+                viewModel.viewModelScope.launch { viewModel.requestAssignedWorkout() }
             },
-            onCancel = {
+            secondaryButton = {
                 viewModel.closeDialog()
             }
         ),
@@ -99,16 +104,16 @@ fun AssignWorkoutScreen(
     // Retry closes the dialog before calling assignWorkout again, so a repeated failure can reopen
     // it.
     ResultDialog(
-        isShowing = stateUi.errorRequest,
-        resultDialogParams = ResultDialogParams(
+        isVisible = stateUi.errorRequest,
+        config = ResultDialogConfig(
             title = stringResource(R.string.txt_ops),
             subtitle = stringResource(R.string.txt_something_didnt_go_well),
-            message = stringResource(R.string.msg_impossible_to_perform_the_action),
-            secondaryMessage = stringResource(R.string.msg_remember_connection_status),
-            confirmButtonText = stringResource(R.string.btn_txt_try_again),
-            onConfirm = {
+            description = stringResource(R.string.msg_impossible_to_perform_the_action),
+            info = stringResource(R.string.msg_remember_connection_status),
+            primaryButtonText = stringResource(R.string.btn_txt_try_again),
+            primaryButton = {
                 viewModel.closeDialog()
-                viewModel.assignWorkout()
+                SelfAssignedWorkoutAction(viewModel)()
             }
         ),
         levelResultScreen = LevelResultScreen.ERROR

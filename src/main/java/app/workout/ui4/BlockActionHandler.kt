@@ -1,6 +1,6 @@
 package app.workout.ui4
 
-import com.zalnerix.workout.utils.ElementsToSheetModalOptions
+import app.ui.workoutlist.WorkoutActionsProvider
 import app.ui.workoutlist.WorkoutAction
 import workout.viewmodel.BookingWorkoutViewModel
 import workout.ui.CreateAndEditBlockConfig
@@ -16,25 +16,25 @@ class BlockActionHandler(
     private val scope: CoroutineScope,
     private val viewModel: BookingWorkoutViewModel,
     private val stateHolder: ModalBottomSheetState,
-    private val optionsMenuState: MutableState<ElementsToSheetModalOptions>,
+    private val optionsMenuState: MutableState<WorkoutActionsProvider>,
     private val dialogState: MutableState<CreateAndEditBlockConfig>
 ) : (WorkoutAction) -> Unit {
     override fun invoke(action: WorkoutAction) {
         scope.launch {
-            BookingWorkoutLoadCoroutine(stateHolder)
+            stateHolder.hide()
         }
         val blockOptions = optionsMenuState.value
         // Throws ClassCastException unless the menu state is a BlockOptionsMenu.
-        val block = (blockOptions as ElementsToSheetModalOptions.BlockOptionsMenu).block
+        val block = (blockOptions as WorkoutActionsProvider.BlockItem).block
         // Branches are keyed by the action's ordinal
         when (action.ordinal) {
             8 -> viewModel.deleteItem(block.order)
             // isEdit = true opens the dialog in edit mode for the existing block's order and name.
             12 -> dialogState.value = CreateAndEditBlockConfig(
-                order = block.order,
-                blockName = block.name,
-                isVisible = true,
-                isEdit = true
+                orderToEdit = block.order,
+                nameToEdit = block.name,
+                showDialog = true,
+                isEdition = true
             )
             else -> {
             }

@@ -5,12 +5,13 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import kotlinx.coroutines.launch
 import workout.viewmodel.DetailExerciseEditableViewModel
+import workout.viewmodel.addSerie
 
 /**
  * Toggles completion: an incomplete exercise is marked completed, with the click handler passed
  * along.
  */
-private class CompleteExerciseAction(
+internal class CompleteExerciseAction(
     private val isCompleted: Boolean,
     private val exercise: DetailExerciseEditableViewModel,
     private val onClick: (WorkoutExerciseItem) -> Unit,
@@ -26,7 +27,7 @@ private class CompleteExerciseAction(
             // Already completed exercises run a continuation in the view model's scope instead of
             // changing state here.
             exercise.viewModelScope.launch {
-                workout.viewmodel.AddSerieContinuation()
+                exercise.addSerie()
             }
         }
     }

@@ -2,8 +2,9 @@ package app.workout.ui4
 
 import androidx.compose.runtime.MutableState
 import app.ui.workoutlist.WorkoutAction
-import app.ui.workoutlist.WorkoutDialog
-import workout.viewmodel.ActionsInWorkoutUi
+import app.ui.workoutlist.WorkoutListItem as WorkoutDialog
+import workout.viewmodel.ActionsInWorkout as ActionsInWorkoutUi
+import workout.viewmodel.isSuperSerieValid
 import workout.viewmodel.BookingWorkoutViewModel
 
 /**
@@ -22,7 +23,7 @@ internal class ConfirmWorkoutAction(
         if (pendingActionState.value == null) {
             // Items exist means canCancelState is set, none means canConfirmState; exactly one
             // flag is raised per tap.
-            val hasItemsToSave = !workoutViewModel.workoutActionsProvider.isEmpty(workoutViewModel.workoutItems)
+            val hasItemsToSave = !workoutViewModel.manager.isSuperSerieValid(workoutViewModel.workoutItems)
             if (hasItemsToSave) {
                 canCancelState.value = true
             } else {
@@ -30,7 +31,7 @@ internal class ConfirmWorkoutAction(
             }
         } else {
             pendingActionState.value?.let { action ->
-                if (action.action == WorkoutAction.DELETE_BLOCKS) {
+                if (action.action == WorkoutAction.CANCEL_MULTIPLE) {
                     // Deleting blocks goes through a dialog first instead of calling the view
                     // model directly.
                     actionTypeState.value = WorkoutDialog.BlockItems(action.items)

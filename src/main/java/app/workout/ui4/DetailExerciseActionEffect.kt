@@ -2,9 +2,9 @@ package app.workout.ui4
 
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import app.ui.workoutlist.WorkoutAction
-import workout.viewmodel.AddSerieContinuation
+import workout.viewmodel.addSerie
 import workout.viewmodel.DetailExerciseEditableViewModel
-import workout.helpers.CardContainer
+import extensions.asTimeValue
 import time.TimeValue
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
@@ -26,13 +26,13 @@ suspend fun DetailExerciseActionEffect(
     // Branches are keyed by the action's ordinal
     when (action.ordinal) {
         17 -> viewModel.viewModelScope.launch {
-            AddSerieContinuation(viewModel)
+            viewModel.addSerie()
         }
         6 -> dialogState.value = true
         16 -> {
             // Converts the exercise's stored rest time to a TimeValue before handing it to the
             // picker callback.
-            val restTimeValue = CardContainer.toTimeValue(exercise.restTime)
+            val restTimeValue = exercise.restTime.asTimeValue()
             onRestTimeSelected(restTimeValue)
         }
         else -> {

@@ -1,6 +1,6 @@
 package app.workout.ui4
 
-import com.zalnerix.workout.utils.ElementsToSheetModalOptions
+import app.ui.workoutlist.WorkoutActionsProvider
 import app.ui.workoutlist.WorkoutAction
 import workout.viewmodel.DetailExerciseEditableViewModel
 import workout.ui.EditSerieConfig
@@ -17,12 +17,12 @@ class DispatchActionHandler(
     private val scope: CoroutineScope,
     private val stateHolder: ModalBottomSheetState,
     private val viewModel: DetailExerciseEditableViewModel,
-    private val optionsMenuState: MutableState<ElementsToSheetModalOptions>,
+    private val optionsMenuState: MutableState<WorkoutActionsProvider?>,
     private val dialogState: MutableState<EditSerieConfig>
 ) : (WorkoutAction) -> Unit {
     override fun invoke(action: WorkoutAction) {
         scope.launch {
-            SerieOptionsCoroutine(stateHolder, action, viewModel, optionsMenuState, dialogState)
+            serieOptionsCoroutine(stateHolder, viewModel, optionsMenuState, dialogState, action)
         }
     }
 }

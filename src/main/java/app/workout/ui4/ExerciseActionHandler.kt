@@ -2,7 +2,7 @@ package app.workout.ui4
 
 import androidx.compose.runtime.MutableState
 import app.ui.workoutlist.WorkoutAction
-import app.ui.workoutlist.WorkoutActionsProvider
+import com.zalnerix.workout.utils.ElementsToSheetModalOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import workout.ui.EditSerieConfig
@@ -14,8 +14,8 @@ import androidx.compose.material.ModalBottomSheetState
  */
 class ExerciseActionHandler(
     private val scrollState: ModalBottomSheetState,
-    private val sheetState: MutableState<WorkoutActionsProvider>,
-    private val exerciseState: MutableState<EditSerieConfig>,
+    private val sheetState: MutableState<ElementsToSheetModalOptions?>,
+    private val exerciseState: MutableState<EditSerieConfig?>,
     private val scope: CoroutineScope
 ) : (WorkoutAction) -> Unit {
 
@@ -24,7 +24,7 @@ class ExerciseActionHandler(
      */
     override fun invoke(action: WorkoutAction) {
         scope.launch {
-            supersetSerieCoroutine(scrollState, action, sheetState, exerciseState)
+            SupersetSerieSync(scrollState, action, sheetState, exerciseState)
         }
     }
 }

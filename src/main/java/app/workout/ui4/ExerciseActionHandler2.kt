@@ -4,7 +4,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
-import events.WorkoutItemEvent
+import time.TimeValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.workoutlist.WorkoutAction
@@ -17,7 +17,7 @@ import app.ui.workoutlist.WorkoutAction
 internal class ExerciseActionHandler2(
     private val scope: CoroutineScope,
     private val state: ModalBottomSheetState,
-    private val onEvent: (WorkoutItemEvent) -> Unit,
+    private val onEvent: (TimeValue) -> Unit,
     private val exercise: WorkoutExerciseItem,
     private val isSheetVisible: MutableState<Boolean>,
 ) : (WorkoutAction) -> Unit {
@@ -25,11 +25,11 @@ internal class ExerciseActionHandler2(
         // The launch returns at once, so invoke never waits for the sheet or the event.
         scope.launch {
             exerciseRestTimeCoroutine(
-                state = state,
+                scrollState = state,
+                exerciseItem = exercise,
                 action = action,
-                onEvent = onEvent,
-                exercise = exercise,
-                isSheetVisible = isSheetVisible
+                loadingState = isSheetVisible,
+                onRestTimeChanged = onEvent
             )
         }
     }

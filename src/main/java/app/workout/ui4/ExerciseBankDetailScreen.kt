@@ -17,19 +17,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
-import app.exercise.ui.renderLabelBlock
+import app.exercise.ui.LabelBlock
 import app.exercise.ui.showDateHeader
-import app.support.MuscleGroups
+import app.clicks.MuscleGroupIcons
 import ui.components.IconTextButton
-import app.ui.components.PlayerComponent
+import ui.components.PlayerComponent
 import ui.components.PlayerComponentConfig
 import ui.components.PlayerPreviewImage
 import ui.components.PlayerTopBar
 import ui.components.PlayerVideo
 import ui.components.ToolbarConfig
-import app.ui.theme.bodyTextStyle
-import app.ui.theme.exerciseTitleStyle
-import app.ui.theme.sectionLabelStyle
+import ui.theme.bodyTextStyle
+import androidx.compose.material.MaterialTheme
 
 /**
  * Detail view of a bank exercise with a fixed bottom button that adds it or, when isReplace is
@@ -53,7 +52,7 @@ fun ExerciseBankDetailScreen(
                 } else {
                     stringResource(id = R.string.txt_btn_add)
                 },
-                onClick = { onClickAddOrReplaceExercise(exercise) }
+                onClickButton = { onClickAddOrReplaceExercise(exercise) }
             )
         },
         content = { paddingValues ->
@@ -64,12 +63,12 @@ fun ExerciseBankDetailScreen(
             ) {
                 // The back arrow is drawn white because it sits over the player preview.
                 PlayerTopBar(
-                    topBarConfig = ToolbarConfig(
+                    config = ToolbarConfig(
                         isBack = true,
                         onClickBack = onBackPressed,
                         colorComponent = colorResource(id = R.color.white)
                     ),
-                    0
+                    elevation = 0.dp
                 )
                 // The custom image and video URLs are passed as primary with the basic ones as
                 // fallback; imageSecondary may be null, image is required.
@@ -91,7 +90,7 @@ fun ExerciseBankDetailScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    style = exerciseTitleStyle()
+                    style = MaterialTheme.typography.h6
                 )
                 Spacer(modifier = Modifier.height(22.dp))
                 Text(
@@ -99,7 +98,7 @@ fun ExerciseBankDetailScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    style = sectionLabelStyle()
+                    style = MaterialTheme.typography.subtitle2
                 )
                 Spacer(modifier = Modifier.height(18.dp))
                 // With a null description a localized placeholder is shown, so the section never
@@ -120,7 +119,7 @@ fun ExerciseBankDetailScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp),
-                        style = sectionLabelStyle()
+                        style = MaterialTheme.typography.subtitle2
                     )
                     Spacer(modifier = Modifier.height(32.dp))
                     // MuscleGroups.find is given the exercise's idGroupMuscle and must yield an
@@ -129,15 +128,15 @@ fun ExerciseBankDetailScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.CenterHorizontally),
-                        icon = MuscleGroups.find(exercise.idGroupMuscle).iconRes,
+                        icon = MuscleGroupIcons.iconsByGroup.getOrElse(exercise.idGroupMuscle) { R.drawable.img_todos },
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     // Null muscle group texts become empty strings, so the block still renders
                     // with blank label and value.
-                    renderLabelBlock(
+                    LabelBlock(
                         modifier = Modifier.padding(16.dp),
-                        label = exercise.groupMuscleSet.orEmpty(),
-                        value = exercise.groupMuscle.orEmpty()
+                        labelItem = exercise.groupMuscleSet.orEmpty(),
+                        textItem = exercise.groupMuscle.orEmpty()
                     )
                 }
                 // The 152 dp tail lets the last content scroll clear of the bottom button.

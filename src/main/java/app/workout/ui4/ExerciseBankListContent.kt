@@ -12,7 +12,7 @@ import kotlin.Pair
  */
 class ExerciseBankListContent(
     private val exercises: List<ExerciseBankItem>,
-    private val exerciseFilter: ExerciseBankFilter,
+    private val exerciseFilter: ExerciseBankFilter?,
     private val onDismiss: () -> Unit,
     private val searchQuery: String,
     private val onSearchChange: (String) -> Unit,
@@ -38,20 +38,20 @@ class ExerciseBankListContent(
             // Header is emitted even when the list is empty, keeping search and filter reachable
             // when no result matches.
             item {
-                ExerciseBankListHeader(
-                    exerciseFilter = exerciseFilter,
-                    onDismiss = onDismiss,
-                    searchQuery = searchQuery,
-                    onSearchChange = onSearchChange,
-                    showFilter = showFilter,
-                    columns = columns,
-                    selectedCount = selectedCount,
-                    selectedIndex = selectedIndex,
-                    onClear = onClear,
-                    isSelectable = isSelectable,
-                    onFilterChanged = onFilterChanged,
-                    hasMore = hasMore
-                )
+                FilterItemContent(
+                    exerciseFilter,
+                    onDismiss,
+                    searchQuery,
+                    onSearchChange,
+                    showFilter,
+                    columns,
+                    selectedCount,
+                    selectedIndex,
+                    onClear,
+                    isSelectable,
+                    onFilterChanged,
+                    hasMore
+                )(this)
             }
             // An empty list shows a warning row instead of zero items, so the list never holds
             // just the header.
@@ -70,7 +70,7 @@ class ExerciseBankListContent(
                     )
                 }
             } else {
-                item { EmptyExercisesHeaderWarning() }
+                item { EmptySearchResult() }
             }
         }
     }

@@ -3,13 +3,13 @@ package app.workout.ui4
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
-import com.zalnerix.workout.utils.ElementsToSheetModalOptions
+import app.ui.workoutlist.WorkoutActionsProvider
 import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.WorkoutAction.DELETE
-import app.ui.workoutlist.WorkoutAction.EDIT
-import app.ui.workoutlist.WorkoutAction.MARK_AS_COMPLETED
-import app.ui.workoutlist.WorkoutAction.MOVE_TO_NEW_EXERCISE
-import app.ui.workoutlist.WorkoutAction.MOVE_TO_NEW_SUPERSERIE
+import app.ui.workoutlist.WorkoutAction.CANCEL
+import app.ui.workoutlist.WorkoutAction.REPLACE
+import app.ui.workoutlist.WorkoutAction.SHOW_DETAILS
+import app.ui.workoutlist.WorkoutAction.VALIDATE
 import app.ui.workoutlist.WorkoutListItem
 import workout.viewmodel.BookingWorkoutViewModel
 import workout.viewmodel.UpdateExerciseStateCoroutine2
@@ -27,16 +27,16 @@ class ExerciseMenuAction(
     private val presenter: BookingWorkoutViewModel,
     private val onExerciseMoved: (WorkoutExerciseItem) -> Unit,
     private val sheetState: ModalBottomSheetState,
-    private val optionsMenuState: MutableState<ElementsToSheetModalOptions?>,
+    private val optionsMenuState: MutableState<WorkoutActionsProvider>,
     private val selectionState: MutableState<WorkoutListItem?>,
 ) : (WorkoutAction) -> Unit {
     override fun invoke(action: WorkoutAction) {
         scope.launch { BookingWorkoutSheetEffect(sheetState) }
         // Requires ExerciseOptionsMenu to be open; any other menu state, including null, throws.
-        val workoutItem = (optionsMenuState.value as ElementsToSheetModalOptions.ExerciseOptionsMenu)
+        val workoutItem = (optionsMenuState.value as WorkoutActionsProvider.ExerciseItem)
         val exerciseItem = workoutItem.exercise
         when (action) {
-            MARK_AS_COMPLETED -> {
+            VALIDATE -> {
                 // Marks completion by the exercise's order, through the superserie-wide update.
                 scope.launch {
                     UpdateExerciseStateCoroutine2(presenter, StateExercise.COMPLETED, exerciseItem.order, null)()
@@ -45,15 +45,15 @@ class ExerciseMenuAction(
 
             // Editing selects the item by order only, unlike the superserie case, which passes
             // both items.
-            EDIT -> selectionState.value =
+            CANCEL -> selectionState.value =
                 WorkoutListItem.IndexItem(
                     exerciseItem.order,
                 )
 
             DELETE -> presenter.deleteItem(exerciseItem.order)
             // Null superserie means a new superserie is to be created for this exercise.
-            MOVE_TO_NEW_SUPERSERIE -> onSuperSerieMoved(exerciseItem, null)
-            MOVE_TO_NEW_EXERCISE -> onExerciseMoved(exerciseItem)
+            SHOW_DETAILS -> onSuperSerieMoved(exerciseItem, null)
+            REPLACE -> onExerciseMoved(exerciseItem)
             else -> {
                 // Do nothing
             }

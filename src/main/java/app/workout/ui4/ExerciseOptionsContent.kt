@@ -20,7 +20,7 @@ internal fun ExerciseOptionsContent(
     hasAssignedSets: Boolean,
     exercisesListItem: WorkoutExerciseItem,
     coroutineScopeExercise: CoroutineScope,
-    detailExerciseUiState: State<DetailExerciseEditableViewModel.DetailExerciseUiState>,
+    detailExerciseUiState: State<DetailExerciseEditableViewModel.DetailExercisedWorkoutTemplateUiState>,
     dialogMessageActions: MutableState<WorkoutActionsProvider>,
     expandableState: ModalBottomSheetState,
     detailExerciseEditableViewModel: DetailExerciseEditableViewModel,
@@ -34,10 +34,9 @@ internal fun ExerciseOptionsContent(
     else stringResource(R.string.btn_txt_add_series)
     DualChoiceRow(
         modifier = Modifier.fillMaxWidth(),
-        leftActionLabel = leftActionLabel,
-        leftAction = OpenExerciseEditAction(exercisesListItem, coroutineScopeExercise, detailExerciseUiState, dialogMessageActions, expandableState),
-        rightActionLabel = rightActionLabel,
-        rightActionDisabled = true,
-        rightAction = CompleteExerciseAction(isSeries, detailExerciseEditableViewModel, onExerciseClick),
-    showRightActions = !isSeries || !hasAssignedSets)
+        leftText = leftActionLabel,
+        onClickLeft = OpenExerciseEditAction(exercisesListItem, coroutineScopeExercise, detailExerciseUiState, dialogMessageActions, expandableState),
+        rightText = rightActionLabel,
+        onClickRight = CompleteExerciseAction(isSeries, detailExerciseEditableViewModel, onExerciseClick),
+    showRight = !isSeries || !hasAssignedSets)
 }

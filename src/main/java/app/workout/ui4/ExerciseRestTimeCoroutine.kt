@@ -3,7 +3,7 @@ package app.workout.ui4
 import androidx.compose.runtime.MutableState
 import app.ui.workoutlist.WorkoutAction
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
-import workout.utils.RestTimeConverter
+import extensions.asTimeValue
 import time.TimeValue
 import androidx.compose.material.ModalBottomSheetState
 
@@ -22,10 +22,10 @@ suspend fun exerciseRestTimeCoroutine(
     when (action) {
         // ADVANCED only sets the loading flag to true. Nothing in this function sets it back to
         // false.
-        WorkoutAction.ADVANCED -> updateBooleanState(loadingState, true)
-        WorkoutAction.REST_TIME -> {
+        WorkoutAction.CANCEL_EXERCISE -> loadingState.value = true
+        WorkoutAction.TIMER_CONTROL -> {
             // The exercise's stored rest time is converted before it is handed to the callback.
-            val restTime=RestTimeConverter.toTimeValue(exerciseItem.restTime)
+            val restTime=exerciseItem.restTime.asTimeValue()
             onRestTimeChanged(restTime)
         }
         else -> {}

@@ -24,7 +24,8 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import ui.components.PrimaryButton
 import ui.components.SelectionState
 import app.dialog.ResultDialog
-import dialogs.ResultDialogData
+import dialogs.ResultDialogConfig
+import androidx.compose.material.MaterialTheme
 import app.support.ExerciseBankFilter
 import filterdialog.FilterExercisesDialog
 import org.koin.androidx.compose.getViewModel
@@ -70,22 +71,24 @@ fun SelectionBar(
         LazyColumn(modifier = Modifier.padding(paddingValues)) {
             ExerciseBankListContent(
                 exercises = exercises,
-                filter = filter,
-                onBackPressed = onBackPressed,
+                exerciseFilter = filter,
+                onDismiss = onBackPressed,
                 searchQuery = searchQuery,
                 onSearchChange = onSearchChange,
-                selectedItems = selectedItems,
-                currentAmountExercises = currentAmountExercises,
-                onExerciseClick = onExerciseClick,
-                isMultiSelect = isMultiSelect,
-                showLoadMore = showLoadMore,
-                showLoadMoreLoading = isLoadingFilter,
-                onSelectionChanged = onSelectionChanged,
-                currentIdTypeWorkout = selectedIndex,
+                showFilter = isLoadingFilter,
+                columns = 0,
+                selectedCount = 0,
+                selectedIndex = selectedIndex,
+                onClear = onClear,
                 isSelectable = isSelectable,
                 onFilterChanged = onFilterChanged,
-                onClear = onClear
-            )
+                hasMore = showLoadMore,
+                selectedExercises = selectedItems,
+                onExerciseClick = onExerciseClick,
+                isMultiSelect = isMultiSelect,
+                maxSelection = currentAmountExercises,
+                onSelectionChanged = onSelectionChanged
+            )(this)
         }
     }
 }
@@ -95,7 +98,7 @@ fun SelectionBar(
  * view model's state flow.
  */
 @Composable
-fun ExerciseBankScreen(
+internal fun ExerciseBankScreen(
     onBackPressed: () -> Unit,
     filter: ExerciseBankFilter?,
     onClickInExercise: (ExerciseBankItem) -> Unit,
@@ -108,7 +111,7 @@ fun ExerciseBankScreen(
         mutableStateListOf<ExerciseBankItem>()
     }
 
-    val state by viewModel.stateFlow.collectAsState()
+    val state by viewModel.state.collectAsState()
     val exercises = state.exerciseList
     // A null loading value counts as not loading.
     val isLoadingFilter = state.loading == true
@@ -195,13 +198,13 @@ fun ExerciseBankScreen(
     // Shown whenever the state reports no data; retry is delegated to the view model.
     ResultDialog(
         errorNotData,
-        ResultDialogData(
-            titleDialog = stringResource(id = R.string.txt_ops),
-            headerMessage = stringResource(id = R.string.txt_something_didnt_go_well),
-            bodyMessage = stringResource(id = R.string.msg_impossible_to_perform_the_action),
-            bottomMessage = stringResource(id = R.string.msg_remember_connection_status),
-            textButton = stringResource(id = R.string.btn_txt_try_again),
-            actionButton = {
+        ResultDialogConfig(
+            title = stringResource(id = R.string.txt_ops),
+            subtitle = stringResource(id = R.string.txt_something_didnt_go_well),
+            description = stringResource(id = R.string.msg_impossible_to_perform_the_action),
+            info = stringResource(id = R.string.msg_remember_connection_status),
+            primaryButtonText = stringResource(id = R.string.btn_txt_try_again),
+            primaryButton = {
                 viewModel.retry()
             }
         ),
@@ -217,7 +220,7 @@ fun EmptySearchResult() {
             text = stringResource(id = R.string.txt_search_without_results),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp).align(Alignment.Center),
             textAlign = TextAlign.Center,
-            style = androidx.compose.ui.platform.i1_2.u()
+            style = MaterialTheme.typography.body2
         )
     }
 }

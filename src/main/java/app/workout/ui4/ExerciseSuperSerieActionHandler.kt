@@ -1,6 +1,6 @@
 package app.workout.ui4
 
-import androidx.compose.material3.SheetState
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.ui.workoutlist.WorkoutAction
@@ -8,11 +8,11 @@ import app.ui.workoutlist.WorkoutListItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
-import com.zalnerix.workout.utils.ElementsToSheetModalOptions
+import app.ui.workoutlist.WorkoutActionsProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import workout.viewmodel.BookingWorkoutViewModel
-import workout.viewmodel.deleteExerciseFromSuperSerie
+import workout.viewmodel.DeleteExerciseFromSuperSerie
 
 /**
  * Handles an option chosen from the sheet menu of an exercise inside a super serie; the menu's
@@ -23,31 +23,31 @@ class ExerciseSuperSerieActionHandler(
     private val onExerciseMoved: (WorkoutExerciseItem, WorkoutSuperSerieItem) -> Unit,
     private val onSuperSerieMoved: (WorkoutSuperSerieItem, WorkoutExerciseItem) -> Unit,
     private val workoutRepository: BookingWorkoutViewModel,
-    private val state: SheetState,
-    private val optionsState: MutableState<ElementsToSheetModalOptions?>,
-    private val dialogState: MutableState<WorkoutListItem>
+    private val state: ModalBottomSheetState,
+    private val optionsState: MutableState<WorkoutActionsProvider>,
+    private val dialogState: MutableState<WorkoutListItem?>
 ) : (WorkoutAction) -> Unit {
     override fun invoke(action: WorkoutAction) {
         // The sheet effect is launched before the action runs, for every action, including those
         // that fall to the else branch.
-        scope.launch { bookingWorkoutDelayEffect(state) }
+        scope.launch { state.hide() }
         // Unchecked cast: if optionsState holds null or another menu type, this throws before any
         // action is applied.
-        val opts = optionsState.`value` as ElementsToSheetModalOptions.ExerciseInSuperSerieOptionMenu
+        val opts = optionsState.`value` as WorkoutActionsProvider.ExerciseInSuperSerieRow
         val superSerie = opts.superSerie
         val exercise = opts.exercise
 
         when (action) {
-            WorkoutAction.COMPLETED -> {
+            WorkoutAction.VALIDATE -> {
                 workoutRepository.updateExerciseStateInSuperserie(
                     superSerie = superSerie,
-                    exercise = exercise,
-                    state = StateExercise.COMPLETED,
-                    finalData = null
+                    exerciseToUpdate = exercise,
+                    newState = StateExercise.COMPLETED,
+                    cancellationReason = null
                 )
             }
 
-            WorkoutAction.EDIT -> dialogState.value =
+            WorkoutAction.CANCEL -> dialogState.value =
                 WorkoutListItem.ExerciseInSuperSerieItem(
                     superSerie = superSerie,
                     exercise = exercise
@@ -57,17 +57,17 @@ class ExerciseSuperSerieActionHandler(
                 // Deletion runs in the view model's scope, so it outlives this handler's scope if
                 // the composition leaves.
                 workoutRepository.viewModelScope.launch {
-                    deleteExerciseFromSuperSerie(workoutRepository, superSerie, exercise)
+                    DeleteExerciseFromSuperSerie(workoutRepository, superSerie, exercise).invokeSuspend()
                 }
             }
 
             // Moving is delegated to the caller; this handler only passes the exercise with its
             // super serie.
-            WorkoutAction.MOVE_UP_EXERCISE -> {
+            WorkoutAction.SHOW_DETAILS -> {
                 onExerciseMoved(exercise, superSerie)
             }
 
-            WorkoutAction.MOVE_UP_SUPERSERIE -> {
+            WorkoutAction.REPLACE -> {
                 onSuperSerieMoved(superSerie, exercise)
             }
 

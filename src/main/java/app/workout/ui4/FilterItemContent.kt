@@ -20,9 +20,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
-import ui.components.DividerLine
+import androidx.compose.material.Divider as DividerLine
+import androidx.compose.material.MaterialTheme
 import ui.components.PlayerTopBar
 import ui.components.SearchBar
+import ui.components.SelectionState
 import ui.components.StatefulButton
 import ui.components.ToolbarConfig
 import app.support.ExerciseBankFilter
@@ -84,11 +86,11 @@ class FilterItemContent(
                 // field and the submit card.
                 SearchBar(
                     modifier = Modifier.weight(2.7f),
-                    titleText = stringResource(id = R.string.txt_filter_search_name),
-                    query = query,
-                    hint = stringResource(id = R.string.txt_search),
-                    onQueryChange = onQueryChange,
-                    isError = hasPasswordError,
+                    searchBy = stringResource(id = R.string.txt_filter_search_name),
+                    searchText = query,
+                    textHint = stringResource(id = R.string.txt_search),
+                    onSearchTextChanged = onQueryChange,
+                    enabled = true,
                 )
 
                 // The bottom padding of 18dp lines the card up with the field part of the
@@ -99,7 +101,7 @@ class FilterItemContent(
                         .weight(1.2f)
                         .padding(start = 8.dp, bottom = 18.dp)
                         .clip(RoundedCornerShape(5.dp)),
-                    enabled = isFilterCardEnabled(strengthLevel),
+                    enabled = strengthLevel != null,
                 ) {
                     Text(text = "")
                 }
@@ -114,13 +116,13 @@ class FilterItemContent(
                         .weight(1f)
                         .padding(start = 16.dp, end = 8.dp),
                     enabled = isEnabled && strengthLevel != null && strengthLevel == 5,
-                    text = stringResource(id = R.string.txt_strength_label),
-                    selectionState = SelectionState(
-                        filterType = ExerciseBankFilter.STRENGTH,
-                        result = strengthLevel,
-                        hasError = hasPasswordError
+                    textButton = stringResource(id = R.string.txt_strength_label),
+                    state = selectionStateOf(
+                        filter = ExerciseBankFilter.STRENGTH,
+                        selectedId = strengthLevel,
+                        isLoading = hasPasswordError
                     ),
-                    onClick = { onCategorySelected(ExerciseBankFilter.STRENGTH) }
+                    onClickButton = { onCategorySelected(ExerciseBankFilter.STRENGTH) }
 
                 )
 
@@ -130,13 +132,13 @@ class FilterItemContent(
                         .weight(1f)
                         .padding(start = 8.dp, end = 16.dp),
                     enabled = isEnabled && strengthLevel != null && strengthLevel == 7,
-                    text = stringResource(id = R.string.txt_mobility_label),
-                    selectionState = SelectionState(
-                        filterType = ExerciseBankFilter.MOVILITY,
-                        result = strengthLevel,
-                        hasError = hasPasswordError
+                    textButton = stringResource(id = R.string.txt_mobility_label),
+                    state = selectionStateOf(
+                        filter = ExerciseBankFilter.MOVILITY,
+                        selectedId = strengthLevel,
+                        isLoading = hasPasswordError
                     ),
-                    onClick = { onCategorySelected(ExerciseBankFilter.MOVILITY) }
+                    onClickButton = { onCategorySelected(ExerciseBankFilter.MOVILITY) }
 
                 )
             }
@@ -149,13 +151,13 @@ class FilterItemContent(
                         .weight(1f)
                         .padding(start = 16.dp, end = 8.dp),
                     enabled = isEnabled && strengthLevel != null && strengthLevel == 6,
-                    text = stringResource(id = R.string.txt_cardio_label),
-                    selectionState = SelectionState(
-                        filterType = ExerciseBankFilter.CARDIO,
-                        result = strengthLevel,
-                        hasError = hasPasswordError || isLocked
+                    textButton = stringResource(id = R.string.txt_cardio_label),
+                    state = selectionStateOf(
+                        filter = ExerciseBankFilter.CARDIO,
+                        selectedId = strengthLevel,
+                        isLoading = hasPasswordError || isLocked
                     ),
-                    onClick = { onCategorySelected(ExerciseBankFilter.CARDIO) }
+                    onClickButton = { onCategorySelected(ExerciseBankFilter.CARDIO) }
                 )
 
                 StatefulButton(
@@ -163,12 +165,12 @@ class FilterItemContent(
                         .weight(1f)
                         .padding(start = 8.dp, end = 16.dp),
                     enabled = isEnabled && strengthLevel != null && strengthLevel == 8,
-                    text = stringResource(id = R.string.txt_swimming_label),
-                    selectionState = SelectionState(
-                        filterType = ExerciseBankFilter.SWIMMING,
-                        result = strengthLevel,
-                        hasError = hasPasswordError || isLocked
-                    ), onClick = { onCategorySelected(ExerciseBankFilter.SWIMMING) }
+                    textButton = stringResource(id = R.string.txt_swimming_label),
+                    state = selectionStateOf(
+                        filter = ExerciseBankFilter.SWIMMING,
+                        selectedId = strengthLevel,
+                        isLoading = hasPasswordError || isLocked
+                    ), onClickButton = { onCategorySelected(ExerciseBankFilter.SWIMMING) }
                 )
             }
 
@@ -177,9 +179,9 @@ class FilterItemContent(
             Column {
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
-                    text = stringResource(R.string.txt_result_label),
+                    textButton = stringResource(R.string.txt_result_label),
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    style = titleTextStyle()
+                    style = MaterialTheme.typography.subtitle1
                 )
 
                 DividerLine(
@@ -191,9 +193,9 @@ class FilterItemContent(
 
                 if (hasPasswordError) {
                     Text(
-                        text = stringResource(id = R.string.txt_password_update_error_message_2),
+                        textButton = stringResource(id = R.string.txt_password_update_error_message_2),
                         modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp),
-                        style = errorTextStyle()
+                        style = MaterialTheme.typography.caption
                     )
                 }
             }

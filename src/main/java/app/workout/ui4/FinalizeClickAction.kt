@@ -5,14 +5,14 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.ui.workoutlist.WorkoutListItem
-import workout.viewmodel.ActionsInWorkoutUi
+import workout.viewmodel.ActionsInWorkout as ActionsInWorkoutUi
+import app.ui.workoutlist.WorkoutActionsProvider
 
 @OptIn(ExperimentalMaterialApi::class)
 internal class FinalizeClickAction(
     private val sheetState: ModalBottomSheetState,
     private val pendingActionState: MutableState<ActionsInWorkoutUi?>,
-    private val selectionState: MutableState<WorkoutListItem?>,
+    private val selectionState: MutableState<WorkoutActionsProvider?>,
     private val coroutineScope: CoroutineScope,
 ) : () -> Unit {
     /**
@@ -26,7 +26,7 @@ internal class FinalizeClickAction(
         } else {
             // Selection is set before the sheet opens so the sheet renders the empty item from its
             // first frame.
-            selectionState.value = WorkoutListItem.EmptyItem
+            selectionState.value = WorkoutActionsProvider.EmptyItem
             coroutineScope.launch {
                 showSheet(sheetState)
             }

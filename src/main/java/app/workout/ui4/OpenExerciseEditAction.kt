@@ -8,13 +8,13 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import workout.viewmodel.DetailExerciseEditableViewModel.DetailExerciseUiState
+import workout.viewmodel.DetailExerciseEditableViewModel.DetailExercisedWorkoutTemplateUiState as DetailExerciseUiState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 
 @Composable
 @Suppress("LongParameterList")
-private fun OpenExerciseEditAction(
+internal fun OpenExerciseEditAction(
     workoutItem: WorkoutExerciseItem,
     scope: CoroutineScope,
     workoutsState: State<DetailExerciseUiState>,
@@ -26,11 +26,11 @@ private fun OpenExerciseEditAction(
             // Exercises inside a super series get the header provider, others the footer provider;
             // both prefer the edited exercise from state, falling back to workoutItem.
             WorkoutActionsProvider.ExerciseHeaderItem(
-                workoutsState.unwrapExerciseState().exercise ?: workoutItem
+                workoutsState.value.exercise ?: workoutItem
             )
         } else {
             WorkoutActionsProvider.ExerciseFooterItem(
-                workoutsState.unwrapExerciseState().exercise ?: workoutItem
+                workoutsState.value.exercise ?: workoutItem
             )
         }
     scope.launch {

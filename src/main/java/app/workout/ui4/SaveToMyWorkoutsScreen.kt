@@ -17,13 +17,16 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import app.dialog.ResultDialog
-import app.dialog.ResultDialogTexts
+import dialogs.ResultDialogConfig
 import app.dialog.TwoButtonDialog
 import app.support.PhotoPermissionStatus
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import kotlinx.coroutines.launch
 import workout.ui.ImagePickerDialog
+import workout.viewmodel.CloseDialogContinuation
+import workout.viewmodel.SaveToMyWorkoutsFavoriteUpdater
+import workout.viewmodel.SaveToMyWorkoutsJob
 import workout.viewmodel.SaveToMyWorkoutsViewModel
 
 /**
@@ -57,17 +60,17 @@ fun SaveToMyWorkoutsScreen(
       onBackPressed = onBackPressed,
       onDiscard = {
          saveToMyWorkoutsViewModel.viewModelScope.launch {
-            saveToMyWorkoutsViewModel.onDiscardCreateWorkoutDirect()
+            SaveToMyWorkoutsJob(saveToMyWorkoutsViewModel).run()
          }
       },
       onNameChange = { newName ->
          saveToMyWorkoutsViewModel.viewModelScope.launch {
-            saveToMyWorkoutsViewModel.updateUserName(newName)
+            saveToMyWorkoutsViewModel.updateWorkoutName(newName)
          }
       },
       onFavouriteChange = { favorite ->
          saveToMyWorkoutsViewModel.viewModelScope.launch {
-            saveToMyWorkoutsViewModel.updateMyWorkoutsFavorite(favorite)
+            SaveToMyWorkoutsFavoriteUpdater(saveToMyWorkoutsViewModel, favorite).updateFavorite()
          }
       },
       openRequestPermissions = { permissions ->
@@ -88,20 +91,20 @@ fun SaveToMyWorkoutsScreen(
 
    // This runs on every recomposition while the flag stays true, so onClickSaved can fire more
    // than once unless the flag is cleared or the screen leaves composition.
-   if (saveToMyWorkoutsUiState.onSavedWorkoutConfirm) {
+   if (saveToMyWorkoutsUiState.onSavedWorktoutConfirm) {
       onClickSaved()
    }
    ResultDialog(
       isVisible = saveToMyWorkoutsUiState.saveError,
-      texts = ResultDialogTexts(
-         titleText = stringResource(R.string.txt_ops),
-         subHeadText = stringResource(R.string.txt_something_didnt_go_well),
-         descriptionText = stringResource(R.string.msg_impossible_to_perform_the_action),
-         hintText = stringResource(R.string.msg_remember_connection_status),
-         btnConfirm = stringResource(R.string.btn_txt_try_again),
-         onClickConfirm = { saveToMyWorkoutsViewModel.viewModelScope.launch { saveToMyWorkoutsViewModel.updateClosedDialog() } }
+      config = ResultDialogConfig(
+         title = stringResource(R.string.txt_ops),
+         subtitle = stringResource(R.string.txt_something_didnt_go_well),
+         description = stringResource(R.string.msg_impossible_to_perform_the_action),
+         info = stringResource(R.string.msg_remember_connection_status),
+         primaryButtonText = stringResource(R.string.btn_txt_try_again),
+         primaryButton = { saveToMyWorkoutsViewModel.viewModelScope.launch { CloseDialogContinuation(saveToMyWorkoutsViewModel).run() } }
       ),
-      icon = LevelResultScreen.ERROR
+      levelResultScreen = LevelResultScreen.ERROR
    )
 
 }
@@ -109,7 +112,7 @@ fun SaveToMyWorkoutsScreen(
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun PhotoPermissionContent(
-   permissions: PhotoPermissionStatus,
+   permissions: PhotoPermissionStatus?,
    sessionName: String,
    imageUri: Uri?,
    favourite: Boolean,
@@ -158,22 +161,22 @@ private fun PhotoPermissionContent(
    TwoButtonDialog(
       showDialog = showDialog,
       title = stringResource(R.string.txt_information_label),
-      description = stringResource(R.string.txt_permissions_photo),
-      textPositiveBtn = stringResource(R.string.btn_txt_settings),
-      onClickPositiveBtn = { openRequestPermissions(PhotoPermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED_PERMANENT) },
-      textNegativeBtn = stringResource(R.string.btn_txt_cancel),
-      onDismiss = onDismiss
+      infoMsg = stringResource(R.string.txt_permissions_photo),
+      textBtnConfirm = stringResource(R.string.btn_txt_settings),
+      onClickBtnConfirm = { openRequestPermissions(PhotoPermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED_PERMANENT) },
+      textBtnCancel = stringResource(R.string.btn_txt_cancel),
+      onClickBtnCancel = onDismiss
    )
    ImagePickerDialog(
-      show = expanded.value,
-      dismiss = {
+      visible = expanded.value,
+      onDissmiss = {
          expanded.value = false
       },
-      selectGallery = {
+      openImageFromGallery = {
          expanded.value = false
          openLoadPhoto.invoke(PhotoSourceAction.ChoosePhotoGalleryAction)
       },
-      takePhoto = {
+      openTakeANewImage = {
          expanded.value = false
          openLoadPhoto.invoke(PhotoSourceAction.TakePhotoAction)
       }

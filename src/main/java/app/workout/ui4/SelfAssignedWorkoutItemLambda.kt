@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedWorkout
+import app.exercise.ui.PhotoCard
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -29,9 +30,9 @@ class SelfAssignedWorkoutItemLambda(
         PhotoCard(
             Modifier.padding(horizontal = 16.dp, vertical = 8.dp).fillMaxWidth().height(dimensionResource(id = R.dimen.height_card_self_training)),
             workout.image,
-            SelfAssignedWorkoutClick(itemContent, workout),
+            { itemContent(workout, isEditable) },
             isSecondOption = true,
-            content = SelfAssignedItemContent2(workout, isEditable)
+            content = { SelfAssignedItemContent2(workout, isEditable) }
         )
     }
 }

@@ -8,6 +8,7 @@ import workout.ui.EditSerieConfig
 import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.WorkoutActionsProvider
 import workout.viewmodel.DetailExerciseEditableViewModel
+import workout.viewmodel.deleteSerieCoroutine
 
 /**
  * Unlike the exercise handlers, this suspends until the sheet is hidden before touching state.
@@ -23,20 +24,20 @@ internal suspend fun CoroutineScope.serieOptionsCoroutine(
     sheetState.hide()
 
     // Throws ClassCastException if the menu state is not a SerieItem, including when it is null.
-    val serie = (menuState.value as WorkoutActionsProvider.SerieItem).serie
+    val serie = (menuState.value as WorkoutActionsProvider.SeriesItem).serie
     // Branches match WorkoutAction by declaration order
     when (action.ordinal) {
         12 -> {
             // Copies every value of the series into the edit config so the editor opens
             // pre-filled.
             serieState.value = EditSerieConfig(
-                isEditable = true,
-                exerciseId = serie.idWorkoutExercise,
-                numberSerie = serie.numberSerie,
-                volumeValue = serie.volumenValue,
-                volumeType = serie.volumenType,
+                showDialog = true,
+                idWorkoutExercise = serie.idWorkoutExercise,
+                numberOfSerie = serie.numberSerie,
+                volumenValue = serie.volumenValue,
+                volumenType = serie.volumenType,
                 intensityValue = serie.intensityValue,
-                intensityUnity = serie.intensityType,
+                intensityType = serie.intensityType,
                 effortValue = serie.effortValue,
                 effortType = serie.effortType,
             )
@@ -44,7 +45,7 @@ internal suspend fun CoroutineScope.serieOptionsCoroutine(
 
         8 -> {
             // Deletes by series number, not by list position.
-            viewModel.deleteSerie(serie.numberSerie)
+            viewModel.deleteSerieCoroutine(serie.numberSerie)
         }
 
         else -> {}

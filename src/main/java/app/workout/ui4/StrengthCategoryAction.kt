@@ -1,6 +1,6 @@
 package app.workout.ui4
 
-import training.ExerciseCategory
+import app.support.ExerciseBankFilter as ExerciseCategory
 
 /**
  * Always selects the STRENGTH category.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import workout.ui.EditSuperSetConfig as SuperSetConfig
 import workout.viewmodel.CreateNewWorkoutViewModel
-import workout.viewmodel.undoSuperSerieLambda
+import workout.viewmodel.UndoSuperSerieLambda
 
 /**
  * Handles options from the sheet menu of a whole super serie, with the target read from
@@ -27,7 +27,7 @@ class SuperSerieActionHandler(
     private val dialogState: MutableState<SuperSetConfig>
 ) : (WorkoutAction) -> Unit {
     override fun invoke(action: WorkoutAction) {
-        scope.launch { createWorkoutLaunchEffect(state) }
+        scope.launch { state.hide() }
         // Throws unless optionsState currently holds a SuperSerieOptionsMenu; the sheet effect has
         // already been launched by then.
         val superSerie = (optionsState.`value` as ElementsToSheetModalOptions.SuperSerieOptionsMenu).superSerie
@@ -37,7 +37,7 @@ class SuperSerieActionHandler(
             // instead.
             WorkoutAction.DELETE -> workoutRepository.deleteItem(superSerie.order)
             // The super serie's order is used as the dialog id.
-            WorkoutAction.EDIT_SUPERSERIE -> dialogState.value = SuperSetConfig(
+            WorkoutAction.EDIT -> dialogState.value = SuperSetConfig(
                 showDialog = true,
                 orderToEdit = superSerie.order,
                 name = superSerie.name,
@@ -45,15 +45,15 @@ class SuperSerieActionHandler(
                 restTime = superSerie.restTime
             )
 
-            WorkoutAction.DELETE_SUPERSERIE -> onSuperSerieDelete(superSerie)
-            WorkoutAction.CREATE_REPETITION -> {
+            WorkoutAction.REORDER -> onSuperSerieDelete(superSerie)
+            WorkoutAction.UNDO -> {
                 // Runs in the view model's scope so the work is not cancelled with the UI scope.
                 workoutRepository.viewModelScope.launch {
-                    undoSuperSerieLambda(workoutRepository, superSerie.order)
+                    UndoSuperSerieLambda(workoutRepository, superSerie.order)()
                 }
             }
 
-            WorkoutAction.CREATE_SERIES -> {
+            WorkoutAction.ADD_EXERCISE -> {
                 onSeriesChange(superSerie, null)
             }
 

@@ -31,7 +31,7 @@ class SuperSerieActionHandler2(
 ) : (WorkoutAction) -> Unit {
     override fun invoke(action: WorkoutAction) {
         scope.launch {
-            SeeWorkoutCoroutine(stateHolder)
+            stateHolder.hide()
         }
         val item = optionsMenuState.value
         // Throws ClassCastException if the menu state is not a SuperSerieOptionsMenu, so this
@@ -57,15 +57,15 @@ class SuperSerieActionHandler2(
                 // time unset.
                 viewModel.updateAllExerciseStateInSuperSerie(
                     superSerie = superSerie,
-                    state = StateExercise.COMPLETED,
-                    restTime = null
+                    newState = StateExercise.COMPLETED,
+                    cancellationReason = null
                 )
             }
             14 -> {
                 // Runs in the view model's own scope rather than the UI scope, so the undo is not
                 // tied to this handler's scope.
                 viewModel.viewModelScope.launch {
-                    UndoSuperSerieAction(viewModel, superSerie.order)
+                    UndoSuperSerieAction(viewModel, superSerie.order)()
                 }
             }
             4 -> colorState.value = WorkoutListItem.SuperSerieItem(superSerie)

@@ -8,10 +8,12 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
 import workout.ui.EditSuperSetConfig as SuperSetConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import com.zalnerix.workout.utils.ElementsToSheetModalOptions
+import app.ui.workoutlist.WorkoutActionsProvider
 import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.WorkoutListItem
 import workout.viewmodel.BookingWorkoutViewModel
+import workout.viewmodel.undoSuperSerieCoroutine
+import androidx.lifecycle.viewModelScope
 
 class SuperSerieActionHandler3(
     val scope: CoroutineScope,
@@ -19,9 +21,9 @@ class SuperSerieActionHandler3(
     val onSuperSerieAction: (WorkoutSuperSerieItem) -> Unit,
     val viewModel: BookingWorkoutViewModel,
     val sheetState: ModalBottomSheetState,
-    val optionsMenuState: MutableState<ElementsToSheetModalOptions?>,
+    val optionsMenuState: MutableState<WorkoutActionsProvider>,
     val dialogState: MutableState<SuperSetConfig>,
-    val selectedOption: MutableState<WorkoutListItem>
+    val selectedOption: MutableState<WorkoutListItem?>
 ) : (WorkoutAction) -> Unit {
     /**
      * Every action hides the sheet first, even the ones the else branch ignores.
@@ -31,31 +33,31 @@ class SuperSerieActionHandler3(
         scope.launch { sheetState.hide() }
         // This cast throws unless the options menu holds SuperSerieOptionsMenu at the moment of
         // the call, including for ignored actions.
-        val superSerie = (optionsMenuState.value as ElementsToSheetModalOptions.SuperSerieOptionsMenu).superSerie
+        val superSerie = (optionsMenuState.value as WorkoutActionsProvider.SuperSerieRow).superSerie
         when (action) {
-            WorkoutAction.FINALIZE_SUPERSERIE -> {
+            WorkoutAction.VALIDATE -> {
                 viewModel.updateAllExerciseStateInSuperSerie(
                     superSerie, StateExercise.COMPLETED, null
                 )
             }
-            WorkoutAction.START_SUPERSERIE_WORKOUT -> {
+            WorkoutAction.ADD_EXERCISE -> {
 
                 // A null exercise starts the super-serie as a whole, not one of its exercises.
                 onExerciseAction(superSerie, null)
             }
 
             // Skipping and deleting act on the super-serie's order, not on the object itself.
-            WorkoutAction.SKIP_SUPERSERIE_EXERCISE -> viewModel.handleCancellation(
-                superSerie.order
-            )
+            WorkoutAction.UNDO -> viewModel.viewModelScope.launch {
+                viewModel.undoSuperSerieCoroutine(superSerie.order)
+            }
 
-            WorkoutAction.EDIT_SUPERSERIE -> {
+            WorkoutAction.CANCEL -> {
                 selectedOption.value = WorkoutListItem.SuperSerieItem(superSerie)
             }
 
-            WorkoutAction.NAVIGATE_TO_SUPERSERIE_WORKOUT -> onSuperSerieAction(superSerie)
-            WorkoutAction.DELETE_SUPERSERIE -> viewModel.deleteItem(superSerie.order)
-            WorkoutAction.EDIT_SUPERSERIE_DIALOG -> {
+            WorkoutAction.REORDER -> onSuperSerieAction(superSerie)
+            WorkoutAction.DELETE -> viewModel.deleteItem(superSerie.order)
+            WorkoutAction.EDIT -> {
                 // Opens the edit dialog with the super-serie's current name, series count and rest
                 // time filled in.
                 dialogState.value = SuperSetConfig(

@@ -2,7 +2,6 @@ package app.workout.ui4
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
-import app.ui.workoutlist.ExerciseInSuperSerieRow
 import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.WorkoutActionsProvider
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
@@ -10,6 +9,8 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import workout.viewmodel.CreateNewWorkoutViewModel
+import workout.viewmodel.DeleteExerciseSuperSerieAction
+import androidx.lifecycle.viewModelScope
 
 /**
  * Handler para opções do menu de exercício dentro de super serie.
@@ -39,22 +40,20 @@ class SuperSerieOptionsHandler(
         scope.launch { sheetState.hide() }
         // The unchecked cast throws ClassCastException unless the menu was opened for an
         // ExerciseInSuperSerieRow.
-        val model = optionsState.value as ExerciseInSuperSerieRow
+        val model = optionsState.value as WorkoutActionsProvider.ExerciseInSuperSerieRow
         when (action) {
-            WorkoutAction.SEND_VIDEO -> {
+            WorkoutAction.SHOW_DETAILS -> {
                 onExerciseInSuperSerie(model.exercise, model.superSerie)
             }
 
             // The whole exercise item is passed as idExercise, not an id.
-            WorkoutAction.DELETE_ITEM ->
-                viewModel.deleteExerciseInSuperSerie(
-                    idExercise = model.exercise,
-                    superSerie = model.superSerie
-                )
+            WorkoutAction.DELETE -> viewModel.viewModelScope.launch {
+                DeleteExerciseSuperSerieAction(viewModel, model.superSerie, model.exercise)()
+            }
 
             // Note the argument order is superSerie then exercise, the reverse of the SEND_VIDEO
             // callback.
-            WorkoutAction.EDIT_ITEM -> {
+            WorkoutAction.REPLACE -> {
                 onSuperSerieExercise(model.superSerie, model.exercise)
             }
 

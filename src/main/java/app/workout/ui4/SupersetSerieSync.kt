@@ -21,14 +21,14 @@ suspend fun SupersetSerieSync(
     // null, so callers must set a superset serie option before calling.
     val selectedSerie = selectedOption.value as ElementsToSheetModalOptions.SerieExerciseInSuperSetOptionsMenu
     when (selectedSerieAction) {
-        WorkoutAction.EDIT_SERIE -> {
+        WorkoutAction.EDIT -> {
             val serie = selectedSerie.serie
             serieUpdateState.value = EditSerieConfig(
-                isEditMode = true,
+                showDialog = true,
                 idWorkoutExercise = selectedSerie.serie.idWorkoutExercise,
-                numberSerie = serie.numberSerie,
-                volumeValue = serie.volumenValue,
-                volumeType = serie.volumenType,
+                numberOfSerie = serie.numberSerie,
+                volumenValue = serie.volumenValue,
+                volumenType = serie.volumenType,
                 intensityValue = serie.intensityValue,
                 intensityType = serie.intensityType,
                 effortValue = serie.effortValue,

@@ -32,7 +32,13 @@ import org.koin.core.parameter.parametersOf
 import ui.components.CardSurface
 import ui.components.DividerSection
 import ui.components.IconTextButton
-import ui.components.ListTabRow
+import ui.components.TabList as ListTabRow
+import workout.viewmodel.TimeControlChangeIntervals
+import workout.viewmodel.TimeControlStartAction
+import workout.viewmodel.changeRestTimeValue
+import workout.viewmodel.changeSelectedType
+import workout.viewmodel.pause
+import workout.viewmodel.skipCounDown
 import ui.components.PlayerTopBar
 import ui.components.ToolbarConfig
 import workout.viewmodel.TimeControlViewModel
@@ -55,7 +61,7 @@ fun TimerControl(
         isStarted = uiState.isStarted,
         isPaused = uiState.isPaused,
         selectedTabIndex = uiState.selectedTabIndex,
-        timerType = uiState.timerType,
+        timerType = uiState.type,
         intervalType = uiState.intervalType,
         chronoTime = uiState.chronoTime,
         restTime = restTime,
@@ -67,40 +73,37 @@ fun TimerControl(
         onReset = {
             viewModel.isPaused.set(false)
             viewModel.viewModelScope.launch {
-                timeControlSkipCountdown(viewModel = viewModel)
+                viewModel.skipCounDown()
             }
         },
         onTypeChange = { type ->
             viewModel.viewModelScope.launch {
-                timeControlChangeType(viewModel, type)
+                viewModel.changeSelectedType(type)
             }
         },
         onIntervalsChange = { data ->
             viewModel.viewModelScope.launch {
-                timeControlChangeIntervals(viewModel, data)
+                TimeControlChangeIntervals(viewModel, data).invokeSuspend()
             }
         },
         onTimerValueChange = { value ->
             viewModel.viewModelScope.launch {
-                timeControlChangeTimerValue(
-                    viewModel,
-                    value
-                )
+                viewModel.changeRestTimeValue(value)
             }
         },
         onTimerTypeChange = { intervalType ->
             viewModel.viewModelScope.launch {
-                timeControlStartAction(viewModel, intervalType, false)
+                TimeControlStartAction(viewModel, intervalType, false)()
             }
         },
         onPairState = { isPaused ->
             if (isPaused.first) {
                 viewModel.viewModelScope.launch {
-                    timeControlStartAction(viewModel, isPaused.second, true)
+                    TimeControlStartAction(viewModel, isPaused.second, true)()
                 }
             } else {
                 viewModel.viewModelScope.launch {
-                    timeControlPauseTimer(viewModel)
+                    viewModel.pause()
                 }
             }
         },
@@ -163,43 +166,43 @@ fun TimerContent(
             )
             PlayerTopBar(
                 toolbarConfig,
-                elevation = 0
+                elevation = 0.dp
             )
             CardSurface()
             Spacer(modifier = Modifier.height(16.dp))
             if (loading) {
                 DividerSection()
             } else {
-                ListTabRow(tabItems, selected = selectedTab, onSelect = {
+                ListTabRow(listText = tabItems, selected = selectedTab, onClickTab = {
                     selectedTab = it
                     onTypeChange(IntervalType.values()[it])
                 })
                 when (selectedTab) {
-                    0 -> FullHoursPicker(time = chronoTime)
+                    0 -> FullHoursPicker(value = chronoTime)
                     1 -> {
                         TimeControl(
                             progress = percentageTimer,
-                            restTime = restTime,
-                            currentTime = currentTimeTimer,
-                            isTimer = isStarted && timerType == IntervalType.TIMER,
-                            onReset = onReset,
-                            onTimerValueChange = onTimerValueChange,
-                            intervalType = intervalType,
-                            timerType = timerType
+                            time = restTime,
+                            timerTime = currentTimeTimer,
+                            enabled = isStarted && timerType == IntervalType.TIMER,
+                            onClickSkip = onReset,
+                            onValueChange = onTimerValueChange,
+                            kind = intervalType,
+                            type = timerType
                         )
                     }
 
                     2 -> {
                         IntervalEditor(
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 42.dp),
-                            enabled = isStarted && timerType == IntervalType.INTERVALS,
-                            currentTime = currentTimeTimer,
+                            isTimer = isStarted && timerType == IntervalType.INTERVALS,
+                            countDown = currentTimeTimer,
                             progress = percentageTimer,
-                            onReset = onReset,
-                            intervalsData = intervalsData,
-                            onIntervalsChange = onIntervalsChange,
-                            intervalType = intervalType,
-                            timerType = timerType
+                            onClickSkip = onReset,
+                            settings = intervalsData,
+                            onSaveData = onIntervalsChange,
+                            kind = intervalType,
+                            type = timerType
                         )
                     }
                 }
@@ -225,15 +228,15 @@ fun StartStopButton(
     if (isStarted && timerType == currentType) {
         TwoButtonRow(
             modifier = Modifier.fillMaxWidth(),
-            text1 = stringResource(R.string.txt_btn_reset),
-            color1 = colorResource(R.color.darkButton),
-            onClick1 = {
+            leftText = stringResource(R.string.txt_btn_reset),
+            leftColor = colorResource(R.color.darkButton),
+            onClickLeft = {
                 onStop(currentType)
             },
-            text2 = stringResource(if (isPaused) R.string.txt_restart else R.string.txt_btn_stop),
-            color2 = colorResource(R.color.corporate_color),
-            enabled2 = true,
-            onClick2 = {
+            rightText = stringResource(if (isPaused) R.string.txt_restart else R.string.txt_btn_stop),
+            rightColor = colorResource(R.color.corporate_color),
+            rightEnabled = true,
+            onClickRight = {
                 onPairState(currentType)
             }
         )
@@ -241,7 +244,7 @@ fun StartStopButton(
         IconTextButton(
             text = stringResource(R.string.txt_btn_start),
             enabled = isEnabled,
-            onClick = {
+            onClickButton = {
                 onStart(currentType)
             }
         )

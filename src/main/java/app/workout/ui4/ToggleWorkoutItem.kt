@@ -13,13 +13,13 @@ private class ToggleWorkoutItem(
 ) : (WorkoutItem) -> Unit {
     override fun invoke(item: WorkoutItem) {
         // Requires an action to be in progress; a null state throws here.
-        val dialogState = itemsState.currentDialogState()!!
+        val dialogState = itemsState.value!!
         itemsState.value = ActionsInWorkout(
             action = dialogState.action,
-            items = if (itemsState.currentDialogState()!!.items.any { it.order == item.order }) {
-                itemsState.currentDialogState()!!.items.filterNot { it.order == item.order }
+            items = if (itemsState.value!!.items.any { it.order == item.order }) {
+                itemsState.value!!.items.filterNot { it.order == item.order }
             } else {
-                itemsState.currentDialogState()!!.items + item
+                itemsState.value!!.items + item
             }
         )
     }

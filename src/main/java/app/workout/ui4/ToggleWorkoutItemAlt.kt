@@ -12,13 +12,13 @@ private class ToggleWorkoutItemAlt(
 ) : (WorkoutItem) -> Unit {
     override fun invoke(item: WorkoutItem) {
         // Throws if no action is selected.
-        val dialogState = itemsState.selectedAction()!!
+        val dialogState = itemsState.value!!
         itemsState.value = ActionsInWorkout(
             action = dialogState.action,
-            items = if (itemsState.selectedAction()!!.items.any { it.order == item.order }) {
-                itemsState.selectedAction()!!.items.filterNot { it.order == item.order }
+            items = if (itemsState.value!!.items.any { it.order == item.order }) {
+                itemsState.value!!.items.filterNot { it.order == item.order }
             } else {
-                itemsState.selectedAction()!!.items + item
+                itemsState.value!!.items + item
             }
         )
     }

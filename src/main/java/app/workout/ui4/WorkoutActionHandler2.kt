@@ -23,7 +23,7 @@ internal class WorkoutActionHandler2(
     private val viewModel: BookingWorkoutViewModel,
     private val state: ModalBottomSheetState,
     private val workoutState: MutableState<CreateAndEditBlockConfig>,
-    private val actionState: MutableState<ActionsInWorkout>,
+    private val actionState: MutableState<ActionsInWorkout?>,
 ) : (WorkoutAction) -> Unit {
     override fun invoke(action: WorkoutAction) {
         // The sheet hides in the background, so the state updates below are not delayed by the
@@ -34,9 +34,7 @@ internal class WorkoutActionHandler2(
         // Branches match WorkoutAction by declaration order
         when (action.ordinal) {
             // Assigning a new config opens block creation in create mode.
-            1 -> workoutState.value = CreateAndEditBlockConfig(
-                isCreated = true
-            )
+            1 -> workoutState.value = CreateAndEditBlockConfig(true)
 
             18 -> {
                 // Null signals that no existing exercise is selected.
@@ -47,22 +45,22 @@ internal class WorkoutActionHandler2(
             // items are picked.
             0 -> actionState.value = ActionsInWorkout(
                 action = WorkoutAction.CREATE_SUPER_SERIES,
-                indexes = emptyList()
+                items = emptyList()
             )
 
             9 -> actionState.value = ActionsInWorkout(
                 action = WorkoutAction.DELETE_MULTIPLE,
-                indexes = emptyList()
+                items = emptyList()
             )
 
             3 -> actionState.value = ActionsInWorkout(
                 action = WorkoutAction.VALIDATE_MULTIPLE,
-                indexes = emptyList()
+                items = emptyList()
             )
 
             5 -> actionState.value = ActionsInWorkout(
                 action = WorkoutAction.CANCEL_MULTIPLE,
-                indexes = emptyList()
+                items = emptyList()
             )
 
             15 -> {

@@ -29,17 +29,17 @@ class WorkoutActionHandler3(
         // The launch is not awaited, so the branch below runs before the sheet coroutine does any
         // work.
         scope.launch {
-            CreateNewWorkoutSheetCoroutine(modalState)
+            modalState.hide()
         }
         // Branches are keyed by the action's ordinal
         when (action.ordinal) {
             18 -> onExerciseSelected(null)
-            1 -> blockDialogState.value = CreateAndEditBlockConfig(isVisible = true)
+            1 -> blockDialogState.value = CreateAndEditBlockConfig(true)
             // Starts super-series creation with an empty selection; exercises are picked
             // afterwards.
             0 -> pendingActionState.value = ActionsInWorkout(
                 action = WorkoutAction.CREATE_SUPER_SERIES,
-                exercises = listOf(),
+                items = listOf(),
             )
             // The DTO is built from the view model's name and items at the moment of the call; an
             // empty workout yields an empty exercise list.
@@ -52,7 +52,7 @@ class WorkoutActionHandler3(
             19 -> showDeleteDialogState.value = true
             9 -> pendingActionState.value = ActionsInWorkout(
                 action = WorkoutAction.DELETE_MULTIPLE,
-                exercises = listOf(),
+                items = listOf(),
             )
             else -> {
             }

@@ -10,10 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.proyecto.zapopanalcubo.R
 import kotlinx.coroutines.CoroutineScope
-import app.ui.components.Content
-import app.ui.workoutlist.WorkoutDialog
-import app.ui.workoutlist.WorkoutListItem
-import workout.viewmodel.ActionsInWorkoutUi
+import ui.components.DualChoiceRow as Content
+import app.ui.workoutlist.WorkoutListItem as WorkoutDialog
+import app.ui.workoutlist.WorkoutActionsProvider
+import workout.viewmodel.ActionsInWorkout as ActionsInWorkoutUi
 import workout.viewmodel.BookingWorkoutViewModel
 
 /**
@@ -24,9 +24,9 @@ import workout.viewmodel.BookingWorkoutViewModel
 @Composable
 fun WorkoutBottomBar(
     pendingActionState: MutableState<ActionsInWorkoutUi?>,
-    workoutState: State<BookingWorkoutViewModel.StateBookingWorkoutUi>,
+    workoutState: State<BookingWorkoutViewModel.StateBookingWorkoutUI>,
     coroutineScope: CoroutineScope,
-    selectionState: MutableState<WorkoutListItem?>,
+    selectionState: MutableState<WorkoutActionsProvider>,
     sheetState: ModalBottomSheetState,
     workoutViewModel: BookingWorkoutViewModel,
     canConfirmState: MutableState<Boolean>,
@@ -52,24 +52,23 @@ fun WorkoutBottomBar(
 
     Content(
         modifier = Modifier.fillMaxWidth(),
-        leftLabel = cancelButtonText,
+        leftText = cancelButtonText,
         leftSelected = false,
-        onLeftClick = DialogToggleAction(
+        onClickLeft = DialogToggleAction(
             sheetState,
             pendingActionState,
             selectionState,
             coroutineScope
         ),
-        rightEnabled = isConfirmEnabled,
-        rightLabel = confirmButtonText,
-        onRightClick = ConfirmWorkoutAction(
+        rightSelected = isConfirmEnabled,
+        rightText = confirmButtonText,
+        onClickRight = ConfirmWorkoutAction(
             workoutViewModel,
             pendingActionState,
             canConfirmState,
             canCancelState,
             workoutName,
             actionTypeState
-        ),
-        rightSelected = false
+        )
     )
 }

@@ -30,12 +30,12 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import kotlinx.coroutines.launch
-import loading.LoadingIndicator
+import loading.LoadingView as LoadingIndicator
 import app.ui.rating.DialogRatingBarConfig
 import app.ui.rating.RatingDialog
-import resultdialog.ResultDialogConfig
-import resultdialog.ResultDialogLayout
-import workoutactions.SelectedWorkoutExercise
+import dialogs.ResultDialogConfig
+import app.dialog.ResultDialog as ResultDialogLayout
+import app.ui.workoutlist.WorkoutListItem as SelectedWorkoutExercise
 import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.ShowActionMenu as WorkoutActionMenu
 import app.ui.workoutlist.WorkoutActionsProvider
@@ -45,7 +45,15 @@ import workout.ui.EditSuperSerieDialog
 import workout.ui.EditSuperSetConfig as SuperSetConfig
 import app.workout.ui.WorkoutListScreen
 import workout.viewmodel.BookingWorkoutViewModel
-import workoutviewmodel.WorkoutItemSelection
+import workout.viewmodel.ActionsInWorkout as WorkoutItemSelection
+import workout.viewmodel.BookingWorkoutViewModel.StateBookingWorkoutUI
+import workout.viewmodel.editSuperSerie
+import workout.viewmodel.finishWorkout
+import workout.viewmodel.updateNameItem
+import workout.viewmodel.CreateNewBlockLambda
+import app.repository.SettingsRepository
+import androidx.lifecycle.viewModelScope
+import org.koin.androidx.compose.get
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -60,7 +68,8 @@ fun WorkoutScreen(
 ) {
     // The UI state comes from the view model's state flow, so each emitted state recomposes the
     // sheet, the list and the dialogs.
-    val stateBookingWorkoutUi by bookingWorkoutViewModel.uiState.collectAsState()
+    val stateBookingWorkoutUiState = bookingWorkoutViewModel.uiState.collectAsState()
+    val stateBookingWorkoutUi by stateBookingWorkoutUiState
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     // This holds the provider for the element that last opened the sheet. The sheet content
     // switches on its type, so it must be set before show() is called.
@@ -90,7 +99,7 @@ fun WorkoutScreen(
             ) {
                 // The options shown depend on which element opened the sheet
                 when (showBottomSheet.value) {
-                    is WorkoutActionsProvider.Workout -> {
+                    is WorkoutActionsProvider.EmptyItem -> {
                         // Blocks on their own do not count as content, only exercises and super
                         // series. The third flag needs at least two items of any type before
                         // reordering is offered.
@@ -99,7 +108,7 @@ fun WorkoutScreen(
                         }
                         // The first flag is false.
                         WorkoutActionMenu(
-                            WorkoutActionsProvider.workoutActions(
+                            WorkoutActionsProvider.createActions(
                                 false,
                                 hasExercises,
                                 stateBookingWorkoutUi.workoutItems.size >= 2
@@ -109,17 +118,19 @@ fun WorkoutScreen(
                             // The current selection is passed along so the view model can act on
                             // the selected item rather than on the whole workout. It is null when
                             // nothing is selected.
-                            bookingWorkoutViewModel.onWorkoutAction(
-                                action = action,
-                                selectedItem = cancelOptionBookingIsFinish.value,
-                                openAddOrReplaceExercise = openAddOrReplaceExercise,
-                                openReorderWorkout = openReorderWorkout,
-                                openBlockDialog = { showCrudBlockDialog.value = it }
-                            )
+                            WorkoutActionHandler2(
+                                coroutineScope,
+                                { it?.let(openAddOrReplaceExercise) },
+                                openReorderWorkout,
+                                bookingWorkoutViewModel,
+                                sheetState,
+                                showCrudBlockDialog,
+                                cancelOptionBookingIsFinish
+                            )(action)
                         }
                     }
 
-                    is WorkoutActionsProvider.Block -> {
+                    is WorkoutActionsProvider.BlockItem -> {
                         // Blocks always offer both edit and delete.
                         WorkoutActionMenu(
                             mapOf(WorkoutAction.EDIT to true, WorkoutAction.DELETE to true)
@@ -128,57 +139,65 @@ fun WorkoutScreen(
                             // The provider held in the sheet state identifies which block opened
                             // the menu. It is read at click time, so it must not be replaced
                             // before the action runs.
-                            bookingWorkoutViewModel.onBlockAction(action, showBottomSheet.value) {
-                                showCrudBlockDialog.value = it
-                            }
+                            BlockActionHandler(
+                                coroutineScope, bookingWorkoutViewModel, sheetState, showBottomSheet, showCrudBlockDialog
+                            )(action)
                         }
                     }
 
-                    is WorkoutActionsProvider.Exercise -> {
+                    is WorkoutActionsProvider.ExerciseItem -> {
                         // Standalone exercises use the shared exercise options with the flag set
                         // to true.
-                        WorkoutActionMenu(WorkoutActionsProvider.exerciseActions(true)) { action ->
+                        WorkoutActionMenu(WorkoutActionsProvider.detailActions(true)) { action ->
                             coroutineScope.launch { sheetState.hide() }
                             // The handler may open the cancel dialog by handing back the selected
                             // exercise. A non-null value is what shows that dialog.
-                            bookingWorkoutViewModel.onExerciseAction(
-                                action,
-                                showBottomSheet.value,
+                            ExerciseMenuAction(
+                                coroutineScope,
                                 openShowExercise,
-                                openAddOrReplaceExercise
-                            ) { showCancelDeleteExerciseDialog.value = it }
+                                bookingWorkoutViewModel,
+                                openAddOrReplaceExercise,
+                                sheetState,
+                                showBottomSheet,
+                                showCancelDeleteExerciseDialog
+                            )(action)
                         }
                     }
 
-                    is WorkoutActionsProvider.SuperSerie -> {
+                    is WorkoutActionsProvider.SuperSerieRow -> {
                         // Super series options take no arguments.
-                        WorkoutActionMenu(WorkoutActionsProvider.superSerieActions()) { action ->
+                        WorkoutActionMenu(WorkoutActionsProvider.editActions()) { action ->
                             coroutineScope.launch { sheetState.hide() }
                             // A super series can lead to its edit dialog, a reorder, adding an
                             // exercise, or the cancel dialog. Each of these is wired here.
-                            bookingWorkoutViewModel.onSuperSerieAction(
-                                action = action,
-                                actionsProvider = showBottomSheet.value,
-                                openAddOrReplaceExerciseInSuperSet = openAddOrReplaceExerciseInSuperSet,
-                                openReorderSuperSerie = openReorderSuperSerie,
-                                openSuperSerieDialog = { showCrudSuperSerieDialog.value = it },
-                                openCancelDialog = { showCancelDeleteExerciseDialog.value = it }
-                            )
+                            SuperSerieActionHandler3(
+                                coroutineScope,
+                                { superSerie, exercise -> exercise?.let { openAddOrReplaceExerciseInSuperSet(superSerie, it) } },
+                                openReorderSuperSerie,
+                                bookingWorkoutViewModel,
+                                sheetState,
+                                showBottomSheet,
+                                showCrudSuperSerieDialog,
+                                showCancelDeleteExerciseDialog
+                            )(action)
                         }
                     }
 
-                    is WorkoutActionsProvider.ExerciseInSuperSerie -> {
-                        WorkoutActionMenu(WorkoutActionsProvider.exerciseActions(true)) { action ->
+                    is WorkoutActionsProvider.ExerciseInSuperSerieRow -> {
+                        WorkoutActionMenu(WorkoutActionsProvider.detailActions(true)) { action ->
                             coroutineScope.launch { sheetState.hide() }
                             // This uses the same exercise options as a standalone exercise, but
                             // replacing an exercise goes through the super series path so it stays
                             // inside its group.
-                            bookingWorkoutViewModel.onExerciseInSuperSerieAction(
-                                action,
-                                showBottomSheet.value,
+                            ExerciseSuperSerieActionHandler(
+                                coroutineScope,
                                 openShowExercise,
-                                openAddOrReplaceExerciseInSuperSet
-                            ) { showCancelDeleteExerciseDialog.value = it }
+                                openAddOrReplaceExerciseInSuperSet,
+                                bookingWorkoutViewModel,
+                                sheetState,
+                                showBottomSheet,
+                                showCancelDeleteExerciseDialog
+                            )(action)
                         }
                     }
 
@@ -192,9 +211,9 @@ fun WorkoutScreen(
         // When the view model asks to close the screen, the editor is left with true, the same
         // value passed after finishing the workout, so the caller can tell a completed close from
         // a plain back press, which passes false.
-        if (stateBookingWorkoutUi.closeScreen) {
+        if (stateBookingWorkoutUi.isWorkoutValidate) {
             onBackPressed(true)
-        } else if (stateBookingWorkoutUi.isLoading) {
+        } else if (stateBookingWorkoutUi.loading) {
             // A white full screen with a centred indicator is shown while the state is loading.
             Box(
                 modifier = Modifier
@@ -208,8 +227,8 @@ fun WorkoutScreen(
             // The regional configuration is read from the repository on each recomposition of the
             // list.
             WorkoutListScreen(
-                regionalConfiguration = bookingWorkoutViewModel.configurationRepository.getRegionalConfiguration(),
-                onBack = {
+                settings = get<SettingsRepository>().getRegionalConfiguration(),
+                onBackPressed = {
                     if (cancelOptionBookingIsFinish.value != null) {
                         // The first back press clears the current selection and keeps the screen
                         // open. Only a back press with nothing selected leaves the editor.
@@ -218,50 +237,34 @@ fun WorkoutScreen(
                         onBackPressed(false)
                     }
                 },
-                title = stringResource(id = R.string.txt_workout),
+                toolbarText = stringResource(id = R.string.txt_workout),
                 workoutItems = stateBookingWorkoutUi.workoutItems,
-                isEditable = true,
-                onOpenWorkoutOptions = {
-                    showBottomSheet.value = WorkoutActionsProvider.Workout
+                showDetails = true,
+                onClickElementToSheetMenu = { actionsProvider ->
+                    showBottomSheet.value = actionsProvider
                     coroutineScope.launch { sheetState.show() }
                 },
-                selectedItem = cancelOptionBookingIsFinish.value,
-                onSelectedItemChange = { cancelOptionBookingIsFinish.value = it },
-                itemContent = { item: WorkoutItem ->
-                    WorkoutItemContent(
-                        item = item,
-                        workoutItems = stateBookingWorkoutUi.workoutItems,
-                        superSerieLabel = txt_superserie_label,
-                        selectedItem = cancelOptionBookingIsFinish.value,
-                        onOpenOptions = { actionsProvider ->
-                            showBottomSheet.value = actionsProvider
-                            coroutineScope.launch { sheetState.show() }
-                        },
-                        onCancelExercise = { showCancelDeleteExerciseDialog.value = it },
-                        onFinishWorkout = {
-                            if (bookingWorkoutViewModel.hasExercisesNotValidated()) {
-                                // Unvalidated exercises trigger a warning before the rating.
-                                // Otherwise the rating dialog opens directly, and finishing
-                                // happens only from the rating dialog.
-                                showCancelFinishWorkoutDialog.value = true
-                            } else {
-                                showRatingDialog.value = true
-                            }
-                        }
+                actions = cancelOptionBookingIsFinish.value,
+                onClickSelectItem = WorkoutItemToggler(cancelOptionBookingIsFinish),
+                contentBottomBar = {
+                    // The bar opens the workout options, confirms a selection, or finishes: with
+                    // exercises not validated it warns first, otherwise the rating opens.
+                    WorkoutBottomBar(
+                        cancelOptionBookingIsFinish,
+                        stateBookingWorkoutUiState,
+                        coroutineScope,
+                        showBottomSheet,
+                        sheetState,
+                        bookingWorkoutViewModel,
+                        showRatingDialog,
+                        showCancelFinishWorkoutDialog,
+                        txt_superserie_label,
+                        showCancelDeleteExerciseDialog
                     )
                 },
                 openShowExercise = openShowExercise,
-                workoutDetail = stateBookingWorkoutUi.workoutDetail,
-                onAddGroup = { isSuperSerie: Boolean ->
-                    if (isSuperSerie) {
-                        // A new super series starts from a default config with only its show flag
-                        // set.
-                        showCrudSuperSerieDialog.value = SuperSetConfig(showDialog = true)
-                    } else {
-                        // A true argument shows the block dialog in create mode.
-                        showCrudBlockDialog.value = CreateAndEditBlockConfig(true)
-                    }
-                }
+                workout = stateBookingWorkoutUi.basicDataWorkout,
+                onClickEditWorkoutItem = WorkoutItemHandler(showCrudBlockDialog, showCrudSuperSerieDialog)
             )
         }
     }
@@ -269,17 +272,18 @@ fun WorkoutScreen(
     // Dismissing or confirming resets the config to a hidden one, which also drops any stale name
     // and index before the next use.
     EditBlockDialog(
-        show = showCrudBlockDialog.value.show,
-        isEdit = showCrudBlockDialog.value.isEdit,
-        name = showCrudBlockDialog.value.name,
+        showDialog = showCrudBlockDialog.value.showDialog,
+        isEditMode = showCrudBlockDialog.value.isEdition,
+        workoutEditBlockItem = showCrudBlockDialog.value.nameToEdit,
         onDismiss = { showCrudBlockDialog.value = CreateAndEditBlockConfig(false) },
-        onConfirm = { nameNewBlock ->
-            if (showCrudBlockDialog.value.isEdit) {
+        onAccept = { nameNewBlock ->
+            if (showCrudBlockDialog.value.isEdition) {
                 // The block index comes from the config that opened the dialog, so editing changes
                 // the block that was chosen. Creating a block needs no index.
-                bookingWorkoutViewModel.editBlock(nameNewBlock, showCrudBlockDialog.value.blockIndex)
+                val blockIndex = showCrudBlockDialog.value.orderToEdit
+                bookingWorkoutViewModel.viewModelScope.launch { bookingWorkoutViewModel.updateNameItem(nameNewBlock, blockIndex) }
             } else {
-                bookingWorkoutViewModel.createBlock(nameNewBlock)
+                bookingWorkoutViewModel.viewModelScope.launch { CreateNewBlockLambda(bookingWorkoutViewModel, nameNewBlock)() }
             }
             showCrudBlockDialog.value = CreateAndEditBlockConfig(false)
         }
@@ -288,13 +292,14 @@ fun WorkoutScreen(
     // The super series name may be null in the config and is shown as empty text. The block index
     // tells the save where the super series belongs.
     EditSuperSerieDialog(
-        show = showCrudSuperSerieDialog.value.showDialog,
+        isVisible = showCrudSuperSerieDialog.value.showDialog,
         onDismiss = { showCrudSuperSerieDialog.value = SuperSetConfig() },
         name = showCrudSuperSerieDialog.value.name ?: "",
-        rounds = showCrudSuperSerieDialog.value.numLaps,
+        numLaps = showCrudSuperSerieDialog.value.numLaps,
         restTime = showCrudSuperSerieDialog.value.restTime,
-        onConfirm = {
-            bookingWorkoutViewModel.saveSuperSerie(it, showCrudSuperSerieDialog.value.orderToEdit)
+        onSaveClick = {
+            val superSerieIndex = showCrudSuperSerieDialog.value.orderToEdit
+            bookingWorkoutViewModel.viewModelScope.launch { bookingWorkoutViewModel.editSuperSerie(it, superSerieIndex) }
             showCrudSuperSerieDialog.value = SuperSetConfig()
         }
     )
@@ -302,15 +307,15 @@ fun WorkoutScreen(
     // Retrying after an error closes the dialog and then leaves the editor. It does not retry the
     // failed action.
     ResultDialogLayout(
-        initialState = stateBookingWorkoutUi.responseError,
-        content = ResultDialogConfig(
-            titleResult = stringResource(id = R.string.txt_ops),
-            subtitleResult = stringResource(id = R.string.txt_something_didnt_go_well),
-            textResult = stringResource(id = R.string.msg_impossible_to_perform_the_action),
-            titleError = stringResource(id = R.string.msg_remember_connection_status),
-            textButtonResult = stringResource(id = R.string.btn_txt_try_again),
-            onButtonResult = {
-                bookingWorkoutViewModel.onCloseDialog()
+        isVisible = stateBookingWorkoutUi.responseError,
+        config = ResultDialogConfig(
+            title = stringResource(id = R.string.txt_ops),
+            subtitle = stringResource(id = R.string.txt_something_didnt_go_well),
+            description = stringResource(id = R.string.msg_impossible_to_perform_the_action),
+            info = stringResource(id = R.string.msg_remember_connection_status),
+            primaryButtonText = stringResource(id = R.string.btn_txt_try_again),
+            primaryButton = {
+                bookingWorkoutViewModel.stateFlow.value = StateBookingWorkoutUI(workoutItems = bookingWorkoutViewModel.workoutItems)
                 onBackPressed(false)
             }
         ),
@@ -320,26 +325,27 @@ fun WorkoutScreen(
     // All three answers close this warning. Validating all and finishing without validating both
     // move on to the rating, while continuing the session returns to the editor.
     ResultDialogLayout(
-        initialState = showCancelFinishWorkoutDialog.value,
-        content = ResultDialogConfig(
-            titleResult = stringResource(id = R.string.txt_warning),
-            subtitleResult = stringResource(id = R.string.txt_exercises_not_validated),
-            textResult = stringResource(id = R.string.txt_want_to_validate_them),
-            textButtonResult = stringResource(id = R.string.txt_answer_validate_all_exercise),
+        isVisible = showCancelFinishWorkoutDialog.value,
+        config = ResultDialogConfig(
+            title = stringResource(id = R.string.txt_warning),
+            subtitle = stringResource(id = R.string.txt_exercises_not_validated),
+            description = stringResource(id = R.string.txt_want_to_validate_them),
+            primaryButtonText = stringResource(id = R.string.txt_answer_validate_all_exercise),
             secondaryButtonText = stringResource(id = R.string.txt_answer_finish_without_validating),
             tertiaryButtonText = stringResource(id = R.string.txt_answer_continue_session),
-            onButtonResult = {
+            primaryButton = {
                 // Marks every pending exercise as validated before asking for the rating
-                bookingWorkoutViewModel.workoutExercises =
-                    bookingWorkoutViewModel.workoutExerciseMapper.validateAllExercises(bookingWorkoutViewModel.workoutExercises)
+                bookingWorkoutViewModel.cancelMultipleExercises(
+                    WorkoutItemSelection(WorkoutAction.VALIDATE_MULTIPLE, bookingWorkoutViewModel.workoutItems)
+                )
                 showCancelFinishWorkoutDialog.value = false
                 showRatingDialog.value = true
             },
-            onSecondaryButtonResult = {
+            secondaryButton = {
                 showCancelFinishWorkoutDialog.value = false
                 showRatingDialog.value = true
             },
-            onTertiaryButtonResult = { showCancelFinishWorkoutDialog.value = false },
+            tertiaryButton = { showCancelFinishWorkoutDialog.value = false },
             showCloseButton = true,
             onClose = { showCancelFinishWorkoutDialog.value = false }
         ),
@@ -349,54 +355,56 @@ fun WorkoutScreen(
     // Rating and skipping both finish the workout and close with true once the finish succeeds. A
     // plain dismiss only hides the dialog and the workout stays open.
     RatingDialog(
-        show = showRatingDialog.value,
-        config = DialogRatingBarConfig(
-            titleText = stringResource(id = R.string.txt_almost_done),
-            subtitleText = stringResource(id = R.string.txt_tell_us_to_help),
-            questionText = stringResource(id = R.string.txt_question_training_finished),
-            onRate = { rating ->
+        visible = showRatingDialog.value,
+        dialogConfig = DialogRatingBarConfig(
+            title = stringResource(id = R.string.txt_almost_done),
+            subtitle = stringResource(id = R.string.txt_tell_us_to_help),
+            descriptionText = stringResource(id = R.string.txt_question_training_finished),
+            onClickButton1 = { rating ->
                 showRatingDialog.value = false
                 // A rating of zero is sent as no rating
-                bookingWorkoutViewModel.finishWorkout({ onBackPressed(true) }, if (rating > 0) rating else null)
+                bookingWorkoutViewModel.viewModelScope.launch {
+                    bookingWorkoutViewModel.finishWorkout({ onBackPressed(true) }, if (rating > 0) rating else null)
+                }
             },
-            onSkip = {
+            onClickButton2 = {
                 showRatingDialog.value = false
-                bookingWorkoutViewModel.finishWorkout({ onBackPressed(true) }, null)
+                bookingWorkoutViewModel.viewModelScope.launch { bookingWorkoutViewModel.finishWorkout({ onBackPressed(true) }, null) }
             },
-            onDismiss = { showRatingDialog.value = false }
+            onClickClose = { showRatingDialog.value = false }
         )
     )
 
     // This dialog stays open for as long as an exercise is pending. Closing it without choosing a
     // reason cancels nothing.
     ResultDialogLayout(
-        initialState = showCancelDeleteExerciseDialog.value != null,
-        content = ResultDialogConfig(
-            titleResult = stringResource(id = R.string.txt_ops),
-            subtitleResult = stringResource(id = R.string.txt_tell_us_to_help),
-            textResult = stringResource(id = R.string.txt_cancel_exercise_reason),
-            textButtonResult = stringResource(id = R.string.txt_its_very_difficult),
+        isVisible = showCancelDeleteExerciseDialog.value != null,
+        config = ResultDialogConfig(
+            title = stringResource(id = R.string.txt_ops),
+            subtitle = stringResource(id = R.string.txt_tell_us_to_help),
+            description = stringResource(id = R.string.txt_cancel_exercise_reason),
+            primaryButtonText = stringResource(id = R.string.txt_its_very_difficult),
             secondaryButtonText = stringResource(id = R.string.txt_understand_exercise),
             tertiaryButtonText = stringResource(id = R.string.txt_not_suitable_for_me),
-            onButtonResult = {
+            primaryButton = {
                 showCancelDeleteExerciseDialog.value?.let {
                     // Every cancel reason clears both the pending exercise and the selection, so
                     // the list never keeps a selected item that has just been cancelled.
-                    bookingWorkoutViewModel.cancelExercise(it, CancellationReasonExercise.TOO_DIFFICULT)
+                    bookingWorkoutViewModel.handleCancellation(it, CancellationReasonExercise.TOO_DIFFICULT)
                 }
                 showCancelDeleteExerciseDialog.value = null
                 cancelOptionBookingIsFinish.value = null
             },
-            onSecondaryButtonResult = {
+            secondaryButton = {
                 showCancelDeleteExerciseDialog.value?.let {
-                    bookingWorkoutViewModel.cancelExercise(it, CancellationReasonExercise.DONT_UNDERSTAND)
+                    bookingWorkoutViewModel.handleCancellation(it, CancellationReasonExercise.DONT_UNDERSTAND)
                 }
                 showCancelDeleteExerciseDialog.value = null
                 cancelOptionBookingIsFinish.value = null
             },
-            onTertiaryButtonResult = {
+            tertiaryButton = {
                 showCancelDeleteExerciseDialog.value?.let {
-                    bookingWorkoutViewModel.cancelExercise(it, CancellationReasonExercise.NOT_SUITABLE_FOR_ME)
+                    bookingWorkoutViewModel.handleCancellation(it, CancellationReasonExercise.NOT_SUITABLE_FOR_ME)
                 }
                 showCancelDeleteExerciseDialog.value = null
                 cancelOptionBookingIsFinish.value = null

@@ -7,6 +7,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
 import com.proyecto.zapopanalcubo.R
 import time.TimeValue
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
 import workout.ui.EditSerieConfig
 import app.workout.ui.EditLoadsDialog
 import app.ui.workoutlist.WorkoutAction
@@ -14,7 +15,12 @@ import app.ui.workoutlist.ShowActionMenu as WorkoutActionMenu
 import app.ui.workoutlist.WorkoutActionsProvider
 import app.workout.ui.BasePreviewWorkoutScreen
 import app.dialog.ResultDialog
-import app.dialog.ResultDialogContent
+import dialogs.ResultDialogConfig
+import extensions.asTimeValue
+import app.repository.SettingsRepository
+import org.koin.androidx.compose.get
+import workout.viewmodel.addSerie
+import workout.viewmodel.deleteSerieCoroutine
 import workout.viewmodel.DetailExerciseEditableViewModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -56,7 +62,7 @@ fun WorkoutExerciseScreen(
 
     val uiState by viewModel.uiState.collectAsState()
     // The settings are fetched again on every recomposition, not remembered.
-    val settings = viewModel.settingsRepository.getSettings()
+    val settings = get<SettingsRepository>().getRegionalConfiguration()
 
     val isSuperSerie = exerciseUi.type == WorkoutItemType.EXERCISE_IN_SUPERSERIE
 
@@ -94,8 +100,8 @@ fun WorkoutExerciseScreen(
                 when (workoutActionSelected) {
                     is WorkoutActionsProvider.SeriesSummaryItem -> {
                         WorkoutActionMenu(
-                            workoutActionEnable = mapOf(WorkoutAction.EDIT to true),
-                            onClickAction = {
+                            listOptions = mapOf(WorkoutAction.EDIT to true),
+                            onActionClick = {
                                 coroutineScope.launch {
                                     // hide() is a suspend call and is launched in its own
                                     // coroutine. The edit config is applied immediately, without
@@ -106,7 +112,7 @@ fun WorkoutExerciseScreen(
                                     // The state is read again inside the click lambda because a
                                     // delegated var cannot be smart cast. The cast yields whatever
                                     // provider is current when the user taps.
-                                    editSerieConfig = it.editSerieConfig
+                                    editSerieConfig = editSerieConfigOf(it.serie)
                                 }
                             }
                         )
@@ -123,15 +129,15 @@ fun WorkoutExerciseScreen(
                             mapOf(WorkoutAction.TIMER_CONTROL to true)
                         }
                         WorkoutActionMenu(
-                            workoutActionEnable = actions,
-                            onClickAction = { action ->
+                            listOptions = actions,
+                            onActionClick = { action ->
                                 coroutineScope.launch {
                                     modalStateSheet.hide()
                                 }
                                 when (action) {
                                     // TimeValue is built from the item passed into the screen, not
                                     // from the view model's updated exercise.
-                                    WorkoutAction.TIMER_CONTROL -> onClickNavToTimeControl(TimeValue(exerciseUi))
+                                    WorkoutAction.TIMER_CONTROL -> onClickNavToTimeControl(exerciseUi.restTime.asTimeValue())
                                     WorkoutAction.CANCEL_EXERCISE -> showCancelDialog = true
                                     else -> Unit
                                 }
@@ -148,16 +154,16 @@ fun WorkoutExerciseScreen(
                             WorkoutAction.DELETE to (seriesCount > 1),
                         )
                         WorkoutActionMenu(
-                            workoutActionEnable = actions,
-                            onClickAction = { action ->
+                            listOptions = actions,
+                            onActionClick = { action ->
                                 coroutineScope.launch {
                                     modalStateSheet.hide()
                                 }
                                 val selected = workoutActionSelected as? WorkoutActionsProvider.SeriesItem
                                     ?: return@WorkoutActionMenu
                                 when (action) {
-                                    WorkoutAction.EDIT -> editSerieConfig = selected.editSerieConfig
-                                    WorkoutAction.DELETE -> viewModel.deleteSerie(selected.serie)
+                                    WorkoutAction.EDIT -> editSerieConfig = editSerieConfigOf(selected.serie)
+                                    WorkoutAction.DELETE -> coroutineScope.launch { viewModel.deleteSerieCoroutine(selected.serie.numberSerie) }
                                     else -> Unit
                                 }
                             }
@@ -178,16 +184,16 @@ fun WorkoutExerciseScreen(
                             mapOf(WorkoutAction.TIMER_CONTROL to true)
                         }
                         WorkoutActionMenu(
-                            workoutActionEnable = actions,
-                            onClickAction = { action ->
+                            listOptions = actions,
+                            onActionClick = { action ->
                                 coroutineScope.launch {
                                     modalStateSheet.hide()
                                 }
                                 when (action) {
                                     // The disabled flag at the series limit is the only guard
                                     // shown against adding past it.
-                                    WorkoutAction.ADD_SERIE -> viewModel.addSerie()
-                                    WorkoutAction.TIMER_CONTROL -> onClickNavToTimeControl(TimeValue(exerciseUi))
+                                    WorkoutAction.ADD_SERIE -> coroutineScope.launch { viewModel.addSerie() }
+                                    WorkoutAction.TIMER_CONTROL -> onClickNavToTimeControl(exerciseUi.restTime.asTimeValue())
                                     WorkoutAction.CANCEL_EXERCISE -> showCancelDialog = true
                                     else -> Unit
                                 }
@@ -202,7 +208,7 @@ fun WorkoutExerciseScreen(
         sheetState = modalStateSheet,
     ) {
         BasePreviewWorkoutScreen(
-            isLoading = uiState.isLoading,
+            isLoading = uiState.loading,
             settings = settings,
             data = uiState.exercise ?: exerciseUi,
             isExerciseSuperSerie = isSuperSerie,
@@ -218,7 +224,7 @@ fun WorkoutExerciseScreen(
             onClickSeeHistorical = {
                 onClickNavToHistorical(
                     exerciseUi.idExercise.toString(),
-                    exerciseUi.type.value,
+                    exerciseUi.name.orEmpty(),
                 )
             },
             onClickEditSerie = { config ->
@@ -248,7 +254,7 @@ fun WorkoutExerciseScreen(
 
                         IconButton(
                             onClick = {
-                                workoutActionSelected = WorkoutActionsProvider.ExerciseHeaderItem
+                                workoutActionSelected = WorkoutActionsProvider.ExerciseHeaderItem(uiState.exercise ?: exerciseUi)
                                 coroutineScope.launch {
                                     // The header provider is assigned before the sheet is shown,
                                     // for the same reason.
@@ -292,16 +298,16 @@ fun WorkoutExerciseScreen(
     )
 
     ResultDialog(
-        show = showCancelDialog,
-        content = ResultDialogContent(
+        isVisible = showCancelDialog,
+        config = ResultDialogConfig(
             title = stringResource(R.string.txt_ops),
-            description = stringResource(R.string.txt_tell_us_to_help),
-            question = stringResource(R.string.txt_cancel_exercise_reason),
-            textFirstOption = stringResource(R.string.txt_its_very_difficult),
-            textSecondOption = stringResource(R.string.txt_understand_exercise),
-            textThirdOption = stringResource(R.string.txt_not_suitable_for_me),
-            onClickFirstOption = {
-                viewModel.updateStateExercise(
+            subtitle = stringResource(R.string.txt_tell_us_to_help),
+            description = stringResource(R.string.txt_cancel_exercise_reason),
+            primaryButtonText = stringResource(R.string.txt_its_very_difficult),
+            secondaryButtonText = stringResource(R.string.txt_understand_exercise),
+            tertiaryButtonText = stringResource(R.string.txt_not_suitable_for_me),
+            primaryButton = {
+                viewModel.updateExerciseState(
                     StateExercise.CANCELED,
                     CancellationReasonExercise.TOO_DIFFICULT
                 ) {
@@ -315,8 +321,8 @@ fun WorkoutExerciseScreen(
                     viewModel.uiState.value.exercise?.let(onClickBack)
                 }
             },
-            onClickSecondOption = {
-                viewModel.updateStateExercise(
+            secondaryButton = {
+                viewModel.updateExerciseState(
                     StateExercise.CANCELED,
                     CancellationReasonExercise.DONT_UNDERSTAND
                 ) {
@@ -324,8 +330,8 @@ fun WorkoutExerciseScreen(
                     viewModel.uiState.value.exercise?.let(onClickBack)
                 }
             },
-            onClickThirdOption = {
-                viewModel.updateStateExercise(
+            tertiaryButton = {
+                viewModel.updateExerciseState(
                     StateExercise.CANCELED,
                     CancellationReasonExercise.NOT_SUITABLE_FOR_ME
                 ) {
@@ -334,11 +340,24 @@ fun WorkoutExerciseScreen(
                 }
             },
             showCloseButton = true,
-            onDismiss = {
+            onClose = {
                 showCancelDialog = false
             },
         ),
-        level = LevelResultScreen.ERROR,
+        levelResultScreen = LevelResultScreen.ERROR,
     )
 
 }
+
+/** Opens the series editor filled with the values of [serie]. */
+private fun editSerieConfigOf(serie: WorkoutSeries) = EditSerieConfig(
+    showDialog = true,
+    idWorkoutExercise = serie.idWorkoutExercise,
+    numberOfSerie = serie.numberSerie,
+    volumenValue = serie.volumenValue,
+    volumenType = serie.volumenType,
+    intensityValue = serie.intensityValue,
+    intensityType = serie.intensityType,
+    effortValue = serie.effortValue,
+    effortType = serie.effortType
+)

@@ -11,8 +11,8 @@ import workout.ui.EditSuperSetConfig as SuperSetConfig
  * Opens the edit dialog matching the tapped item by writing a config into the shared state.
  */
 class WorkoutItemHandler(
-    val blockState: MutableState<CreateAndEditBlockConfig?>,
-    val superSerieState: MutableState<SuperSetConfig?>,
+    val blockState: MutableState<CreateAndEditBlockConfig>,
+    val superSerieState: MutableState<SuperSetConfig>,
 ) : (WorkoutItem) -> Unit {
     override fun invoke(workoutItem: WorkoutItem) {
         // Item types other than block and super-serie fall through and change neither state.
@@ -21,10 +21,10 @@ class WorkoutItemHandler(
                 // The block is identified by its order, not a separate id, so reordering changes
                 // which block gets edited.
                 blockState.value = CreateAndEditBlockConfig(
-                    blockId = workoutItem.order,
-                    blockTitle = workoutItem.name,
-                    isShowing = true,
-                    isEdit = true
+                    orderToEdit = workoutItem.order,
+                    nameToEdit = workoutItem.name,
+                    showDialog = true,
+                    isEdition = true
                 )
             }
 

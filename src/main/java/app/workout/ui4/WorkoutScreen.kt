@@ -29,15 +29,27 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
-import components.BottomButtons
-import components.LoadingIndicator
+import ui.components.DualChoiceRow as BottomButtons
+import loading.LoadingView as LoadingIndicator
 import app.dialog.ResultDialog
-import dialog.ResultDialogConfig
-import dialog.TwoButtonDialog
-import effects.OnLifecycleEvent
+import dialogs.ResultDialogConfig
+import app.dialog.TwoButtonDialog
+import compose.effects.OnLifecycleEvent
 import workout.viewmodel.ActionsInWorkout
 import workout.viewmodel.CreateNewWorkoutViewModel
-import workoutactions.BottomSheetType
+import app.ui.workoutlist.WorkoutActionsProvider as BottomSheetType
+import app.repository.SettingsRepository
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.toWorkoutData
+import androidx.lifecycle.viewModelScope
+import org.koin.androidx.compose.get
+import workout.viewmodel.DeleteExerciseSuperSerieAction
+import workout.viewmodel.UndoSuperSerieLambda
+import workout.viewmodel.createNewBlock
+import workout.viewmodel.editSuperSerie
+import workout.viewmodel.initData
+import workout.viewmodel.processMultipleActionsCoroutine
+import workout.viewmodel.updateNameItem
 import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.ShowActionMenu as WorkoutActionMenu
 import workout.ui.CreateAndEditBlockConfig
@@ -79,7 +91,8 @@ fun WorkoutScreen(
     var bottomSheetType by remember { mutableStateOf(BottomSheetType()) }
     // Null means no multi-item action is selected. A non-null value switches the list and the
     // bottom buttons into selection mode.
-    var showActionSelectedDialog by remember { mutableStateOf<ActionsInWorkout?>(null) }
+    val actionSelectedState = remember { mutableStateOf<ActionsInWorkout?>(null) }
+    var showActionSelectedDialog by actionSelectedState
 
     // Resolved here because `stringResource` is composable and cannot be called inside the confirm
     // callback, where the label is passed to `launchAction`.
@@ -96,7 +109,7 @@ fun WorkoutScreen(
                 // Copied into a local because a delegated `by` property cannot be smart cast, so
                 // `is` checks on `bottomSheetType` itself would not narrow it.
                 when (val sheetType = bottomSheetType) {
-                    is BottomSheetType.General -> {
+                    is BottomSheetType.EmptyItem -> {
                         val hasItems = state.workoutItems.isNotEmpty()
                         // Creating a super series is offered only when at least one top-level item
                         // is an exercise.
@@ -123,24 +136,24 @@ fun WorkoutScreen(
                             when (action) {
                                 WorkoutAction.ADD_EXERCISE -> openAddOrReplaceExercise(null)
                                 WorkoutAction.CREATE_SUPER_SERIES ->
-                                    showActionSelectedDialog = ActionsInWorkout.CREATE_SUPER_SERIES
+                                    showActionSelectedDialog = ActionsInWorkout(WorkoutAction.CREATE_SUPER_SERIES, emptyList())
                                 WorkoutAction.CREATE_BLOCK ->
                                     dialogState = CreateAndEditBlockConfig(showDialog = true)
                                 WorkoutAction.DELETE_MULTIPLE ->
-                                    showActionSelectedDialog = ActionsInWorkout.DELETE_MULTIPLE
+                                    showActionSelectedDialog = ActionsInWorkout(WorkoutAction.DELETE_MULTIPLE, emptyList())
                                 WorkoutAction.REORDER ->
-                                    openReorderWorkout(createNewWorkoutViewModel.getWorkoutData())
+                                    openReorderWorkout(WorkoutUiData(name = createNewWorkoutViewModel.workoutName, isFavorite = false, details = ArrayList(createNewWorkoutViewModel.workoutItems)).toWorkoutData())
                                 WorkoutAction.CANCEL_SESSION -> showCancelDialog = true
                                 else -> Unit
                             }
                         }
                     }
-                    is BottomSheetType.Block -> {
+                    is BottomSheetType.BlockItem -> {
                         WorkoutActionMenu(
                             mapOf(WorkoutAction.EDIT to true, WorkoutAction.DELETE to true)
                         ) { action ->
                             scope.launch { sheetState.hide() }
-                            val item = (bottomSheetType as BottomSheetType.Block).item
+                            val item = (bottomSheetType as BottomSheetType.BlockItem).block
                             when (action) {
                                 WorkoutAction.EDIT -> dialogState = CreateAndEditBlockConfig(
                                     showDialog = true,
@@ -148,12 +161,12 @@ fun WorkoutScreen(
                                     orderToEdit = item.order,
                                     nameToEdit = item.name
                                 )
-                                WorkoutAction.DELETE -> createNewWorkoutViewModel.deleteItem(item)
+                                WorkoutAction.DELETE -> createNewWorkoutViewModel.deleteItem(item.order)
                                 else -> Unit
                             }
                         }
                     }
-                    is BottomSheetType.Exercise -> {
+                    is BottomSheetType.ExerciseItem -> {
                         WorkoutActionMenu(
                             mapOf(
                                 WorkoutAction.SHOW_DETAILS to true,
@@ -162,16 +175,16 @@ fun WorkoutScreen(
                             )
                         ) { action ->
                             scope.launch { sheetState.hide() }
-                            val item = (bottomSheetType as BottomSheetType.Exercise).item
+                            val item = (bottomSheetType as BottomSheetType.ExerciseItem).exercise
                             when (action) {
                                 WorkoutAction.SHOW_DETAILS -> openShowExercise(item, null)
                                 WorkoutAction.REPLACE -> openAddOrReplaceExercise(item)
-                                WorkoutAction.DELETE -> createNewWorkoutViewModel.deleteItem(item)
+                                WorkoutAction.DELETE -> createNewWorkoutViewModel.deleteItem(item.order)
                                 else -> Unit
                             }
                         }
                     }
-                    is BottomSheetType.SuperSerie -> {
+                    is BottomSheetType.SuperSerieRow -> {
                         WorkoutActionMenu(
                             mapOf(
                                 WorkoutAction.EDIT to true,
@@ -182,7 +195,7 @@ fun WorkoutScreen(
                             )
                         ) { action ->
                             scope.launch { sheetState.hide() }
-                            val item = (bottomSheetType as BottomSheetType.SuperSerie).item
+                            val item = (bottomSheetType as BottomSheetType.SuperSerieRow).superSerie
                             when (action) {
                                 WorkoutAction.EDIT -> showSuperSerieDialog = SuperSetConfig(
                                     showDialog = true,
@@ -192,14 +205,14 @@ fun WorkoutScreen(
                                     restTime = item.restTime
                                 )
                                 WorkoutAction.ADD_EXERCISE -> openAddOrReplaceExerciseInSuperSet(item, null)
-                                WorkoutAction.UNDO -> createNewWorkoutViewModel.undoSuperSerie(item)
-                                WorkoutAction.DELETE -> createNewWorkoutViewModel.deleteItem(item)
+                                WorkoutAction.UNDO -> createNewWorkoutViewModel.viewModelScope.launch { UndoSuperSerieLambda(createNewWorkoutViewModel, item.order)() }
+                                WorkoutAction.DELETE -> createNewWorkoutViewModel.deleteItem(item.order)
                                 WorkoutAction.REORDER -> openReorderSuperSerie(item)
                                 else -> Unit
                             }
                         }
                     }
-                    is BottomSheetType.SuperSerieExercise -> {
+                    is BottomSheetType.ExerciseInSuperSerieRow -> {
                         WorkoutActionMenu(
                             mapOf(
                                 WorkoutAction.SHOW_DETAILS to true,
@@ -208,13 +221,13 @@ fun WorkoutScreen(
                             )
                         ) { action ->
                             scope.launch { sheetState.hide() }
-                            val selected = bottomSheetType as BottomSheetType.SuperSerieExercise
+                            val selected = bottomSheetType as BottomSheetType.ExerciseInSuperSerieRow
                             when (action) {
-                                WorkoutAction.SHOW_DETAILS -> openShowExercise(selected.item, selected.superSerie)
+                                WorkoutAction.SHOW_DETAILS -> openShowExercise(selected.exercise, selected.superSerie)
                                 WorkoutAction.REPLACE ->
-                                    openAddOrReplaceExerciseInSuperSet(selected.superSerie, selected.item)
+                                    openAddOrReplaceExerciseInSuperSet(selected.superSerie, selected.exercise)
                                 WorkoutAction.DELETE ->
-                                    createNewWorkoutViewModel.deleteExerciseFromSuperSerie(selected.superSerie, selected.item)
+                                    createNewWorkoutViewModel.viewModelScope.launch { DeleteExerciseSuperSerieAction(createNewWorkoutViewModel, selected.superSerie, selected.exercise)() }
                                 else -> Unit
                             }
                         }
@@ -227,7 +240,7 @@ fun WorkoutScreen(
         sheetState = sheetState
     ) {
         // Read from the repository on every recomposition of the sheet content.
-        val settings = createNewWorkoutViewModel.settingsRepository.get()
+        val settings = get<SettingsRepository>().getRegionalConfiguration()
         WorkoutListScreen(
             settings = settings,
             onBackPressed = {
@@ -237,17 +250,16 @@ fun WorkoutScreen(
                     onBackPressed()
                 }
             },
-            title = stringResource(id = R.string.txt_my_session),
+            toolbarText = stringResource(id = R.string.txt_my_session),
             subtitle = state.name,
-            items = state.workoutItems,
-            showBackButton = true,
-            onOptionsClick = { type ->
+            workoutItems = state.workoutItems,
+            onClickElementToSheetMenu = { type ->
                 bottomSheetType = type
                 scope.launch { sheetState.show() }
             },
-            actionSelected = showActionSelectedDialog,
-            onActionSelected = { showActionSelectedDialog = it },
-            bottomBar = {
+            actions = showActionSelectedDialog,
+            onClickSelectItem = WorkoutItemToggler(actionSelectedState),
+            contentBottomBar = {
                 WorkoutActionDialog(
                     onConfirm = {
                         val action = showActionSelectedDialog
@@ -260,9 +272,9 @@ fun WorkoutScreen(
                             // The overlay stays up until the callback runs. A failure opens the
                             // error dialog, and selection mode is left whether the action
                             // succeeded or not.
-                            createNewWorkoutViewModel.launchAction(action, superSerieLabel) { success ->
+                            scope.launch {
+                                processMultipleActionsCoroutine(createNewWorkoutViewModel, action, superSerieLabel)
                                 showLoading = false
-                                showOneButtonDialog = !success
                                 showActionSelectedDialog = null
                             }
                         }
@@ -271,7 +283,7 @@ fun WorkoutScreen(
                         if (showActionSelectedDialog != null) {
                             showActionSelectedDialog = null
                         } else {
-                            bottomSheetType = BottomSheetType.General
+                            bottomSheetType = BottomSheetType.EmptyItem
                             scope.launch { sheetState.show() }
                         }
                     },
@@ -279,8 +291,8 @@ fun WorkoutScreen(
                     action = showActionSelectedDialog
                 )
             },
-            onExerciseClick = openShowExercise,
-            onEditItem = { item ->
+            openShowExercise = openShowExercise,
+            onClickEditWorkoutItem = { item ->
                 if (item is WorkoutSuperSerieItem) {
                     showSuperSerieDialog = SuperSetConfig(
                         showDialog = true,
@@ -303,77 +315,79 @@ fun WorkoutScreen(
 
     EditBlockDialog(
         showDialog = dialogState.showDialog,
-        isEdition = dialogState.isEdition,
-        name = dialogState.nameToEdit,
+        isEditMode = dialogState.isEdition,
+        workoutEditBlockItem = dialogState.nameToEdit,
         onDismiss = { dialogState = CreateAndEditBlockConfig(false) },
-        onConfirm = {
+        onAccept = {
             if (dialogState.isEdition) {
                 // In edit mode the block is identified by its order, not its name, so renaming
                 // cannot hit another block with the same name.
-                createNewWorkoutViewModel.launchNameUpdate(it, dialogState.orderToEdit)
+                val order = dialogState.orderToEdit
+                scope.launch { createNewWorkoutViewModel.updateNameItem(it, order) }
             } else {
-                createNewWorkoutViewModel.launchCreateBlock(it)
+                createNewWorkoutViewModel.createNewBlock(it)
             }
             dialogState = CreateAndEditBlockConfig(false)
         }
     )
 
     EditSuperSerieDialog(
-        showDialog = showSuperSerieDialog.showDialog,
+        isVisible = showSuperSerieDialog.showDialog,
         onDismiss = { showSuperSerieDialog = SuperSetConfig() },
         name = showSuperSerieDialog.name.orEmpty(),
-        numLaws = showSuperSerieDialog.numLaps,
+        numLaps = showSuperSerieDialog.numLaps,
         restTime = showSuperSerieDialog.restTime,
-        onConfirm = {
-            createNewWorkoutViewModel.launchSuperSerieUpdate(it, showSuperSerieDialog.orderToEdit)
+        onSaveClick = {
+            val order = showSuperSerieDialog.orderToEdit
+            scope.launch { createNewWorkoutViewModel.editSuperSerie(order, it) }
             showSuperSerieDialog = SuperSetConfig()
         }
     )
 
     TwoButtonDialog(
-        show = showCancelDialog,
+        showDialog = showCancelDialog,
         title = stringResource(id = R.string.txt_cancel_registry),
-        message = stringResource(id = R.string.txt_cancel_registry_workout_msg),
-        confirmText = stringResource(id = R.string.btn_txt_confirm),
-        onConfirm = {
+        infoMsg = stringResource(id = R.string.txt_cancel_registry_workout_msg),
+        textBtnConfirm = stringResource(id = R.string.btn_txt_confirm),
+        onClickBtnConfirm = {
             createNewWorkoutViewModel.clearWorkout()
             onBackPressed()
         },
-        cancelText = stringResource(id = R.string.btn_txt_cancel),
-        onCancel = { showCancelDialog = false }
+        textBtnCancel = stringResource(id = R.string.btn_txt_cancel),
+        onClickBtnCancel = { showCancelDialog = false }
     )
     // Shown for as long as the view model reports an active session. Confirm keeps that session's
     // name and items; cancel clears it and loads fresh data.
     TwoButtonDialog(
-        show = state.currentSessionActive,
+        showDialog = state.currentSessionActive,
         title = stringResource(id = R.string.txt_information_label),
-        message = stringResource(id = R.string.txt_current_session_workout_question),
-        confirmText = stringResource(id = R.string.btn_txt_confirm),
-        onConfirm = {
+        infoMsg = stringResource(id = R.string.txt_current_session_workout_question),
+        textBtnConfirm = stringResource(id = R.string.btn_txt_confirm),
+        onClickBtnConfirm = {
             createNewWorkoutViewModel.mutableState.value =
-                CreateNewWorkoutViewModel.State(
+                CreateNewWorkoutViewModel.StateCreateNewWorkout(
                     name = createNewWorkoutViewModel.workoutName,
                     workoutItems = createNewWorkoutViewModel.workoutItems
                 )
         },
-        cancelText = stringResource(id = R.string.btn_txt_cancel),
-        onCancel = {
+        textBtnCancel = stringResource(id = R.string.btn_txt_cancel),
+        onClickBtnCancel = {
             createNewWorkoutViewModel.clearWorkout()
-            createNewWorkoutViewModel.initData()
+            scope.launch { createNewWorkoutViewModel.initData() }
         }
     )
 
     ResultDialog(
-        show = showOneButtonDialog,
+        isVisible = showOneButtonDialog,
         config = ResultDialogConfig(
             title = stringResource(id = R.string.txt_ops),
             subtitle = stringResource(id = R.string.txt_something_didnt_go_well),
-            message = stringResource(id = R.string.msg_impossible_to_perform_the_action),
+            description = stringResource(id = R.string.msg_impossible_to_perform_the_action),
             info = stringResource(id = R.string.msg_remember_connection_status),
-            buttonText = stringResource(id = R.string.btn_txt_try_again),
-            onButtonClick = { showOneButtonDialog = false }
+            primaryButtonText = stringResource(id = R.string.btn_txt_try_again),
+            primaryButton = { showOneButtonDialog = false }
         ),
-        result = LevelResultScreen.ERROR
+        levelResultScreen = LevelResultScreen.ERROR
     )
 
     // Declared after the sheet layout so it draws over it, with an opaque background hiding the
@@ -391,7 +405,7 @@ fun WorkoutScreen(
     // Data is loaded on `ON_CREATE` only, not on every recomposition.
     OnLifecycleEvent { event ->
         if (event == Lifecycle.Event.ON_CREATE) {
-            createNewWorkoutViewModel.initData()
+            scope.launch { createNewWorkoutViewModel.initData() }
         }
     }
 }
@@ -418,9 +432,9 @@ fun WorkoutActionDialog(
     BottomButtons(
         modifier = Modifier.fillMaxWidth(),
         leftText = confirmText,
-        onLeftClick = onDismiss,
+        onClickLeft = onDismiss,
         rightText = finalText,
-        rightEnabled = showConfirm,
-        onRightClick = onConfirm
+        rightSelected = showConfirm,
+        onClickRight = onConfirm
     )
 }

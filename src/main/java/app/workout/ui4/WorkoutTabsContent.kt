@@ -25,8 +25,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
-import ui.components.ListTabRow
-import ui.components.SearchBarScreen
+import ui.components.TabList as ListTabRow
+import ui.components.SearchBar as SearchBarScreen
 
 /**
  * The outer column only holds the tabs and the search area; the favorites row and the last spacer
@@ -48,10 +48,10 @@ fun WorkoutTabsContent(
         // layout appears.
         if (showTabs) {
             ListTabRow(
-                modifier = Modifier.padding(horizontal = 16.dp), tabList = listOf(
+                modifier = Modifier.padding(horizontal = 16.dp), listText = listOf(
                     stringResource(R.string.txt_tab_timetable),
                     stringResource(R.string.txt_my_workouts)
-                ), selectedTab = selectedTab.value, onTabSelected = { selectedTab.value = it })
+                ), selected = selectedTab.value, onClickTab = { selectedTab.value = it })
         }
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -67,10 +67,11 @@ fun WorkoutTabsContent(
                 // button.
                 SearchBarScreen(
                     modifier = Modifier.weight(2.7f),
-                    hintText = stringResource(R.string.txt_filter_search_name),
+                    textHint = stringResource(R.string.txt_filter_search_name),
                     searchText = query,
-                    contentDesc = stringResource(R.string.txt_look_for_workout),
-                    onValueChange = onQueryChange
+                    searchBy = stringResource(R.string.txt_look_for_workout),
+                    onSearchTextChanged = onQueryChange,
+                    enabled = true
                 )
                 // The button's bottom padding of 18dp lines it up with the bar; despite the search
                 // icon, it calls onClearSearch.
@@ -88,10 +89,11 @@ fun WorkoutTabsContent(
             // Full-width search bar
             SearchBarScreen(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                hintText = stringResource(R.string.txt_filter_search_name),
+                textHint = stringResource(R.string.txt_filter_search_name),
                 searchText = query,
-                contentDesc = stringResource(R.string.txt_look_for_workout),
-                onValueChange = onQueryChange
+                searchBy = stringResource(R.string.txt_look_for_workout),
+                onSearchTextChanged = onQueryChange,
+                enabled = true
             )
         }
     }
