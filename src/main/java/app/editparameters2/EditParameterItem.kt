@@ -22,15 +22,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.platform.i1_2
-import androidx.compose.ui.platform.q2_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.RadioButtonUnchecked
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
 import app.exercise.ui.ClickableCard
-import icons.MarkedIcon
-import vectors.UnmarkedIcon
 
 /**
  * Shows one parameter row; locked, editable and isDisabled together decide which icon is shown and
@@ -72,7 +74,6 @@ fun EditParameterItem(
                 onLongClick?.invoke()
             }
         },
-        selected = selected,
     ) {
         Box(
             modifier = Modifier
@@ -95,7 +96,7 @@ fun EditParameterItem(
                 // icon slot, so the icon stays at the end.
                 Text(
                     text = name,
-                    style = i1_2.b0(),
+                    style = MaterialTheme.typography.body1,
                     modifier = Modifier
                         .padding(start = 16.dp, end = 8.dp)
                         .weight(1f),
@@ -112,7 +113,7 @@ fun EditParameterItem(
                     // disabled state takes priority over the others.
                     if (isDisabled) {
                         Icon(
-                            imageVector = q2_2.k(),
+                            imageVector = Icons.Filled.Lock,
                             contentDescription = null,
                             tint = colorResource(id = R.color.corporate_color),
                         )
@@ -121,7 +122,7 @@ fun EditParameterItem(
                         // the locked and editable state.
                         if (showIcon) {
                             Image(
-                                imageVector = MarkedIcon,
+                                imageVector = Icons.Filled.CheckCircle,
                                 contentDescription = null,
                                 colorFilter = ColorFilter.tint(colorResource(id = R.color.corporate_color)),
                                 modifier = Modifier
@@ -131,7 +132,7 @@ fun EditParameterItem(
                             )
                         } else {
                             Image(
-                                imageVector = UnmarkedIcon,
+                                imageVector = Icons.Filled.RadioButtonUnchecked,
                                 contentDescription = null,
                                 colorFilter = ColorFilter.tint(colorResource(id = R.color.gray_tint_icon)),
                                 modifier = Modifier.align(Alignment.Center),
@@ -141,7 +142,7 @@ fun EditParameterItem(
                         // The icon is only clickable while checked, so an unchecked item opens the
                         // menu only through the card tap, and only when not locked.
                         Icon(
-                            imageVector = i1_2.C0(),
+                            imageVector = Icons.Filled.MoreVert,
                             contentDescription = null,
                             tint = if (checked) colorResource(id = R.color.corporate_color) else colorResource(
                                 id = R.color.gray_edit_parameters_active

@@ -1,5 +1,6 @@
 package app.editparameters2
 
+import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -38,7 +39,7 @@ fun ExerciseItem(
     showDivider: Boolean = true,
 ) {
     // Elevated items get 16.dp and others 3.dp before passing through s.d_2.a.
-    val elevation = s.d_2.a(if (isElevated) 16.dp else 3.dp)
+    val elevation = animateDpAsState(if (isElevated) 16.dp else 3.dp)
 
     // Keyed on all four inputs, so the action is rebuilt whenever a flag or lambda changes and a
     // stale flag is never read.
@@ -57,7 +58,7 @@ fun ExerciseItem(
         modifier = modifier,
         enabled = !isDisabled,
         onClick = onClickMenuActions,
-        onClickAction = clickActionCallback,
+        onLongClick = clickActionCallback,
         cornerRadius = 5.dp,
         elevation = elevation,
     ) {
@@ -89,19 +90,18 @@ fun ExerciseItem(
                     photo = photo,
                     name = name,
                     specifications = specifications,
-                    blocked = isDisabled,
-                    primaryEnabled = primaryEnabled,
-                    secondaryEnabled = secondaryEnabled,
-                    highlightTitle = isHighlighted,
-                    exercise = exercise,
-                    showDivider = showDivider,
-                    onClickPrimaryStart = cardClickAction,
-                    onClickPrimaryFinish = onClickMenuActions,
+                    isLoading = isDisabled,
+                    selectionMode = false,
+                    isChecked = false,
+                    highlighted = isHighlighted,
+                    state = exercise,
+                    onClick = cardClickAction,
+                    onClickMenuActions = onClickMenuActions,
                 )
             }
             // The scrim shows only when the primary flag is on and the secondary is off, which is
             // exactly the case where the click runs the fallback instead.
-            ScrimBox(Modifier.fillMaxSize(), isSwitchDisabled = primaryEnabled && !secondaryEnabled)
+            ScrimBox(Modifier.fillMaxSize(), visible = primaryEnabled && !secondaryEnabled)
         }
     }
 }

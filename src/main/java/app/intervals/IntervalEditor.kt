@@ -11,14 +11,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.proyecto.zapopanalcubo.R
 
 import app.exercise.ui.ExerciseCard
-import app.exercise.ui.renderLabelValueRow
+import app.exercise.ui.LabelValueRow
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 
 import app.support.TimeFormatter
 
@@ -65,7 +66,7 @@ fun IntervalEditor(
                 // DOWNCOUNT always uses the built-in skip text; other kinds show the caller's
                 // skipLabel, which may be empty.
                 val skipText = if (kind == IntervalKind.DOWNCOUNT) stringResource(R.string.txt_skip_timer) else skipLabel
-                IntervalCountdown(
+                CircularProgressIndicatorTimer(
                     progress,
                     countDown,
                     title,
@@ -79,8 +80,8 @@ fun IntervalEditor(
         false -> {
             ExerciseCard(
                 modifier = modifier,
-                title = stringResource(R.string.txt_title_intervals_section),
-                painterResource(id = R.drawable.ic_edit),
+                titleSection = stringResource(R.string.txt_title_intervals_section),
+                ImageVector.vectorResource(id = R.drawable.ic_edit),
                 true,
                 {
                     // Both card actions open the same editing dialog.
@@ -95,17 +96,17 @@ fun IntervalEditor(
                             .background(colorResource(id = R.color.gray))
                             .padding(vertical = 8.dp)
                     ) {
-                        renderLabelValueRow(
+                        LabelValueRow(
                             Modifier.padding(top = 4.dp, bottom = 4.dp),
                             stringResource(R.string.txt_execution_time_label),
                             executeTime.value.toString()
                         )
-                        renderLabelValueRow(
+                        LabelValueRow(
                             Modifier.padding(top = 4.dp, bottom = 4.dp),
                             stringResource(R.string.txt_rest_time_label),
                             restTime.value.toString()
                         )
-                        renderLabelValueRow(
+                        LabelValueRow(
                             Modifier.padding(top = 4.dp, bottom = 4.dp),
                             stringResource(R.string.txt_repetitions_label),
                             repetitions.value.toString()
@@ -118,12 +119,12 @@ fun IntervalEditor(
 
     // The dialog is composed in both branches but is shown only while showDialog is true.
     EditSuperSerieDialog(
-        isvisible = showSerieDialog.value.showDialog,
-        onDismissDialog = {showSerieDialog.value = EditIntervalsConfig(false)},
-        onSerieget = repetitions.value,
-        executeTime = executeTime.value.hours * 3600 + executeTime.value.minutes * 60 + executeTime.value.seconds,
+        show = showSerieDialog.value.showDialog,
+        onDismiss = {showSerieDialog.value = EditIntervalsConfig(false)},
+        titleTimer = repetitions.value,
+        repetitionTime = executeTime.value.hours * 3600 + executeTime.value.minutes * 60 + executeTime.value.seconds,
         restTime = restTime.value.hours * 3600 + restTime.value.minutes * 60 + restTime.value.seconds,
-        onSaveData = {
+        onSaveClick = {
             // fields 10, 12 and 13 take the hours, minutes and seconds out of the dialog's seconds
             val execute = FullHours()
             execute.hours = TimeFormatter.fieldFromSeconds(it.executeTime, 10)

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import validation.validateCriteriaInput
-import widgets.styledTextField
+import ui.components.styledTextField
 import androidx.compose.foundation.layout.fillMaxWidth
 
 object CriteriaField {
@@ -31,7 +31,7 @@ object CriteriaField {
 				val processedValue = if (value.isBlank()) null else value
 				validateCriteriaInput(dataInputCriteria, processedValue, onChangeValue)
 			},
-			value = value,
+			text = value,
 			enabled = visible,
 			label = { Text(stringResource(label)) },
 			keyboardOptions = KeyboardOptions(keyboardType = dataInputCriteria.second)

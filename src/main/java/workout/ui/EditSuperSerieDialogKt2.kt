@@ -1,6 +1,6 @@
 package workout.ui
 
-import ad.SecondaryButton
+import buttons.SecondaryButton
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -23,7 +23,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.D
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.colorResource
@@ -34,12 +33,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.proyecto.zapopanalcubo.R
-import components.DividerLine
-import ui.components.StyledTextField
-import components.Toolbar
+import ui.components.CardSurface
+import ui.components.PlayerTopBar
+import ui.components.PrimaryButton
+import ui.components.styledTextField
 import ui.components.ToolbarConfig
-import app.dialog.ConfirmDialog
-import timepicker.TimeValue
+import app.dialog.showConfirmDialog
+import time.TimeValue
 import app.support.TimeFormatter
 import java.util.Calendar
 
@@ -57,7 +57,7 @@ fun EditSuperSerieDialog(
     titleTimer: Int = 0,
     restTime: Int = 0,
     repetitionTime: Int = 0,
-    onSaveClick: (PickerResult) -> Unit,
+    onSaveClick: (EditIntervalsResult) -> Unit,
 ) {
     // These flags sit outside the show check, so they keep their values while the dialog is
     // hidden.
@@ -98,16 +98,7 @@ fun EditSuperSerieDialog(
                     onDecrease = { showRestTimePicker = true },
                     onIncrease = { showExecutionTimePicker = true },
                     onDelete = {
-                        val timeResultSuperSerie = TimeResultSuperSerie().apply {
-                            // Rest is passed on in seconds, unlike the two values below.
-                            this.rest = restTimeS.value
-                            // Repetition goes from seconds to milliseconds, so 90 becomes 90000.
-                            this.repetition = repetitionTimeS.value * 1000L
-                            // The text is read as whole seconds and turned into milliseconds, so
-                            // "30" becomes 30000.
-                            this.titleTimer = titleTimerS.value.toInt() * 1000L
-                        }
-                        onSaveClick(PickerResult.SuperSerie(timeResultSuperSerie))
+                        onSaveClick(EditIntervalsResult(repetitionTimeS.value, restTimeS.value, titleTimerS.value.toInt()))
                     }
                 )
             },
@@ -115,18 +106,18 @@ fun EditSuperSerieDialog(
 
         // The pickers are siblings of the Dialog rather than children, and each shows only while
         // its own flag is set.
-        ConfirmDialog(
-            showDialog = showExecutionTimePicker,
+        showConfirmDialog(
+            show = showExecutionTimePicker,
             title = stringResource(id = R.string.txt_title_edit_intervals),
-            selectedTime = TimeValue().apply {
+            value = TimeValue().apply {
                 // The picker opens on the current repetition value, split from total seconds into
                 // hours, minutes and seconds.
-                hours = TimeFormatter.extractTimeToInt(repetitionTimeS.value, Calendar.HOUR)
-                minutes = TimeFormatter.extractTimeToInt(repetitionTimeS.value, Calendar.MINUTE)
-                seconds = TimeFormatter.extractTimeToInt(repetitionTimeS.value, Calendar.SECOND)
+                hours = TimeFormatter.fieldFromSeconds(repetitionTimeS.value, Calendar.HOUR)
+                minutes = TimeFormatter.fieldFromSeconds(repetitionTimeS.value, Calendar.MINUTE)
+                seconds = TimeFormatter.fieldFromSeconds(repetitionTimeS.value, Calendar.SECOND)
             },
             onDismiss = { showExecutionTimePicker = false },
-            onConfirm = { hours ->
+            onClickConfirm = { hours ->
                 // Picked time is stored as a total number of seconds
                 repetitionTimeS.value = hours.hours * 3600 + hours.minutes * 60 + hours.seconds
                 showExecutionTimePicker = false
@@ -135,17 +126,17 @@ fun EditSuperSerieDialog(
 
         // Confirming stores the rest time as total seconds the same way, so 1 h 2 min 5 s becomes
         // 3725.
-        ConfirmDialog(
-            showDialog = showRestTimePicker,
+        showConfirmDialog(
+            show = showRestTimePicker,
             title = stringResource(id = R.string.txt_rest_time_edit_super_serie),
-            selectedTime = TimeValue().apply {
+            value = TimeValue().apply {
                 // This picker also opens on the current rest value split into its parts.
-                hours = TimeFormatter.extractTimeToInt(restTimeS.value, Calendar.HOUR)
-                minutes = TimeFormatter.extractTimeToInt(restTimeS.value, Calendar.MINUTE)
-                seconds = TimeFormatter.extractTimeToInt(restTimeS.value, Calendar.SECOND)
+                hours = TimeFormatter.fieldFromSeconds(restTimeS.value, Calendar.HOUR)
+                minutes = TimeFormatter.fieldFromSeconds(restTimeS.value, Calendar.MINUTE)
+                seconds = TimeFormatter.fieldFromSeconds(restTimeS.value, Calendar.SECOND)
             },
             onDismiss = { showRestTimePicker = false },
-            onConfirm = { hours ->
+            onClickConfirm = { hours ->
                 restTimeS.value = hours.hours * 3600 + hours.minutes * 60 + hours.seconds
                 showRestTimePicker = false
             }
@@ -176,24 +167,24 @@ fun EditSuperSerieContent(
     // The white background covers the full screen, since the dialog drops the platform default
     // width.
     Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
-        Toolbar(
+        PlayerTopBar(
             ToolbarConfig(
                 stringResource(id = R.string.txt_title_toolbar_edit_super_serie),
                 true,
                 onDismiss,
-                color = colorResource(id = R.color.white)
+                colorComponent = colorResource(id = R.color.white)
             ),
-            0
+            0.dp
         )
-        DividerLine()
+        CardSurface()
         Spacer(modifier = Modifier.height(52.dp))
         Column(modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth()) {
             Box(modifier = Modifier.fillMaxWidth().padding(top = 12.dp, bottom = 12.dp).height(65.dp)) {
                 // The field is read-only and shows the repetition time. The box drawn over it
                 // takes the taps.
-                StyledTextField(
+                styledTextField(
                     modifier = Modifier.fillMaxSize(),
-                    value = TimeFormatter.formatTime(hours),
+                    text = TimeFormatter.formatDuration(hours),
                     readOnly = true,
                     onValueChange = {},
                     label = { Text(text = stringResource(id = R.string.txt_title_edit_intervals)) }
@@ -202,9 +193,9 @@ fun EditSuperSerieContent(
                 Box(modifier = Modifier.fillMaxSize().clickable { onIncrease() })
             }
             Box(modifier = Modifier.fillMaxWidth().padding(top = 12.dp, bottom = 12.dp).height(65.dp)) {
-                StyledTextField(
+                styledTextField(
                     modifier = Modifier.fillMaxSize(),
-                    value = TimeFormatter.formatTime(minutes),
+                    text = TimeFormatter.formatDuration(minutes),
                     readOnly = true,
                     onValueChange = {},
                     label = { Text(text = stringResource(id = R.string.txt_rest_time_edit_super_serie)) }
@@ -215,9 +206,9 @@ fun EditSuperSerieContent(
             }
             // NumberPassword brings up a digit keypad, and Done hides the keyboard and clears
             // focus so the typed text is kept.
-            StyledTextField(
+            styledTextField(
                 modifier = Modifier.fillMaxWidth().padding(bottom = 24.dp),
-                value = titleTimer.toString(),
+                text = titleTimer.toString(),
                 onValueChange = onValueChange,
                 label = { Text(text = stringResource(id = R.string.txt_title_toolbar_edit_super_serie)) },
                 keyboardOptions = KeyboardOptions(
@@ -238,7 +229,7 @@ fun EditSuperSerieContent(
         ) {
             // This button saves through onDelete, which builds the result and passes it to
             // onSaveClick.
-            D(
+            PrimaryButton(
                 text = stringResource(id = R.string.btn_txt_save),
                 onClick = onDelete,
                 enabled = enabled

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -58,7 +58,7 @@ fun ImageSourceOptions(
         ) {
             Text(
                 text = stringResource(id = R.string.txt_add_image),
-                style = androidx.compose.ui.platform.i1_2.L(currentComposer)
+                style = MaterialTheme.typography.h6
             )
             Spacer(modifier = Modifier.height(24.dp))
             // The row fills the width so each option sits on its own line, at the start of the
@@ -68,8 +68,8 @@ fun ImageSourceOptions(
                     text = stringResource(id = R.string.txt_take_photo),
                     modifier = Modifier
                         .padding(vertical = 14.dp)
-                        .clickable(onClick = TakePhotoClickHandler(openTakeANewImage)),
-                    style = androidx.compose.ui.platform.i1_2.X(currentComposer)
+                        .clickable(onClick = openTakeANewImage),
+                    style = MaterialTheme.typography.body1
                 )
             }
             Row(modifier = Modifier.fillMaxWidth()) {
@@ -77,8 +77,8 @@ fun ImageSourceOptions(
                     text = stringResource(id = R.string.txt_choose_photo_galery),
                     modifier = Modifier
                         .padding(vertical = 14.dp)
-                        .clickable(onClick = BookingStreamClickListener(openImageFromGallery)),
-                    style = androidx.compose.ui.platform.i1_2.X(currentComposer)
+                        .clickable(onClick = openImageFromGallery),
+                    style = MaterialTheme.typography.body1
                 )
             }
             Spacer(modifier = Modifier.height(26.dp))
@@ -88,7 +88,7 @@ fun ImageSourceOptions(
                 horizontalArrangement = Arrangement.End
             ) {
                 TextButton(onClick = onDissmiss) {
-                    DismissButtonLabel()
+                    Text(stringResource(id = R.string.btn_txt_cancel))
                 }
             }
         }

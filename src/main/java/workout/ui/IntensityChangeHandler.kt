@@ -1,6 +1,7 @@
 package workout.ui
 
 import androidx.compose.runtime.MutableState
+import validation.validateCriteriaInput
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutIntensityType
 
 class IntensityChangeHandler(
@@ -18,11 +19,11 @@ class IntensityChangeHandler(
     override fun invoke(type: WorkoutIntensityType, s: String) {
         intensityState.value = type
         val spec = intensitySpec(type)
-        CardContainer.requestInput(spec, s) { pair ->
+        validateCriteriaInput(spec, s) { pair ->
             showDialogState.value = pair.first
             // When saveEnabledState counts as selected, the pending name is cleared and the dialog
             // is forced shut.
-            if (isSelected(saveEnabledState)) {
+            if (saveEnabledState.value) {
                 nameState.value = null
                 showDialogState.value = false
             } else {

@@ -11,7 +11,7 @@ class SelectVolumeOption(
     private val option: String,
     private val onTypeSelected: (WorkoutVolumenType) -> Unit,
     private val options: List<String>,
-    private val textState: MutableState<String>,
+    private val textState: MutableState<String?>,
     private val expandedState: MutableState<Boolean>
 ) : () -> Unit {
 

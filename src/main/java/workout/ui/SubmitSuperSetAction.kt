@@ -10,8 +10,8 @@ class SubmitSuperSetAction(
 ) : Function0<Unit> {
 	override fun invoke() {
 		// Both pickers' values are read at submit time, not captured when the action was built.
-		val hours = getHoursState(firstValueState)
-		val minutes = getTagCardContent(secondValueState)
+		val hours = firstValueState.value
+		val minutes = secondValueState.value
 		// parseInt throws NumberFormatException when the laps text is empty or not a whole number.
 		val laps = Integer.parseInt(textState.value)
 		onSubmit(EditIntervalsResult(hours, minutes, laps))

@@ -35,7 +35,7 @@ class TagListItemsContent(
 		// A fresh click action is created per composition of the item.
 		DropdownMenuItem(
 			onClick = onClick,
-			content = DropdownItemContent(item = item),
+			content = { DropdownItemText(item, 0) },
 		)
 	}
 }

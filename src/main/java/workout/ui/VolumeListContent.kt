@@ -29,7 +29,7 @@ class VolumeListContent(
                 dialogOpenState
             )
             DropdownMenuItem(onClick = option) {
-                VolumeItemContent(currentName)
+                DropdownItemText(currentName, 0)
             }
         }
     }

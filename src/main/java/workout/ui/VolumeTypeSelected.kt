@@ -1,6 +1,7 @@
 package workout.ui
 
 import androidx.compose.runtime.MutableState
+import validation.validateCriteriaInput
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenType
 
 /**
@@ -20,8 +21,8 @@ class VolumeTypeSelected(
         typeState.value = type
         // Builds an ApplyVolumeFilterState over the same states, so edits to the options update
         // the shared filter state.
-        EditOptions(
-            VolumeOptions(type),
+        validateCriteriaInput(
+            volumeSpec(type),
             s,
             ApplyVolumeFilterState(
                 hasSelectionState = hasSelectionState,

@@ -21,12 +21,12 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.toSize
-import app.bridge.q0_2
-import com.google.android.gms.internal.measurement.k2_2
+import androidx.compose.animation.core.LinearOutSlowInEasing
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import common.dateRangeLabels
 import common.getDateRange
-import ui.components.StyledTextField
-import s.f_2
-import s.w_2
+import ui.components.styledTextField
 
 @Composable
 fun DateRangeFilter(
@@ -35,7 +35,7 @@ fun DateRangeFilter(
     onSelectedDateRange: (String, Pair<String, String>) -> Unit
 ) {
     // Labels of the four date range options
-    val dateRanges = f_2.d(4).map { stringResource(k2_2.c(it)) }
+    val dateRanges = dateRangeLabels.map { stringResource(it) }
 
     // Menu starts closed. Only the trailing icon opens it, because the text field ignores edits.
     var isExpanded by remember {
@@ -53,12 +53,12 @@ fun DateRangeFilter(
     val iconRotation by animateFloatAsState(
         targetValue = if (isExpanded) 180f else 0f,
         animationSpec = tween(
-            easing = w_2.b,
+            easing = LinearOutSlowInEasing,
             durationMillis = 400
         )
     )
     val density = LocalDensity.current
-    StyledTextField(
+    styledTextField(
         modifier = modifier
             .fillMaxWidth()
             .onGloballyPositioned {
@@ -66,11 +66,11 @@ fun DateRangeFilter(
                 // layout pass.
                 textFieldSize = it.size.toSize()
             },
-        value = selectedDateRange,
+        text = selectedDateRange,
         enabled = true,
         trailingIcon = {
             Icon(
-                imageVector = q0_2.o(),
+                imageVector = Icons.Filled.ArrowDropDown,
                 contentDescription = "",
                 modifier = Modifier
                     .clickable { isExpanded = !isExpanded }

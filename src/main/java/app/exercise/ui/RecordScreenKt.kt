@@ -14,8 +14,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.i1_2
-import androidx.compose.ui.platform.z_2
+import androidx.compose.material.MaterialTheme
+import utils.roundTo
+import utils.toDecimalString
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -27,7 +28,7 @@ import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 @Composable
 fun RecordScreen(
     modifier: Modifier = Modifier,
-    dataConfig: UserRecord,
+    dataConfig: YourSeriesRecordConfig,
     settings: RegionalConfigurationDataSettings
 ){
     val r = dataConfig
@@ -45,7 +46,7 @@ fun RecordScreen(
                 .fillMaxWidth()
                 .padding(top = 24.dp, bottom = 16.dp),
             textAlign = TextAlign.Center,
-            style = i1_2.U()
+            style = MaterialTheme.typography.subtitle1
         )
 
         Row(
@@ -67,13 +68,13 @@ fun RecordScreen(
                 // The repeat count is converted to Double so that it goes through the same z_2.v
                 // and z_2.x formatting as the weight.
                 Text(
-                    text = z_2.x(z_2.v(r.repeatsMovement.toDouble(), 2)),
+                    text = (r.volumenValue.toDoubleOrNull() ?: 0.0).roundTo(2).toDecimalString(),
                     modifier = Modifier.padding(top = 8.dp),
-                    style = i1_2.G()
+                    style = MaterialTheme.typography.h6
                 )
                 Text(
-                    text = stringResource(r.typeActivity.getResourceString()),
-                    style = i1_2.y()
+                    text = stringResource(r.volumenType.resourceString),
+                    style = MaterialTheme.typography.caption
                 )
             }
             Column(
@@ -85,15 +86,15 @@ fun RecordScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ){
                 Text(
-                    text = z_2.x(z_2.v(r.kgWeight.toDouble(), 2)),
+                    text = (r.intensityValue.toDoubleOrNull() ?: 0.0).roundTo(2).toDecimalString(),
                     modifier = Modifier.padding(top = 8.dp),
-                    style = i1_2.G()
+                    style = MaterialTheme.typography.h6
                 )
                 // The regional kilogram text replaces the record's weight type only when the
                 // regional length label is not "cm".
                 Text(
-                    text = if (isRegionalConfigInKg) settings.kilogramsText else stringResource(r.typeWeight.getResourceString()),
-                    style = i1_2.y()
+                    text = if (isRegionalConfigInKg) settings.kilogramsText else stringResource(r.intensityType.abbreviation),
+                    style = MaterialTheme.typography.caption
                 )
 
             }
@@ -106,15 +107,15 @@ fun RecordScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ){
                 Text(
-                    text = z_2.x(z_2.v(r.timeMs, 1)),
+                    text = r.totalValue.roundTo(1).toDecimalString(),
                     modifier = Modifier.padding(top = 8.dp),
-                    style = i1_2.G()
+                    style = MaterialTheme.typography.h6
                 )
                 // The unit label is passed as the format argument of txt_total_kg, so this tile
                 // shows the same unit choice as the middle tile.
                 Text(
-                    text = stringResource(R.string.txt_total_kg, if (isRegionalConfigInKg) settings.kilogramsText else stringResource(r.typeWeight.getResourceString())),
-                    style = i1_2.y()
+                    text = stringResource(R.string.txt_total_kg, if (isRegionalConfigInKg) settings.kilogramsText else stringResource(r.intensityType.abbreviation)),
+                    style = MaterialTheme.typography.caption
                 )
 
             }

@@ -20,10 +20,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
-import androidx.compose.ui.platform.A
-import androidx.compose.ui.platform.S
-import androidx.compose.ui.platform.v
-import androidx.compose.ui.platform.x
+import androidx.compose.material.MaterialTheme
+import utils.roundTo
+import utils.toDecimalString
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -38,7 +37,7 @@ import ui.components.CardSurface
 @Composable
 fun SeriesExpandableCard(
     modifier: Modifier = Modifier,
-    itemData: HistoricalSessionData,
+    itemData: ItemHistoricalSessionData,
     settings: RegionalConfigurationDataSettings
 ) {
     // Starts collapsed, and the state is kept per card only while it stays in composition.
@@ -69,7 +68,7 @@ fun SeriesExpandableCard(
             // throws here.
             Text(
                 text = itemData.date.subSequence(0..9).toString(),
-                style = S()
+                style = MaterialTheme.typography.body2
             )
             Icon(
                 painter = painterResource(id = R.drawable.ic_drop_down_arrow),
@@ -102,25 +101,25 @@ fun SeriesExpandableCard(
                         text = stringResource(id = R.string.txt_serie),
                         modifier = Modifier.fillMaxWidth().weight(1f),
                         textAlign = TextAlign.Center,
-                        style = A()
+                        style = MaterialTheme.typography.caption
                     )
                     Text(
                         text = stringResource(id = R.string.txt_volumen_dialog_title),
                         modifier = Modifier.fillMaxWidth().weight(1f),
                         textAlign = TextAlign.Center,
-                        style = A()
+                        style = MaterialTheme.typography.caption
                     )
                     Text(
                         text = stringResource(id = R.string.txt_intensity),
                         modifier = Modifier.fillMaxWidth().weight(1f),
                         textAlign = TextAlign.Center,
-                        style = A()
+                        style = MaterialTheme.typography.caption
                     )
                     Text(
                         text = stringResource(id = R.string.txt_effort_abbreviation),
                         modifier = Modifier.fillMaxWidth().weight(1f),
                         textAlign = TextAlign.Center,
-                        style = A()
+                        style = MaterialTheme.typography.caption
                     )
                 }
                 // Each set gets one row plus a divider; an empty list shows only the header row.
@@ -136,7 +135,7 @@ fun SeriesExpandableCard(
                             text = serie.numberSerie.toString(),
                             modifier = Modifier.fillMaxWidth().weight(1f),
                             textAlign = TextAlign.Center,
-                            style = S()
+                            style = MaterialTheme.typography.body2
                         )
                         // Meters and kilometers use regional labels with a trailing dot, OTHER
                         // shows no unit, and the rest read the abbreviation from the type's
@@ -152,7 +151,7 @@ fun SeriesExpandableCard(
                             text = "${serie.volumeValue.formatDecimal()} $volumenAbbreviationText",
                             modifier = Modifier.fillMaxWidth().weight(1f),
                             textAlign = TextAlign.Center,
-                            style = S()
+                            style = MaterialTheme.typography.body2
                         )
                         // Kilograms follow the regional label; other units come from the type's
                         // own resource.
@@ -165,7 +164,7 @@ fun SeriesExpandableCard(
                             text = "${serie.intensityValue.formatDecimal()} $intensityAbbreviationText",
                             modifier = Modifier.fillMaxWidth().weight(1f),
                             textAlign = TextAlign.Center,
-                            style = S()
+                            style = MaterialTheme.typography.body2
                         )
                         // Reps in reserve and perceived effort put the label before the number, as
                         // in "label 8"; other effort types put the number first.
@@ -187,7 +186,7 @@ fun SeriesExpandableCard(
                             text = effortAbbreviationValue,
                             modifier = Modifier.fillMaxWidth().weight(1f),
                             textAlign = TextAlign.Center,
-                            style = S()
+                            style = MaterialTheme.typography.body2
                         )
                     }
                     CardSurface(
@@ -208,7 +207,7 @@ fun String?.formatDecimal(): String {
     return try {
         // A null input shows "-"; a string that is not a number is shown as given rather than
         // failing the card.
-        this?.toDouble()?.v(2)?.x() ?: "-"
+        this?.toDouble()?.roundTo(2)?.toDecimalString() ?: "-"
     } catch (error: NumberFormatException) {
         this ?: "-"
     }

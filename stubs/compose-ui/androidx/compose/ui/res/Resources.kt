@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.painter.ResourcePainter
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 
@@ -25,3 +26,7 @@ fun dimensionResource(id: Int): Dp {
 
 @Composable
 fun painterResource(id: Int): Painter = ResourcePainter(id)
+
+@Composable
+fun ImageVector.Companion.vectorResource(id: Int): ImageVector =
+    ImageVector(LocalContext.current.resources.getResourceEntryName(id))

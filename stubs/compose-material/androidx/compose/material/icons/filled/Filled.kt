@@ -11,3 +11,5 @@ val Icons.Filled.RadioButtonUnchecked: ImageVector get() = ImageVector("Filled.R
 val Icons.Filled.PhotoCamera: ImageVector get() = ImageVector("Filled.PhotoCamera")
 val Icons.Filled.CheckCircle: ImageVector get() = ImageVector("Filled.CheckCircle")
 val Icons.Filled.Check: ImageVector get() = ImageVector("Filled.Check")
+val Icons.Filled.ArrowDropDown: ImageVector get() = ImageVector("Filled.ArrowDropDown")
+val Icons.Filled.Lock: ImageVector get() = ImageVector("Filled.Lock")

@@ -3,4 +3,6 @@ package androidx.compose.ui.graphics.vector
 
 class ImageVector(val name: String) {
     override fun toString() = "ImageVector($name)"
+
+    companion object
 }

@@ -1,6 +1,7 @@
 package com.zalnerix.common.entities.api.workout
 
 import com.zalnerix.common.entities.uimodel.workout.HistoricalSerie
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutEffortType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutIntensityType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenType
 
@@ -12,7 +13,9 @@ data class HistoricalSerieDto(
     val volumeType: Int?,
     val volumeValue: String?,
     val intensityType: Int?,
-    val intensityValue: String?
+    val intensityValue: String?,
+    val effortType: Int? = null,
+    val effortValue: String? = null
 )
 
 fun HistoricalSerieDto.toHistoricalSerie() = HistoricalSerie(
@@ -21,5 +24,7 @@ fun HistoricalSerieDto.toHistoricalSerie() = HistoricalSerie(
     volumeType = WorkoutVolumenType.getType(volumeType),
     volumeValue = volumeValue ?: "0",
     intensityType = WorkoutIntensityType.getType(intensityType),
-    intensityValue = intensityValue ?: "0"
+    intensityValue = intensityValue ?: "0",
+    effortType = WorkoutEffortType.getType(effortType),
+    effortValue = effortValue
 )

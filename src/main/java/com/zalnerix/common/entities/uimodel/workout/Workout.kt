@@ -1,5 +1,6 @@
 package com.zalnerix.common.entities.uimodel.workout
 
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutEffortType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutIntensityType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenType
 
@@ -9,7 +10,9 @@ data class HistoricalSerie(
     val volumeType: WorkoutVolumenType,
     val volumeValue: String,
     val intensityType: WorkoutIntensityType,
-    val intensityValue: String
+    val intensityValue: String,
+    val effortType: WorkoutEffortType = WorkoutEffortType.OTHER,
+    val effortValue: String? = null
 )
 
 data class MyWorkoutTemplate(
