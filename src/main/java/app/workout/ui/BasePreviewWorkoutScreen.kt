@@ -46,7 +46,7 @@ fun BasePreviewWorkoutScreen(
     val openDialog = remember { mutableStateOf(false) }
     // Not remembered, so a new holder is created on every recomposition; the selection only lives
     // within one composition pass shared by the sheet and the content.
-    val selectedExercise = Ref.ObjectRef<WorkoutExerciseItem>()
+    val selectedExercise = Ref.ObjectRef<WorkoutExerciseItem?>()
 
     ModalBottomSheetLayout(
         sheetContent = {

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import time.TimeValue
-import app.workout.utils.restTimeToValue
+import extensions.asTimeValue
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
@@ -48,7 +48,7 @@ fun BasePreviewWorkoutScreen(
     // Also remembered without a key, so the rest time converted here is kept even if
     // exercise.restTime changes later.
     val restTime = remember {
-        mutableStateOf(exercise.restTime.restTimeToValue())
+        mutableStateOf(exercise.restTime.asTimeValue())
     }
     // The list state is created here so the scroll position survives recompositions of the
     // Scaffold content.

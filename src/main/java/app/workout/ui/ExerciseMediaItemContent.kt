@@ -11,12 +11,12 @@ internal class ExerciseMediaItemContent(
     @Composable
     operator fun invoke() {
         ui.components.PlayerComponent(
-            playerComponentConfig = ui.components.PlayerComponentConfig(
-                previewImage = ui.components.PlayerPreviewImage(
+            config = ui.components.PlayerComponentConfig(
+                image = ui.components.PlayerPreviewImage(
                     urlCustom = exerciseItem.image,
                     null
                 ),
-                playerVideo = ui.components.PlayerVideo(
+                video = ui.components.PlayerVideo(
                     urlCustom = exerciseItem.videoEmbedded,
                     null
                 )

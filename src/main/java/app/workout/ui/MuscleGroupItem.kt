@@ -8,7 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.c0
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.common.muscle.MuscleGroups
@@ -24,7 +24,7 @@ private fun MuscleGroupItem(exercise: WorkoutExerciseItem) {
             .fillMaxWidth()
             .padding(start = 16.dp, top = 24.dp, end = 16.dp)
     ) {
-        Text(text = stringResource(R.string.txt_muscle_group), style = c0())
+        Text(text = stringResource(R.string.txt_muscle_group), style = MaterialTheme.typography.subtitle2)
         // Bottom padding on an empty Spacer gives a fixed 16 dp gap between the heading and the
         // muscle label.
         Spacer(modifier = Modifier.padding(bottom = 16.dp))

@@ -4,8 +4,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import app.exercise.ui.ExerciseToolbar
-import app.exercise.ui.ExerciseToolbarConfig
+import app.exercise.ui.showExerciseToolbar
+import app.exercise.ui.ToolbarConfig
+import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
 
 class RewardsRequestedItem(
@@ -16,14 +17,14 @@ class RewardsRequestedItem(
     operator fun LazyItemScope.invoke() {
         // Back triggers onAccept and the historical button triggers onDismiss, so both toolbar
         // actions close this request view.
-        ExerciseToolbar(
-            config = ExerciseToolbarConfig(
+        showExerciseToolbar(
+            config = ToolbarConfig(
                 title = stringResource(R.string.txt_detail_rewards_requested),
                 onClickBack = onAccept,
                 onClickNavToHistorical = onDismiss,
                 colorComponent = colorResource(R.color.white)
             ),
-            0
+            0.dp
         )
     }
 }

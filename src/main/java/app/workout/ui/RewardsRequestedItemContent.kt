@@ -1,6 +1,7 @@
 package app.workout.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.proyecto.zapopanalcubo.R
@@ -16,14 +17,14 @@ internal class RewardsRequestedItemContent(
     operator fun invoke() {
         // The start action calls onRequested and the end action calls onDismiss, so swapping them
         // swaps behaviour.
-        app.exercise.ui.ExerciseToolbar.showExerciseToolbar(
+        app.exercise.ui.showExerciseToolbar(
             config = app.exercise.ui.ToolbarConfig(
-                headerText = stringResource(R.string.txt_detail_rewards_requested),
-                startActionTint = colorResource(R.color.white),
-                onStartAction = onRequested,
-                onEndAction = onDismiss
+                title = stringResource(R.string.txt_detail_rewards_requested),
+                colorComponent = colorResource(R.color.white),
+                onClickBack = onRequested,
+                onClickNavToHistorical = onDismiss
             ),
-            0
+            0.dp
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import picker.RestTimePicker
+import app.exercise.ui.RestTimeEditor
 import time.MutableTimeValue
 import time.TimeValue
 
@@ -26,12 +26,15 @@ fun LazyItemScope.SearchPanelContent(
 
         // The picker is shown as expanded only while nothing is loading, whatever expandedState
         // holds.
-        RestTimePicker(
-            searchResults = searchResults,
-            expanded = !isLoading,
-            onDismissRequest = remember(expandedState) { BooleanStateSetter(expandedState) },
-            onTimeSelected = remember(searchResultsState, onResultSelected) {
-                RestTimeChangeHandler(searchResultsState, onResultSelected)
+        RestTimeEditor(
+            restTime = searchResults,
+            visible = !isLoading,
+            onFocused = remember(expandedState) { { open: Boolean -> expandedState.value = open } },
+            onChanged = remember(searchResultsState, onResultSelected) {
+                { time: TimeValue ->
+                    searchResultsState.value = MutableTimeValue(time.hours, time.minutes, time.seconds)
+                    onResultSelected(time)
+                }
             }
         )
     }

@@ -1,6 +1,6 @@
 package app.workout.ui
 
-import app.ui.workoutlist.WorkoutListAction
+import app.ui.workoutlist.WorkoutActionsProvider
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
@@ -10,12 +10,12 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
  * onSuperSerieClick is ever invoked.
  */
 internal fun SuperSerieClickAction(
-    onSuperSerieClick: (WorkoutListAction) -> Unit,
+    onSuperSerieClick: (WorkoutActionsProvider) -> Unit,
     workoutItem: WorkoutItem,
     exercise: WorkoutExerciseItem
 ) {
     onSuperSerieClick(
-        WorkoutListAction.ExerciseInSuperSerieRow(
+        WorkoutActionsProvider.ExerciseInSuperSerieRow(
             exercise,
             workoutItem as WorkoutSuperSerieItem
         )

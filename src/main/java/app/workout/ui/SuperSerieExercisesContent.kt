@@ -2,8 +2,8 @@ package app.workout.ui
 
 import androidx.compose.runtime.Composable
 import ui.components.CardSurface
-import app.ui.exercise.ExerciseCard
-import app.ui.workoutlist.WorkoutListAction
+import app.editparameters2.ExerciseCard
+import app.ui.workoutlist.WorkoutActionsProvider
 import workout.viewmodel.ActionsInWorkout
 import app.workout.utils.exerciseSummary
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
@@ -16,13 +16,13 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
  * renders nothing.
  */
 @Composable
-private fun SuperSerieExercisesContent(
+internal fun SuperSerieExercisesContent(
     workoutItem: WorkoutItem,
-    settings: RegionalConfigurationDataSettings,
+    settings: RegionalConfigurationDataSettings?,
     actions: ActionsInWorkout?,
     onExerciseClick: (WorkoutExerciseItem, WorkoutSuperSerieItem) -> Unit,
     onWorkoutClick: (WorkoutItem) -> Unit,
-    onSuperSerieClick: (WorkoutListAction) -> Unit,
+    onSuperSerieClick: (WorkoutActionsProvider) -> Unit,
 ) {
     (workoutItem as WorkoutSuperSerieItem).exercises.forEach { exercise ->
 
@@ -32,18 +32,17 @@ private fun SuperSerieExercisesContent(
         // A missing thumbnail falls back to the fixed no-photo image, and a null title becomes an
         // empty string.
         ExerciseCard(
-            imageThumbnail = image,
-            title = exercise.title ?: "",
-            description = exerciseSummary(exercise, settings),
-            isSelectable = actions != null,
-            isClickable = actions != null,
-            isSelected = false,
-            isExpanded = false,
+            photo = image,
+            name = exercise.title ?: "",
+            specifications = exerciseSummary(exercise, settings),
+            selectionMode = actions != null,
+            isChecked = false,
+            highlighted = false,
             state = exercise.state,
             onClick = {
                 actions?.let { onExerciseClick(exercise, workoutItem) } ?: onWorkoutClick(workoutItem)
             },
-            onSuperSerieClick = { SuperSerieClickAction(onSuperSerieClick, workoutItem, exercise) },
+            onClickMenuActions = { SuperSerieClickAction(onSuperSerieClick, workoutItem, exercise) },
         )
 
         // A CardSurface follows every card, including the last one.

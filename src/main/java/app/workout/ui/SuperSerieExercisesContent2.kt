@@ -1,15 +1,15 @@
 package app.workout.ui
 
 import androidx.compose.runtime.Composable
-import app.editparameters2.ExerciseListItem
+import app.editparameters2.ExerciseCard
 import app.workout.exercise.ExerciseValidatedData
-import app.workout.format.CardContainer
+import app.workout.utils.exerciseSummary
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
-import ui.components.ParamDescItemDivider
+import ui.components.CardSurface
 import androidx.compose.material.ModalBottomSheetState
 import kotlin.jvm.internal.Ref
 
@@ -17,10 +17,10 @@ class SuperSerieExercisesContent2(
     val item: WorkoutItem,
     val settings: RegionalConfigurationDataSettings?,
     val flags: Int,
-    val exercises: Ref.ObjectRef<WorkoutExerciseItem>,
-    val onExerciseAction: ((ExerciseValidatedData) -> Unit)?,
-    val scope: kotlinx.coroutines.f0,
-    val theme: ModalBottomSheetState?
+    val exercises: Ref.ObjectRef<WorkoutExerciseItem?>,
+    val onExerciseAction: (ExerciseValidatedData) -> Unit,
+    val scope: kotlinx.coroutines.CoroutineScope,
+    val theme: ModalBottomSheetState
 ) {
     @Composable
     operator fun invoke() {
@@ -33,20 +33,20 @@ class SuperSerieExercisesContent2(
             val title        = exItem.title ?: ""
             // The description is built from each exercise and the regional settings, so units
             // follow the user's configuration.
-            val d            = CardContainer.exerciseDescription(exItem, settings)
-            ExerciseListItem(
-                url              = image,
-                title            = title,
-                description      = d,
-                isBackup         = false,
-                isCircle         = false,
-                isDisponible     = false,
-                validated        = state,
-                selectAction     = ExerciseRefSelectAction(exercises, exItem, onExerciseAction),
-                onImageClick     = LaunchEffectAction(exercises, exItem, scope, theme),
+            val d            = exerciseSummary(exItem, settings)
+            ExerciseCard(
+                photo              = image,
+                name               = title,
+                specifications     = d,
+                selectionMode      = false,
+                isChecked          = false,
+                highlighted        = false,
+                state              = state,
+                onClick            = ExerciseRefSelectAction(exercises, exItem, onExerciseAction),
+                onClickMenuActions = LaunchEffectAction(exercises, exItem, scope, theme),
             )
             // A divider follows every exercise, including the last one.
-            ParamDescItemDivider()
+            CardSurface()
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.common.CardContainer
+import extensions.asTimeValue
 import app.exercise.ui.RestTimeEditor
 import app.workout.exercise.ExerciseValidatedData
 
@@ -21,7 +21,7 @@ internal class ToolbarSectionContent(
     @Composable
     operator fun invoke() {
         Column(modifier = Modifier.padding(16.dp)) {
-            val restTime = CardContainer.toMutableTimeValue(exerciseData.restTime)
+            val restTime = exerciseData.restTime.asTimeValue()
             // Changes are discarded, so edits never reach the exercise data; focusing sets the
             // flag to true.
             RestTimeEditor(

@@ -17,20 +17,20 @@ class WorkoutDetailItem(private val workoutInfo: ExerciseValidatedData) {
     operator fun invoke(rowScope: LazyItemScope) {
         // A null alpha and a null autoPlay leave those choices to the player component.
         val configPreviewImage = PlayerPreviewImage(
-            image = workoutInfo.image,
-            alpha = null
+            urlCustom = workoutInfo.image,
+            urlBasic = null
         )
         val video = PlayerVideo(
-            videoEmbedded = workoutInfo.videoEmbedded,
-            autoPlay = null
+            urlCustom = workoutInfo.videoEmbedded,
+            urlBasic = null
         )
         // Runs in the given item scope because invoke takes the scope as a parameter instead of as
         // a receiver.
         with(rowScope) {
             PlayerComponent(
                 config = PlayerComponentConfig(
-                    previewImage = configPreviewImage,
-                    playerVideo = video
+                    image = configPreviewImage,
+                    video = video
                 )
             )
         }

@@ -8,8 +8,9 @@ import androidx.compose.ui.unit.dp
 import app.ui.workoutlist.WorkoutAction
 import app.editparameters2.EditParameterItem
 import app.editparameters2.ExerciseItem
-import app.workout.editparameters2.SuperSerieItem
-import app.workout.format.CardContainer
+import app.editparameters2.SuperSerieItem
+import app.ui.workoutlist.WorkoutActionsProvider
+import app.workout.utils.exerciseSummary
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutBlockItem
@@ -23,10 +24,10 @@ internal class WorkoutItemRow(
     val selection: ActionsInWorkout?,
     val settings: RegionalConfigurationDataSettings?,
     val flags: Int,
-    val onItemClick: (WorkoutItem) -> Unit,
+    val onItemClick: (WorkoutActionsProvider) -> Unit,
     val onItemEdit: (WorkoutItem) -> Unit,
     val onSeriesDelete: (WorkoutItem) -> Unit,
-    val onStateClick: (Any?, WorkoutItem) -> Unit
+    val onStateClick: (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit
 ) {
     @Composable
     operator fun invoke(index: Int) {
@@ -38,17 +39,17 @@ internal class WorkoutItemRow(
                 val blockName = item.name ?: ""
                 EditParameterItem(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                    isSelecting = selection != null,
-                    isMultiSelecting = selection?.action == WorkoutAction.DELETE_MULTIPLE,
-                    isSelected = selection?.items?.any { it.order == order } ?: false,
-                    onSelect = BlockSelectAction(onItemClick, item),
-                    onEdit = ItemClickAction(onItemEdit, item),
-                    onDelete = ItemSelectAction(onSeriesDelete, item),
-                    title = blockName,
+                    locked = selection != null,
+                    editable = selection?.action == WorkoutAction.DELETE_MULTIPLE,
+                    showIcon = selection?.items?.any { it.order == order } ?: false,
+                    onClickMenuActions = BlockSelectAction(onItemClick, item),
+                    onLongClick = ItemClickAction(onItemEdit, item),
+                    onClick = ItemSelectAction(onSeriesDelete, item),
+                    name = blockName,
                 )
             }
             is WorkoutExerciseItem -> {
-                val d = CardContainer.exerciseDescription(item, settings)
+                val d = exerciseSummary(item, settings)
                 val title       = item.title ?: ""
                 // The fallback here is a URL, while the super-series content uses a drawable
                 // resource.
@@ -62,16 +63,16 @@ internal class WorkoutItemRow(
                 )
                 ExerciseItem(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                    isSelecting = selection != null,
-                    isMultiSelecting = selection != null,
-                    isSelected = selection?.items?.any { it.order == item.order } ?: false,
-                    image = image,
-                    title = title,
-                    description = description.trim(),
-                    onSelect = ExerciseSelectAction(onItemClick, item),
-                    onEdit = ExerciseDeleteAction(onSeriesDelete, item),
-                    onClick = SuperSerieSelectAction(onStateClick, item),
-                    validated = item.state,
+                    primaryEnabled = selection != null,
+                    secondaryEnabled = selection != null,
+                    isHighlighted = selection?.items?.any { it.order == item.order } ?: false,
+                    photo = image,
+                    name = title,
+                    specifications = description.trim(),
+                    onClickMenuActions = { onItemClick(WorkoutActionsProvider.ExerciseItem(item)) },
+                    primaryAction = ItemSelectAction(onSeriesDelete, item),
+                    fallbackAction = SuperSerieSelectAction(onStateClick, item),
+                    exercise = item.state,
                 )
             }
             is WorkoutSuperSerieItem -> {
@@ -90,7 +91,7 @@ internal class WorkoutItemRow(
                     sets = series,
                     timeInBetween = time,
                     exerciseCount = item.exercises.size,
-                    content = { SuperSerieExercisesContent(item, settings, flags, selection, onStateClick, onSeriesDelete, onItemClick)() },
+                    content = { SuperSerieExercisesContent(item, settings, selection, onStateClick, onSeriesDelete, onItemClick) },
                 )
             }
         }

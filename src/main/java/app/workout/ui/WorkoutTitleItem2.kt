@@ -2,6 +2,9 @@ package app.workout.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import favorites.FavoriteItem
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.proyecto.zapopanalcubo.R
@@ -22,7 +25,7 @@ class WorkoutTitleItem2(
     operator fun LazyItemScope.invoke() {
         PlayerTopBar(
             config = ToolbarConfig(
-                title = stringResource(R.string.txt_workout),
+                titleText = stringResource(R.string.txt_workout),
                 isBack = true,
                 onClickBack = onButtonClick,
                 colorComponent = colorResource(R.color.white),
@@ -30,10 +33,10 @@ class WorkoutTitleItem2(
                     {
                         // The toggle receives the current selection state and the index so the
                         // caller can tell which item changed.
-                        FavoriteToggleContent2(
+                        FavoriteToggleContent(
+                            checkedState = remember(isSelected) { mutableStateOf(isSelected) },
                             onCheckedChange = onCheckedChange,
-                            isSelected = isSelected,
-                            index = index
+                            favoriteState = FavoriteItem(isSelected)
                         )
                     }
                 } else {

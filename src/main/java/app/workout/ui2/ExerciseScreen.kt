@@ -3,7 +3,7 @@ package app.workout.ui2
 import androidx.compose.runtime.Composable
 import app.repository.SettingsRepository
 import app.workout.exercise.ExerciseValidatedData
-import app.workout.ui4.ExerciseDetailScreen
+import app.workout.ui.ExerciseDetailScreen
 import org.koin.androidx.compose.get
 
 @Composable
@@ -17,8 +17,8 @@ fun ExerciseScreen(
         onBackClick,
         false,
         exerciseUi = exerciseUi,
-        settings = settingsRepository.getRegionalConfiguration(),
-        onClickDetail = {
+        regionalSettings = settingsRepository.getRegionalConfiguration(),
+        onClickNavToHistorical = {
             onClickNavToHistorical(
                 exerciseUi.idExercise.toString(),
                 exerciseUi.title.orEmpty()

@@ -12,7 +12,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import workout.viewmodel.WorkoutDetailsInCalendarViewModel
 import app.dialog.ResultDialog
-import app.dialog.ResultDialogConfig
+import dialogs.ResultDialogConfig
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -49,16 +49,16 @@ fun WorkoutDetailScreen(
         state.errorLoading,
         ResultDialogConfig(
             title = stringResource(R.string.txt_ops),
-            titleSuccess = stringResource(R.string.txt_something_didnt_go_well),
-            msgError = stringResource(R.string.msg_impossible_to_perform_the_action),
-            msgSecond = stringResource(R.string.msg_remember_connection_status),
-            txtCancel = stringResource(R.string.btn_txt_try_again),
-            onClickActionSolve = {
+            subtitle = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.msg_impossible_to_perform_the_action),
+            info = stringResource(R.string.msg_remember_connection_status),
+            primaryButtonText = stringResource(R.string.btn_txt_try_again),
+            primaryButton = {
                 viewModel.viewModelScope.launch { viewModel.fetchWorkout() }
             },
-            isCancelable = true,
-            onClickActionCancel = onBackClick,
+            showCloseButton = true,
+            onClose = onBackClick,
         ),
-        levelResult = LevelResultScreen.ERROR
+        levelResultScreen = LevelResultScreen.ERROR
     )
 }
