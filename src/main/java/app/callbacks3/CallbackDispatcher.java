@@ -493,7 +493,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                             if (exerciseFilterFragment != null) {
                                 // The filter header is told whether the list is empty before the
                                 // refresh.
-                                exerciseFilterFragment.setEmpty(addReplaceAdapter.countItems() == 0);
+                                exerciseFilterFragment.showEmptyState(addReplaceAdapter.countItems() == 0);
                             }
                             addReplaceAdapter.notifyDataSetChanged();
                             unit = Unit.INSTANCE;

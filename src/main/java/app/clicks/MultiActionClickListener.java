@@ -193,13 +193,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 SerieEditListener serieEditListener = (SerieEditorListener) obj;
                 int serieViewType = SerieEditHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(serieEditListener, "$actions");
-                serieEditListener.onEditSerieClick();
+                serieEditListener.onCancel();
                 return;
             case 4:
                 SerieEditListener serieEditListener2 = (SerieEditListener) obj;
                 int exerciseViewType = ExerciseItemHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(serieEditListener2, "$actions");
-                serieEditListener2.onExerciseClick();
+                serieEditListener2.onClose();
                 return;
             case 5:
                 ReorderListener reorderListener = (ReorderListener) obj;

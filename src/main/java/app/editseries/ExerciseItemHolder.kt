@@ -15,17 +15,19 @@ import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.api.training.historical.HistoricalSession
 import com.zalnerix.common.entities.api.training.workout.Execution
 import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent
-import resources.ColorResources
+import androidx.core.content.ContextCompat
+import android.widget.ImageView
 import java.util.NoSuchElementException
 
 class ExerciseItemHolder(
     val binding: WorkoutDetailsHeaderBinding,
     val compact: Boolean,
     var videoLoaded: Boolean,
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         const val VIEW_TYPE = 0
+        const val ZERO = 0
         /**
          * Fills the exercise header; series and executions are empty by default, and then the
          * exercise's own execution and platform are used.
@@ -44,18 +46,18 @@ class ExerciseItemHolder(
             clickHistory: Boolean = false
         ) {
             with(holder.binding) {
-                backButton.setOnClickListener(MultiActionClickListener(4, actions))
-                with(editButton) {
+                ivBack.setOnClickListener(MultiActionClickListener(4, actions))
+                with(titleToolbar) {
                     // Shows the title unless extDate is set; in that case the date is parsed and
                     // formatted with the regional date format and the IANA time zone.
                     if (!extDate) {
                         setText(title)
                     } else {
                         setText(
-                            DateUtils.formatToLocaleFromMs(
-                                DateUtils.parseDateInZone(date),
+                            DateUtils.formatDate(
+                                DateUtils.parseDateInZone(date ?: ""),
                                 regionalConfig.date,
-                                timeZoneData.timeZoneByIana
+                                timeZoneData.getTimeZoneByIana()
                             )
                         )
                     }
@@ -67,8 +69,8 @@ class ExerciseItemHolder(
                         val executionName =
                             if (series.isNotEmpty()) executions.find { it.id == series[0].idExecutionsExercise }?.name
                                 ?: "" else exercise.execution
-                        historyIcon.text = executionName
-                        executionTypeLayout.visibility = View.VISIBLE
+                        tvExecutionType.text = executionName
+                        itemExecutionType.visibility = View.VISIBLE
                     }
                 }
 
@@ -76,19 +78,19 @@ class ExerciseItemHolder(
                 val underlined = SpannableString(historical)
                 // Underlines the whole "historical" label, from index 0 to its length.
                 underlined.setSpan(UnderlineSpan(), 0, historical.length, 0)
-                machineImage.apply {
+                tvHistorical.apply {
                     setText(underlined)
                 }
                 if (clickHistory) {
-                    historyButton.visibility = View.GONE
+                    btnHistoricalSessions.visibility = View.GONE
                 }
-                historyLabel.text = exercise.exercise
+                tvWorkoutDetailsTitle.text = exercise.exercise
                 // The preview and video are bound only once per holder, so rebinding the same
                 // holder does not reload them.
                 if (!holder.videoLoaded) {
-                    with(machineNameView) {
+                    with(playerComponent as PlayerExerciseComponent) {
                         loadPreview(exercise.urlExerciseImageAlternative, exercise.urlExercise)
-                        bindVideo(exercise.urlExerciseVideoAlternative, exercise.urlExerciseVideo)
+                        initialize(exercise.urlExerciseVideoAlternative, exercise.urlExerciseVideo)
                     }
                     holder.videoLoaded = true
                 }
@@ -101,12 +103,12 @@ class ExerciseItemHolder(
                 val platforms = listOf(11, 14, 15, 16, 17, 18, 28)
                 if (platform in platforms)
                     try {
-                        machineInfoLayout.visibility = View.VISIBLE
+                        itemMachineInfo.visibility = View.VISIBLE
                         // first() throws NoSuchElementException when roomMachineInfo is empty, and
                         // the catch below then hides the block.
-                        executionTypeView.text = exercise.roomMachineInfo.first().machineName
-                        toolbarComponent.setImageDrawable(
-                            ColorResources.ContextDrawableCompat.getDrawable(
+                        tvMachineName.text = exercise.roomMachineInfo.first().machineName
+                        (ivMachineIcon as ImageView).setImageDrawable(
+                            ContextCompat.getDrawable(
                                 holder.itemView.context, when (platform) {
                                     11 -> R.drawable.bodytone
                                     17 -> R.drawable.bh
@@ -121,8 +123,8 @@ class ExerciseItemHolder(
                         )
 
                     } catch (e: NoSuchElementException) {
-                        machineInfoLayout.visibility = View.GONE
-                    } else machineInfoLayout.visibility = View.GONE
+                        itemMachineInfo.visibility = View.GONE
+                    } else itemMachineInfo.visibility = View.GONE
             }
         }
     }

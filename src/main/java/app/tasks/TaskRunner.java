@@ -369,13 +369,13 @@ public final class TaskRunner implements Runnable {
             case 14:
                 ExerciseFilterFragment exerciseFilterFragment = (ExerciseFilterFragment) this.target;
                 Editable editable2 = (Editable) this.arg;
-                int i6 = ExerciseFilterFragment.SearchViewHolder.SearchTextWatcher.stable;
+                int i6 = ExerciseFilterFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(exerciseFilterFragment, "this$0");
                 // The filter control stores the text after the StringsKt.h1 call. The listener,
                 // however, receives the raw editable text with its accents removed, which is a
                 // different string.
                 String obj2 = StringsKt.trim((CharSequence) String.valueOf(editable2)).toString();
-                FilterExerciseControl filterExerciseControl = exerciseFilterFragment.filterExerciseControl;
+                FilterExerciseControl filterExerciseControl = exerciseFilterFragment.filterControl;
                 filterExerciseControl.setFilterText(obj2);
                 int filterType = filterExerciseControl.getFilterType();
                 int subFilterId = filterExerciseControl.getSubFilterId();
@@ -393,7 +393,7 @@ public final class TaskRunner implements Runnable {
                         Intrinsics.checkNotNullExpressionValue(str, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     }
                 }
-                exerciseFilterFragment.filterListener.onFilterChanged(filterType, subFilterId, str);
+                exerciseFilterFragment.delegate.onRangeChanged(filterType, subFilterId, str);
                 return;
         }
     }

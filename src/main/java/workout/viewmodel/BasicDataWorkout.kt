@@ -1,7 +1,7 @@
 package workout.viewmodel
 
 /**
- * Only isFavorite is mutable, so it can be toggled in place.
+ * isFavorite and the reorder screen's flags are mutable, so they can be set in place.
  */
 data class BasicDataWorkout(
     val name: String = "",
@@ -9,4 +9,11 @@ data class BasicDataWorkout(
     val description: String? = null,
     val urlImage: String? = null,
     var isFavorite: Boolean = false,
+    // Filled by the reorder screen from the loaded workout.
+    var isWorkoutCompleted: Boolean = false,
+    var currentDay: Int = 0,
+    var isAdaptationApplied: Boolean = false,
+    var label: String = "",
+    var isCardio: Boolean = false,
+    var isReorderable: Boolean = false,
 )

@@ -1,13 +1,13 @@
 package workout.viewmodel
 
-internal fun ReorderableSuperSerieViewModel.getSuperSerieCoroutine() {
-        state.value = SuperSerieUiState(loading =  true)
+internal fun SuperSerieViewModel.getSuperSerieCoroutine() {
+        state.value = SuperSerieViewModel.State(loading =  true)
         // Items come straight from the held super serie, so loading is set and cleared in the same
         // call.
         items = superSerie.exercises
-        state.value = SuperSerieUiState(
+        state.value = SuperSerieViewModel.State(
             loading = false,
-            items = items,
-            name = superSerie.name ?: ""
+            superSerieItems = items,
+            superSerieTitle = superSerie.name ?: ""
         )
     }

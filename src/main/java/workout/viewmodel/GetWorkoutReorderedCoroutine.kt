@@ -17,7 +17,7 @@ internal class GetWorkoutReorderedCoroutine(
      */
     operator fun invoke() {
         viewModel.getWorkoutUiData().details = ArrayList(
-            viewModel.workoutManager.reorderItems(items)
+            viewModel.workoutManager.reorderItems(items, viewModel.getWorkoutUiData().details)
         )
     }
 }

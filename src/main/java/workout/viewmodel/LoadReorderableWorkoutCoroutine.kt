@@ -1,6 +1,6 @@
 package workout.viewmodel
 
-class LoadReorderableWorkoutCoroutine(private val viewModel: WorkoutViewModel) {
+class LoadReorderableWorkoutCoroutine(private val viewModel: ReorderableWorkoutViewModel) {
 
     fun load() {
         val basicDataWorkout = BasicDataWorkout(
@@ -10,8 +10,8 @@ class LoadReorderableWorkoutCoroutine(private val viewModel: WorkoutViewModel) {
         // The list is taken as-is from the loaded workout details.
         viewModel.workoutItems = viewModel.workoutUiData.details
         // State is built from the same basic data and items just stored, keeping both in step.
-        viewModel.uiState.value = WorkoutViewModel.WorkoutViewState(
-            basicData = basicDataWorkout,
+        viewModel.uiState.value = ReorderableWorkoutViewModel.State(
+            basicDataWorkout = basicDataWorkout,
             workoutItems = viewModel.workoutItems
         )
     }

@@ -7,8 +7,6 @@ import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.api.workout.toWorkoutUiData
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
-import common.CardContainer
-import dialog.UnexpectedErrorWithActionDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -18,18 +16,17 @@ import usecase.SuperSerieUseCase
 
 class ReorderableWorkoutViewModel(
     workoutDto: WorkoutDataDto,
-    private val settingsRepository: SettingsRepository,
-    private val manager: SuperSerieUseCase
+    internal val settingsRepository: SettingsRepository,
+    internal val workoutManager: SuperSerieUseCase
 ) : ViewModel() {
 
-    private var workoutItems: List<WorkoutItem> = emptyList()
-    private val workoutUiData: WorkoutUiData = workoutDto.toWorkoutUiData()
+    internal var workoutItems: List<WorkoutItem> = emptyList()
+    internal val workoutUiData: WorkoutUiData = workoutDto.toWorkoutUiData()
 
-    val uiState: MutableStateFlow<State> = UnexpectedErrorWithActionDialog.stateFlowOf(State())
-    private val basicData: BasicDataWorkout = BasicDataWorkout()
+    val uiState: MutableStateFlow<State> = MutableStateFlow(State())
+    internal var basicData: BasicDataWorkout = BasicDataWorkout()
 
     init {
-        CardContainer.trackState(uiState)
         // Items are built on IO once the saved adapted-weight setting has been read from its flow.
         viewModelScope.launch {
             val (items, basic) = withContext(Dispatchers.IO) {
@@ -57,6 +54,11 @@ class ReorderableWorkoutViewModel(
             )
         }
     }
+
+    fun getWorkoutUiData(): WorkoutUiData = workoutUiData
+
+    /** The confirmed order replaces the workout's details, so it is what the screen sends back. */
+    fun setNewReordering(items: List<WorkoutItem>) = GetWorkoutReorderedCoroutine(this, items)()
 
     data class State(
         val loading: Boolean = false,

@@ -31,11 +31,11 @@ class SelfAssignedWorkoutsViewModel(
 
     internal val uiState = MutableStateFlow(SelfAssignedWorkoutsUiState())
     val uiStateFlow = uiState.asStateFlow()
-    private var workoutsData = SelfAssignedListData()
+    internal var workoutsData = SelfAssignedListData()
 
     private var hasLoaded: Boolean = false
     private var searchQuery: String = ""
-    private var filtersSelected: FiltersSelected = FiltersSelected()
+    internal var filtersSelected: FiltersSelected = FiltersSelected()
 
     init {
         viewModelScope.launch { initUiData(viewModelScope) }

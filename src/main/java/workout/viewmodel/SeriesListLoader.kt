@@ -10,17 +10,19 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutIntensity
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import filter.CardContainer
-import chart.ChartData
-import chart.LineChartSeries
-import charting.ExerciseItem
+import common.getDateRange
+import app.ui.chart.LineChartData as ChartData
+import app.ui.chart.LineChartSeries
+import app.ui.chart.ChartEntry
+import utils.roundToDecimals
+import utils.toDecimalString
 import java.util.Calendar
 
 /**
  * Builds the exercise history list and a best-set-per-day chart from historical series, publishing
  * a loading state first and then either the result or an error state.
  */
-class SeriesListLoader(
+internal class SeriesListLoader(
     private val viewModel: ExerciseHistoricalViewModel,
     private val exerciseName: String,
     private val filterPair: Pair<String, String>?,
@@ -34,7 +36,7 @@ class SeriesListLoader(
             filterPair?.let { (register, typeOfFilter) ->
                 viewModel.workoutRepository.getHistoricalSeries(viewModel.exerciseId, register, typeOfFilter)
             } ?: run {
-                val (register, typeOfFilter) = CardContainer.createDefaultPair(filterByItem = 3)
+                val (register, typeOfFilter) = getDateRange(3)
                 viewModel.workoutRepository.getHistoricalSeries(viewModel.exerciseId, register, typeOfFilter)
             }
         }
@@ -56,14 +58,14 @@ class SeriesListLoader(
             // Series are grouped by their exact completion string, so every distinct timestamp
             // becomes its own history entry and chart point.
             data.groupBy { it.dateCompleted }.forEach { (date, series) ->
-                val parsedDate = DateUtils.instance.parseDateInZone(date, null, 3)
+                val parsedDate = DateUtils.parseDateInZone(date)
                 // The date is shown in the gym's configured IANA zone and then parsed back, so the
                 // month, year and day come from gym-local time rather than the device zone.
-                val dateInGymTimeZone = DateUtils.formatDate(parsedDate, "dd/MM/yyyy HH:mm:ss", settings.getConfig().timeZoneByIana)
+                val dateInGymTimeZone = DateUtils.formatDate(parsedDate, "dd/MM/yyyy HH:mm:ss", settings.getTimeZoneData().getTimeZoneByIana())
                 val cal = Calendar.getInstance()
                 val realDate = DateUtils.parseDate(dateInGymTimeZone, "dd/MM/yyyy HH:mm:ss")
                 cal.time = realDate
-                val monthComplete = TimeFormatter.getMonthNames(viewModel.context)[cal[Calendar.MONTH]]
+                val monthComplete = TimeFormatter.monthNames(viewModel.context)[cal[Calendar.MONTH]]
                 val year = cal[Calendar.YEAR]
                 val key = HistoricalExerciseKey(dateInGymTimeZone, monthComplete, year)
                 // Each key maps to a single-entry map keyed by the same gym-local date string.
@@ -140,16 +142,14 @@ class SeriesListLoader(
                 // indexes and labels only count days that produced a point.
                 if (repetitionsSelected != "0") {
                     items.add(
-                        ExerciseItem(
-                            viewModel.selectedIndex.toFloat(),
+                        ChartEntry(
+                            viewModel.selectedIndex,
                             repetitionsSelected.toFloat() * weightSelected.replace(",", ".").toFloat(),
                         ),
                     )
                     ids.add(
                         "${repetitionsSelected}x${
-                            androidx.compose.ui.platform.z_2.x(
-                                androidx.compose.ui.platform.z_2.w(2, weightSelected.replace(",", ".").toFloat()),
-                            )
+                            roundToDecimals(2, weightSelected.replace(",", ".").toFloat()).toDecimalString()
                         }",
                     )
                     names.add(name)
@@ -159,24 +159,24 @@ class SeriesListLoader(
             val chartDataEntries = ArrayList(names)
             val chartDataIntervals = ArrayList(
                 items.toList().mapIndexed { index, item ->
-                    item.setIndex(index)
+                    item.x = index.toFloat()
                     item
                 },
             )
             val lineChartSeries = arrayListOf(
                 LineChartSeries(
-                    idColorInt = R.color.color_line_chart_default,
-                    intervalsList = chartDataIntervals,
-                    showTags = settings.getTexts().kilogramsText,
+                    color = R.color.color_line_chart_default,
+                    entries = chartDataIntervals,
+                    unit = viewModel.context.getString(R.string.workout_unit_kg),
                 ),
             )
             val chartDataLabels = ArrayList(ids)
 
             viewModel.chartData = ChartData(
-                entries = chartDataEntries,
-                intervals = Pair(lineChartSeries, chartDataLabels),
+                xLabels = chartDataEntries,
+                series = lineChartSeries,
                 textColor = R.color.text_color_chart,
-                tagFont = R.font.roboto_bold,
+                font = R.font.roboto_bold,
             )
             viewModel.historicalEntries = historicalData.entries.toList()
             viewModel.mutableUiState.value = ExerciseHistoricalViewModel.ExerciseHistoricalUiState(

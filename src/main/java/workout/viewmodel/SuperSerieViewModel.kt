@@ -32,8 +32,8 @@ class SuperSerieViewModel(
     /**
      * Private mutable flow; exposeState publishes it to observers.
      */
-    private val state = MutableStateFlow(State())
-    private var items: List<WorkoutItem> = emptyList()
+    internal val state = MutableStateFlow(State())
+    internal var items: List<WorkoutItem> = emptyList()
 
     init {
         state.asStateFlow()

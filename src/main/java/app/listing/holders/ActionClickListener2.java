@@ -515,22 +515,23 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 14: { // SportOrActivityViewHolder
                 SportOrActivityViewHolder holder = (SportOrActivityViewHolder) target;
-                Sport sport = (Sport) payload;
+                // The payload is the row's Sport, or its Activity on the activities list.
+                Sport sport = payload instanceof Sport ? (Sport) payload : null;
                 int none = SportOrActivityViewHolder.NONE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(sport, "$sport");
-                boolean checked = ((SwitchCompat) holder.binding.sportSwitch).isChecked();
+                Intrinsics.checkNotNullParameter(payload, "$sport");
+                boolean checked = ((SwitchCompat) holder.binding.accessory).isChecked();
                 ElementsSelectedToAddOrReplace elements = holder.elementsSelected;
                 List selected;
                 // The switch state is read after the toggle. Checking adds the sport and
                 // unchecking removes one equal entry. Adding again can create duplicates, since
                 // the list is not checked first.
                 if (checked) {
-                    selected = elements.getSportsSelected();
-                    selected.add(sport);
+                    selected = sport != null ? elements.getSportsSelected() : elements.getActivitiesSelected();
+                    selected.add(payload);
                 } else {
-                    selected = elements.getSportsSelected();
-                    selected.remove(sport);
+                    selected = sport != null ? elements.getSportsSelected() : elements.getActivitiesSelected();
+                    selected.remove(payload);
                 }
 
                 // The delegate is told after the shared selection list changes, so it sees the
@@ -544,7 +545,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int viewType = ActivityOrSportViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(sport, "$sport");
-                boolean checked = ((SwitchCompat) holder.binding.sportSwitch).isChecked();
+                boolean checked = ((SwitchCompat) holder.binding.tvName).isChecked();
                 ElementsSelectedToAddOrReplace elements = holder.elementsSelected;
                 List selected;
                 if (checked) {

@@ -300,15 +300,15 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 21: {
                 ExerciseFilterFragment header = (ExerciseFilterFragment) target;
-                header.resetFilters();
+                header.clearFilters();
                 FilterExerciseControl filterControl = header.filterControl;
                 // Resets to filter type 6 and reapplies it to the full exercise list. The showing
                 // text then reads the type back from the control, with -1 as its last argument.
                 filterControl.setFilterType(6);
-                header.applyFilter(6, header.exerciseList, true);
+                header.applyFilterType(6, header.selectedFilters, true);
                 int filterType = filterControl.getFilterType();
                 TextView showingExercises = header.bindingView.tvShowingExercises;
-                header.updateShowingText(filterType, showingExercises, -1);
+                header.setSubFilterText(filterType, showingExercises, -1);
                 return;
             }
             default: {

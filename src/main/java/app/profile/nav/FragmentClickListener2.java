@@ -244,14 +244,14 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 // runs with that same 7.
                 FilterExerciseControl filterExerciseControl = this$011.filterControl;
                 filterExerciseControl.setFilterType(7);
-                this$011.applyFilter(7, this$011.selectedFilters, true);
+                this$011.applyFilterType(7, this$011.selectedFilters, true);
                 // The count label uses the filter type read back after applyFilter, not the
                 // literal 7.
                 int valueOf = Integer.valueOf(filterExerciseControl.getFilterType()).intValue();
                 TextView textView = this$011.bindingView.tvShowingExercises;
                 Intrinsics.checkNotNullExpressionValue(textView, "bindingView.tvShowingExercises");
                 // -1 is passed as the last argument to updateShowingCount.
-                this$011.updateShowingCount(valueOf, textView, -1);
+                this$011.setSubFilterText(valueOf, textView, -1);
                 return;
             default:
                 PlansCreditsFragment this$012 = (PlansCreditsFragment) target;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -7,6 +8,9 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.proyecto.zapopanalcubo.R;
 
 /**
  * Kind 0 expects a ConstraintLayout root; every other kind expects a FrameLayout.
@@ -25,6 +29,16 @@ public final class ContainerBinding implements ViewBinding {
         this.layoutKind = layoutKind;
         this.root = root;
         this.contentView = contentView;
+    }
+
+    /** The session history's header row: the exercise name in contentView, on a FrameLayout root. */
+    public static ContainerBinding inflateSessionHistoryHeader(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_session_history_header, parent, false);
+        View title = ViewBindings.findChildViewById(view, R.id.tv_session_history_exercise);
+        if (title == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.tv_session_history_exercise));
+        }
+        return new ContainerBinding(1, title, (FrameLayout) view);
     }
 
     public final FrameLayout requireFrameLayout() {

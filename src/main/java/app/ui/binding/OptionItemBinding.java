@@ -116,6 +116,24 @@ public final class OptionItemBinding implements ViewBinding {
     }
 
     // The notification history's show-more row: the button in cardView, its caption in nameText.
+    /**
+     * A month of the session history (variant 4, LinearLayout root): the month's name in nameText
+     * and, in iconView, the LinearLayout its session rows are added to.
+     */
+    public static OptionItemBinding inflateSessionHistoryMonth(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_session_history_month, parent, false);
+        int id = R.id.tv_session_history_month;
+        View name = ViewBindings.findChildViewById(view, id);
+        if (name != null) {
+            id = R.id.ly_session_history_month;
+            LinearLayout sessions = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (sessions != null) {
+                return new OptionItemBinding((LinearLayout) view, view, sessions, name, 4);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+    }
+
     public static OptionItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.item_notification_history_show_more, parent, false);
         if (attachToParent) parent.addView(view);

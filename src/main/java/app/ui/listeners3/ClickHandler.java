@@ -418,7 +418,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ExercisesObjectiveFilterItem exercise = (ExercisesObjectiveFilterItem) payload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(exercise, "$exercise");
-                adapter.getDelegate().onFilterItemClicked(exercise);
+                adapter.delegate.onObjectiveSelected(exercise);
                 break;
             }
             case 13: {
@@ -456,7 +456,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The selection follows the switch state at click time: checked adds the filter,
                 // unchecked removes it, then the delegate is told the selection changed. If the
                 // selected collection is a list, checking twice adds the filter twice.
-                if (((SwitchCompat) holder.binding.selectedSwitch).isChecked()) {
+                if (((SwitchCompat) holder.binding.tvName).isChecked()) {
                     holder.elementsSelected.getExercisesSelected().add(filter);
                 }else{
                     holder.elementsSelected.getExercisesSelected().remove(filter);

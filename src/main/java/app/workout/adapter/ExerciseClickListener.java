@@ -22,6 +22,6 @@ public final class ExerciseClickListener implements View.OnClickListener {
         // The list index is position - 1, so position 1 sends the first exercise.
         Object obj = workoutExercisesAdapter.listWorkout.get(this.position - 1);
         Intrinsics.checkNotNullExpressionValue(obj, "listWorkout[position - 1]");
-        workoutExercisesAdapter.actions.onExerciseClick((Exercise) obj);
+        workoutExercisesAdapter.actions.onExerciseSelected((Exercise) obj);
     }
 }

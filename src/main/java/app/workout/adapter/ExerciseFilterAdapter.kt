@@ -12,8 +12,7 @@ import app.ui.binding3.ExerciseFilterHeaderBinding
 import app.workout.callbacks.ExerciseFilterListener
 import app.workout.header.ActivityOrSportViewHolder
 import app.workout.header.ExerciseFilterFragment
-import app.ui.listeners3.DispatchingClickListener
-import exercise.ExerciseDialogs
+import app.ui.listeners3.ClickHandler
 import com.bumptech.glide.Glide
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.training.trainingsession.fragment.AddOrReplaceExerciseFragment
@@ -32,7 +31,7 @@ class ExerciseFilterAdapter(
      * The constructor takes the concrete fragment and stores it only through its
      * ExerciseFilterListener interface.
      */
-    private val delegate: ExerciseFilterListener = delegate
+    @JvmField val delegate: ExerciseFilterListener = delegate
     var filterHolder: ExerciseFilterFragment? = null
 
     /**
@@ -52,7 +51,7 @@ class ExerciseFilterAdapter(
             // The header holder is kept so callers can reach it after creation; it stays null
             // until the header is first created.
             filterHolder = ExerciseFilterFragment(
-                ExerciseFilterHeaderBinding.inflate(inflater, parent),
+                ExerciseFilterHeaderBinding.inflate(inflater, parent as RecyclerView),
                 delegate,
                 fragment,
                 elementsToAddOrReplace.filterExerciseControl,
@@ -61,7 +60,7 @@ class ExerciseFilterAdapter(
             filterHolder as ExerciseFilterFragment
         } else {
             ActivityOrSportViewHolder(
-                ExerciseElementBinding.inflate(inflater, parent),
+                ExerciseElementBinding.inflate(inflater, parent as RecyclerView),
                 mode,
                 delegate,
                 elementsToAddOrReplace.elementsSelectedToAddOrReplace
@@ -99,13 +98,13 @@ class ExerciseFilterAdapter(
                             // sports[0].
                             val sportObject = activitiesAndSports.sports[position - 1]
                             holder.bindSport(sportObject)
-                            setOnClickListener { delegate.onSportsFilterClicked(sportObject) }
+                            setOnClickListener { delegate.onSportSelected(sportObject) }
                     }
                     filterExerciseControl.filterType == 0 &&
                     filterExerciseControl.subFilterId == 0 -> {
                         val activityObject = activitiesAndSports.activities[position - 1]
                         holder.bindActivity(activityObject)
-                        setOnClickListener { delegate.onActivitiesFilterClicked(activityObject) }
+                        setOnClickListener { delegate.onActivitySelected(activityObject) }
                     }
                     else -> {
                         // Any filterType other than 0 lists exercises, and so does filterType 0
@@ -113,7 +112,7 @@ class ExerciseFilterAdapter(
                         val exercise = exerciseList[position - 1]
                         val elementsSelected = holder.elementsSelected
                         holder.binding.apply {
-                            val imageView = separatorView as ImageView
+                            val imageView = separator as ImageView
                             val imageSecondary = exercise.imageSecondary
                             // The secondary image is used only when both it and its url are
                             // non-null; otherwise the main image url is loaded.
@@ -128,31 +127,31 @@ class ExerciseFilterAdapter(
                                     .centerCrop()
                                     .into(imageView)
                             }
-                            deleteText.text = exercise.title
+                            tvDelseries.text = exercise.title
                             // In mode 1 only the first selected exercise counts as checked; every
                             // other row shows the delete icon while a selection exists.
                             if (holder.mode == 1) {
                                 if (elementsSelected.exercisesSelected.isNotEmpty() && elementsSelected.exercisesSelected[0].id == exercise.id) {
-                                    (seriesNameText as SwitchCompat).isChecked = true
-                                    deleteIcon.visibility = View.GONE
+                                    (tvName as SwitchCompat).isChecked = true
+                                    ivDelSerie.visibility = View.GONE
                                     // The listener is cleared together with hiding the icon so a
                                     // recycled row keeps no action from an earlier bind.
-                                    deleteIcon.setOnClickListener(null)
+                                    ivDelSerie.setOnClickListener(null)
                                 } else if (elementsSelected.exercisesSelected.isNotEmpty() && elementsSelected.exercisesSelected[0].id != exercise.id) {
-                                    (seriesNameText as SwitchCompat).isChecked = false
-                                    deleteIcon.setOnClickListener(ExerciseDialogs.fallbackAction)
-                                    deleteIcon.visibility = View.VISIBLE
+                                    (tvName as SwitchCompat).isChecked = false
+                                    ivDelSerie.setOnClickListener { }
+                                    ivDelSerie.visibility = View.VISIBLE
                                 } else {
-                                    (seriesNameText as SwitchCompat).isChecked = false
-                                    deleteIcon.visibility = View.GONE
-                                    deleteIcon.setOnClickListener(null)
+                                    (tvName as SwitchCompat).isChecked = false
+                                    ivDelSerie.visibility = View.GONE
+                                    ivDelSerie.setOnClickListener(null)
                                 }
                             } else {
-                                (seriesNameText as SwitchCompat).isChecked =
+                                (tvName as SwitchCompat).isChecked =
                                     elementsSelected.exercisesSelected.any { exerciseSelected -> exerciseSelected.id == exercise.id }
                             }
-                            (seriesNameText as SwitchCompat).setOnClickListener(
-                                DispatchingClickListener(
+                            (tvName as SwitchCompat).setOnClickListener(
+                                ClickHandler(
                                     14,
                                     holder,
                                     exercise
@@ -160,7 +159,7 @@ class ExerciseFilterAdapter(
                             )
                             // The row click is handled by the adapter, while the switch click
                             // above goes through the holder.
-                            setOnClickListener(DispatchingClickListener(12, this@ExerciseFilterAdapter, exercise))
+                            setOnClickListener(ClickHandler(12, this@ExerciseFilterAdapter, exercise))
                         }
                     }
                 }

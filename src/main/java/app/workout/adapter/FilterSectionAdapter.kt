@@ -49,7 +49,7 @@ class FilterSectionAdapter(
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
         return if (viewType == 1) {
             filterHolder = ExerciseFilterFragment(
-                ExerciseFilterHeaderBinding.inflate(inflater, parent),
+                ExerciseFilterHeaderBinding.inflate(inflater, parent as RecyclerView),
                 delegate,
                 fragment,
                 elementsToAddOrReplace.filterExerciseControl,
@@ -105,6 +105,9 @@ class FilterSectionAdapter(
         elementsSelected: ElementsSelectedToAddOrReplace
     ) {
         binding.run {
+            // The section's title and list, as the constructor call above stores them.
+            val contentView = navView as TextView
+            val headerView = navHostFragment
             if (viewType == 4) {
                 // Hiding both the title and the list collapses the section while the row itself
                 // remains.

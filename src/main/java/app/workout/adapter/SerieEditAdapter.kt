@@ -4,6 +4,8 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
@@ -78,33 +80,33 @@ class SerieEditAdapter(val isEditMode: Boolean, private val title: String, val e
                     // Assumes memberWorkoutDetails is non-empty whenever editSerieData is present.
                     // An empty list throws here.
                     val datePerformed = memberWorkoutDetails[0].datePerformed
-                    holder.bindExerciseItem(title, exercise, actions, isRestricted, datePerformed, timeZoneData, regionalConfig, series, executions, false)
+                    ExerciseItemHolder.bindExerciseItem(holder, title, exercise, actions, isRestricted, datePerformed, timeZoneData, regionalConfig, series, executions, false)
                     val bindingLocal = holder.binding
                     if(!isRestricted){
                         if(exercise.idTypeWorkout in 5..7){
-                            bindingLocal.historyButton.visibility = View.VISIBLE
-                            bindingLocal.historyButton.setOnClickListener(
+                            bindingLocal.btnHistoricalSessions.visibility = View.VISIBLE
+                            bindingLocal.btnHistoricalSessions.setOnClickListener(
                                 FragmentClickListener(19, actions)
                             )
                         }else{
-                            bindingLocal.historyButton.visibility = View.INVISIBLE
+                            bindingLocal.btnHistoricalSessions.visibility = View.INVISIBLE
                         }
                     }else{
-                        bindingLocal.historyButton.visibility = View.INVISIBLE
+                        bindingLocal.btnHistoricalSessions.visibility = View.INVISIBLE
                     }
                     // The toolbar action is configured only when executions exist. Otherwise its
                     // state is left as laid out.
                     if(executions.isNotEmpty()){
                         val view = holder.itemView
                         if(isEditMode){
-                            bindingLocal.toolbarTitle.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(view.context, R.color.corporate_color))
-                            bindingLocal.toolbarTitle.setOnClickListener(MultiActionClickListener(holder, childFragmentManager, executions, actions, 1))
+                            (bindingLocal.ivEditExecutionType as ImageView).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(view.context, R.color.corporate_color))
+                            bindingLocal.ivEditExecutionType.setOnClickListener(MultiActionClickListener(holder, childFragmentManager, executions, actions, 1))
                         }
                         else{
-                            bindingLocal.toolbarTitle.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(view.context, R.color.gray_edit_parameters_active))
-                            bindingLocal.toolbarTitle.setOnClickListener(ImageClickListener(7,actions))
+                            (bindingLocal.ivEditExecutionType as ImageView).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(view.context, R.color.gray_edit_parameters_active))
+                            bindingLocal.ivEditExecutionType.setOnClickListener(ImageClickListener(7,actions))
                         }
-                        bindingLocal.toolbarTitle.visibility = if(holder.compact) View.GONE else View.VISIBLE
+                        bindingLocal.ivEditExecutionType.visibility = if(holder.compact) View.GONE else View.VISIBLE
                     }
                 }
             }
@@ -134,17 +136,17 @@ class SerieEditAdapter(val isEditMode: Boolean, private val title: String, val e
             }
             is SerieEditHolder -> {
                 holder.binding.apply {
-                    textView.text = holder.itemView.context.getString(R.string.btn_txt_add_series)
+                    (textView as TextView).text = holder.itemView.context.getString(R.string.btn_txt_add_series)
                     if(isEditMode){
-                        helper.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.context, R.color.corporate_color))
-                        helper.setOnClickListener(ClickHandler(13, holder, actions))
+                        (helper as View).backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.context, R.color.corporate_color))
+                        (helper as View).setOnClickListener(ClickHandler(13, holder, actions))
                     }else{
-                        helper.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.context, R.color.gray_edit_parameters_active))
-                        helper.setOnClickListener(ClickMultiActionListener(3, actions))
+                        (helper as View).backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.context, R.color.gray_edit_parameters_active))
+                        (helper as View).setOnClickListener(ClickMultiActionListener(3, actions))
                     }
                     val v = !holder.enabled
                     holder.binding.textView.visibility = if (v) View.VISIBLE else View.GONE
-                    holder.binding.helper.visibility = if (v) View.VISIBLE else View.GONE
+                    (holder.binding.helper as View).visibility = if (v) View.VISIBLE else View.GONE
                     holder.itemView.visibility = if (v) View.VISIBLE else View.GONE
                 }
             }
@@ -162,16 +164,16 @@ class SerieEditAdapter(val isEditMode: Boolean, private val title: String, val e
                     holder.bindTitle(typeEdit,position)
                     if (typeEdit in 5..7 && !holder.enabled) {
                         if(delFlag<2){
-                            holder.binding.deleteButton.visibility = View.GONE
+                            holder.binding.btnDelSerie.visibility = View.GONE
                         }else{
-                            holder.binding.deleteButton.visibility = View.VISIBLE
+                            holder.binding.btnDelSerie.visibility = View.VISIBLE
                             val colors = ContextCompat.getColor(holder.binding.rootView.context, if (position1) R.color.corporate_color else R.color.gray_edit_parameters_active)
-                            holder.binding.deleteIcon.imageTintList = ColorStateList.valueOf(colors)
-                            holder.binding.deleteText.setTextColor(colors)
-                            holder.binding.deleteButton.setOnClickListener(EditSerieClickListener(position1, actions, dataPosition))
+                            (holder.binding.ivDelSerie as ImageView).imageTintList = ColorStateList.valueOf(colors)
+                            holder.binding.tvDelseries.setTextColor(colors)
+                            holder.binding.btnDelSerie.setOnClickListener(EditSerieClickListener(position1, actions, dataPosition))
                         }
                     }else {
-                        holder.binding.deleteButton.visibility = View.GONE
+                        holder.binding.btnDelSerie.visibility = View.GONE
                     }
                     holder.bindFields(typeEdit, dataPosition, position1, regionalConfig, timeZoneData, actions)
                 }
@@ -185,19 +187,19 @@ class SerieEditAdapter(val isEditMode: Boolean, private val title: String, val e
             1 -> {
                 // The header holder is created once and reused
                 headerHolder ?: let {
-                    ExerciseItemHolder(WorkoutDetailsHeaderBinding.inflate(inflater, parent), isEditAllowed, false).apply {
+                    ExerciseItemHolder(WorkoutDetailsHeaderBinding.inflate(inflater, parent as RecyclerView), isEditAllowed, false).apply {
 
                         headerHolder = this
                     }
                 }
             }
             2 -> {
-                ExerciseDescriptionHolder(editSerieData?.observation,WorkoutDetailsFooterBinding.inflate(inflater, parent), isEditAllowed).apply {
+                ExerciseDescriptionHolder(editSerieData?.observation ?: "",WorkoutDetailsFooterBinding.inflate(inflater, parent as RecyclerView), isEditAllowed).apply {
                     // Only the most recently created description holder is kept.
                     observationsHolder = this
                 }
             }
-            3 -> SerieEditHolder(editSerieData,AddElementBinding.inflateAddElement(inflater, parent), isEditAllowed)
+            3 -> SerieEditHolder(editSerieData!!,AddElementBinding.inflateAddElement(inflater, parent as RecyclerView), isEditAllowed)
             else -> {
                 SerieSectionHolder(ExerciseElementBinding.bind(inflater.inflate(R.layout.itemview_edit_serie, parent, false)), childFragmentManager, isEditAllowed)
             }

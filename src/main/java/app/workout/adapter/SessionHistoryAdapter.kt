@@ -48,12 +48,12 @@ class SessionHistoryAdapter(
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
         return if (viewType == TYPE_HEADER) {
             ContextViewHolder(
-                binding = ContainerBinding.inflate(inflater, parent, false),
+                binding = ContainerBinding.inflateSessionHistoryHeader(inflater, parent),
                 context = context
             )
         } else {
             SessionGroupViewHolder(
-                binding = OptionItemBinding.inflate(inflater, parent, false),
+                binding = OptionItemBinding.inflateSessionHistoryMonth(inflater, parent),
                 context = context
             )
         }
@@ -61,7 +61,7 @@ class SessionHistoryAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (holder is ContextViewHolder) {
-            holder.binding.contentView.text = exercise.exercise.orEmpty()
+            (holder.binding.contentView as TextView).text = exercise.exercise.orEmpty()
         } else if (holder is SessionGroupViewHolder) {
             // Shifts by one to skip the header; position 1 maps to the first month item.
             val onMonthGroup: HistoricalSessionsListItem =
@@ -74,10 +74,10 @@ class SessionHistoryAdapter(
                 )
                 // month is taken as 1-based, so month 1 reads the first name; 0 or a value past
                 // the list throws.
-                nameText.text = monthNames[onMonthGroup.month - 1]
+                (nameText as TextView).text = monthNames[onMonthGroup.month - 1]
                 // Holders are recycled, so child views from an earlier month must be cleared
                 // before new ones are added.
-                iconView.removeAllViews()
+                (iconView as LinearLayout).removeAllViews()
 
                 // Sorting newest first before grouping puts each group's newest session first in
                 // its list.
@@ -106,11 +106,11 @@ class SessionHistoryAdapter(
                 for (pair: Pair<Long, ArrayList<HistoricalSession>> in groupsSortedByDate) {
                     // Every group has at least one session, so first() cannot fail here.
                     val dateString: String = DateUtils.formatDate(
-                        input = DateUtils.parseDateInZone(
-                            dateString = pair.second.first().dateCompleted
+                        date = DateUtils.parseDateInZone(
+                            dateToParse = pair.second.first().dateCompleted
                         ),
-                        outputFormat = regionalConfig.date,
-                        timeZone = timeZoneData.timeZoneByIana
+                        dateFormat = regionalConfig.date,
+                        timeZone = timeZoneData.getTimeZoneByIana()
                     )
                     SessionGroupItem(
                         date = dateString,
@@ -151,7 +151,7 @@ class SessionHistoryAdapter(
 
                                 // Each group view is appended in sorted order, newest group at the
                                 // top.
-                                iconView.addView(this)
+                                (iconView as LinearLayout).addView(this)
                             }
                     }
                 }

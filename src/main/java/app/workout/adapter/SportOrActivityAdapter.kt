@@ -15,7 +15,6 @@ import com.zalnerix.common.entities.api.training.addreplace.GetActivitiesAndSpor
 import com.zalnerix.common.entities.uimodel.training.ElementsSelectedToAddOrReplace
 import app.adapters.CardTouchListener
 import app.centers.ui.ActivityRowClickListener
-import app.listing.holders.ActionClickListener
 import app.listing.holders.ActionClickListener2
 import app.ui.binding2.ScreenBinding
 import app.workout.callbacks.ExerciseFilterListener
@@ -27,8 +26,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
  * [SportOrActivityAdapter] lists the sports (type 3) or the activities of the center with a selection switch.
  */
 class SportOrActivityAdapter(
-    private val delegate: ExerciseFilterListener,
-    private val activitiesAndSports: GetActivitiesAndSportsCenter,
+    internal val delegate: ExerciseFilterListener,
+    internal val activitiesAndSports: GetActivitiesAndSportsCenter,
     private val type: Int,
     private val elementsSelected: ElementsSelectedToAddOrReplace
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -90,31 +89,31 @@ class SportOrActivityAdapter(
             // counted.
             if (type == 3) {
                 val sport = activitiesAndSports.sports[position]
-                binding.primaryText.text = sport.name
-                val imageView = binding.imageView as ImageView
+                binding.label.text = sport.name
+                val imageView = binding.extra as ImageView
                 // The thumbnail request loads null, so no placeholder image is fetched before the
                 // real one.
                 Glide.with(imageView).load(sport.image.url)
                     .thumbnail(Glide.with(imageView).load(null as String?))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView)
-                val switchView = binding.switchView as SwitchCompat
+                val switchView = binding.accessory as SwitchCompat
                 // The switch is recomputed on every bind because recycled rows keep the checked
                 // state of their previous item.
                 switchView.isChecked = this.elementsSelected.sportsSelected.any { it.id == sport.id }
-                switchView.setOnClickListener(ActionClickListener(14, this, sport))
+                switchView.setOnClickListener(ActionClickListener2(14, this, sport))
                 // The row listener captures position at bind time, so it goes stale if items move
                 // without a rebind.
                 itemView.setOnClickListener(CardTouchListener(position, 2, this@SportOrActivityAdapter))
             } else {
                 val activity = activitiesAndSports.activities[position]
-                binding.primaryText.text = activity.name
-                val imageView = binding.imageView as ImageView
+                binding.label.text = activity.name
+                val imageView = binding.extra as ImageView
                 Glide.with(imageView).load(activity.photo)
                     .thumbnail(Glide.with(imageView).load(null as String?))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView)
-                val switchView = binding.switchView as SwitchCompat
+                val switchView = binding.accessory as SwitchCompat
                 // Activities are matched by id against activitiesSelected, the same way sports are
                 // matched against sportsSelected.
                 switchView.isChecked = this.elementsSelected.activitiesSelected.any { it.id == activity.id }

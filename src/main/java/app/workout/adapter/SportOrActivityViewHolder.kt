@@ -12,4 +12,8 @@ class SportOrActivityViewHolder(
     val binding: ScreenBinding,
     val delegate: ExerciseFilterListener,
     val elementsSelected: ElementsSelectedToAddOrReplace
-) : RecyclerView.ViewHolder(binding.coordinatorRoot)
+) : RecyclerView.ViewHolder(binding.coordinatorRoot) {
+    companion object {
+        const val NONE = 0
+    }
+}

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -37,8 +38,8 @@ import app.profile.nav.FragmentClickListener2
 class WorkoutExercisesAdapter(
     val isEditMode: Boolean,
     private val header: HeaderWorkout,
-    private val listWorkout: ArrayList<Exercise>,
-    private val actions: ExerciseEditorListener,
+    @JvmField val listWorkout: ArrayList<Exercise>,
+    @JvmField val actions: ExerciseEditorListener,
     val regionalConfig: RegionalConfigurationDataSettings,
     val isEditable: Boolean,
     val showAddButton: Boolean
@@ -153,21 +154,21 @@ class WorkoutExercisesAdapter(
                 holder.itemView.setOnClickListener(CardTouchListener(position, 3, this))
             }
             is BindingViewHolder -> {
-                holder.binding.textView.text = holder.itemView.context.getString(R.string.txt_btn_add)
+                (holder.binding.textView as TextView).text = holder.itemView.context.getString(R.string.txt_btn_add)
                 if(isEditMode){
-                    holder.binding.helper.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.context,R.color.corporate_color))
-                    holder.binding.helper.setOnClickListener(ViewClickHandler(19, actions))
+                    (holder.binding.helper as View).backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.context,R.color.corporate_color))
+                    (holder.binding.helper as View).setOnClickListener(ViewClickHandler(19, actions))
                 }
                 else{
-                    holder.binding.helper.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.context,R.color.gray_edit_parameters_active))
-                    holder.binding.helper.setOnClickListener(AddClickListener(actions, 0))
+                    (holder.binding.helper as View).backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.context,R.color.gray_edit_parameters_active))
+                    (holder.binding.helper as View).setOnClickListener(AddClickListener(actions, 0))
                 }
 
                 // The add row is shown only when the holder is not enabled. The itemView is hidden
                 // too, so no blank space is left.
                 val v = !holder.isEnabled
                 holder.binding.textView.visibility = if (v) View.VISIBLE else View.GONE
-                holder.binding.helper.visibility = if (v) View.VISIBLE else View.GONE
+                (holder.binding.helper as View).visibility = if (v) View.VISIBLE else View.GONE
                 holder.itemView.visibility = if (v) View.VISIBLE else View.GONE
             }
         }
@@ -180,9 +181,9 @@ class WorkoutExercisesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when(viewType){
-            0 -> HeaderViewHolder(DiaryItemBinding.inflate(inflater, parent))
-            2 -> BindingViewHolder(AddElementBinding.inflateAddElement(inflater, parent),showAddButton)
-            3 -> ExerciseViewHolder(LayoutVariantBinding.inflateCircuitExercise(inflater, parent),regionalConfig,showAddButton)
+            0 -> HeaderViewHolder(DiaryItemBinding.inflate(inflater, parent as RecyclerView))
+            2 -> BindingViewHolder(AddElementBinding.inflateAddElement(inflater, parent as RecyclerView),showAddButton)
+            3 -> ExerciseViewHolder(LayoutVariantBinding.inflateCircuitExercise(inflater, parent as RecyclerView),regionalConfig,showAddButton)
             else -> ExerciseSimpleViewHolder(ExerciseItemBinding.bind(inflater.inflate(
                 R.layout.item_unit_training_exercise,
                 parent,

@@ -9,4 +9,6 @@ interface SerieEditListener {
     fun onSerieEdited(serie: EditSerie)
     fun onConfirm()
     fun onCancel()
+    // The header's back arrow; screens that can be left this way override it.
+    fun onClose() {}
 }

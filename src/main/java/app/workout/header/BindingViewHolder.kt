@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AddElementBinding
 
 class BindingViewHolder(
-    private val binding: AddElementBinding,
-    private val isEnabled: Boolean,
+    val binding: AddElementBinding,
+    val isEnabled: Boolean,
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         /**

@@ -8,22 +8,26 @@ import androidx.core.view.isVisible
 import app.ui.binding.LayoutVariantBinding
 import app.workout.callbacks.ExerciseListener
 import androidx.recyclerview.widget.RecyclerView
-import colors.getColorResources
+import androidx.core.content.ContextCompat
+import app.ui.binding3.ExerciseItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.training.Exercise
-import exercises.buildExerciseDescription
+import exercise.buildExerciseDescription
 
 class ExerciseViewHolder(
-    private val binding: LayoutVariantBinding,
+    val binding: LayoutVariantBinding,
     private val regionalConfig: RegionalConfigurationDataSettings,
-    private val isDetailed: Boolean,
+    val isDetailed: Boolean,
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         const val VIEW_TYPE = 0
     }
+
+    // The circuit row keeps the exercise row's own binding in extra.
+    private val itemTrainingExercise get() = binding.extra as ExerciseItemBinding
 
     fun bindExercise(exercise: Exercise, delegate: ExerciseListener, position: Int) {
         with(binding) {
@@ -48,7 +52,7 @@ class ExerciseViewHolder(
                         Color.parseColor("#FFFFFF")
                     }
                 } else {
-                    root.context.getColorResources(R.color.gray_2)
+                    ContextCompat.getColor(root.context, R.color.gray_2)
                 }
             )
 
@@ -86,8 +90,7 @@ class ExerciseViewHolder(
                     .into(itemTrainingExercise.imagePreviewExercise)
             }
 
-            val description = buildExerciseDescription(
-                root.context,
+            val description = root.context.buildExerciseDescription(
                 exercise,
                 regionalConfig)
             // Invisible keeps the row's height, but this branch never makes the view visible again
@@ -101,13 +104,13 @@ class ExerciseViewHolder(
             // The details button always opens the preview for this row's exercise.
             itemTrainingExercise.detailsInclude.buttonText.text =
                 itemView.context.getString(R.string.txt_show_details)
-            itemTrainingExercise.detailsInclude.buttonCard.setOnClickListener { delegate.showExercisePreview(exercise) }
+            itemTrainingExercise.detailsInclude.buttonCard.setOnClickListener { delegate.onExerciseSelected(exercise) }
             itemTrainingExercise.detailsInclude.buttonCard.setCardBackgroundColor(
-                ColorStateList.valueOf(root.context.getColorResources(R.color.background_item_light_gray)))
+                ColorStateList.valueOf(ContextCompat.getColor(root.context, R.color.background_item_light_gray)))
 
             itemTrainingExercise.typeInclude.card.setCardBackgroundColor(
                 ColorStateList.valueOf(
-                    root.context.getColorResources(R.color.background_item_light_gray)))
+                    ContextCompat.getColor(root.context, R.color.background_item_light_gray)))
 
             (second as TextView).isVisible = false
             // Reset on every bind so a recycled row starts with second hidden and third shown

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.i1_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -70,7 +70,7 @@ class WorkoutReorderAdapter(
                     Text(
                         text = holder.text,
                         modifier = Modifier.padding(start = 16.dp, top = 36.dp, end = 16.dp, bottom = 32.dp),
-                        style = i1_2.q(),
+                        style = MaterialTheme.typography.body1,
                     )
                 }
             }
@@ -88,8 +88,9 @@ class WorkoutReorderAdapter(
                             EditParameterItem(
                                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                                 onClick = EmptyClickHandler,
-                                title = item.name ?: "",
-                                isReorder = true,
+                                onClickMenuActions = EmptyClickHandler,
+                                name = item.name ?: "",
+                                locked = true,
                             )
                         }
                     }

@@ -50,7 +50,7 @@ class BookingWorkoutActivity : BaseActivity() {
 
     val secondResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ScreenCallback(26, this),
+        BookingExerciseDetailResult(this),
     )
 
     val thirdResultLauncher = registerForActivityResult(

@@ -52,7 +52,7 @@ class CreateWorkoutActivity : BaseActivity() {
 
     val thirdResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ScreenCallback(27, this),
+        CreateWorkoutSessionResult(this),
     )
 
     val fourthResultLauncher = registerForActivityResult(

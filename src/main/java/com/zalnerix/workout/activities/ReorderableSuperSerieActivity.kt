@@ -14,6 +14,7 @@ import workout.viewmodel.SuperSerieViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.ComposeView
 
 class ReorderableSuperSerieActivity : BaseComponentActivity() {
 
@@ -24,13 +25,13 @@ class ReorderableSuperSerieActivity : BaseComponentActivity() {
     }
 
     fun renderContent(coordinate: Boolean) {
-        binding.composeView.setContent {
+        (binding.actionView as ComposeView).setContent {
             DualChoiceRow(
-                primaryText = stringResource(R.string.btn_txt_cancel),
-                onPrimaryAction = { ReorderableSuperSerieFinishAction(this) },
-                secondaryText = stringResource(R.string.btn_txt_confirm),
-                secondaryEnabled = coordinate,
-                onSecondaryAction = { ReorderableSuperSerieSaveAction(this) }
+                leftText = stringResource(R.string.btn_txt_cancel),
+                onClickLeft = ReorderableSuperSerieFinishAction(this),
+                rightText = stringResource(R.string.btn_txt_confirm),
+                rightSelected = coordinate,
+                onClickRight = ReorderableSuperSerieSaveAction(this)
             )
         }
     }
@@ -41,19 +42,19 @@ class ReorderableSuperSerieActivity : BaseComponentActivity() {
         setContentView(binding.root)
         // Confirm starts disabled because nothing has been reordered yet.
         renderContent(false)
-        binding.items.setHasFixedSize(true)
+        (binding.recycler as RecyclerView).setHasFixedSize(true)
 
         // The items are copied so that swaps change only the adapter's list, and the view model's
         // list stays the baseline for the comparison.
         adapter = WorkoutReorderAdapter(
             title = getString(R.string.txt_info_reorder_superserie),
-            items = ArrayList(viewModel.superSerie.exercises).toMutableList(),
-            regionalSettings = viewModel.settingsRepository.getRegionalSettings(),
-            historyListener = { finish() }
+            workoutItems = ArrayList(viewModel.superSerie.exercises).toMutableList(),
+            settings = viewModel.settingsRepository.getRegionalConfiguration(),
+            onBackClick = { finish() }
         )
 
-        binding.items.adapter = adapter
-        binding.progressBar.isVisible = false
+        (binding.recycler as RecyclerView).adapter = adapter
+        binding.progress.isVisible = false
 
         val callback = object : ItemTouchHelper.Callback() {
 
@@ -78,13 +79,13 @@ class ReorderableSuperSerieActivity : BaseComponentActivity() {
                 val to = target.bindingAdapterPosition
                 // Position 0 is the header row, so adapter positions 1..size map to list indices
                 // 0..size-1; a move touching the header is ignored.
-                if (from in 1..adapter.items.size && to in 1..adapter.items.size) {
-                    java.util.Collections.swap(adapter.items, from - 1, to - 1)
+                if (from in 1..adapter.visibleItems.size && to in 1..adapter.visibleItems.size) {
+                    java.util.Collections.swap(adapter.visibleItems, from - 1, to - 1)
                     adapter.notifyItemMoved(from, to)
                 }
                 // Confirm is enabled only while the dragged order differs from the view model's
                 // list; dragging back to the start order disables it again.
-                renderContent(viewModel.items != adapter.items)
+                renderContent(viewModel.superSerie.exercises != adapter.visibleItems)
                 // Returning true even for a skipped move keeps the drag running; only the range
                 // check guards the list.
                 return true
@@ -93,6 +94,6 @@ class ReorderableSuperSerieActivity : BaseComponentActivity() {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
         }
         val itemTouchHelper = ItemTouchHelper(callback)
-        itemTouchHelper.attachToRecyclerView(binding.items)
+        itemTouchHelper.attachToRecyclerView((binding.recycler as RecyclerView))
     }
 }

@@ -14,6 +14,7 @@ import workout.viewmodel.ReorderableWorkoutViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.ComposeView
 
 class ReorderableWorkoutActivity : BaseComponentActivity() {
 
@@ -24,13 +25,13 @@ class ReorderableWorkoutActivity : BaseComponentActivity() {
     }
 
     fun renderContent(coordinate: Boolean) {
-        binding.composeView.setContent {
+        (binding.actionView as ComposeView).setContent {
             DualChoiceRow(
-                primaryText = stringResource(R.string.btn_txt_cancel),
-                onPrimaryAction = { ReorderableWorkoutFinishAction(this) },
-                secondaryText = stringResource(R.string.btn_txt_confirm),
-                secondaryEnabled = coordinate,
-                onSecondaryAction = { ReorderableWorkoutDoneAction(this) }
+                leftText = stringResource(R.string.btn_txt_cancel),
+                onClickLeft = ReorderableWorkoutFinishAction(this),
+                rightText = stringResource(R.string.btn_txt_confirm),
+                rightSelected = coordinate,
+                onClickRight = ReorderableWorkoutDoneAction(this)
             )
         }
     }
@@ -46,13 +47,13 @@ class ReorderableWorkoutActivity : BaseComponentActivity() {
         // against.
         adapter = WorkoutReorderAdapter(
             title = getString(R.string.txt_info_reorder_workout),
-            items = ArrayList(viewModel.workoutItems).toMutableList(),
-            regionalSettings = viewModel.settingsRepository.getRegionalSettings(),
-            historyListener = { finish() }
+            workoutItems = ArrayList(viewModel.workoutItems).toMutableList(),
+            settings = viewModel.settingsRepository.getRegionalConfiguration(),
+            onBackClick = { finish() }
         )
 
-        binding.items.adapter = adapter
-        binding.progressBar.isVisible = false
+        (binding.recycler as RecyclerView).adapter = adapter
+        binding.progress.isVisible = false
 
         val callback = object : ItemTouchHelper.Callback() {
 
@@ -76,14 +77,14 @@ class ReorderableWorkoutActivity : BaseComponentActivity() {
                 val to = target.bindingAdapterPosition
                 // Position 0 is the header row: adapter positions 1..size map to list indices
                 // 0..size-1, and moves onto or from the header are skipped.
-                if (from in 1..adapter.items.size && to in 1..adapter.items.size) {
-                    java.util.Collections.swap(adapter.items, from - 1, to - 1)
+                if (from in 1..adapter.visibleItems.size && to in 1..adapter.visibleItems.size) {
+                    java.util.Collections.swap(adapter.visibleItems, from - 1, to - 1)
                     adapter.notifyItemMoved(from, to)
                 }
 
                 // Confirm stays enabled only while the adapter order differs from the view model's
                 // workoutItems, so restoring the first order disables it.
-                renderContent(viewModel.workoutItems != adapter.items)
+                renderContent(viewModel.workoutItems != adapter.visibleItems)
                 // True is returned for skipped moves as well, so only the range check keeps the
                 // list intact.
                 return true
@@ -93,7 +94,7 @@ class ReorderableWorkoutActivity : BaseComponentActivity() {
         }
 
         val itemTouchHelper = ItemTouchHelper(callback)
-        itemTouchHelper.attachToRecyclerView(binding.items)
+        itemTouchHelper.attachToRecyclerView((binding.recycler as RecyclerView))
     }
 
 }

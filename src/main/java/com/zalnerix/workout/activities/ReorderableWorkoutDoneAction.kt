@@ -15,7 +15,7 @@ class ReorderableWorkoutDoneAction(
         val data =
             Intent().apply {
                 val viewModel = activity.viewModel
-                val workoutExerciseList = activity.reorderAdapter.visibleItems
+                val workoutExerciseList = activity.adapter.visibleItems
                 viewModel.setNewReordering(workoutExerciseList)
                 putExtra(
                     "WORKOUT_SCREEN",

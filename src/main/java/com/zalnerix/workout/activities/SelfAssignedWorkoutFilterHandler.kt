@@ -1,5 +1,6 @@
 package com.zalnerix.workout.activities
 
+import android.content.Intent
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import workout.viewmodel.SelfAssignedWorkoutsViewModel
 
@@ -10,11 +11,11 @@ class SelfAssignedWorkoutFilterHandler(
         val viewModel = activity.viewModel
         // Both casts throw if the view model value is not a SelfAssignedWorkoutsViewModel; the
         // current selection is passed along.
-        activity.launcher.launch(
+        activity.launcher.launch(Intent(activity, FilterByWorkoutsActivity::class.java).putExtra("FILTER_CONFIG",
             FilterConfigData(
-                (viewModel.value as SelfAssignedWorkoutsViewModel).workoutsData.routines.keys.toList(),
-                (viewModel.value as SelfAssignedWorkoutsViewModel).filtersSelected
+                viewModel.workoutsData.routines.keys.toList(),
+                viewModel.filtersSelected
             ),
-        )
+        ))
     }
 }

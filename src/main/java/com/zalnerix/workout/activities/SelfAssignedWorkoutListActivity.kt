@@ -20,7 +20,7 @@ class SelfAssignedWorkoutListActivity : BaseActivity() {
         const val REQUEST_CODE = 0
     }
 
-    private val viewModel: SelfAssignedWorkoutsViewModel by viewModel()
+    internal val viewModel: SelfAssignedWorkoutsViewModel by viewModel()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class SelfAssignedWorkoutListActivity : BaseActivity() {
      * The selection is read before the result code is checked, but it is only used on RESULT_OK; a
      * cancelled result leaves this activity open.
      */
-    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+    internal val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
         val workoutSelected =
             activityResult.data?.getParcelableExtra<WorkoutMyRoutineData>(AppConstants.WorkoutStartingKeys.KEY_FOR_INTENT_VALUE)
         if (activityResult.resultCode == Activity.RESULT_OK) {
