@@ -16,6 +16,9 @@ import trainingsession.viewmodel.AddOrReplaceExerciseViewModel
 import trainingsession.viewmodel.SessionsTrainingViewModel
 import viewmodels.ObsaLinViewModel
 import trainingsession.viewmodel.WorkoutSessionViewModel
+import trainingsession.viewmodel.WorkoutDetailsViewModel
+import viewmodel.HistoricalSessionsViewModel
+import viewmodel.TrainingSessionViewModel
 
 /**
  * The training area's repositories and view models: sessions, series, the calendar and the
@@ -36,5 +39,8 @@ object TrainingModule {
         viewModel { CalendarViewModel(get(), get()) }
         viewModel { RegisterActivityInCalendarViewModel(get(), get()) }
         viewModel { (elements: ElementsToAddOrReplace) -> AddOrReplaceExerciseViewModel(elements, get()) }
+        viewModel { WorkoutDetailsViewModel(get<Context>(), get(), get()) }
+        viewModel { TrainingSessionViewModel(get(), get(), get()) }
+        viewModel { HistoricalSessionsViewModel(get()) }
     }
 }

@@ -43,6 +43,7 @@ import repository.training.TrainingRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import trainingsession.viewmodel.WorkoutSessionViewModel
+import trainingsession.viewmodel.WorkoutDetailsViewModel
 import java.time.LocalDate
 
 /** Training sessions, series, the training calendar and the exercise library, through the app's repositories and view models against the club's server stand-in. */
@@ -173,6 +174,36 @@ class TrainingJobsTest {
         assertEquals(listOf(45.0), series.memberWorkoutDetails.map { it.weight })
         assertTrue(repository.deleteEditSeries(1, 1, updated) is Resource.Success)
         assertTrue((repository.getEditSeries(1, 1) as Resource.Success).data.memberWorkoutDetails.isEmpty())
+    }
+
+    @Test
+    fun theSeriesScreenSavesASerieReloadsItAndReportsAFailedSave() {
+        val viewModel = WorkoutDetailsViewModel(
+            context,
+            SettingsRepository(context, retrofit.create(SettingsApi::class.java), SettingsPreferences(context), LoginPreferences(context), CenterPreferences(context)),
+            EditSeriesRepository(context, login, retrofit.create(EditSeriesApi::class.java))
+        )
+        val detail = exercises(session()).first { it.exercise == "Sentadilla" }.idExerciseDetail
+        viewModel.saveSerie(1, 1L, EditSerie(datePerformed = "2026-01-05", id = 0, idWorkoutDetail = detail, numberRepetition = "12", weight = 40.0))
+        awaitMain { viewModel.refresh.value != null }
+        assertEquals(true, viewModel.refresh.value)
+
+        viewModel.getExercisesDetails(1, 1L)
+        awaitMain { viewModel.seriesData.value != null }
+        assertEquals(listOf(40.0), viewModel.seriesData.value!!.memberWorkoutDetails.map { it.weight })
+
+        // a serie the server does not hold cannot be edited: the screen gets an error, not a reload
+        viewModel.saveEditSerie(1, 1L, EditSerie(datePerformed = "2026-01-05", id = 99, idWorkoutDetail = detail))
+        awaitMain { viewModel.error.value != null }
+        assertEquals(false, viewModel.loading.value)
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     @Test

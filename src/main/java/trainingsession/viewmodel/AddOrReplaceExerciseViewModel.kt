@@ -1,5 +1,6 @@
 package trainingsession.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.result.Resource
@@ -9,6 +10,10 @@ import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterList
 import com.zalnerix.common.entities.api.training.addreplace.GetActivitiesAndSportsCenter
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
+import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData
+import com.zalnerix.common.entities.uimodel.training.ElementsSelectedToAddOrReplace
+import com.zalnerix.common.entities.api.training.addreplace.AddExercise
+import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,6 +43,43 @@ class AddOrReplaceExerciseViewModel(
     /** Adds one exercise detail to the session [sessionId]; exerciseSavedLiveData tells whether it was saved. */
     fun addExercise(sessionId: Int, exerciseDetailId: Int, weekNumber: Int, dayNumber: Int) {
         viewModelScope.launch { AddExerciseCoroutine(this@AddOrReplaceExerciseViewModel, sessionId, exerciseDetailId, weekNumber, dayNumber)() }
+    }
+
+    /**
+     * Adds every selected exercise, activity and sport to the session day of [basicData];
+     * replaceSuccess tells whether the server took them.
+     */
+    fun addToList(selected: ElementsSelectedToAddOrReplace, basicData: AddOrReplaceBasicData) {
+        val ids = selected.exercisesSelected.map { it.id } + selected.activitiesSelected.map { it.id } +
+            selected.sportsSelected.map { it.id }
+        val toAdd = ArrayList(ids.map { AddExercise(it, basicData.idWorkoutHeader, basicData.numberWeek, basicData.numberDay) })
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) {
+                addOrReplaceExerciseRepository.addExerciseActivityOrSportSession(basicData.idWorkoutHeader, toAdd)
+            }
+            replaceSuccess.value = result is Resource.Success
+        }
+    }
+
+    /** The exercise the detail screen replaces; null while it adds. */
+    val exerciseLiveData: MutableLiveData<Exercise?> = MutableLiveData()
+
+    /**
+     * From one exercise's detail: makes [item] the only selection, then replaces basicData's
+     * exercise with it, or adds it to basicData's session day; replaceSuccess gets the outcome.
+     */
+    fun addOrReplace(item: ExercisesObjectiveFilterItem, basicData: AddOrReplaceBasicData) {
+        exerciseLiveData.value = basicData.exercise
+        val selection = ElementsSelectedToAddOrReplace(exercisesSelected = arrayListOf(item))
+        elementsToAddOrReplace.elementsSelectedToAddOrReplace = selection
+        val replaced = basicData.exercise
+        if (replaced != null) {
+            elementsToAddOrReplace.filterExerciseControl.filterType =
+                if (replaced.idTypeWorkout in 5..7) replaced.idTypeWorkout else 5
+            replaceExercise(replaced)
+        } else {
+            addToList(selection, basicData)
+        }
     }
 
     fun findActivitiesAndSports(subFilterId: Int, subFilterTag: String?) {

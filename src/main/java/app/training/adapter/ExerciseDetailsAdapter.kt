@@ -4,6 +4,8 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.items.WorkoutDetailsHeaderBinding
@@ -30,13 +32,13 @@ class ExerciseDetailsAdapter(
     private val title: String,
     private val serieData: EditSerieData?,
     private val exercise: Exercise,
-    actions: ObsaLinExerciseDetailsFragment,
+    private val fragment: ObsaLinExerciseDetailsFragment,
     private val regionalConfig: RegionalConfigurationDataSettings,
     private val timeZoneData: TimeZoneData
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var headerHolder: ExerciseItemHolder? = null
-    private val actions: SerieEditListener = actions
+    private val actions: SerieEditListener = fragment
 
     override fun getItemCount(): Int {
         // Series rows plus the footer; with no series data only the header (and add row) remain.
@@ -61,15 +63,14 @@ class ExerciseDetailsAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ExerciseItemHolder) {
-            holder.bindExerciseItem(
-                description = title,
+            ExerciseItemHolder.bindExerciseItem(
+                holder = holder, title = title,
                 exercise = exercise,
                 actions = actions,
-                isOnline = false,
-                subtitle = "",
+                extDate = false,
+                date = null,
                 timeZoneData = timeZoneData,
-                regionalConfig = regionalConfig,
-                showTimer = true
+                regionalConfig = regionalConfig
             )
         } else if (holder is ExerciseDescriptionHolder) {
             holder.bindExercise(exercise)
@@ -77,13 +78,13 @@ class ExerciseDetailsAdapter(
             // the description layout.
             holder.binding.lyTabDescription.visibility = View.GONE
             holder.binding.lyGroupMucle.visibility = View.VISIBLE
-            val tab = holder.binding.tabLayoutTabs.getTabAt(1)
-            holder.binding.tabLayoutTabs.selectTab(tab, true)
-            holder.binding.tabLayoutTabs.getTabAt(0)?.customView?.visibility = View.INVISIBLE
+            val tab = holder.binding.tabLayoutTabsFragment.getTabAt(1)
+            holder.binding.tabLayoutTabsFragment.selectTab(tab, true)
+            holder.binding.tabLayoutTabsFragment.getTabAt(0)?.customView?.visibility = View.INVISIBLE
             holder.binding.groupTabObservationDisable.visibility = View.VISIBLE
         } else if (holder is SerieEditHolder) {
-            holder.binding.textView.text = holder.itemView.context.getString(R.string.btn_txt_add_series)
-            holder.binding.helper.let { fab ->
+            (holder.binding.textView as TextView).text = holder.itemView.context.getString(R.string.btn_txt_add_series)
+            (holder.binding.helper as View).let { fab ->
                 fab.backgroundTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(
                         holder.itemView.context,
@@ -101,18 +102,18 @@ class ExerciseDetailsAdapter(
                 holder.bindTitle(idTypeWorkout, position)
                 holder.binding.apply {
                     val color = ContextCompat.getColor(rootView.context, R.color.gray_edit_parameters_active)
-                    deleteIcon.imageTintList = ColorStateList.valueOf(color)
-                    deleteText.setTextColor(color)
+                    (ivDelSerie as ImageView).imageTintList = ColorStateList.valueOf(color)
+                    tvDelseries.setTextColor(color)
                     // The delete button passes null rather than this row's position or item.
-                    deleteButton.setOnClickListener { actions.removeSerie(null) }
+                    btnDelSerie.setOnClickListener { actions.removeSerie(null) }
                 }
                 holder.bindFields(
-                    idTypeWorkout = idTypeWorkout,
-                    item = item,
-                    isOnline = false,
-                    regionalConfig = regionalConfig,
+                    numberSeries = idTypeWorkout,
+                    serie = item,
+                    editable = false,
+                    regionalSettings = regionalConfig,
                     timeZoneData = timeZoneData,
-                    actions = actions
+                    listener = actions
                 )
             }
         }
@@ -122,22 +123,22 @@ class ExerciseDetailsAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 -> ExerciseItemHolder(
-                binding = WorkoutDetailsHeaderBinding.inflate(inflater, parent),
-                clickable = false,
-                isOnline = false
+                binding = WorkoutDetailsHeaderBinding.inflate(inflater, parent as RecyclerView),
+                compact = false,
+                videoLoaded = false
             ).also {
                 // Keeps the most recently created header holder.
                 headerHolder = it
             }
             2 -> ExerciseDescriptionHolder(
-                description = serieData?.observation,
-                binding = WorkoutDetailsFooterBinding.inflate(inflater, parent),
-                isOnline = false
+                text = serieData?.observation ?: "",
+                binding = WorkoutDetailsFooterBinding.inflate(inflater, parent as RecyclerView),
+                enabled = false
             )
             3 -> SerieEditHolder(
-                serieData = serieData,
-                binding = AddElementBinding.inflateAddElement(inflater, parent),
-                isOnline = false
+                serie = serieData ?: EditSerieData(),
+                binding = AddElementBinding.inflateAddElement(inflater, parent as RecyclerView),
+                enabled = false
             )
             else -> SerieSectionHolder(
                 binding = ExerciseElementBinding.bind(
@@ -147,8 +148,8 @@ class ExerciseDetailsAdapter(
                         false
                     )
                 ),
-                actions = null,
-                isOnline = false
+                fragmentManager = fragment.childFragmentManager,
+                enabled = false
             )
         }
     }

@@ -174,13 +174,13 @@ class ExerciseListAdapter(
         return when (viewType) {
             0 -> HeaderViewHolder(binding = DiaryItemBinding.inflate(inflater, parent))
             2 -> AddExerciseViewHolder(
-                binding = AddElementBinding.inflateAddElement(inflater, parent),
+                binding = AddElementBinding.inflateAddElement(inflater, parent as RecyclerView),
                 clickable = false
             )
             3 -> ExerciseViewHolder(
-                binding = LayoutVariantBinding.inflateCircuitExercise(inflater, parent),
+                binding = LayoutVariantBinding.inflateCircuitExercise(inflater, parent as RecyclerView),
                 regionalConfig = regionalConfig,
-                clickable = false
+                isDetailed = false
             )
             else -> {
                 ExerciseSimpleViewHolder(

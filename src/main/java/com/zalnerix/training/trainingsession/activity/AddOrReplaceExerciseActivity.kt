@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
 import base.BaseActivity
 import binding.ActivityAddOrReplaceExerciseBinding
-import clicks.ConfirmationListener
+import workout.nav.ActionToAddReplaceExerciseFragment as ConfirmationListener
 import com.proyecto.zapopanalcubo.R
 import workout.nav.AddOrReplaceExerciseActivityArgs
 

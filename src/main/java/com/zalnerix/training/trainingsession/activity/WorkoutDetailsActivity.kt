@@ -27,7 +27,7 @@ class WorkoutDetailsActivity : BaseActivity() {
         val title = getDetailsViewModel().workoutDetailsData.title
         val exercise = getDetailsViewModel().workoutDetailsData.exercise
         // Lists become arrays because the generated directions take array arguments.
-        val executions = getDetailsViewModel().workoutDetailsData.executions.toTypedArray()
+        val executions = getDetailsViewModel().workoutDetailsData.executions.orEmpty().toTypedArray()
         val sessions = getDetailsViewModel().workoutDetailsData.series.toTypedArray()
         val editable = getDetailsViewModel().workoutDetailsData.isEditable
         val hideValidate = getDetailsViewModel().workoutDetailsData.hideValidate

@@ -35,7 +35,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
     private val sessionViewModel: TrainingSessionViewModel by viewModel()
     private val args: AddOrReplaceDetailArgs by navArgs()
 
-    private lateinit var binding: SportActivityFormBinding
+    lateinit var binding: SportActivityFormBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -87,14 +87,14 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Bound to the view lifecycle so updates stop when the view is destroyed.
         sessionViewModel.serieLiveData.observe(viewLifecycleOwner, serieObserver)
-        binding.toolbar.toolbarBinding.button.setOnClickListener {
+        binding.toolbarComponent.getToolbarBinding().ivBack.setOnClickListener {
             requireActivity().onBackPressed()
         }
         val buttonText = if (args.action == 0) getString(R.string.txt_btn_add)
         else getString(R.string.btn_txt_replace)
-        binding.button.text = buttonText
+        binding.btnAddOrReplace.text = buttonText
         // Passes the same lazily built serie that the parameter editor below edits.
-        binding.button.setOnClickListener {
+        binding.btnAddOrReplace.setOnClickListener {
             sessionViewModel.addOrReplaceSportActivity(
                 args.action,
                 args.basicData,
@@ -115,34 +115,34 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         if (args.action == 1) {
             binding.lyTabDescription.isVisible = true
             binding.lyTabObservation.isGone = true
-            binding.tabLayoutTabs.selectTab(
-                binding.tabLayoutTabs.getTabAt(1),
+            binding.tabLayoutTabsFragment.selectTab(
+                binding.tabLayoutTabsFragment.getTabAt(1),
                 true
             )
-            val tab = binding.tabLayoutTabs.getTabAt(0)
+            val tab = binding.tabLayoutTabsFragment.getTabAt(0)
             val tabView = tab?.view
             tabView?.visibility = View.INVISIBLE
             binding.groupTabObservationDisable.isVisible = true
         } else {
             val tabListener = TabSelectionListener(this)
-            binding.tabLayoutTabs.addOnTabSelectedListener(tabListener)
+            binding.tabLayoutTabsFragment.addOnTabSelectedListener(tabListener)
         }
-        val settings = sessionViewModel.settings.getRegionalConfiguration()
-        val timeZoneData = sessionViewModel.settings.getTimeZoneData()
+        val settings = sessionViewModel.settingsRepository.getRegionalConfiguration()
+        val timeZoneData = sessionViewModel.settingsRepository.getTimeZoneData()
         val sportActivityEditParameter = EditSerieParameter(
             defaultSerie,
             args.action == 0,
             settings,
             timeZoneData,
             EditParameterType.DURATION,
-            fragmentManager = childFragmentManager
+            fragment = childFragmentManager
         )
         sportActivityEditParameter.addParameterView(
             requireContext(),
-            binding.editViewSportActivity.root
+            binding.editViewSportActivity.rootView
         )
-        binding.editViewSportActivity.frameLoading.isGone = true
-        binding.editViewSportActivity.sportCenterClasses.text = getString(
+        binding.editViewSportActivity.btnDelSerie.isGone = true
+        binding.editViewSportActivity.tvName.text = getString(
             R.string.txt_sport_center_classes
         )
         val description = args.sportActivity.description

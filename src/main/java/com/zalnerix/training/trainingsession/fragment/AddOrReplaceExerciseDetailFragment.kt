@@ -12,16 +12,18 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.clicks.ExerciseDetailArgs
 import app.clicks.MuscleGroupIcons
-import app.ui.binding3.PlayerExerciseBinding
+import databinding.FragmentAddOrReplaceExerciseDetailBinding as PlayerExerciseBinding
 import com.proyecto.zapopanalcubo.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import trainingsession.viewmodel.AddOrReplaceExerciseViewModel
 
 class AddOrReplaceExerciseDetailFragment : Fragment() {
 
     private lateinit var binding: PlayerExerciseBinding
 
-    private val viewModel by viewModel<AddOrReplaceExerciseViewModel>()
+    private val viewModel by viewModel<AddOrReplaceExerciseViewModel> { parametersOf(ElementsToAddOrReplace()) }
 
     private val exerciseArgs by navArgs<ExerciseDetailArgs>()
 
@@ -51,7 +53,7 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.exercisePlayer.loadPreview(exerciseArgs.exercise.image.url, null)
-        binding.exercisePlayer.bindVideo(
+        binding.exercisePlayer.initialize(
             exerciseArgs.exercise.urlVideoCustom,
             exerciseArgs.exercise.urlVideo
         )
@@ -86,7 +88,7 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
 
         viewModel.exerciseLiveData.observe(viewLifecycleOwner, exerciseObserver)
 
-        binding.toolbar.toolbarBinding.navigationButton.setOnClickListener { findNavController().popBackStack() }
+        binding.toolbar.getToolbarBinding().ivBack.setOnClickListener { findNavController().popBackStack() }
 
         // Mode 0 means Add and any other value means Replace, until the observer updates the
         // label.
@@ -98,7 +100,7 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
 
         binding.actionButton.setOnClickListener {
             viewModel.addOrReplace(
-                exerciseArgs.showPositionSelector
+                exerciseArgs.exercise, exerciseArgs.basicData
             )
         }
     }
@@ -113,7 +115,7 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
     override fun onPause() {
         // Playback only stops here and the player is not released, so it can continue when the
         // fragment resumes.
-        binding.exercisePlayer.player.playWhenReady = false
+        binding.exercisePlayer.releasePlayer()
 
         super.onPause()
     }

@@ -24,10 +24,10 @@ import com.zalnerix.common.entities.api.training.addreplace.Sport
 import com.zalnerix.common.entities.api.training.addreplace.Sports
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.common.utils.LinearLayoutManagerWrapper
-import app.ui.binding.FeeAndCreditsTwoButtonsBinding
+import databinding.FragmentAddOrReplaceExerciseBinding as FeeAndCreditsTwoButtonsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewmodel.AddOrReplaceExerciseViewModel
+import trainingsession.viewmodel.AddOrReplaceExerciseViewModel
 
 class AddOrReplaceExerciseFragment : Fragment(), ExerciseFilterListener {
 
@@ -206,8 +206,8 @@ class AddOrReplaceExerciseFragment : Fragment(), ExerciseFilterListener {
     /**
      * Each result set replaces the adapter data and hides the loading frame.
      */
-    private val sportsObserver: Observer<Sports> = Observer { sports ->
-        controller?.setData(sports)
+    private val sportsObserver: Observer<ElementsToAddOrReplace?> = Observer {
+        controller?.notifyDataSetChanged()
         showContent()
     }
 
@@ -222,13 +222,9 @@ class AddOrReplaceExerciseFragment : Fragment(), ExerciseFilterListener {
     private val buttonClickListener: View.OnClickListener =
         View.OnClickListener {
             if (args.mode == 0) {
-                viewModel.addToList(elementsToAddOrReplace.elementsSelectedToAddOrReplace)
+                viewModel.addToList(elementsToAddOrReplace.elementsSelectedToAddOrReplace, args.basicData)
             } else {
-                viewModel.replaceExercises(
-                    elementsToAddOrReplace.elementsSelectedToAddOrReplace,
-                    args.basicData.exercise?.idExercise ?: 0,
-                    args.basicData.workoutExercise.idWorkoutExercise
-                )
+                args.basicData.exercise?.let { viewModel.replaceExercise(it) }
             }
         }
 

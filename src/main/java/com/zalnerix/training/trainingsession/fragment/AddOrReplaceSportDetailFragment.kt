@@ -17,9 +17,9 @@ import com.zalnerix.common.entities.api.training.series.EditSerie
 import app.ui.binding3.SportActivityFormBinding
 import app.editparameters.EditParameterType
 import app.editparameters.EditSerieParameter
-import navargs.BookingStreamClickListener
+import addreplace.SportDetailArgs as BookingStreamClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.MyChatViewModel
+import viewmodel.TrainingSessionViewModel as MyChatViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -95,14 +95,14 @@ class AddOrReplaceSportDetailFragment : Fragment() {
         // binding is never touched after onDestroyView.
         viewModel.uiState.observe(viewLifecycleOwner, observer)
         binding.apply {
-            toolbar.toolbarBinding.backButton.setOnClickListener {
+            toolbarComponent.getToolbarBinding().ivBack.setOnClickListener {
                 findNavController().popBackStack()
             }
-            button.text =
+            btnAddOrReplace.text =
                 if (args.type == 0) getString(R.string.txt_btn_add) else getString(
                     R.string.btn_txt_replace
                 )
-            button.setOnClickListener {
+            btnAddOrReplace.setOnClickListener {
                 // Type 0 adds a historical exercise; any other type goes through add-or-replace.
                 // Both send the shared editSerie as it stands at the moment of the click.
                 if (args.type == 0) {
@@ -110,7 +110,7 @@ class AddOrReplaceSportDetailFragment : Fragment() {
                         ExerciseParameters(
                             idSession = args.session.idSession,
                             idSerie = args.session.id,
-                            idExercise = args.exercise.idExercise,
+                            idExercise = args.exercise.id,
                             exercise = editSerie.value,
                         )
                     )
@@ -119,7 +119,7 @@ class AddOrReplaceSportDetailFragment : Fragment() {
                         ExerciseParameters(
                             idSession = args.session.idSession,
                             idSerie = args.session.id,
-                            idExercise = args.exercise.idExercise,
+                            idExercise = args.exercise.id,
                             exercise = editSerie.value,
                         )
                     )
@@ -139,16 +139,16 @@ class AddOrReplaceSportDetailFragment : Fragment() {
             if (args.type == 1) {
                 lyTabDescription.visibility = View.VISIBLE
                 lyTabObservation.visibility = View.GONE
-                tabLayoutTabs.selectTab(tabLayoutTabs.getTabAt(1), true)
-                tabLayoutTabs.getTabAt(0)?.view?.visibility = View.INVISIBLE
+                tabLayoutTabsFragment.selectTab(tabLayoutTabsFragment.getTabAt(1), true)
+                tabLayoutTabsFragment.getTabAt(0)?.view?.visibility = View.INVISIBLE
                 groupTabObservationDisable.visibility = View.VISIBLE
             } else {
-                tabLayoutTabs.addOnTabSelectedListener(
+                tabLayoutTabsFragment.addOnTabSelectedListener(
                     object : TabLayout.OnTabSelectedListener {
                         override fun onTabSelected(tab: TabLayout.Tab?) {
                             // Tab 0 shows the observation panel and tab 1 shows the description
                             // panel; any other position leaves visibility as it is.
-                            when (binding.tabLayoutTabs.selectedTabPosition) {
+                            when (binding.tabLayoutTabsFragment.selectedTabPosition) {
                                 0 -> {
                                     binding.lyTabDescription.visibility = View.GONE
                                     binding.lyTabObservation.visibility = View.VISIBLE
@@ -168,36 +168,36 @@ class AddOrReplaceSportDetailFragment : Fragment() {
                 )
             }
 
-            val regionalSettings = viewModel.settingsRepository.getRegionalSettings()
+            val regionalSettings = viewModel.settingsRepository.getRegionalConfiguration()
             val timeZoneData = viewModel.settingsRepository.getTimeZoneData()
             // Both editors receive the same editSerie, so edits to duration and distance
             // accumulate in one object. isAddOrReplace is true only for type 0.
             val editSparameterDuration = EditSerieParameter(
-                editSerie = editSerie.value,
-                isAddOrReplace = args.type == 0,
-                regionalSettings = regionalSettings,
+                serie = editSerie.value,
+                editable = args.type == 0,
+                regionalConfig = regionalSettings,
                 timeZoneData = timeZoneData,
                 type = EditParameterType.DURATION,
-                fragmentManager = childFragmentManager
+                fragment = childFragmentManager
             )
             editSparameterDuration.addParameterView(
-                context = requireContext(),
-                container = sportActivityEdit.root,
+                bindingActivity = requireContext(),
+                parent = editViewSportActivity.rootView,
             )
             val editSparameterDistance = EditSerieParameter(
-                editSerie = editSerie.value,
-                isAddOrReplace = args.type == 0,
-                regionalSettings = regionalSettings,
+                serie = editSerie.value,
+                editable = args.type == 0,
+                regionalConfig = regionalSettings,
                 timeZoneData = timeZoneData,
                 type = EditParameterType.DISTANCE,
-                fragmentManager = childFragmentManager
+                fragment = childFragmentManager
             )
             editSparameterDistance.addParameterView(
-                context = requireContext(),
-                container = sportActivityEdit.root,
+                bindingActivity = requireContext(),
+                parent = editViewSportActivity.rootView,
             )
-            sportActivityEdit.secondaryContainer.visibility = View.GONE
-            sportActivityEdit.title.text = getString(R.string.txt_sport)
+            editViewSportActivity.btnDelSerie.visibility = View.GONE
+            editViewSportActivity.tvName.text = getString(R.string.txt_sport)
             tvDescription.text = getString(R.string.txt_sport_not_description)
         }
     }

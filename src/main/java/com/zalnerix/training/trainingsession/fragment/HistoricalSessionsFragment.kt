@@ -63,10 +63,10 @@ class HistoricalSessionsFragment : Fragment() {
         // the observer is registered, because an event already held by uiState can be delivered
         // immediately on observe.
         navController = view.findNavController()
-        binding.toolbar.toolbarBinding.backButton.setOnClickListener {
+        (binding.tabs as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener {
             navController.popBackStack()
         }
-        binding.toolbar.setTitle(getString(R.string.txt_historical))
+        (binding.tabs as ToolbarComponent).setTitle(getString(R.string.txt_historical))
         viewModel.uiState.observe(viewLifecycleOwner, observer)
 
         // Loading starts again every time the view is created, for example when returning from the

@@ -98,5 +98,6 @@ data class WorkoutDetailsData(
     val isEditable: Boolean = false,
     val hideValidate: Boolean = false,
     val hideEditCompontents: Boolean = false,
-    val exercisesSolved: ArrayList<Exercise> = arrayListOf()
+    val exercisesSolved: ArrayList<Exercise> = arrayListOf(),
+    val series: List<com.zalnerix.common.entities.api.training.historical.HistoricalSession> = emptyList()
 ) : Serializable

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
-import app.workout.callbacks.SerieEditListener
+import app.workout.callbacks.SerieEditorListener as SerieEditListener
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.series.EditSerie
 import com.zalnerix.common.entities.api.training.series.EditSerieData
@@ -57,8 +57,8 @@ class WorkoutDetailsFragment : Fragment(), SerieEditListener {
      */
     override fun onPause() {
         super.onPause()
-        exercisePlayer?.descriptionHolder?.let {
-            (it.player.component as PlayerExerciseComponent).videoPlayer.t(false)
+        binding.recyclerWorkoutDetails.findViewById<PlayerExerciseComponent?>(R.id.player_component)?.let {
+            it.releasePlayer()
         }
     }
 
@@ -195,9 +195,9 @@ class WorkoutDetailsFragment : Fragment(), SerieEditListener {
         }
         // Focus is cleared on a later main-loop pass rather than inside the callback that reported
         // the note.
-        exercisePlayer?.itemHolder?.let { holder ->
+        binding.recyclerWorkoutDetails.findFocus()?.let { holder ->
             val handler = Handler(Looper.getMainLooper())
-            handler.post { holder.itemView.clearFocus() }
+            handler.post { holder.clearFocus() }
         }
     }
     /**
@@ -323,11 +323,11 @@ class WorkoutDetailsFragment : Fragment(), SerieEditListener {
      */
     private fun updateDataHeader(data: EditSerieData)  {
         binding.swipeRefreshExerciseDetails.isRefreshing = false
-        val adapter = SerieEditAdapter(data, this)
+        val adapter = SerieEditAdapter(args.editable, args.title ?: "", args.exercise, args.executions, args.historicalSessions, data, this, viewModel.regionalConfig, viewModel.timeZoneData, childFragmentManager, args.isHistorical, args.editable)
         exercisePlayer = adapter
         binding.recyclerWorkoutDetails.adapter = adapter
     }
-    override fun onClose() {
+    override fun onConfirm() {
         activity?.onBackPressed()
     }
 
@@ -346,8 +346,8 @@ class WorkoutDetailsFragment : Fragment(), SerieEditListener {
         viewModel.refresh.removeObserver(refreshListener)
         viewModel.error.removeObserver(errorObserver)
         viewModel.loading.removeObserver(loadingObserver)
-        exercisePlayer?.descriptionHolder?.let {
-            (it.player.component as PlayerExerciseComponent).releasePlayer()
+        binding.recyclerWorkoutDetails.findViewById<PlayerExerciseComponent?>(R.id.player_component)?.let {
+            it.releasePlayer()
         }
         super.onDestroyView()
     }

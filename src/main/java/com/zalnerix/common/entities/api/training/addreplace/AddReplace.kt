@@ -52,7 +52,13 @@ data class ExercisesObjectiveFilterItem(
     val idGroupMuscle: Int,
     val groupMuscle: String?,
     val image: ImageTg,
-    val imageSecondary: ImageTg?
+    val imageSecondary: ImageTg?,
+    // What the exercise's detail screen shows: its text, videos and objective
+    val description: String? = null,
+    val urlVideo: String? = null,
+    val urlVideoCustom: String? = null,
+    val idTypeObjetive: Int = 0,
+    val groupMuscleSet: String? = null
 ) : Serializable
 
 class ExercisesObjectiveFilterList : ArrayList<ExercisesObjectiveFilterItem>()

@@ -15,4 +15,4 @@ data class RoutineSession(
 data class Execution(
     val id: Int,
     val name: String
-)
+) : java.io.Serializable
