@@ -9,10 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.listing.holders.ActionClickListener2
-import app.ui.binding.FeeAndCreditsTwoButtonsBinding
-import app.ui.binding.SatisfactionCardBinding
+import app.shop.binding.SubfilterBinding
+import app.shop.binding.SubsubfilterBinding
 import app.ui.binding.SimpleContainerBinding
-import app.ui.listeners2.ActionClickListener
 import app.ui.listeners3.SwitchClickListener
 import binding.RoutineListBinding
 import com.proyecto.zapopanalcubo.R
@@ -72,7 +71,7 @@ class CategoryFilterAdapter(val categories: List<ShopCategoryItemDto>, val liste
                         ?: throw NullPointerException("Missing required view with ID: " + binding_two.resources.getResourceName(R.id.view_shop_divider_subilter))
                     val hidden_subfilter_shop_category = app.ui.binding.SimpleContainerBinding.bind(view_shop_divider_subilter)
 
-                    val subSubFilterContainer = FeeAndCreditsTwoButtonsBinding(binding_two as LinearLayout, cb_shop_category_subfilter, content_subsubfilter_shop_category, item_filter_subcategory, iv_item_intake_arrow, hidden_subfilter_shop_category)
+                    val subSubFilterContainer = SubfilterBinding(binding_two as LinearLayout, cb_shop_category_subfilter, content_subsubfilter_shop_category, item_filter_subcategory, iv_item_intake_arrow, hidden_subfilter_shop_category)
 
                     subSubFilterContainer.arrow.visibility = if (subfilter.children.isNullOrEmpty()) View.GONE else View.VISIBLE
                     subSubFilterContainer.subfilter.setOnClickListener(SubfilterClickListener(subSubFilterContainer, subfilter, filterVH, category))
@@ -96,7 +95,7 @@ class CategoryFilterAdapter(val categories: List<ShopCategoryItemDto>, val liste
                             val hidden_subfilter_shop_category = app.ui.binding.SimpleContainerBinding.bind(view_shop_divider_subilter)
                             // The root of item_subsubfilter_in_category must be a ConstraintLayout
                             // for this cast.
-                            val subsubFilterContainer = SatisfactionCardBinding(binding_three as ConstraintLayout, cb_shop_category_subfilter, hidden_subfilter_shop_category, 3)
+                            val subsubFilterContainer = SubsubfilterBinding(binding_three as ConstraintLayout, cb_shop_category_subfilter, hidden_subfilter_shop_category)
 
                             cb_shop_category_subfilter.setOnClickListener(SubsubfilterClickListener(subsubFilterContainer, filterVH, subfilter, subSubFilterContainer, subsubfilter, category))
                             subsubFilterContainer.subSubfilter.text = subsubfilter.name
@@ -108,7 +107,7 @@ class CategoryFilterAdapter(val categories: List<ShopCategoryItemDto>, val liste
                         }
                     }
 
-                    subSubFilterContainer.arrow.setOnClickListener(ActionClickListener(28, subSubFilterContainer))
+                    subSubFilterContainer.arrow.setOnClickListener(SubfilterArrowClickListener(subSubFilterContainer))
                 }
             }
             // Set on every bind, so the arrow listener always refers to the current holder.

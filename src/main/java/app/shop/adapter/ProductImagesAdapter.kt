@@ -3,7 +3,8 @@ package app.shop.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.fragment.app.t0
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
@@ -28,10 +29,9 @@ class ProductImagesAdapter(
         when(holderProductImage.loadedUrl) {
             null -> {
                with(holderProductImage.binding) {
-                   nutritionalValueText.let { image ->
+                   (nutritionalValueText as PhotoView).let { image ->
                        Glide.with(image).load(imageProductUrl)
-                           .d(t5.l.a)
-                           .m(a6.m.c, a6.j())
+                           .diskCacheStrategy(DiskCacheStrategy.ALL)
                            .into(image)
 
                        holderProductImage.loadedUrl = imageProductUrl
@@ -45,7 +45,7 @@ class ProductImagesAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_image_product, parent, false)
         // The layout must contain iv_shop_image_product; otherwise creation fails with the
         // resource name in the message.
-        val imageFood: PhotoView = t0.z<PhotoView>(R.id.iv_shop_image_product, view)
+        val imageFood: PhotoView = ViewBindings.findChildViewById<PhotoView>(view, R.id.iv_shop_image_product)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(
                 R.id.iv_shop_image_product)}")
 

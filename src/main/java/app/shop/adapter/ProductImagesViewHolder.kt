@@ -3,6 +3,7 @@ package app.shop.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.shop.binding.ProductImagesBinding
 import app.profile.nav.FragmentClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -25,7 +26,7 @@ class ProductImagesViewHolder(val binding: ProductImagesBinding, val product: Pr
 
         // The default image comes first, then the extra images; both may be absent, leaving an
         // empty pager.
-        val images = mutableListOf<UrlImage>()
+        val images = arrayListOf<UrlImage>()
         product.urlDefaultImage?.let { images.add(it) }
         product.urlImages?.let { images.addAll(it) }
 

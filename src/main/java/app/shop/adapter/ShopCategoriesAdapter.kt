@@ -8,7 +8,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.shop.databinding.ShopBinding
+import app.shop.binding.ShopBinding
 import app.shop.filter.OrderByDialog
 import app.shop.filter.ShopFilterInDialog
 import app.support.OrderType
@@ -18,6 +18,9 @@ import com.zalnerix.common.entities.api.Currency
 import com.zalnerix.common.entities.api.shop.Product
 import com.zalnerix.common.entities.api.shop.ShopHighlightsProducts
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoriesDto
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
+import com.zalnerix.common.entities.api.shop.categories.getChildren
+import android.widget.TextView
 import com.zalnerix.common.entities.uimodel.shop.ModeShopAdapterTypeEnum
 import shop.ui.ProductViewHolder
 
@@ -95,9 +98,9 @@ internal class ShopCategoriesAdapter(
                     delegate,
                     filterState,
                     categories,
-                    onFiltersChangedCallback = this,
-                    onOrderSelectedCallback = this,
-                    fragmentManager = fragmentManager,
+                    this,
+                    this,
+                    fragmentManager,
                     currency
                 )
             }
@@ -105,7 +108,7 @@ internal class ShopCategoriesAdapter(
                 val binding =
                     ProductsShopRowBinding.inflate(
                         LayoutInflater.from(parent.context),
-                        parent
+                        parent as RecyclerView
                     )
                 ProductViewHolder(
                     binding,
@@ -125,15 +128,15 @@ internal class ShopCategoriesAdapter(
                 val highlights = this@ShopCategoriesAdapter.highlights
                 with(holder.binding) {
                     searchComponent.apply {
-                        hint =
-                            holder.binding.root.context.getString(R.string.txt_search)
+                        setHint(
+                            holder.binding.root.context.getString(R.string.txt_search))
 
-                        binding.editText.let {
+                        (binding.contentView as TextView).let {
                             val watcher = holder.textWatcher
                             // The watcher is detached while the text is set, so filling in the
                             // saved title does not fire it as if the user had typed.
                             it.removeTextChangedListener(watcher)
-                            this.text = filterState.typeAdapter.title
+                            setText(filterState.typeAdapter.second)
                             it.addTextChangedListener(watcher)
                         }
 
@@ -187,7 +190,7 @@ internal class ShopCategoriesAdapter(
                             sortFor.setOnClickListener {
                                 holder.onSortForClick()
                             }
-                            when (filterState.typeAdapter.mode) {
+                            when (filterState.typeAdapter.first) {
                                 ModeShopAdapterTypeEnum.CATEGORIES -> {
                                     // Focus is moved to this view, which keeps the search field
                                     // from holding it while categories are browsed.
@@ -338,10 +341,10 @@ internal class ShopCategoriesAdapter(
                                                     tvSortedName.text =
                                                         itemView.context.getString(
                                                             when (orderBy) {
-                                                                OrderType.ASC_PRICE -> R.string.txt_ascending_price
-                                                                OrderType.DESC_PRICE -> R.string.txt_descending_price
-                                                                OrderType.ASC_ALPHABETICAL -> R.string.txt_order_az
-                                                                OrderType.DESC_ALPHABETICAL -> R.string.txt_order_za
+                                                                OrderType.PRICE_ASCENDING -> R.string.txt_ascending_price
+                                                                OrderType.PRICE_DESCENDING -> R.string.txt_descending_price
+                                                                OrderType.ALPHABETICAL -> R.string.txt_order_az
+                                                                OrderType.ALPHABETICAL_INVERSE -> R.string.txt_order_za
                                                                 // When no order has been chosen, the label shows
                                                                 // ascending price.
                                                                 null -> R.string.txt_ascending_price
@@ -404,10 +407,10 @@ internal class ShopCategoriesAdapter(
      * Then the delegate is asked to reload.
      */
     override fun onFiltersApplied(
-        filters: LinkedHashMap<String, ArrayList<String>>,
+        filters: LinkedHashMap<ShopCategoryItemDto, String>,
         filterLabelsTvList: ArrayList<String>
     ) {
-        filterState.filters = filters
+        filterState.filters = LinkedHashMap<Int, String>().also { map -> filters.keys.forEach { map[it.id] = it.name.orEmpty(); it.getChildren(map) } }
         filterState.filtersLabelsTvList = filterLabelsTvList
         delegate.onFiltersApplied()
     }
@@ -416,7 +419,7 @@ internal class ShopCategoriesAdapter(
      * Stores the order, then asks the delegate to reset. The sort label and the reset button
      * change on the next header bind.
      */
-    override fun onOrderSelected(orderBy: OrderType) {
+    override fun onOrderSelected(orderBy: OrderType?) {
         filterState.orderBy = orderBy
         delegate.onReset()
     }

@@ -18,22 +18,51 @@ import java.util.TimerTask
 import app.shop.binding.ShopBinding
 import app.shop.filter.OrderByDialog
 import app.shop.filter.ShopFilterInDialog
+import app.support.OrderType
 
 /**
  * Header row of the shop list: search box, category tabs, filter and sort entry points. Search and
  * category choices are written into the shared filterState and reported through headerDelegate.
  */
 class ShopHeaderHolder(
-    private val binding: ShopBinding,
-    private val headerDelegate: CategoryFilterListener,
-    private val filterState: CategorySelectedProperties,
-    private val shopCategories: ShopCategoriesDto,
-    private val orderByListener: OrderByDialog.OnOrderSelectedListener,
-    private val filterByListener: ShopFilterInDialog.OnFiltersChangedListener,
-    private val childFragmentManager: FragmentManager,
-    private val currency: Currency
+    @JvmField val binding: ShopBinding,
+    @JvmField val headerDelegate: CategoryFilterListener,
+    @JvmField val filterState: CategorySelectedProperties,
+    @JvmField val shopCategories: ShopCategoriesDto,
+    @JvmField val orderByListener: OrderByDialog.OnOrderSelectedListener,
+    @JvmField val filterByListener: ShopFilterInDialog.OnFiltersChangedListener,
+    @JvmField val childFragmentManager: FragmentManager,
+    @JvmField val currency: Currency
 ) : RecyclerView.ViewHolder(binding.root) {
-    private var firstLoad: Boolean = true
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val VIEW_TYPE = 0
+    }
+
+    /** Opens the category's filter dialog; its choice comes back through filterByListener. */
+    fun openFilterDialog() {
+        val category = filterState.category ?: return
+        ShopFilterInDialog().apply {
+            categorySelected = category
+            filterListener = filterByListener
+        }.show(childFragmentManager, "Shop_FILTER_IN_DIALOG")
+    }
+
+    /** The sort control toggles: an active order is cleared, else the order dialog opens on price ascending. */
+    fun onSortForClick() {
+        if (filterState.orderBy != null) {
+            filterState.orderBy = null
+            binding.sortLabel.text = itemView.context.getString(R.string.txt_sort_for)
+            orderByListener.onOrderSelected(null)
+        } else {
+            OrderByDialog().apply {
+                parentFilterDialog = orderByListener
+                selectedOrder = OrderType.PRICE_ASCENDING
+            }.show(childFragmentManager, "Shop_SORT_FOR_DIALOG")
+        }
+    }
+
+    var firstLoad: Boolean = true
     /**
      * Debounce timer for typing; at most one is pending, since each new keystroke cancels the
      * previous one.
@@ -45,12 +74,12 @@ class ShopHeaderHolder(
      */
     fun resetSearch() {
         val context = binding.root.context
-        binding.searchComponent.hint = context.getString(R.string.txt_search)
+        binding.searchComponent.setHint(context.getString(R.string.txt_search))
         binding.headerBanner.visibility = View.VISIBLE
         this.filterState.typeAdapter = Pair(ModeShopAdapterTypeEnum.GETPRODUCTS, "")
     }
 
-    private val editorActionListener = object : TextView.OnEditorActionListener {
+    val editorActionListener = object : TextView.OnEditorActionListener {
         override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
             // Only the keyboard's search action triggers an immediate search, and only for queries
             // of 3 or more characters, matching the debounce threshold.
@@ -67,7 +96,7 @@ class ShopHeaderHolder(
         }
     }
 
-    private val textWatcher = object : TextWatcher {
+    val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: kotlin.Int, count: kotlin.Int, after: kotlin.Int) {}
 
         override fun afterTextChanged(editable: Editable?) {
@@ -78,7 +107,7 @@ class ShopHeaderHolder(
                 // mode and clears the label.
                 if (searchText >= 3) {
                     filterState.typeAdapter = Pair(ModeShopAdapterTypeEnum.SEARCHDOOFINDERPRODUCTS, it.toString())
-                    binding.searchEcho.text = binding.searchComponent.text
+                    binding.searchEcho.text = binding.searchComponent.getText()
                     searchTimer?.cancel()
                     // A fresh Timer is needed because a cancelled Timer cannot schedule again.
                     searchTimer = Timer()
@@ -115,20 +144,20 @@ class ShopHeaderHolder(
             // Keeps the cursor at the end of the stored query; falls back to 0 when the query is
             // null.
             searchComponent.setSelection(filterState.typeAdapter.second?.length ?: 0)
-            searchEcho.text = searchComponent.text
+            searchEcho.text = searchComponent.getText()
             productsTitle.text = root.context.getString(R.string.txt_products)
             productsPanel.visibility = View.VISIBLE
             resultsPanel.visibility = View.VISIBLE
         }
     }
 
-    private val tabListener = object : TabLayout.d {
-        override fun b(tab: TabLayout.f?) {
+    val tabListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             if (tab != null) {
                 // first throws if no category has the tab's name, so tab labels must match
                 // category names exactly.
                 val selectedCategory = shopCategories.categories.first {
-                    it.name == tab.b
+                    it.name == tab.text
                 }
                 filterState.category = selectedCategory
                 binding.categoryName.text = selectedCategory.name
@@ -136,9 +165,9 @@ class ShopHeaderHolder(
             }
         }
 
-        override fun a() {}
+        override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-        override fun c() {}
+        override fun onTabReselected(tab: TabLayout.Tab?) {}
 
     }
 

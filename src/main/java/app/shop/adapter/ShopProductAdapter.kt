@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.shop.databinding.ShopProductBinding
+import app.shop.binding.ProductImagesBinding
 import app.ui.binding.ProductsShopRowBinding
 import com.zalnerix.common.entities.api.Currency
 import com.zalnerix.common.entities.api.shop.Product
@@ -40,7 +40,7 @@ internal class ShopProductAdapter(
         return when (viewType) {
             0 -> {
                 val binding =
-                    ShopProductBinding.inflate(
+                    ProductImagesBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -56,7 +56,7 @@ internal class ShopProductAdapter(
                 val binding =
                     ProductsShopRowBinding.inflate(
                         LayoutInflater.from(parent.context),
-                        parent
+                        parent as RecyclerView
                     )
                 ProductViewHolder(
                     binding,
@@ -88,7 +88,7 @@ internal class ShopProductAdapter(
                         }
 
                         priceProduct?.let { price ->
-                            val context = holder.binding.root
+                            val context = holder.binding.root.context
                             val currency = holder.currency
                             // A price before discount above zero means the product is discounted.
                             // The old price is then shown struck through beside the current price.

@@ -5,7 +5,7 @@ import shop.ProductSelectionListener
 /**
  * Product selection events plus one extra action for the detail screen.
  */
-internal interface ShopProductListener: ProductSelectionListener {
+internal interface ShopProductListener: ProductSelectionListener, ProductImagesDelegate {
 
-    fun onAction()
+    override fun onAction()
 }

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.support.OrderType
-import ui.binding.ContentMyCentersBinding
+import app.shop.binding.DialogOrderByBinding
 
 class OrderByDialog : DialogFragment() {
 
-    private lateinit var binding: ContentMyCentersBinding
+    private lateinit var binding: DialogOrderByBinding
     /**
      * Any order set before the view is created is shown checked when the dialog opens.
      */
@@ -18,7 +18,7 @@ class OrderByDialog : DialogFragment() {
     var parentFilterDialog: OnOrderSelectedListener? = null
 
     interface OnOrderSelectedListener {
-        fun onOrderSelected(order: OrderType)
+        fun onOrderSelected(order: OrderType?)
     }
 
     override fun onCreateView(
@@ -26,7 +26,7 @@ class OrderByDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ContentMyCentersBinding.inflate(layoutInflater, container, false)
+        binding = DialogOrderByBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.shop.adapter.CategoryFilterAdapter
 import app.shop.adapter.ShopCategoryListener
-import app.ui.binding.CoordinatorBinding
+import app.shop.binding.DialogShopFilterInBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
 
 class ShopFilterInDialog : DialogFragment(),
     ShopCategoryListener {
 
-    private lateinit var binding: CoordinatorBinding
+    private lateinit var binding: DialogShopFilterInBinding
     /**
      * This must be set before the view is created, because setupBinding reads it and an unset
      * lateinit throws.
@@ -46,19 +46,19 @@ class ShopFilterInDialog : DialogFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CoordinatorBinding.inflate(layoutInflater, container,false)
+        binding = DialogShopFilterInBinding.inflate(layoutInflater, container,false)
         return binding.requireCoordinatorLayout()
     }
 
     /**
      * The apply button starts disabled and turns on only while at least one filter is held.
      */
-    private fun CoordinatorBinding.setupBinding(){
+    private fun DialogShopFilterInBinding.setupBinding(){
         textView.text = categorySelected.name
 
         progressView.apply {
             setTitle(this@ShopFilterInDialog.getString(R.string.txt_filter_in))
-            toolbarBinding.btnBack.setOnClickListener { dismiss() }
+            getToolbarBinding().ivBack.setOnClickListener { dismiss() }
         }
 
         buttonView.apply {
@@ -72,6 +72,7 @@ class ShopFilterInDialog : DialogFragment(),
 
     private fun onSendClick() {
         // The listener receives these same collection instances, not copies.
+        selectedFilters.values.mapTo(selectedFilterNames) { "\u00b7 $it" }
         filterListener?.onFiltersApplied(selectedFilters, selectedFilterNames)
         dismiss()
     }

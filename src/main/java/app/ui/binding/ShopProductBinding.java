@@ -119,10 +119,7 @@ public final class ShopProductBinding implements ViewBinding {
                     ID_MISSING = R.id.tv_shop_product_title;
                     TextView tvShopProductTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_shop_product_title);
                     if (tvShopProductTitle != null) {
-                        // The before-discount text is passed as titleView and the title as
-                        // discountView, so these two fields hold each other's named views in
-                        // variant 4.
-                        return new ShopProductBinding((ConstraintLayout) rootView, ivShopProductImage, tvShopProductBeforeDiscount, tvShopProductPrice, tvShopProductTitle);
+                        return new ShopProductBinding((ConstraintLayout) rootView, ivShopProductImage, tvShopProductTitle, tvShopProductPrice, tvShopProductBeforeDiscount);
                     }
                 }
             }

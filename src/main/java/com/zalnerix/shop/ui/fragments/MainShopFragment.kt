@@ -26,7 +26,7 @@ import viewmodel.MainShopViewModel
 class MainShopFragment : Fragment(), ProductSelectionListener {
 
     private val viewModel: MainShopViewModel by viewModel()
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private lateinit var binding: HeaderAssistantBinding
 
     /**

@@ -23,7 +23,7 @@ import viewmodel.ShopProductViewModel
  */
 class ShopProductFragment : Fragment(), ShopProductListener {
 
-    private val viewModel: ShopProductViewModel by viewModel()
+    val viewModel: ShopProductViewModel by viewModel()
     /**
      * idProduct comes from the bundle built when navigating from the main shop screen.
      */
