@@ -8,9 +8,8 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
-import app.listing.holders.ActionClickListener
 import app.listing.holders.ActionClickListener2
-import app.ui.binding.CoordinatorToolbarBinding
+import app.ui.binding.DialogCommercialBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -18,7 +17,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.ads.AdsData
 
 class CommercialDialogFragment : DialogFragment() {
-    lateinit var binding: CoordinatorToolbarBinding
+    lateinit var binding: DialogCommercialBinding
     var listener: ActionListener? = null
 
     /**
@@ -60,11 +59,11 @@ class CommercialDialogFragment : DialogFragment() {
         // The ad has to be set before the view is created; without it the dialog dismisses at
         // once.
         ad?.let { ad ->
-            binding.toolbar.getToolbarBinding().closeButton.setOnClickListener(
-                ActionClickListener(
-                    1,
-                    this,
-                    ad))
+            // Closing answers the ad with no section, so the diary goes on as after any other answer.
+            binding.toolbar.getToolbarBinding().ivClose.setOnClickListener {
+                listener?.onResult(null, ad.id.toString())
+                dismiss()
+            }
 
             // With no photo URL the image view keeps its layout default, and a failed load shows
             // the nofoto drawable.
@@ -100,7 +99,7 @@ class CommercialDialogFragment : DialogFragment() {
     ): View {
         // Inflated with a null parent, so the root's layout params come from the dialog window,
         // not a container.
-        return CoordinatorToolbarBinding.inflate(layoutInflater, null, false).also {
+        return DialogCommercialBinding.inflate(layoutInflater, null, false).also {
             binding = it
         }.root
     }

@@ -3,7 +3,7 @@ package app.diary
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.clicklisteners.MultiClickListener
-import app.listing.holders.ActionClickListener
+import app.diary.listeners.TimetableBookingNavAction
 import app.listing.holders.ActionClickListener2
 import app.support.DateUtils
 import app.support.TimeFormatter
@@ -73,9 +73,7 @@ class DiaryActivityAdapter(
             // keep the listener bound for an earlier item.
             when (item.action) {
                 DiaryActivityActions.ACTIVITY.id,
-                DiaryActivityActions.ACTIVITY_WAIT_QUEUE.id -> root.setOnClickListener(
-                    ActionClickListener(holder, item)
-                )
+                DiaryActivityActions.ACTIVITY_WAIT_QUEUE.id -> root.setOnClickListener { openBookings(holder) }
 
                 DiaryActivityActions.INDUCTION_TASK.id -> root.setOnClickListener(
                     ActionClickListener2(5, item, holder)
@@ -106,5 +104,13 @@ class DiaryActivityAdapter(
         val itemDiaryRecomendedActivityLayout =
             ItemDiaryActivityBinding.inflate(layoutInflater, parent, false)
         return DiaryActivityViewHolder(itemDiaryRecomendedActivityLayout, navController)
+    }
+
+    /** A booked class (or a place in its wait queue) opens the member's bookings. */
+    private fun openBookings(holder: DiaryActivityViewHolder) {
+        val directions = TimetableBookingNavAction()
+        if (holder.navController.currentDestination?.getAction(directions.actionId) != null) {
+            holder.navController.navigate(directions)
+        }
     }
 }

@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.ChartCardBinding
+import com.zalnerix.diary.databinding.ComponentTrainingPlanBinding
 import com.zalnerix.diary.databinding.ComponentYourAssistantBinding
 import com.zalnerix.diary.databinding.ComponentYourDiaryBinding
-import app.ui.binding2.DiaryBinding
+import com.zalnerix.diary.databinding.IncludeDiaryCardBinding
 import app.ui.binding2.HeaderBinding
-import app.ui.binding2.ListCardBinding
-import app.ui.binding2.RecyclerBinding
+import com.zalnerix.diary.databinding.ComponentShopBinding
 import app.ui.binding2.SimpleCardBinding
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import diary.DiaryView
@@ -55,13 +54,13 @@ class DiaryAdapter(val items: ArrayList<DiaryView>) : RecyclerView.Adapter<Recyc
                 AssistantViewHolder(ComponentYourAssistantBinding.inflate(inflater, parent, false))
             }
             DiaryComponentEnum.WEIGHT.value -> {
-                WeightViewHolder(ListCardBinding.inflate(inflater, parent, false))
+                WeightViewHolder(IncludeDiaryCardBinding.inflate(inflater, parent, false))
             }
             DiaryComponentEnum.TRAINING.value -> {
-                TrainingViewHolder(ChartCardBinding.inflate(inflater, parent, false))
+                TrainingViewHolder(ComponentTrainingPlanBinding.inflate(inflater, parent, false))
             }
             DiaryComponentEnum.DIET.value -> {
-                DietViewHolder(DiaryBinding.inflate(inflater, parent, false))
+                DietViewHolder(IncludeDiaryCardBinding.inflate(inflater, parent, false))
             }
             DiaryComponentEnum.DIARY.value -> {
                 DiaryItemViewHolder(ComponentYourDiaryBinding.inflate(inflater, parent, false))
@@ -70,7 +69,7 @@ class DiaryAdapter(val items: ArrayList<DiaryView>) : RecyclerView.Adapter<Recyc
                 PollInfoViewHolder(SimpleCardBinding.inflate(inflater, parent, false))
             }
             DiaryComponentEnum.SHOP.value -> {
-                ShopViewHolder(RecyclerBinding.inflate(inflater, parent, false))
+                ShopViewHolder(ComponentShopBinding.inflate(inflater, parent, false))
             }
 
             // REWARDS builds a ComposeView in code instead of inflating a binding.

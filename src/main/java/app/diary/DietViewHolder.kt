@@ -1,12 +1,12 @@
 package app.diary
 
-import app.ui.binding2.DiaryBinding
+import com.zalnerix.diary.databinding.IncludeDiaryCardBinding
 import diary.DiaryView
 
 /**
  * Diet cards use DiaryBinding.
  */
-class DietViewHolder(val binding: DiaryBinding) : DiaryViewHolder(binding.root) {
+class DietViewHolder(val binding: IncludeDiaryCardBinding) : DiaryViewHolder(binding.root) {
 
     /**
      * Renders first, then clears, so the item is shown before its state is reset.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.diary.listeners.CustomPollActionListener
+import app.diary.listeners.PollAction
 import app.diary.listeners.PollActionListener
 import app.diary.listeners.PollResultCallback
 import app.diary2.PollAnswerClickListener
@@ -18,8 +18,6 @@ import app.listeners.ClickDispatcher
 import app.ui.binding.DynamicFormBinding
 import app.ui.binding.ItemRowDoubleBinding
 import app.ui.binding.PermissionSnackbarBinding
-import app.ui.binding.SeparatorBinding
-import app.ui.listeners2.ActionClickListener
 import app.ui.listeners2.DispatchClickListener
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -37,7 +35,7 @@ import androidx.viewbinding.ViewBindings
  */
 class PollAdapter(
     pollData: ResultPollData,
-    customPollActionListener: CustomPollActionListener
+    customPollActionListener: PollActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val resultPollData: ResultPollData = pollData
     val listener: PollActionListener = customPollActionListener
@@ -80,14 +78,14 @@ class PollAdapter(
         if (holder is GenerateButtonViewHolder) {
             val answersAreComplete = this.answersComplete.get()
             val footer = holder.binding
-            (footer.textView as AppCompatTextView).setOnClickListener(DispatchClickListener(10, this.listener))
-            val sendButton = footer.buttonView as Button
+            (footer.thirdView as AppCompatTextView).setOnClickListener(DispatchClickListener(10, this.listener))
+            val sendButton = footer.firstView as Button
             sendButton.isEnabled = answersAreComplete
             sendButton.setOnClickListener(ClickDispatcher(10, this.listener))
         } else if (holder is PlaceholderViewHolder) {
             val header = holder.binding
-            (header.toolbar as ToolbarComponent).toolbarBinding.backButton.setOnClickListener(ActionClickListener(10, this.listener))
-            val headerText = header.header as HeaderDoubleText
+            (header.tvMessage as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener { listener.onPollAction(PollAction.CLOSE) }
+            val headerText = header.tvAction as HeaderDoubleText
             val itemView = holder.itemView
             headerText.headerDoubleTextBinding.titleText.text = itemView.context.getString(R.string.txt_poll)
             headerText.headerDoubleTextBinding.subtitleText.text = itemView.context.getString(R.string.txt_would_like_to_know)
@@ -105,7 +103,7 @@ class PollAdapter(
                 -1,
                 form.asConstraintLayout().context.resources.getDimension(R.dimen.splace_components).toInt()
             )
-            (form.questionText as AppCompatTextView).text = question.question
+            (form.titleView as AppCompatTextView).text = question.question
             val size = question.answers.size
             var answerIndex = 0
             // One separator and one answer row are added per answer; the index advances only after
@@ -133,7 +131,7 @@ class PollAdapter(
                             // listener.
                             button.setOnCheckedChangeListener(null)
                             formLayout.addView(
-                                SeparatorBinding.bind(inflater.inflate(R.layout.item_separator, null, false)).root as LinearLayout,
+                                inflater.inflate(R.layout.item_separator, null, false),
                                 params
                             )
                             pollAnswers.answerViews.add(answerBinding.root)
@@ -200,7 +198,7 @@ class PollAdapter(
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             else -> {
-                val dynamicForm = DynamicFormBinding.inflateForm(LayoutInflater.from(parent.context), parent)
+                val dynamicForm = DynamicFormBinding.inflateForm(LayoutInflater.from(parent.context), parent as RecyclerView)
                 QuestionViewHolder(dynamicForm)
             }
         }

@@ -1,9 +1,9 @@
 package app.diary
 
-import app.ui.binding2.RecyclerBinding
+import com.zalnerix.diary.databinding.ComponentShopBinding
 import diary.DiaryView
 
-class ShopViewHolder(val binding: RecyclerBinding) : DiaryViewHolder(binding.root) {
+class ShopViewHolder(val binding: ComponentShopBinding) : DiaryViewHolder(binding.root) {
 
     /**
      * Renders first, then clears, so the list is shown before its state is reset.

@@ -1,9 +1,9 @@
 package app.diary
 
-import app.ui.binding2.ChartCardBinding
+import com.zalnerix.diary.databinding.ComponentTrainingPlanBinding
 import diary.DiaryView
 
-class TrainingViewHolder(val binding: ChartCardBinding) : DiaryViewHolder(binding.root) {
+class TrainingViewHolder(val binding: ComponentTrainingPlanBinding) : DiaryViewHolder(binding.root) {
     /**
      * Renders first, then clears, so the chart is shown before its state is reset.
      */

@@ -1,9 +1,9 @@
 package app.diary
 
-import app.ui.binding2.ListCardBinding
+import com.zalnerix.diary.databinding.IncludeDiaryCardBinding
 import diary.DiaryView
 
-class WeightViewHolder(val binding: ListCardBinding) : DiaryViewHolder(binding.root) {
+class WeightViewHolder(val binding: IncludeDiaryCardBinding) : DiaryViewHolder(binding.root) {
 
     /**
      * Renders first, then clears, so the card is shown before its state is reset.

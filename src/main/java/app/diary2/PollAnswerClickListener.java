@@ -70,7 +70,7 @@ public final class PollAnswerClickListener implements View.OnClickListener {
         QuestionAndAnswer answer = pollAnswers.getQuestionAndAnswer();
         // No broadcast is sent while getQuestionAndAnswer returns null.
         if (answer != null) {
-            Context context = binding.a().getContext();
+            Context context = binding.getRoot().getContext();
             Intent intent = new Intent("com.Zaltalin.TgApp.CHECK_POLL");
             intent.putExtra("POLL_ANSWERS", answer);
             context.sendBroadcast(intent);

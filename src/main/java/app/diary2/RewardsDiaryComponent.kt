@@ -7,7 +7,7 @@ import app.diary.listeners.TutorialRewardsAction
 import app.repository.SettingsRepository
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import com.zalnerix.diary.ui.MainDiaryFragment
-import compose.effects.ThemeHost
+import compose.effects.Content
 import diary.DiaryView
 import rewards.viewmodel.RewardsHomeViewModel
 
@@ -30,7 +30,7 @@ class RewardsDiaryComponent(
         // diary instead of crashing it.
         try {
             (item as ComposeView).setContent {
-                ThemeHost {
+                Content {
                     DiaryContent(this)
                 }
             }

@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import app.diary.viewmodel.PollsViewModel
-import app.listing.holders.ActionClickListener
 import app.listing.holders.ActionClickListener2
 import app.ui.binding2.FragmentBinding
 import app.ui.listeners3.ClickHandler
 import com.google.android.material.slider.Slider
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
+import com.zalnerix.common.entities.api.polls.QuestionAndAnswer
 import com.zalnerix.common.entities.api.polls.ResultPollData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -54,11 +55,11 @@ class PollFaceDialogFragment : DialogFragment() {
         // When the member poll program is active, the subtitle includes the reward points from the
         // settings.
         binding.frameHeader.tvSubTitle.setText(
-            if (viewModel.settingsRepository.settings()
+            if (viewModel.settingsRepository.getRewardsSetting()
                     .isActivePollMemberProgram
             ) getString(
                 R.string.txt_experience_with_us_rewards,
-                viewModel.settingsRepository.settings().pointsPollMemberNPS
+                viewModel.settingsRepository.getRewardsSetting().pointsPollMemberNPS
             ) else getString(R.string.txt_experience_with_us)
         )
         binding.tvDiaryPollFaceItemQuestion.text = getString(R.string.txt_experience_with_us_msg, userName)
@@ -71,7 +72,7 @@ class PollFaceDialogFragment : DialogFragment() {
             val ivClose: ImageView = view.findViewById(R.id.ivClose)
             ivClose.setOnClickListener(ClickHandler(5, data, this))
 
-            binding.btnDiaryPollFaceSend.setOnClickListener(ActionClickListener(9, data, this))
+            binding.btnDiaryPollFaceSend.setOnClickListener { sendAnswer(data) }
 
             binding.btnDiaryPollFaceSkip.setOnClickListener(ActionClickListener2(6, data, this))
 
@@ -86,7 +87,24 @@ class PollFaceDialogFragment : DialogFragment() {
         ) {
             // Truncates the float slider value toward zero, so 7.9 becomes 7.
             selectedIndex = value.toInt()
+            binding.btnDiaryPollFaceSend.isEnabled = true
         }
+    }
+
+    /**
+     * Sends the answer at the slider's position (0 to 10) of the poll's first question, then
+     * closes; a position with no answer sends nothing.
+     */
+    private fun sendAnswer(data: ResultPollData) {
+        val question = data.pollDataItem.questions.firstOrNull() ?: return
+        val answer = question.answers.getOrNull(selectedIndex) ?: return
+        data.onClickSendCustomPoll?.onSendCustomPoll(
+            ParamsAnswerPoll(
+                data.pollDataItem.idPoll,
+                listOf(QuestionAndAnswer(answer.answer, answer.idAnswer, question.idQuestion))
+            )
+        )
+        dismiss()
     }
 
     companion object {

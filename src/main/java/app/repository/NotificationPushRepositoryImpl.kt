@@ -8,7 +8,7 @@ import app.preferences.NotificationPushPreferences
  */
 class NotificationPushRepositoryImpl(
     context: Context,
-    private val notificationPushPreferences: NotificationPushPreferences
+    val notificationPushPreferences: NotificationPushPreferences
 ) {
     fun updateNotificationPushCount(pending: Boolean) {
         notificationPushPreferences.pushPending = pending

@@ -25,7 +25,7 @@ class DalvoTixSearchWatcher(private val fragment: DalvoTixFragment) :
         // Queries shorter than four characters after accent removal leave the current results
         // unchanged unless the field is empty.
         if (query.length >= 4) {
-            val videos: MutableList<Video> = ArrayList()
+            val videos = ArrayList<Video>()
             // Titles get the same accent stripping as the query, so a plain query matches accented
             // titles, ignoring case.
             fragment.viewModel.categories?.forEach {

@@ -49,13 +49,13 @@ class CustomPollDialog : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding.second as RecyclerView).setHasFixedSize(true)
-        (binding.second as RecyclerView).layoutManager = LinearLayoutManager(requireActivity())
+        (binding.header as RecyclerView).setHasFixedSize(true)
+        (binding.header as RecyclerView).layoutManager = LinearLayoutManager(requireActivity())
         // With no pollData, no adapter is created and no receiver is registered, so the dialog
         // shows an empty list.
         pollData?.let { result ->
-            pollAdapter = PollAdapter(resultPollData = result, listener = pollActionListener)
-            (binding.second as RecyclerView).adapter = pollAdapter
+            pollAdapter = PollAdapter(result, pollActionListener)
+            (binding.header as RecyclerView).adapter = pollAdapter
             //se registra el broadcast receiver para verificar las preguntas del poll
             requireContext().registerReceiver(
                 pollAdapter!!.receiver, IntentFilter("com.Zaltalin.TgApp.CHECK_POLL")

@@ -10,7 +10,7 @@ class DiaryActionHandler(private val fragment: MainDiaryFragment) : (ConfigPromp
         when (action) {
             // This option launches face recognition through the fragment's launcher. It skips the
             // view model update and the reward check that all other options get.
-            ConfigPromptOption.MROW -> fragment.requestLauncher.launch(
+            ConfigPromptOption.CONFIG_NOW -> fragment.requestLauncher.launch(
                 Intent(fragment.requireActivity(), FaceRecognitionActivity::class.java)
             )
 

@@ -4,10 +4,10 @@ import app.clicklisteners.ResultScreenFragment
 import com.zalnerix.diary.ui.MainDiaryFragment
 
 /**
- * Confirming the result screen reloads the wheel tabs for the tab already selected.
+ * Closing the error screen shows the diary as it stands.
  */
 class DiaryTabCallback(private val fragment: MainDiaryFragment) : ResultScreenFragment.ConfirmCallback {
     override fun onConfirm() {
-        fragment.rewardsViewModel.fetchWheelTabs(fragment.rewardsViewModel.selectedTab)
+        fragment.setupControllers()
     }
 }

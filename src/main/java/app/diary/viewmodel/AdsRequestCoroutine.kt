@@ -16,7 +16,7 @@ class AdsRequestCoroutine(
             is Resource.Success -> {
                 // An ad whose id equals the stored preference string is published as null and so
                 // suppressed; failures publish null as well.
-                viewModel.ads.value = if (result.data.id != viewModel.adsRepository.getAdsPreferences().getString()) {
+                viewModel.ads.value = if (result.data.id.toString() != viewModel.adsRepository.getAdsPreferences().getString()) {
                     result.data
                 } else {
                     null

@@ -16,6 +16,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import app.support.ConfigPromptOption
+import com.zalnerix.common.entities.api.diet.DietViewData
+import com.zalnerix.common.entities.api.home.WorkoutResumeData
+import preferences.PreferenceHolder
 
 /**
  * Exposes only whether a settings refresh succeeded; the other repositories are held but not used
@@ -24,7 +29,7 @@ import org.koin.core.component.KoinComponent
 class MainDiaryViewModel(
     val settingsRepository: SettingsRepository,
     val loginRepository: LoginRepository,
-    private val centersRepository: CentersRepository,
+    val centersRepository: CentersRepository,
     val dietRepository: DietRepository,
     val workoutResumeRepository: WorkoutResumeRepository,
     val notificationPushRepositoryImpl: NotificationPushRepositoryImpl,
@@ -48,5 +53,27 @@ class MainDiaryViewModel(
             // Any non-Success result, including Failure, is reported as false.
             settingsUpdated.value = response is Resource.Success
         }
+    }
+
+    /** Tells [onTraining] whether the member has a routine, may train on their own, or neither. */
+    fun checkTrainingAction(onTraining: (TrainingMode, WorkoutResumeData?) -> Unit) {
+        viewModelScope.launch { CheckTrainingActionCoroutine(onTraining, this@MainDiaryViewModel).execute() }
+    }
+
+    /** Tells [onDiet] whether today has a diet, one may be generated, or neither. */
+    fun checkDietAction(onDiet: (DietAction, DietViewData?) -> Unit) {
+        viewModelScope.launch { CheckDietActionCoroutine(onDiet, this@MainDiaryViewModel).execute() }
+    }
+
+    /** Keeps the member's answer to the facial access prompt, by its position in [ConfigPromptOption]. */
+    fun onConfigModalSelection(option: ConfigPromptOption) {
+        get<PreferenceHolder>().preferences.edit().putInt(KEY_FACIAL_CONFIG_CHOICE, option.ordinal).apply()
+    }
+
+    /** The stored answer to the facial access prompt, or -1 when none was given. */
+    fun facialConfigChoice(): Int = get<PreferenceHolder>().preferences.getInt(KEY_FACIAL_CONFIG_CHOICE, -1)
+
+    private companion object {
+        const val KEY_FACIAL_CONFIG_CHOICE = "facialConfigChoice"
     }
 }

@@ -15,7 +15,7 @@ import polls.PollsRepository
 
 class PollsViewModel(
     val settingsRepository: SettingsRepository,
-    private val pollsRepositoryImpl: PollsRepository
+    val pollsRepositoryImpl: PollsRepository
 ) : ViewModel() {
 
     val currentPoll = SingleLiveEvent<PollDataItem?>()

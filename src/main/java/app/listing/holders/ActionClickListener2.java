@@ -134,7 +134,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             dialog.listener;
                     if (listener != null) {
                         listener.onResult(
-                                adsData.getSection(), adsData.getId()
+                                adsData.getSection(), String.valueOf(adsData.getId())
                         );
                     }
 
@@ -172,7 +172,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                     CommercialDialogFragment.ActionListener listener = dialog.listener;
                     if (listener != null) {
-                        listener.onResult(null, adsData.getId());
+                        listener.onResult(null, String.valueOf(adsData.getId()));
                     }
 
                     dialog.dismiss();

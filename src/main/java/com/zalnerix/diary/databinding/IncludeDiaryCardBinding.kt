@@ -1,6 +1,8 @@
 package com.zalnerix.diary.databinding
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
@@ -19,6 +21,13 @@ class IncludeDiaryCardBinding(
     override fun getRoot(): CardView = cardView
 
     companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): IncludeDiaryCardBinding {
+            val root = inflater.inflate(R.layout.component_diary_card, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
         @JvmStatic
         fun bind(rootView: View): IncludeDiaryCardBinding = IncludeDiaryCardBinding(
             rootView as CardView,

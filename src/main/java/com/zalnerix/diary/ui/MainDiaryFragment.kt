@@ -58,8 +58,8 @@ import org.koin.core.component.get
 import app.repository.SettingsRepository
 import rewards.viewmodel.RewardsHomeViewModel
 import shortcuts.DiaryShortcut
-import app.tasks.TaskRunner
-import urls.buildEasyQueryUrl
+import app.preferences.BraveVanPreferences
+import helpers.getEasyQueryBaseUrl as buildEasyQueryUrl
 import app.diary.viewmodel.AccessChatDiaryViewModel
 import app.diary.viewmodel.AdsViewModel
 import app.diary.viewmodel.LastWeightViewModel
@@ -75,12 +75,12 @@ class MainDiaryFragment : Fragment() {
 
     val mainViewModel by viewModel<MainDiaryViewModel>()
     val rewardsViewModel by viewModel<PollsViewModel>()
-    private val settingsViewModel by viewModel<AdsViewModel>()
+    val settingsViewModel by viewModel<AdsViewModel>()
 
     lateinit var navController: NavController
     private var adapter: DiaryAdapter? = null
     private var pendingComponent: DiaryShortcut? = null
-    private val isVisible = AtomicBoolean()
+    @JvmField val isVisible = AtomicBoolean()
     private val canShowReward = AtomicBoolean(true)
     private val faceRecognitionPending = AtomicBoolean(true)
     private val settingsObserver = DiaryAdsObserver(this, 0)
@@ -92,7 +92,7 @@ class MainDiaryFragment : Fragment() {
     private val rewardsErrorObserver = DiaryRefreshObserver(this)
     val requestLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DiaryResultObserver(this))
     private val rewardLauncher = registerForActivityResult(RewardContract(), DiaryRefreshObserver(this))
-    private lateinit var binding: LayoutVariantBinding
+    lateinit var binding: LayoutVariantBinding
 
     private val diaryReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
@@ -110,10 +110,10 @@ class MainDiaryFragment : Fragment() {
         }
     }
 
-    private val itemClickListener = object : CommercialDialogFragment.ActionListener {
+    @JvmField val itemClickListener = object : CommercialDialogFragment.ActionListener {
         override fun onResult(
             integer: Int?,
-            id: String
+            id: String?
         ) {
             // The id is saved as not-to-display before any branch runs, so it is recorded even
             // when the navigation below is skipped.
@@ -173,7 +173,7 @@ class MainDiaryFragment : Fragment() {
                     url?.let { openWebView(it) }
                 }
                 DiaryShortcut.REWARDS -> {
-                    if (mainViewModel.settingsRepository.getRewardsStatus().isTutorialDone) {
+                    if (mainViewModel.settingsRepository.getRewardsSetting().isTutorialDone) {
                         val destination = navController.currentDestination
 
                         // This branch checks the destination id rather than an action, so
@@ -183,7 +183,7 @@ class MainDiaryFragment : Fragment() {
                         }
                     } else {
                         val action = TutorialRewardsAction(
-                            tutorialRewards = true
+                            openBeforeRewards = true
                         )
                         val tutorial = navController.currentDestination?.getAction(
                             R.id.action_nav_to_tutorial_rewards
@@ -196,11 +196,11 @@ class MainDiaryFragment : Fragment() {
                 }
                 DiaryShortcut.IN_DEBT -> {
                     val context = requireContext()
-                    val token = mainViewModel.loginRepository.getToken()
+                    val token = mainViewModel.loginRepository.getStoredToken()
                     // getCenterId() is converted with toInt(), so a value outside the Int range is
                     // truncated rather than rejected.
                     val conf = buildEasyQueryUrl(
-                        mainViewModel.centerRepository.getCenterId().toInt(),
+                        mainViewModel.centersRepository.getCenterId().toInt(),
                         context,
                         token
                     ) + context.getString(R.string.url_base_easy_query_redirect_fee)
@@ -209,9 +209,9 @@ class MainDiaryFragment : Fragment() {
                 }
                 DiaryShortcut.POINTS_RULES -> {
                     val context = requireContext()
-                    val token = mainViewModel.loginRepository.getToken()
+                    val token = mainViewModel.loginRepository.getStoredToken()
                     val conf = buildEasyQueryUrl(
-                        mainViewModel.centerRepository.getCenterId().toInt(),
+                        mainViewModel.centersRepository.getCenterId().toInt(),
                         context,
                         token
                     ) + context.getString(R.string.url_base_easy_query_redirect_services)
@@ -220,9 +220,9 @@ class MainDiaryFragment : Fragment() {
                 }
                 DiaryShortcut.EASY_QUERY -> {
                     val context = requireContext()
-                    val token = mainViewModel.loginRepository.getToken()
+                    val token = mainViewModel.loginRepository.getStoredToken()
                     val conf = buildEasyQueryUrl(
-                        mainViewModel.centerRepository.getCenterId().toInt(),
+                        mainViewModel.centersRepository.getCenterId().toInt(),
                         context,
                         token
                     )
@@ -284,9 +284,9 @@ class MainDiaryFragment : Fragment() {
             addAction(RESET_HOME)
             addAction(NOTIFY_HAS_NEW_MESSAGES)
         })
-        settingsViewModel.settingsUpdated.observe(viewLifecycleOwner, settingsObserver)
-        mainViewModel.loadingState.observe(viewLifecycleOwner, diaryObserver)
-        rewardsViewModel.pollQueue.observe(viewLifecycleOwner, refreshObserver)
+        settingsViewModel.ads.observe(viewLifecycleOwner, settingsObserver)
+        mainViewModel.settingsUpdated.observe(viewLifecycleOwner, diaryObserver)
+        rewardsViewModel.currentPoll.observe(viewLifecycleOwner, refreshObserver)
         rewardsViewModel.answerFailed.observe(viewLifecycleOwner, rewardsObserver)
         rewardsViewModel.skipFailed.observe(viewLifecycleOwner, rewardsStateObserver)
         rewardsViewModel.wantPollsUpdated.observe(viewLifecycleOwner, rewardsTypeObserver)
@@ -297,14 +297,14 @@ class MainDiaryFragment : Fragment() {
         // Any adapter left from an earlier view is dropped; setupControllers creates the next one.
         adapter = null
 
-        val pushPreferences = mainViewModel.notificationPushRepositoryImpl.preferences
+        val pushPreferences = mainViewModel.notificationPushRepositoryImpl.notificationPushPreferences
         // A pending push is only handled when the has-push flag is set; a missing message reads as
         // "" and a missing id as 0.
-        if (pushPreferences.sharedPreferences.getBoolean(pushPreferences.hasPushKey, false)) {
+        if (pushPreferences.pushPending) {
             val diaryStringNotification =
-                pushPreferences.sharedPreferences.getString(pushPreferences.messageKey, "") ?: ""
+                pushPreferences.pushMessage ?: ""
             val diaryIntNotification =
-                pushPreferences.sharedPreferences.getInt(pushPreferences.idPushKey, 0)
+                pushPreferences.pushId
 
             if (navController.currentDestination?.getAction(R.id.action_nav_to_notification_history) != null) {
                 val bundle =
@@ -322,7 +322,7 @@ class MainDiaryFragment : Fragment() {
 
             // The whole push preference file is cleared, not just these keys, even when navigation
             // was skipped, so one push is handled at most once.
-            pushPreferences.sharedPreferences.edit().clear().apply()
+            pushPreferences.clear()
         }
 
         (binding.third as SwipeRefreshLayout).setOnRefreshListener(DiaryPollObserver(this))
@@ -342,9 +342,9 @@ class MainDiaryFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        settingsViewModel.settingsUpdated.removeObserver(settingsObserver)
-        mainViewModel.loadingState.removeObserver(diaryObserver)
-        rewardsViewModel.pollQueue.removeObserver(refreshObserver)
+        settingsViewModel.ads.removeObserver(settingsObserver)
+        mainViewModel.settingsUpdated.removeObserver(diaryObserver)
+        rewardsViewModel.currentPoll.removeObserver(refreshObserver)
         rewardsViewModel.answerFailed.removeObserver(rewardsObserver)
         rewardsViewModel.skipFailed.removeObserver(rewardsStateObserver)
         rewardsViewModel.wantPollsUpdated.removeObserver(rewardsTypeObserver)
@@ -360,11 +360,11 @@ class MainDiaryFragment : Fragment() {
     }
 
     fun loadDiary() {
-        val pollsPreferences = rewardsViewModel.pollsRepository.preferences
+        val pollsPreferences = rewardsViewModel.pollsRepositoryImpl.settingsPreferences
         // When the participate-dialog preference is set, an active poll is searched first and the
         // loading frame stays visible; otherwise the list is built straight away.
-        if (pollsPreferences.sharedPreferences.getBoolean(pollsPreferences.participateDialogKey, false)) {
-            rewardsViewModel.searchActivePoll()
+        if (pollsPreferences.wantPolls) {
+            rewardsViewModel.requestSearchPollActive()
         } else {
             (binding.extra as FrameLayout).visibility = View.GONE
             setupControllers()
@@ -374,7 +374,7 @@ class MainDiaryFragment : Fragment() {
     fun checkRewardThenLoad() {
         if (mainViewModel.settingsRepository.getCenterSettingAndPermission()
                 .centerPermission.isActiveRewardForMembers &&
-            !mainViewModel.settingsRepository.getRewardsStatus().isTutorialDone) {
+            !mainViewModel.settingsRepository.getRewardsSetting().isTutorialDone) {
             // The rewards tutorial launches at most once per fragment instance; later calls skip
             // it and load the diary.
             if (canShowReward.get()) {
@@ -406,9 +406,9 @@ class MainDiaryFragment : Fragment() {
 
             // The list is rebuilt from scratch each time, so the order of the adds below is the
             // order shown on screen.
-            controllers = ArrayList()
-            controllers.add(HeaderComponent(navController))
-            controllers.add(
+            settingsOptions = ArrayList()
+            settingsOptions.add(HeaderComponent(navController))
+            settingsOptions.add(
                 YourDiaryComponent(
                     this@MainDiaryFragment,
                     navController,
@@ -417,7 +417,7 @@ class MainDiaryFragment : Fragment() {
                 )
             )
             if (centerSettings.centerSetting.mustShowTrainingSection) {
-                controllers.add(
+                settingsOptions.add(
                     TrainingPlanDiaryComponent(
                         this@MainDiaryFragment,
                         navController,
@@ -425,7 +425,7 @@ class MainDiaryFragment : Fragment() {
                     )
                 )
             }
-            controllers.add(
+            settingsOptions.add(
                 LastWeightComponent(
                     this@MainDiaryFragment,
                     navController,
@@ -437,10 +437,10 @@ class MainDiaryFragment : Fragment() {
             // Inserted at index 1 after the earlier adds, so a later add cannot move it ahead of
             // the header.
             if (memberPermission.isActiveOnBoarding && memberPermission.isAnsweredOnBoarding) {
-                val onBoardingPreferences = settingsRepository.onBoardingPreferences
-                if (!onBoardingPreferences.sharedPreferences.getBoolean(onBoardingPreferences.key, false)) {
+                val braveVanPreferences = get<BraveVanPreferences>()
+                if (braveVanPreferences.isAssistantEnabled()) {
                     // the assistant goes right after the header
-                    controllers.add(
+                    settingsOptions.add(
                         1,
                         YourAssistantDiaryComponent(
                             this@MainDiaryFragment,
@@ -451,7 +451,7 @@ class MainDiaryFragment : Fragment() {
                 }
             }
             if (centerSettings.centerPermission.isActiveDiet) {
-                controllers.add(
+                settingsOptions.add(
                     DietComponent(
                         this@MainDiaryFragment,
                         navController,
@@ -461,7 +461,7 @@ class MainDiaryFragment : Fragment() {
                 )
             }
             if (centerSettings.centerPermission.isActiveChat) {
-                controllers.add(
+                settingsOptions.add(
                     ChatComponent(
                         this@MainDiaryFragment,
                         get<Context>(),
@@ -470,7 +470,7 @@ class MainDiaryFragment : Fragment() {
                 )
             }
             if (centerSettings.centerPermission.isActiveShop) {
-                controllers.add(
+                settingsOptions.add(
                     ShopDiaryComponent(
                         this@MainDiaryFragment,
                         navController,
@@ -479,7 +479,7 @@ class MainDiaryFragment : Fragment() {
                 )
             }
             if (centerSettings.centerPermission.isActiveRewardForMembers) {
-                controllers.add(
+                settingsOptions.add(
                     RewardsDiaryComponent(
                         this@MainDiaryFragment,
                         navController,
@@ -491,20 +491,14 @@ class MainDiaryFragment : Fragment() {
 
             // The adapter shares this list, so removeController changes what it shows without
             // making a new adapter.
-            adapter = DiaryAdapter(controllers)
+            adapter = DiaryAdapter(settingsOptions)
             (binding.second as RecyclerView).adapter = adapter
         }
         // The pending shortcut runs 1300 ms later on the main thread, giving the new list time to
         // appear. It is never cleared here, so each rebuild posts it again.
         pendingComponent?.run {
-            Handler(Looper.getMainLooper()).postDelayed(
-                TaskRunner(
-                    integer = 13,
-                    fragment = this@MainDiaryFragment,
-                    self = this
-                ),
-                1300
-            )
+            val shortcut = this
+            Handler(Looper.getMainLooper()).postDelayed({ scrollToShortcut(shortcut) }, 1300)
         }
     }
 
@@ -512,12 +506,10 @@ class MainDiaryFragment : Fragment() {
         val shouldRequestFacial = mainViewModel.run {
             settingsRepository.getCenterSettingAndPermission()
                 .centerPermission.isActiveFacialRecognition
-                    && settingsRepository.getFacialRecognitionData().urlFacialRecognition == null
-                    && faceRecognitionRepository.preferences.let {
-                        // A stored value of 2 stops the request; an absent key reads as -1 and
-                        // does not.
-                        it.sharedPreferences.getInt(it.key, -1)
-                    } != 2
+                    && settingsRepository.getSettings().urlFacialRecognition == null
+                    // A stored value of 2 stops the request; an absent key reads as -1 and
+                    // does not.
+                    && facialConfigChoice() != 2
         }
 
         // The dialog is offered at most once per fragment instance; after that, or when not
@@ -540,10 +532,10 @@ class MainDiaryFragment : Fragment() {
     }
 
     fun removeController(component: DiaryComponentEnum) {
-        mainViewModel.controllers.run {
+        mainViewModel.settingsOptions.run {
             // Only the first controller matching the component is removed; if none matches the
             // list is unchanged but the adapter is still refreshed.
-            val controller = find { it.getComponent() == component }
+            val controller = find { it.getComponentType() == component }
 
             controller?.let { remove(it) }
         }
@@ -571,7 +563,33 @@ class MainDiaryFragment : Fragment() {
         requireContext().startActivity(intent)
     }
 
+    /** The rewards tutorial has closed: the diary loads as it would have without it. */
+    fun onLauncherResult() = loadDiary()
+
+    /**
+     * Scrolls the list to the card of [shortcut] (the last four shortcuts are cards: the diary,
+     * the training plan, the last weight and the diet); a shortcut with no card there stays
+     * pending for the next rebuild.
+     */
+    private fun scrollToShortcut(shortcut: DiaryShortcut) {
+        val position = mainViewModel.settingsOptions.indexOfFirst {
+            when (shortcut) {
+                DiaryShortcut.POSITION_FACIAL_RECOGNITION -> it is YourDiaryComponent
+                DiaryShortcut.SUPPORT -> it is TrainingPlanDiaryComponent
+                DiaryShortcut.CONTACT_US -> it is LastWeightComponent
+                DiaryShortcut.PROFESSIONAL_PROFILE -> it is DietComponent
+                else -> false
+            }
+        }
+        if (position >= 0 && view != null) {
+            (binding.second as RecyclerView).smoothScrollToPosition(position)
+            pendingComponent = null
+        }
+    }
+
     companion object {
+
+        const val DEFAULT_ID = 0
 
         private const val RESET_HOME = "com.Zaltalin.TgApp.RESET_HOME"
         private const val NOTIFY_HAS_NEW_MESSAGES = "com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"

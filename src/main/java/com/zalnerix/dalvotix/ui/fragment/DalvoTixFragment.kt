@@ -47,7 +47,7 @@ class DalvoTixFragment : Fragment() {
 
     lateinit var binding: RoutineListBinding
     lateinit var adapter: DalvoTixAdapter
-    private lateinit var pagerAdapter: ChildFragmentAdapter
+    lateinit var pagerAdapter: ChildFragmentAdapter
     private lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,9 +100,10 @@ class DalvoTixFragment : Fragment() {
         val root: CoordinatorLayout = view as CoordinatorLayout
 
         binding = RoutineListBinding(
+            1,
+            label,
             progress,
             infoNotContent,
-            label,
             root,
             search,
             btn
@@ -124,17 +125,17 @@ class DalvoTixFragment : Fragment() {
         navController = view.findNavController()
         // Allowed only because the list's own size does not follow its contents; if item changes
         // ever resize the RecyclerView, this flag must go.
-        binding.btn2.setHasFixedSize(true)
-        binding.btn2.layoutManager = LinearLayoutManager(requireContext())
-        binding.toolbarComponent.toolbarBinding.btnBack.setOnClickListener(ViewClickHandler(22, this))
+        (binding.progress as RecyclerView).setHasFixedSize(true)
+        (binding.progress as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
+        (binding.buttons as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener(ViewClickHandler(22, this))
 
-        binding.composeView.formLayout.addTextChangedListener(DalvoTixSearchWatcher(this))
+        ((binding.actionView as DynamicFormBinding).titleView as TextInputEditText).addTextChangedListener(DalvoTixSearchWatcher(this))
 
-        viewModel.stateProgress.observe(viewLifecycleOwner, loadingObserver)
+        viewModel.categoriesLiveData.observe(viewLifecycleOwner, loadingObserver)
 
-        viewModel.list.observe(viewLifecycleOwner, errorObserver)
+        viewModel.videosLiveData.observe(viewLifecycleOwner, errorObserver)
 
-        viewModel.messageList.observe(viewLifecycleOwner, CallbackDispatcher2(12, this))
+        viewModel.errorMessage.observe(viewLifecycleOwner, CallbackDispatcher2(12, this))
 
         pagerAdapter = ChildFragmentAdapter(childFragmentManager)
         pagerAdapter.show()
@@ -144,7 +145,7 @@ class DalvoTixFragment : Fragment() {
         viewModel.requestDalvoTix()
     }
 
-    private val videoListener = object : VideoActionListener {
+    @JvmField val videoListener = object : VideoActionListener {
         override fun onVideoClicked(video: Video) {
             Toast.makeText(requireContext(), video.title, Toast.LENGTH_SHORT).show()
         }
@@ -152,23 +153,24 @@ class DalvoTixFragment : Fragment() {
         override fun onVideoLongClicked(video: Video) {
             // Any search text is cleared before leaving, so the list is unfiltered when the user
             // comes back.
-            binding.composeView.formLayout.text?.clear()
+            ((binding.actionView as DynamicFormBinding).titleView as TextInputEditText).text?.clear()
             // Premium content without a playable URL: offer the subscription page instead
             if (!video.isFree && video.url.isNullOrEmpty()) {
                 val dialogData = DialogConfirmationData(
                     title = getString(R.string.txt_content_premium),
                     message = getString(R.string.txt_content_premium_subscription),
+                    cancelText = null,
                     listener = object : ActionCallbacks {
                         override fun onPrimaryAction() {
                             val bundle = Bundle()
                             val context = requireActivity()
                             // The user id and selected center are read only when the button is
                             // pressed, so the URL reflects the session at that moment.
-                            val userId = viewModel.loginRepository.getUserId()
+                            val userId = viewModel.loginRepository.getStoredIdUser()
                             bundle.putString(
                                 "URL_CUSTOM",
                                 virtualClassURL(
-                                    viewModel.centersRepository.getSelectedCenterId().toInt(),
+                                    viewModel.centersRepository.getCenterId(),
                                     context,
                                     userId
                                 )
@@ -206,10 +208,14 @@ class DalvoTixFragment : Fragment() {
         // destroyed; removing these two explicitly keeps the fragment-held instances from being
         // attached twice if the view is recreated and onViewCreated observes them again.
         with(viewModel) {
-            stateProgress.removeObserver(loadingObserver)
-            list.removeObserver(errorObserver)
+            categoriesLiveData.removeObserver(loadingObserver)
+            videosLiveData.removeObserver(errorObserver)
 
         }
         super.onDestroyView()
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 }

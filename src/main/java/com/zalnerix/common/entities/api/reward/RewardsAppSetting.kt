@@ -7,6 +7,8 @@ data class RewardsAppSetting(
     val isActivePollMemberProgram: Boolean = false,
     val pointsPollMemberActivity: Int = 0,
     val pointsPollMemberServices: Int = 0,
+    // Points for answering the face (experience) poll.
+    val pointsPollMemberNPS: Int = 0,
     // Points a new member is given on joining the rewards (the rewards tutorial's welcome).
     val pointsWelcomeGiftMember: Int = 0
 )

@@ -1,0 +1,55 @@
+package app.diary2
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import app.centers.DietTodayViewModel
+import app.repository.SettingsRepository
+import com.zalnerix.diary.databinding.IncludeDiaryCardBinding
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
+import com.zalnerix.common.entities.uimodel.diary.DietTodayData
+import diary.DiaryView
+
+/**
+ * Diary card with today's diet: the calories eaten against the day's objective; a tap opens the
+ * diet.
+ */
+class DietComponent(
+    private val lifecycleOwner: LifecycleOwner,
+    private val navController: NavController,
+    private val dietTodayViewModel: DietTodayViewModel,
+    private val settingsRepository: SettingsRepository,
+) : DiaryView {
+
+    private lateinit var binding: IncludeDiaryCardBinding
+
+    private val dietObserver = Observer<DietTodayData?> { showDiet(it) }
+
+    override fun clearDiary() {
+        dietTodayViewModel.dietTodayData.observe(lifecycleOwner, dietObserver)
+        dietTodayViewModel.requestDietToday()
+    }
+
+    override fun <T> showItem(item: T) {
+        binding = item as IncludeDiaryCardBinding
+        binding.title.text = binding.root.context.getString(R.string.txt_diary_diet_today)
+        binding.root.setOnClickListener {
+            // As elsewhere in the diary, only a destination that knows the action navigates.
+            if (navController.currentDestination?.getAction(R.id.action_main_diary_to_nav_to_diet) != null) {
+                navController.navigate(R.id.action_main_diary_to_nav_to_diet)
+            }
+        }
+    }
+
+    private fun showDiet(data: DietTodayData?) {
+        // No diet for today: the card stays without a score.
+        binding.subtitle.text = binding.root.context.getString(
+            R.string.txt_kcal_score, "${data?.kcalsCompleted ?: 0}/${data?.kcalsObjective ?: 0}"
+        )
+        binding.root.visibility = View.VISIBLE
+    }
+
+    override fun getComponentType(): DiaryComponentEnum = DiaryComponentEnum.DIET
+}

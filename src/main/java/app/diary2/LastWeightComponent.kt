@@ -1,0 +1,57 @@
+package app.diary2
+
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import app.diary.viewmodel.LastWeightRequestCoroutine
+import app.diary.viewmodel.LastWeightViewModel
+import app.repository.SettingsRepository
+import com.zalnerix.diary.databinding.IncludeDiaryCardBinding
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.home.CurrentWeightData
+import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
+import diary.DiaryView
+import kotlinx.coroutines.launch
+
+/**
+ * Diary card with the member's last recorded weight; without one it offers to record it.
+ */
+class LastWeightComponent(
+    private val lifecycleOwner: LifecycleOwner,
+    private val navController: NavController,
+    private val settingsRepository: SettingsRepository,
+    private val lastWeightViewModel: LastWeightViewModel,
+    private val fragmentManager: FragmentManager,
+) : DiaryView {
+
+    private lateinit var binding: IncludeDiaryCardBinding
+
+    private val weightObserver = Observer<CurrentWeightData?> { showWeight(it) }
+
+    override fun clearDiary() {
+        lastWeightViewModel.currentWeight.observe(lifecycleOwner, weightObserver)
+        lastWeightViewModel.viewModelScope.launch {
+            LastWeightRequestCoroutine(lastWeightViewModel).execute()
+        }
+    }
+
+    override fun <T> showItem(item: T) {
+        binding = item as IncludeDiaryCardBinding
+        binding.title.text = binding.root.context.getString(R.string.txt_weight)
+    }
+
+    private fun showWeight(data: CurrentWeightData?) {
+        val context = binding.root.context
+        binding.subtitle.text = if (data != null) {
+            context.getString(R.string.txt_weight_label, data.weight.toString())
+        } else {
+            context.getString(R.string.txt_record_my_weight)
+        }
+        binding.root.visibility = View.VISIBLE
+    }
+
+    override fun getComponentType(): DiaryComponentEnum = DiaryComponentEnum.WEIGHT
+}
