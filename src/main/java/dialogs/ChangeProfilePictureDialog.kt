@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.listeners.ClickDispatcher
 import app.ui.binding.ExerciseElementBinding
-import app.ui.listeners.ActionClickListener
 import app.ui.listeners2.DispatchClickListener
 import com.proyecto.zapopanalcubo.R
 
@@ -27,7 +26,7 @@ class ChangeProfilePictureDialog : DialogFragment() {
 
         binding.btnDelSerie.setOnClickListener(ClickDispatcher(29, this))
 
-        binding.tvDelseries.setOnClickListener(ActionClickListener(25, this))
+        binding.tvDelseries.setOnClickListener { dismiss() }
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.login.Account
 import ui.components.HeaderDoubleText
-import ui.components.HeaderDoubleTextConfig
+import ui.components.HeaderDobleTextConfig
 import ui.components.PlayerTopBar
 import ui.components.ToolbarConfig
 
@@ -22,10 +22,10 @@ import ui.components.ToolbarConfig
 @Composable
 fun LazyItemScope.AccountListItems(accounts: List<Account>) {
     PlayerTopBar(
-        playerTopBarConfig = ToolbarConfig()
+        config = ToolbarConfig()
     )
     HeaderDoubleText(
-        HeaderDoubleTextConfig(
+        HeaderDobleTextConfig(
             stringResource(R.string.txt_to_continue),
             stringResource(R.string.txt_account_selector)
         )

@@ -37,7 +37,7 @@ fun showAccountSelector(
             IconTextButton(
                 text = stringResource(id = R.string.btn_txt_access_to_account),
                 enabled = selectedCenter.value.first > 0  && selectedCenter.value.second.isNotEmpty(),
-                action = AccountMatchAction(
+                onClickButton = AccountMatchAction(
                     selectedCenter = selectedCenter,
                     accounts = accounts,
                     onAccountSelected = onAccountSelected
@@ -58,8 +58,8 @@ fun showAccountSelector(
                 CenterSelectItem(
                     centerFilterAction = {},
                     centerName = AnnotatedString(account.centerName),
-                    centerSubtitle = AnnotatedString(account.centerCity),
-                    centerImgUrl = account.centerLogoUrl,
+                    centerSubtitle = AnnotatedString(account.name),
+                    centerImgUrl = account.photo,
                     centerIndex = account.centerId,
                     selectAction = SelectAccountAction(
                         account = account,

@@ -42,13 +42,13 @@ internal class AccountsListContent(
                     // A row is selected only when both the token and the center id match the
                     // stored pair (id first, token second).
                     PhotoRow(
-                        imageUrl = photoUrl,
+                        photo = photoUrl,
                         title = account.name,
                         subtitle = account.centerName,
-                        isSelected = account.token == selectedCenter.value.second
+                        selected = account.token == selectedCenter.value.second
                                 && account.centerId == selectedCenter.value.first,
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                        clickAction = SelectAccountAction(
+                        clickRow = SelectAccountAction(
                             account = account,
                             selectedCenter = selectedCenter
                         )

@@ -207,7 +207,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) binding.progressLayout).setVisibility(8);
+                    ((FrameLayout) binding.loadingLayout).setVisibility(8);
                     // A null form means there is nothing to fill in, so the else branch leaves the
                     // induction screen.
                     if (form != null) {
@@ -470,12 +470,12 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     String message = (String) value;
                     int index = NotificationNoticesSettingsFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    NoticesSettingsBinding binding = fragment.binding;
+                    sharedbinding.FragmentNotificationNoticesSettingsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) binding.progressLayout).setVisibility(8);
+                    ((FrameLayout) binding.loadingLayout).setVisibility(8);
                     Intrinsics.checkNotNullExpressionValue(message, "it");
                     // Duration 0 is Toast.LENGTH_SHORT. The progress layout is hidden before the
                     // message is shown.

@@ -292,7 +292,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     String noticesResult = (String) obj;
                     int noticesIndex = NotificationNoticesSettingsFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(notificationNoticesSettingsFragment, "this$0");
-                    TimePickerDialogBinding timePickerDialogBinding = notificationNoticesSettingsFragment.binding;
+                    sharedbinding.FragmentNotificationNoticesSettingsBinding timePickerDialogBinding = notificationNoticesSettingsFragment.binding;
                     if (timePickerDialogBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

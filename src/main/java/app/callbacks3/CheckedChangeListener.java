@@ -8,15 +8,14 @@ import androidx.fragment.app.Fragment;
 import com.zalnerix.settings.ui.AssistantConfigFragment;
 import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment;
 
-import app.ui.binding.TimePickerDialogBinding;
+import sharedbinding.FragmentNotificationNoticesSettingsBinding;
 
 
 import settings.viewmodel.AssistantConfigViewModel;
-import settings.viewmodel.ChangeAssistantConfigCoroutine;
-import settings.viewmodel.CheckWantPollsCoroutine;
+import settings.viewmodel.CheckNotificationCoroutine;
 import settings.viewmodel.NotificationNoticesSettingsViewModel;
 
-import app.support.DialogHelper;
+import app.support.ChildFragmentAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -44,7 +43,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // The cast throws ClassCastException if caseIndex and the fragment type do not
                 // match.
                 AssistantConfigFragment assistantFragment = (AssistantConfigFragment) fragment;
-                DialogHelper dialogHelper = assistantFragment.dialogHelper;
+                ChildFragmentAdapter dialogHelper = assistantFragment.dialogHelper;
                 // The dialog is optional; a null helper skips it but the config change is still
                 // launched.
                 if (dialogHelper != null) {
@@ -53,21 +52,21 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 AssistantConfigViewModel viewModel = assistantFragment.getViewModel();
                 // The coroutine runs in the view model's scope, so it outlives this callback but
                 // not the view model.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ChangeAssistantConfigCoroutine(viewModel, isChecked).invoke(continuation));
+                viewModel.changeAssistantConfig(isChecked);
                 return;
             }
             default: {
                 NotificationNoticesSettingsFragment noticesFragment = (NotificationNoticesSettingsFragment) fragment;
-                TimePickerDialogBinding binding = noticesFragment.binding;
+                FragmentNotificationNoticesSettingsBinding binding = noticesFragment.binding;
                 // An unset binding is reported by name and the method exits by throwing, so no
                 // coroutine is launched.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) binding.frameLayout).setVisibility(0);
+                ((FrameLayout) binding.loadingLayout).setVisibility(0);
                 NotificationNoticesSettingsViewModel viewModel = noticesFragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CheckWantPollsCoroutine(viewModel, isChecked).execute(continuation));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { viewModel.setNotificationEnabled(isChecked); return new CheckNotificationCoroutine(viewModel, isChecked).execute(continuation); });
                 return;
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.bridge.q0_2;
+import app.bridge.ComposeUpdater;
 import androidx.navigation.NavDestination;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -35,7 +35,7 @@ public final class MainSettingsInfoClickListener implements View.OnClickListener
             case 0: {
                 // No exception guard here, unlike case 1, so a failure reading the FAQ URL reaches
                 // the caller.
-                q0_2.q(fragment.requireContext(), fragment.getViewModel().settingsRepository.getSettings().getCenterSetting().getPublicFAQUrl());
+                ComposeUpdater.openUrl(fragment.requireContext(), fragment.getViewModel().settingsRepository.getSettings().getCenterSettingAndPermission().getCenterSetting().getPublicFAQUrl());
                 return;
             }
             case 1: {
@@ -46,9 +46,9 @@ public final class MainSettingsInfoClickListener implements View.OnClickListener
                 try {
                     // Any exception while reading the settings chain leaves url null, which is
                     // still passed to q0_2.q.
-                    url = viewModel.settingsRepository.getSettings().getCenterSetting().getPublicLOPDUrl();
+                    url = viewModel.settingsRepository.getSettings().getCenterSettingAndPermission().getCenterSetting().getPublicLOPDUrl();
                 } catch (Exception e) {}
-                q0_2.q(context, url);
+                ComposeUpdater.openUrl(context, url);
                 return;
             }
             default: {

@@ -13,7 +13,7 @@ import com.zalnerix.settings.ui.MainSettingsFragment;
 import settings.viewmodel.LogoutCoroutine;
 import settings.viewmodel.MainSettingsViewModel;
 
-import app.support.DialogHelper;
+import app.support.ChildFragmentAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -37,7 +37,7 @@ public final class MainSettingsSessionClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0: {
-                DialogHelper dialogHelper = fragment.dialogHelper;
+                ChildFragmentAdapter dialogHelper = fragment.childFragmentAdapter;
                 // The dialog is shown before the logout starts; without a helper the logout still
                 // runs.
                 if (dialogHelper != null) {

@@ -140,7 +140,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                 Boolean signedOut = (Boolean) value;
                 int settingsIndex = MainSettingsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
-                ChildFragmentAdapter childFragmentAdapter = mainSettingsFragment.pagerAdapter;
+                ChildFragmentAdapter childFragmentAdapter = mainSettingsFragment.childFragmentAdapter;
                 if (childFragmentAdapter != null) {
                     // The loading indicator is hidden before branching on the result, so it goes
                     // away on both success and failure.
@@ -169,7 +169,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     }
                     return;
                 }
-                ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                ResultData resultData = new ResultData();
                 resultData.setTitle(mainSettingsFragment.getString(R.string.txt_ops));
                 resultData.setSubtitle(mainSettingsFragment.getString(R.string.txt_something_didnt_go_well));
                 resultData.setText1("");
@@ -178,7 +178,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                 resultData.setType(TypeResultScreen.DOUBLE_TEXT);
                 resultData.setLevel(LevelResultScreen.ERROR);
                 ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-                resultScreenFragment.resultData = resultData;
+                resultScreenFragment.setResultData(resultData);
                 resultScreenFragment.show(mainSettingsFragment.getChildFragmentManager(), "RESULT_LOGOUT");
                 return;
             case 1:

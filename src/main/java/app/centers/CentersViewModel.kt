@@ -3,11 +3,13 @@ package app.centers
 import android.content.Context
 import app.support.recordException
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.repository.CentersRepository
 import app.support.SingleLiveEvent
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.CentersDataList
+import kotlinx.coroutines.launch
 
 class CentersViewModel(
     val context: Context,
@@ -40,5 +42,10 @@ class CentersViewModel(
                 "centerName" to centersRepository.getCenterName()
             )
         )
+    }
+
+    /** Loads the member's centres into [centersLiveData]; a failure leaves it as it was. */
+    fun loadCenters() {
+        viewModelScope.launch { SelectMyCenterAction(this@CentersViewModel)() }
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SelectMyCenterAction(
-    private val viewModel: SelectMyCenterViewModel
+    private val viewModel: CentersViewModel
 ) {
     suspend operator fun invoke() {
         val resultGetCenters =

@@ -5,6 +5,7 @@ import app.api2.ResetPasswordApi
 import app.repository.ChangePasswordRepository2
 import app.repository.ResetPasswordRepository
 import app.centers.SaveProfilePhotoViewModel
+import app.centers.CentersViewModel
 import app.profile.ChangeProfileAvatarRepository
 import app.profile.api.ChangeProfileAvatarApi
 import app.repository.AcceptLopdRepository
@@ -15,6 +16,16 @@ import settings.viewmodel.ChangeLanguageViewModel
 import settings.viewmodel.NotificationNoticesSettingsViewModel
 import settings.viewmodel.AssistantConfigViewModel
 import settings.viewmodel.BasculeConfigViewModel
+import settings.viewmodel.MainSettingsViewModel
+import settings.viewmodel.PersonalInformationViewModel
+import settings.viewmodel.DataAccessSettingsViewModel
+import settings.viewmodel.DataDownloadSettingsViewModel
+import settings.viewmodel.DeleteAccountViewModel
+import settings.viewmodel.UserRepository
+import app.preferences.UserPreferences
+import app.repository.ChangePasswordRepository
+import app.repository.DataDownloadSettingsRepository
+import app.settings.repository.DeleteAccountRepository
 import app.preferences.PrefsStore
 import app.repository.health.BasculeConfigBuilder
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -48,4 +59,15 @@ val accountAreaModule = module {
     factory { PrefsStore(get()) }
     factory { BasculeConfigBuilder(get(), get(), get(), get()) }
     viewModel { BasculeConfigViewModel(get(), get()) }
+    viewModel { MainSettingsViewModel(get(), get(), get(), get()) }
+    viewModel { PersonalInformationViewModel(get(), get()) }
+    factory { UserPreferences(get()) }
+    factory { UserRepository(get(), get()) }
+    factory { ChangePasswordRepository(get(), get(), get(), get(), get()) }
+    viewModel { DataAccessSettingsViewModel(get(), get()) }
+    factory { DataDownloadSettingsRepository(get(), get()) }
+    viewModel { DataDownloadSettingsViewModel(get()) }
+    factory { DeleteAccountRepository(get(), get()) }
+    viewModel { DeleteAccountViewModel(get(), get()) }
+    viewModel { CentersViewModel(get(), get()) }
 }

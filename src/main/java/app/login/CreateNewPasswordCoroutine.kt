@@ -1,6 +1,7 @@
 package app.login
 
 import androidx.lifecycle.viewModelScope
+import app.common.getBaseUrl
 import app.common.result.Resource
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.Password
@@ -20,21 +21,21 @@ fun CreateNewPasswordViewModel.createNewPassword(password: String) {
             return@withContext try {
                 val urlBase = changePasswordRepository.context.getBaseUrl(R.string.url_base_members)
                 val endPointMembers = changePasswordRepository.context.getString(
-                    R.string.endpoint_post_change_password, changePasswordRepository.loginPreferences.userId()
+                    R.string.endpoint_post_change_password, changePasswordRepository.loginPreferences.idUser.toString()
                 )
-                val accessToken = changePasswordRepository.loginPreferences.accessToken()
-                val centerId = changePasswordRepository.centerPreferences.centerId()
+                val accessToken = changePasswordRepository.loginPreferences.token
+                val centerId = changePasswordRepository.centerPreferences.centerId.toString()
                 // Credentials go as fields alongside the password body.
                 val fields = mapOf("accessToken" to accessToken, "idCentro" to centerId)
-                changePasswordRepository.changePasswordApi.changePassword(
+                changePasswordRepository.changePasswordApi.postPassword(
                     urlBase + endPointMembers,
                     fields,
                     Password(password)
-                )
+                ).await()
                 // Success carries no data; reaching here means changePassword did not throw.
                 Resource.Success(Unit)
             } catch (e: Exception) {
-                Resource.Failure(data = null, exception = e)
+                Resource.Failure(data = null, error = e)
             }
         }
 

@@ -14,5 +14,8 @@ class UserPreferences(context: Context) {
         get() = sharedPreferences.getInt("userId", 0)
         set(value) = sharedPreferences.edit().putInt("userId", value).apply()
 
+    /** The member's own data as a JSON object (e-mail...). */
+    val userKey = "user"
+
     fun clear() = sharedPreferences.edit().clear().apply()
 }

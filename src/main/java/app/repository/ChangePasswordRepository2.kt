@@ -15,10 +15,10 @@ import com.zalnerix.common.entities.api.Password
  * Holds the API and preference stores for password changes; no members are declared on it.
  */
 class ChangePasswordRepository2(
-    private val context: Context,
-    private val changePasswordApi: PasswordApi,
-    private val loginPreferences: LoginPreferences,
-    private val centerPreferences: CenterPreferences
+    val context: Context,
+    val changePasswordApi: PasswordApi,
+    val loginPreferences: LoginPreferences,
+    val centerPreferences: CenterPreferences
 ) {
 
     /** Sends the new password of the signed-in member under the given session token. */

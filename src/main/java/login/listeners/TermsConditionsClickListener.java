@@ -14,7 +14,7 @@ import app.ui.terms.TermsConditionsBinding;
 import com.zalnerix.login.fragment.TermsConditionsFragment;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -52,7 +52,7 @@ public final class TermsConditionsClickListener implements View.OnClickListener 
                 // Refreshes the pager before submitting, if the adapter exists.
                 ChildFragmentAdapter childFragmentAdapter = fragment.pagerAdapter;
                 if (childFragmentAdapter != null) {
-                    childFragmentAdapter.update();
+                    childFragmentAdapter.show();
                 }
                 TermsConditionsViewModel viewModel = fragment.getViewModel();
                 AddElementBinding addElementBinding = fragment.binding;
@@ -62,17 +62,17 @@ public final class TermsConditionsClickListener implements View.OnClickListener 
                 }
                 // Both switches are read from the binding on the click, so the submitted values
                 // are the ones shown at that moment.
-                boolean isChecked = ((SwitchCompat) ((TermsConditionsBinding) addElementBinding.helper).switchView).isChecked();
+                boolean isChecked = ((SwitchCompat) ((TermsConditionsBinding) addElementBinding.helper).switchLoginTermsConditionsGeneral).isChecked();
                 AddElementBinding addElementBinding2 = fragment.binding;
                 if (addElementBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                boolean isChecked2 = ((SwitchCompat) ((TermsConditionsBinding) addElementBinding2.helper).secondSwitchView).isChecked();
+                boolean isChecked2 = ((SwitchCompat) ((TermsConditionsBinding) addElementBinding2.helper).switchLoginTermsConditionsPushEmail).isChecked();
                 viewModel.getClass();
                 // Note the argument order: the second switch's value goes before the first's into
                 // the task.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, 0, new SendTermsResultTask(viewModel, isChecked2, isChecked, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SendTermsResultTask(viewModel, isChecked2, isChecked).run(continuation));
                 return;
         }
     }

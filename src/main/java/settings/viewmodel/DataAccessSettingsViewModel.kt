@@ -6,7 +6,7 @@ import app.repository.ChangePasswordRepository
 import app.support.SingleLiveEvent
 import kotlinx.coroutines.launch
 
-class DataAccessSettingsViewModel(val changePasswordRepository: ChangePasswordRepository): ViewModel() {
+class DataAccessSettingsViewModel(val changePasswordRepository: ChangePasswordRepository, val userRepository: UserRepository): ViewModel() {
 
     /**
      * Emits once per password-change attempt: true only when the server confirmed it.

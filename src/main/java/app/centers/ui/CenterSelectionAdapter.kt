@@ -2,7 +2,6 @@ package app.centers.ui
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.centers.selector.CenterSelector
 import app.ui.binding.DynamicFormBinding
 import com.zalnerix.common.entities.api.CentersData
 import android.view.LayoutInflater
@@ -10,7 +9,7 @@ import java.util.ArrayList
 
 class CenterSelectionAdapter(
     private val items: ArrayList<CentersData>,
-    listener: CenterSelector,
+    listener: CenterSelectionListener,
     private var positionSelected: Int,
     private var defaultPosition: Int
 ) : RecyclerView.Adapter<CenterViewHolder>() {
@@ -40,7 +39,7 @@ class CenterSelectionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CenterViewHolder {
         val listItemRoutineBinding = DynamicFormBinding.inflateSelector(
             LayoutInflater.from(parent.context),
-            parent
+            parent as RecyclerView
         )
         return CenterViewHolder(
             listItemRoutineBinding

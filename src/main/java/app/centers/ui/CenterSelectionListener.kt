@@ -6,5 +6,5 @@ interface CenterSelectionListener {
     /**
      * Receives the tapped center item from CenterSelectionAdapter.
      */
-    fun onCenterSelected(item: CentersData)
+    fun onCenterSelected(item: CentersData?)
 }

@@ -12,7 +12,7 @@ class CenterViewHolder(val itemBinding: DynamicFormBinding) : RecyclerView.ViewH
         centerData: CentersData,
         positionSelected: Int
     ) {
-        itemBinding.cbSelector.apply {
+        itemBinding.titleView.apply {
             // The binding exposes cbSelector and formLayout without concrete types, so they are
             // cast before setting text or the checked state.
             this as CheckBox

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings
 import app.binding.items.DoubleHeaderRowBinding
 import app.clicklisteners.MultiClickListener
 import app.support.DateUtils
-import app.support.roundOffDecimal
-import app.support.toDecimalString
+import utils.roundTo
+import utils.toDecimalString
 import app.testdata.HeaderTestData
 import app.ui.binding.ItemRowDoubleBinding
 import app.ui.binding.ScoreCardBinding
@@ -74,7 +74,7 @@ class FlexibilityTestAdapter(
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        return UnitViewHolder(unit, gender, useInches, ScoreCardBinding.inflate(LayoutInflater.from(parent.context), parent))
+        return UnitViewHolder(unit, gender, useInches, ScoreCardBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView))
     }
 
     /**
@@ -85,23 +85,23 @@ class FlexibilityTestAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder is ChartViewHolder){
             val viewBinding = holder.binding
-            (viewBinding.tvHealthTestTitle as TextView).text = chartData.title
-            val headerAssistant = viewBinding.headerAssistant as HeaderAssistant
-            headerAssistant.setOnClickLeftListener(LeftHeaderClickListener(chartData, 1))
-            headerAssistant.setOnClickRightListener(RightHeaderClickListener(chartData, 1))
-            val lineChart = viewBinding.lineChartFlexibilityTest
+            (viewBinding.titleText as TextView).text = chartData.title
+            val headerAssistant = viewBinding.header as HeaderAssistant
+            headerAssistant.setOnClickLeftListener(BloodPressureHeaderLeftListener(chartData))
+            headerAssistant.setOnClickRightListener(BloodPressureHeaderRightListener(chartData))
+            val lineChart = viewBinding.chart
             // With no data the legend and chart are hidden and the empty message shown; the else
             // branch never sets them visible again.
-            if (chartData.noData) {
-                viewBinding.tvHealthTestNotData.visibility = View.VISIBLE
-                (viewBinding.lyLegend as LinearLayout).visibility = View.GONE
+            if (chartData.isEmpty) {
+                viewBinding.valueText.visibility = View.VISIBLE
+                (viewBinding.footer as LinearLayout).visibility = View.GONE
                 (lineChart as LineChartExt).visibility = View.GONE
             } else {
-                val lineData = chartData.lineData
+                val lineData = chartData.lineChartData
                 if (lineData != null) {
                     (lineChart as LineChartExt).setLineData(lineData)
                 }
-                (viewBinding.tvLegendFlexibilityTest as TextView).text =
+                (viewBinding.detailView as TextView).text =
                     if (useInches) holder.itemView.context.getString(R.string.txt_inches_label)
                     else holder.itemView.context.getString(R.string.txt_centimeters_label)
             }
@@ -120,7 +120,7 @@ class FlexibilityTestAdapter(
                 else value.centimeters
             (viewBinding.subscoreText as TextView).text = holder.itemView.context.getString(
                 R.string.txt_distance_flexibility,
-                distance.roundOffDecimal(2).toDecimalString(),
+                distance.roundTo(2).toDecimalString(),
                 holder.unit
             )
             val context = holder.itemView.context
@@ -128,14 +128,14 @@ class FlexibilityTestAdapter(
             val subtitle = viewBinding.subtitleText as ImageView
             val container = viewBinding.scoreText as LinearLayout
             val containerBinding = DoubleHeaderRowBinding.inflate(layoutInflater)
-            (containerBinding.headerView as TextView).text = holder.itemView.context.getString(R.string.txt_categories)
-            (containerBinding.contentView as TextView).text =
-                if(holder.gender == 0){
+            (containerBinding.navHostFragment as TextView).text = holder.itemView.context.getString(R.string.txt_categories)
+            (containerBinding.navView as TextView).text =
+                if(gender == 0){
                     holder.itemView.context.getString(R.string.txt_man_label)
                 } else holder.itemView.context.getString(R.string.txt_woman_label)
             // Header and category rows are appended on every bind without removing earlier ones,
             // so a recycled holder repeats them.
-            container.addView(containerBinding.root as LinearLayout)
+            container.addView(containerBinding.rootView as LinearLayout)
             // One row per category, its key lowercased with the default locale, then capitalized.
             categories.forEach {
                 val rowBinding = ItemRowDoubleBinding.inflate(layoutInflater)

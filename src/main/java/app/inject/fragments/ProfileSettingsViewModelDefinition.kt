@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object ProfileSettingsViewModelDefinition : (Scope, ParametersHolder) -> ProfileSettingsViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): ProfileSettingsViewModel {
         return ProfileSettingsViewModel(
-            scope.get()
+            scope.get(), scope.get(), scope.get()
         )
     }
 }

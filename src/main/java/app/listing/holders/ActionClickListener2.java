@@ -78,7 +78,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import settings.MainSettingsBinding;
+import settingsbinding.FragmentMainSettingsBinding;
 import waitinglist.WaitingListOptionsBinding;
 import kotlin.text.StringsKt;
 
@@ -405,17 +405,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 10: { // MainSettingsFragment
                 MainSettingsFragment fragment = (MainSettingsFragment) target;
-                MainSettingsBinding binding = (MainSettingsBinding) payload;
+                FragmentMainSettingsBinding binding = (FragmentMainSettingsBinding) payload;
                 int defaultIndex = MainSettingsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 Context context = fragment.getContext();
                 if (context != null) {
-                    pa.b_2 fitnessOptions = GoogleFitManager.fitnessOptions;
+                    com.google.android.gms.fitness.FitnessOptions fitnessOptions = GoogleFitManager.fitnessOptions;
                     // Google Fit is disconnected and its option hidden only while the fragment has
                     // a context. A detached fragment ignores the click.
                     GoogleFitManager.Companion.disconnect(context);
-                    binding.googleFitOption.setVisibility(8);
+                    binding.btnSettingsUnlinkGoogleFit.setVisibility(8);
                     Toast.makeText(context, R.string.txt_unlink_google_fit_success, 1).show();
                 }
 

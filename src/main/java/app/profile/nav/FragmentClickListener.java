@@ -96,7 +96,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // Navigates only from the profile screen itself, so a repeated tap after
                 // navigation has started does not fire the action again from the new destination.
                 NavDestination destination = navController.getCurrentDestination();
-                if (destination != null && destination.D == R.id.main_profile) {
+                if (destination != null && destination.getId() == R.id.main_profile) {
                     navController.navigate(R.id.nav_to_wallet, null, null);
                 }
                 return;

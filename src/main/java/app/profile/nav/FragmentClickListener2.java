@@ -74,7 +74,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 // Each case checks the cast target for null before use; a null target throws here
                 // rather than later inside the action.
                 Intrinsics.checkNotNullParameter(this$00, "this$0");
-                this$00.resultLauncher.launch(this$00.launcherInput);
+                this$00.getContentLauncher().launch(this$00.getPermissions());
                 return;
             case 1:
                 ClosableFragment this$01 = (ClosableFragment) target;

@@ -2,7 +2,7 @@ package app.profile.nav;
 
 import android.view.View;
 
-import androidx.compose.ui.platform.z_2;
+import app.clicklisteners.ConfirmationListener;
 
 import app.clicklisteners.ConfirmationSingleButtonDialog;
 import app.clicklisteners.SingleButtonDialogData;
@@ -48,25 +48,25 @@ public final class OptionClickListener implements View.OnClickListener {
                     AppFitDialogFragment appFitDialogFragment = new AppFitDialogFragment();
                     // The listener is set before the dialog is shown, so callbacks from its first
                     // display reach the fragment.
-                    appFitDialogFragment.listener = callback;
+                    appFitDialogFragment.setListener(callback);
                     appFitDialogFragment.show(profileProgressFragment.getChildFragmentManager(), null);
                 } else if (id == R.id.item_button_with_icon) {
                     // The weight register is reached only when the scale service is active;
                     // otherwise an informational dialog is shown instead.
-                    if (!profileProgressFragment.getViewModel().serviceState.d().isActiveScale()) {
+                    if (!profileProgressFragment.getViewModel().settingsRepository.getCenterSettingAndPermission().getCenterPermission().isActiveBtScale()) {
                         String serviceText = profileProgressFragment.getString(R.string.txt_service_active);
                         Intrinsics.checkNotNullExpressionValue(serviceText, "getString(R.string.txt_service_active)");
                         String contactText = profileProgressFragment.getString(R.string.txt_contact_center);
                         Intrinsics.checkNotNullExpressionValue(contactText, "getString(R.string.txt_contact_center)");
                         String buttonText = profileProgressFragment.getString(R.string.btn_txt_it_is_understood);
-                        z_2 onConfirm = new z_2();
+                        ConfirmationListener onConfirm = () -> { };
                         SingleButtonDialogData singleButtonDialogData = new SingleButtonDialogData(serviceText, contactText, buttonText, onConfirm);
                         ConfirmationSingleButtonDialog confirmationSingleButtonDialog = new ConfirmationSingleButtonDialog();
-                        confirmationSingleButtonDialog.data = singleButtonDialogData;
+                        confirmationSingleButtonDialog.setData(singleButtonDialogData);
                         // The dialog is shown with an empty tag.
                         confirmationSingleButtonDialog.show(profileProgressFragment.getChildFragmentManager(), "");
                     } else {
-                        NavController navController2 = profileProgressFragment.navController;
+                        NavController navController2 = profileProgressFragment.rootBinding;
                         if (navController2 != null) {
                             NavDestination profileDestination = navController2.getCurrentDestination();
                             // Navigation runs only while main_profile is the current destination,
@@ -83,11 +83,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                NavController navController22 = this.owner.navController;
+                NavController navController22 = this.owner.rootBinding;
                 if (navController22 != null) {
                     ProgressProfileOptionsType progressProfileOptionsType = ProgressProfileOptionsType.WEIGING_HISTORY;
                     // The health test always opens on the weighing history option.
-                    NavToHealthTestArgs navToHealthTestArgs = new NavToHealthTestArgs(new HealthTestArguments(null, progressProfileOptionsType, 1, null));
+                    NavToHealthTestArgs navToHealthTestArgs = new NavToHealthTestArgs(new HealthTestArguments(null, progressProfileOptionsType));
                     NavDestination healthDestination = navController22.getCurrentDestination();
                     // Navigation runs only if the current destination defines the
                     // nav_to_health_test action, so a tap from any other destination is ignored.

@@ -9,7 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.emoji2.text.m_2
+import android.content.Intent
+import android.widget.ImageView
+import androidx.lifecycle.Observer
 import androidx.fragment.app.Fragment
 import app.profile.progress.FitDataCallback
 import app.profile.progress.ProfileProgressViewModel
@@ -24,7 +26,11 @@ import app.ui.listeners2.DialogCloseClickListener
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
-import app.callbacks5.CallbackHandler
+import com.zalnerix.common.entities.api.home.CurrentWeightData
+import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
+import com.zalnerix.common.entities.uimodel.profile.AppFitData
+import com.zalnerix.common.entities.uimodel.profile.ProgressProfileData
+import com.zalnerix.health.ui.activities.ManualRegisterWeightActivity
 import java.util.Date
 import androidx.navigation.NavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,7 +38,7 @@ import androidx.navigation.Navigation
 
 class ProfileProgressFragment : Fragment() {
 	lateinit var binding: FormBinding
-    private val viewModel by viewModel<ProfileProgressViewModel>()
+    val viewModel by viewModel<ProfileProgressViewModel>()
     lateinit var rootBinding: NavController
     /**
      * One listener instance with flag 0 is shared by the register-weight card and the link card.
@@ -45,7 +51,7 @@ class ProfileProgressFragment : Fragment() {
 			// Retry shortly when the navigation controller is not available yet
 			val mainLooper = Looper.getMainLooper()
 			val handler = Handler(mainLooper)
-			val runnable = m_2(6, this)
+			val runnable = Runnable { rootBinding = Navigation.findNavController(view) }
 			// The controller lookup is tried once more after half a second. The rest of this
 			// method runs now, without waiting for it.
 			handler.postDelayed(runnable, 500)
@@ -113,13 +119,64 @@ class ProfileProgressFragment : Fragment() {
         // every resume.
         viewModel.requestLastWeight()
     }
-    private val resultObserver = CallbackHandler(25, this)
+    // The centre's health tests: one option row each, opening that test.
+    private val resultObserver = Observer<ProgressProfileData> { data ->
+        binding.buttonContainer.removeAllViews()
+        data.listOptions.forEach { option ->
+            val row = layoutInflater.inflate(R.layout.item_option_profile, binding.buttonContainer, false)
+            row.findViewById<TextView>(R.id.tv_name_option).text = option.name.ifEmpty { getString(option.type.resourceName) }
+            row.findViewById<ImageView>(R.id.iv_icon_option).setImageResource(option.type.resourceIcon)
+            row.findViewById<View>(R.id.cardview_item_option).setOnClickListener {
+                val directions = NavToHealthTestArgs(HealthTestArguments(option.name, option.type))
+                if (rootBinding.currentDestination?.getAction(directions.actionId) != null) rootBinding.navigate(directions)
+            }
+            binding.buttonContainer.addView(row)
+        }
+    }
     /**
      * Both observers are plain fields, and onDestroyView passes these same instances to
      * removeObserver. Recreating them there would detach nothing.
      */
-    private val errorObserver = app.callback.CallbackDispatcher(27, this)
-    private val loadingObserver = callbacks.CallbackDispatcher(26, this)
+    // The member's last weight, in the centre's unit.
+    private val errorObserver = Observer<CurrentWeightData?> { weight ->
+        val rectangles = InfoRectanglesBinding.bind(requireView().findViewById(R.id.ly_profile_progress_last_weight))
+        rectangles.header.text = getString(R.string.txt_weight)
+        rectangles.middleLeft.text = weight?.let {
+            "%.1f %s".format(it.weight, viewModel.settingsRepository.getRegionalConfiguration().kilogramsText)
+        } ?: "-"
+    }
+
+    // Today's Google Fit figures; a figure of zero keeps its row hidden.
+    private val loadingObserver = Observer<AppFitData?> { data ->
+        data ?: return@Observer
+        data.activeTime?.toDoubleOrNull()?.toInt()?.takeIf { it > 0 }?.let { minutes ->
+            binding.weightInput.value.text = if (minutes > 60) {
+                "%s %s".format(getString(R.string.txt_hours_text_label, minutes / 60), getString(R.string.txt_minutes_text_label, minutes % 60))
+            } else getString(R.string.txt_minutes_text_label, minutes)
+            binding.weightInput.root.visibility = View.VISIBLE
+        }
+        data.caloriesConsumed?.toDoubleOrNull()?.toInt()?.takeIf { it > 0 }?.let {
+            binding.repsInput.value.text = getString(R.string.txt_total_calories, it)
+            binding.repsInput.root.visibility = View.VISIBLE
+        }
+        data.distanceTraveled?.takeIf { it.isNotEmpty() && it != "0" }?.let {
+            binding.restInput.value.text = it
+            binding.restInput.root.visibility = View.VISIBLE
+        }
+        data.heartRate?.takeIf { it.isNotEmpty() && it != "0" }?.let {
+            binding.noteInput.value.text = getString(R.string.txt_lpm_value, it)
+            binding.noteInput.root.visibility = View.VISIBLE
+        }
+        data.steps?.toDoubleOrNull()?.toInt()?.takeIf { it > 0 }?.let {
+            binding.tagInput.value.text = getString(R.string.txt_total_steps, it)
+            binding.tagInput.root.visibility = View.VISIBLE
+        }
+    }
+
+    /** The manual weight register, opened from the "record my weight" card. */
+    fun openManualRegisterWeight() {
+        startActivity(Intent(requireContext(), ManualRegisterWeightActivity::class.java))
+    }
     fun bindFitItems() {
 		binding.let {
 			it.weightInput.icon.setImageResource(R.drawable.ic_clock)
@@ -185,7 +242,7 @@ class ProfileProgressFragment : Fragment() {
 														InfoRectanglesBinding.bind(lastWeightRect)
 														if (healthTitle != null) {
 															if (weighingHistoryTitle != null) {
-																binding = FormBinding(inflatedLy as LinearLayout, linkBinding, manualBinding, newRegisterBinding, weighingHistoryBinding, activeTimeBinding, caloriesBinding, distanceBinding, heartRateBinding, stepsBinding, buttonsLayout, weighingHistoryTitle)
+																binding = FormBinding(inflatedLy as LinearLayout, manualBinding, linkBinding, weighingHistoryBinding, newRegisterBinding, activeTimeBinding, caloriesBinding, distanceBinding, heartRateBinding, stepsBinding, buttonsLayout, weighingHistoryTitle)
 																return inflatedLy
 															} else {
 																missingId = R.id.tv_weighing_history_text
@@ -241,3 +298,13 @@ class ProfileProgressFragment : Fragment() {
     }
 	companion object { const val NO_FLAGS = 0 }
 }
+
+// The shared row bindings' views under the names this screen gives them.
+private val OptionItemBinding.label get() = nameText as TextView
+private val OptionItemBinding.icon get() = iconView as ImageView
+private val OptionItemBinding.card get() = cardView
+private val ProductsShopRowBinding.label get() = productRight as TextView
+private val ProductsShopRowBinding.card get() = contentView
+private val ItemRowDoubleBinding.icon get() = firstView as ImageView
+private val ItemRowDoubleBinding.label get() = secondView as TextView
+private val ItemRowDoubleBinding.value get() = thirdView as TextView

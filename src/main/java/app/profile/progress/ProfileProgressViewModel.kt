@@ -21,7 +21,7 @@ class ProfileProgressViewModel(
     val context: Context,
     val currentWeightRepository: CurrentWeightRepository,
     val syncDataFitRepository: SyncDataFitRepository,
-    val settingsRepository: SettingsRepository,
+    @JvmField val settingsRepository: SettingsRepository,
     val healthGraphicsPermissionRepository: HealthGraphicsPermissionRepository
 ) :
     ViewModel() {

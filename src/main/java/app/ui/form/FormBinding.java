@@ -19,30 +19,30 @@ public final class FormBinding implements ViewBinding {
     public final LinearLayout buttonContainer;
     public final ProductsShopRowBinding dateInput;
     public final OptionItemBinding nameInput;
-    public final OptionItemBinding optionInput;
+    public final OptionItemBinding ratingInput;
     public final ProductsShopRowBinding timeInput;
-    public final ItemRowDoubleBinding firstRow;
-    public final ItemRowDoubleBinding secondRow;
-    public final ItemRowDoubleBinding thirdRow;
-    public final ItemRowDoubleBinding fourthRow;
-    public final ItemRowDoubleBinding fifthRow;
+    public final ItemRowDoubleBinding weightInput;
+    public final ItemRowDoubleBinding repsInput;
+    public final ItemRowDoubleBinding restInput;
+    public final ItemRowDoubleBinding noteInput;
+    public final ItemRowDoubleBinding tagInput;
     public final TextView titleText;
 
     /**
      * The constructor takes the button container and title last, but the field order differs, so
      * positional argument mistakes will not be caught when types match.
      */
-    public FormBinding(LinearLayout rootView, ProductsShopRowBinding dateInput, OptionItemBinding nameInput, OptionItemBinding optionInput, ProductsShopRowBinding timeInput, ItemRowDoubleBinding firstRow, ItemRowDoubleBinding secondRow, ItemRowDoubleBinding thirdRow, ItemRowDoubleBinding fourthRow, ItemRowDoubleBinding fifthRow, LinearLayout buttonContainer, TextView titleText) {
+    public FormBinding(LinearLayout rootView, ProductsShopRowBinding dateInput, OptionItemBinding nameInput, OptionItemBinding ratingInput, ProductsShopRowBinding timeInput, ItemRowDoubleBinding weightInput, ItemRowDoubleBinding repsInput, ItemRowDoubleBinding restInput, ItemRowDoubleBinding noteInput, ItemRowDoubleBinding tagInput, LinearLayout buttonContainer, TextView titleText) {
         this.rootView = rootView;
         this.dateInput = dateInput;
         this.nameInput = nameInput;
-        this.optionInput = optionInput;
+        this.ratingInput = ratingInput;
         this.timeInput = timeInput;
-        this.firstRow = firstRow;
-        this.secondRow = secondRow;
-        this.thirdRow = thirdRow;
-        this.fourthRow = fourthRow;
-        this.fifthRow = fifthRow;
+        this.weightInput = weightInput;
+        this.repsInput = repsInput;
+        this.restInput = restInput;
+        this.noteInput = noteInput;
+        this.tagInput = tagInput;
         this.buttonContainer = buttonContainer;
         this.titleText = titleText;
     }

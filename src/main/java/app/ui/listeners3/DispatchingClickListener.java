@@ -157,7 +157,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 7: {
                 ProfileProgressFragment fragment = (ProfileProgressFragment) this.target;
                 ProgressProfileOptions option = (ProgressProfileOptions) this.payload;
-                NavController navController = fragment.navController;
+                NavController navController = fragment.rootBinding;
                 HealthTestArguments args = new HealthTestArguments(option.getName(), option.getType());
                 NavToHealthTestArgs healthTestArgs = new NavToHealthTestArgs(args);
                 NavDestination currentDestination = navController.getCurrentDestination();

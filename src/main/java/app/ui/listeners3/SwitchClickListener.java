@@ -384,14 +384,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 13:
                 MainProfileFragment mainProfileFragment = (MainProfileFragment) target;
-                int profileCode = MainProfileFragment.DEFAULT_CODE;
+                int profileCode = MainProfileFragment.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(mainProfileFragment, "this$0");
                 NavController profileNavController = mainProfileFragment.navController;
                 if (profileNavController != null) {
                     NavBackStackEntry profileEntry = profileNavController.getCurrentBackStackEntry();
                     // Settings opens only from the main profile destination, and a null current
                     // entry counts as elsewhere.
-                    if (!(profileEntry != null && R.id.main_profile == profileEntry.destinationId)) {
+                    if (!(profileEntry != null && R.id.main_profile == profileEntry.getDestination().getId())) {
                         canNavigate = false;
                     }
                     if (canNavigate) {

@@ -14,19 +14,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks2.CallbackDispatcher
-import app.callbacks5.CallbackHandler
+import androidx.lifecycle.Observer
 import app.centers.CentersViewModel
 import app.centers.ui.CenterSelectionAdapter
 import app.centers.ui.CenterSelectionListener
-import app.ui.binding.FeeAndCreditsTwoButtonsBinding
-import ui.binding.ContentMyCentersBinding
-import app.ui.listeners2.ActionClickListener
 import app.clicklisteners.MultiClickListener
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.CentersData
+import com.zalnerix.common.entities.api.CentersDataList
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.viewbinding.ViewBindings
@@ -39,9 +36,33 @@ class MyCentersFragment : DialogFragment(), CenterSelectionListener
     var selectedCenter: CentersData? = null
     var listener: SelectorListener? = null
 
-    private lateinit var binding: FeeAndCreditsTwoButtonsBinding
-    private val dataObserver = CallbackDispatcher(17, this)
-    private val stateObserver = CallbackHandler(7, this)
+    private lateinit var binding: FragmentMyCentersBinding
+
+    // The centres arrived: the loading layer goes, and the list shows them with the current centre selected.
+    private val dataObserver = Observer<CentersDataList> { centers ->
+        binding.frameLoading.visibility = View.GONE
+        selectedCenter = viewModel.getCurrentCenter()
+        val currentId = selectedCenter!!.id
+        presenter = CenterSelectionAdapter(centers, this, currentId, centers.indexOfFirst { it.id == currentId })
+        binding.contentMyCenter.listSelectorMyCenter.adapter = presenter
+    }
+
+    // A search's result: an empty one says so instead of showing the list; a selection no longer listed is dropped.
+    private val stateObserver = Observer<CentersDataList> { centers ->
+        val content = binding.contentMyCenter
+        content.tvNotCentersWhenFiltering.visibility = if (centers.isEmpty()) View.VISIBLE else View.GONE
+        content.listSelectorMyCenter.visibility = if (centers.isEmpty()) View.GONE else View.VISIBLE
+        if (centers.none { it.id == selectedCenter?.id }) selectedCenter = null
+        val selectedId = selectedCenter?.id ?: -1
+        presenter = CenterSelectionAdapter(centers, this, selectedId, centers.indexOfFirst { it.id == selectedId })
+        content.listSelectorMyCenter.adapter = presenter
+    }
+
+    /** What the centre tab does around the picker: open the QR screen, reload after a change. */
+    interface Listener {
+        fun navigateToQr()
+        fun reload()
+    }
 
     interface SelectorListener
     {
@@ -106,7 +127,7 @@ class MyCentersFragment : DialogFragment(), CenterSelectionListener
                                                 if (tvTitle != null) {
                                                     // The nested content root must be a
                                                     // CoordinatorLayout or this cast throws.
-                                                    val content = ContentMyCentersBinding(
+                                                    val content = ContentMyCenterBinding(
                                                         contentView as CoordinatorLayout,
                                                         etSearchCenter,
                                                         etSearchCenterLayout,
@@ -131,7 +152,7 @@ class MyCentersFragment : DialogFragment(), CenterSelectionListener
                                                             if (progressBar != null) {
                                                                 // The outer root must be a ConstraintLayout or this
                                                                 // cast throws.
-                                                                binding = FeeAndCreditsTwoButtonsBinding(
+                                                                binding = FragmentMyCentersBinding(
                                                                     view as ConstraintLayout,
                                                                     btSelectMyCenter,
                                                                     content,
@@ -176,7 +197,7 @@ class MyCentersFragment : DialogFragment(), CenterSelectionListener
         listener?.let { listener ->
 
             val listSelectorCenters =
-                (binding.contentMyCenter as ContentMyCentersBinding).listSelectorMyCenter as RecyclerView
+                binding.contentMyCenter.listSelectorMyCenter
 
             listSelectorCenters.apply {
                 layoutManager = LinearLayoutManager(requireContext())
@@ -185,15 +206,16 @@ class MyCentersFragment : DialogFragment(), CenterSelectionListener
                 setHasFixedSize(true)
             }
 
-            (binding.btSelectMyCenter as Button).setOnClickListener(MultiClickListener(3, this, listener))
+            binding.btSelectMyCenter.setOnClickListener(MultiClickListener(3, this, listener))
 
-            ((binding.contentMyCenter as ContentMyCentersBinding).etSearchCenter as TextInputEditText).addTextChangedListener(
+            binding.contentMyCenter.etSearchCenter.addTextChangedListener(
                 SearchTextWatcher(this)
             )
 
-            ((binding.contentMyCenter as ContentMyCentersBinding).headerAssistantMyCenters as HeaderAssistant).setOnClickLeftListener(
-                ActionClickListener(8, listener)
-            )
+            binding.contentMyCenter.headerAssistantMyCenters.setOnClickLeftListener {
+                listener.onCancel()
+                dismiss()
+            }
 
             // Both observers are tied to the view lifecycle and removed explicitly when the
             // fragment is torn down.
@@ -223,5 +245,8 @@ class MyCentersFragment : DialogFragment(), CenterSelectionListener
         super.onDestroyView()
     }
 
-
+    companion object {
+        /** Read by the search task as the screen's default index. */
+        const val stable = 0
+    }
 }

@@ -3,9 +3,9 @@ package com.zalnerix.center.activities
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.compose.setContent
-import accounts.showAccountSelectorScreen
+import accounts.ui.showAccountSelectorScreen
 import base.BaseActivity
-import compose.effects.ThemeHost
+import compose.effects.Content
 import com.proyecto.zapopanalcubo.R
 
 class AccountSelectorActivity : BaseActivity() {
@@ -13,10 +13,10 @@ class AccountSelectorActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ThemeHost {
+            Content {
                 // On success the activity closes; on failure it stays open with a short error
                 // toast so the user can pick again.
-                showAccountSelectorScreen(onResult = { success ->
+                showAccountSelectorScreen(closeActivity = { success ->
                     if (success) {
                         finish()
                     } else {

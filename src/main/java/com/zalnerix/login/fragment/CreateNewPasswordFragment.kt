@@ -267,4 +267,8 @@ class CreateNewPasswordFragment : Fragment() {
 
         super.onDestroyView()
     }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }

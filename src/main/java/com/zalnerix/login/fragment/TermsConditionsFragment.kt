@@ -21,9 +21,12 @@ import com.zalnerix.common.ui.ToolbarComponent
 
 import app.ui.binding.AddElementBinding
 
-import app.callbacks5.CallbackHandler
-
-import callbacks.CallbackDispatcher as StateObserver
+import androidx.lifecycle.Observer
+import app.clicklisteners.ResultScreenFragment
+import app.navigation.LoginDestination
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import com.zalnerix.common.entities.uimodel.commons.ResultData
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 
 import login.listeners.TermsConditionsCheckedListener
 import login.listeners.TermsConditionsClickListener
@@ -53,9 +56,37 @@ class TermsConditionsFragment : Fragment() {
     /**
      * The three observers are kept as fields so the exact same instances can be removed in onDestroyView.
      */
-    val contentObserver = CallbackHandler(22, this)
+    // The terms were sent: accepted goes on to the induction form (onboarding active and not answered) or home;
+    // a failure offers to try again.
+    val contentObserver = Observer<Boolean> { accepted ->
+        pagerAdapter.hide()
+        if (accepted) {
+            val permission = viewModel.settingsRepository.getMemberPermission()
+            viewModel.userState.value =
+                if (!permission.isAnsweredOnBoarding && permission.isActiveOnBoarding) LoginDestination.INDUCTION
+                else LoginDestination.HOME
+        } else {
+            val dialogData = ResultData()
+            dialogData.title = getString(R.string.txt_ops)
+            dialogData.subtitle = getString(R.string.txt_something_didnt_go_well)
+            dialogData.type = TypeResultScreen.DOUBLE_TEXT
+            dialogData.text1 = getString(R.string.msg_remember_connection_status)
+            dialogData.textButton1 = getString(R.string.btn_txt_try_again)
+            dialogData.level = LevelResultScreen.ERROR
+            ResultScreenFragment().also { it.resultData = dialogData }.show(childFragmentManager, "")
+        }
+    }
 
-    val errorObserver = StateObserver(23, this)
+    // Where the member goes after accepting the terms.
+    val errorObserver = Observer<LoginDestination?> { destination ->
+        val action = when (destination) {
+            LoginDestination.INDUCTION -> R.id.action_termsConditionsFragment_to_inductionForm
+            LoginDestination.HOME -> R.id.action_termsConditionsFragment_to_homeActivity
+            else -> return@Observer
+        }
+        if (navController.currentDestination?.getAction(action) != null) navController.navigate(action)
+        if (destination == LoginDestination.HOME) activity?.finish()
+    }
 
     val lopdUrlObserver = CallbackDispatcher(24, this)
 

@@ -26,9 +26,9 @@ import settings.viewmodel.AssistantConfigViewModel
 class AssistantConfigFragment : Fragment() {
 
     private lateinit var binding: ToolbarCardBinding
-    private lateinit var dialogHelper: ChildFragmentAdapter
+    lateinit var dialogHelper: ChildFragmentAdapter
 
-    private val viewModel: AssistantConfigViewModel by viewModel()
+    val viewModel: AssistantConfigViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -143,4 +143,7 @@ class AssistantConfigFragment : Fragment() {
         super.onDestroyView()
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import com.proyecto.zapopanalcubo.R
 import databinding.FragmentDataDownloadSettingsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support.ChildFragmentAdapter
@@ -49,13 +50,13 @@ class DataDownloadSettingsFragment : Fragment() {
      * This is held in a field so the same instance can be removed in onDestroyView. Results other
      * than Error and Success are ignored.
      */
-    private val dataObserver = Observer<UserDataDownLoadRepoResult> {
+    private val dataObserver = Observer<Boolean> {
         when (it) {
-            is UserDataDownLoadRepoResult.Error -> {
-                activity?.showErrorEmailSend(I18nKeys.G_ERROR_D2_CORREO)
+            false -> {
+                activity?.showErrorEmailSend(getString(R.string.txt_settings_email_error))
             }
-            is UserDataDownLoadRepoResult.Success -> {
-                activity?.showSuccessEmailSend(I18n.getString(I18nKeys.G_MSG_ENVIO_DATOS_CORREO_CORRECTO))
+            true -> {
+                activity?.showSuccessEmailSend(getString(R.string.txt_settings_data_download_sent))
             }
             else -> {
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import binding.FragmentDeleteAccountBinding
 import com.proyecto.zapopanalcubo.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.wallet.visible
 import settings.viewmodel.DeleteAccountViewModel
 
 class DeleteAccountSettingsFragment : Fragment() {
@@ -38,7 +39,7 @@ class DeleteAccountSettingsFragment : Fragment() {
             getToolbarBinding().ivBack.setOnClickListener { activity?.onBackPressed() }
         }
         binding.tvDeleteAccountTitle.text = getString(R.string.btn_txt_delete_account)
-        val signupType = viewModel.settingsRepository.getProfile().signupType
+        val signupType = viewModel.settingsRepository.getPersonalData().signupType
         // Only accounts registered through the app can be deleted from here
         if (signupType == 2) {
             binding.tvDeleteAccountMessage.text = getString(R.string.txt_delete_account_app_registered_user)
@@ -57,7 +58,7 @@ class DeleteAccountSettingsFragment : Fragment() {
             binding.btnDeleteAccount.setOnClickListener(null)
             binding.tvDeleteAccountMessage.text = getString(R.string.txt_delete_account)
         }
-        view.setBackgroundDrawable()
+        view.setBackgroundResource(R.color.white)
         // The observer is registered after the signup-type branch, so results are observed
         // whichever message and button state was chosen.
         viewModel.deleteAccountResult.observe(viewLifecycleOwner, deleteAccountObserver)
@@ -67,15 +68,15 @@ class DeleteAccountSettingsFragment : Fragment() {
      * This is a field so onDestroyView can remove exactly this instance. The when has no else
      * branch, so only Error and Success change the UI.
      */
-    private val deleteAccountObserver = Observer<DeleteAccountRepoResult> {
+    private val deleteAccountObserver = Observer<Boolean> {
         when (it) {
-            is DeleteAccountRepoResult.Error -> {
-                binding.progressBarLoading.clear()
-                activity?.showErrorEmailSend(I18nKeys.G_MSG_EMAIL_ERROR)
+            false -> {
+                binding.progressBarLoading.visibility = View.GONE
+                activity?.showErrorEmailSend(getString(R.string.txt_settings_email_error))
             }
-            is DeleteAccountRepoResult.Success -> {
-                binding.progressBarLoading.clear()
-                activity?.showSuccessEmailSend(text = I18n.getString(I18nKeys.G_TXT_DELETE_ACCOUNT_CONFIRMATION))
+            true -> {
+                binding.progressBarLoading.visibility = View.GONE
+                activity?.showSuccessEmailSend(text = getString(R.string.txt_settings_delete_account_sent))
             }
         }
     }

@@ -14,7 +14,6 @@ import app.listing.holders.ActionClickListener2
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.proyecto.zapopanalcubo.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import session.SessionData
 import settingsbinding.FragmentMainSettingsBinding
 import app.callbacks3.MainSettingsBackClickListener
 import app.callbacks3.MainSettingsDataClickListener
@@ -24,8 +23,8 @@ import app.callbacks3.MainSettingsSessionClickListener
 import app.callbacks3.ScreenResultCallback
 import app.support.ChildFragmentAdapter
 import app.support.FitPermissionHelper
-import support.NavRouteDefs
-import viewmodels.ScheduledVideoCallViewModel
+import googlefit.GoogleFitManager
+import settings.viewmodel.MainSettingsViewModel
 
 /**
  * [MainSettingsFragment] define el fragmento principal para el manejo de las paginas de settings
@@ -33,8 +32,10 @@ import viewmodels.ScheduledVideoCallViewModel
 class MainSettingsFragment : Fragment() {
     private lateinit var binding: FragmentMainSettingsBinding
     lateinit var navController: NavController
-    private lateinit var childFragmentAdapter: ChildFragmentAdapter
-    private val mViewModel: ScheduledVideoCallViewModel by viewModel()
+    lateinit var childFragmentAdapter: ChildFragmentAdapter
+    private val mViewModel: MainSettingsViewModel by viewModel()
+
+    fun getViewModel(): MainSettingsViewModel = mViewModel
 
     /**
      * Relaciona el layout del binding View con la vista del fragment
@@ -69,7 +70,7 @@ class MainSettingsFragment : Fragment() {
             // empty argument, so the version label still renders and never shows null.
             tvSettingsAppVersion.text = getString(
                 R.string.txt_settings_version,
-                appVersion.preferences.getString(appVersion.key, "") ?: ""
+                appVersion.preferences.getString(appVersion.versionKey, "") ?: ""
             )
             // The integer passed with each listener picks which action runs, so one listener class
             // covers several buttons. Changing a number changes what the button does, not only its
@@ -117,7 +118,7 @@ class MainSettingsFragment : Fragment() {
 
             // Visibility is set on both branches, so the button never keeps a state left over from
             // the layout or an earlier pass.
-            if (mViewModel.centerRepository.getCenter().centerPermission.isActiveOnBoarding) {
+            if (mViewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.isActiveOnBoarding) {
                 btnSettingsAssistantConfig.apply {
                     visibility = View.VISIBLE
                     setOnClickListener(MainSettingsDataClickListener(this@MainSettingsFragment, 2))
@@ -126,7 +127,7 @@ class MainSettingsFragment : Fragment() {
                 btnSettingsAssistantConfig.visibility = View.GONE
             }
 
-            if (mViewModel.centerRepository.getCenter().centerPermission.isActiveFacialRecognition) {
+            if (mViewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.isActiveFacialRecognition) {
                 btnFacialId.apply {
                     visibility = View.VISIBLE
                     setOnClickListener(MainSettingsNavClickListener(this@MainSettingsFragment, 0))
@@ -148,8 +149,8 @@ class MainSettingsFragment : Fragment() {
             // Unlike the center permissions, this flag is read from local preferences and defaults
             // to false. The button is only shown when the flag was explicitly stored as true, and
             // there is no else branch.
-            val basculeEnabled = mViewModel.deviceSettings.basculeEnabled
-            if (basculeEnabled.preferences.getBoolean(basculeEnabled.key, false)) {
+            val basculeEnabled = mViewModel.basculeConfigPreferences
+            if (basculeEnabled.sharedPreferences.getBoolean(basculeEnabled.key, false)) {
                 btnSettingsBasculeConfig.apply {
                     visibility = View.VISIBLE
                     setOnClickListener(MainSettingsDataClickListener(this@MainSettingsFragment, 0))
@@ -202,16 +203,15 @@ class MainSettingsFragment : Fragment() {
                     // The session is cleared in the repository and in its cache before the
                     // sign-off broadcast goes out, so listeners of that broadcast see no session.
                     val logoutRepository = mViewModel.logoutRepository
-                    logoutRepository.clearSession()
-                    NavRouteDefs.signOut(logoutRepository.context)
+                    logoutRepository.clearAllPreferences()
+                    GoogleFitManager.disconnect(logoutRepository.context)
                     // A failure while clearing the global session is printed and ignored, so the
                     // rest of the logout still runs.
                     try {
-                        SessionData.current = null
+                        // The session lives only in the preferences cleared above (no in-memory copy).
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    logoutRepository.sessionCache.currentSession = null
                     activity?.sendBroadcast(Intent("com.Zaltalin.TgApp.SIGN_OFF"))
                     val controller = navController
                     val bundle = Bundle()

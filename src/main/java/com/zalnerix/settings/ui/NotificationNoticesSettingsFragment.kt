@@ -19,8 +19,8 @@ import settings.viewmodel.NotificationNoticesSettingsViewModel
  */
 class NotificationNoticesSettingsFragment : Fragment() {
 
-    private lateinit var binding: FragmentNotificationNoticesSettingsBinding
-    private val viewModel: NotificationNoticesSettingsViewModel by viewModel()
+    lateinit var binding: FragmentNotificationNoticesSettingsBinding
+    val viewModel: NotificationNoticesSettingsViewModel by viewModel()
 
     /**
      * Establece el layout de la vista correspondiente
@@ -46,18 +46,18 @@ class NotificationNoticesSettingsFragment : Fragment() {
 
         // These observers are bound to the fragment itself, not to viewLifecycleOwner, so
         // onDestroyView removes them by hand.
-        viewModel.uiState.observe(this, stateObserver)
-        viewModel.events.observe(this, eventObserver)
+        viewModel.successEvent.observe(this, stateObserver)
+        viewModel.errorEvent.observe(this, eventObserver)
 
         //Valor inicial de los switch
-        val notificationStore = viewModel.notificationPreferences.store
+        val notificationStore = viewModel.pollsRepositoryImpl.settingsPreferences
         // The switches are set from stored preferences before their listeners are attached, so
         // this initial assignment does not fire a change callback. A missing key reads as off.
         binding.switchReceivePoll.isChecked =
-            notificationStore.sharedPreferences.getBoolean(notificationStore.pollNotificationsKey, false)
-        val emailStore = viewModel.emailPreferences.store
+            notificationStore.wantPolls
+        val emailStore = viewModel.notificationNoticesSettingsRepository.settingsPreferences
         binding.switchSettingsTermsConditionsPushEmail.isChecked =
-            emailStore.sharedPreferences.getBoolean(emailStore.acceptEmailsKey, false)
+            emailStore.notificationsEnabled
 
         //Listener de los switch
         binding.switchReceivePoll.setOnCheckedChangeListener(NotificationToggleListener(1, this))
@@ -74,8 +74,8 @@ class NotificationNoticesSettingsFragment : Fragment() {
 
     private val eventObserver = SwitchingCallback(3, this)
     override fun onDestroyView() {
-        viewModel.uiState.removeObserver(stateObserver)
-        viewModel.events.removeObserver(eventObserver)
+        viewModel.successEvent.removeObserver(stateObserver)
+        viewModel.errorEvent.removeObserver(eventObserver)
         super.onDestroyView()
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import kn.PersonalInformationSettingsBinding
+import databinding.PersonalInformationSettingsBinding
 import kotlinx.coroutines.launch
 import settings.viewmodel.PersonalInformationViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,7 +41,7 @@ class PersonalInformationSettingsFragment : Fragment() {
     // a stale binding.
     viewModel.date.observe(viewLifecycleOwner, dateObserver)
     viewModel.gender.observe(viewLifecycleOwner, genderObserver)
-    tabsAdapter?.populate()
+    tabsAdapter?.hide()
 
     // Runs in the view model's scope, so the load is not cancelled when this view is torn down.
     viewModel.viewModelScope.launch {

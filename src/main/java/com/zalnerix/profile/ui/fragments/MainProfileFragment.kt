@@ -47,7 +47,7 @@ class MainProfileFragment : Fragment(), DialogResultListener, CalendarTabCallbac
     private val viewModel: ProfileSettingsViewModel by viewModel()
 
     private lateinit var binding: FragmentMainProfileBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     /**
      * Both tab fragments are created once with this fragment and reused on every switch, so each
      * tab keeps its instance across selections; the calendar tab reports clicks back through the
@@ -64,7 +64,7 @@ class MainProfileFragment : Fragment(), DialogResultListener, CalendarTabCallbac
      * Android 13 (API 33) replaced broad storage reading with a media-images permission, so
      * exactly one of the two is requested along with the camera.
      */
-    private val permissions = arrayOf(
+    val permissions = arrayOf(
         Manifest.permission.CAMERA,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Manifest.permission.READ_MEDIA_IMAGES
@@ -87,7 +87,7 @@ class MainProfileFragment : Fragment(), DialogResultListener, CalendarTabCallbac
      * The picture dialog opens only when every requested permission is granted; a single denial
      * ends the flow with nothing shown.
      */
-    private val contentLauncher =
+    val contentLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
             if (results.values.all { it }) {
                 pictureDialog = ChangeProfilePictureDialog().apply { listener = this@MainProfileFragment }.also { dialog ->
@@ -124,10 +124,10 @@ class MainProfileFragment : Fragment(), DialogResultListener, CalendarTabCallbac
      */
     private val editImageLauncher =
         registerForActivityResult(EditImageContract()) { editedImages ->
-            if (editedImages.isNotEmpty()) {
+            if (editedImages != null) {
                 viewModel.uploadImage(
                     updateSetting = false,
-                    file = editedImages[0]
+                    file = editedImages
                 )
             }
         }

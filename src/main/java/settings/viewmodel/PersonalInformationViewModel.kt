@@ -1,0 +1,37 @@
+package settings.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.repository.SettingsRepository
+import com.proyecto.zapopanalcubo.R
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/** The member's personal data as the settings show it: birth date in the centre's date format, and gender. */
+class PersonalInformationViewModel(
+    private val context: Context,
+    val settingsRepository: SettingsRepository
+) : ViewModel() {
+
+    val date = MutableLiveData<String>()
+    val gender = MutableLiveData<String>()
+
+    /** Reads the stored settings; a birth date the server sent in another form is shown as it came. */
+    fun loadPersonalInformation() {
+        val personalData = settingsRepository.getPersonalData()
+        val birthdate = personalData.birthdate.orEmpty()
+        date.value = try {
+            val parsed = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(birthdate)
+            SimpleDateFormat(settingsRepository.getRegionalConfiguration().date, Locale.getDefault()).format(parsed!!)
+        } catch (e: Exception) {
+            birthdate
+        }
+        // The server numbers genders 1 (man) and 2 (woman).
+        gender.value = when (personalData.gender) {
+            1 -> context.getString(R.string.txt_man_label)
+            2 -> context.getString(R.string.txt_woman_label)
+            else -> ""
+        }
+    }
+}
