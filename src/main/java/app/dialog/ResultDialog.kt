@@ -1,8 +1,8 @@
 package app.dialog
 
-import androidx.activity.l_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -20,11 +20,11 @@ import androidx.compose.ui.window.DialogProperties
 import buttons.ActionButton
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
-import components.DialogFooter
-import components.HeaderComponent
-import components.HeaderConfig
-import components.TopBar
-import components.TopBarConfig
+import ui.components.ZalnerixLogo as DialogFooter
+import ui.components.HeaderDoubleText as HeaderComponent
+import ui.components.HeaderDobleTextConfig as HeaderConfig
+import ui.components.PlayerTopBar as TopBar
+import ui.components.ToolbarConfig as TopBarConfig
 
 /**
  * Full-screen result dialog whose bar, header and button colours all follow the result level, so
@@ -73,9 +73,9 @@ fun ResultDialog(
                 HeaderComponent(
                     dialogScreenConfig.run {
                         HeaderConfig(
-                            levelColor(type),
-                            R.color.white,
-                            title,
+                            color = levelColor(type),
+                            textColor = R.color.white,
+                            title = title,
                             subtitle = subtitle
                         )
                     }
@@ -99,7 +99,7 @@ fun ResultDialog(
                         style = MaterialTheme.typography.body2
                     )
                 }
-                i1_2.R(l_2.e())
+                Spacer(Modifier.weight(1f))
                 // Each button is drawn only when its label is non-null, and each label pairs with
                 // its own click handler, so a label without a handler still renders.
                 dialogScreenConfig.buttonOne?.let {

@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun VideoCallGroupViewModel.groupParticipantsSend() {
     withContext(Dispatchers.IO) {
         try {
+            val participants = participants.value.orEmpty()
             val layout = when {
                 // Two participants map to the three-person grid and three to the four-person grid;
                 // every other count uses the shared layout.
@@ -55,7 +56,7 @@ internal suspend fun VideoCallGroupViewModel.groupParticipantsSend() {
             delay(200)
 
             if (layout == VideoCallGroupViewModel.ParticipantLayout.GRID_OF_ONE_PARTICIPANT) {
-                val remoteParticipant = this@groupParticipantsSend.participants.firstOrNull()
+                val remoteParticipant = participants.firstOrNull()
                 this@groupParticipantsSend.participantEvents.value = VideoCallGroupViewModel.ParticipantEvent.ParticipantReplaced(
                     this@groupParticipantsSend.layout,
                     this@groupParticipantsSend.dominantSpeaker,

@@ -14,6 +14,7 @@ import chat.viewmodels.MyChatViewModel
 import chat.viewmodels.ProfessionalForNewChatViewModel
 import chat.viewmodels.ScheduledVideoCallViewModel
 import chat.viewmodels.TimerGetVideoCallViewModel
+import chat.viewmodels.VideoCallGroupViewModel
 import chat.viewmodels.VideoCallIncomingViewModel
 import chat.viewmodels.VideoCallStatusViewModel
 import notifications.NotificationsHistoryRepository
@@ -44,5 +45,6 @@ val chatAreaModule = module {
     viewModel { ScheduledVideoCallViewModel(get(), get(), get(), get(), get()) }
     viewModel { VideoCallIncomingViewModel(get()) }
     viewModel { VideoCallStatusViewModel(get()) }
+    viewModel { VideoCallGroupViewModel(get()) }
     viewModel { NotificationsHistoryViewModel(get(), get()) }
 }

@@ -3,10 +3,10 @@ package app.chat.di
 import accountselector.AccountSelectorRepository
 import app.preferences.CenterLocalPreferences
 import app.repository.ChatRepository
-import app.repository.ContactDetailsCenterRepository
+import app.repository.ContactDetailsCenterRepositoryImpl as ContactDetailsCenterRepository
 import app.repository.ExternalAppRepository
 import center.options.AccountSelectorViewModel
-import center.options.CenterOptionsViewModel
+import center.options.MainCenterViewModel as CenterOptionsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 

@@ -3,12 +3,13 @@ package app.chat.di
 import accountselector.AccountSelectorRepository
 import app.repository.ChatRepository
 import app.repository.CentersRepository
-import app.repository.ContactDetailsCenterRepository
+import app.repository.ContactDetailsCenterRepositoryImpl as ContactDetailsCenterRepository
+import app.repository.OptionsMenuRepositoryImpl as OptionsMenuRepository
 import app.repository.ExternalAppRepository
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import app.repository.VirtualRepository
-import center.options.CenterOptionsViewModel
+import center.options.MainCenterViewModel as CenterOptionsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -22,7 +23,7 @@ internal object ChatViewModelFactory : Function2<Scope, ParametersHolder, Center
             scope.get<SettingsRepository>(),
             scope.get<LoginRepository>(),
             scope.get<CentersRepository>(),
-            scope.get<ChatRepository>(),
+            scope.get<OptionsMenuRepository>(),
             scope.get<ContactDetailsCenterRepository>(),
             scope.get<ExternalAppRepository>(),
             scope.get<VirtualRepository>(),

@@ -1,7 +1,7 @@
 package app.chat.nav
 
 import androidx.lifecycle.viewModelScope
-import chat.viewmodels.VideoCallAcceptFlow
+import chat.viewmodels.videoCallAcceptFlow
 import com.zalnerix.chat.ui.fragments.ConversationFragment
 import com.zalnerix.common.entities.uimodel.chat.RoomActive
 import kotlinx.coroutines.launch
@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
  */
 class JoinRoomAction(private val fragment : ConversationFragment,private val room:RoomActive) : (String) -> Unit {
     override fun invoke(value: String) = with(fragment) {
-        fileViewModel.run {
+        videoCallViewModel.run {
             viewModelScope.launch {
-                VideoCallAcceptFlow(room.idRoom)
+                videoCallAcceptFlow(room.idRoom)
             }
         }
         Unit

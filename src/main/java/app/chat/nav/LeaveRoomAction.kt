@@ -3,7 +3,6 @@ package app.chat.nav
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.viewModelScope
-import chat.viewmodels.CancelVideoCallContinuation
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.chat.ui.fragments.ConversationFragment
 import com.zalnerix.common.entities.uimodel.chat.RoomActive
@@ -15,6 +14,7 @@ import kotlinx.coroutines.launch
 class LeaveRoomAction(private val fragment:ConversationFragment,private val room:RoomActive):(String)->Unit {
     override fun invoke(value: String) = with(fragment){
         with(binding) {
+            val cardMeetContainer = iconView
             // The card is hidden first on the calling thread, and the cancel call is then launched
             // in the view model's scope.
             if (cardMeetContainer.visibility == View.VISIBLE) {
@@ -24,9 +24,9 @@ class LeaveRoomAction(private val fragment:ConversationFragment,private val room
                 cardMeetContainer.visibility = View.GONE
             }
         }
-        fileViewModel.run {
+        videoCallViewModel.run {
             viewModelScope.launch {
-                CancelVideoCallContinuation(room.idRoom)
+                cancelRoomActive(room.idRoom)
             }
         }
         Unit

@@ -95,6 +95,13 @@ class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : Recyc
         }
     }
 
+    /** Shows a new participant list in place of the current one. */
+    fun setParticipants(list: List<RemoteParticipant>) {
+        participants.clear()
+        participants.addAll(list)
+        notifyDataSetChanged()
+    }
+
     /**
      * Row count follows the private copy, not the caller's list.
      */

@@ -30,6 +30,7 @@ import app.chat.nav.PermissionAndConversationListener
 import app.ui.binding.MultiRootBinding
 import app.ui.listeners.ConversationAdapter
 import chat.viewmodels.ConversationViewModel
+import chat.viewmodels.VideoCallIncomingViewModel
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.chat.ui.components.BottomBarSendMessageComponent
 import com.zalnerix.chat.ui.components.ToolbarConversationComponent
@@ -51,6 +52,9 @@ class ConversationFragment : Fragment(), ConversationAdapter.MessageListener {
     val conversationViewModel: ConversationViewModel by viewModel {
         parametersOf(args.conversation.idConversation)
     }
+
+    /** Joins or cancels the video call offered on the conversation's call card. */
+    val videoCallViewModel: VideoCallIncomingViewModel by viewModel()
 
     @JvmField
     var viewBinding: MultiRootBinding? = null

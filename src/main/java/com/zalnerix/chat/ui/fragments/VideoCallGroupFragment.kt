@@ -16,7 +16,7 @@ import binding.ChatBinding
 import com.proyecto.zapopanalcubo.R
 import com.twilio.video.RemoteParticipant
 import com.twilio.video.Room.State as CallState
-import navargs.VideoCallGroupArgs
+import app.chat.nav.VideoCallGroupFragmentArgs as VideoCallGroupArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import chat.viewmodels.VideoCallGroupViewModel
 import chat.viewmodels.VideoCallGroupViewModel.CallInfo
@@ -26,7 +26,7 @@ class VideoCallGroupFragment : Fragment() {
     private lateinit var binding: ChatBinding
     private val args: VideoCallGroupArgs by navArgs()
 
-    private val viewModel by viewModel<VideoCallGroupViewModel>()
+    val viewModel by viewModel<VideoCallGroupViewModel>()
 
     //List Adapter
     private var participantsAdapter: ParticipantsAdapter? = null
@@ -208,7 +208,7 @@ class VideoCallGroupFragment : Fragment() {
         binding.btnMuteAudio.setOnClickListener { viewModel.setMutedOurMicrophone() }
         binding.btnMuteCamera.setOnClickListener { viewModel.setMuteOurCamera() }
         binding.btnHang.setOnClickListener { viewModel.disconnect() }
-        viewModel.joinRoom(requireContext(), args.roomName)
+        viewModel.joinRoom(requireContext(), args.roomToken)
     }
 
     /**
