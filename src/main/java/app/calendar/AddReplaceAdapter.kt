@@ -13,6 +13,8 @@ import app.workout.header.ActivityOrSportViewHolder
 import app.workout.header.BookingStreamClickListener
 import app.workout.header.ExerciseFilterFragment
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.training.addreplace.Activity
+import com.zalnerix.common.entities.api.training.addreplace.Sport
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.training.calendar.fragment.RegisterActivityLogsInCalendarFragment
 
@@ -28,6 +30,14 @@ class AddReplaceAdapter(
     val filterExerciseListener: ExerciseFilterListener = fragment
 
     var filterHolder: ExerciseFilterFragment? = null
+
+    /** Row 0 is the filter header, so list rows start at position 1. */
+    val hasHeaders = true
+
+    fun updateData(activities: List<Activity>, sports: List<Sport>) {
+        elements.replaceActivities(ArrayList(activities))
+        elements.replaceSports(ArrayList(sports))
+    }
 
     override fun getItemCount(): Int {
         // One extra row for the header, so an empty list still yields a count of 1 and the header

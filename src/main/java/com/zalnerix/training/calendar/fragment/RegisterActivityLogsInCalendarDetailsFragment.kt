@@ -141,7 +141,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
                     this.load = exercise.weight
                     this.rest = exercise.timeRestSeconds
                     this.weight = exercise.weightKg
-                    this.numberRepetition = exercise.numberRepetition
+                    this.numberRepetition = exercise.numberRepetition.orEmpty()
                     this.numberSeries = exercise.numberSerie
                 }
                 binding.bindExerciseHeader(

@@ -30,7 +30,7 @@ import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.common.entities.uimodel.training.RegisterInCalendarDetailsData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import trainingsession.viewmodel.AddOrReplaceExerciseViewModel2
+import trainingsession.viewmodel.AddOrReplaceExerciseViewModel
 
 class RegisterActivityLogsInCalendarFragment : Fragment(),
     ExerciseFilterListener {
@@ -44,7 +44,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
      * The view model is built with this fragment's own ElementsToAddOrReplace, so filter and
      * selection state written here in onViewCreated is the same object the view model reads.
      */
-    private val sportViewModel: AddOrReplaceExerciseViewModel2 by viewModel {
+    private val sportViewModel: AddOrReplaceExerciseViewModel by viewModel {
         parametersOf(elementsToAddOrReplace)
     }
     private val logsViewModel: RegisterActivityInCalendarViewModel by viewModel()
@@ -54,7 +54,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
     private val navArgs by navArgs<RegisterActivityLogsInCalendarFragmentArgs>()
 
     private val sportsObserver =
-        Observer<Pair<List<Activity>, List<Sport>>> { updateSportsOnAdapter(it) }
+        Observer<ElementsToAddOrReplace?> { updateSportsOnAdapter(it?.activitiesAndSports?.let { lists -> lists.activities to lists.sports }) }
 
     /**
      * Maps the loading state to the overlay: 1 shows the frame and spinner, 2 shows the frame
@@ -66,20 +66,20 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
                 when (it) {
                     1 -> {
                         binding.run {
-                            frameLoading.visibility = View.VISIBLE
-                            progressBarLoading.visibility = View.VISIBLE
+                            content.visibility = View.VISIBLE
+                            extra.visibility = View.VISIBLE
                         }
                     }
                     2 -> {
                         binding.run {
-                            frameLoading.visibility = View.VISIBLE
-                            progressBarLoading.visibility = View.GONE
+                            content.visibility = View.VISIBLE
+                            extra.visibility = View.GONE
                         }
                     }
                     else -> {
                         binding.run {
-                            frameLoading.visibility = View.GONE
-                            progressBarLoading.visibility = View.GONE
+                            content.visibility = View.GONE
+                            extra.visibility = View.GONE
                         }
                     }
                 }
@@ -137,8 +137,8 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
         // Dropped on each new view; since nothing here assigns it again, the adapter updates below
         // do nothing while it is null.
         listAdapter = null
-        binding.extra.setHasFixedSize(true)
-        val recyclerViewOptions = binding.extra
+        val recyclerViewOptions = binding.accessory as RecyclerView
+        recyclerViewOptions.setHasFixedSize(true)
         recyclerViewOptions.run {
 
             layoutManager = LinearLayoutManager(requireContext())
@@ -158,7 +158,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
         )
         // Both observers are tied to the view lifecycle, and onDestroyView also removes them
         // explicitly.
-        logsViewModel.isLoading.observe(viewLifecycleOwner, logsObserver)
+        logsViewModel.isLoading.observe(viewLifecycleOwner) { logsObserver.onChanged(if (it) 1 else 0) }
 
         binding.label.setOnClickListener {
             // The register button sends only the sub-filter and date, with no activity, sport or
@@ -203,7 +203,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
             }
     }
 
-    override fun onRangeChanged(initialRange: Int, secondRange: Int, name: String?) {
+    override fun onRangeChanged(initialRange: Int, secondRange: Int, name: String) {
         // Only the second range value is used, as the new sub-filter id, together with the
         // optional search name; the first range value is ignored.
         sportViewModel.findActivitiesAndSports(secondRange, name)
@@ -262,7 +262,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
         // Removed before the view is torn down so the observers, which touch binding, are not
         // called after the view is gone.
         sportViewModel.elementsLiveData.removeObserver(sportsObserver)
-        logsViewModel.isLoading.removeObserver(logsObserver)
+        logsViewModel.isLoading.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 }

@@ -36,7 +36,11 @@ data class Exercise(
     val roomMachineInfo: List<RoomMachineInfo>,
     var isCompleted: Boolean,
     var dateValidation: String?,
-    var dateCancelation: String?
+    var dateCancelation: String?,
+    val dateCompleted: String? = null,
+    val weight: Double = 0.0,
+    val weightKg: Double = 0.0,
+    val timeRestSeconds: Int = 0
 ) : Serializable
 
 data class RoomMachineInfo(

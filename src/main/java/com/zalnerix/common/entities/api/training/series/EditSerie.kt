@@ -12,7 +12,8 @@ data class EditSerie(
     val position: Int = 0,
     var heartRate: Int = 0,
     var rest: Int = 0,
-    var rhythm: String? = null
+    var rhythm: String? = null,
+    var numberSeries: Int = 0
 )
 
 class EditSerieList : ArrayList<EditSerie>()
