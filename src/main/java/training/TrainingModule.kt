@@ -34,6 +34,7 @@ object TrainingModule {
         viewModel { SessionsTrainingViewModel(get(), get()) }
         viewModel { ObsaLinViewModel(get()) }
         viewModel { CalendarViewModel(get(), get()) }
+        viewModel { viewmodel.CalendarViewModel(get(), get()) }
         viewModel { RegisterActivityInCalendarViewModel(get(), get()) }
         viewModel { (elements: ElementsToAddOrReplace) -> AddOrReplaceExerciseViewModel(elements, get()) }
     }

@@ -12,7 +12,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.HeaderNotificationHistoryBinding
+import com.proyecto.zapopanalcubo.databinding.FragmentCalendarExerciseListDetailsBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData
@@ -20,8 +20,8 @@ import com.zalnerix.common.entities.uimodel.training.WorkoutDetailsData
 import app.clicklisteners.ResultScreenFragment
 import app.clicklisteners.SimpleDialogConfirmationData
 import app.clicklisteners.SimpleDialogConfirmationFragment
-import dialogs.showCancelExerciseDialog
-import dialogs.showDeleteExerciseDialog
+import exercise.showCancelExerciseDialog
+import exercise.showDeleteExerciseDialog
 import dialogs.showTrainingErrorDialog
 import app.workout.adapter.WorkoutExercisesAdapter
 import extensions.makeToastError
@@ -41,7 +41,7 @@ import viewmodel.CalendarViewModel
  */
 class CalendarExerciseListDetailsFragment : Fragment(), ExerciseEditorListener {
 
-    private lateinit var binding: HeaderNotificationHistoryBinding
+    private lateinit var binding: FragmentCalendarExerciseListDetailsBinding
     private val args: CalendarExerciseListDetailsFragmentArgs by navArgs()
     private var adapter: WorkoutExercisesAdapter? = null
     private lateinit var loadingUtil: ChildFragmentAdapter
@@ -52,7 +52,7 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseEditorListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = HeaderNotificationHistoryBinding.inflate(layoutInflater)
+        binding = FragmentCalendarExerciseListDetailsBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -157,7 +157,7 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseEditorListener {
         }
     }
 
-    override fun onExerciseSaved(exercise: Exercise) {
+    override fun onExerciseAdded(exercise: Exercise) {
         loadingUtil.showLoading()
         viewModel.saveExercise(exercise)
     }
@@ -174,7 +174,7 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseEditorListener {
     }
 
     override fun onExerciseUpdated(exercise: Exercise) {
-        showDeleteExerciseDialog(requireContext(), childFragmentManager,
+        requireContext().showDeleteExerciseDialog(childFragmentManager,
             object : ResultScreenFragment.ConfirmCallback {
                 override fun onConfirm() {
                     // Runs only after the user confirms in the dialog; closing it leaves the
@@ -198,7 +198,7 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseEditorListener {
         }
     }
 
-    override fun onBackClicked() {
+    override fun onClear() {
         activity?.onBackPressed()
     }
 
@@ -226,7 +226,7 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseEditorListener {
     }
 
     override fun onExerciseChanged(exercise: Exercise) {
-        showCancelExerciseDialog(requireContext(), childFragmentManager,
+        requireContext().showCancelExerciseDialog(childFragmentManager,
             object : ResultScreenFragment.IndexCallback {
                 override fun onIndexSelected(indexSelected: Int) {
                     loadingUtil.showLoading()
