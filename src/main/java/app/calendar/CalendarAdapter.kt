@@ -18,17 +18,17 @@ import exercise.CalendarLogs
 import java.util.Calendar
 
 class CalendarAdapter(
-    private val calendar: Calendar,
+    val calendar: Calendar,
     private val datesWithInformation: ArrayList<String>,
     private val sundayFirst: Boolean,
     private val showLogButton: Boolean,
     listener: CalendarListener,
-    private val timeZoneData: TimeZoneData
+    val timeZoneData: TimeZoneData
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val listener: CalendarListener = listener
-    private val items = ArrayList<CalendarLogs>()
-    private var calendarHolder: CalendarHeaderViewHolder? = null
+    val listener: CalendarListener = listener
+    val items = ArrayList<CalendarLogs>()
+    var calendarHolder: CalendarHeaderViewHolder? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

@@ -19,12 +19,12 @@ import kotlinx.coroutines.launch
  */
 class TrainingPlanDiaryComponent(
     private val lifecycle: LifecycleOwner,
-    private val navController: NavController,
+    val navController: NavController,
     private val trainingPlanViewModel: TrainingPlanViewModel,
 ) : DiaryView {
 
 
-    private lateinit var binding: ComponentTrainingPlanBinding
+    lateinit var binding: ComponentTrainingPlanBinding
 
     private val trainingPlanObserver = Observer<Any?> { handleResumeState(it) }
 

@@ -5,7 +5,7 @@ import app.repository.SettingsRepository
 import app.signup.SignUpRepository
 import app.support.SingleLiveEvent
 
-internal class VerifyViewModel(val settingsRepository: SettingsRepository, val signUpRepository: SignUpRepository) : ViewModel() {
+class VerifyViewModel(val settingsRepository: SettingsRepository, val signUpRepository: SignUpRepository) : ViewModel() {
 
     /**
      * Posted by CheckEmailTask, which sends true only after the fetched settings are saved.

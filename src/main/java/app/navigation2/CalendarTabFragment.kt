@@ -30,16 +30,16 @@ import androidx.viewbinding.ViewBindings
 class CalendarTabFragment : Fragment(), CalendarListener {
 
     var listener: CalendarTabCallbacks? = null
-    private var calendarAdapter: CalendarAdapter? = null
+    var calendarAdapter: CalendarAdapter? = null
 
-    private lateinit var binding: ItemRowDoubleBinding
+    lateinit var binding: ItemRowDoubleBinding
 
-    private val viewModel: CalendarViewModel by viewModel()
+    val viewModel: CalendarViewModel by viewModel()
 
     /*
     Calendar instance that is momently used to set dates in inner events
     */
-    private val controlCalendar by lazy {
+    val controlCalendar by lazy {
         // Created lazily because the view model and its settings are not ready while the fragment
         // is being constructed.
         Calendar.getInstance().apply {

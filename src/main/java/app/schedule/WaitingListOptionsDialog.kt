@@ -22,7 +22,7 @@ class WaitingListOptionsDialog : DialogFragment() {
 
     var options: WaitingListOptionsData? = null
     var onOptionSelected: (WaitingListEvent.WaitingListOption) -> Unit = {}
-    private lateinit var binding: WaitingListOptionsBinding
+    lateinit var binding: WaitingListOptionsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

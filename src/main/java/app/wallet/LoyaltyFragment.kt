@@ -26,7 +26,7 @@ import wallet.plans.LoyaltyViewModel
  */
 class LoyaltyFragment : Fragment() {
 
-    private lateinit var binding: CoordinatorBinding
+    lateinit var binding: CoordinatorBinding
     val viewModels: LoyaltyViewModel by viewModel()
 
     private val pointsObserver = Observer<Int> {

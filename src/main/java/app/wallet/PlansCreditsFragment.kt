@@ -28,7 +28,7 @@ import androidx.navigation.NavController
  */
 class PlansCreditsFragment : Fragment() {
 
-    private lateinit var binding: ChartDashboardBinding
+    lateinit var binding: ChartDashboardBinding
     private lateinit var dataBinding: CreditsCountersBinding
     private val viewModels: PlansCreditsViewModel by viewModel()
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class RegisterFragment : Fragment() {
     lateinit var binding: FragmentRegisterBinding
-    private val viewModel: SignUpViewModel by viewModel()
+    val viewModel: SignUpViewModel by viewModel()
     private lateinit var viewHelper: NavController
     /**
      * Set from outside by CenterSelectionListener. While it is null, Next stays disabled.
@@ -127,6 +127,6 @@ class RegisterFragment : Fragment() {
     }
 
     companion object {
-        private const val DEFAULT_POSITION: Int = 0
+        const val DEFAULT_POSITION: Int = 0
     }
 }

@@ -33,9 +33,9 @@ class SelfAssignedWorkoutsViewModel(
     val uiStateFlow = uiState.asStateFlow()
     private var workoutsData = SelfAssignedListData()
 
-    private var hasLoaded: Boolean = false
-    private var searchQuery: String = ""
-    private var filtersSelected: FiltersSelected = FiltersSelected()
+    var hasLoaded: Boolean = false
+    var searchQuery: String = ""
+    var filtersSelected: FiltersSelected = FiltersSelected()
 
     init {
         viewModelScope.launch { initUiData(viewModelScope) }

@@ -24,7 +24,7 @@ import org.koin.core.component.KoinComponent
 class MainDiaryViewModel(
     val settingsRepository: SettingsRepository,
     val loginRepository: LoginRepository,
-    private val centersRepository: CentersRepository,
+    val centersRepository: CentersRepository,
     val dietRepository: DietRepository,
     val workoutResumeRepository: WorkoutResumeRepository,
     val notificationPushRepositoryImpl: NotificationPushRepositoryImpl,

@@ -18,7 +18,7 @@ import shop.ProductSelectionListener
  */
 class HighlightProductsAdapter(
     private val highlightsProducts: ShopHighlightsProducts,
-    private val listener: ProductSelectionListener,
+    val listener: ProductSelectionListener,
     private val currency: Currency
 ) : RecyclerView.Adapter<HighlightProductViewHolder>() {
 

@@ -46,13 +46,13 @@ import utils.profileImageUrl
 
 class MainCenterFragment : Fragment() {
 
-    private val mainCenterViewModel: CenterOptionsViewModel by viewModel()
+    val mainCenterViewModel: CenterOptionsViewModel by viewModel()
 
     private val featureViewModel: DietTodayViewModel by viewModel()
 
     private val loyaltyViewModel: LoyaltyComposeViewModel by viewModel()
 
-    private lateinit var binding: ScreenLayoutBinding
+    lateinit var binding: ScreenLayoutBinding
     lateinit var navController: NavController
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

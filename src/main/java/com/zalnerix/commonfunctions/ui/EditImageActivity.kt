@@ -21,7 +21,7 @@ import app.centers.SaveProfilePhotoAction
 
 class EditImageActivity : BaseActivity(),
     OnCropImageCompleteListener {
-    private lateinit var binding: ConstraintOrRelativeBinding
+    lateinit var binding: ConstraintOrRelativeBinding
 
     private var imageAction = 0
     private val viewModel: SaveProfilePhotoViewModel by viewModel()

@@ -23,9 +23,9 @@ import app.support.ChildFragmentAdapter
 class VerifyEmailFragment : Fragment() {
     private lateinit var binding: HeaderNotificationHistoryBinding
     private lateinit var navController: NavController
-    private lateinit var adapter: ChildFragmentAdapter
+    lateinit var adapter: ChildFragmentAdapter
 
-    private val viewModel: VerifyViewModel by viewModel()
+    val viewModel: VerifyViewModel by viewModel()
     /**
      * Leaves the screen only on a true result; a false result keeps the user here to retry.
      */

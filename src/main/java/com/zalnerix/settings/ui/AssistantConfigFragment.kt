@@ -25,10 +25,10 @@ import settings.viewmodel.AssistantConfigViewModel
  */
 class AssistantConfigFragment : Fragment() {
 
-    private lateinit var binding: ToolbarCardBinding
-    private lateinit var dialogHelper: ChildFragmentAdapter
+    lateinit var binding: ToolbarCardBinding
+    lateinit var dialogHelper: ChildFragmentAdapter
 
-    private val viewModel: AssistantConfigViewModel by viewModel()
+    val viewModel: AssistantConfigViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -121,7 +121,7 @@ class BasculeConfigFragment : Fragment() {
      * Builds the height-range message from ShapeConstants.IntBounds, formatted for the active
      * unit system.
      */
-    private fun showHeightDialog() {
+    fun showHeightDialog() {
         val title = getString(R.string.txt_bascule_height_title)
         val message: String = if (viewModel.isNotCentimeterUnit()) {
             val lowHeight = ShapeConstants.IntBounds.first

@@ -40,11 +40,11 @@ class WeightDetailsFragment : Fragment() {
      * Created lazily on first access; the weight data from the navigation arguments goes to the
      * ViewModel as a Koin parameter.
      */
-    private val detailsViewModel: WeightDetailsViewModel by viewModel {
+    val detailsViewModel: WeightDetailsViewModel by viewModel {
         parametersOf(navArgs.weightData)
     }
     private lateinit var weightDetailsBinding: NavController
-    private lateinit var pagerAdapter: ChildFragmentAdapter
+    lateinit var pagerAdapter: ChildFragmentAdapter
     private lateinit var binding: ContentMyCentersBinding
 
     override fun onCreateView(

@@ -16,7 +16,7 @@ import org.koin.android.ext.android.inject
 import androidx.navigation.NavController
 
 class InductionFormFragment : Fragment() {
-    private lateinit var binding: InductionFormBinding
+    lateinit var binding: InductionFormBinding
 
     /**
      * The view model is resolved on first access to viewModel.
@@ -26,7 +26,7 @@ class InductionFormFragment : Fragment() {
     private val viewModel: InductionFormViewModel
         get() = viewModelLazy.value
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,9 +25,9 @@ import viewmodel.MainShopViewModel
  */
 class MainShopFragment : Fragment(), ProductSelectionListener {
 
-    private val viewModel: MainShopViewModel by viewModel()
+    val viewModel: MainShopViewModel by viewModel()
     private lateinit var navController: NavController
-    private lateinit var binding: HeaderAssistantBinding
+    lateinit var binding: HeaderAssistantBinding
 
     /**
      * Observers are fields so the same instances can be removed in onDestroy; their bodies ignore

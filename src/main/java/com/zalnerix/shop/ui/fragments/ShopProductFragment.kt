@@ -28,7 +28,7 @@ class ShopProductFragment : Fragment(), ShopProductListener {
      * idProduct comes from the bundle built when navigating from the main shop screen.
      */
     private val args: ShopProductFragmentArgs by navArgs()
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private lateinit var binding: FragmentShopProductBinding
 
     private val stateObserver = Observer<Any?> { state -> }

@@ -22,14 +22,14 @@ import com.zalnerix.common.ui.ToolbarComponent
 
 class TypeRegisterSportActivityFragment : Fragment() {
 
-    private lateinit var navController: NavController
-    private lateinit var binding: FloatingActionBinding
+    lateinit var navController: NavController
+    lateinit var binding: FloatingActionBinding
 
     /**
      * -1 means nothing has been picked; this class never changes it, so the image click below
      * matches neither branch while it stays -1.
      */
-    private var selectedType = -1
+    var selectedType = -1
 
     private val navArgs by navArgs<TypeRegisterSportActivityFragmentArgs>()
 
@@ -100,7 +100,7 @@ class TypeRegisterSportActivityFragment : Fragment() {
     }
 
     companion object {
-        private const val DEFAULT_SELECTED_TYPE = 0
+        const val DEFAULT_SELECTED_TYPE = 0
     }
 
     override fun onCreateView(

@@ -39,7 +39,7 @@ class ExternalActivityFragment : Fragment() {
 
     private val externalActivityViewModel: ExternalActivityViewModel by viewModel()
 
-    private val sharedViewModel: ExternalActivityFragmentArgs by navArgs()
+    val sharedViewModel: ExternalActivityFragmentArgs by navArgs()
 
     /**
      * The content stays hidden behind the loading frame until a schedule arrives; only the service
