@@ -25,7 +25,7 @@ import settings.viewmodel.AssistantConfigViewModel
  */
 class AssistantConfigFragment : Fragment() {
 
-    private lateinit var binding: ToolbarCardBinding
+    lateinit var binding: ToolbarCardBinding
     lateinit var dialogHelper: ChildFragmentAdapter
 
     val viewModel: AssistantConfigViewModel by viewModel()
