@@ -198,7 +198,7 @@ internal fun ExerciseBankScreen(
     // Shown whenever the state reports no data; retry is delegated to the view model.
     ResultDialog(
         errorNotData,
-        ResultDialogConfig(
+        config = ResultDialogConfig(
             title = stringResource(id = R.string.txt_ops),
             subtitle = stringResource(id = R.string.txt_something_didnt_go_well),
             description = stringResource(id = R.string.msg_impossible_to_perform_the_action),
@@ -208,7 +208,7 @@ internal fun ExerciseBankScreen(
                 viewModel.retry()
             }
         ),
-        LevelResultScreen.ERROR
+        levelResultScreen = LevelResultScreen.ERROR
     )
 }
 

@@ -179,7 +179,7 @@ class FilterItemContent(
             Column {
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
-                    textButton = stringResource(R.string.txt_result_label),
+                    text = stringResource(R.string.txt_result_label),
                     modifier = Modifier.padding(horizontal = 16.dp),
                     style = MaterialTheme.typography.subtitle1
                 )
@@ -193,7 +193,7 @@ class FilterItemContent(
 
                 if (hasPasswordError) {
                     Text(
-                        textButton = stringResource(id = R.string.txt_password_update_error_message_2),
+                        text = stringResource(id = R.string.txt_password_update_error_message_2),
                         modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp),
                         style = MaterialTheme.typography.caption
                     )

@@ -19,6 +19,7 @@ import dialogs.ResultDialogConfig
 import extensions.asTimeValue
 import app.repository.SettingsRepository
 import org.koin.androidx.compose.get
+import workout.viewmodel.UpdateSerieCoroutine
 import workout.viewmodel.addSerie
 import workout.viewmodel.deleteSerieCoroutine
 import workout.viewmodel.DetailExerciseEditableViewModel
@@ -293,7 +294,7 @@ fun WorkoutExerciseScreen(
         },
         { updateSerie ->
             editSerieConfig = EditSerieConfig()
-            viewModel.updateSerie(updateSerie)
+            coroutineScope.launch { UpdateSerieCoroutine(viewModel, updateSerie)() }
         }
     )
 
