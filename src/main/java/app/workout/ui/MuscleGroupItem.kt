@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.common.muscle.MuscleGroups
+import app.clicks.MuscleGroupIcons
 import app.exercise.ui.showDateHeader
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
@@ -34,7 +34,7 @@ private fun MuscleGroupItem(exercise: WorkoutExerciseItem) {
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.CenterHorizontally),
-            text = MuscleGroups.fromId(exercise.idMuscleGroup).label,
+            icon = MuscleGroupIcons.iconsByGroup.getOrElse(exercise.idMuscleGroup) { R.drawable.img_todos },
         )
     }
 }

@@ -17,8 +17,8 @@ fun ExerciseScreen(
         onBackClick,
         false,
         exerciseUi = exerciseUi,
-        regionalSettings = settingsRepository.getRegionalConfiguration(),
-        onClickNavToHistorical = {
+        settings = settingsRepository.getRegionalConfiguration(),
+        onClickDetail = {
             onClickNavToHistorical(
                 exerciseUi.idExercise.toString(),
                 exerciseUi.title.orEmpty()
