@@ -3,7 +3,7 @@ package app.workout.ui2
 import androidx.compose.runtime.Composable
 import app.repository.SettingsRepository
 import app.workout.exercise.ExerciseValidatedData
-import app.workout.ui.ExerciseDetailScreen
+import app.workout.ui4.ExerciseDetailScreen
 import org.koin.androidx.compose.get
 
 @Composable
