@@ -137,14 +137,14 @@ import app.wallet.PlansCreditsFragment;
 
 import walletadapters.PlanSubscriptionAdapter;
 
-import workout.viewmodel.AddExerciseCoroutine2;
-import workout.viewmodel.AddExercisesToSuperSerieCoroutine;
+import workout.viewmodel.AddExerciseCoroutine2Kt;
+import workout.viewmodel.AddExercisesToSuperSerieCoroutineKt;
 import workout.viewmodel.BookingWorkoutViewModel;
 import workoutviewmodels.CreateNewWorkoutViewModel;
-import workout.viewmodel.ReplaceExerciseContinuation2;
-import workout.viewmodel.ReplaceToSuperSerieContinuation2;
+import workout.viewmodel.ReplaceExerciseContinuation2Kt;
+import workout.viewmodel.ReplaceToSuperSerieContinuation2Kt;
 import workout.viewmodel.UpdateExerciseInWorkout;
-import workout.viewmodel.UpdateExerciseToSerieCoroutine;
+import workout.viewmodel.UpdateExerciseToSerieCoroutineKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -1034,7 +1034,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 ExerciseBankItem newExercise = (ExerciseBankItem) first;
                                 viewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceToSuperSerieContinuation2(viewModel, superSerie, exercise, newExercise).invoke(continuation));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ReplaceToSuperSerieContinuation2Kt.replaceExerciseToSuperSerie(viewModel, superSerie, exercise, newExercise, continuation));
                                 replaced = Unit.INSTANCE;
                             } else {
                                 replaced = null;
@@ -1042,7 +1042,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             if (replaced == null) {
                                 BookingWorkoutViewModel viewModel = activity.getViewModel();
                                 viewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExercisesToSuperSerieCoroutine(viewModel, superSerie, newExercises).invoke(continuation));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddExercisesToSuperSerieCoroutineKt.addExercisesToSuperSerieCoroutine(viewModel, superSerie, newExercises, continuation));
                             }
                             handled = Unit.INSTANCE;
                         } else {
@@ -1053,7 +1053,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 ExerciseBankItem newExercise = (ExerciseBankItem) first;
                                 viewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseContinuation2(viewModel, exercise, newExercise).invoke(continuation));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ReplaceExerciseContinuation2Kt.replaceExercise(viewModel, exercise, newExercise, continuation));
                                 handled = Unit.INSTANCE;
                             } else {
                                 handled = null;
@@ -1062,7 +1062,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         if (handled == null) {
                             BookingWorkoutViewModel viewModel = activity.getViewModel();
                             viewModel.getClass();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExerciseCoroutine2(viewModel, newExercises).invoke(continuation));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddExerciseCoroutine2Kt.addExercise(viewModel, newExercises, continuation));
                         }
                         // The pending targets are cleared only after a list was returned, so a
                         // cancelled pick keeps them.
@@ -1093,7 +1093,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         if (superSerie != null) {
                             CreateNewWorkoutViewModel viewModel = activity.getViewModel();
                             viewModel.getClass();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateExerciseToSerieCoroutine(viewModel, superSerie, selectedExercise).invoke(continuation));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateExerciseToSerieCoroutineKt.updateExerciseToSerieSerie(viewModel, superSerie, selectedExercise, continuation));
                             handled = Unit.INSTANCE;
                         } else {
                             handled = null;

@@ -454,14 +454,14 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 19: {
                 ExerciseEditorListener actions = (ExerciseEditorListener) this.target;
-                int i = workoutheader.BindingViewHolder.VIEW_TYPE;
+                int i = app.workout.header.BindingViewHolder.VIEW_TYPE;
                 actions.onEditorDismiss();
                 return;
             }
             case 20: {
                 ExerciseListener actions = (ExerciseListener) this.target;
                 int i = ExerciseSimpleViewHolder.VIEW_TYPE;
-                actions.onFinished();
+                actions.onDone();
                 return;
             }
             case 21: {

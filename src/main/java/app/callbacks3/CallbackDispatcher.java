@@ -95,12 +95,12 @@ import kotlin.NoWhenBranchMatchedException;
 import trainingsession.viewmodel.SerieChangeType;
 
 import workout.viewmodel.AddExerciseAction;
-import workout.viewmodel.AddExercisesToSuperSerieContinuation2;
+import workout.viewmodel.AddExercisesToSuperSerieContinuation2Kt;
 import workout.viewmodel.BookingWorkoutViewModel;
 import workout.viewmodel.CreateNewWorkoutViewModel;
-import workout.viewmodel.CreateReorderSuperSerieCoroutine;
-import workout.viewmodel.ReplaceExerciseCoroutine;
-import workout.viewmodel.ReplaceExerciseToSuperSerieCoroutine;
+import workout.viewmodel.CreateReorderSuperSerieCoroutineKt;
+import workout.viewmodel.ReplaceExerciseCoroutineKt;
+import workout.viewmodel.ReplaceExerciseToSuperSerieCoroutineKt;
 import workout.viewmodel.SeeWorkoutViewModel;
 import workout.viewmodel.SelfAssignedWorkoutsViewModel;
 import workout.viewmodel.UpdateReorderedSuperSerieJob;
@@ -172,7 +172,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     if (wsi != null) {
                         CreateNewWorkoutViewModel viewModel = activity.getViewModel();
                         viewModel.getClass();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CreateReorderSuperSerieCoroutine(viewModel, wsi).invoke(continuation));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CreateReorderSuperSerieCoroutineKt.updateReorderedSuperSerie(viewModel, wsi, continuation));
                     }
                 }
                 return;
@@ -202,7 +202,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                                 Intrinsics.checkNotNullExpressionValue(item, "newExercises.first()");
                                 ExerciseBankItem bankItem = (ExerciseBankItem) item;
                                 woViewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseCoroutine(woViewModel, exerciseItem, bankItem).invoke(continuation));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ReplaceExerciseCoroutineKt.replaceExercise(woViewModel, exerciseItem, bankItem, continuation));
                                 unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
@@ -220,13 +220,13 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                                 Intrinsics.checkNotNullExpressionValue(item, "newExercises.first()");
                                 ExerciseBankItem bankItem = (ExerciseBankItem) item;
                                 woViewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseToSuperSerieCoroutine(woViewModel, wsi, exerciseItem, bankItem).invoke(continuation));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ReplaceExerciseToSuperSerieCoroutineKt.replaceExerciseToSuperSerie(woViewModel, wsi, exerciseItem, bankItem, continuation));
                                 unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
                                 SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
                                 woViewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExercisesToSuperSerieContinuation2(woViewModel, wsi, newExercises).invoke(continuation));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddExercisesToSuperSerieContinuation2Kt.addExercisesToSuperSerie(woViewModel, wsi, newExercises, continuation));
                             }
                         }
                         // Both pending targets are cleared after one result, so the next launch

@@ -55,12 +55,12 @@ import com.zalnerix.workout.activities.SeeWorkoutActivity;
 import com.twilio.conversations.CancellationToken;
 import com.twilio.conversations.Messages;
 
-import workout.viewmodel.AddExerciseCoroutine;
-import workout.viewmodel.AddExercisesToSuperSerieContinuation;
+import workout.viewmodel.AddExerciseCoroutineKt;
+import workout.viewmodel.AddExercisesToSuperSerieContinuationKt;
 import workout.viewmodel.SeeWorkoutViewModel;
 import workout.viewmodel.ReplaceExerciseContinuation;
 import workout.viewmodel.ReplaceToSuperSerieContinuation;
-import workout.viewmodel.UpdateExerciseContinuation;
+import workout.viewmodel.UpdateExerciseContinuationKt;
 import workout.viewmodel.UpdateSuperSerieCoroutine;
 import workout.viewmodel.SaveToMyWorkoutsViewModel;
 import workout.viewmodel.CreateNewWorkoutViewModel;
@@ -160,7 +160,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                             if (unit == null) {
                                 CreateNewWorkoutViewModel viewModel2 = createWorkoutActivity.getViewModel();
                                 viewModel2.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExercisesToSuperSerieContinuation(viewModel2, superSerie, parcelableArrayListExtra).invoke(continuation));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddExercisesToSuperSerieContinuationKt.addExercisesToSuperSerie(viewModel2, superSerie, parcelableArrayListExtra, continuation));
                             }
                             superSerieHandled = Unit.INSTANCE;
                         } else {
@@ -180,7 +180,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                         if (superSerieHandled == null) {
                             CreateNewWorkoutViewModel viewModel4 = createWorkoutActivity.getViewModel();
                             viewModel4.getClass();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddExerciseCoroutine(viewModel4, parcelableArrayListExtra).invoke(continuation));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddExerciseCoroutineKt.addExercise(viewModel4, parcelableArrayListExtra, continuation));
                         }
                         // Pending targets are cleared only once a list was actually returned; a
                         // cancelled or empty result keeps them.
@@ -261,7 +261,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                         if (unit2 == null) {
                             SeeWorkoutViewModel workoutViewModel2 = seeWorkoutActivity.getWorkoutViewModel();
                             workoutViewModel2.getClass();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(workoutViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateExerciseContinuation(workoutViewModel2, workoutExerciseItem).invoke(continuation));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(workoutViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateExerciseContinuationKt.updateExercise(workoutViewModel2, workoutExerciseItem, continuation));
                         }
                     }
                 }

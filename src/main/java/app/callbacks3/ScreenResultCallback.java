@@ -98,12 +98,12 @@ import workoutphoto.PhotoSourceAction;
 
 import workout.viewmodel.BookingWorkoutViewModel;
 import workoutviewmodel.CreateNewWorkoutViewModel;
-import workout.viewmodel.CreateReorderWorkoutCoroutine;
+import workout.viewmodel.CreateReorderWorkoutCoroutineKt;
 import workoutviewmodel.SaveToMyWorkoutsViewModel;
 import workoutviewmodel.SeeWorkoutViewModel;
 import workout.viewmodel.UpdateReorderedSuperSerieCoroutine;
 import workout.viewmodel.UpdateReorderedWorkoutJob2;
-import workout.viewmodel.UpdateWorkoutImageContinuation;
+import workout.viewmodel.UpdateWorkoutImageContinuationKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.Pair;
@@ -629,7 +629,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     if (createdWorkout != null) {
                         CreateNewWorkoutViewModel createViewModel = createWorkoutActivity.getViewModel();
                         createViewModel.getClass();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CreateReorderWorkoutCoroutine(createViewModel, createdWorkout).invoke(continuation));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CreateReorderWorkoutCoroutineKt.updateReorderedWorkout(createViewModel, createdWorkout, continuation));
                         return;
                     }
                     return;
@@ -651,7 +651,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                             throw null;
                         }
                         saveToMyWorkoutsViewModel.getClass();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(saveToMyWorkoutsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateWorkoutImageContinuation(saveToMyWorkoutsViewModel, photoSourceAction, uri).invoke(continuation));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(saveToMyWorkoutsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateWorkoutImageContinuationKt.updateWorkoutImage(saveToMyWorkoutsViewModel, photoSourceAction, uri, continuation));
                     }
                     unit = Unit.INSTANCE;
                 }

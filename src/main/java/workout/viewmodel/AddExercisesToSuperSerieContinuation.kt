@@ -5,7 +5,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun CreateNewWorkoutViewModel.addExercisesToSuperSerie(
+internal suspend fun CreateNewWorkoutViewModel.addExercisesToSuperSerie(
     superSerieItem: WorkoutSuperSerieItem,
     exercises: List<ExerciseBankItem>
 ) {

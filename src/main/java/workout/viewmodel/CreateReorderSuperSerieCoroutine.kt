@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Replaces the super-serie's exercises with its reordered ones, then rebuilds the workout view.
  */
-private suspend fun CreateNewWorkoutViewModel.updateReorderedSuperSerie(updatedItem: WorkoutSuperSerieItem) {
+internal suspend fun CreateNewWorkoutViewModel.updateReorderedSuperSerie(updatedItem: WorkoutSuperSerieItem) {
     workoutItems = withContext(Dispatchers.IO) {
         val updatedExercises = updatedItem.exercises
         manager.updateSuperSerie(

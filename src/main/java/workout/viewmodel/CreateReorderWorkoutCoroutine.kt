@@ -7,7 +7,7 @@ import workout.viewmodel.CreateNewWorkoutViewModel.StateCreateNewWorkout as Crea
 /**
  * Shows loading, then replaces all items with the reordered workout's details.
  */
-private suspend fun CreateNewWorkoutViewModel.updateReorderedWorkout(updatedWorkout: WorkoutDataDto) {
+internal suspend fun CreateNewWorkoutViewModel.updateReorderedWorkout(updatedWorkout: WorkoutDataDto) {
     mutableState.value = CreateWorkoutState(loading = true)
     val workout = updatedWorkout.toWorkoutUiData()
     workoutItems = workout.details

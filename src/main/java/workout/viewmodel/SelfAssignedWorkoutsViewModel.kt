@@ -33,8 +33,8 @@ class SelfAssignedWorkoutsViewModel(
     val uiStateFlow = uiState.asStateFlow()
     internal var workoutsData = SelfAssignedListData()
 
-    private var hasLoaded: Boolean = false
-    private var searchQuery: String = ""
+    internal var hasLoaded: Boolean = false
+    internal var searchQuery: String = ""
     internal var filtersSelected: FiltersSelected = FiltersSelected()
 
     init {

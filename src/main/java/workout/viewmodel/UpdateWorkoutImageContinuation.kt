@@ -24,7 +24,7 @@ import workout.viewmodel.SaveToMyWorkoutsViewModel.StateSaveWorkoutUI as SaveToM
  * Reads the chosen image, re-encodes it as JPEG and stores it as base64 on myWorkout, then
  * publishes a new UI state carrying both the URI and the photo.
  */
-private suspend fun SaveToMyWorkoutsViewModel.updateWorkoutImage(
+internal suspend fun SaveToMyWorkoutsViewModel.updateWorkoutImage(
     source: PhotoSourceAction,
     imageUri: Uri
 ) {

@@ -5,7 +5,6 @@ import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
 import app.support.ExerciseBankFilter
 import app.workout.exercise.setupExerciseBankNavGraph
-import usecase.SuperSerieUseCase
 
 @Composable
 fun AddOrReplaceExercisesContent(activity: AddOrReplaceWorkoutExercisesActivity) {
@@ -27,8 +26,7 @@ fun AddOrReplaceExercisesContent(activity: AddOrReplaceWorkoutExercisesActivity)
         navController,
         onBack,
         replaceExerciseFilter,
-        // The bank's exercises go back as new workout exercises, which the caller reads.
-        { items -> onExercisesSelected(items.map { SuperSerieUseCase().toWorkoutExercise(it) }) },
+        onExercisesSelected,
     )
 
 }

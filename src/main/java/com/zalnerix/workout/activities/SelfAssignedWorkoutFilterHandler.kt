@@ -1,6 +1,5 @@
 package com.zalnerix.workout.activities
 
-import android.content.Intent
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import workout.viewmodel.SelfAssignedWorkoutsViewModel
 
@@ -11,11 +10,11 @@ class SelfAssignedWorkoutFilterHandler(
         val viewModel = activity.viewModel
         // Both casts throw if the view model value is not a SelfAssignedWorkoutsViewModel; the
         // current selection is passed along.
-        activity.launcher.launch(Intent(activity, FilterByWorkoutsActivity::class.java).putExtra("FILTER_CONFIG",
+        activity.filterLauncher.launch(
             FilterConfigData(
                 viewModel.workoutsData.routines.keys.toList(),
                 viewModel.filtersSelected
             ),
-        ))
+        )
     }
 }

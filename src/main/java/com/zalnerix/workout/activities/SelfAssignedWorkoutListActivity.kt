@@ -69,7 +69,9 @@ class SelfAssignedWorkoutListActivity : BaseActivity() {
      * The selection is read before the result code is checked, but it is only used on RESULT_OK; a
      * cancelled result leaves this activity open.
      */
-    internal val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+    internal val filterLauncher = registerForActivityResult(FilterByWorkoutsContract(), SelfAssignedFilterResult(this))
+
+    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
         val workoutSelected =
             activityResult.data?.getParcelableExtra<WorkoutMyRoutineData>(AppConstants.WorkoutStartingKeys.KEY_FOR_INTENT_VALUE)
         if (activityResult.resultCode == Activity.RESULT_OK) {
