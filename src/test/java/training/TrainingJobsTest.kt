@@ -195,6 +195,7 @@ class TrainingJobsTest {
         // a serie the server does not hold cannot be edited: the screen gets an error, not a reload
         viewModel.saveEditSerie(1, 1L, EditSerie(datePerformed = "2026-01-05", id = 99, idWorkoutDetail = detail))
         awaitMain { viewModel.error.value != null }
+        assertTrue(viewModel.error.value != null)
         assertEquals(false, viewModel.loading.value)
     }
 

@@ -29,12 +29,13 @@ import workout.ActionToAddActivity
 import app.clicks.ActionToAddOrReplaceActivity
 import app.clicks.NavigateToWorkoutDetails
 import app.support.ChildFragmentAdapter
-import app.workout.callbacks.ExerciseListener
+import app.workout.callbacks.ExerciseEditorListener as ExerciseListener
 import app.clicklisteners.ResultScreenFragment
 import app.clicklisteners.SimpleDialogConfirmationFragment
 import app.clicklisteners.SimpleDialogConfirmationData
 import exercise.ExerciseDialogs
-import databinding.HeaderNotificationHistoryBinding
+import databinding.FragmentWorkoutBinding as HeaderNotificationHistoryBinding
+import app.common.result.Resource
 
 class WorkoutFragment : Fragment() {
     /**
@@ -163,14 +164,14 @@ class WorkoutFragment : Fragment() {
         val resultDialogData =
             ResultData(
                 title = titleText,
-                subTitle = descriptionText,
-                description = howWasTheRoutineText,
-                typeResultScreen = typeResultState,
-                leveResultScreen = levelResultState,
-                veryDifficult = veryDifficult,
-                veryEasy = veryEasy,
-                regular = regular,
-                satisfactionCallback =
+                subtitle = descriptionText,
+                text1 = howWasTheRoutineText,
+                type = typeResultState,
+                level = levelResultState,
+                satisfaction1 = veryDifficult,
+                satisfaction2 = veryEasy,
+                satisfaction3 = regular,
+                satisfactionListener =
                         object : ResultScreenFragment.SatisfactionCallback {
                             override fun onSatisfactionSelected(satisfaction: Satisfaction) {
                                 // Hidden again by feedbackObserver when the request returns.
@@ -208,7 +209,7 @@ class WorkoutFragment : Fragment() {
                 override fun onExerciseChanged(exercise: Exercise) {
                     val directions =
                             ActionToAddOrReplaceActivity(
-                                    addOrReplaceBasicData =
+                                    action = 3, basicData =
                                             AddOrReplaceBasicData(
                                                     routineDayId = exercise.idWorkoutHeader,
                                                     action = 3,
@@ -229,8 +230,8 @@ class WorkoutFragment : Fragment() {
                     ExerciseDialogs.showDeleteExerciseDialog(
                             requireContext(),
                             childFragmentManager,
-                            object : ResultScreenFragment.AcceptCallback {
-                                override fun onAccepted() {
+                            object : ResultScreenFragment.ConfirmCallback {
+                                override fun onConfirm() {
                                     loadingUtil.show()
                                     viewModel.sendMemberWorkoutDelete(exercise)
                                 }
@@ -238,14 +239,14 @@ class WorkoutFragment : Fragment() {
                     )
                 }
 
-                override fun onExerciseOptionSelected(exercise: Exercise) {
+                override fun onExerciseUpdated(exercise: Exercise) {
                     ExerciseDialogs.showExerciseOptionsDialog(
                             requireContext(),
                             childFragmentManager,
-                            object : ResultScreenFragment.OptionCallback {
+                            object : ResultScreenFragment.IndexCallback {
                                 // The dialog gives a zero-based position, but the request takes a
                                 // one-based value. For example, the first option (0) is sent as 1.
-                                override fun onOptionSelected(position: Int) {
+                                override fun onIndexSelected(position: Int) {
                                     loadingUtil.show()
                                     viewModel.sendExerciseOption(
                                             exercise.idWorkoutHeader,
