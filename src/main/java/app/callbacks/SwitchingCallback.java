@@ -504,8 +504,8 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("categorySelected");
                             throw null;
                         }
-                        adapter.highlightsProducts = products;
-                        adapter.categorySelected = categorySelected;
+                        adapter.setHighlights(products);
+                        adapter.setFilterState(categorySelected);
                         Boolean payload = Boolean.FALSE;
                         // Redraws only the first row, the highlights header. The FALSE payload
                         // lets the adapter apply a partial bind.

@@ -291,9 +291,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // ascending preselected.
                     OrderType orderType = orderBy == null ? OrderType.PRICE_ASCENDING : orderBy;
                     OrderByDialog orderByDialog = new OrderByDialog();
-                    orderByDialog.listener = orderByListener;
+                    orderByDialog.parentFilterDialog = orderByListener;
                     orderByDialog.selectedOrder = orderType;
-                    orderByDialog.show(holder.fragmentManager, "Shop_SORT_FOR_DIALOG");
+                    orderByDialog.show(holder.childFragmentManager, "Shop_SORT_FOR_DIALOG");
                 }
                 return;
             }
@@ -314,7 +314,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 int i = MainShopFragment.UNSET;
                 MainShopQrListener listener = new MainShopQrListener(fragment);
                 MyCentersFragment myCentersFragment = new MyCentersFragment();
-                myCentersFragment.listener = listener;
+                myCentersFragment.setListener(listener);
                 myCentersFragment.show(fragment.getChildFragmentManager(), "SELECT CENTER");
                 return;
             }

@@ -199,7 +199,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     // is the product detail screen, so navigating to the web view happens only
                     // from that screen. A late result that arrives after the user has moved on is
                     // dropped rather than pushed onto another screen's graph.
-                    if (backStackEntry == null || R.id.shop_product_detail != backStackEntry.D) {
+                    if (backStackEntry == null || R.id.shop_product_detail != backStackEntry.getId()) {
                         onDestination = 0;
                     }
                     if (onDestination != 0) {

@@ -429,7 +429,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(filter, "$filter");
                 // The category checkbox already holds its new state when onClick runs. Every sub
                 // and sub-sub checkbox is forced to match it.
-                boolean checked = ((CheckBox) holder.binding.categoryCheck).isChecked();
+                boolean checked = ((CheckBox) holder.binding.loadingFrame).isChecked();
                 ShopCategoryListener listener = holder.listener;
                 if (checked) {
                     for (CheckBox subfilterCheck : holder.subfilterChecks.values()) {

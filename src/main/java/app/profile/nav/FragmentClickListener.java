@@ -19,8 +19,8 @@ import app.schedule.WaitingListOptionsDialog;
 import app.shop.adapter.ProductImagesViewHolder;
 import app.shop.filter.OrderByDialog;
 import app.shop.filter.ShopFilterInDialog;
-import app.shop.product.ShopProductLoader;
-import app.shop.product.ShopProductViewModel;
+import app.ui.binding.FragmentShopProductBinding;
+import viewmodel.ShopProductViewModel;
 import app.support.FloatingMenu;
 import app.support.OrderType;
 import app.ui.binding.CoordinatorBinding;
@@ -166,7 +166,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 8: {
                 ProductImagesViewHolder holder = (ProductImagesViewHolder) target;
-                holder.listener.onClicked();
+                holder.getDelegate().onAction();
                 return;
             }
             case 9: {
@@ -174,10 +174,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // Builds an id-to-name map in the order the categories were selected; an equal id
                 // later overwrites the earlier name.
                 LinkedHashMap<Integer, String> map = new LinkedHashMap<>();
-                Iterator iterator = dialog.selectedCategories.entrySet().iterator();
+                Iterator iterator = dialog.selectedFilters.entrySet().iterator();
                 // Adds to the dialog's own label list rather than to a new list, so labels build
                 // up across repeated clicks.
-                ArrayList list = dialog.selectedLabels;
+                ArrayList list = dialog.selectedFilterNames;
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     ShopCategoryItemDto key = (ShopCategoryItemDto) entry.getKey();
@@ -194,18 +194,18 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // Adds the category's child entries to the same map after the parent.
                     ShopCategoriesDtoKt.getChildren(key, map);
                 }
-                ShopFilterInDialog.FilterListener listener = dialog.listener;
+                ShopFilterInDialog.OnFiltersChangedListener listener = dialog.getFilterListener();
                 if (listener != null) {
                     // Only reports the filter when a listener is set; the dialog is closed either
                     // way.
-                    listener.onFilterApplied(map, list);
+                    listener.onFiltersApplied(dialog.selectedFilters, list);
                 }
                 dialog.dismiss();
                 return;
             }
             case 10: {
                 OrderByDialog dialog = (OrderByDialog) target;
-                dialog.selectOrder(OrderType.ALPHABETICAL);
+                dialog.updateCheckedOrder(OrderType.ALPHABETICAL);
                 return;
             }
             case 11: {
@@ -214,17 +214,17 @@ public final class FragmentClickListener implements View.OnClickListener {
                 NavDestination destination = navController.getCurrentDestination();
                 // Opens the QR screen only from the main shop destination, which guards against
                 // double taps.
-                if (destination != null && destination.D == R.id.main_shop) {
+                if (destination != null && destination.getId() == R.id.main_shop) {
                     navController.navigate(R.id.nav_to_qr, null, null);
                 }
                 return;
             }
             case 12: {
                 ShopProductFragment fragment = (ShopProductFragment) target;
-                CoordinatorBinding binding = fragment.binding;
-                ((ProgressBar) binding.loadingView).setVisibility(0);
+                FragmentShopProductBinding binding = fragment.binding;
+                binding.frameView.setVisibility(0);
                 ShopProductViewModel viewModel = fragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShopProductLoader(viewModel).invoke(continuation));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.reload(continuation));
                 return;
             }
             case 13: {

@@ -9,9 +9,9 @@ import com.zalnerix.common.entities.uimodel.shop.ModeShopAdapterTypeEnum
  * string.
  */
 data class CategorySelectedProperties(
-    var category: ShopCategoryItemDto?,
-    var filters: Map<Int, String>? = null,
-    var orderBy: OrderType? = null,
-    var typeAdapter: Pair<ModeShopAdapterTypeEnum, String>,
-    var filtersLabelsTvList: ArrayList<String>? = null
+    @JvmField var category: ShopCategoryItemDto?,
+    @JvmField var filters: Map<Int, String>? = null,
+    @JvmField var orderBy: OrderType? = null,
+    @JvmField var typeAdapter: Pair<ModeShopAdapterTypeEnum, String>,
+    @JvmField var filtersLabelsTvList: ArrayList<String>? = null
 )

@@ -6,12 +6,12 @@ import binding.RoutineListBinding
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
 
 class CategoryViewHolder(
-    val binding: RoutineListBinding,
-    val listener: ShopCategoryListener,
+    @JvmField val binding: RoutineListBinding,
+    @JvmField val listener: ShopCategoryListener,
 ) : RecyclerView.ViewHolder(binding.linearLayout) {
 
-    val subfilterChecks = mutableMapOf<Int?, CheckBox>()
-    val subsubfilterChecks = mutableMapOf<Int?, CheckBox>()
+    @JvmField val subfilterChecks = mutableMapOf<Int?, CheckBox>()
+    @JvmField val subsubfilterChecks = mutableMapOf<Int?, CheckBox>()
 
     companion object {
         const val NONE = 0

@@ -31,7 +31,7 @@ import shop.ui.ProductViewHolder
 internal class ShopCategoriesAdapter(
     private val delegate: CategoryFilterListener,
     private val fragmentManager: FragmentManager,
-    private var filterState: CategorySelectedProperties,
+    var filterState: CategorySelectedProperties,
     private val categories: ShopCategoriesDto,
     private val currency: Currency
 ) : PagingDataAdapter<Pair<Product, Product?>, RecyclerView.ViewHolder>(
@@ -66,7 +66,7 @@ internal class ShopCategoriesAdapter(
     /**
      * Set from outside before the header is bound. When it is null the highlights strip is hidden.
      */
-    internal var highlights: ShopHighlightsProducts? = null
+    var highlights: ShopHighlightsProducts? = null
 
     // One extra position for the header
     override fun getItemCount(): Int {

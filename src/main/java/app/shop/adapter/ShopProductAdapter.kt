@@ -76,7 +76,7 @@ internal class ShopProductAdapter(
                 with(holder.binding) {
                     with(holder.product) {
                         nameText.text = name
-                        if (description.isNullOrEmpty()) {
+                        if (descriptionShort.isNullOrEmpty()) {
                             descriptionLabel.visibility = View.GONE
                             separatorDescription.visibility = View.GONE
                             descriptionText.visibility = View.GONE
@@ -84,7 +84,7 @@ internal class ShopProductAdapter(
                             descriptionLabel.visibility = View.VISIBLE
                             separatorDescription.visibility = View.VISIBLE
                             descriptionText.visibility = View.VISIBLE
-                            descriptionText.text = description
+                            descriptionText.text = descriptionShort
                         }
 
                         priceProduct?.let { price ->

@@ -14,8 +14,14 @@ class OrderByDialog : DialogFragment() {
     /**
      * Any order set before the view is created is shown checked when the dialog opens.
      */
-    var selectedOrder: OrderType? = null
-    var parentFilterDialog: OnOrderSelectedListener? = null
+    @JvmField var selectedOrder: OrderType? = null
+    @JvmField var parentFilterDialog: OnOrderSelectedListener? = null
+
+    companion object {
+        const val DEFAULT_ORDER = 0
+        const val DEFAULT_INDEX = 0
+        const val REQUEST_CODE = 0
+    }
 
     interface OnOrderSelectedListener {
         fun onOrderSelected(order: OrderType?)
@@ -51,7 +57,7 @@ class OrderByDialog : DialogFragment() {
      * The boxes behave like a radio group: all are cleared, then only the one matching order is
      * checked. A null order leaves none checked, clears selectedOrder and disables Accept.
      */
-    private fun updateCheckedOrder(order: OrderType?) {
+    fun updateCheckedOrder(order: OrderType?) {
         with(binding) {
             cbShopOrderAlphabetical.isChecked = false
             cbShopOrderAlphabeticalInverse.isChecked = false

@@ -26,8 +26,12 @@ class ShopFilterInDialog : DialogFragment(),
      * The map is keyed by category and keeps insertion order, so filters are delivered in the
      * order they were first chosen. Choosing the same category again replaces its value.
      */
-    private val selectedFilters = LinkedHashMap<ShopCategoryItemDto, String>()
-    private val selectedFilterNames = ArrayList<String>()
+    @JvmField val selectedFilters = LinkedHashMap<ShopCategoryItemDto, String>()
+    @JvmField val selectedFilterNames = ArrayList<String>()
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
     interface OnFiltersChangedListener {
         fun onFiltersApplied(
             filters: LinkedHashMap<ShopCategoryItemDto, String>,

@@ -71,7 +71,7 @@ import app.shop.adapter.CategorySelectedProperties;
 import app.shop.adapter.CategoryViewHolder;
 import app.shop.adapter.ShopHeaderHolder;
 
-import shopbinding.ShopBinding;
+import app.shop.binding.ShopBinding;
 
 import app.animation.HideOnAnimationEndListener;
 
@@ -481,7 +481,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // Visibility is set to 0 (View.VISIBLE) right after the open animation starts,
                     // so the panel is drawn while it animates in.
                     linearLayout.setVisibility(0);
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) routineListBinding.recycler;
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) routineListBinding.progress;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivItemIntakeArrow");
                     appCompatImageView.startAnimation(AnimationUtils.loadAnimation(appCompatImageView.getContext(), R.anim.anim_rotate_right));
                     break;
@@ -493,7 +493,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // would cut the animation off.
                     loadAnimation.setAnimationListener(new HideOnAnimationEndListener(linearLayout));
                     linearLayout.startAnimation(loadAnimation);
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) routineListBinding.recycler;
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) routineListBinding.progress;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivItemIntakeArrow");
                     appCompatImageView.startAnimation(AnimationUtils.loadAnimation(appCompatImageView.getContext(), R.anim.anim_rotate_left));
                     break;
@@ -512,7 +512,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 shopBinding.emptyView.setVisibility(8);
                 shopHeaderHolder.resetSearch();
                 // Called last, after every local reset, so listeners see the final cleared state.
-                shopHeaderHolder.headerDelegate.notifyFiltersChanged();
+                shopHeaderHolder.headerDelegate.onFiltersApplied();
                 break;
             case 22:
                 OrderByDialog orderByDialog = (OrderByDialog) target;

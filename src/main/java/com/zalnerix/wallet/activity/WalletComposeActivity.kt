@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.repository.SettingsRepository
 import base.BaseActivity
-import compose.effects.ThemeHost
+import compose.effects.Content
 import org.koin.android.ext.android.inject
 
 class WalletComposeActivity : BaseActivity() {
@@ -18,7 +18,7 @@ class WalletComposeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ThemeHost.Content {
+            Content {
                 // Here this is the activity, because the composable lambdas do not rebind it.
                 WalletContent(activity = this)
             }

@@ -14,6 +14,6 @@ fun WalletContent(activity: WalletComposeActivity) {
     WalletNavigation(
         navController = controller,
         context = context,
-        isTutorialDone = activity.userLazy.value.preferences().isTutorialDone
+        isTutorialDone = activity.userLazy.value.getRewardsSetting().isTutorialDone
     )
 }

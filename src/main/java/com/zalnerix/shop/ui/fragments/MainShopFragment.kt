@@ -24,6 +24,10 @@ import viewmodel.MainShopViewModel
  * dispatch to whichever of the two is the host.
  */
 class MainShopFragment : Fragment(), ProductSelectionListener {
+    companion object {
+        const val UNSET = 0
+    }
+
 
     private val viewModel: MainShopViewModel by viewModel()
     lateinit var navController: NavController

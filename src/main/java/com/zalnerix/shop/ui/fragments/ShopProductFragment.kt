@@ -22,14 +22,18 @@ import viewmodel.ShopProductViewModel
  * navigating.
  */
 class ShopProductFragment : Fragment(), ShopProductListener {
+    companion object {
+        const val UNSET = 0
+    }
+
 
     val viewModel: ShopProductViewModel by viewModel()
     /**
      * idProduct comes from the bundle built when navigating from the main shop screen.
      */
     private val args: ShopProductFragmentArgs by navArgs()
-    private lateinit var navController: NavController
-    private lateinit var binding: FragmentShopProductBinding
+    lateinit var navController: NavController
+    lateinit var binding: FragmentShopProductBinding
 
     private val stateObserver = Observer<Any?> { state -> }
 
