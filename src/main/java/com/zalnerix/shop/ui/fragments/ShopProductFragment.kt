@@ -22,6 +22,10 @@ import viewmodel.ShopProductViewModel
  * navigating.
  */
 class ShopProductFragment : Fragment(), ShopProductListener {
+    companion object {
+        const val UNSET = 0
+    }
+
 
     val viewModel: ShopProductViewModel by viewModel()
     /**
@@ -29,7 +33,7 @@ class ShopProductFragment : Fragment(), ShopProductListener {
      */
     private val args: ShopProductFragmentArgs by navArgs()
     lateinit var navController: NavController
-    private lateinit var binding: FragmentShopProductBinding
+    lateinit var binding: FragmentShopProductBinding
 
     private val stateObserver = Observer<Any?> { state -> }
 
