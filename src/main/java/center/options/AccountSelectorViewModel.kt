@@ -8,7 +8,6 @@ import app.repository.CentersRepository
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import com.zalnerix.common.entities.api.CentersData
-import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.api.login.Account
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -64,14 +63,10 @@ class AccountSelectorViewModel(
         )
     }
 
-    /** Switches the session to [account] and its centre and reloads the settings; [result] gets whether they loaded. */
+    /** Switches the session to [account] and its centre, then loads its settings (SaveCenterSelected reports success). */
     fun saveCenterSelected(account: Account, result: (Boolean) -> Unit) {
         loginRepository.saveLoginData(account)
         centersRepository.saveCenter(CentersData(account.centerId, account.centerName))
-        viewModelScope.launch {
-            val settings = withContext(Dispatchers.IO) { settingsRepository.fetchSettings() }
-            if (settings is Resource.Success) settingsRepository.saveSettings(settings.data as SettingsData)
-            result(settings is Resource.Success)
-        }
+        viewModelScope.launch { SaveCenterSelected(this@AccountSelectorViewModel, result)() }
     }
 }

@@ -1,6 +1,7 @@
 package center.options
 
 import app.common.result.Resource
+import com.zalnerix.common.entities.api.SettingsData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,7 @@ class SaveCenterSelected(
      */
     suspend operator fun invoke() {
         val result = withContext(Dispatchers.IO) {
-            viewModel.settingsRepository.saveCenterSelected()
+            viewModel.settingsRepository.fetchSettings().also { if (it is Resource.Success) viewModel.settingsRepository.saveSettings(it.data as SettingsData) }
         }
         if (result is Resource.Success) {
             // apply() commits the clear asynchronously, after onResult may already have run.

@@ -117,7 +117,7 @@ class FlexibilityTestAdapter(
             // With holder.selected the stored centimeters are divided by 2.54, so 25.4 cm shows as
             // 10; two decimals are kept.
             val distance = if(holder.selected) value.centimeters / 2.54
-                else value.centimeters
+                else value.centimeters.toDouble()
             (viewBinding.subscoreText as TextView).text = holder.itemView.context.getString(
                 R.string.txt_distance_flexibility,
                 distance.roundTo(2).toDecimalString(),

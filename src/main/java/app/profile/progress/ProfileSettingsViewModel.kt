@@ -43,7 +43,7 @@ class ProfileSettingsViewModel(
             if (result is Resource.Success && updateSetting) {
                 withContext(Dispatchers.IO) { settingsRepository.updateSettings() }
             }
-            avatarEvent.value = (result as? Resource.Success)?.data
+            avatarEvent.value = (result as? Resource.Success<String>)?.data
         }
     }
 }
