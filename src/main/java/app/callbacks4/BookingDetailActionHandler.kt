@@ -40,8 +40,8 @@ class BookingDetailActionHandler(
         } else {
             // The list is swapped for the progress bar before launching, so the user cannot pick
             // another booking while the action runs.
-            fragment.binding.recyclerView.visibility = View.GONE
-            fragment.binding.progressBar.visibility = View.VISIBLE
+            fragment.binding.rvBookingDetailList.visibility = View.GONE
+            fragment.binding.progressBarLoading.visibility = View.VISIBLE
             fragment.viewModel.viewModelScope.launch {
                 PerformBookingActionCoroutine(
                     fragment.detailArgs.bookingAction,

@@ -18,8 +18,8 @@ class ConfirmCancelAppointmentListener(
     private val data: BookingData
 ) : ResultScreenFragment.ConfirmCallback {
     override fun onConfirm() {
-        fragment.binding.recyclerView.visibility = View.GONE
-        fragment.binding.progressBar.visibility = View.VISIBLE
+        fragment.binding.rvBookingDetailList.visibility = View.GONE
+        fragment.binding.progressBarLoading.visibility = View.VISIBLE
         // A staff task id switches to the staff assignment path; otherwise the booking data is
         // assigned to the task.
         if (fragment.detailArgs.bookingAction.idStaffAssignTask != null) {

@@ -130,11 +130,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 2:
-                VideoCallComponent.VideoCallConfig videoCallConfig = (VideoCallComponent.VideoCallConfig) this.target;
+                VideoCallComponent.VideoCallComponentConfig videoCallConfig = (VideoCallComponent.VideoCallComponentConfig) this.target;
                 int i2 = VideoCallComponent.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(videoCallConfig, "$config");
                 // The cancel callback receives the id of the room this config describes.
-                videoCallConfig.cancelListener.invoke(videoCallConfig.idRoom);
+                videoCallConfig.getCancelListener().invoke(videoCallConfig.getIdRoom());
                 return;
             case 3:
                 ScheduledVideoCallFragment scheduledVideoCallFragment = (ScheduledVideoCallFragment) this.target;
@@ -151,7 +151,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VideoCallFragment videoCallFragment = (VideoCallFragment) this.target;
                 int value2 = VideoCallFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(videoCallFragment, "this$0");
-                videoCallFragment.getCallPresenter().endCall();
+                videoCallFragment.getCallPresenter().disconnect();
                 return;
             case 5:
                 ProfessionalsViewHolder professionalsViewHolder = (ProfessionalsViewHolder) this.target;

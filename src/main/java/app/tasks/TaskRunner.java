@@ -49,8 +49,8 @@ import kotlin.collections.MapsKt;
 
 import app.ui.notification.MyCentersFragment;
 
-import app.chat.nav.CancelVideoCallAction;
-import app.chat.nav.JoinVideoCallAction;
+import app.chat.nav.LeaveRoomAction;
+import app.chat.nav.JoinRoomAction;
 
 import app.centers.CentersViewModel;
 
@@ -254,10 +254,10 @@ public final class TaskRunner implements Runnable {
                 Intrinsics.checkNotNullParameter(roomActive, "$roomActive");
                 MultiRootBinding multiRootBinding = conversationFragment.viewBinding;
                 Intrinsics.checkNotNull(multiRootBinding);
-                ((VideoCallComponent) multiRootBinding.videoCallComponent).setConfigComponent(new VideoCallComponent.VideoCallConfig(roomActive.getCompleteName(), roomActive.getUrlPhoto(), roomActive.getIdRoom(), new JoinVideoCallAction(conversationFragment, roomActive), new CancelVideoCallAction(conversationFragment, roomActive)));
+                ((VideoCallComponent) multiRootBinding.detailView).setConfigComponent(new VideoCallComponent.VideoCallComponentConfig(roomActive.getCompleteName(), roomActive.getUrlPhoto(), roomActive.getIdRoom(), new JoinRoomAction(conversationFragment, roomActive), new LeaveRoomAction(conversationFragment, roomActive)));
                 MultiRootBinding multiRootBinding2 = conversationFragment.viewBinding;
                 Intrinsics.checkNotNull(multiRootBinding2);
-                View view = (CardView) multiRootBinding2.cardVideocallComponent;
+                View view = multiRootBinding2.iconView;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.cardVideocallComponent");
                 if (view.getVisibility() == 8) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.anim_top_up);

@@ -1,6 +1,8 @@
 package chat.viewmodels
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.zalnerix.common.entities.api.chat.bookingvideocall.ScheduledVideoCallDataAccessDto
 import app.repository.CentersRepository
 import app.repository.LoginRepository
@@ -25,4 +27,9 @@ class ScheduledVideoCallViewModel(
      * Carries null when the access fetch fails, so observers must treat null as failure.
      */
     val dataAccessLiveData = SingleLiveEvent<ScheduledVideoCallDataAccessDto>()
+
+    /** Loads the access data of the booked call with this staff assignment. */
+    fun fetchDataAccess(idStaffAssignTask: Int) {
+        viewModelScope.launch { scheduledVideoCallAccessFetch(idStaffAssignTask) }
+    }
 }

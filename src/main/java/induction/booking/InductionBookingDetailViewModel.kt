@@ -12,6 +12,7 @@ import app.support.SingleLiveEvent
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.booking.BookingInfoType
 import com.zalnerix.common.entities.api.onboarding.GetSheduleTask
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingData
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingInfo
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingState
@@ -26,7 +27,7 @@ import kotlinx.coroutines.withContext
  */
 class InductionBookingDetailViewModel(
     private val context: Context,
-    private val settings: SettingsRepository,
+    val settings: SettingsRepository,
     private val braveVanRepository: BraveVanRepository,
     private val taskServiceRepository: TaskServiceRepository
 ) : ViewModel() {
@@ -158,6 +159,28 @@ class InductionBookingDetailViewModel(
         }
     }
 
+    /** Books the chosen free time of the task: its staff member and start go to the server. */
+    internal suspend fun performBookingAction(bookingAction: BookingAction, data: BookingData) =
+        finish(withContext(Dispatchers.IO) {
+            braveVanRepository.sheduleTaskMember(data.idResource, bookingAction.idTask ?: 0, BOOKED_STATUS, data.date)
+        })
+
+    /** Cancels a booking made through a staff assignment. */
+    internal suspend fun cancelStaffAssignedBooking(idTask: Int, idStaffAssignTask: Int) =
+        finish(withContext(Dispatchers.IO) { taskServiceRepository.cancelTaskService(idStaffAssignTask, idTask) })
+
+    /** Cancels the member's booking of the task; the booking's resource is its staff assignment. */
+    internal suspend fun cancelBooking(idTask: Int, data: BookingData) =
+        finish(withContext(Dispatchers.IO) { braveVanRepository.cancelSheduleTask(data.idResource, idTask) })
+
+    // Done closes the screen; a failure publishes null, which the screen shows as the error.
+    private fun finish(resource: Resource<Unit>) {
+        when (resource) {
+            is Resource.Success -> completionEvent.value = true
+            is Resource.Failure -> bookings.value = null
+        }
+    }
+
     /**
      * Builds a single reserved booking from a scheduled task. The duration comes from the caller,
      * not from the task, so the shown minutes are whatever the screen passed in.
@@ -191,5 +214,9 @@ class InductionBookingDetailViewModel(
                     )
                 )
             })
+    }
+
+    companion object {
+        private const val BOOKED_STATUS = 1
     }
 }

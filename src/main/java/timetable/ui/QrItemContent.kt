@@ -9,7 +9,7 @@ import ui.components.HeaderAssistantConfig
 fun qrItemContent(onClick: () -> Unit) {
     // The left QR icon forwards its tap to onClick; the other config flags are passed as fixed
     // values.
-    HeaderAssistant(config = HeaderAssistantConfig(
+    HeaderAssistant(headerAssistantConfig = HeaderAssistantConfig(
         iconLeft = R.drawable.ic_qr, isWallet = true,
         isEditPhotoEnabled = true,
         onClickLeftIcon = {

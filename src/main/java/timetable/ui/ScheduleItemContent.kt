@@ -20,7 +20,7 @@ import ui.theme.titleTextStyle
 import wallet.plans.UserNameViewModel
 
 @Composable
-fun scheduleItemContent(
+internal fun scheduleItemContent(
     state: UserNameViewModel,
     entries: ArrayList<Pair<SlotKind, String>>,
     selectedIndex: MutableState<Int>
@@ -59,6 +59,6 @@ fun scheduleItemContent(
         val tabs = entries.map { it.second }
         // With two entries the tab selection writes back into selectedIndex, which
         // bookingItemContent reads to pick its screen.
-        TabList(tabs = tabs, selectedIndex = selectedIndex.value) { selectedIndex.value = it }
+        TabList(listText = tabs, selected = selectedIndex.value) { selectedIndex.value = it }
     }
 }

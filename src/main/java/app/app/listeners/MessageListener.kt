@@ -1,7 +1,7 @@
 package app.listeners
 
 //region MessageListener
-interface MessageListener {
+fun interface MessageListener {
     /**
      * Receives a [message].
      *

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import booking.BookingDataListener
 import app.callbacks4.BookingDetailActionHandler
 import app.clicklisteners.MultiClickListener
-import colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingData
-import compat.DrawableTools
+import androidx.core.graphics.drawable.DrawableCompat
 import app.ui.listeners2.DispatchClickListener
 
 class BookingAdapter(
@@ -50,8 +50,8 @@ class BookingAdapter(
         val bookingDataListener = listener
         val itemView = bookingViewHolder.itemView
 
-        itemView.findViewById<TextView>(R.id.tv_booking_detail_name).text = bookingData.staff
-        itemView.findViewById<TextView>(R.id.tv_booking_detail_hour).text = bookingData.hour
+        itemView.findViewById<TextView>(R.id.tv_booking_detail_name).text = bookingData.subtitle
+        itemView.findViewById<TextView>(R.id.tv_booking_detail_hour).text = bookingData.startTime
 
         itemView.findViewById<View>(R.id.ly_booking_detail_color)
             .setBackgroundColor(
@@ -59,10 +59,10 @@ class BookingAdapter(
                     // The row's own colorStatus wins and the action colour is the fallback. A
                     // six-digit hex value is accepted with or without a leading "#"; any other
                     // value, or a parse failure, gives white.
-                    if (!bookingData.colorStatus.isNullOrEmpty() || colorAction != null) {
+                    if (!bookingData.color.isNullOrEmpty() || colorAction != null) {
                         val color: String =
-                            if (bookingData.colorStatus.isNullOrEmpty()) colorAction.toString()
-                            else bookingData.colorStatus.toString()
+                            if (bookingData.color.isNullOrEmpty()) colorAction.toString()
+                            else bookingData.color.toString()
 
                         if (color.startsWith("#")
                             && color.removePrefix("#").length == 6
@@ -84,7 +84,7 @@ class BookingAdapter(
         if (action == BookingActionType.CANCEL_APPOINTMENT) {
             itemView.findViewById<ImageView>(R.id.iv_booking_detail_status).apply {
                 setImageResource(R.drawable.ic_check_circle)
-                DrawableTools.Tinter.setTint(
+                DrawableCompat.setTint(
                     drawable,
                     ColorResources.getColor(itemView.context, R.color.status_green)
                 )
@@ -111,7 +111,7 @@ class BookingAdapter(
         // Views are appended to contentLy on every bind with no removal first, so a recycled
         // holder keeps the rows from earlier binds. Each info entry adds a separator followed by a
         // title, text and icon row.
-        bookingData.info.forEach {
+        bookingData.infoList.forEach {
             contentLy.addView(
                 bookingViewHolder.inflater.inflate(R.layout.item_separator, null, false),
                 separatorParams

@@ -58,7 +58,6 @@ import app.support.ShapeConstants;
 import app.ui.binding2.ChartCardBinding;
 import app.ui.list.BookingViewHolder;
 import app.ui.notification.NotificationFragment;
-import chat.viewmodels.ScheduledVideoCallAccessFetch;
 import chat.viewmodels.ScheduledVideoCallViewModel;
 import dialogs.ChangeProfilePictureDialog;
 import dialogs.DialogResultListener;
@@ -153,14 +152,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ScheduledVideoCallFragment scheduledVideoCallFragment = (ScheduledVideoCallFragment) obj;
                 int scheduledDefaultValue = ScheduledVideoCallFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(scheduledVideoCallFragment, "this$0");
-                Number idStaffAssignTask = scheduledVideoCallFragment.getNavArgs().callData.getIdStaffAssignTask();
+                Number idStaffAssignTask = scheduledVideoCallFragment.getNavArgs().getBookingAction().getIdStaffAssignTask();
                 // A call without a staff assignment id does nothing, so no fetch starts with an
                 // empty id.
                 if (idStaffAssignTask != null) {
                     int intValue = idStaffAssignTask.intValue();
                     ScheduledVideoCallViewModel scheduledViewModel = scheduledVideoCallFragment.getViewModel();
                     scheduledViewModel.getClass();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(scheduledViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ScheduledVideoCallAccessFetch(scheduledViewModel, intValue).invoke(continuation));
+                    scheduledViewModel.fetchDataAccess(intValue);
                     return;
                 }
                 return;

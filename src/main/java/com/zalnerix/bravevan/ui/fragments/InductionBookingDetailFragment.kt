@@ -12,13 +12,15 @@ import app.callbacks4.InductionBookingDetailFragmentArgs
 import app.listeners.MessageListener
 import app.observer.MessageObserver
 import app.support.TimeFormatter
+import app.callbacks4.BookingDetailActionHandler
+import app.ui.list.BookingAdapter
 import app.ui.listeners2.DialogCloseClickListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
 import induction.booking.InductionBookingDetailViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.binding.ContentMyCentersBinding
+import binding.FragmentInductionBookingDetailBinding as ContentMyCentersBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -27,11 +29,12 @@ import java.util.TimeZone
 
 class InductionBookingDetailFragment : Fragment() {
 
-    private lateinit var binding: ContentMyCentersBinding
+    lateinit var binding: ContentMyCentersBinding
 
-    private val viewModel: InductionBookingDetailViewModel by viewModel()
+    val viewModel: InductionBookingDetailViewModel by viewModel()
 
     private val args: InductionBookingDetailFragmentArgs by navArgs()
+    val detailArgs: InductionBookingDetailFragmentArgs get() = args
 
     companion object {
         const val NO_VALUE = 0
@@ -39,10 +42,10 @@ class InductionBookingDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding.headerDoubleText.getHeaderDoubleTextBinding().
-            tvTitle.text = getString(R.string.txt_come_on)
-        binding.headerDoubleText.getHeaderDoubleTextBinding().
-            tvSubtitle.text = args.bookingAction.name
+        binding.headerDoubleText.headerDoubleTextBinding.
+            titleText.text = getString(R.string.txt_come_on)
+        binding.headerDoubleText.headerDoubleTextBinding.
+            subtitleText.text = args.bookingAction.name
         // Without a description the body text is removed from layout rather than left blank.
         args.bookingAction.description?.let {
             binding.tvInductionBookingDetailBodyText.text = it
@@ -55,7 +58,7 @@ class InductionBookingDetailFragment : Fragment() {
             layoutManager = LinearLayoutManager(context)
         }
 
-        binding.toolbarComponent.getToolbarBinding().btnBack.setOnClickListener(
+        binding.toolbarComponent.getToolbarBinding().ivBack.setOnClickListener(
             DialogCloseClickListener {
                 activity?.finish()
             }
@@ -69,7 +72,7 @@ class InductionBookingDetailFragment : Fragment() {
         // only the staff task detail is requested.
         args.bookingAction.idStaffAssignTask?.let {
             binding.componentCalendarBookingDetail.visibility = View.GONE
-            viewModel.requestBookingDetailByStaffTask(
+            viewModel.requestInductionBookingDetailByIdStaffAssignTask(
                 args.bookingAction.duration,
                 it.toInt()
             )
@@ -78,22 +81,22 @@ class InductionBookingDetailFragment : Fragment() {
                 BookingActionType.BOOK_APPOINTMENT -> {
                     context?.let { context ->
 
-                        val firstWeekDay = viewModel.settingsDataRepository.getSettings().firstWeekDay
+                        val firstWeekDay = viewModel.settings.getRegionalConfiguration().firstWeekDay
 
-                        val arrayLetterDays: MutableList<String> = mutableListOf()
-                        arrayLetterDays.addAll(TimeFormatter.getLetterDays(context))
+                        val arrayLetterDays = ArrayList<String>()
+                        arrayLetterDays.addAll(TimeFormatter.getDayLetters(context))
 
-                        val arrayMonthsName: MutableList<String> = mutableListOf()
-                        arrayMonthsName.addAll(TimeFormatter.getMonthsNames(context))
+                        val arrayMonthsName = ArrayList<String>()
+                        arrayMonthsName.addAll(TimeFormatter.monthNames(context))
 
                         with(binding.componentCalendarBookingDetail) {
 
                             setCalendarWeekSelectorListener(weekSelectorListener)
                             setArrayLetterDays(arrayLetterDays)
                             setArrayMonthsName(arrayMonthsName)
-                            initCalendar(
-                                calendarDate = Calendar.getInstance().time,
-                                calendarFirstDayWeek =
+                            setSelectedDate(
+                                date = Calendar.getInstance().time,
+                                firstDayEnum =
                                 if (firstWeekDay == 7) {
                                     // The calendar starts on Monday only when the stored first
                                     // weekday equals 7; every other value, including an unset one,
@@ -108,7 +111,7 @@ class InductionBookingDetailFragment : Fragment() {
                     binding.tvInductionBookingDetailActionText.text = getString(R.string.txt_booking_date_msg)
                     // The first options request uses the current instant; later requests come from
                     // the week selector with the message it supplies.
-                    viewModel.requestBookingOptions(
+                    viewModel.requestOBookingOptions(
                         args.bookingAction.idTask ?: NO_VALUE,
                         SimpleDateFormat(
                             "yyyy-MM-dd'T'HH:mm:ss'Z'",
@@ -122,7 +125,7 @@ class InductionBookingDetailFragment : Fragment() {
                 }
                 else -> {
                     binding.componentCalendarBookingDetail.visibility = View.GONE
-                    viewModel.requestBookingDetail(
+                    viewModel.requestInductionBookingDetail(
                         args.bookingAction.duration,
                         args.bookingAction.idMemberGroupTask ?: NO_VALUE,
                         args.bookingAction.idTask ?: NO_VALUE
@@ -168,11 +171,7 @@ class InductionBookingDetailFragment : Fragment() {
             if (it.isNotEmpty()) {
                 with(binding.rvBookingDetailList) {
                     visibility = View.VISIBLE
-                    adapter = ViewHolderFactory.BOOKING
-                    getBookingAdapter().safeInit(
-                        list = it,
-                        clickListener = ViewHolderFactory.emptyClickListener
-                    )
+                    adapter = BookingAdapter(it, args.bookingAction, BookingDetailActionHandler(this@InductionBookingDetailFragment))
                 }
             } else {
                 // The list is not hidden here; the week selector hides it before each new request,
@@ -205,7 +204,7 @@ class InductionBookingDetailFragment : Fragment() {
             progressBarLoading.visibility = View.VISIBLE
         }
 
-        viewModel.requestBookingOptions(
+        viewModel.requestOBookingOptions(
             args.bookingAction.idTask ?: NO_VALUE,
             message
         )

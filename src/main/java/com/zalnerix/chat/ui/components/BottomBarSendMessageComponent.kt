@@ -27,6 +27,7 @@ class BottomBarSendMessageComponent(
 
     val binding: ToolbarCardBinding
 
+    @JvmField
     var listener: SendMessageListener? = null
 
     interface SendMessageListener {
@@ -147,4 +148,7 @@ class BottomBarSendMessageComponent(
         binding.image.isVisible = false
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

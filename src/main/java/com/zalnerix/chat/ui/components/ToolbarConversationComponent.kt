@@ -26,10 +26,15 @@ class ToolbarConversationComponent(
 
     val binding: ToolbarConversationBinding
 
+    @JvmField
     var listener: BackClickListener? = null
 
     interface BackClickListener {
         fun onBackClick()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 
     init {

@@ -98,4 +98,8 @@ class VideoCallComponent(
         val acceptListener: (String) -> Unit,
         val cancelListener: (String) -> Unit
     )
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

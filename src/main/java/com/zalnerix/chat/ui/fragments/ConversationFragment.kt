@@ -187,6 +187,7 @@ class ConversationFragment : Fragment(), ConversationAdapter.MessageListener {
     }
 
     companion object {
+        const val stable = 0
         const val REQUEST_CODE = 1
         private const val PAGE_SIZE = 20
     }

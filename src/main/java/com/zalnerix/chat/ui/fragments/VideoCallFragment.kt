@@ -34,7 +34,7 @@ class VideoCallFragment : Fragment(), CallView {
      * Lazy so the presenter is built on first use, after onCreateView has set binding; touching it
      * earlier would fail on the lateinit binding.
      */
-    private val callPresenter: CallPresenter by lazy {
+    val callPresenter: CallPresenter by lazy {
         CallPresenterImpl(
             requireContext(),
             binding.primaryVideoView,
@@ -179,5 +179,9 @@ class VideoCallFragment : Fragment(), CallView {
     override fun onPause() {
         callPresenter.disconnect()
         super.onPause()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }
