@@ -17,7 +17,7 @@ class BraveVanListSetupListener(
         val modifyState = ScreenCallback(0, fragment)
         // The observer is registered before the coroutine starts so a state change emitted by it
         // is not missed; it is tied to the view lifecycle.
-        fragment.viewModel.taskListState.observe(fragment.viewLifecycleOwner, modifyState)
+        fragment.viewModel.uiState.observe(fragment.viewLifecycleOwner, modifyState)
         fragment.viewModel.viewModelScope.launch {
             AddExerciseCoroutine(fragment.viewModel)
         }

@@ -21,7 +21,7 @@ import app.callbacks4.BraveVanListFragmentArgs
 import induction.booking.BraveVanListViewModel
 
 class BraveVanListFragment : Fragment() {
-    private val viewModel: BraveVanListViewModel by viewModel()
+    val viewModel: BraveVanListViewModel by viewModel()
     private val navArgs: BraveVanListFragmentArgs by navArgs()
     lateinit var navController : NavController
     private lateinit var binding : FragmentInductionAssistantListBinding
