@@ -180,4 +180,8 @@ class VideoCallFragment : Fragment(), CallView {
         callPresenter.disconnect()
         super.onPause()
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
