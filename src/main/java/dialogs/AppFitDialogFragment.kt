@@ -13,13 +13,14 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
-import app.callbacks5.CallbackHandler
+import android.widget.Toast
+import androidx.lifecycle.Observer
 import app.listeners.ClickDispatcher
 import app.profile.progress.FitPermissionViewModel
-import app.support.NavRouteDefs
+import app.support.FitPermissionHelper
+import support.NavRouteDefs
 import app.ui.binding.PermissionSnackbarBinding
 import app.ui.binding2.ScreenBinding
-import app.ui.listeners2.ActionClickListener
 import app.ui.listeners3.DispatchingClickListener
 import app.ui.listeners3.SwitchClickListener
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -38,7 +39,15 @@ class AppFitDialogFragment() : DialogFragment() {
         parametersOf(this)
     }
 
-    private val observer = CallbackHandler(23, this)
+    // Fit connected: the listener goes on and the dialog closes; otherwise it stays open to retry.
+    private val observer = Observer<Boolean> { connected ->
+        if (connected) {
+            listener?.onAction()
+            dismiss()
+        } else {
+            Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
+        }
+    }
 
     fun getViewModel(): FitPermissionViewModel = permissionViewModel
 
@@ -56,11 +65,11 @@ class AppFitDialogFragment() : DialogFragment() {
                 val permissionsIsOk = !grantResults.any { it != PackageManager.PERMISSION_GRANTED }
                 if (permissionsIsOk) {
                     binding.label.visibility = View.VISIBLE
-                    binding.btnAppFitResponsePositive.visibility = View.VISIBLE
+                    (binding.extra as CardView).visibility = View.VISIBLE
                     val viewModel = getViewModel()
-                    val fitClient = viewModel.fitClient
+                    val fitClient = viewModel.permissionHelper
                     val account = GoogleSignIn.getLastSignedInAccount(fitClient.fragment.context)
-                    val fitnessOptions = NavRouteDefs.fitnessOptions
+                    val fitnessOptions = FitPermissionHelper.fitnessOptions
                     // The Google Fit sign-in is asked for only when the last signed-in account
                     // lacks the fitness options, otherwise success is reported straight away.
                     if (!GoogleSignIn.hasPermissions(account, fitnessOptions)) {
@@ -78,7 +87,7 @@ class AppFitDialogFragment() : DialogFragment() {
                     // Without a view the denial changes nothing on screen, because the buttons are
                     // hidden inside this block.
                     view?.let { view ->
-                        binding.btnAppFitResponsePositive.visibility = View.GONE
+                        (binding.extra as CardView).visibility = View.GONE
                         binding.label.visibility = View.GONE
                         val snackBarPermision = view.findViewById<View>(R.id.snackbar_permission)
                         snackBarPermision.findViewById<TextView>(R.id.tv_snackbar_permission_message)?.apply {
@@ -116,15 +125,15 @@ class AppFitDialogFragment() : DialogFragment() {
         // of being set up.
         val isProcessingData = listener != null
         if (isProcessingData) {
-            binding.footer.headerDoubleTextBinding.title.text = getString(R.string.txt_app_fit_header_title)
-            binding.footer.headerDoubleTextBinding.subtitle.text = getString(R.string.txt_app_fit_header_subtitle, "Google Fit")
+            (binding.footer as HeaderDoubleText).headerDoubleTextBinding.headerTitleDoubleText.text = getString(R.string.txt_app_fit_header_title)
+            (binding.footer as HeaderDoubleText).headerDoubleTextBinding.headerSubtitleDoubleText.text = getString(R.string.txt_app_fit_header_subtitle, "Google Fit")
 
-            binding.header.text = getString(R.string.txt_app_fit_2,"Google Fit","Google Fit")
+            (binding.header as TextView).text = getString(R.string.txt_app_fit_2,"Google Fit","Google Fit")
 
             // Only the first text child of the positive button gets the top padding
-            val childCount = binding.btnAppFitResponsePositive.childCount
+            val childCount = (binding.extra as CardView).childCount
             for (i in 0 until childCount) {
-                val childView = binding.btnAppFitResponsePositive.getChildAt(i)
+                val childView = (binding.extra as CardView).getChildAt(i)
                 if (childView is TextView){
                     childView.setPadding(0,8,0,0)
                     break
@@ -133,9 +142,9 @@ class AppFitDialogFragment() : DialogFragment() {
 
             view.findViewById<ImageView>(R.id.iv_back).setOnClickListener(ClickDispatcher(28, this))
 
-            binding.label.setOnClickListener(ActionClickListener(24, this))
+            binding.label.setOnClickListener { dismiss() }
 
-            binding.btnAppFitResponsePositive.setOnClickListener(SwitchClickListener(12, this))
+            (binding.extra as CardView).setOnClickListener(SwitchClickListener(12, this))
 
             // Tied to this fragment as lifecycle owner; u1 also removes the observer explicitly.
             getViewModel().permissionResult.observe(this,observer)
@@ -161,7 +170,7 @@ class AppFitDialogFragment() : DialogFragment() {
                         // On any result other than RESULT_OK, the client is signed out when a
                         // context is available and false is posted.
                         val viewModel = getViewModel()
-                        val context = viewModel.fragment.context
+                        val context = viewModel.permissionHelper.fragment.context
                         if (context != null) {
                             NavRouteDefs.signOut(context)
                         }
@@ -208,11 +217,12 @@ class AppFitDialogFragment() : DialogFragment() {
                             // ClassCastException otherwise.
                             binding = ScreenBinding(
                                 view as CoordinatorLayout,
-                                negativeButton,
-                                positiveButton,
                                 headerDoubleText,
-                                headerDoubleTextBinding,
-                                body
+                                body,
+                                positiveButton,
+                                headerDoubleTextBinding.root,
+                                negativeButton,
+                                3
                             )
                             return binding.getCoordinatorRoot()
                         }

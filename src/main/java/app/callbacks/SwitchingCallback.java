@@ -752,7 +752,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     ArrayList videos = (ArrayList) value;
                     int state = DalvoTixFragment.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    LoadingUtil loading = fragment.pagerAdapter;
+                    app.support.ChildFragmentAdapter loading = fragment.pagerAdapter;
                     if (loading != null) {
                         loading.hide();
                     }

@@ -18,18 +18,18 @@ import com.zalnerix.common.entities.api.ads.AdsData
 
 class CommercialDialogFragment : DialogFragment() {
     lateinit var binding: DialogCommercialBinding
-    var listener: ActionListener? = null
+    @JvmField var listener: ActionListener? = null
 
     /**
      * Registered as a property initializer, because launchers must be registered before the
      * fragment is created; any result just closes the dialog.
      */
-    val resultLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             dismiss()
         }
 
-    var ad: AdsData? = null
+    @JvmField var ad: AdsData? = null
 
     companion object {
         const val DEFAULT_INDEX = 0

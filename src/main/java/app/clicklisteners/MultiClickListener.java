@@ -97,7 +97,7 @@ public final class MultiClickListener implements View.OnClickListener {
 			final ExternalActivityAction directions=new ExternalActivityAction(action); final NavController navController=holder.getNavController(); final NavDestination destination=navController.getCurrentDestination();
 			// Navigate only when the current destination knows the action
 			if(destination!=null && destination.getAction(R.id.action_to_nav_to_external_activity)!=null) navController.navigate(directions); } break;
-		case 5: { final DietComponent component=(DietComponent)first; final DietTodayData data=(DietTodayData)second; final DiaryBinding binding=component.binding; final Context context=binding.getRoot().getContext();
+		case 5: { final DietComponent component=(DietComponent)first; final DietTodayData data=(DietTodayData)second; final Context context=component.binding.getRoot().getContext();
 			// The analytics event is logged on every click, even when navigation below is skipped.
 			FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_Nutricion_Ver", null);
 			final DietViewData dietViewData=new DietViewData(data.getDietDay(), data.getDietPosition(), false, false); final NavController navController=component.navController; final NavDestination destination=navController.getCurrentDestination();

@@ -1,6 +1,9 @@
 package app.di5
 
 import app.centers.DietTodayViewModel
+import app.dalvotix.viewmodel.DalvoTixDetailsViewModel
+import app.dalvotix.viewmodel.DalvoTixViewModel
+import app.repository.AdsRepository
 import app.diary.viewmodel.AccessChatDiaryViewModel
 import app.diary.viewmodel.LastWeightViewModel
 import app.diary.viewmodel.MainDiaryViewModel
@@ -35,5 +38,10 @@ object RepositoryModule {
 
         viewModel { ShopDiaryViewModel(get()) }
         viewModel { MainDiaryViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        // The diary's blocking ad (its view model waits on the list with the diary), and the DalvoTix
+        // list and details.
+        factory { AdsRepository(androidContext(), get()) }
+        viewModel { DalvoTixViewModel(get(), get(), get()) }
+        viewModel { DalvoTixDetailsViewModel(get()) }
     }
 }

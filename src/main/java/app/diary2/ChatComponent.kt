@@ -1,7 +1,6 @@
 package app.diary2
 
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -9,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.diary.viewmodel.AccessChatDiaryViewModel
 import app.diary.viewmodel.HasNewMessagesCoroutine
 import app.ui.binding2.SimpleCardBinding
+import app.ui.listeners3.SwitchClickListener
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import diary.DiaryView
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class ChatComponent(
     private val accessChatDiaryViewModel: AccessChatDiaryViewModel,
 ) : DiaryView {
 
-    private lateinit var binding: SimpleCardBinding
+    lateinit var binding: SimpleCardBinding
 
     private val messagesObserver = Observer<Boolean?> { hasNew ->
         binding.imageView.visibility = if (hasNew == true) View.VISIBLE else View.GONE
@@ -37,13 +37,9 @@ class ChatComponent(
 
     override fun <T> showItem(item: T) {
         binding = item as SimpleCardBinding
-        // The home screen switches to its chat tab on this broadcast.
-        binding.cardView.setOnClickListener { context.sendBroadcast(Intent(NAV_TO_CHAT)) }
+        // The home screen switches to its chat tab on the broadcast this click sends.
+        binding.cardView.setOnClickListener(SwitchClickListener(5, this))
     }
 
     override fun getComponentType(): DiaryComponentEnum = DiaryComponentEnum.CHAT
-
-    private companion object {
-        const val NAV_TO_CHAT = "com.Zaltalin.TgApp.NAV_TO_CHAT"
-    }
 }

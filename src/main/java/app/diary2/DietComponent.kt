@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import app.centers.DietTodayViewModel
+import app.clicklisteners.MultiClickListener
 import app.repository.SettingsRepository
 import com.zalnerix.diary.databinding.IncludeDiaryCardBinding
 import com.proyecto.zapopanalcubo.R
@@ -18,12 +19,12 @@ import diary.DiaryView
  */
 class DietComponent(
     private val lifecycleOwner: LifecycleOwner,
-    private val navController: NavController,
+    val navController: NavController,
     private val dietTodayViewModel: DietTodayViewModel,
     private val settingsRepository: SettingsRepository,
 ) : DiaryView {
 
-    private lateinit var binding: IncludeDiaryCardBinding
+    lateinit var binding: IncludeDiaryCardBinding
 
     private val dietObserver = Observer<DietTodayData?> { showDiet(it) }
 
@@ -35,12 +36,6 @@ class DietComponent(
     override fun <T> showItem(item: T) {
         binding = item as IncludeDiaryCardBinding
         binding.title.text = binding.root.context.getString(R.string.txt_diary_diet_today)
-        binding.root.setOnClickListener {
-            // As elsewhere in the diary, only a destination that knows the action navigates.
-            if (navController.currentDestination?.getAction(R.id.action_main_diary_to_nav_to_diet) != null) {
-                navController.navigate(R.id.action_main_diary_to_nav_to_diet)
-            }
-        }
     }
 
     private fun showDiet(data: DietTodayData?) {
@@ -49,6 +44,8 @@ class DietComponent(
             R.string.txt_kcal_score, "${data?.kcalsCompleted ?: 0}/${data?.kcalsObjective ?: 0}"
         )
         binding.root.visibility = View.VISIBLE
+        // Opens today's diet with the day just shown.
+        if (data != null) binding.root.setOnClickListener(MultiClickListener(5, this, data))
     }
 
     override fun getComponentType(): DiaryComponentEnum = DiaryComponentEnum.DIET

@@ -30,13 +30,13 @@ public final class DietRemoveClickListener implements View.OnClickListener {
         boolean firstFlag = this.firstFlag;
         boolean secondFlag = this.secondFlag;
         DietComponent dietComponent = this.dietComponent;
-        // Mask 3 leaves the first two arguments at their defaults
-        DietViewData data = new DietViewData(null, 0, firstFlag, secondFlag, 3, null);
+        // No day and position 0: only the two flags are set
+        DietViewData data = new DietViewData(null, 0, firstFlag, secondFlag);
         DietDayAction action = new DietDayAction(data);
         NavController navController = dietComponent.navController;
         // Navigate only when the current destination knows this action
         NavDestination destination = navController.getCurrentDestination();
-        if (destination != null && destination.getAction(action.b()) != null) {
+        if (destination != null && destination.getAction(action.getActionId()) != null) {
             navController.navigate(action);
         }
     }

@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import app.diary.viewmodel.LastWeightRequestCoroutine
 import app.diary.viewmodel.LastWeightViewModel
 import app.repository.SettingsRepository
+import app.ui.listeners3.SwitchClickListener
 import com.zalnerix.diary.databinding.IncludeDiaryCardBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.home.CurrentWeightData
@@ -21,13 +22,13 @@ import kotlinx.coroutines.launch
  */
 class LastWeightComponent(
     private val lifecycleOwner: LifecycleOwner,
-    private val navController: NavController,
-    private val settingsRepository: SettingsRepository,
+    val navController: NavController,
+    val settingsRepository: SettingsRepository,
     private val lastWeightViewModel: LastWeightViewModel,
-    private val fragmentManager: FragmentManager,
+    val fragmentManager: FragmentManager,
 ) : DiaryView {
 
-    private lateinit var binding: IncludeDiaryCardBinding
+    lateinit var binding: IncludeDiaryCardBinding
 
     private val weightObserver = Observer<CurrentWeightData?> { showWeight(it) }
 
@@ -41,6 +42,8 @@ class LastWeightComponent(
     override fun <T> showItem(item: T) {
         binding = item as IncludeDiaryCardBinding
         binding.title.text = binding.root.context.getString(R.string.txt_weight)
+        // Opens the weight record, or explains that the center has no scale service.
+        binding.root.setOnClickListener(SwitchClickListener(6, this))
     }
 
     private fun showWeight(data: CurrentWeightData?) {

@@ -1,5 +1,9 @@
 package app.dalvotix.viewmodel
 
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import dalvotix.ui.DalvoTix
+import dalvotix.ui.DalvoTixUiModel
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.result.Resource
@@ -52,4 +56,38 @@ class DalvoTixDetailsViewModel(
             }
         }
     }
+
+    /** The details screen's validation state, as [DalvoTixUiModel]. */
+    val uiModel = SingleLiveEvent<DalvoTixUiModel>()
+
+    /**
+     * A program already validated keeps its button off; one not yet validated waits until the
+     * member has opened its video.
+     */
+    fun prepareDataToValidateOrValidated(isValidate: Boolean) {
+        uiModel.value = DalvoTixUiModel.UpdateButtonStateValidation(isEnable = false)
+        validatedAlready = isValidate
+    }
+
+    /** The member opened the video: a program not yet validated may now be validated. */
+    fun openVideo(message: String) {
+        if (!validatedAlready) uiModel.value = DalvoTixUiModel.UpdateButtonStateValidation(isEnable = true, message = message)
+    }
+
+    /** Marks [program] done; the answer says whether the server took it. */
+    fun validateAlreLia(messageResponse: String, program: DalvoTix) {
+        uiModel.value = DalvoTixUiModel.Loading
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) { virtualRepository.setValidatedAlreLia(program.idProgram) }
+            uiModel.value = when (result) {
+                is Resource.Success -> {
+                    validatedAlready = true
+                    DalvoTixUiModel.ValidationResult(true, messageResponse, LevelResultScreen.SUCCESS)
+                }
+                is Resource.Failure -> DalvoTixUiModel.ValidationResult(false, result.error?.message.orEmpty(), LevelResultScreen.ERROR)
+            }
+        }
+    }
+
+    private var validatedAlready = false
 }

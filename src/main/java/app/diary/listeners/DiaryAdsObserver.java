@@ -76,9 +76,7 @@ public final class DiaryAdsObserver implements Observer {
           if (!response) {
             // The bitmask sets all 23 optional fields to their defaults, as in the other
             // observers.
-            ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607,
-                null);
+            ResultData resultData = new ResultData();
             resultData.setTitle(f_1.getString(R.string.txt_ops));
             resultData.setSubtitle(f_1.getString(R.string.txt_something_didnt_go_well));
             resultData.setType(TypeResultScreen.DOUBLE_TEXT);
@@ -87,9 +85,9 @@ public final class DiaryAdsObserver implements Observer {
             resultData.setTextButton1(f_1.getString(R.string.btn_txt_try_again));
             resultData.setLevel(LevelResultScreen.ERROR);
             resultData.setCloseAction(new DiaryTabCallback(f_1));
-            resultData.setListener1(new ConfirmationListener(f_1));
+            resultData.setListener1(() -> f_1.loadDiary());
             ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-            resultScreenFragment.resultData = resultData;
+            resultScreenFragment.setResultData(resultData);
             resultScreenFragment.show(f_1.getChildFragmentManager(), "");
           } else {
             f_1.setupControllers();

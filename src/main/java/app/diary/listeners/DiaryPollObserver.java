@@ -17,7 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.poll.PollDetailDialog;
 import app.poll.PollFaceDialogFragment;
 import app.diary.viewmodel.MainDiaryViewModel;
-import app.diary.viewmodel.UpdateSettingsCoroutine;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -50,28 +49,28 @@ public final class DiaryPollObserver implements Observer, SwipeRefreshLayout.OnR
         // Any other type skips the dialogs and sets up the controllers.
         if (idTypePoll != 0) {
           if (idTypePoll == 35) {
-            ResultPollData resultPollData = new ResultPollData(pollDataItem, new ScheduledVideoCallViewModel(f), new PollOptionThreeListener(f), new SortOptions(f));
-            String centerName = f.getMainViewModel().centersRepository.getCenterName();
+            ResultPollData resultPollData = f.pollData(pollDataItem);
+            String centerName = f.getMainViewModel().getCentersRepository().getCenterName();
             PollFaceDialogFragment pollFaceDialogFragment = new PollFaceDialogFragment();
-            pollFaceDialogFragment.pollData = resultPollData;
-            pollFaceDialogFragment.userName = centerName;
+            pollFaceDialogFragment.setPollData(resultPollData);
+            pollFaceDialogFragment.setUserName(centerName);
             // The dialog tags are kept distinct so each poll dialog can be told apart in the
             // fragment manager.
             pollFaceDialogFragment.show(f.getChildFragmentManager(), "OUR_CENTER");
           } else if (idTypePoll == 32 || idTypePoll == 33) {
-            ResultPollData resultPollData_1 = new ResultPollData(pollDataItem, new PollOptionOneListener(f), new PollOptionTwoListener(f), new PlaceSelectorAdapter(f));
-            TimeZoneData timeZoneData = f.getMainViewModel().settingsRepository.getTimeZoneData();
+            ResultPollData resultPollData_1 = f.pollData(pollDataItem);
+            TimeZoneData timeZoneData = f.getMainViewModel().getSettingsRepository().getTimeZoneData();
             PollDetailDialog pollDetailDialog = new PollDetailDialog();
-            pollDetailDialog.pollData = resultPollData_1;
-            pollDetailDialog.timeZoneData = timeZoneData;
+            pollDetailDialog.setPollData(resultPollData_1);
+            pollDetailDialog.setTimeZoneData(timeZoneData);
             pollDetailDialog.show(f.getChildFragmentManager(), "TODAY_CLASS_OR_ATTENTION_RECEIVED_POLL");
           } else {
             f.setupControllers();
           }
         } else {
-          ResultPollData resultPollData_2 = new ResultPollData(pollDataItem, new BookingClickListener(f), new FavoriteUncheckListener(f), new ReserveClickListener(f));
+          ResultPollData resultPollData_2 = f.pollData(pollDataItem);
           CustomPollDialog customPollDialog = new CustomPollDialog();
-          customPollDialog.pollData = resultPollData_2;
+          customPollDialog.setPollData(resultPollData_2);
           customPollDialog.show(f.getChildFragmentManager(), "CUSTOM_POLL_FRAGMENT");
         }
         // A non-null unit marks that the poll was handled, so the setup below runs only for a null
@@ -96,6 +95,6 @@ public final class DiaryPollObserver implements Observer, SwipeRefreshLayout.OnR
     Intrinsics.checkNotNullParameter(f_1, "this$0");
     MainDiaryViewModel viewModel = f_1.getMainViewModel();
     viewModel.getClass();
-    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateSettingsCoroutine(viewModel).invoke(continuation));
+    viewModel.updateSettings();
   }
 }

@@ -49,8 +49,7 @@ public final class DiaryResultObserver implements ActivityResultCallback, Observ
       ((FrameLayout) binding.extra).setVisibility(View.GONE);
       // Only false shows the error screen with its close and retry actions; true continues setup.
       if (!response) {
-        ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+        ResultData resultData = new ResultData();
         resultData.setTitle(f.getString(R.string.txt_ops));
         resultData.setSubtitle(f.getString(R.string.txt_something_didnt_go_well));
         resultData.setType(TypeResultScreen.DOUBLE_TEXT);
@@ -58,10 +57,10 @@ public final class DiaryResultObserver implements ActivityResultCallback, Observ
         resultData.setText2(f.getString(R.string.msg_remember_connection_status));
         resultData.setTextButton1(f.getString(R.string.btn_txt_try_again));
         resultData.setLevel(LevelResultScreen.ERROR);
-        resultData.setCloseAction(new ResultCloseAction(f));
-        resultData.setListener1(new ResultRetryAction(f));
+        resultData.setCloseAction(() -> f.setupControllers());
+        resultData.setListener1(() -> f.loadDiary());
         ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-        resultScreenFragment.resultData = resultData;
+        resultScreenFragment.setResultData(resultData);
         resultScreenFragment.show(f.getChildFragmentManager(), "");
       } else {
         f.setupControllers();

@@ -70,7 +70,7 @@ public final class DiaryStatusObserver implements Observer {
         Intent intent = new Intent("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION");
         MainDiaryViewModel mainViewModel = f.getMainViewModel();
         Context context2 = f.requireContext();
-        SettingsRepository settingsRepository = mainViewModel.settingsRepository;
+        SettingsRepository settingsRepository = mainViewModel.getSettingsRepository();
         boolean hasNotifications;
         // Any null along the settings, notifications and flag chain is treated as no pending
         // notification. The exception is reported with center details before falling back to
@@ -80,8 +80,8 @@ public final class DiaryStatusObserver implements Observer {
         } catch (NullPointerException throwable) {
           Pair[] pairArr = new Pair[4];
           pairArr[0] = new Pair<>("idTgCustom", context2.getString(R.string.idTgCustom));
-          pairArr[1] = new Pair<>("idCenter", mainViewModel.centersRepository.getCenterId());
-          pairArr[2] = new Pair<>("centerName", mainViewModel.centersRepository.getCenterName());
+          pairArr[1] = new Pair<>("idCenter", mainViewModel.getCentersRepository().getCenterId());
+          pairArr[2] = new Pair<>("centerName", mainViewModel.getCentersRepository().getCenterName());
           settingsRepository.getSettings();
           pairArr[3] = new Pair<>("isNullData", "false");
           Map<String, String> propertyMap = MapsKt.mapOf(pairArr);
@@ -96,7 +96,7 @@ public final class DiaryStatusObserver implements Observer {
         // The first time through, this starts the ads request and sets the flag. Later passes go
         // straight to the facial-recognition check.
         if (!atomicBoolean.get()) {
-          AdsViewModel adsViewModel = (AdsViewModel) f.settingsViewModel.getValue();
+          AdsViewModel adsViewModel = f.getSettingsViewModel();
           adsViewModel.getClass();
           // Runs the ads coroutine inside the view model's own scope, so it is tied to that view
           // model's lifetime.
@@ -119,9 +119,7 @@ public final class DiaryStatusObserver implements Observer {
           if (!response) {
             // 8388607 is 2^23 - 1, which sets every default-argument bit, so all 23 optional
             // fields take their defaults before the setters below run.
-            ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607,
-                null);
+            ResultData data = new ResultData();
             data.setTitle(f_1.getString(R.string.txt_ops));
             data.setSubtitle(f_1.getString(R.string.txt_something_didnt_go_well));
             data.setType(TypeResultScreen.DOUBLE_TEXT);
@@ -129,10 +127,10 @@ public final class DiaryStatusObserver implements Observer {
             data.setText2(f_1.getString(R.string.msg_remember_connection_status));
             data.setTextButton1(f_1.getString(R.string.btn_txt_try_again));
             data.setLevel(LevelResultScreen.ERROR);
-            data.setCloseAction(new LoginRepository(f_1));
-            data.setListener1(new ErrorRetryAction(f_1));
+            data.setCloseAction(() -> f_1.setupControllers());
+            data.setListener1(() -> f_1.loadDiary());
             ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-            resultScreenFragment.resultData = data;
+            resultScreenFragment.setResultData(data);
             resultScreenFragment.show(f_1.getChildFragmentManager(), "");
           } else {
             f_1.setupControllers();

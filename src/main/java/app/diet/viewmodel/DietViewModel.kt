@@ -99,4 +99,14 @@ class DietViewModel(
             loading.value = false
         }
     }
+
+    /** Whether the member's acceptance of the diet's data-protection terms was saved. */
+    val jobData = SingleLiveEvent<Boolean>()
+
+    fun acceptLopd() {
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) { dietRepository.acceptLOPD() }
+            jobData.value = result is Resource.Success
+        }
+    }
 }

@@ -151,7 +151,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Hidden right away, so the slide-down animation started above may not be seen on
                 // the view.
                 customSnackbar.setVisibility(8);
-                dialogFragment.getViewModel().refresh();
+                dialogFragment.dismiss();
                 return;
             }
             case 7: {

@@ -97,7 +97,7 @@ import app.diary2.ChatComponent;
 import app.diary2.LastWeightComponent;
 
 import app.ui.binding2.SimpleCardBinding;
-import app.ui.binding2.ListCardBinding;
+import com.zalnerix.diary.databinding.IncludeDiaryCardBinding;
 
 import ui.binding.ConstraintOrRelativeBinding;
 
@@ -213,7 +213,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 // Broadcast sent through the card's context. Only receivers registered for this
                 // action string react, and nothing happens here if none are.
-                simpleCardBinding.root.getContext().sendBroadcast(new Intent("com.Zaltalin.TgApp.NAV_TO_CHAT"));
+                simpleCardBinding.getRoot().getContext().sendBroadcast(new Intent("com.Zaltalin.TgApp.NAV_TO_CHAT"));
                 break;
             case 6:
                 LastWeightComponent lastWeightComponent = (LastWeightComponent) target;
@@ -223,26 +223,26 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // binding must be set before a tap.
                 if (!lastWeightComponent.settingsRepository.getSettings().isActiveScale()) {
                     int dialogValue = ConfirmationSingleButtonDialog.DEFAULT_VALUE;
-                    ListCardBinding listCardBinding = lastWeightComponent.binding;
+                    IncludeDiaryCardBinding listCardBinding = lastWeightComponent.binding;
                     if (listCardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String string = listCardBinding.root.getContext().getString(R.string.txt_service_active);
+                    String string = listCardBinding.getRoot().getContext().getString(R.string.txt_service_active);
                     Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.get…tring.txt_service_active)");
-                    ListCardBinding subtitleCardBinding = lastWeightComponent.binding;
+                    IncludeDiaryCardBinding subtitleCardBinding = lastWeightComponent.binding;
                     if (subtitleCardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String message = subtitleCardBinding.root.getContext().getString(R.string.txt_contact_traininer_activate);
+                    String message = subtitleCardBinding.getRoot().getContext().getString(R.string.txt_contact_traininer_activate);
                     Intrinsics.checkNotNullExpressionValue(message, "binding.root.context.get…ntact_traininer_activate)");
-                    ListCardBinding buttonCardBinding = lastWeightComponent.binding;
+                    IncludeDiaryCardBinding buttonCardBinding = lastWeightComponent.binding;
                     if (buttonCardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    SingleButtonDialogData singleButtonDialogData = new SingleButtonDialogData(string, message, buttonCardBinding.root.getContext().getString(R.string.btn_txt_it_is_understood), new UnderstoodClickListener());
+                    SingleButtonDialogData singleButtonDialogData = new SingleButtonDialogData(string, message, buttonCardBinding.getRoot().getContext().getString(R.string.btn_txt_it_is_understood), new UnderstoodClickListener());
                     ConfirmationSingleButtonDialog confirmationSingleButtonDialog = new ConfirmationSingleButtonDialog();
                     confirmationSingleButtonDialog.data = singleButtonDialogData;
                     // Shown with an empty tag, so the dialog cannot be looked up by tag later.
@@ -380,7 +380,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 AppFitDialogFragment appFitDialogFragment = (AppFitDialogFragment) target;
                 int appFitValue = AppFitDialogFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(appFitDialogFragment, "this$0");
-                appFitDialogFragment.getViewModel().onConfirm();
+                appFitDialogFragment.getViewModel().requestPermissions();
                 break;
             case 13:
                 MainProfileFragment mainProfileFragment = (MainProfileFragment) target;

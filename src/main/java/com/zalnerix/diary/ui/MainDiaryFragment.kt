@@ -70,6 +70,8 @@ import app.diary.viewmodel.TrainingPlanViewModel
 import app.diary.viewmodel.YourAssistantViewModel
 import app.diary.viewmodel.YourDiaryViewModel
 import java.util.concurrent.atomic.AtomicBoolean
+import com.zalnerix.common.entities.api.polls.PollDataItem
+import com.zalnerix.common.entities.api.polls.ResultPollData
 
 class MainDiaryFragment : Fragment() {
 
@@ -562,6 +564,17 @@ class MainDiaryFragment : Fragment() {
         // though the intent was built from a nullable context.
         requireContext().startActivity(intent)
     }
+
+    /**
+     * The answers of a poll dialog: closing shows the diary, skipping and sending go to the polls
+     * view model, which then offers the next poll or none.
+     */
+    fun pollData(item: PollDataItem) = ResultPollData(
+        item,
+        { setupControllers() },
+        { rewardsViewModel.requestSkipPoll(it) },
+        { rewardsViewModel.requestAnswerPoll(it) }
+    )
 
     /** The rewards tutorial has closed: the diary loads as it would have without it. */
     fun onLauncherResult() = loadDiary()

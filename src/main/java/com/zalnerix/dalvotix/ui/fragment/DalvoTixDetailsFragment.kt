@@ -10,7 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import app.dalvotix.viewmodel.DalvoTixDetailsViewModel
-import bl.VityAdptr
+import app.adapters.loadImage
+import app.clicklisteners.ResultScreenFragment
+import com.zalnerix.common.entities.uimodel.commons.ResultData
+import dalvotix.ui.DalvoTix
+import dalvotix.ui.DalvoTixDetailsBinding
+import dalvotix.ui.DalvoTixUiModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,7 +29,7 @@ class DalvoTixDetailsFragment : Fragment() {
 
     private var isLoaded = false
 
-    private lateinit var binding: VityAdptr
+    private lateinit var binding: DalvoTixDetailsBinding
 
     /**
      * Loading and Empty states leave the screen unchanged.
@@ -45,20 +50,10 @@ class DalvoTixDetailsFragment : Fragment() {
                         text = getString(R.string.txt_btn_virtual_classes_validated)
                         isEnabled = false
                     }
-                    val toolTip = Intent(
-                        requireContext(),
-                        ToolTipResponseActivity::class.java
-                    ).apply {
-                        with(ToolTipResponseActivity) {
-                            putExtra(KEY_MESSAGE_TOOL_TIP_RESPONSE, data.message)
-                            putExtra(KEY_TYPE_STATUS_RESULT_TOOL_TIP_RESPONSE, data.result.name)
-                            putExtra(
-                                ToolTipResponseActivity.KEY_BUTTON_ACTION_INFO,
-                                ResponseToolTipInfoButtonAction.DISMISS.name
-                            )
-                        }
-                    }
-                    startActivity(toolTip)
+                    // The answer is shown in a result screen that is only dismissed.
+                    ResultScreenFragment().apply {
+                        resultData = ResultData(title = data.message, level = data.result)
+                    }.show(childFragmentManager, "")
                 } else {
                     // An invalid result re-enables the button with the validate label so the user
                     // can retry.
@@ -114,7 +109,7 @@ class DalvoTixDetailsFragment : Fragment() {
     ): View {
         // The binding is created here, so the observer and listeners must not run before
         // onCreateView.
-        binding = VityAdptr.inflate(layoutInflater)
+        binding = DalvoTixDetailsBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -131,15 +126,9 @@ class DalvoTixDetailsFragment : Fragment() {
             if (args.alreLia.imageSecondary == null) {
                 // The secondary image takes priority; the primary image is used only when no
                 // secondary image exists.
-                previewYoutubeVideo.loadImage(
-                    isList = false,
-                    url = args.alreLia.image.url
-                )
+                args.alreLia.image.url.loadImage(previewYoutubeVideo)
             } else {
-                previewYoutubeVideo.loadImage(
-                    isList = false,
-                    url = args.alreLia.imageSecondary!!.url
-                )
+                args.alreLia.imageSecondary!!.url.loadImage(previewYoutubeVideo)
             }
             btnDalvoTixValidated.text = if (args.alreLia.isValidated) {
                 getString(R.string.txt_btn_virtual_classes_validated)
@@ -155,7 +144,7 @@ class DalvoTixDetailsFragment : Fragment() {
                 )
             }
             // Observing with viewLifecycleOwner keeps updates from reaching a destroyed view.
-            viewModel.uiState.observe(viewLifecycleOwner, stateObserver)
+            viewModel.uiModel.observe(viewLifecycleOwner, stateObserver)
         }
         // The back arrow is looked up by ID in the inflated view, not through the binding.
         view.findViewById<ImageView>(R.id.iv_back).setOnClickListener(backClickListener)
@@ -186,11 +175,14 @@ class DalvoTixDetailsFragment : Fragment() {
     override fun onDestroyView() {
         // Removed explicitly because the same observer instance outlives the view and is added
         // again in onViewCreated.
-        viewModel.uiState.removeObserver(stateObserver)
+        viewModel.uiModel.removeObserver(stateObserver)
         super.onDestroyView()
     }
 
     companion object {
         const val INITIAL_VALUE = 0
+        const val COMPLETED_BY_THE_USER = "COMPLETED_BY_THE_USER"
+        // The video's text when its landing carries none.
+        const val SUBTITLES_VIRTUAL_CLASS_OBJECT = ""
     }
 }

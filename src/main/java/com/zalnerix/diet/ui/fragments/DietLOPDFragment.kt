@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.compose.ui.platform.q2_2
+import androidx.lifecycle.Observer
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -19,36 +19,34 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.HeaderDoubleText
 import com.zalnerix.common.ui.ToolbarComponent
 import app.centers.DietTodayViewModel
-import app.callbacks2.CallbackDispatcher as StateObserver
-import app.ui.listeners2.DialogCloseClickListener
+import com.zalnerix.common.entities.uimodel.diary.DietTodayData
+import android.view.View.VISIBLE
 import app.ui.listeners2.DispatchClickListener
 import app.clicklisteners.ConfirmationSingleButtonDialog
-import app.clicklisteners.SingleActionCallback
+import app.clicklisteners.ConfirmationListener
 import app.clicklisteners.SingleButtonDialogData
 import app.listeners.ClickDispatcher as ActionClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.listeners.ClickDispatcher
 import app.diet.DietLOPDFragmentArgs
-import xi.AddOrReplaceExerciseViewModel
+import app.diet.viewmodel.DietViewModel
 import androidx.viewbinding.ViewBindings
 
 class DietLOPDFragment : Fragment() {
 
     lateinit var binding: SpinnerFormBinding
     lateinit var navController: NavController
-    private val lopdViewModel: AddOrReplaceExerciseViewModel by viewModel()
+    private val lopdViewModel: DietViewModel by viewModel()
     private val permissionViewModel: DietTodayViewModel by viewModel()
     private val args: DietLOPDFragmentArgs by navArgs()
 
-    private val lopdObserver = ClickDispatcher(
-        14,
-        this
-    )
+    // A saved consent goes on to today's diet; a failed one says so and leaves the screen.
+    private val lopdObserver = Observer<Boolean> { accepted ->
+        if (accepted) permissionViewModel.requestDietToday()
+        else showInfoDialog(getString(R.string.txt_ops), getString(R.string.msg_impossible_to_perform_the_action))
+    }
 
-    private val permissionObserver = StateObserver(
-        21,
-        this
-    )
+    private val permissionObserver = Observer<DietTodayData?> { onDietToday(it) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -131,35 +129,32 @@ class DietLOPDFragment : Fragment() {
 
         // The terms text is built from a string resource plus the center's public diet LOPD URL,
         // which is read from the repository's current settings.
-        q2_2.j(
-            binding.tvDietLopdText,
+        binding.subtitleText.text = getString(
             R.string.txt_terms_conditions_message_diet,
             lopdViewModel.settingsRepository.getCenterSettingAndPermission().centerSetting.publicLOPDDietUrl
         )
 
-        binding.headerComponent.headerDoubleTextBinding.headerDoubleSubtitle.text =
+        (binding.hint as HeaderDoubleText).headerDoubleTextBinding.headerSubtitleDoubleText.text =
             getString(
                 R.string.txt_before_continue
             )
-        binding.headerComponent.headerDoubleTextBinding.headerDoubleTitle.text =
+        (binding.hint as HeaderDoubleText).headerDoubleTextBinding.headerTitleDoubleText.text =
             getString(R.string.txt_you_must_accept_lopd)
 
         // Accept and cancel use different listener types, and each carries its own numeric code;
         // the same fragment is passed to both.
-        binding.btnDietLopdAccept.setOnClickListener(
-            DialogCloseClickListener(
-                15,
-                this
-            )
-        )
-        binding.btnDietLopdCancel.setOnClickListener(
+        binding.guideline.setOnClickListener {
+            binding.image.visibility = VISIBLE
+            lopdViewModel.acceptLopd()
+        }
+        binding.titleText.setOnClickListener(
             DispatchClickListener(
                 14,
                 this
             )
         )
 
-        binding.toolbarComponent.toolbarBinding.toolbarIcon.setOnClickListener(
+        (binding.end as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener(
             ActionClickListener(
                 13,
                 this
@@ -173,7 +168,7 @@ class DietLOPDFragment : Fragment() {
      */
     fun showInfoDialog(title: String?, message: String?) {
         val acceptButtonText = getString(R.string.txt_ok)
-        val action = object : SingleActionCallback {
+        val action = object : ConfirmationListener {
             override fun onAction() {
                 // If the fragment is no longer attached, activity is null and nothing happens.
                 activity?.finish()
@@ -182,10 +177,10 @@ class DietLOPDFragment : Fragment() {
 
         ConfirmationSingleButtonDialog().apply {
             data = SingleButtonDialogData(
-                title = title,
+                title = title.orEmpty(),
                 message = message!!,
-                actionButtonText = acceptButtonText,
-                callback = action
+                acceptText = acceptButtonText,
+                listener = action
             )
         }.show(childFragmentManager, "INFO_PERMISSION_DIALOG")
     }
@@ -196,6 +191,26 @@ class DietLOPDFragment : Fragment() {
         // fragment, from being registered twice if the view is created again.
         lopdViewModel.jobData.removeObserver(lopdObserver)
         permissionViewModel.dietTodayData.removeObserver(permissionObserver)
+    }
+
+    /**
+     * Today's diet after the consent: codes 6004 and 6005 mean the member has no diet, which opens
+     * the diet generation when this screen was opened for it, or says so; any other answer opens
+     * the diet.
+     */
+    private fun onDietToday(data: DietTodayData?) {
+        binding.image.visibility = View.GONE
+        if (data != null && data.code != 6004 && data.code != 6005) {
+            if (navController.currentDestination?.getAction(R.id.action_to_dietFragment) != null) {
+                navController.navigate(R.id.action_to_dietFragment, Bundle(), null)
+            }
+        } else if (data != null && args.generateDiet) {
+            if (navController.currentDestination?.getAction(R.id.action_to_generate_diet) != null) {
+                navController.navigate(R.id.action_to_generate_diet, Bundle(), null)
+            }
+        } else {
+            showInfoDialog(getString(R.string.txt_not_diet), getString(R.string.txt_contract_diet_message))
+        }
     }
 
     companion object {
