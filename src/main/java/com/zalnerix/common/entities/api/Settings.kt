@@ -41,7 +41,9 @@ data class PersonalDataSettings(
     val activityLevel: Int = 0,
     // The diet form's answers: 1 lose fat, 2 gain muscle; 1 trains in the morning, 2 in the afternoon.
     val fitnessGoal: Int = 0,
-    val workoutSchedule: Int = 0
+    val workoutSchedule: Int = 0,
+    // How the member signed up; 2 is a sign-up made in the app.
+    val signupType: Int = 0
 )
 
 data class TermsSettings(
@@ -59,7 +61,8 @@ data class CenterSettingDataSettings(
     val publicLOPDDietUrl: String?,
     val mustShowTrainingSection: Boolean,
     // The centre's data-protection terms, as the terms screen links them.
-    val publicLOPDUrl: String? = null
+    val publicLOPDUrl: String? = null,
+    val publicFAQUrl: String? = null
 )
 
 class BookingDataSettings
