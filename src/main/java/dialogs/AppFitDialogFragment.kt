@@ -218,7 +218,7 @@ class AppFitDialogFragment() : DialogFragment() {
                             binding = ScreenBinding(
                                 view as CoordinatorLayout,
                                 headerDoubleText,
-                                body,
+                                body as View,
                                 positiveButton,
                                 headerDoubleTextBinding.root,
                                 negativeButton,

@@ -19,7 +19,7 @@ import diary.DiaryView
  */
 class DietComponent(
     private val lifecycleOwner: LifecycleOwner,
-    val navController: NavController,
+    @JvmField val navController: NavController,
     private val dietTodayViewModel: DietTodayViewModel,
     private val settingsRepository: SettingsRepository,
 ) : DiaryView {

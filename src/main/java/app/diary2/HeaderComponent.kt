@@ -10,7 +10,7 @@ import diary.DiaryView
 /**
  * The first card of the diary: the header that greets the member; it loads nothing of its own.
  */
-class HeaderComponent(val navController: NavController) : DiaryView {
+class HeaderComponent(@JvmField val navController: NavController) : DiaryView {
 
     private var binding: HeaderBinding? = null
 

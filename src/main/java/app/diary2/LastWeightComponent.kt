@@ -22,10 +22,10 @@ import kotlinx.coroutines.launch
  */
 class LastWeightComponent(
     private val lifecycleOwner: LifecycleOwner,
-    val navController: NavController,
-    val settingsRepository: SettingsRepository,
+    @JvmField val navController: NavController,
+    @JvmField val settingsRepository: SettingsRepository,
     private val lastWeightViewModel: LastWeightViewModel,
-    val fragmentManager: FragmentManager,
+    @JvmField val fragmentManager: FragmentManager,
 ) : DiaryView {
 
     lateinit var binding: IncludeDiaryCardBinding

@@ -56,7 +56,6 @@ import app.clicklisteners.SingleButtonDialogData;
 import app.clicklisteners.ConfirmationSingleButtonDialog;
 import app.clicklisteners.ResultScreenFragment;
 
-import callbacks.UnderstoodClickListener;
 
 import app.callbacks4.BraveVanListSetupListener;
 
@@ -221,7 +220,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // With no active scale, the user gets an explanation dialog instead of the weight
                 // screen. Title, message and button text all come from the card's context, so the
                 // binding must be set before a tap.
-                if (!lastWeightComponent.settingsRepository.getSettings().isActiveScale()) {
+                if (!lastWeightComponent.settingsRepository.getCenterSettingAndPermission().getCenterPermission().isActiveScaleManual()) {
                     int dialogValue = ConfirmationSingleButtonDialog.DEFAULT_VALUE;
                     IncludeDiaryCardBinding listCardBinding = lastWeightComponent.binding;
                     if (listCardBinding == null) {
@@ -242,9 +241,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    SingleButtonDialogData singleButtonDialogData = new SingleButtonDialogData(string, message, buttonCardBinding.getRoot().getContext().getString(R.string.btn_txt_it_is_understood), new UnderstoodClickListener());
+                    SingleButtonDialogData singleButtonDialogData = new SingleButtonDialogData(string, message, buttonCardBinding.getRoot().getContext().getString(R.string.btn_txt_it_is_understood), null);
                     ConfirmationSingleButtonDialog confirmationSingleButtonDialog = new ConfirmationSingleButtonDialog();
-                    confirmationSingleButtonDialog.data = singleButtonDialogData;
+                    confirmationSingleButtonDialog.setData(singleButtonDialogData);
                     // Shown with an empty tag, so the dialog cannot be looked up by tag later.
                     confirmationSingleButtonDialog.show(lastWeightComponent.fragmentManager, "");
                     break;
