@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import app.listeners.ClickDispatcher
 import app.profile.progress.FitPermissionViewModel
 import app.support.FitPermissionHelper
-import support.NavRouteDefs
+import googlefit.GoogleFitManager
 import app.ui.binding.PermissionSnackbarBinding
 import app.ui.binding2.ScreenBinding
 import app.ui.listeners3.DispatchingClickListener
@@ -172,7 +172,7 @@ class AppFitDialogFragment() : DialogFragment() {
                         val viewModel = getViewModel()
                         val context = viewModel.permissionHelper.fragment.context
                         if (context != null) {
-                            NavRouteDefs.signOut(context)
+                            GoogleFitManager.disconnect(context)
                         }
                         viewModel.permissionResult.postValue(false)
                     }

@@ -5,7 +5,7 @@ import app.workout.ui4.TimerType
 /**
  * Other timer types ignore the skip.
  */
-private fun TimeControlViewModel.skipCounDown() {
+internal fun TimeControlViewModel.skipCounDown() {
     when (timerType) {
         TimerType.TIMER -> {
             startTimer()

@@ -7,7 +7,7 @@ import workout.viewmodel.SaveToMyWorkoutsViewModel.StateSaveWorkoutUI as SaveToM
  * A fresh template copy is published so observers receive a new state object after each name
  * change.
  */
-private fun SaveToMyWorkoutsViewModel.updateWorkoutName(name: String) {
+internal fun SaveToMyWorkoutsViewModel.updateWorkoutName(name: String) {
     myWorkout.name = name
     val template = myWorkout
     _uiState.value = SaveToMyWorkoutsUiState(
