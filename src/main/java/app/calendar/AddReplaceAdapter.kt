@@ -10,7 +10,6 @@ import app.ui.binding3.ExerciseFilterHeaderBinding
 import app.ui.listeners.ListItemClickListener
 import app.workout.callbacks.ExerciseFilterListener
 import app.workout.header.ActivityOrSportViewHolder
-import app.workout.header.BookingStreamClickListener
 import app.workout.header.ExerciseFilterFragment
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.addreplace.Activity
@@ -54,18 +53,18 @@ class AddReplaceAdapter(
         if (holder is ExerciseFilterFragment) {
             val numItems = countItems()
             with(holder) {
-                with(binding) {
+                with(bindingView) {
                     val context = itemView.context
 
-                    toolbar.apply {
+                    toolbarComponent.apply {
                         setTitle(context.getString(R.string.txt_log_activity))
-                        toolbarBinding.leftButton.visibility = View.GONE
-                        toolbarBinding.rightButton.visibility = View.VISIBLE
-                        toolbarBinding.rightButton.setOnClickListener(BookingStreamClickListener(holder, 1))
+                        getToolbarBinding().ivLeftToolbar.visibility = View.GONE
+                        getToolbarBinding().ivRightToolbar.visibility = View.VISIBLE
+                        getToolbarBinding().ivRightToolbar.setOnClickListener { holder.delegate.onFilterReset() }
                     }
 
                     groupFilterExercise.visibility = View.GONE
-                    filterExercise.root.visibility = View.GONE
+                    btnFilterExercise.root.visibility = View.GONE
 
 
                     with(etSearchExercise) {
@@ -81,7 +80,7 @@ class AddReplaceAdapter(
 
                     // Uses the count of sports or activities, not getItemCount, which is never
                     // zero.
-                    setEmptyState(numItems == 0)
+                    showEmptyState(numItems == 0)
                 }
             }
         } else {
@@ -108,7 +107,7 @@ class AddReplaceAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == ITEM_TYPE_FILTER) {
-            val binding = ExerciseFilterHeaderBinding.inflate(inflater, parent)
+            val binding = ExerciseFilterHeaderBinding.inflate(inflater, parent as RecyclerView)
             ExerciseFilterFragment(
                 binding,
                 filterExerciseListener,
@@ -118,7 +117,7 @@ class AddReplaceAdapter(
             ).also { filterHolder = it }
         } else {
             ActivityOrSportViewHolder(
-                ExerciseElementBinding.inflate(inflater, parent),
+                ExerciseElementBinding.inflate(inflater, parent as RecyclerView),
                 ITEM_TYPE_EXERCISES,
                 filterExerciseListener,
                 elements.elementsSelectedToAddOrReplace

@@ -21,7 +21,7 @@ import java.text.Normalizer
 class ExerciseFilterFragment(
     val bindingView: ExerciseFilterHeaderBinding,
     val delegate: ExerciseFilterListener,
-    val fragmentManager: FragmentManager,
+    val fragmentManager: FragmentManager?,
     val filterControl: FilterExerciseControl,
     val mode: Int,
 ) : RecyclerView.ViewHolder(bindingView.root) {
@@ -32,22 +32,25 @@ class ExerciseFilterFragment(
     /** Sub-filter ids picked for the current category; cleared whenever the category changes. */
     val selectedFilters = ArrayList<Int>()
 
+    /** Keeps the typed text in [filterControl] and asks for the list again. */
+    val textWatcher: TextWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable?) {
+            // Accents are stripped so "cardio" also finds "cárdio".
+            filterControl.filterText = Normalizer.normalize(s?.toString().orEmpty().trim(), Normalizer.Form.NFD)
+                .replace(Regex("\\p{Mn}+"), "")
+            delegate.onRangeChanged(filterControl.filterType, filterControl.subFilterId, filterControl.filterText)
+        }
+    }
+
     init {
         bindingView.btnFilterStrength.setClickListener { selectCategory(5) }
         bindingView.btnFilterCardio.setClickListener { selectCategory(6) }
         bindingView.btnFilterMovility.setClickListener { selectCategory(7) }
         bindingView.btnFilterActivity.setClickListener { selectCategory(0) }
         bindingView.toolbarComponent.getToolbarBinding().ivBack.setOnClickListener { delegate.onFilterReset() }
-        bindingView.etSearchExercise.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                // Accents are stripped so "cardio" also finds "cárdio".
-                filterControl.filterText = Normalizer.normalize(s?.toString().orEmpty().trim(), Normalizer.Form.NFD)
-                    .replace(Regex("\\p{Mn}+"), "")
-                delegate.onRangeChanged(filterControl.filterType, filterControl.subFilterId, filterControl.filterText)
-            }
-        })
+        bindingView.etSearchExercise.addTextChangedListener(textWatcher)
         setSubFilterText(filterControl.filterType, bindingView.tvShowingExercises, -1)
     }
 
