@@ -460,7 +460,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         data.setType(TypeResultScreen.DOUBLE_TEXT);
                         data.setLevel(LevelResultScreen.ERROR);
                         ResultScreenFragment dialog = new ResultScreenFragment();
-                        dialog.resultData = data;
+                        dialog.setResultData(data);
                         dialog.show(fragment.getChildFragmentManager(), "ChangeLanguageError");
                     }
                     return;
@@ -977,7 +977,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                 int sessionId = fragment.getArgs().sessionId;
                 // Clearing comes before the launch, so the reload starts from an empty exercise
                 // list instead of adding to the old one.
-                viewModel.sessionExercises.clear();
+                viewModel.getSessionExercises().clear();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadSessionWorkoutCoroutine(viewModel, routineId, sessionId).invoke(continuation));
                 return;
             }

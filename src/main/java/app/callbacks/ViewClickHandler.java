@@ -135,7 +135,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 infoData.setTextButton(fragment.getString(R.string.btn_txt_yes));
                 infoData.setListener(new InductionFinishedListener(fragment));
                 InfoDialog dialog = new InfoDialog();
-                dialog.infoData = infoData;
+                dialog.setInfoData(infoData);
                 // An empty tag is used, so this dialog cannot be looked up by tag later.
                 dialog.show(fragment.getChildFragmentManager(), "");
                 return;
@@ -183,7 +183,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // Truncates toward zero; a metric entry of 170.9 becomes 170.
                     int heightCm = (int) d;
                     String format2 = String.valueOf(fragment.binding.birthDate.getText());
-                    String dateFormat = fragment.getViewModel().settingsRepository.getRegionalConfiguration().getDate();
+                    String dateFormat = fragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
                     Locale locale = Locale.getDefault();
                     // Parsed with the regional date pattern and default locale; text the pattern
                     // cannot read throws ParseException.
@@ -212,19 +212,19 @@ public final class ViewClickHandler implements View.OnClickListener {
                         String string3 = fragment.getString(R.string.btn_txt_accept);
                         DialogObligationData obligationData = new DialogObligationData(string, string2, string3);
                         ObligationDialogFragment obligationDialogFragment = new ObligationDialogFragment();
-                        obligationDialogFragment.data = obligationData;
+                        obligationDialogFragment.setData(obligationData);
                         obligationDialogFragment.show(fragment.getChildFragmentManager(), "AGE_DIALOG_OBLIGATION");
                     } else {
                         String format3 = String.valueOf(fragment.binding.birthDate.getText());
-                        String dateFormat3 = fragment.getViewModel().settingsRepository.getRegionalConfiguration().getDate();
+                        String dateFormat3 = fragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
                         // The birth date is parsed a second time here without the explicit locale
                         // used above, then rewritten as yyyy-MM-dd.
                         DateFormat parser = new SimpleDateFormat(dateFormat3);
                         String backendDate = new SimpleDateFormat("yyyy-MM-dd").format(parser.parse(format3));
-                        int genderIndex = fragment.genderIndex;
+                        int genderIndex = fragment.getGenderIndex();
                         // The stored index is zero-based, so one is added before it goes into the
                         // config.
-                        int activityLevel = fragment.activityLevelIndex + 1;
+                        int activityLevel = fragment.getActivityLevelIndex() + 1;
                         BasculeConfig basculeConfig = new BasculeConfig(backendDate, heightCm, genderIndex, activityLevel);
                         // The progress view is shown before the save is launched and is not hidden
                         // here.
@@ -334,7 +334,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 TypeRegisterSportActivityFragment fragment = (TypeRegisterSportActivityFragment) this.target;
                 int i = TypeRegisterSportActivityFragment.DEFAULT_SELECTED_TYPE;
                 NavController navController = fragment.navController;
-                int selectedType = fragment.selectedType;
+                int selectedType = fragment.getSelectedType();
                 TypeRegisterSportActivityFragmentArgs args = (TypeRegisterSportActivityFragmentArgs) fragment.navArgs.getValue();
                 NavBackStackEntry destination = navController.getCurrentBackStackEntry();
                 // Navigation runs only if the current destination has this action, which avoids an
@@ -342,7 +342,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (destination != null && destination.getAction(R.id.action_to_register_logs_in_calendar_fragment) != null) {
                     Bundle extras = new Bundle();
                     extras.putInt("subFilterId", selectedType);
-                    extras.putLong("timeInMillis", args.timeInMillis);
+                    extras.putLong("timeInMillis", args.getTimeInMillis());
                     navController.navigate(R.id.action_to_register_logs_in_calendar_fragment, extras, null);
                 }
                 return;
@@ -360,8 +360,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                     list.addAll(routineNames.values());
                     SingleSelectorDialogFragment selector = new SingleSelectorDialogFragment();
                     selector.options = list;
-                    selector.title = null;
-                    selector.listener = new RoutineOptionListener(holder, selector);
+                    selector.setTitle(null);
+                    selector.setListener(new RoutineOptionListener(holder, selector));
                     selector.show(holder.fragmentManager, "TAG_SINGLE_SELECTOR_OBJECTIVE");
                 }
                 return;

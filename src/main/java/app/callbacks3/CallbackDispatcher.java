@@ -250,8 +250,8 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     FiltersSelected filtersSelected = (FiltersSelected) result.getData();
                     viewModel.getClass();
                     Intrinsics.checkNotNullParameter(filtersSelected, "filterSelected");
-                    viewModel.filtersSelected = filtersSelected;
-                    viewModel.filterWorkouts(filtersSelected, viewModel.searchQuery, viewModel.hasLoaded);
+                    viewModel.setFiltersSelected(filtersSelected);
+                    viewModel.filterWorkouts(filtersSelected, viewModel.getSearchQuery(), viewModel.getHasLoaded());
                 }
                 return;
             }
@@ -377,7 +377,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         data.setListener1(listener);
                         data.setCloseAction(listener);
                         ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-                        resultScreenFragment.resultData = data;
+                        resultScreenFragment.setResultData(data);
                         // The success and error screens are shown with an empty tag.
                         resultScreenFragment.show(fragment.getChildFragmentManager(), "");
                     } else {
@@ -390,7 +390,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         data.setType(TypeResultScreen.DOUBLE_TEXT);
                         data.setLevel(LevelResultScreen.ERROR);
                         ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-                        resultScreenFragment.resultData = data;
+                        resultScreenFragment.setResultData(data);
                         resultScreenFragment.show(fragment.getChildFragmentManager(), "");
                     }
                     return;
@@ -532,10 +532,10 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     String newDate = (String) pair.getFirst();
                     ArrayList logs = (ArrayList) pair.getSecond();
-                    CalendarAdapter calendarAdapter = fragment.calendarAdapter;
+                    CalendarAdapter calendarAdapter = fragment.getCalendarAdapter();
                     if (calendarAdapter != null) {
                         Intrinsics.checkNotNullParameter(newDate, "day");
-                        TimeZone timeZone = calendarAdapter.timeZoneData.getTimeZoneByIana();
+                        TimeZone timeZone = calendarAdapter.getTimeZoneData().getTimeZoneByIana();
                         Intrinsics.checkNotNullParameter(timeZone, "timeZone");
                         Locale locale = Locale.getDefault();
                         // The day string must be yyyy-MM-dd. It is read in the calendar's own time
@@ -545,13 +545,13 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         parser.setTimeZone(timeZone);
                         Date dateFormat = parser.parse(newDate);
                         Intrinsics.checkNotNullExpressionValue(dateFormat, "parser.parse(this)");
-                        calendarAdapter.calendar.setTime(dateFormat);
-                        CalendarHeaderViewHolder calendarHeaderViewHolder = calendarAdapter.calendarHolder;
+                        calendarAdapter.getCalendar().setTime(dateFormat);
+                        CalendarHeaderViewHolder calendarHeaderViewHolder = calendarAdapter.getCalendarHolder();
                         if (calendarHeaderViewHolder != null) {
                             calendarHeaderViewHolder.bindWeek();
                         }
                     }
-                    CalendarAdapter calendarAdapter2 = fragment.calendarAdapter;
+                    CalendarAdapter calendarAdapter2 = fragment.getCalendarAdapter();
                     if (calendarAdapter2 != null) {
                         Intrinsics.checkNotNullParameter(logs, "data");
                         // Every row except row 0 is reported as removed before the list is
@@ -559,7 +559,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         // stays bound to the week header.
                         int size = calendarAdapter2.getItemCount() - 1;
                         calendarAdapter2.notifyItemRangeRemoved(1, size);
-                        ArrayList mutableList = calendarAdapter2.items;
+                        ArrayList mutableList = calendarAdapter2.getItems();
                         mutableList.clear();
                         mutableList.addAll(logs);
                         calendarAdapter2.notifyItemRangeInserted(1, calendarAdapter2.getItemCount() - 1);

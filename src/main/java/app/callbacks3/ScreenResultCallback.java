@@ -215,7 +215,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     errorData.setListener1(new ShopProductRetryAction(shopProductFragment));
                     errorData.setCloseAction(new ShopProductBackAction(shopProductFragment));
                     ResultScreenFragment errorScreen = new ResultScreenFragment();
-                    errorScreen.resultData = errorData;
+                    errorScreen.setResultData(errorData);
                     errorScreen.show(shopProductFragment.getChildFragmentManager(), "TRY_AGAIN_DIALOG");
                 }
                 // This runs on both paths, success and error, 750 ms later on the main thread.
@@ -300,13 +300,13 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                 int calendarIndex = CalendarTabFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(calendarTabFragment, "this$0");
                 if (map != null) {
-                    CalendarAdapter calendarAdapter = calendarTabFragment.calendarAdapter;
+                    CalendarAdapter calendarAdapter = calendarTabFragment.getCalendarAdapter();
                     if (calendarAdapter != null) {
                         List dayKeys = CollectionsKt.toList(map.keySet());
-                        ArrayList calendarItems = calendarAdapter.items;
+                        ArrayList calendarItems = calendarAdapter.getItems();
                         calendarItems.clear();
                         calendarItems.addAll(dayKeys);
-                        CalendarHeaderViewHolder calendarHeaderViewHolder = calendarAdapter.calendarHolder;
+                        CalendarHeaderViewHolder calendarHeaderViewHolder = calendarAdapter.getCalendarHolder();
                         if (calendarHeaderViewHolder != null) {
                             calendarHeaderViewHolder.bindWeek();
                         }
@@ -324,7 +324,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                         boolean canMemberEditWorkout = calendarTabFragment.getViewModel().userSession.getCenterConfig().getCenterPermission().getCanMemberEditWorkout();
                         TimeZoneData timeZoneData = calendarTabFragment.getViewModel().userSession.getTimeZoneData();
                         CalendarAdapter newAdapter = new CalendarAdapter(calendar, days, isImperial, canMemberEditWorkout, calendarTabFragment, timeZoneData);
-                        calendarTabFragment.calendarAdapter = newAdapter;
+                        calendarTabFragment.setCalendarAdapter(newAdapter);
                         ItemRowDoubleBinding itemRowDoubleBinding = calendarTabFragment.binding;
                         if (itemRowDoubleBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -574,7 +574,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     successData.setListener1(workoutResultListener);
                     successData.setCloseAction(workoutResultListener);
                     ResultScreenFragment successScreen = new ResultScreenFragment();
-                    successScreen.resultData = successData;
+                    successScreen.setResultData(successData);
                     // The dialog is shown with an empty tag, so it cannot be told apart from other
                     // untagged dialogs through a tag lookup.
                     successScreen.show(workoutFragment.getChildFragmentManager(), "");

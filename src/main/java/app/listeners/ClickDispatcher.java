@@ -157,7 +157,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ProfessionalsViewHolder professionalsViewHolder = (ProfessionalsViewHolder) this.target;
                 int i4 = ProfessionalsViewHolder.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(professionalsViewHolder, "this$0");
-                professionalsViewHolder.delegate.clearSearch();
+                professionalsViewHolder.getDelegate().clearSearch();
                 return;
             case 6:
                 DialogFragment fragment = (FeeAndCreditsThreeButtonDialog) this.target;
@@ -174,7 +174,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 HeaderAssistantConfig headerAssistantConfig = (HeaderAssistantConfig) this.target;
                 Intrinsics.checkNotNullParameter(headerAssistantConfig, "$headerAssistantConfig");
-                headerAssistantConfig.onClickEditPhoto.invoke();
+                headerAssistantConfig.getOnClickEditPhoto().invoke();
                 return;
             case 9:
                 EditImageActivity editImageActivity = (EditImageActivity) this.target;
@@ -202,7 +202,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 TrainingPlanDiaryComponent trainingPlanDiaryComponent = (TrainingPlanDiaryComponent) this.target;
                 Intrinsics.checkNotNullParameter(trainingPlanDiaryComponent, "this$0");
-                NavController navController = trainingPlanDiaryComponent.navController;
+                NavController navController = trainingPlanDiaryComponent.getNavController();
                 Intrinsics.checkNotNullParameter(navController, "<this>");
                 NavDestination currentDestination = navController.getCurrentDestination();
                 boolean z = false;
@@ -314,7 +314,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HeaderTestData headerTestData = (HeaderTestData) this.target;
                 int viewType = HeaderTestViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(headerTestData, "$data");
-                headerTestData.listener.onConfirm();
+                headerTestData.getListener().onConfirm();
                 return;
             case 19:
                 HealthTestActivity healthTestActivity = (HealthTestActivity) this.target;
@@ -331,45 +331,45 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // writes nothing.
                 switch (typeProgressProfileOption.ordinal()) {
                     case 3:
-                        HealthTestRepository healthTestRepository = instanceprogressProfileViewModel.healthTestRepository;
-                        InfoMessagePreferences preferences = healthTestRepository.infoMessagePreferences;
+                        HealthTestRepository healthTestRepository = instanceprogressProfileViewModel.getHealthTestRepository();
+                        InfoMessagePreferences preferences = healthTestRepository.getInfoMessagePreferences();
                         // Writing false for the test's key records that its info message was
                         // dismissed. apply() saves it asynchronously.
                         preferences.preferences.edit().putBoolean(preferences.key1, false).apply();
                         break;
                     case 4:
-                        HealthTestRepository healthTestRepository2 = instanceprogressProfileViewModel.healthTestRepository;
-                        InfoMessagePreferences preferences2 = healthTestRepository2.infoMessagePreferences;
+                        HealthTestRepository healthTestRepository2 = instanceprogressProfileViewModel.getHealthTestRepository();
+                        InfoMessagePreferences preferences2 = healthTestRepository2.getInfoMessagePreferences();
                         preferences2.preferences.edit().putBoolean(preferences2.key6, false).apply();
                         break;
                     case 5:
-                        HealthTestRepository healthTestRepository3 = instanceprogressProfileViewModel.healthTestRepository;
-                        InfoMessagePreferences preferences3 = healthTestRepository3.infoMessagePreferences;
+                        HealthTestRepository healthTestRepository3 = instanceprogressProfileViewModel.getHealthTestRepository();
+                        InfoMessagePreferences preferences3 = healthTestRepository3.getInfoMessagePreferences();
                         preferences3.preferences.edit().putBoolean(preferences3.key7, false).apply();
                         break;
                     case 6:
-                        HealthTestRepository healthTestRepository4 = instanceprogressProfileViewModel.healthTestRepository;
-                        InfoMessagePreferences preferences4 = healthTestRepository4.infoMessagePreferences;
+                        HealthTestRepository healthTestRepository4 = instanceprogressProfileViewModel.getHealthTestRepository();
+                        InfoMessagePreferences preferences4 = healthTestRepository4.getInfoMessagePreferences();
                         preferences4.preferences.edit().putBoolean(preferences4.key2, false).apply();
                         break;
                     case 7:
-                        HealthTestRepository healthTestRepository5 = instanceprogressProfileViewModel.healthTestRepository;
-                        InfoMessagePreferences preferences5 = healthTestRepository5.infoMessagePreferences;
+                        HealthTestRepository healthTestRepository5 = instanceprogressProfileViewModel.getHealthTestRepository();
+                        InfoMessagePreferences preferences5 = healthTestRepository5.getInfoMessagePreferences();
                         preferences5.preferences.edit().putBoolean(preferences5.key3, false).apply();
                         break;
                     case 8:
-                        HealthTestRepository healthTestRepository6 = instanceprogressProfileViewModel.healthTestRepository;
-                        InfoMessagePreferences preferences6 = healthTestRepository6.infoMessagePreferences;
+                        HealthTestRepository healthTestRepository6 = instanceprogressProfileViewModel.getHealthTestRepository();
+                        InfoMessagePreferences preferences6 = healthTestRepository6.getInfoMessagePreferences();
                         preferences6.preferences.edit().putBoolean(preferences6.key4, false).apply();
                         break;
                     case 9:
-                        HealthTestRepository healthTestRepository7 = instanceprogressProfileViewModel.healthTestRepository;
-                        InfoMessagePreferences preferences7 = healthTestRepository7.infoMessagePreferences;
+                        HealthTestRepository healthTestRepository7 = instanceprogressProfileViewModel.getHealthTestRepository();
+                        InfoMessagePreferences preferences7 = healthTestRepository7.getInfoMessagePreferences();
                         preferences7.preferences.edit().putBoolean(preferences7.key5, false).apply();
                         break;
                     case 10:
-                        HealthTestRepository healthTestRepository8 = instanceprogressProfileViewModel.healthTestRepository;
-                        InfoMessagePreferences preferences8 = healthTestRepository8.infoMessagePreferences;
+                        HealthTestRepository healthTestRepository8 = instanceprogressProfileViewModel.getHealthTestRepository();
+                        InfoMessagePreferences preferences8 = healthTestRepository8.getInfoMessagePreferences();
                         preferences8.preferences.edit().putBoolean(preferences8.key8, false).apply();
                         break;
                 }
@@ -427,7 +427,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     OptionItemBinding optionItemBinding5 = createNewPasswordFragment.binding;
                                     if (optionItemBinding5 != null) {
                                         ((CreateNewPasswordContentBinding) optionItemBinding5.iconView).getEtLoginRepeatNewPasswordLayout().setError(null);
-                                        ChildFragmentAdapter appFitViewPagerAdapter = createNewPasswordFragment.childAdapter;
+                                        ChildFragmentAdapter appFitViewPagerAdapter = createNewPasswordFragment.getChildAdapter();
                                         if (appFitViewPagerAdapter != null) {
                                             appFitViewPagerAdapter.show();
                                         }
@@ -551,7 +551,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NotificationHistoryDelegate notificationHistoryDelegate = (NotificationHistoryDelegate) this.target;
                 int type = HeaderViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(notificationHistoryDelegate, "$delegate");
-                notificationHistoryDelegate.onClickDelegate.onHeaderClick();
+                notificationHistoryDelegate.getOnClickDelegate().onHeaderClick();
                 return;
             case 28:
                 DialogFragment appFitDialogFragment = (AppFitDialogFragment) this.target;

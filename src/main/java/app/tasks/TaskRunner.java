@@ -283,7 +283,7 @@ public final class TaskRunner implements Runnable {
                 try {
                     // An empty filter returns every center unchanged.
                     boolean z2 = obj.length() == 0;
-                    CentersRepository centersRepository = viewModel.centersRepository;
+                    CentersRepository centersRepository = viewModel.getCentersRepository();
                     ArrayList<CentersData> centers;
                     if (z2) {
                         centers = centersRepository.getCenters();
@@ -300,7 +300,7 @@ public final class TaskRunner implements Runnable {
                 } catch (Exception e) {
                     viewModel.logError(e);
                 }
-                ((androidx.lifecycle.u_2) viewModel.filteredCentersLiveData).k(centersDataList);
+                ((androidx.lifecycle.u_2) viewModel.getFilteredCentersLiveData()).k(centersDataList);
                 return;
             case 13:
                 MainDiaryFragment mainDiaryFragment = (MainDiaryFragment) this.target;

@@ -20,7 +20,7 @@ class WorkoutSessionViewModel(
     internal val pageNumberLiveData: SingleLiveEvent<Int?> = SingleLiveEvent()
     internal val selectedExerciseLiveData: SingleLiveEvent<Exercise?> = SingleLiveEvent()
     private val replacedExerciseLiveData: SingleLiveEvent<Exercise?> = SingleLiveEvent()
-    internal val sessionExercises = ArrayList<Exercise>()
+    val sessionExercises = ArrayList<Exercise>()
 
     /** Loads the session to do; exercisesLiveData gets its exercises (empty on failure). */
     fun loadSession(sessionId: Int, weekNumber: Int) {

@@ -35,7 +35,7 @@ class SelfAssignedWorkoutsViewModel(
 
     var hasLoaded: Boolean = false
     var searchQuery: String = ""
-    internal var filtersSelected: FiltersSelected = FiltersSelected()
+    var filtersSelected: FiltersSelected = FiltersSelected()
 
     init {
         viewModelScope.launch { initUiData(viewModelScope) }

@@ -116,7 +116,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Only the first media entry of the message is used. An empty media list throws
                 // here, before the listener is called.
                 String mediaId = CollectionsKt.first(message.getMedia()).getId();
-                holder.listener.onMediaClicked(mediaId);
+                holder.getListener().onMediaClicked(mediaId);
                 return;
             }
             case 1: { // CommercialDialogFragment
@@ -205,7 +205,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The dialog closes first. onAccept runs only when a listener was supplied, and
                 // closing happens either way.
                 dialog.dismiss();
-                PermissionsDialog.PermissionListener listener = infoData.listener;
+                PermissionsDialog.PermissionListener listener = infoData.getListener();
                 if (listener != null) {
                     listener.onAccept();
                 }
@@ -334,7 +334,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 );
                 BraveVanConfigData configData = new BraveVanConfigData(false, bookingAction, null, 5, null);
                 BookingDetailAction directions = new BookingDetailAction(configData);
-                NavController navController = holder.navController;
+                NavController navController = holder.getNavController();
                 Intrinsics.checkNotNullParameter(navController, "<this>");
                 NavDestination destination = navController.getCurrentDestination();
                 if (destination != null) {
@@ -507,7 +507,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
 
                 if (selected != null) {
-                    ((qs.l_2) dialog.onOptionSelected).invoke(selected);
+                    ((qs.l_2) dialog.getOnOptionSelected()).invoke(selected);
                 }
 
                 dialog.dismiss();
@@ -520,8 +520,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int none = SportOrActivityViewHolder.NONE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(payload, "$sport");
-                boolean checked = ((SwitchCompat) holder.binding.accessory).isChecked();
-                ElementsSelectedToAddOrReplace elements = holder.elementsSelected;
+                boolean checked = ((SwitchCompat) holder.getBinding().accessory).isChecked();
+                ElementsSelectedToAddOrReplace elements = holder.getElementsSelected();
                 List selected;
                 // The switch state is read after the toggle. Checking adds the sport and
                 // unchecking removes one equal entry. Adding again can create duplicates, since
@@ -536,7 +536,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // The delegate is told after the shared selection list changes, so it sees the
                 // updated contents.
-                holder.delegate.onSelectionChanged();
+                holder.getDelegate().onSelectionChanged();
                 return;
             }
             case 15: { // ActivityOrSportViewHolder

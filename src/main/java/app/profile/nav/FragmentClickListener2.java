@@ -119,7 +119,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 // after leaving that screen does nothing instead of firing nav_to_wallet from
                 // another destination.
                 NavDestination shopDestination = navController22.getCurrentDestination();
-                if (shopDestination != null && R.id.main_shop == shopDestination.id) {
+                if (shopDestination != null && R.id.main_shop == shopDestination.getId()) {
                     navController22.navigate(R.id.nav_to_wallet, null, null);
                 }
                 return;
@@ -218,7 +218,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(addOrReplaceExerciseViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddWorkoutExerciseAction(addOrReplaceExerciseViewModel2, exercise, id2).invoke(continuation));
                         return;
                     }
-                    addOrReplaceExerciseViewModel2.exerciseLiveData.postValue(null);
+                    addOrReplaceExerciseViewModel2.getExerciseLiveData().postValue(null);
                     Unit unit = Unit.INSTANCE;
                     return;
                 }
@@ -272,7 +272,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                         NavDestination walletDestination = navController23.getCurrentDestination();
                         // Navigation to the web view runs only while walletFragment is the current
                         // destination, so repeated taps cannot navigate from elsewhere.
-                        if (walletDestination != null && R.id.walletFragment == walletDestination.id) {
+                        if (walletDestination != null && R.id.walletFragment == walletDestination.getId()) {
                             navController23.navigate(R.id.nav_to_webview, bundle, null);
                         }
                         return;

@@ -130,7 +130,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Navigate only while the main center screen is current. A second tap after the
                 // wallet is already open would otherwise run the action from the wrong
                 // destination.
-                if (mainCenterDestination != null && R.id.main_center == mainCenterDestination.id) {
+                if (mainCenterDestination != null && R.id.main_center == mainCenterDestination.getId()) {
                     isOnMainCenter = true;
                 }
                 if (isOnMainCenter) {
@@ -173,7 +173,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ProfessionalsViewHolder professionalsViewHolder = (ProfessionalsViewHolder) obj;
                 int professionalsDefaultType = ProfessionalsViewHolder.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(professionalsViewHolder, "this$0");
-                professionalsViewHolder.delegate.onItemClick();
+                professionalsViewHolder.getDelegate().onItemClick();
                 return;
             case 6:
                 InfoDialog infoDialogToDismiss = (InfoDialog) obj;
@@ -184,7 +184,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 7:
                 HeaderAssistantConfig headerAssistantConfig = (HeaderAssistantConfig) obj;
                 Intrinsics.checkNotNullParameter(headerAssistantConfig, "$headerAssistantConfig");
-                headerAssistantConfig.onClickRightIcon.invoke();
+                headerAssistantConfig.getOnClickRightIcon().invoke();
                 return;
             case 8:
                 NotificationFragment notificationFragment = (NotificationFragment) obj;
@@ -259,13 +259,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 12:
                 TrainingPlanDiaryComponent trainingPlanComponent = (TrainingPlanDiaryComponent) obj;
                 Intrinsics.checkNotNullParameter(trainingPlanComponent, "this$0");
-                NavController trainingNavController = trainingPlanComponent.navController;
+                NavController trainingNavController = trainingPlanComponent.getNavController();
                 Intrinsics.checkNotNullParameter(trainingNavController, "<this>");
                 NavDestination trainingDestination = trainingNavController.getCurrentDestination();
                 boolean isOnDiary = false;
                 // Create workout opens only from the main diary, so repeated taps do not stack
                 // navigations.
-                if (trainingDestination != null && R.id.main_diary == trainingDestination.id) {
+                if (trainingDestination != null && R.id.main_diary == trainingDestination.getId()) {
                     isOnDiary = true;
                 }
                 if (isOnDiary) {
@@ -291,7 +291,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 boolean isOnYourDiary = false;
                 // Same destination guard as the training plan card. Booking opens only from the
                 // main diary.
-                if (diaryDestination != null && R.id.main_diary == diaryDestination.id) {
+                if (diaryDestination != null && R.id.main_diary == diaryDestination.getId()) {
                     isOnYourDiary = true;
                 }
                 if (isOnYourDiary) {
@@ -369,7 +369,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 NavDestination weightDestination = weightNavController.getCurrentDestination();
                 boolean isOnWeightDetails = false;
                 // Settings opens only while the weight details screen is current.
-                if (weightDestination != null && R.id.fragment_weight_details == weightDestination.id) {
+                if (weightDestination != null && R.id.fragment_weight_details == weightDestination.getId()) {
                     isOnWeightDetails = true;
                 }
                 if (isOnWeightDetails) {
@@ -530,7 +530,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 // The center error is set or cleared on every tap, so a later selection removes an
                 // old message.
-                registerBinding.centerInputLayout.setError(registerFragment.selectedCenter == null ? registerFragment.getString(R.string.txt_must_center_selected) : null);
+                registerBinding.centerInputLayout.setError(registerFragment.getSelectedCenter() == null ? registerFragment.getString(R.string.txt_must_center_selected) : null);
                 registerBinding = registerFragment.binding;
                 if (registerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -574,7 +574,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 // selectedCenter is checked again here because the center check above only sets an
                 // error and has no flag of its own.
-                if (isEmailValid && isPasswordValid && isNifValid && registerFragment.selectedCenter != null) {
+                if (isEmailValid && isPasswordValid && isNifValid && registerFragment.getSelectedCenter() != null) {
                     registerBinding = registerFragment.binding;
                     if (registerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -590,7 +590,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
                     registerBinding.progressBar.setVisibility(0);
                     SignUpViewModel signUpViewModel = registerFragment.getViewModel();
-                    CentersToRegisterItem centersToRegisterItem = registerFragment.selectedCenter;
+                    CentersToRegisterItem centersToRegisterItem = registerFragment.getSelectedCenter();
                     Intrinsics.checkNotNull(centersToRegisterItem);
                     String publicToken = centersToRegisterItem.getPublicToken();
                     signUpViewModel.getClass();
@@ -618,7 +618,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The dialog is built from string resources only. No user data goes into it.
                 InfoDataModel infoDataModel = new InfoDataModel(birthdayFragment.getString(R.string.txt_information_label), birthdayFragment.getString(R.string.txt_requested_data), birthdayFragment.getString(R.string.txt_requested_data_explain), birthdayFragment.getString(R.string.txt_i_understand), null, 16, null);
                 InfoDialog infoDialog = new InfoDialog();
-                infoDialog.infoData = infoDataModel;
+                infoDialog.setInfoData(infoDataModel);
                 // The dialog is shown with the INFO_DATA_REQUEST tag.
                 infoDialog.show(birthdayFragment.getChildFragmentManager(), "INFO_DATA_REQUEST");
                 return;

@@ -236,7 +236,7 @@ public final class ClickHandler implements View.OnClickListener {
                         null
                 );
                 ScheduledVideocallAction a = new ScheduledVideocallAction(data);
-                NavController g = h.navController;
+                NavController g = h.getNavController();
                 Intrinsics.checkNotNullParameter(g, "<this>");
                 NavDestination e = g.getCurrentDestination();
                 // Navigation happens only when there is a current destination and it knows this

@@ -83,7 +83,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ProfessionalForNewChat data = (ProfessionalForNewChat) this.payload;
                 int idNEWStaff = data.getIdUser();
                 int idCenter = data.getIdCenter();
-                holder.delegate.onSizeChanged(idNEWStaff, idCenter);
+                holder.getDelegate().onSizeChanged(idNEWStaff, idCenter);
                 return;
             }
             case 2: {
@@ -104,7 +104,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // SERVICE action id are passed as they stand, unset fields stay null.
                 BookingAction bookingAction = new BookingAction(Integer.valueOf(diaryActivityData.getId()), null, Integer.valueOf(diaryActivityData.getIdAction()), diaryActivityData.getName(), null, BookingActionType.CANCEL_APPOINTMENT, diaryActivityData.getUrlImage(), null, diaryActivityData.getDuration(), null, null, null, null, DiaryActivityActions.SERVICE.getId(), 7826, null);
                 ExternalActivityAction externalActivityAction = new ExternalActivityAction(bookingAction);
-                NavController navController = holder.navController;
+                NavController navController = holder.getNavController();
                 NavDestination currentDestination = navController.getCurrentDestination();
                 // Navigates only when the current destination exists and declares this action, so
                 // a second tap after navigation has started is ignored instead of failing.
@@ -178,7 +178,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 9: {
                 HighlightProductsAdapter adapter = (HighlightProductsAdapter) this.target;
                 Product product = (Product) this.payload;
-                adapter.listener.onProductSelected(product);
+                adapter.getListener().onProductSelected(product);
                 return;
             }
             case 10: {
@@ -198,16 +198,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 CalendarAdapter adapter = (CalendarAdapter) this.payload;
                 // Index 0 opens the workout log, 4 selects a date by validated workout id, any
                 // other index opens the exercise; missing exercise or id makes the click a no-op.
-                int index = CalendarLogTypes.toIndex(logDetail.type);
-                CalendarListener calendarListener = adapter.listener;
+                int index = CalendarLogTypes.toIndex(logDetail.getType());
+                CalendarListener calendarListener = adapter.getListener();
                 if (index != 0) {
                     if (index != 4) {
-                        Exercise exercise = logDetail.exercise;
+                        Exercise exercise = logDetail.getExercise();
                         if (exercise != null) {
                             calendarListener.onExerciseClicked(exercise);
                         }
                     } else {
-                        String workoutIdValidated = logDetail.workoutIdValidated;
+                        String workoutIdValidated = logDetail.getWorkoutIdValidated();
                         if (workoutIdValidated != null) {
                             calendarListener.onDateSelected(workoutIdValidated);
                         }

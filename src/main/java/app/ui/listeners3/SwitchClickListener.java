@@ -324,25 +324,25 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // here.
                 resultData.setListener1(new BraveVanListSetupListener(braveVanListFragment));
                 ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-                resultScreenFragment.resultData = resultData;
+                resultScreenFragment.setResultData(resultData);
                 resultScreenFragment.show(braveVanListFragment.getChildFragmentManager(), "");
                 break;
             case 10:
                 StepsDateBirthdayFragment stepsDateBirthdayFragment = (StepsDateBirthdayFragment) target;
                 int birthdayIndex = StepsDateBirthdayFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(stepsDateBirthdayFragment, "this$0");
-                String birthdate = stepsDateBirthdayFragment.selectedBirthdate;
+                String birthdate = stepsDateBirthdayFragment.getSelectedBirthdate();
                 // Does nothing until a birthdate has been picked.
                 if (birthdate != null) {
                     NavController registerNavController = stepsDateBirthdayFragment.navController;
                     if (registerNavController != null) {
                         MyChatLoadCoroutine myChatLoadCoroutine = stepsDateBirthdayFragment.viewModel;
-                        RegisterData registerData = ((RegisterFlowState) myChatLoadCoroutine.getValue()).registerData;
+                        RegisterData registerData = ((RegisterFlowState) myChatLoadCoroutine.getValue()).getRegisterData();
                         // The birthday is written into the flow state's registerData before the
                         // action is built, so the next step receives it.
                         registerData.setBirthday(birthdate);
                         Unit unit = Unit.INSTANCE;
-                        CenterRegisterInfo centerRegisterInfo = ((RegisterFlowState) myChatLoadCoroutine.getValue()).centerInfo;
+                        CenterRegisterInfo centerRegisterInfo = ((RegisterFlowState) myChatLoadCoroutine.getValue()).getCenterInfo();
                         // The flow must already hold center info. A null value throws here, before
                         // any navigation.
                         Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
@@ -553,7 +553,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(typeRegisterSportActivityFragment, "this$0");
                 // Fixes the selected type to 13 before the radio buttons change, so the enabled
                 // check below always sees a value other than -1.
-                typeRegisterSportActivityFragment.selectedType = 13;
+                typeRegisterSportActivityFragment.setSelectedType(13);
                 FloatingActionBinding floatingActionBinding = typeRegisterSportActivityFragment.binding;
                 if (floatingActionBinding != null) {
                     ((RadioButton) ((SingleSelectorBinding) floatingActionBinding.fab).second).setChecked(false);
@@ -562,7 +562,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         ((RadioButton) ((SingleSelectorBinding) checkedBinding.extra).second).setChecked(true);
                         FloatingActionBinding confirmBinding = typeRegisterSportActivityFragment.binding;
                         if (confirmBinding != null) {
-                            ((Button) confirmBinding.image).setEnabled(typeRegisterSportActivityFragment.selectedType != -1);
+                            ((Button) confirmBinding.image).setEnabled(typeRegisterSportActivityFragment.getSelectedType() != -1);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -590,13 +590,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) target;
                 int headerViewType = HeaderViewHolder.HEADER_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(headerViewHolder, "this$0");
-                headerViewHolder.delegate.onHeaderClick();
+                headerViewHolder.getDelegate().onHeaderClick();
                 break;
             case 28:
                 SessionGroupItem sessionGroupItem = (SessionGroupItem) target;
                 Intrinsics.checkNotNullParameter(sessionGroupItem, "this$0");
                 // Passes the item's exercise together with its group's session list.
-                sessionGroupItem.listener.onSessionsClicked(sessionGroupItem.exercise, sessionGroupItem.group.sessions);
+                sessionGroupItem.getListener().onSessionsClicked(sessionGroupItem.getExercise(), sessionGroupItem.getGroup().sessions);
                 break;
             default:
                 // Catch-all for kinds 29 and above and for negative kinds. Its target must be an
