@@ -42,9 +42,8 @@ class CalendarViewModel(
     }
 
     fun saveExercise(exercise: Exercise) {
-        request({ trainingRepository.validateExercise(exercise) }) { session ->
+        request({ trainingRepository.validateExercise(exercise) }) {
             exercise.isCompleted = true
-            state.value = EffState.Idle(State(session))
             event.value = Event.DataChanged
         }
     }
@@ -52,7 +51,6 @@ class CalendarViewModel(
     /** Deletes the exercise from its session; a session left without exercises asks for a new one. */
     fun updateExercise(exercise: Exercise) {
         request({ trainingRepository.deleteExercise(exercise.numberWeek, DeleteExercise(exercise.idExerciseDetail)) }) { session ->
-            state.value = EffState.Idle(State(session))
             val left = session.sessions.firstOrNull()
             event.value = if (left == null || left.warmUpPart.size + left.mainPart.size + left.calmDownPart.size == 0)
                 Event.ExerciseCleared else Event.DataChanged
@@ -73,7 +71,8 @@ class CalendarViewModel(
         viewModelScope.launch {
             when (val result = call()) {
                 is Resource.Success -> {
-                    state.value = EffState.Idle(State())
+                    // Requests that answer with the session keep it in the state.
+                    state.value = EffState.Idle(State(result.data as? RoutineSession))
                     onSuccess(result.data)
                 }
                 is Resource.Failure -> state.value = EffState.Exit(ErrorEffect(result.error?.message.orEmpty()))
