@@ -5,12 +5,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.result.Resource
 import app.home.repository.AssistantProgressRepository
+import app.settings.repository.CheckPropertyPermissionRepository
 import app.repository.SettingsRepository
 import bravevan.BraveVanRepository
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * The induction assistant's task list and how far the member has got through it.
@@ -19,7 +22,10 @@ class BraveVanListViewModel(
     val repository: SettingsRepository,
     private val braveVanRepository: BraveVanRepository,
     private val assistantProgressRepository: AssistantProgressRepository
-) : ViewModel() {
+) : ViewModel(), KoinComponent {
+
+    // Turns the assistant off (AddExerciseCoroutine); the first commit's definition builds this view model from three lookups.
+    val checkPropertyPermissionRepository: CheckPropertyPermissionRepository by inject()
 
     sealed class State {
         object Loading : State()
