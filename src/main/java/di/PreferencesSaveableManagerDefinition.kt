@@ -1,7 +1,7 @@
 package di
 
 import org.koin.core.definition.Definition
-import usecase.PreferencesSaveableManager
+import usecase.WorkoutSaveableManager as PreferencesSaveableManager
 
 /**
  * Its single constructor argument is resolved from the Koin graph.

@@ -1,6 +1,5 @@
 package app.buffer
 
-import androidx.activity.m_2
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -35,9 +34,13 @@ fun copyRange(src: ByteBuffer, destination: ByteBuffer, srcOffset: Int, count: I
  */
 fun copyRangeLong(src: ByteBuffer, destination: ByteBuffer, srcOffset: Long, count: Long, destOffset: Long) {
     // Each value must fit into an Int; otherwise the conversion failure is reported.
-    val offset = if (srcOffset < Int.MAX_VALUE) srcOffset.toInt() else m_2.A0(srcOffset, "offset")
-    val length = if (count < Int.MAX_VALUE) count.toInt() else m_2.A0(count, "length")
+    val offset = if (srcOffset < Int.MAX_VALUE) srcOffset.toInt() else failLongToIntConversion(srcOffset, "offset")
+    val length = if (count < Int.MAX_VALUE) count.toInt() else failLongToIntConversion(count, "length")
     val destinationOffset =
-        if (destOffset < Int.MAX_VALUE) destOffset.toInt() else m_2.A0(destOffset, "destinationOffset")
+        if (destOffset < Int.MAX_VALUE) destOffset.toInt() else failLongToIntConversion(destOffset, "destinationOffset")
     copyRange(src, destination, offset, length, destinationOffset)
 }
+
+/** Reports a Long value that does not fit into an Int, naming the argument it was given for. */
+fun failLongToIntConversion(value: Long, name: String): Nothing =
+    throw IllegalArgumentException("Long value $value of $name doesn't fit into 32-bit integer")

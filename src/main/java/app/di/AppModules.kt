@@ -18,10 +18,10 @@ import app.repository.ResetPasswordRepository
 import app.repository.SettingsRepository
 import app.signup.SignUpRepository
 import org.koin.dsl.module
-import preferences.AccountPreferences
-import preferences.BookingWorkoutViewModel
-import preferences.CenterPreferences
-import preferences.ScheduleStore
+import app.preferences.AccountsPreferences as AccountPreferences
+import app.preferences.PreferencesUtils as BookingWorkoutViewModel
+import app.preferences.CenterPreferences
+import app.preferences.TokenListPreferences as ScheduleStore
 
 /**
  * Every binding is a factory, so each get() returns a new instance and no state is shared between
@@ -30,15 +30,15 @@ import preferences.ScheduleStore
 val appModule = module {
 
     // repositories
-    factory { LoginRepository(context=get()) }
-    factory { SettingsRepository(context=get()) }
-    factory { CentersRepository(context=get()) }
-    factory { ResetPasswordRepository(context=get()) }
+    factory { LoginRepository(get(), get(), get(), get(), get()) }
+    factory { SettingsRepository(get(), get(), get(), get(), get()) }
+    factory { CentersRepository(get(), get(), get()) }
+    factory { ResetPasswordRepository(get(), get()) }
     // All four dependencies must be resolvable from this module, and the three preferences types
     // are registered below.
-    factory { ChangePasswordRepository(context=get(), loginPreferences = get(), accountPreferences =get(), centerPreferences = get()) }
-    factory { AcceptLopdRepository(context = get()) }
-    factory { SignUpRepository(context = get()) }
+    factory { ChangePasswordRepository(get(), get(), get(), get(), get()) }
+    factory { AcceptLopdRepository(get(), get(), get()) }
+    factory { SignUpRepository(get(), get()) }
 
     // preferences
     factory(definition = ContextServiceFactory)
@@ -47,20 +47,20 @@ val appModule = module {
     factory(definition = ContextPlanServiceFactory)
     factory { CenterPreferences(context=get()) }
     // Needs AccountPreferences, so that binding must stay registered in this module.
-    factory { BookingWorkoutViewModel(context=get(), accountPreferences = get()) }
+    factory { BookingWorkoutViewModel(get()) }
     factory { ScheduleStore(context=get()) }
     factory { AccountPreferences(context=get()) }
 
     // application=get() resolves whatever Context-compatible Application is registered elsewhere,
     // not this module.
-    factory { LoginViewModel(application=get(), loginPreferences= get(), loginRepository = get()) }
-    factory { ResetPasswordViewModel(context=get()) }
-    factory { TermsConditionsViewModel(accountPreferences=get(), context=get()) }
+    factory { LoginViewModel(get(), get(), get(), get()) }
+    factory { ResetPasswordViewModel(get(), get()) }
+    factory { TermsConditionsViewModel(get(), get(), get(), get()) }
     factory { ChangePasswordViewModel() }
-    factory { SignUpViewModel(context=get()) }
-    factory { SignUpTermsConditionsViewModel(applicationContext=get()) }
-    factory { VerifyViewModel(application=get(), preferencesStore= get()) }
+    factory { SignUpViewModel(get()) }
+    factory { SignUpTermsConditionsViewModel(get(), get(), get(), get()) }
+    factory { VerifyViewModel(get(), get()) }
     factory { SignUpSelectorCenterViewModel() }
-    factory { AccountSelectorViewModel(applicationContext=get(), loginRepository = get(), preferencesStore = get()) }
+    factory { AccountSelectorViewModel(get(), get(), get()) }
     factory { SelectorCountryPhoneCodeViewModel() }
 }

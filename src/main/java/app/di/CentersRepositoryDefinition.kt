@@ -10,13 +10,10 @@ import org.koin.core.scope.Scope
 internal object CentersRepositoryDefinition :
     Function2<Scope, ParametersHolder, CentersRepository> {
     /**
-     * The six constructor arguments are all resolved by type from the scope.
+     * The three constructor arguments are all resolved by type from the scope.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): CentersRepository {
         return CentersRepository(
-            scope.get(),
-            scope.get(),
-            scope.get(),
             scope.get(),
             scope.get(),
             scope.get()

@@ -13,6 +13,6 @@ internal object ChangePasswordViewModelDefinition :
      * Both dependencies are resolved by type; a missing definition fails at creation time.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ChangePasswordViewModel {
-        return ChangePasswordViewModel(scope.get(), scope.get())
+        return ChangePasswordViewModel()
     }
 }

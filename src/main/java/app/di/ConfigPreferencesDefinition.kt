@@ -1,6 +1,6 @@
 package app.di
 
-import app.preferences.ConfigPreferences
+import app.preferences.PrefsStore as ConfigPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

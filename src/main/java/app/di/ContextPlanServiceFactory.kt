@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import preferences.PreferencesStore
+import app.preferences.SettingsPreferences as PreferencesStore
 
 /**
  * Koin factory definition that builds a new PreferencesStore from the scope's Context on every

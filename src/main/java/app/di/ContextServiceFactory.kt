@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import preferences.LoginPreferences
+import app.preferences.LoginPreferences
 
 /**
  * Koin factory definition that builds a new LoginPreferences from the scope's Context each time it

@@ -1,6 +1,6 @@
 package app.di
 
-import app.preferences.SessionPreferences
+import app.preferences.LoginPreferences as SessionPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package com.Zaltalin.TgApp.application
 
-import imageloading.BaseImageModule
+import com.bumptech.glide.module.AppGlideModule as BaseImageModule
 
 /**
  * Empty subclass; all behaviour comes from BaseImageModule.
