@@ -8,7 +8,7 @@ import app.support.SingleLiveEvent
 
 class CreateNewPasswordViewModel(
     val changePasswordRepository: ChangePasswordRepository2,
-    private val settingsRepository: SettingsRepository
+    val settingsRepository: SettingsRepository
 ) : ViewModel() {
 
     /**

@@ -9,13 +9,20 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import app.callbacks4.ScreenCallback
-import app.callbacks5.CallbackHandler
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.clicklisteners.ResultScreenFragment
 import app.profile.nav.FragmentClickListener2
 import app.qr.viewmodel.ReadQrViewModel
+import app.qr.viewmodel.SendQrBodytoneAction
+import app.qr.viewmodel.SendQrLifefitnessAction
 import binding.FloatingActionBinding
 import app.ui.binding.PermissionSnackbarBinding
-import app.ui.listeners2.ActionClickListener
+import com.google.gson.Gson
+import com.zalnerix.common.entities.api.integration.QrBodytone
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import com.zalnerix.common.entities.uimodel.commons.ResultData
+import kotlinx.coroutines.launch
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.proyecto.zapopanalcubo.R
 import com.journeyapps.barcodescanner.ScanContract
@@ -29,19 +36,40 @@ class ReadQrFragment : Fragment() {
     /**
      * Created once per fragment, so every view lifecycle reuses this observer.
      */
-    private val scanResultObserver = ScreenCallback(11, this)
+    private val scanResultObserver = Observer<Boolean> { sent ->
+        // A sent code closes the reader once confirmed; a refused one hides the loader so another can be scanned.
+        val dialog = ResultScreenFragment()
+        dialog.resultData = ResultData(
+            title = getString(if (sent) R.string.txt_ready else R.string.txt_ops),
+            subtitle = getString(if (sent) R.string.txt_qr_sent else R.string.txt_something_didnt_go_well),
+            textButton1 = getString(R.string.txt_ok),
+            level = if (sent) LevelResultScreen.SUCCESS else LevelResultScreen.ERROR,
+            listener1 = if (sent) ActivityFinisher(this) else LoadingHider(this),
+        )
+        dialog.show(childFragmentManager, "QR_RESULT")
+    }
     /**
      * Registered at construction because activity result launchers must be registered before the
      * fragment is started.
      */
-    private val scanLauncher = registerForActivityResult(
-        ScanContract(), CallbackHandler(26, this));
+    private val scanLauncher = registerForActivityResult(ScanContract()) { result ->
+        val contents = result.contents
+        // A cancelled or blank scan sends nothing; a machine's JSON code goes to Bodytone, any other code to Lifefitness.
+        if (!contents.isNullOrBlank()) {
+            (binding.container as View).visibility = View.VISIBLE
+            val bodytone = runCatching { Gson().fromJson(contents, QrBodytone::class.java) }.getOrNull()
+            viewModel.viewModelScope.launch {
+                if (bodytone?.qrGuid != null) SendQrBodytoneAction(bodytone, viewModel).run()
+                else SendQrLifefitnessAction(viewModel, contents).run()
+            }
+        }
+    }
 
     override fun onStart() {
         super.onStart()
         // Listeners are set in onStart, so they are attached again each time the fragment starts.
         binding.image.setOnClickListener(FragmentClickListener2(1, this))
-        (binding.actionButton as View).setOnClickListener(ActionClickListener(26, this))
+        (binding.actionButton as View).setOnClickListener { launchScanner() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

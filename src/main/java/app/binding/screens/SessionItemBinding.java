@@ -3,6 +3,7 @@ package app.binding.screens;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.common.ui.ToolbarComponent;
 import androidx.viewbinding.ViewBindings;
+import questionnairepager.PagerBinding;
 
 public final class SessionItemBinding implements ViewBinding {
     // Several layouts share these fields; variant tells which one was bound.
@@ -35,6 +37,11 @@ public final class SessionItemBinding implements ViewBinding {
      * here.
      */
     public final Object tvTrainingTitle;
+
+    /** Questionnaire screen (variant 5): the pager content, the bottom buttons and the two buttons in them. */
+    public PagerBinding labelView;
+    public LinearLayout layoutButtons;
+    public Button photoView, btnNext;
 
     /**
      * Takes the variant from the caller, so the caller must pass one whose getRoot cast fits
@@ -170,6 +177,33 @@ public final class SessionItemBinding implements ViewBinding {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** Inflates fragment_questionnaire (variant 5) with no parent; a missing view throws naming its id. */
+    public static SessionItemBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.fragment_questionnaire, null, false);
+        int[] ids = {R.id.content_questionnaire_pager, R.id.layout_buttons_form, R.id.btn_previous_form, R.id.btn_next_form};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
+            }
+        }
+        SessionItemBinding binding = new SessionItemBinding((ConstraintLayout) rootView, null, null, null, null, 5);
+        binding.labelView = PagerBinding.bind(views[0]);
+        binding.layoutButtons = (LinearLayout) views[1];
+        binding.photoView = (Button) views[2];
+        binding.btnNext = (Button) views[3];
+        return binding;
+    }
+
+    public final PagerBinding getLabelView() {
+        return labelView;
+    }
+
+    public final Button getPhotoView() {
+        return photoView;
     }
 
     /**

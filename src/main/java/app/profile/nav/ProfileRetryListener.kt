@@ -8,11 +8,11 @@ class ProfileRetryListener(
 ) : SingleActionCallback {
 
     /**
-     * Retries with the fragment's current retryArgs, so they must be set before this fires.
+     * Retries the picture change from its start: the camera and image permissions are asked again.
      */
     override fun onAction() {
         profileFragment.run {
-            retryViewModel.onRetry(retryArgs)
+            contentLauncher.launch(permissions)
         }
     }
 

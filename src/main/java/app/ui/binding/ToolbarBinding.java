@@ -64,6 +64,18 @@ public final class ToolbarBinding implements ViewBinding {
         return ivClose;
     }
 
+    /** The toolbar's left button, the back arrow. */
+    @NonNull
+    public AppCompatImageView getLeftButton() {
+        return ivBack;
+    }
+
+    /** The toolbar's right button, the close cross. */
+    @NonNull
+    public AppCompatImageView getRightButton() {
+        return ivClose;
+    }
+
     @NonNull
     @Override
     public LinearLayout getRoot() {

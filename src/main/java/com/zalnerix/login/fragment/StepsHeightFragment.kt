@@ -29,7 +29,6 @@ import com.zalnerix.common.ui.TrainigymLabel
 
 import app.listeners.ClickDispatcher
 
-import app.ui.listeners2.ActionClickListener
 import app.ui.listeners2.DispatchClickListener
 
 import login.RegisterFlowState
@@ -97,7 +96,7 @@ class StepsHeightFragment : Fragment() {
 
         view.findViewById<View>(R.id.iv_back).setOnClickListener(ClickDispatcher(25, this))
 
-        binding.toolbarComponent.setOnClickListener(ActionClickListener(22, this))
+        binding.whyNeedDataText.setOnClickListener { showRequestedDataInfo() }
     }
 
     override fun onCreateView(

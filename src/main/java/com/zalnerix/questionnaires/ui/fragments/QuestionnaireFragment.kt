@@ -4,19 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import app.binding.screens.SessionItemBinding
 import app.callbacks.QuestionnaireArgs
 import app.callbacks.QuestionnaireClickHandler
 import app.callbacks.ViewClickHandler
-import app.callbacks4.ScreenCallback
-import app.callbacks5.CallbackHandler
+import app.forms.FormPagesAdapter
 import app.induction.QuestionnaireViewModel
 import app.profile.nav.FragmentClickListener
 import app.questionnaire2.QuestionnaireIntents
 import app.ui.listeners3.SwitchClickListener
-import callbacks.CallbackDispatcher
+import com.google.android.material.tabs.TabLayoutMediator
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
+import questionnairepager.QuestionnairePageCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class QuestionnaireFragment : Fragment() {
@@ -31,13 +36,38 @@ class QuestionnaireFragment : Fragment() {
     /**
      * The observers are created once per fragment instance and reused across view recreations.
      */
-    val questionnaireObserver = CallbackDispatcher(27, this)
+    val questionnaireObserver = Observer<FormMapper.CompleteForm?> { form ->
+        val content = binding.getLabelView()
+        content.loading.visibility = View.GONE
+        if (form == null) {
+            Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
+            return@Observer
+        }
+        // The buttons slide in before the pages are bound; the pages open with the member's saved answers id.
+        binding.layoutButtons.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_bottom_up))
+        binding.layoutButtons.visibility = View.VISIBLE
+        content.viewPager.adapter = FormPagesAdapter(form, false, viewModel.pageIndex)
+        content.viewPager.registerOnPageChangeCallback(QuestionnairePageCallback(this, form))
+        if (form.pages.isNotEmpty()) TabLayoutMediator(content.tabLayout, content.viewPager) { _, _ -> }.attach()
+        content.frameContent.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_fade_in))
+        content.frameContent.visibility = View.VISIBLE
+    }
 
     val completedObserver = QuestionnaireClickHandler(this, 0)
 
-    val pageObserver = CallbackHandler(28, this)
+    /** The answers' validity drives the finish button only while the last page shows. */
+    val pageObserver = Observer<Boolean> { completed ->
+        if (binding.getLabelView().viewPager.currentItem == viewModel.form.pages.size - 1) binding.btnNext.isEnabled = completed
+    }
 
-    val receiverObserver = ScreenCallback(13, this)
+    /** Sent answers close the questionnaire; a failure brings the buttons back to send again. */
+    val receiverObserver = Observer<Boolean> { sent ->
+        if (sent) activity?.onBackPressed() else {
+            Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
+            binding.getLabelView().finishButton.visibility = View.GONE
+            binding.layoutButtons.visibility = View.VISIBLE
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,5 +1,6 @@
 package com.zalnerix.shop.ui.fragments
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -7,6 +8,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -30,7 +32,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import shop2.CategoriesLoadStateHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import dispatch.DispatchRunnable
+import shop2.ShopSearchCoroutine
 import app.shop.adapter.CategoryFilterListener
 import app.shop.adapter.CategorySelectedProperties
 import app.shop.adapter.ShopCategoriesAdapter
@@ -132,7 +134,21 @@ class CategoriesShopFragment : Fragment(), CategoryFilterListener {
     override fun onSelectionLabel(query: String) {
         // Posted to the main looper so the handling runs after the current call returns rather
         // than inside the adapter callback.
-        Handler(Looper.getMainLooper()).post(DispatchRunnable(8, this, query))
+        Handler(Looper.getMainLooper()).post {
+            // The scroll position is kept for the reloaded list, and the keyboard is closed.
+            recyclerState = binding.rvPlayerDetails.layoutManager?.onSaveInstanceState()
+            view?.let { (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(it.windowToken, 0) }
+            isFirstLoad.set(true)
+            binding.mainContainer.visibility = View.VISIBLE
+            // An empty query reloads the full list; 1 or 2 characters start no search; 3 or more replace the running search.
+            when {
+                query.isEmpty() -> loadProducts()
+                query.length >= 3 -> {
+                    productsJob?.cancel()
+                    productsJob = lifecycleScope.launch { ShopSearchCoroutine(query) }
+                }
+            }
+        }
     }
 
     override fun onReset() {

@@ -13,6 +13,8 @@ class StateQuestionnaire : ArrayList<StateQuestionnaireItem>()
 
 data class StateQuestionnaireItem(
     val id: Int,
+    val idQuestionnaire: Int,
     val name: String,
+    val description: String?,
     val completedOn: String?
 ) : java.io.Serializable
