@@ -28,10 +28,13 @@ import androidx.viewbinding.ViewBindings
  */
 class DalvoTixAdapter(
     private val listGroupDalvoTix: ArrayList<Category>,
-    private val listener: DalvoTixFragment.VideoClickListener
+    private val listener: VideoActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val dalvoTixFilters: ArrayList<Video> = ArrayList()
+
+    /** The videos found by the search; filled by the fragment's videos observer, cleared by its search field. */
+    val videos: ArrayList<Video> get() = dalvoTixFilters
 
     /**
      * Keeps filter mode on even when the filtered list is empty, so the list shows nothing instead
@@ -59,8 +62,8 @@ class DalvoTixAdapter(
         if (dalvoTixFilters.isEmpty() && !showingFilters) {
             holder as CategoryViewHolder
             val category: Category = listGroupDalvoTix[position]
-            holder.binding.tvTitle.text = category.title
-            holder.binding.rvGroupOptions.apply {
+            (holder.binding.textView as TextView).text = category.title
+            (holder.binding.helper as RecyclerView).apply {
                 // Each bind creates a new layout manager and nested adapter, so scroll position
                 // inside a row is lost when it is recycled.
                 setHasFixedSize(true)
@@ -73,7 +76,7 @@ class DalvoTixAdapter(
             holder as VideoItemViewHolder
             val video = dalvoTixFilters[position]
             val url = video.image.url
-            val ivDalvoTixPhoto = holder.binding.ivDalvoTixPhoto
+            val ivDalvoTixPhoto = holder.binding.subtitleText as ImageView
             Glide.with(ivDalvoTixPhoto).load(url)
                 .thumbnail(Glide.with(ivDalvoTixPhoto).load(null as String?))
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivDalvoTixPhoto)
@@ -81,10 +84,10 @@ class DalvoTixAdapter(
             if (!video.isFree) {
                 // Visibility is only ever set to VISIBLE, never reset, so a recycled holder can
                 // keep premium or validated marks from an earlier video.
-                holder.binding.iconVirtualPremium.visibility = View.VISIBLE
+                holder.binding.guideline.visibility = View.VISIBLE
                 // A paid video with no url also shows the progress bar view.
                 if (video.url.isNullOrEmpty()) {
-                    holder.binding.progressBar.visibility = View.VISIBLE
+                    holder.binding.pb_diary_item_info_score_percentage.visibility = View.VISIBLE
                 }
             }
             if (video.isValidated) holder.binding.subscoreText.visibility =

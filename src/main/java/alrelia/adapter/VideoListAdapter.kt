@@ -46,18 +46,18 @@ class VideoListAdapter(
         // The cast holds because onCreateViewHolder only ever returns VideoViewHolder.
         with(holder as VideoViewHolder) {
             val video: Video = listAlreLia[position]
-            val ivDalvoTixPhotoOptions = binding.ivDalvoTixPhotoOptions
+            val ivDalvoTixPhotoOptions = binding.extraView as ImageView
             Glide.with(ivDalvoTixPhotoOptions).load(video.image.url)
                 .thumbnail(Glide.with(ivDalvoTixPhotoOptions).load(null as String?))
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivDalvoTixPhotoOptions)
-            binding.titleView.text = video.title
+            (binding.titleView as TextView).text = video.title
             // Views are only ever set to VISIBLE here, never hidden again. Correct display relies
             // on each holder keeping one position, since view types equal positions.
             if (!video.isFree) {
                 binding.labelView.visibility = View.VISIBLE
                 // A paid video with no playable url also gets the premium gradient overlay.
                 if (video.url.isNullOrEmpty()) {
-                    binding.frameGradientPremium.visibility = View.VISIBLE
+                    binding.auxiliaryView.visibility = View.VISIBLE
                 }
             }
             if (video.isValidated) binding.detailView.visibility = View.VISIBLE

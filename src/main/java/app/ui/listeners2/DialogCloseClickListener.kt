@@ -3,18 +3,16 @@ package app.ui.listeners2
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.profile.nav.ProfileProgressFragment
-import com.zalnerix.diet.ui.fragments.DietLOPDFragment
 
 /**
  * A click that runs [action]. Screens build it either with the action itself, or with a case number and the
- * screen it acts on: 7 closes a dialog (the fees dialog's cancel), 15 accepts the diet's data-protection terms,
- * 28 opens the manual weight register from the progress tab.
+ * screen it acts on: 7 closes a dialog (the fees dialog's cancel), 28 opens the manual weight register from the
+ * progress tab. (The diet's data-protection accept is done by DietLOPDFragment's own click listener.)
  */
 class DialogCloseClickListener(private val action: () -> Unit) : View.OnClickListener {
 
     constructor(caseIndex: Int, target: Any) : this({
         when (caseIndex) {
-            15 -> (target as DietLOPDFragment).acceptLopd()
             28 -> (target as ProfileProgressFragment).openManualRegisterWeight()
             else -> (target as DialogFragment).dismiss()
         }
