@@ -1,6 +1,7 @@
 package calvadex
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 /**
  * Class with settings for the scrollbar
@@ -14,8 +15,20 @@ class CalvaDexSettings(
     val thumbColor: Color = DefaultThumbColor,
     val trailColor: Color = DefaultTrailColor,
     val thumbWidth: ThumbSize = ThumbSize.MEDIUM,
-    val thumbHeight: ThumbHeight = ThumbHeight.values()[2]
+    val thumbHeight: ThumbHeight = ThumbHeight.values()[2],
+    val thumbAlpha: Float = 1f
 ) {
+
+    /**
+     * The thumb at a fixed size, for a list that draws it without measuring itself: its height is
+     * the [thumbHeight] share of a reference track of [REFERENCE_TRACK_DP] dp.
+     */
+    val thumbSettings: ThumbSettings
+        get() = ThumbSettings(thumbWidth.dp.dp, (REFERENCE_TRACK_DP / thumbHeight.value).dp, thumbColor)
+
+    private companion object {
+        const val REFERENCE_TRACK_DP = 180f
+    }
 
     /**
      * Thumb width choices, each holding its size as a raw float in dp units. Width is only stored

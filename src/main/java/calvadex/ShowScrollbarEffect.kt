@@ -2,6 +2,7 @@ package calvadex
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -14,4 +15,17 @@ fun showScrollbar(
     coroutineScope.launch {
         isVisibleState.value = true
     }
+}
+
+/** How long the scrollbar stays visible after the last scroll or drag that showed it. */
+private const val SCROLLBAR_VISIBLE_MILLIS = 1500L
+
+/**
+ * Shows the scrollbar, then hides it again once it has stayed visible for
+ * [SCROLLBAR_VISIBLE_MILLIS]; run in a coroutine, one per scroll or drag event.
+ */
+internal suspend fun ShowScrollbarEffect(visibleState: MutableState<Boolean>) {
+    visibleState.value = true
+    delay(SCROLLBAR_VISIBLE_MILLIS)
+    visibleState.value = false
 }

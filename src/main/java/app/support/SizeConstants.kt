@@ -1,11 +1,9 @@
 package app.support
 
-import ws.d_2
-
 /**
  * Size limits; SizingPrecision is an inclusive range, 100 to 200.
  */
 object SizeConstants {
-    val TextBounds = d_2()
+    val TextBounds = ShapeConstants.TextBounds
     val SizingPrecision = 100..200
 }

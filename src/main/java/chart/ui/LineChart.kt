@@ -11,7 +11,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 import app.ui.chart.WorkoutChart
 
-import app.chart.model.LineChartData as WorkoutLineData
+import app.ui.chart.LineChartData as WorkoutLineData
 
 import com.github.mikephil.charting.animation.Easing
 

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import app.ui.titlesubtitle.BookingDropdown
-import app.ui.titlesubtitle.RewardsPointsScreen
+import app.ui.titlesubtitle.WalletScreen as BookingDropdown
+import app.ui.titlesubtitle.showScreen as RewardsPointsScreen
 
 @Composable
 fun bookingItemContent(
@@ -16,10 +16,10 @@ fun bookingItemContent(
     // handled draw nothing.
     when (entries[selectedIndex.value].first) {
         SlotKind.REWARD_POINTS -> RewardsPointsScreen(Modifier.fillMaxSize(),
-            onAction = onAction, onCancel = onCancel, onRetry = onRetry)
+            onClickShowTutorial = onAction, onClickRequestRewards = onCancel, onClickAccessToRewards = onRetry)
         SlotKind.SEAT -> BookingDropdown(
             modifier = Modifier.fillMaxSize(),
-            onFieldChange = onFieldChange)
+            onClickPlansCredits = onFieldChange)
         else -> {}
     }
 }

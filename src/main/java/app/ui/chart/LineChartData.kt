@@ -20,12 +20,26 @@ data class LineChartSeries(
     val step: Float = 1f,
     val minOverride: Float? = null,
     val maxOverride: Float? = null
-)
+) {
+    /** The workout chart's names: the right-axis flag and the marker's label. */
+    val isRight get() = onRightAxis
+    val label get() = unit
+}
 
-/** A line chart's content: the x labels, the lines, and the axis text colour and font. */
+/**
+ * A line chart's content: the x labels, the lines, and the axis text colour and font.
+ * [markerLabels] are the texts the workout chart's marker shows per x index (e.g. "10x20.5").
+ */
 data class LineChartData(
     val xLabels: List<String>,
     val series: List<LineChartSeries>,
     val textColor: Int,
-    val font: Int
-)
+    val font: Int,
+    val markerLabels: List<String> = emptyList()
+) {
+    /** The workout chart's names for the same content. */
+    val labels get() = xLabels
+    val textSize get() = font
+    val labelColor get() = textColor
+    val entries get() = Pair(ArrayList(series), ArrayList(markerLabels))
+}

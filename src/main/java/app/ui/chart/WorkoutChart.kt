@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.chart.model.LineChartData
-import app.chart.model.LineChartSeries
+import app.ui.chart.LineChartData
+import app.ui.chart.LineChartSeries
 import app.chart.render.MultiLineLabelRenderer
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis

@@ -24,9 +24,9 @@ import com.proyecto.zapopanalcubo.R
 import compose.effects.OnLifecycleEvent
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.getViewModel
-import ui.common.ActionButton
+import ui.components.PrimaryButton as ActionButton
 import ui.components.ConfigItemCard
-import ui.components.ConfigItemData
+import ui.components.ConfigItemCard as ConfigItemData
 import ui.components.DividerSection
 import wallet.plans.LoyaltyComposeViewModel
 
@@ -61,7 +61,7 @@ fun showScreen(modifier: Modifier = Modifier,
                 // cancelled only when the view model is cleared.
                 viewModel.viewModelScope.launch {
 
-                    LoyaltyPointsLoader(viewModel)
+                    viewModel.getLoyaltyPoints()
                 }
             }
 
@@ -92,7 +92,7 @@ fun showContent(modifier: Modifier, state: LoyaltyComposeViewModel.LoyaltyState,
         Column(modifier = modifier) {
 
             ConfigItemCard(
-                item = ConfigItemData(
+                configItemCard = ConfigItemData(
                     title = stringResource(id = R.string.txt_points_earned),
                     subtitle = stringResource(id = R.string.txt_request_reward),
                     infoCount = state.points,
@@ -104,7 +104,7 @@ fun showContent(modifier: Modifier, state: LoyaltyComposeViewModel.LoyaltyState,
                         top = dimensionResource(id = R.dimen.margin_general_medium),
                         end = dimensionResource(id = R.dimen.margin_general_medium),
                     ),
-                onClick = onClickRequestRewards,
+                onClickCard = onClickRequestRewards,
             )
 
             // Always enabled; the points count does not gate access to rewards here.
