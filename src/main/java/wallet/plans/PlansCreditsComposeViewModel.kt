@@ -17,9 +17,9 @@ import wallet.WalletRepository
  * Exposes wallet credits and plan subscription as one immutable state object; loginRepository and
  * centersRepository are held but not read here.
  */
-internal class PlansCreditsComposeViewModel(
-    private val loginRepository: LoginRepository,
-    private val centersRepository: CentersRepository,
+class PlansCreditsComposeViewModel(
+    val loginRepository: LoginRepository,
+    val centersRepository: CentersRepository,
     private val walletRepository: WalletRepository,
 ) : ViewModel() {
 

@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ui.components.DividerSection
+import ui.components.PrimaryButton
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.wallet.PlanSubscription
 import org.koin.androidx.compose.koinViewModel
@@ -87,10 +88,7 @@ fun WalletContent(
             )
         }
         // Plans credits button
-        i1_2.D(
-            48,
-            0,
-            currentComposer,
+        PrimaryButton(
             Modifier.padding(
                 start = dimensionResource(id = R.dimen.margin_general_medium),
                 top = dimensionResource(id = R.dimen.margin_vertical),
@@ -98,8 +96,8 @@ fun WalletContent(
                 bottom = 0.dp
             ),
             stringResource(id = R.string.btn_txt_plans_credits),
-            { onClickPlansCredits() },
-            true
+            onClick = { onClickPlansCredits() },
+            enabled = true
         )
         // The explanatory message is shown whenever loading has ended, even with no plans.
         Text(
@@ -122,7 +120,7 @@ fun WalletScreen(
     onClickPlansCredits: (String, String) -> Unit,
 ) {
     // Each new state from the flow recomposes the content.
-    val state by viewModel.stateFlow.collectAsState()
+    val state by viewModel.state.collectAsState()
     // Center and user ids are read when the button is clicked, not when the screen is composed, so
     // they reflect the repositories at click time.
     WalletContent(
@@ -130,8 +128,8 @@ fun WalletScreen(
         state = state,
         onClickPlansCredits = {
             onClickPlansCredits.invoke(
-                viewModel.centersRepository.getCenterId(),
-                viewModel.loginRepository.getUserId()
+                viewModel.centersRepository.getCenterId().toString(),
+                viewModel.loginRepository.getStoredIdUser().toString()
             )
         }
     )
