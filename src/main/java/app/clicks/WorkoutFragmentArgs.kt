@@ -12,7 +12,11 @@ data class WorkoutFragmentArgs(
     val objective: String,
     val urlWorkout: String?,
     val numberWeek: Int,
-    val numberDay: Int
+    val numberDay: Int,
+    // Optional: the program this routine belongs to, when the screen is opened from a program
+    val routineIdWorkoutContainer: Int? = null,
+    val programId: Int? = null,
+    val idMemberProgram: Int? = null
 ) : NavArgs {
     companion object {
         @JvmStatic
@@ -68,7 +72,11 @@ data class WorkoutFragmentArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"numberDay\" is missing and does not have an android:defaultValue")
             }
-            return WorkoutFragmentArgs(title, subtitle, objective, urlWorkout, numberWeek, numberDay)
+            fun optionalInt(key: String): Int? = if (bundle.containsKey(key)) bundle.getInt(key) else null
+            return WorkoutFragmentArgs(
+                title, subtitle, objective, urlWorkout, numberWeek, numberDay,
+                optionalInt("routineIdWorkoutContainer"), optionalInt("programId"), optionalInt("idMemberProgram")
+            )
         }
     }
 

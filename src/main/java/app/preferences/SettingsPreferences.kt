@@ -23,6 +23,11 @@ class SettingsPreferences(context: Context) {
         get() = preferences.getBoolean(KEY_NOTIFICATIONS, false)
         set(value) = preferences.edit().putBoolean(KEY_NOTIFICATIONS, value).apply()
 
+    /** Whether the loads adapted to the member are kept when a reordered workout is saved. */
+    var saveAdaptedWeight: Boolean
+        get() = preferences.getBoolean(KEY_SAVE_ADAPTED_WEIGHT, false)
+        set(value) = preferences.edit().putBoolean(KEY_SAVE_ADAPTED_WEIGHT, value).apply()
+
     /** The member's avatar URL, as the last picture change set it. */
     fun setAvatar(url: String) = preferences.edit().putString(KEY_AVATAR, url).apply()
 
@@ -35,5 +40,6 @@ class SettingsPreferences(context: Context) {
         const val KEY_WANT_POLLS = "wantPolls"
         const val KEY_NOTIFICATIONS = "notificationsEnabled"
         const val KEY_AVATAR = "avatar"
+        const val KEY_SAVE_ADAPTED_WEIGHT = "saveAdaptedWeight"
     }
 }

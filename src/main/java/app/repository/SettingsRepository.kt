@@ -25,6 +25,8 @@ import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.reward.RewardsAppSetting
 import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import retrofit2.HttpException
 
 /**
@@ -93,6 +95,9 @@ class SettingsRepository(
     fun getRewardsSetting(): RewardsAppSetting = getSettings().rewardsSetting
 
     fun getIdUser(): Int = loginPreferences.idUser
+
+    /** The stored "keep adapted loads" choice, as a flow that gives the current value. */
+    fun getSaveAdaptedWeight(): Flow<Boolean> = flowOf(settingsPreferences.saveAdaptedWeight)
 
     fun getCenterId(): Int = centerPreferences.centerId
 

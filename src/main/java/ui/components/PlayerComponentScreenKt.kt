@@ -14,7 +14,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent
-import ui.lifecycle.OnLifecycleEvent
+import compose.effects.OnLifecycleEvent
 
 /**
  * Hosts a PlayerExerciseComponent in Compose and drives it from the host lifecycle; the preview
@@ -45,14 +45,11 @@ fun PlayerComponent(
             .height(dimensionResource(id = R.dimen.size_video_workout)),
         update = { playerComponent: PlayerExerciseComponent ->
             if (!isInitialized) {
-                playerComponent.loadPreview(config.image.previewCustom, config.image.previewUrl)
+                playerComponent.loadPreview(config.image.urlCustom, config.image.urlBasic)
                 // A video is bound when either URL is non-blank; with neither, the play button is
                 // hidden so it cannot start an empty player.
-                if (!config.video.customUrl.isNullOrBlank() || !config.video.videoUrl.isNullOrBlank()) {
-                    playerComponent.bindVideo(
-                        customUrl = config.video.customUrl,
-                        videoUrl = config.video.videoUrl
-                    )
+                if (!config.video.urlCustom.isNullOrBlank() || !config.video.urlBasic.isNullOrBlank()) {
+                    playerComponent.initialize(config.video.urlCustom, config.video.urlBasic)
                 } else {
                     playerComponent.playButton.visibility = View.GONE
                 }

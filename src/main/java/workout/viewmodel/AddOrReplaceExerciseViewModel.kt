@@ -29,7 +29,42 @@ internal class AddOrReplaceExerciseViewModel(
     val state = _state.asStateFlow()
 
     private var exerciseList = listOf<ExerciseBankItem>()
-    private val muscleGroupIds = arrayListOf<Int>()
+    private var muscleGroupIds = arrayListOf<Int>()
+
+    /** The muscle groups (ids) the list is narrowed to; the filter dialog sets them. */
+    var selectedFilters: ArrayList<Int>
+        get() = muscleGroupIds
+        set(value) { muscleGroupIds = value }
+
+    /** The workout type whose bank list is shown (5 warm up, 6 isolation, 7 compound, 8 cardio). */
+    var idTypeWorkout: Int
+        get() = workoutType
+        set(value) { workoutType = value }
+
+    /** The muscle groups of the shown type's exercises (id to name, by name), for the filter dialog. */
+    val muscleGroups: List<Pair<Int, String>>
+        get() = exercisesBank?.let { bank ->
+            when (workoutType) {
+                5 -> bank.listExercisesWarmup
+                6 -> bank.listExercisesIsolation
+                7 -> bank.listExercisesCompound
+                8 -> bank.listExercisesCardio
+                else -> listOf()
+            }
+        }.orEmpty().mapNotNull { item -> item.groupMuscle?.let { item.idGroupMuscle to it } }
+            .distinctBy { it.first }.sortedBy { it.second }
+
+    /** Loads the bank again after it could not be read (from the device, else the server) and filters anew. */
+    fun retry() {
+        viewModelScope.launch {
+            _state.value = AddOrReplaceExerciseState(loading = true, currentIdTypeWorkout = workoutType)
+            exercisesBank = withContext(Dispatchers.IO) {
+                exercisesBankRepository.filterExercisesByType(exercisesBankRepository.exercisesBankManager.get(listOf()))
+            }
+            if (exercisesBank?.isEmpty() != false) findNewExercise()
+            filterExercise(null)
+        }
+    }
 
     init {
         viewModelScope.launch {

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -47,6 +48,29 @@ class DetailExerciseEditableViewModel(
             uiState.value = DetailExercisedWorkoutTemplateUiState(exercise = exercise)
             onDone()
         }
+    }
+
+    /** Ticks the serie off, or back on; the exercise is completed once every serie is ticked off. */
+    fun checkSerie(serie: WorkoutSeries) = updateSeries { series ->
+        series.map { if (it.numberSerie == serie.numberSerie) it.copy(isCompleted = !it.isCompleted) else it }
+    }
+
+    /** Ticks every serie off; when all already are, they are all put back as to do. */
+    fun checkAllSeries() = updateSeries { series ->
+        val allDone = series.all { it.isCompleted }
+        series.map { it.copy(isCompleted = !allDone) }
+    }
+
+    private fun updateSeries(change: (List<WorkoutSeries>) -> List<WorkoutSeries>) {
+        val updated = exercise.copy()
+        updated.series = ArrayList(change(exercise.series))
+        // A cancelled exercise stays cancelled; otherwise it follows its series.
+        if (updated.state != StateExercise.CANCELED) {
+            updated.state = if (updated.series.isNotEmpty() && updated.series.all { it.isCompleted }) StateExercise.COMPLETED
+            else StateExercise.PENDING
+        }
+        exercise = updated
+        uiState.value = DetailExercisedWorkoutTemplateUiState(exercise = updated)
     }
 
     data class DetailExercisedWorkoutTemplateUiState(

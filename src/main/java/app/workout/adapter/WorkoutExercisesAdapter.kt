@@ -235,4 +235,16 @@ class WorkoutExercisesAdapter(
             }
         }
     }
+
+    /**
+     * Records whether the exercise's row lets its inner list scroll on its own, and rebinds that
+     * row (position is the adapter position the event carries).
+     */
+    fun notifyChangeNestedScrollStatus(idExercise: Long, position: Int, status: Boolean) {
+        nestedScrollStatus[idExercise] = status
+        if (position in 0 until itemCount) notifyItemChanged(position)
+    }
+
+    /** The nested-scroll status of each exercise row, by idExerciseDetail. */
+    val nestedScrollStatus = HashMap<Long, Boolean>()
 }

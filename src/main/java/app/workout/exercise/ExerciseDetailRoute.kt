@@ -3,7 +3,7 @@ package app.workout.exercise
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.workout.ui4.ExerciseDetailScreen
+import app.workout.ui4.ExerciseHistoricalScreen
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 
 class ExerciseDetailRoute(
@@ -16,7 +16,7 @@ class ExerciseDetailRoute(
         // null.
         val idExercise = it.arguments?.getString("idExercise").orEmpty()
         val titleExercise = it.arguments?.getString("titleExercise").orEmpty()
-        ExerciseDetailScreen(
+        ExerciseHistoricalScreen(
             idExercise = idExercise,
             titleExercise = titleExercise,
             onBackClick = PopBackStackIfNotCurrent(navController, onExerciseClick)

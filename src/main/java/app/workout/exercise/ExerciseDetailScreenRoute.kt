@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.navigation.getNavArgument as getArgument
-import app.workout.ui4.ExerciseDetailScreen
+import app.workout.ui4.ExerciseHistoricalScreen
 
 /**
  * Exercise detail route; a missing id or title becomes "" rather than null.
@@ -18,7 +18,7 @@ class ExerciseDetailScreenRoute(
         val idExercise = entry.arguments?.getArgument("idExercise", String::class.java).orEmpty()
         val titleExercise = entry.arguments?.getArgument("titleExercise", String::class.java).orEmpty()
 
-        ExerciseDetailScreen(
+        ExerciseHistoricalScreen(
             onBackClick = CloseIfNoItemsC(navController, onClose),
             idExercise = idExercise,
             titleExercise = titleExercise

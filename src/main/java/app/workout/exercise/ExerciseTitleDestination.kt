@@ -2,7 +2,7 @@ package app.workout.exercise
 
 import androidx.compose.runtime.Composable
 import app.navigation.getNavArgument
-import app.workout.ui4.ExerciseDetailScreen
+import app.workout.ui4.ExerciseHistoricalScreen
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
@@ -16,7 +16,7 @@ class ExerciseTitleDestination(
     @Composable
     operator fun invoke(navBackStackEntry: NavBackStackEntry) {
         // Missing arguments become empty strings rather than null.
-        ExerciseDetailScreen(
+        ExerciseHistoricalScreen(
             idExercise = navBackStackEntry.arguments?.getNavArgument("idExercise", String::class.java) ?: "",
             titleExercise = navBackStackEntry.arguments?.getNavArgument("titleExercise", String::class.java) ?: "",
             onBackClick = BackStackCloseAction(navController = navController, onBack = onClose)

@@ -277,12 +277,12 @@ fun WorkoutExerciseScreen(
     }
 
     EditLoadsDialog(
-        editSerieConfig.show,
-        editSerieConfig.title ?: "",
-        editSerieConfig.serieIndex,
-        editSerieConfig.volumen,
-        editSerieConfig.intensity,
-        editSerieConfig.effort,
+        editSerieConfig.showDialog,
+        (uiState.exercise ?: exerciseUi).name.orEmpty(),
+        editSerieConfig.numberOfSerie,
+        editSerieConfig.volumenValue,
+        editSerieConfig.intensityValue,
+        editSerieConfig.effortValue,
         editSerieConfig.volumenType,
         editSerieConfig.intensityType,
         editSerieConfig.effortType,

@@ -30,12 +30,12 @@ import videocache.VideoCache
 class PlayerExerciseComponent(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
-    private val player: SimpleExoPlayer
+    val player: SimpleExoPlayer
     private val playerView: PlayerView
-    private val previewFrame: FrameLayout
+    val previewFrame: FrameLayout
     private val previewImage: AppCompatImageView
     private val webView: WebView
-    private val playButton: AppCompatImageView
+    val playButton: AppCompatImageView
 
 
     init {

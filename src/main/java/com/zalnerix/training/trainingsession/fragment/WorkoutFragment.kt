@@ -24,6 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import trainingsession.viewmodel.WorkoutSessionViewModel
 import app.workout.adapter.WorkoutExercisesAdapter
+import app.workout.header.HeaderWorkout
 import app.clicks.WorkoutFragmentArgs
 import workout.ActionToAddActivity
 import app.clicks.ActionToAddOrReplaceActivity
@@ -63,9 +64,13 @@ class WorkoutFragment : Fragment() {
             // match the latest data.
             adapter =
                     WorkoutExercisesAdapter(
-                            resource.data.exercises,
                             resource.data.editEnabled,
-                            exerciseActionListener
+                            HeaderWorkout(args.title, args.subtitle, args.objective, args.urlWorkout, resource.data.urlImageGoalBackground),
+                            resource.data.exercises,
+                            exerciseActionListener,
+                            resource.data.regionalConfig,
+                            true,
+                            false
                     )
             binding.recyclerView.adapter = adapter
         }
@@ -85,7 +90,7 @@ class WorkoutFragment : Fragment() {
     private val exercisesObserver = Observer<Resource<ResponseWorkout>> { resource ->
         loadingUtil.hide()
         if (resource is Resource.Success) {
-            viewModel.getWorkout(args.routineIdWorkoutContainer, args.programId)
+            viewModel.getWorkout(args.numberWeek, args.numberDay)
         }
     }
 
@@ -137,23 +142,23 @@ class WorkoutFragment : Fragment() {
         // All three texts use the same member flag, so the title, subtitle and question always
         // come from the same branch.
         val titleText =
-            if (viewModel.memberRepository.getMember().isActiveWorkoutMemberProgram) {
+            if (viewModel.rewardsSetting.isActiveWorkoutMemberProgram) {
                 getString(R.string.txt_congratulations)
             } else {
                 getString(R.string.txt_almost_done)
             }
         val descriptionText =
-            if (viewModel.memberRepository.getMember().isActiveWorkoutMemberProgram) {
+            if (viewModel.rewardsSetting.isActiveWorkoutMemberProgram) {
                 getString(R.string.txt_your_effort_is_rewarded)
             } else {
                 getString(R.string.txt_tell_us_to_finish)
             }
         val howWasTheRoutineText =
-            if (viewModel.memberRepository.getMember().isActiveWorkoutMemberProgram) {
+            if (viewModel.rewardsSetting.isActiveWorkoutMemberProgram) {
                 // The member's points value is put into the formatted string.
                 getString(
                     R.string.txt_answer_and_earn_points,
-                    viewModel.memberRepository.getMember().pointsWorkoutMember
+                    viewModel.rewardsSetting.pointsWorkoutMember
                 )
             } else {
                 getString(R.string.txt_question_training_finished)
@@ -318,7 +323,7 @@ class WorkoutFragment : Fragment() {
         super.onResume()
         binding.recyclerView.visibility = View.GONE
         binding.loadingOverlay.visibility = View.VISIBLE
-        viewModel.getWorkout(args.routineIdWorkoutContainer, args.programId)
+        viewModel.getWorkout(args.numberWeek, args.numberDay)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,5 +10,8 @@ data class RewardsAppSetting(
     // Points for answering the face (experience) poll.
     val pointsPollMemberNPS: Int = 0,
     // Points a new member is given on joining the rewards (the rewards tutorial's welcome).
-    val pointsWelcomeGiftMember: Int = 0
+    val pointsWelcomeGiftMember: Int = 0,
+    // Rewards for finishing a workout routine (the routine's closing dialog).
+    val isActiveWorkoutMemberProgram: Boolean = false,
+    val pointsWorkoutMember: Int = 0
 )

@@ -16,7 +16,10 @@ data class HistoricalSession(
     val pulse: Int = 0,
     val rest: Int = 0,
     val rhythm: String? = null,
-    val observation: String? = null
+    val observation: String? = null,
+    // The execution type chosen that day (an Execution's id) and the machine platform it was done on
+    val idExecutionsExercise: Int = 0,
+    val platform: Int? = null
 ) : java.io.Serializable
 
 data class HistoricalSessionsListItem(

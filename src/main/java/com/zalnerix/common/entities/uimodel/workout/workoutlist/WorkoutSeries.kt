@@ -12,7 +12,9 @@ data class WorkoutSeries(
     var intensityValue: String? = null,
     var intensityType: WorkoutIntensityType? = null,
     var effortValue: String? = null,
-    var effortType: WorkoutEffortType? = null
+    var effortType: WorkoutEffortType? = null,
+    // Ticked off by the member while doing the exercise
+    var isCompleted: Boolean = false
 ) : Parcelable {
 
     class Builder {
@@ -40,6 +42,7 @@ data class WorkoutSeries(
         out.writeString(intensityType?.name)
         out.writeString(effortValue)
         out.writeString(effortType?.name)
+        out.writeInt(if (isCompleted) 1 else 0)
     }
 
     companion object {
@@ -54,7 +57,8 @@ data class WorkoutSeries(
                     parcel.readString(),
                     parcel.readString()?.let { WorkoutIntensityType.valueOf(it) },
                     parcel.readString(),
-                    parcel.readString()?.let { WorkoutEffortType.valueOf(it) }
+                    parcel.readString()?.let { WorkoutEffortType.valueOf(it) },
+                    parcel.readInt() == 1
                 )
             }
 
