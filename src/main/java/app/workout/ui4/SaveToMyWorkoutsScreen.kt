@@ -28,6 +28,7 @@ import workout.viewmodel.CloseDialogContinuation
 import workout.viewmodel.SaveToMyWorkoutsFavoriteUpdater
 import workout.viewmodel.SaveToMyWorkoutsJob
 import workout.viewmodel.SaveToMyWorkoutsViewModel
+import workout.viewmodel.updateWorkoutName
 
 /**
  * Photo permission and source handling are left to the caller. This screen only reports which
