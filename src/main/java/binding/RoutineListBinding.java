@@ -38,6 +38,9 @@ public final class RoutineListBinding implements ViewBinding {
     public final Object buttons;
     public final View progress;
     public final Object recycler;
+    // The self-training screens (and their dispatchers) read the list of variant 5 under these names.
+    public RecyclerView recyclerObsaLinContent;
+    public RecyclerView items;
 
     /**
      * Parameter order differs from the other constructors: variant comes first and root fifth.
@@ -51,13 +54,23 @@ public final class RoutineListBinding implements ViewBinding {
         this.buttons = buttons;
         this.progress = progress;
         this.recycler = recycler;
+        this.recyclerObsaLinContent = this.items = recycler instanceof RecyclerView ? (RecyclerView) recycler : null;
+    }
+
+    // The self-training screens' one button, read as their back button or their assign button.
+    public final Button getBtnBack() {
+        return (Button) actionView;
+    }
+
+    public final View getComposeView() {
+        return (View) actionView;
     }
 
     /**
      * Each lookup sets missingId first, so when a lookup returns null the thrown message names the
      * first absent view.
      */
-    public static RoutineListBinding inflateObsaLinContentList(LayoutInflater inflater) {
+    public static RoutineListBinding inflateObsaLinContent(LayoutInflater inflater) {
         // Inflated with no parent, so the caller must attach the returned root itself.
         View view = inflater.inflate(R.layout.fragment_self_training_content_list, null, false);
         int missingId = R.id.btn_assign_routine;
@@ -77,7 +90,8 @@ public final class RoutineListBinding implements ViewBinding {
                         if (list != null) {
                             // Variant 5 requires a CoordinatorLayout root; actionView gets the
                             // button and buttons the button frame.
-                            return new RoutineListBinding(5, frame, bar, list, (CoordinatorLayout) view, button,
+                            // progress gets the loading frame, shown and hidden as a whole.
+                            return new RoutineListBinding(5, bar, frame, list, (CoordinatorLayout) view, button,
                                     buttonLayout);
                         }
                     }

@@ -14,10 +14,12 @@ import repository.training.HistoricalSessionsRepository
 import repository.training.TrainingRepository
 import trainingsession.viewmodel.AddOrReplaceExerciseViewModel
 import trainingsession.viewmodel.SessionsTrainingViewModel
+import viewmodels.AddExerciseCoroutine
 import viewmodels.ObsaLinViewModel
 import trainingsession.viewmodel.WorkoutSessionViewModel
 import trainingsession.viewmodel.WorkoutDetailsViewModel
 import viewmodel.HistoricalSessionsViewModel
+import viewmodel.SelfTrainingViewModel
 import viewmodel.TrainingSessionViewModel
 
 /**
@@ -36,6 +38,8 @@ object TrainingModule {
         viewModel { WorkoutSessionViewModel(get(), get()) }
         viewModel { SessionsTrainingViewModel(get(), get()) }
         viewModel { ObsaLinViewModel(get()) }
+        viewModel { AddExerciseCoroutine(get()) }
+        viewModel { SelfTrainingViewModel(get()) }
         viewModel { CalendarViewModel(get(), get()) }
         viewModel { viewmodel.CalendarViewModel(get(), get()) }
         viewModel { RegisterActivityInCalendarViewModel(get(), get()) }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.result.Resource
 import app.obsalin.repository.ObsaLinRepository
 import app.support.SingleLiveEvent
+import com.zalnerix.common.entities.api.training.Session
 import com.zalnerix.common.entities.uimodel.obsalin.ObsaLinModel
 import kotlinx.coroutines.launch
 
@@ -24,6 +25,7 @@ class ObsaLinViewModel(private val obsaLinRepository: ObsaLinRepository) : ViewM
 
     val state: MutableLiveData<ObsaLinState> = MutableLiveData()
     val error: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val sessions: MutableLiveData<List<Session>> = MutableLiveData()
 
     fun loadTemplates() {
         state.value = ObsaLinState.Loading
@@ -35,6 +37,16 @@ class ObsaLinViewModel(private val obsaLinRepository: ObsaLinRepository) : ViewM
                     state.value = ObsaLinState.ShowTemplates(ObsaLinModel(rows))
                     state.value = ObsaLinState.Success
                 }
+                is Resource.Failure -> error.value = Unit
+            }
+        }
+    }
+
+    /** The sessions of one routine template (its preview routine), in the server's order. */
+    fun loadSessions(idWorkoutHeader: Int) {
+        viewModelScope.launch {
+            when (val resource = obsaLinRepository.getSessionTrainingWithId(idWorkoutHeader)) {
+                is Resource.Success -> sessions.value = resource.data.sessions
                 is Resource.Failure -> error.value = Unit
             }
         }

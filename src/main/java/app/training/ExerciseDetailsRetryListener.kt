@@ -13,7 +13,6 @@ class ExerciseDetailsRetryListener(private val fragment: ObsaLinExerciseDetailsF
     override fun onConfirm() {
         fragment.binding.progress.visibility = View.VISIBLE
         fragment.binding.items.visibility = View.GONE
-        val id = fragment.args.exerciseInfo.id
-        fragment.getObsaLinViewModel().loadExerciseDetails(id)
+        fragment.getObsaLinViewModel().getExercises(fragment.detailsState.exerciseInfo)
     }
 }

@@ -11,9 +11,8 @@ class ObsaLinExerciseListRetryListener(private val fragment: ObsaLinExerciseList
      * fragment's current list state instead of its arguments.
      */
     override fun onConfirm() {
-        fragment.binding.progress.visibility = View.VISIBLE
-        fragment.binding.items.visibility = View.GONE
-        val id = fragment.getExerciseListState().info.id
-        fragment.getObsaLinViewModel().loadExerciseDetails(id)
+        // The rows come from the navigation arguments and stay bound, so a retry shows them again.
+        fragment.binding.progress.visibility = View.GONE
+        fragment.binding.items.visibility = View.VISIBLE
     }
 }

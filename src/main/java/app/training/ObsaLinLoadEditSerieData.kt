@@ -16,38 +16,36 @@ suspend fun CoroutineScope.loadEditSerieData(fragment: ObsaLinExerciseDetailsFra
     val editSerieDataDeferred = async {
         val serieList = EditSerieList()
         // Each row copies the exercise's values. Only position differs from one row to the next.
-        val exercise = fragment.args.exerciseInfo.exercise
+        val exercise = fragment.detailsState.exerciseInfo.exerciseSelect
         (0..exercise.numberSerie).forEach { i ->
             serieList.add(
                 EditSerie(
-                    id = "",
+                    datePerformed = "",
+                    id = 0,
                     distance = exercise.distance,
-                    timeDuration = exercise.timeDuration,
-                    idWorkoutHeader = exercise.idWorkoutHeader,
+                    duration = exercise.timeDuration,
                     idWorkoutDetail = exercise.idExerciseDetail,
                     weight = exercise.weight,
-                    weightKgs = exercise.weightKg,
-                    numberRepetition = exercise.numberRepetition,
+                    load = exercise.weightKg,
+                    numberRepetition = exercise.numberRepetition.orEmpty(),
                     position = i + 1,
-                    heartRate = exercise.heartRate,
-                    rest = exercise.timeRestSeconds,
-                    rhythm = exercise.rhythm
+                    rest = exercise.timeRestSeconds
                 )
             )
         }
         // The rows are wrapped into the data object that the adapter takes.
-        EditSerieData(editSerieList = serieList)
+        EditSerieData(memberWorkoutDetails = serieList)
     }
 
 
-    val workoutTitle = fragment.args.exerciseInfo.title
+    val workoutTitle = fragment.detailsState.exerciseInfo.exerciseSelect.exercise.orEmpty()
 
     // The adapter is built only after the rows are ready.
     val editSerieData = editSerieDataDeferred.await()
 
-    val exercise = fragment.args.exerciseInfo.exercise
-    val regionalSettings = fragment.getObsaLinViewModel().configuration.regionalSettings
-    val timeZoneData = fragment.getObsaLinViewModel().configuration.timeZoneData
+    val exercise = fragment.detailsState.exerciseInfo.exerciseSelect
+    val regionalSettings = fragment.getObsaLinViewModel().appSettings.getRegionalConfiguration()
+    val timeZoneData = fragment.getObsaLinViewModel().appSettings.getTimeZoneData()
 
     // The adapter is stored on the fragment before it is attached to the list, so the fragment can
     // reach it later.

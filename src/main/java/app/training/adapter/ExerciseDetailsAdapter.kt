@@ -37,7 +37,7 @@ class ExerciseDetailsAdapter(
     private val timeZoneData: TimeZoneData
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var headerHolder: ExerciseItemHolder? = null
+    var headerHolder: ExerciseItemHolder? = null
     private val actions: SerieEditListener = fragment
 
     override fun getItemCount(): Int {
@@ -91,7 +91,7 @@ class ExerciseDetailsAdapter(
                         R.color.gray_edit_parameters_active
                     )
                 )
-                fab.setOnClickListener { actions.addSerie() }
+                fab.setOnClickListener { actions.onCancel() }
             }
         } else if (holder is SerieSectionHolder) {
             serieData?.let { trainingData ->
@@ -105,7 +105,7 @@ class ExerciseDetailsAdapter(
                     (ivDelSerie as ImageView).imageTintList = ColorStateList.valueOf(color)
                     tvDelseries.setTextColor(color)
                     // The delete button passes null rather than this row's position or item.
-                    btnDelSerie.setOnClickListener { actions.removeSerie(null) }
+                    btnDelSerie.setOnClickListener { actions.onCancel() }
                 }
                 holder.bindFields(
                     numberSeries = idTypeWorkout,

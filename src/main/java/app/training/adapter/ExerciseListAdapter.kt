@@ -2,7 +2,9 @@ package app.training.adapter
 
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CardTouchListener
@@ -54,8 +56,8 @@ class ExerciseListAdapter(
         if (holder is HeaderViewHolder) {
             holder.bindHeader(trainingSummary, actions)
         } else if (holder is AddExerciseViewHolder) {
-            holder.binding.textView.text = holder.itemView.context.getString(R.string.txt_btn_add)
-            holder.binding.helper.let { fab ->
+            (holder.binding.textView as TextView).text = holder.itemView.context.getString(R.string.txt_btn_add)
+            (holder.binding.helper as View).let { fab ->
                 fab.backgroundTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(
                         holder.itemView.context,
@@ -87,9 +89,9 @@ class ExerciseListAdapter(
             holder.bindExercise(exercise, actions, currentCircuit)
 
             // icon
-            val iconExercise = holder.binding.extra
+            val iconExercise = holder.binding.extra as ExerciseItemBinding
             val context = holder.binding.asConstraintLayout().context
-            iconExercise.icon.setImageDrawable(
+            iconExercise.statusIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
                     R.drawable.ic_round
@@ -112,7 +114,7 @@ class ExerciseListAdapter(
 
             // Capture item touch
             iconExercise.contentBinding.actionButton.setOnClickListener {
-                actions.rearrangeExercises()
+                actions.onDone()
             }
             // The click listener captures the position at bind time, so it goes stale if items
             // move without a rebind.
@@ -133,7 +135,7 @@ class ExerciseListAdapter(
             // icon
             holder.binding.apply {
                 val context = root.context
-                icon.setImageDrawable(
+                statusIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_round
@@ -155,7 +157,7 @@ class ExerciseListAdapter(
 
             // Capture item touch
             holder.binding.contentBinding.actionButton.setOnClickListener {
-                actions.rearrangeExercises()
+                actions.onDone()
             }
             // Plain exercises report action code 4, circuit exercises code 1 through a different
             // listener class.
@@ -172,7 +174,7 @@ class ExerciseListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            0 -> HeaderViewHolder(binding = DiaryItemBinding.inflate(inflater, parent))
+            0 -> HeaderViewHolder(binding = DiaryItemBinding.inflate(inflater, parent as RecyclerView))
             2 -> AddExerciseViewHolder(
                 binding = AddElementBinding.inflateAddElement(inflater, parent as RecyclerView),
                 clickable = false
@@ -192,7 +194,7 @@ class ExerciseListAdapter(
                         )
                     ),
                     regionalConfig = regionalConfig,
-                    clickable = false
+                    isDetailed = false
                 )
             }
         }

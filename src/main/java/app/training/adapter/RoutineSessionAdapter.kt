@@ -2,6 +2,8 @@ package app.training.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.screens.SessionItemBinding
@@ -10,6 +12,8 @@ import app.ui.listeners.ListItemClickListener
 import app.ui.viewholder.CardItemViewHolder
 import app.ui.viewholder.LinearItemViewHolder
 import app.workout.callbacks.ReorderListener
+import com.bumptech.glide.Glide
+import com.zalnerix.common.ui.ToolbarComponent
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.workout.RoutineSession
 
@@ -39,29 +43,27 @@ class RoutineSessionAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is LinearItemViewHolder) {
-            holder.binding.photoView.toolbarBinding.backButton.setOnClickListener {
-                actions.manageReminder()
+            (holder.binding.toolbarComponent as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener {
+                actions.onFinish()
             }
-            holder.binding.labelView.text = holder.binding.rootLayout.context.getString(R.string.txt_routine)
+            (holder.binding.tvTrainingTitle as TextView).text = holder.binding.root.context.getString(R.string.txt_routine)
 
-            GlideUtils.load(
-                url = workoutSession.imageGoalBackground,
-                imageView = holder.binding.imageTraining,
-                thumbnail = workoutSession.urlImageGoalBackground
-            )
+            Glide.with(holder.binding.imageVideo)
+                .load(workoutSession.imageGoalBackground ?: workoutSession.urlImageGoalBackground)
+                .into(holder.binding.imageVideo as ImageView)
 
-            holder.binding.titleView.text = workoutSession.objetiveDescription
+            (holder.binding.tvTrainingDescription as TextView).text = workoutSession.objetiveDescription
         } else if (holder is CardItemViewHolder) {
             // Session cards start at position 1 because of the header.
             val item = workoutSession.sessions[position - 1]
-            holder.binding.name.text = holder.itemView.context.getString(
+            (holder.binding.label as TextView).text = holder.itemView.context.getString(
                 R.string.txt_sessions_enumerator,
                 item.numberSession
             )
-            holder.binding.statusIcon.let { statusIcon ->
+            (holder.binding.statusIcon as ImageView).let { statusIcon ->
                 statusIcon.setImageDrawable(
                     ContextCompat.getDrawable(
-                        holder.binding.cardView.context,
+                        holder.binding.root.context,
                         R.drawable.ic_round
                     )
                 )
@@ -77,11 +79,11 @@ class RoutineSessionAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == TYPE_HEADER) {
             // header
-            val binding = SessionItemBinding.inflateSession(inflater, parent)
+            val binding = SessionItemBinding.inflate(inflater, parent as RecyclerView)
             LinearItemViewHolder(binding)
         } else {
             // sessions
-            val binding = SessionCardBinding.inflate(inflater, parent)
+            val binding = SessionCardBinding.inflate(inflater, parent as RecyclerView)
             CardItemViewHolder(binding)
         }
     }

@@ -1,6 +1,8 @@
 package com.zalnerix.training.obsalin.fragment
 
+import app.training.ObsaLinExerciseDetailsFragmentArgs
 import app.training.adapter.ExerciseDetailsAdapter
+import app.training.loadEditSerieData
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.workout.callbacks.SerieEditListener
+import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.SelfTrainingViewModel
 
@@ -30,14 +33,16 @@ import viewmodel.SelfTrainingViewModel
  * exercise series
  */
 class ObsaLinExerciseDetailsFragment : Fragment(), SerieEditListener {
-    private lateinit var binding: RoutineListBinding
+    lateinit var binding: RoutineListBinding
 
     /**
      * Koin scopes this view model to this fragment, so it is a separate instance from the list
      * fragment's.
      */
     private val viewModel by viewModel<SelfTrainingViewModel>()
-    private val detailsState by navArgs<ObsaLinExerciseDetailsFragmentArgs>()
+    val detailsState by navArgs<ObsaLinExerciseDetailsFragmentArgs>()
+
+    fun getObsaLinViewModel() = viewModel
 
     lateinit var navController: NavController
     /**
@@ -74,7 +79,7 @@ class ObsaLinExerciseDetailsFragment : Fragment(), SerieEditListener {
         // Not tied to the view lifecycle, so the load can finish after the view is destroyed;
         // results reach the UI only through the observers.
         CoroutineScope(Dispatchers.Main).launch {
-            viewModel.getExercises(detailsState.exerciseDetailInfo)
+            viewModel.getExercises(detailsState.exerciseInfo)
         }
         val recycler = binding.recyclerObsaLinContent
         recycler.startAnimation(AnimationUtils.loadAnimation(recycler.context, R.anim.anim_fade_in))
@@ -89,27 +94,23 @@ class ObsaLinExerciseDetailsFragment : Fragment(), SerieEditListener {
     override fun onDestroyView() {
         viewModel.exercises.removeObserver(exercisesObserver)
         viewModel.errors.removeObserver(errorObserver)
-        playerHolder?.headerHolder?.binding?.playerView?.releasePlayer()
+        (playerHolder?.headerHolder?.binding?.playerComponent as? PlayerExerciseComponent)?.releasePlayer()
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
         //Pause player to not continue playing on background
-        playerHolder?.headerHolder?.binding?.playerView?.player?.playWhenReady = false
+        (playerHolder?.headerHolder?.binding?.playerComponent as? PlayerExerciseComponent)?.releasePlayer()
     }
     //endregion
 
     //region - Observers
     private val exercisesObserver = Observer<List<Exercise>> { exercises ->
-        val exerciseDetailsAdapter = ExerciseDetailsAdapter(
-            list = exercises,
-            appSettings = viewModel.appSettings.getSettings(),
-            serieEditListener = this
-        )
-
-        binding.recyclerObsaLinContent.adapter = exerciseDetailsAdapter
-        playerHolder = exerciseDetailsAdapter
+        // The adapter (header, one row per series, footer) is built and kept in playerHolder by
+        // loadEditSerieData, from the exercise of the navigation arguments.
+        CoroutineScope(Dispatchers.Main).launch { loadEditSerieData(this@ObsaLinExerciseDetailsFragment) }
+        binding.recyclerObsaLinContent.visibility = View.VISIBLE
         binding.progress.visibility = View.GONE
     }
 
@@ -145,5 +146,9 @@ class ObsaLinExerciseDetailsFragment : Fragment(), SerieEditListener {
      */
     override fun onConfirm() {
         activity?.onBackPressed()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

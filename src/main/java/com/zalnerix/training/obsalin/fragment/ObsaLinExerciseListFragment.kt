@@ -1,5 +1,7 @@
 package com.zalnerix.training.obsalin.fragment
 
+import app.training.ActionToObsaLinListExerciseDetails
+import app.training.ObsaLinExerciseListFragmentArgs
 import app.training.adapter.ExerciseListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,14 +31,16 @@ import viewmodel.SelfTrainingViewModel
  */
 class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
 
-    private lateinit var binding: RoutineListBinding
+    lateinit var binding: RoutineListBinding
 
     /**
      * Separate Koin instance per fragment; only its app settings are read for the adapter here.
      */
     private val viewModel: SelfTrainingViewModel by viewModel()
     private val args by navArgs<ObsaLinExerciseListFragmentArgs>()
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
+
+    fun getObsaLinViewModel() = viewModel
 
     //region - Binding, Observe and Init
     override fun onCreateView(
@@ -55,17 +59,17 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
         val workoutImage = args.workoutInfo.urlImage
         val workoutBackgroundImage = args.workoutInfo.urlImageBackground
         // The empty string fills the header's second field, which this screen does not supply.
-        val headerWorkout = HeaderWorkout(workoutSession, "", workoutImage, workoutBackgroundImage)
+        val headerWorkout = HeaderWorkout(workoutSession.toString(), "", workoutImage, workoutBackgroundImage)
         //Optimization
         binding.recyclerObsaLinContent.setHasFixedSize(true)
         binding.recyclerObsaLinContent.layoutManager = LinearLayoutManager(context)
         // Rows come straight from the navigation arguments, so the list is complete before any
         // view model data arrives.
         val exerciseListAdapter = ExerciseListAdapter(
-            headerWorkout = headerWorkout,
-            list = args.workoutInfo.listExercise,
-            exerciseListener = this,
-            appSettings = viewModel.appSettings.getSettings()
+            headerWorkout,
+            args.workoutInfo.listExercise,
+            this,
+            viewModel.appSettings.getRegionalConfiguration()
         )
         binding.recyclerObsaLinContent.adapter = exerciseListAdapter
 
@@ -101,7 +105,7 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
                 week = args.workoutInfo.session,
                 exerciseSelect = exercise
             )
-            val action = ObsaLinExerciseListFragmentDirections.actionToObsaLinListExerciseDetails(
+            val action = ActionToObsaLinListExerciseDetails(
                     exerciseDetailInfo
                 )
             val currentDestination = controller.currentDestination
@@ -138,5 +142,10 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
      */
     override fun onClear() {
         activity?.onBackPressed()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -28,7 +28,7 @@ import viewmodels.ObsaLinViewModel
 
 class ObsaLinFragment : Fragment(), ObsaLinDelegate {
 
-    private var presenter: ObsaLinAdapter? = null
+    var presenter: ObsaLinAdapter? = null
     private val viewModel: ObsaLinViewModel by viewModel()
     private lateinit var navController: NavController
 

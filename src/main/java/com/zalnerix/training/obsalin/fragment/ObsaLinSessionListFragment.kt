@@ -13,7 +13,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.proyecto.zapopanalcubo.R
-import com.zalnerix.common.entities.api.obsalin.Session
+import com.zalnerix.common.entities.api.training.Session
 import binding.RoutineListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import obsalin.ObsaLinSessionListFragmentArgs
@@ -27,8 +27,8 @@ class ObsaLinSessionListFragment : Fragment() {
     private val viewModel: ObsaLinViewModel by viewModel()
     private val sessionViewModel: AddExerciseCoroutine by viewModel()
 
-    private lateinit var navController: NavController
-    private lateinit var binding: RoutineListBinding
+    lateinit var navController: NavController
+    lateinit var binding: RoutineListBinding
 
     /**
      * Each emission replaces the adapter and shows the list and buttons again, undoing the loading
@@ -39,7 +39,7 @@ class ObsaLinSessionListFragment : Fragment() {
             adapter = SelfTrainingSessionAdapter(list)
             visibility = View.VISIBLE
         }
-        binding.buttons.visibility = View.VISIBLE
+        (binding.buttons as View).visibility = View.VISIBLE
         binding.progress.visibility = View.GONE
     }
     private val toastObserver = Observer<String> { message ->
@@ -58,7 +58,7 @@ class ObsaLinSessionListFragment : Fragment() {
         // Runs on every resume, including when returning from a later screen, so the list is
         // hidden and reloaded each time the fragment becomes visible.
         binding.items.visibility = View.GONE
-        binding.buttons.visibility = View.GONE
+        (binding.buttons as View).visibility = View.GONE
         binding.progress.visibility = View.VISIBLE
         viewModel.loadSessions(args.idWorkoutHeader)
     }
