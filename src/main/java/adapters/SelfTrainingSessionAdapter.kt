@@ -6,15 +6,18 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.SessionCardBinding
 import app.ui.viewholder.CardItemViewHolder
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.Session
+import obsalin.toObsaLinWorkoutInfo
 
 /**
  * The sessions of a routine template in the exercise library, one card each: its number, its
- * exercise count, and the date it was completed when it was.
+ * exercise count, and the date it was completed when it was. A card opens the session's exercises.
  */
 class SelfTrainingSessionAdapter(
     private val list: List<Session>
@@ -36,5 +39,9 @@ class SelfTrainingSessionAdapter(
             visibility = if (session.dateCompleted.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         (holder.binding.statusIcon as ImageView).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_round))
+        holder.itemView.setOnClickListener { card ->
+            val info = session.toObsaLinWorkoutInfo(null, null)
+            card.findNavController().navigate(R.id.self_training_list_exercise, bundleOf("workoutInfo" to info))
+        }
     }
 }

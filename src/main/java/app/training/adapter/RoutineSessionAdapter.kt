@@ -22,11 +22,11 @@ import com.zalnerix.common.entities.api.training.workout.RoutineSession
  */
 class RoutineSessionAdapter(
     private val workoutSession: RoutineSession,
-    private val actions: ReorderListener
+    val actions: ReorderListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
-        private const val TYPE_HEADER = 0
+        const val TYPE_HEADER = 0
     }
 
     override fun getItemCount(): Int {
