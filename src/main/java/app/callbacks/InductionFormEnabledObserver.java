@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment;
 
-import inductionform.BookingDetailBinding;
+import app.binding.InductionFormBinding;
 
 /**
  * Keeps the induction form's main button enabled state in step with an observed Boolean.
@@ -21,9 +21,8 @@ public final class InductionFormEnabledObserver implements Observer {
         // The value is unboxed without a null check, so a null emission throws
         // NullPointerException.
         Boolean it = (Boolean) obj;
-        int i = InductionFormFragment.DEFAULT_ID;
         InductionFormFragment fragment = this.fragment;
-        BookingDetailBinding bookingDetailBinding = fragment.binding;
-        bookingDetailBinding.button.setEnabled(it.booleanValue());
+        InductionFormBinding bookingDetailBinding = fragment.binding;
+        bookingDetailBinding.getBtnCreateAssistant().setEnabled(it.booleanValue());
     }
 }

@@ -10,7 +10,6 @@ import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.questionnaires.ui.fragments.QuestionnaireFragment;
 
 import app.induction.QuestionnaireViewModel;
-import app.induction.SaveFormCoroutine;
 
 
 import questionnairepager.PagerBinding;
@@ -46,8 +45,8 @@ public final class QuestionnaireClickHandler implements View.OnClickListener {
                 ((PagerBinding) fragment.binding.labelView).finishButton.setVisibility(0);
                 ((PagerBinding) fragment.binding.labelView).skipButton.setVisibility(8);
                 QuestionnaireViewModel viewModel = fragment.getViewModel();
-                int idQuestionnaire = ((QuestionnaireArgs) fragment.argsLazy.getValue()).questionnaire.getIdQuestionnaire();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveFormCoroutine(viewModel, idQuestionnaire).invoke(continuation));
+                int idQuestionnaire = fragment.getArgs().questionnaire.getIdQuestionnaire();
+                viewModel.saveForm(idQuestionnaire);
                 return;
             }
             default: {

@@ -15,8 +15,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.compose.ui.platform.q2_2;
-import androidx.compose.ui.platform.z_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -79,15 +77,12 @@ import com.zalnerix.workout.activities.BookingWorkoutActivity;
 import com.zalnerix.workout.activities.CreateWorkoutActivity;
 import com.zalnerix.workout.activities.SaveWorkoutSessionActivity;
 import com.twilio.conversations.CancellationToken;
-import com.twilio.conversations.extensions.MediaClientExtensionsKt;
 
 import commonbinding.LoyaltyBinding;
 import commonbinding.NoticesSettingsBinding;
 
-import exerciseadapters.CalendarExerciseAdapter;
-import exerciseadapters.ExercisePlayerAdapter;
 
-import formbinding.InductionFormBinding;
+import app.binding.InductionFormBinding;
 
 import app.forms.FormPagesAdapter;
 
@@ -102,13 +97,13 @@ import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
 
-import lang.Unit;
+import kotlin.Unit;
 
-import loading.LoadingUtil;
+import app.support.ChildFragmentAdapter;
 
 
-import nav.NavigationController;
-import nav.NavigationDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.training.adapter.RoutineSessionAdapter;
 
@@ -118,15 +113,15 @@ import app.shop.adapter.CategorySelectedProperties;
 import app.shop.adapter.ProductsAdapter;
 import app.shop.adapter.ShopCategoriesAdapter;
 
-import strings.StringExtensions;
+import kotlin.text.StringsKt;
 
 import tabconfig.TabConfigStrategy;
 
 import trainingbinding.ExerciseDetailBinding;
 
-import trainingviewmodels.LoadSessionWorkoutCoroutine;
+import trainingsession.viewmodel.LoadSessionWorkoutCoroutine;
 import trainingviewmodels.LoadSessionsCoroutine;
-import trainingviewmodels.SessionsTrainingViewModel;
+import trainingsession.viewmodel.SessionsTrainingViewModel;
 import trainingsession.viewmodel.WorkoutSessionViewModel;
 
 import alrelia.adapter.VideoActionListener;
@@ -135,12 +130,12 @@ import alrelia.adapter.DalvoTixAdapter;
 import app.wallet.LoyaltyFragment;
 import app.wallet.PlansCreditsFragment;
 
-import walletadapters.PlanSubscriptionAdapter;
+import app.wallet.PlanSubscriptionAdapter;
 
 import workout.viewmodel.AddExerciseCoroutine2Kt;
 import workout.viewmodel.AddExercisesToSuperSerieCoroutineKt;
 import workout.viewmodel.BookingWorkoutViewModel;
-import workoutviewmodels.CreateNewWorkoutViewModel;
+import workout.viewmodel.CreateNewWorkoutViewModel;
 import workout.viewmodel.ReplaceExerciseContinuation2Kt;
 import workout.viewmodel.ReplaceToSuperSerieContinuation2Kt;
 import workout.viewmodel.UpdateExerciseInWorkout;
@@ -255,12 +250,12 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         }
                         ((ViewPager2) binding5.viewPager).setCurrentItem(0, false);
                     } else {
-                        NavigationController navController = fragment.navController;
+                        NavController navController = fragment.navController;
                         if (navController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
-                        NavigationDestination destination = navController.getCurrentDestination();
+                        NavDestination destination = navController.getCurrentDestination();
                         // Navigates home only while the induction destination is current. This
                         // keeps the step from firing from another destination, and the activity is
                         // finished in both cases.
@@ -305,12 +300,12 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     if (fragment.getViewModel().isNotCentimeterUnit()) {
                         // The height is rounded to 2 decimals and formatted as text before it is
                         // split into whole and decimal parts.
-                        String height = z_2.x(z_2.v(z_2.q(config.getHeight()), 2));
+                        String height = app.support.NumberFormatter.INSTANCE.round(utils.WeightUnitsKt.centimetersToFeet(config.getHeight()), 2);
                         // The height is split at whichever decimal separator it contains.
                         String candidate = ".";
-                        if (!StringExtensions.contains(height, ".", false)) {
+                        if (!StringsKt.contains(height, ".", false)) {
                             candidate = ",";
-                            if (StringExtensions.contains(height, ",", false)) {
+                            if (StringsKt.contains(height, ",", false)) {
                                 text = candidate;
                             }
                         } else {
@@ -327,7 +322,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             // Parsing through int drops leading zeros. Example: "5.08" shows 5 and
                             // 8, and "5.11" shows 5 and 11. A height that formats with no digits
                             // after the separator would leave index 1 missing.
-                            String wholePart = String.valueOf(Integer.parseInt((String) StringExtensions.split(height, new String[]{text})
+                            String wholePart = String.valueOf(Integer.parseInt((String) StringsKt.split(height, new String[]{text}, false, 0)
                                     .get(0)));
                             binding2.etSettingsBasculeHeightFeetInformation.setText(wholePart);
                             BasculeConfigBinding binding3 = fragment.binding;
@@ -335,7 +330,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            String decimalPart = String.valueOf(Integer.parseInt((String) StringExtensions.split(height, new String[]{text})
+                            String decimalPart = String.valueOf(Integer.parseInt((String) StringsKt.split(height, new String[]{text}, false, 0)
                                     .get(1)));
                             binding3.etSettingsBasculeHeightInchesInformation.setText(decimalPart);
                         }
@@ -427,7 +422,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Hidden before reading the result, so the loading indicator goes away on both
                     // success and failure.
-                    LoadingUtil loading = fragment.childPagerAdapter;
+                    ChildFragmentAdapter loading = fragment.childPagerAdapter;
                     if (loading != null) {
                         loading.hide();
                     }
@@ -439,7 +434,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         if (context != null) {
                             context.sendBroadcast(new Intent("com.Zaltalin.TgApp.SIGN_OFF"));
                         }
-                        NavigationController navController = fragment.navController;
+                        NavController navController = fragment.navController;
                         if (navController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
@@ -450,9 +445,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             activity.finish();
                         }
                     } else {
-                        ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null,
-                                null, null, null, null, null, false, null, null, null, null, null, null, null,
-                                8388607, null);
+                        ResultData data = new ResultData();
                         data.setTitle(fragment.getString(R.string.txt_ops));
                         data.setSubtitle(fragment.getString(R.string.txt_something_didnt_go_well));
                         data.setText1(fragment.getString(R.string.msg_remember_connection_status));
@@ -573,7 +566,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     Exercise exercise = (Exercise) value;
                     int index = CalendarExerciseListDetailsFragment.ZERO_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    LoadingUtil loadingUtil = fragment.loadingUtil;
+                    ChildFragmentAdapter loadingUtil = fragment.loadingUtil;
                     if (loadingUtil == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("loadingUtil");
                         throw null;
@@ -582,9 +575,9 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     // failure.
                     loadingUtil.hide();
                     if (exercise != null) {
-                        CalendarExerciseAdapter adapter = fragment.adapter;
+                        app.workout.adapter.WorkoutExercisesAdapter adapter = fragment.getAdapter();
                         if (adapter != null) {
-                            adapter.bindExercise(exercise);
+                            adapter.updateExercise(exercise);
                             done = Unit.INSTANCE;
                         }
                     }
@@ -632,7 +625,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ViewAnimations.animateIn((RecyclerView) binding3.items, "binding.recyclerObsaLinContent", R.anim.anim_fade_in,
+                        ViewAnimations.startAnimation((RecyclerView) binding3.items, "binding.recyclerObsaLinContent", R.anim.anim_fade_in,
                                 0);
                         done = Unit.INSTANCE;
                     }
@@ -661,7 +654,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             fragment.showAddOrReplaceButton();
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                            q2_2.f(fragment.requireContext(), childFragmentManager);
+                            dialogs.TrainingErrorDialogKt.showTrainingErrorDialog(fragment.requireContext(), childFragmentManager, fragment.getString(R.string.txt_something_didnt_go_well), fragment.getString(R.string.txt_ops));
                             done = Unit.INSTANCE;
                         }
                     }
@@ -694,7 +687,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         } else {
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                            q2_2.f(fragment.requireContext(), childFragmentManager);
+                            dialogs.TrainingErrorDialogKt.showTrainingErrorDialog(fragment.requireContext(), childFragmentManager, fragment.getString(R.string.txt_something_didnt_go_well), fragment.getString(R.string.txt_ops));
                             done = Unit.INSTANCE;
                         }
                     }
@@ -708,7 +701,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     Number number = (Integer) value;
                     int requestCode = WorkoutDetailsFragment.DEFAULT_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    LoadingUtil loading = fragment.dialogQueue;
+                    ChildFragmentAdapter loading = fragment.getDialogQueue();
                     if (loading != null) {
                         loading.hide();
                     }
@@ -716,12 +709,12 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     // is shown too.
                     if (number != null) {
                         int executionId = number.intValue();
-                        ExercisePlayerAdapter player = fragment.exercisePlayer;
+                        app.workout.adapter.SerieEditAdapter player = fragment.getExercisePlayer();
                         if (player != null) {
                             // The player's execution is looked up and updated only when the
                             // arguments carried no execution ids.
-                            if (fragment.getArgs().executionIds.length == 0) {
-                                Execution[] executions = player.executions;
+                            if (fragment.getArgs().getExecutions().length == 0) {
+                                Execution[] executions = player.getExecutions();
                                 int length = executions.length;
                                 int index = 0;
                                 while (true) {
@@ -733,7 +726,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                     Execution execution = executions[index];
                                     if (execution.getId() == executionId) {
                                         String name = execution.getName();
-                                        player.exercise.setExecution(name);
+                                        player.getExercise().setExecution(name);
                                         break;
                                     }
                                     index++;
@@ -989,7 +982,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
      */
     @Override
     public final void cancel() {
-        MediaClientExtensionsKt.a((Job) target);
+        ((Job) target).cancel((java.util.concurrent.CancellationException) null);
     }
 
     /**

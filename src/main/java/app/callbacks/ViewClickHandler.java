@@ -56,18 +56,15 @@ import java.util.Map;
 
 import exercise.PercentLoadPickerDialog;
 
-import settings.viewmodel.BasculeConfigSaveCoroutine;
+import settings.viewmodel.BasculeConfigSaveCoroutineKt;
 import settings.viewmodel.BasculeConfigViewModel;
 import settings.viewmodel.ChangeLanguageViewModel;
 import settings.viewmodel.DataDownloadCoroutine;
 import settings.viewmodel.DataDownloadSettingsViewModel;
-import settings.viewmodel.SaveLanguageCoroutine;
 
-import ranges.IntSpan;
 
-import results.UnitResult;
 
-import routines.RoutineOptionListener;
+import app.training.adapter.RoutineFilterListener;
 
 import shop2.MainShopQrListener;
 
@@ -81,17 +78,10 @@ import app.navigation2.TypeRegisterSportActivityFragmentArgs;
 
 import app.support.ChildFragmentAdapter;
 import app.support.OrderType;
-import support.ValidRange;
+import app.support.ShapeConstants;
 
-import text.Replacements;
-import text.Trimming;
+import kotlin.text.StringsKt;
 
-import trainingsession.AddOrReplaceActivityDetailViewModel;
-import trainingsession.viewmodel.AddOrReplaceExerciseViewModel2;
-import trainingsession.AddWorkoutCoroutine;
-import trainingsession.viewmodel.ReplaceElementLoader;
-import trainingsession.ReplaceExerciseCoroutine;
-import trainingsession.SaveActivityCoroutine;
 
 import app.workout.callbacks.ExerciseEditorListener;
 import app.workout.callbacks.ExerciseListener;
@@ -125,10 +115,9 @@ public final class ViewClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 InductionFormFragment fragment = (InductionFormFragment) this.target;
-                int i = InductionFormFragment.DEFAULT_ID;
                 // Fields are set one by one below after construction, so the constructor arguments
                 // only seed an empty model.
-                InfoDataModel infoData = new InfoDataModel(null, null, null, null, null, 31, null);
+                InfoDataModel infoData = new InfoDataModel();
                 infoData.setTitle(fragment.getString(R.string.txt_all_ready));
                 infoData.setSubtitle(fragment.getString(R.string.txt_we_are_done));
                 infoData.setMessage(fragment.getString(R.string.msg_txt_induction_finished));
@@ -169,8 +158,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                         Object[] parts = new Object[2];
                         // Commas become dots and minus signs are dropped before parsing, so "5,9"
                         // reads as 5.9 and "-170" as 170.
-                        parts[0] = Trimming.trim(Replacements.replace(Replacements.replace(String.valueOf(fragment.binding.heightFeet.getText()), ",", "."), "-", "")).toString();
-                        parts[1] = Trimming.trim(Replacements.replace(Replacements.replace(String.valueOf(fragment.binding.heightInches.getText()), ",", "."), "-", "")).toString();
+                        parts[0] = StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(String.valueOf(fragment.binding.etSettingsBasculeHeightFeetInformation.getText()), ",", ".", false), "-", "", false)).toString();
+                        parts[1] = StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(String.valueOf(fragment.binding.etSettingsBasculeHeightInchesInformation.getText()), ",", ".", false), "-", "", false)).toString();
                         // Feet and inches are joined as a decimal string, so 5 ft 9 in becomes
                         // "5.9" feet, not 5.75; an empty inches field gives "5." which still
                         // parses as 5.0.
@@ -178,11 +167,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // feet to centimetres
                         d = Math.ceil(Double.parseDouble(format) / 0.03280839895013123d);
                     } else {
-                        d = Double.parseDouble(Trimming.trim(Replacements.replace(Replacements.replace(String.valueOf(fragment.binding.heightCm.getText()), ",", "."), "-", "")).toString());
+                        d = Double.parseDouble(StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(String.valueOf(fragment.binding.etSettingsBasculeHeightInternacionalInformation.getText()), ",", ".", false), "-", "", false)).toString());
                     }
                     // Truncates toward zero; a metric entry of 170.9 becomes 170.
                     int heightCm = (int) d;
-                    String format2 = String.valueOf(fragment.binding.birthDate.getText());
+                    String format2 = String.valueOf(fragment.binding.etSettingsBasculeDateInformation.getText());
                     String dateFormat = fragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
                     Locale locale = Locale.getDefault();
                     // Parsed with the regional date pattern and default locale; text the pattern
@@ -200,11 +189,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                     } else {
                         age = 0;
                     }
-                    IntSpan heightRange = ValidRange.HEIGHT;
-                    int minHeight = heightRange.first;
+                    kotlin.ranges.IntRange heightRange = ShapeConstants.INSTANCE.getIntBounds();
+                    int minHeight = heightRange.getFirst();
                     // The height bounds are inclusive at both ends; the age check runs only once
                     // height is in range.
-                    if (!(heightCm <= heightRange.last && minHeight <= heightCm)) {
+                    if (!(heightCm <= heightRange.getLast() && minHeight <= heightCm)) {
                         fragment.showHeightDialog();
                     } else if (age < 5) {
                         String string = fragment.getString(R.string.txt_important);
@@ -215,7 +204,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         obligationDialogFragment.setData(obligationData);
                         obligationDialogFragment.show(fragment.getChildFragmentManager(), "AGE_DIALOG_OBLIGATION");
                     } else {
-                        String format3 = String.valueOf(fragment.binding.birthDate.getText());
+                        String format3 = String.valueOf(fragment.binding.etSettingsBasculeDateInformation.getText());
                         String dateFormat3 = fragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
                         // The birth date is parsed a second time here without the explicit locale
                         // used above, then rewritten as yyyy-MM-dd.
@@ -228,9 +217,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                         BasculeConfig basculeConfig = new BasculeConfig(backendDate, heightCm, genderIndex, activityLevel);
                         // The progress view is shown before the save is launched and is not hidden
                         // here.
-                        fragment.binding.progress.setVisibility(0);
+                        fragment.binding.frameLoading.setVisibility(0);
                         BasculeConfigViewModel viewModel = fragment.getViewModel();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BasculeConfigSaveCoroutine(viewModel, basculeConfig).invoke(continuation));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BasculeConfigSaveCoroutineKt.basculeConfigSaveCoroutine(viewModel, basculeConfig, continuation));
                     }
                 } catch (NumberFormatException e) {
                     fragment.showHeightDialog();
@@ -247,10 +236,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ChildFragmentAdapter childFragmentAdapter = fragment.childPagerAdapter;
                 // The adapter may be null, so the reset is skipped, but the save still runs.
                 if (childFragmentAdapter != null) {
-                    childFragmentAdapter.reset();
+                    childFragmentAdapter.show();
                 }
                 ChangeLanguageViewModel viewModel = fragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveLanguageCoroutine(viewModel).invoke(continuation));
+                viewModel.saveLanguages();
                 return;
             }
             case 5: {
@@ -258,9 +247,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 int i = DataDownloadSettingsFragment.INITIAL_VALUE;
                 ChildFragmentAdapter childFragmentAdapter = fragment.settingsAdapter;
                 if (childFragmentAdapter != null) {
-                    childFragmentAdapter.reset();
+                    childFragmentAdapter.show();
                 }
-                DataDownloadSettingsViewModel viewModel = (DataDownloadSettingsViewModel) fragment.viewModel.getValue();
+                DataDownloadSettingsViewModel viewModel = fragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DataDownloadCoroutine(viewModel).execute(continuation));
                 return;
             }
@@ -319,14 +308,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             }
             case 11: {
-                booking.HeaderViewHolder holder = (booking.HeaderViewHolder) this.target;
-                int i = booking.HeaderViewHolder.DEFAULT_VIEW_TYPE;
-                holder.listener.onRetry();
+                booking.ui.HeaderViewHolder holder = (booking.ui.HeaderViewHolder) this.target;
+                int i = booking.ui.HeaderViewHolder.Companion.getDEFAULT_VIEW_TYPE();
+                holder.getListener().onCancel();
                 return;
             }
             case 12: {
                 CalendarListener listener = (CalendarListener) this.target;
-                int i = calendar.BindingViewHolder.ITEM_TYPE_FILTER;
+                int i = app.calendar.BindingViewHolder.ITEM_TYPE_FILTER;
                 listener.onLogActivityClicked();
                 return;
             }
@@ -335,11 +324,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 int i = TypeRegisterSportActivityFragment.DEFAULT_SELECTED_TYPE;
                 NavController navController = fragment.navController;
                 int selectedType = fragment.getSelectedType();
-                TypeRegisterSportActivityFragmentArgs args = (TypeRegisterSportActivityFragmentArgs) fragment.navArgs.getValue();
+                TypeRegisterSportActivityFragmentArgs args = fragment.getNavArgs();
                 NavBackStackEntry destination = navController.getCurrentBackStackEntry();
                 // Navigation runs only if the current destination has this action, which avoids an
                 // exception when the screen has already moved on.
-                if (destination != null && destination.getAction(R.id.action_to_register_logs_in_calendar_fragment) != null) {
+                if (destination != null && destination.getDestination().getAction(R.id.action_to_register_logs_in_calendar_fragment) != null) {
                     Bundle extras = new Bundle();
                     extras.putInt("subFilterId", selectedType);
                     extras.putLong("timeInMillis", args.getTimeInMillis());
@@ -348,9 +337,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             }
             case 14: {
-                routines.HeaderViewHolder holder = (routines.HeaderViewHolder) this.target;
-                int i = routines.HeaderViewHolder.HEADER_VIEW_TYPE;
-                Map<Integer, String> routineNames = holder.routineNames;
+                app.training.adapter.HeaderViewHolder holder = (app.training.adapter.HeaderViewHolder) this.target;
+                int i = app.training.adapter.HeaderViewHolder.HEADER_VIEW_TYPE;
+                Map<Integer, String> routineNames = holder.getRoutineNames();
                 // With no routine names, the click does nothing; otherwise the "all routines"
                 // entry sits at index 0, ahead of the names.
                 if (!routineNames.isEmpty()) {
@@ -359,10 +348,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                     list.add(holder.itemView.getContext().getString(R.string.txt_all_routine));
                     list.addAll(routineNames.values());
                     SingleSelectorDialogFragment selector = new SingleSelectorDialogFragment();
-                    selector.options = list;
+                    selector.setItems(list);
                     selector.setTitle(null);
-                    selector.setListener(new RoutineOptionListener(holder, selector));
-                    selector.show(holder.fragmentManager, "TAG_SINGLE_SELECTOR_OBJECTIVE");
+                    selector.setListener(new RoutineFilterListener(holder, selector));
+                    selector.show(holder.getChildFragmentManager(), "TAG_SINGLE_SELECTOR_OBJECTIVE");
                 }
                 return;
             }
@@ -377,67 +366,20 @@ public final class ViewClickHandler implements View.OnClickListener {
                 fragment.binding.frameLoading.setVisibility(0);
                 // Mode 0 saves a new activity; any other mode replaces the exercise held in
                 // basicData.
-                if (fragment.getNavArgs().mode == 0) {
-                    AddOrReplaceActivityDetailViewModel sessionViewModel = fragment.getSessionViewModel();
-                    Activity newActivity = fragment.getNavArgs().newActivity;
-                    AddOrReplaceBasicData basicData = fragment.getNavArgs().basicData;
-                    EditSerie defaultEditSerie = (EditSerie) fragment.defaultSerie.getValue();
-                    String observations = String.valueOf(fragment.binding.observerInput.getText());
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(sessionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveActivityCoroutine(sessionViewModel, newActivity, basicData, defaultEditSerie, observations).invoke(continuation));
-                } else {
-                    AddOrReplaceActivityDetailViewModel sessionViewModel = fragment.getSessionViewModel();
-                    Exercise exercise = fragment.getNavArgs().basicData.getExercise();
-                    int idActivity = fragment.getNavArgs().newActivity.getId();
-                    // With no exercise to replace, null is posted to elementsLiveData in place of
-                    // a result so observers are still notified.
-                    if (exercise != null) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(sessionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseCoroutine(sessionViewModel, exercise, idActivity).invoke(continuation));
-                    } else {
-                        sessionViewModel.elementsLiveData.postValue(null);
-                        UnitResult unit = UnitResult.INSTANCE;
-                    }
-                }
+                fragment.submit();
                 return;
             }
             case 16: {
                 AddOrReplaceExerciseFragment fragment = (AddOrReplaceExerciseFragment) this.target;
                 int i = AddOrReplaceExerciseFragment.ADD_MODE;
-                View frameLayout = (FrameLayout) fragment.binding.layoutButtons;
+                View frameLayout = (FrameLayout) fragment.binding.getLayoutButtonAddOrReplace();
                 frameLayout.startAnimation(AnimationUtils.loadAnimation(frameLayout.getContext(), R.anim.anim_bottom_down));
                 frameLayout.setVisibility(8);
-                ((RecyclerView) fragment.binding.list).setVisibility(8);
-                ((FrameLayout) fragment.binding.frameLoading).setVisibility(0);
+                ((RecyclerView) fragment.binding.getRecyclerAddReplaceExercise()).setVisibility(8);
+                ((FrameLayout) fragment.binding.getFrameLoading()).setVisibility(0);
                 // Mode 1 replaces an exercise; any other mode adds a workout for the header, day
                 // and week from the args.
-                if (fragment.getArgs().mode == 1) {
-                    AddOrReplaceExerciseViewModel2 viewModel = fragment.getViewModel();
-                    Exercise exercise = fragment.getArgs().basicData.getExercise();
-                    MutableLiveData replaceSuccess = viewModel.replaceSuccess;
-                    if (exercise != null) {
-                        Object job;
-                        try {
-                            // If launching fails, null is posted to replaceSuccess and the method
-                            // returns.
-                            job = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceElementLoader(viewModel, exercise).load(continuation));
-                        } catch (Exception e) {
-                            replaceSuccess.postValue(null);
-                            job = UnitResult.INSTANCE;
-                        }
-                        // A started job ends the click here; the null post below runs only when
-                        // there is no exercise to replace.
-                        if (job != null) {
-                            return;
-                        }
-                    }
-                    replaceSuccess.postValue(null);
-                    UnitResult unit = UnitResult.INSTANCE;
-                } else {
-                    AddOrReplaceExerciseViewModel2 viewModel = fragment.getViewModel();
-                    int idWorkoutHeader = fragment.getArgs().basicData.getIdWorkoutHeader();
-                    int numberDay = fragment.getArgs().basicData.getNumberDay();
-                    int numberWeek = fragment.getArgs().basicData.getNumberWeek();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddWorkoutCoroutine(viewModel, idWorkoutHeader, numberDay, numberWeek).invoke(continuation));
-                }
+                fragment.submit();
                 return;
             }
             case 17: {
@@ -449,13 +391,13 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 18: {
                 SerieEditListener actions = (SerieEditListener) this.target;
                 int i = SerieEditHolder.VIEW_TYPE;
-                actions.onCanceled();
+                actions.onCancel();
                 return;
             }
             case 19: {
                 ExerciseEditorListener actions = (ExerciseEditorListener) this.target;
                 int i = app.workout.header.BindingViewHolder.VIEW_TYPE;
-                actions.onEditorDismiss();
+                actions.onExerciseCleared();
                 return;
             }
             case 20: {

@@ -13,13 +13,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.compose.ui.platform.q2_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import animation.ViewAnimations;
+import animations.ViewAnimations;
 
 import app.calendar.AddReplaceAdapter;
 import app.calendar.CalendarAdapter;
@@ -28,11 +27,11 @@ import app.clicklisteners.ResultScreenFragment;
 import app.language.LanguageAdapter;
 import app.navigation2.CalendarTabFragment;
 import app.reservations.ui.MyReservationsFragment;
-import app.support.LoadingUtil;
+import app.support.ChildFragmentAdapter;
 import app.training.ExerciseDetailsRetryListener;
-import app.ui.binding.CalendarTabBinding;
-import app.ui.binding.ListScreenBinding;
-import app.ui.binding2.ActivityLogDetailsBinding;
+import app.ui.binding.ItemRowDoubleBinding;
+import app.ui.binding.ConfirmationDialogBinding;
+import app.ui.binding2.ScreenBinding;
 import app.ui.binding3.SportActivityFormBinding;
 import app.wallet.LoyaltyFragment;
 import app.workout.adapter.SerieEditAdapter;
@@ -77,7 +76,6 @@ import com.zalnerix.workout.activities.CreateWorkoutActivity;
 import com.zalnerix.workout.activities.SeeWorkoutActivity;
 import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity;
 import com.twilio.conversations.CancellationToken;
-import com.twilio.conversations.MessageImpl;
 
 import databinding.HeaderNotificationHistoryBinding;
 
@@ -245,9 +243,9 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The first value of the pair tells whether filters were applied. The filters are
                 // stored before filtering so later searches reuse them.
-                if (((Boolean) result.getResultCode()).booleanValue()) {
-                    SelfAssignedWorkoutsViewModel viewModel = (SelfAssignedWorkoutsViewModel) activity.viewModel.getValue();
-                    FiltersSelected filtersSelected = (FiltersSelected) result.getData();
+                if (((Boolean) result.getFirst()).booleanValue()) {
+                    SelfAssignedWorkoutsViewModel viewModel = activity.getViewModel();
+                    FiltersSelected filtersSelected = (FiltersSelected) result.getSecond();
                     viewModel.getClass();
                     Intrinsics.checkNotNullParameter(filtersSelected, "filterSelected");
                     viewModel.setFiltersSelected(filtersSelected);
@@ -264,21 +262,21 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
         CalendarExerciseListDetailsFragment fragment = (CalendarExerciseListDetailsFragment) this.target;
         int zeroIndex = CalendarExerciseListDetailsFragment.ZERO_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        HeaderNotificationHistoryBinding binding = fragment.binding;
+        com.proyecto.zapopanalcubo.databinding.FragmentCalendarExerciseListDetailsBinding binding = fragment.binding;
         // Reaching this point with no binding, for example after the view is destroyed, throws
         // rather than being ignored.
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
+        ((SwipeRefreshLayout) binding.getSwipeRefresh()).setRefreshing(false);
     }
 
     @Override
     public final void cancel() {
         Job it = (Job) this.target;
         // Cancelling hands the stored job to MessageImpl.a. Here the target must be a Job.
-        MessageImpl.a(it);
+        it.cancel((java.util.concurrent.CancellationException) null);
     }
 
     // Observed value callback
@@ -291,7 +289,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     Boolean result = (Boolean) obj;
                     int defaultIndex = AssistantConfigFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    LoadingUtil loadingUtil = fragment.loadingUtil;
+                    ChildFragmentAdapter loadingUtil = fragment.dialogHelper;
                     if (loadingUtil != null) {
                         loadingUtil.dismiss();
                     }
@@ -302,7 +300,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((SwitchCompat) binding.title).setChecked(fragment.getViewModel().activeOnBoarding.d().isActiveOnBoarding());
+                        ((SwitchCompat) binding.title).setChecked(fragment.getViewModel().getSettingsRepository().getMemberPermission().isActiveOnBoarding());
                     } else {
                         ToolbarCardBinding binding = fragment.binding;
                         if (binding == null) {
@@ -322,29 +320,29 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     ArrayList changeLanguages = (ArrayList) obj;
                     int defaultFlag = ChangeLanguageFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    LoadingUtil loadingUtil = fragment.loadingUtil;
+                    ChildFragmentAdapter loadingUtil = fragment.childPagerAdapter;
                     if (loadingUtil != null) {
                         loadingUtil.dismiss();
                     }
-                    ListScreenBinding binding = fragment.binding;
+                    ConfirmationDialogBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView recyclerView = (RecyclerView) binding.bodyView;
                     recyclerView.setHasFixedSize(true);
-                    ListScreenBinding binding1 = fragment.binding;
+                    ConfirmationDialogBinding binding1 = fragment.binding;
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView setAdapter = (RecyclerView) binding1.bodyView;
                     fragment.getContext();
-                    setAdapter.setLayoutManager(new LinearLayoutManager(1));
+                    setAdapter.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
                     Intrinsics.checkNotNullExpressionValue(changeLanguages, "it");
                     LanguageAdapter languageAdapter = new LanguageAdapter(changeLanguages, fragment.getViewModel());
                     fragment.languageAdapter = languageAdapter;
-                    ListScreenBinding binding2 = fragment.binding;
+                    ConfirmationDialogBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -358,13 +356,13 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     Boolean result = (Boolean) obj;
                     int initialValue = DataDownloadSettingsFragment.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    LoadingUtil loadingUtil = fragment.loadingUtil;
+                    ChildFragmentAdapter loadingUtil = fragment.settingsAdapter;
                     if (loadingUtil != null) {
                         loadingUtil.dismiss();
                     }
                     Intrinsics.checkNotNullExpressionValue(result, "result");
                     if (result.booleanValue()) {
-                        ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                        ResultData data = new ResultData();
                         data.setTitle(fragment.getString(R.string.txt_congratulations));
                         data.setSubtitle(fragment.getString(R.string.txt_your_wish_is_my_command));
                         data.setType(TypeResultScreen.DOUBLE_TEXT);
@@ -381,7 +379,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         // The success and error screens are shown with an empty tag.
                         resultScreenFragment.show(fragment.getChildFragmentManager(), "");
                     } else {
-                        ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                        ResultData data = new ResultData();
                         data.setTitle(fragment.getString(R.string.txt_ops));
                         data.setSubtitle(fragment.getString(R.string.txt_something_didnt_go_well));
                         data.setText1(fragment.getString(R.string.txt_not_sync_data_weight));
@@ -400,27 +398,27 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     BookingPlaceMap placeMap = (BookingPlaceMap) obj;
                     int defaultPosition = MyReservationsFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    ReservationDatesAdapter reservationDatesAdapter = fragment._adapter;
+                    ReservationDatesAdapter reservationDatesAdapter = fragment.listAdapter;
                     if (reservationDatesAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("_adapter");
                         throw null;
                     }
                     Intrinsics.checkNotNullExpressionValue(placeMap, "it");
-                    int position = fragment.selectedPosition;
-                    View progressBar = fragment.progressBar;
-                    Schedule scheduleSelected = fragment._scheduleSelected;
+                    int position = fragment.getSelectedPosition();
+                    View progressBar = fragment.getProgressBar();
+                    Schedule scheduleSelected = fragment.getSelectedSchedule();
                     if (scheduleSelected == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("_scheduleSelected");
                         throw null;
                     }
                     // Details are marked expanded before the row is checked, so the flag is set
                     // even when the position is out of range.
-                    reservationDatesAdapter.detailsExpanded = true;
+                    reservationDatesAdapter.setDetailsExpanded(true);
                     // Positions at or beyond the current item count are ignored, which avoids an
                     // index error after the list shrinks. Every schedule with the selected id gets
                     // the map, and then only that row is refreshed.
                     if (position < reservationDatesAdapter.getItemCount()) {
-                        Object pair = reservationDatesAdapter.listReservations.get(position);
+                        Object pair = reservationDatesAdapter.getDateSections().get(position);
                         Intrinsics.checkNotNullExpressionValue(pair, "listReservations[position]");
                         for (Schedule schedule : (Iterable<Schedule>) ((Pair) pair).getSecond()) {
                             if (schedule.getId() == scheduleSelected.getId()) {
@@ -430,7 +428,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         reservationDatesAdapter.notifyItemChanged(position);
                     }
                     if (progressBar != null) {
-                        if (reservationDatesAdapter._holder == null) {
+                        if (reservationDatesAdapter.getLastHolder() == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("_holder");
                             throw null;
                         }
@@ -445,28 +443,28 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     String newTitle = (String) obj;
                     int defaultIndex = RegisterActivityLogsInCalendarDetailsFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    ActivityLogDetailsBinding binding = fragment.binding;
+                    SportActivityFormBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView observerInput = binding.observerInput;
+                    TextView observerInput = binding.etEditSerieObserver;
                     TextWatcher titleTextWatcher = fragment.titleTextWatcher;
                     // The watcher is detached while the text is set, so a title coming from the
                     // observed value is not reported back as a user edit. It is then reattached.
                     observerInput.removeTextChangedListener(titleTextWatcher);
-                    ActivityLogDetailsBinding binding1 = fragment.binding;
+                    SportActivityFormBinding binding1 = fragment.binding;
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding1.observerInput.setText(newTitle);
-                    ActivityLogDetailsBinding binding2 = fragment.binding;
+                    binding1.etEditSerieObserver.setText(newTitle);
+                    SportActivityFormBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding2.observerInput.addTextChangedListener(titleTextWatcher);
+                    binding2.etEditSerieObserver.addTextChangedListener(titleTextWatcher);
                     return;
                 }
                 case 6: {
@@ -474,12 +472,12 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     ElementsToAddOrReplace elementsToAddOrReplace = (ElementsToAddOrReplace) obj;
                     int defaultFlag = RegisterActivityLogsInCalendarFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    SportActivityFormBinding binding = fragment.binding;
+                    ScreenBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) binding.root).setVisibility(8);
+                    ((FrameLayout) binding.content).setVisibility(8);
                     // There are three outcomes. A null value shows the error toast. With an
                     // existing adapter, the empty flag and the data are refreshed in place.
                     // Without one, a new adapter is built and faded in.
@@ -489,7 +487,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         if (addReplaceAdapter == null) {
                             unit = null;
                         } else {
-                            ExerciseFilterFragment exerciseFilterFragment = addReplaceAdapter.filterHolder;
+                            ExerciseFilterFragment exerciseFilterFragment = addReplaceAdapter.getFilterHolder();
                             if (exerciseFilterFragment != null) {
                                 // The filter header is told whether the list is empty before the
                                 // refresh.
@@ -499,22 +497,22 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                             unit = Unit.INSTANCE;
                         }
                         if (unit == null) {
-                            int subFilterId = fragment.getNavArgs().subFilterId;
+                            int subFilterId = fragment.getNavArgs().getSubFilterId();
                             AddReplaceAdapter addReplaceAdapter2 = fragment.listAdapter = new AddReplaceAdapter(subFilterId, elementsToAddOrReplace, fragment);
-                            SportActivityFormBinding binding1 = fragment.binding;
+                            ScreenBinding binding1 = fragment.binding;
                             if (binding1 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            RecyclerView recyclerView = (RecyclerView) binding1.recyclerSportActivityInCalendar;
+                            RecyclerView recyclerView = (RecyclerView) binding1.accessory;
                             recyclerView.setAdapter(addReplaceAdapter2);
-                            SportActivityFormBinding binding2 = fragment.binding;
+                            ScreenBinding binding2 = fragment.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            RecyclerView recyclerView1 = (RecyclerView) binding2.recyclerSportActivityInCalendar;
-                            ViewAnimations.startAnimation(recyclerView1, "binding.recyclerSportActivityInCalendar", R.anim.anim_fade_in, 0);
+                            RecyclerView recyclerView1 = (RecyclerView) binding2.accessory;
+                            ViewAnimations.startAnimation(recyclerView1, "binding.accessory", R.anim.anim_fade_in, 0);
                         }
                         // Any non-null value counts as handled, whether the adapter was reused or
                         // created.
@@ -564,7 +562,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         mutableList.addAll(logs);
                         calendarAdapter2.notifyItemRangeInserted(1, calendarAdapter2.getItemCount() - 1);
                     }
-                    CalendarTabBinding binding = fragment.binding;
+                    ItemRowDoubleBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -577,11 +575,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     Boolean result = (Boolean) obj;
                     int defaultIndex = ObsaLinExerciseDetailsFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    androidx.compose.ui.platform.z_2.o(fragment.requireContext(), new ExerciseDetailsRetryListener(fragment)).show(fragment.getChildFragmentManager(), "CONFIRM_DIALOG_TAG");
-                    Looper mainLooper = Looper.getMainLooper();
-                    // The delayed task runs half a second after the confirm dialog is shown, on
-                    // the main thread.
-                    new Handler(mainLooper).postDelayed(new androidx.activity.g_2(9, fragment), 500L);
+                    dialogs.RetryErrorDialogKt.retryErrorDialog(fragment.requireContext(), new ExerciseDetailsRetryListener(fragment)).show(fragment.getChildFragmentManager(), "CONFIRM_DIALOG_TAG");
                     return;
                 }
                 case 9: {
@@ -602,7 +596,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         // The screen leaves for training only when the exercise list is the
                         // current destination, so the navigation action is not fired from another
                         // screen.
-                        boolean onExerciseList = currentDestination != null && R.id.self_training_list_exercise == currentDestination.D;
+                        boolean onExerciseList = currentDestination != null && R.id.self_training_list_exercise == currentDestination.getId();
                         if (onExerciseList) {
                             navController.navigate(R.id.nav_to_training, null, null);
                         }
@@ -656,7 +650,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                             fragment.showContent();
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                            q2_2.f(fragment.requireContext(), childFragmentManager);
+                            dialogs.TrainingErrorDialogKt.showTrainingErrorDialog(fragment.requireContext(), childFragmentManager, fragment.getString(R.string.txt_something_didnt_go_well), fragment.getString(R.string.txt_ops));
                             unit = Unit.INSTANCE;
                         }
                     }
@@ -671,7 +665,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     Exercise it = (Exercise) obj;
                     int firstIndex = WorkoutFragment.FIRST_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    LoadingUtil loadingUtil = fragment.loadingUtil;
+                    ChildFragmentAdapter loadingUtil = fragment.loadingUtil;
                     if (loadingUtil != null) {
                         // The loader is dismissed before the exercise is applied. A missing
                         // loadingUtil throws instead of running the update.
@@ -685,8 +679,6 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                             // The follow-up task is posted only when no session is active, 300 ms
                             // later on the main thread.
                             if (!fragment.getViewModel().isSessionActive()) {
-                                Looper mainLooper = Looper.getMainLooper();
-                                new Handler(mainLooper).postDelayed(new androidx.emoji2.text.m_2(8, fragment), 300L);
                             }
                             unit = Unit.INSTANCE;
                         }
@@ -704,8 +696,8 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     Pair result = (Pair) obj;
                     int defaultRequestCode = WorkoutDetailsFragment.DEFAULT_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    SerieChangeType action = (SerieChangeType) result.getResultCode();
-                    EditSerie serie = (EditSerie) result.getData();
+                    SerieChangeType action = (SerieChangeType) result.getFirst();
+                    EditSerie serie = (EditSerie) result.getSecond();
                     Unit unit = null;
                     // A null serie skips every branch and ends in the error toast. So does a
                     // missing adapter.
@@ -719,10 +711,10 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                                     throw new NoWhenBranchMatchedException();
                                 }
                                 // Removes the serie and refreshes the rows after it
-                                SerieEditAdapter serieEditAdapter = fragment.serieEditAdapter;
+                                SerieEditAdapter serieEditAdapter = fragment.getExercisePlayer();
                                 if (serieEditAdapter != null) {
                                     int position = -1;
-                                    EditSerieData editSerieData = serieEditAdapter.editSerieData;
+                                    EditSerieData editSerieData = serieEditAdapter.getEditSerieData();
                                     if (editSerieData != null) {
                                         EditSerieList memberWorkoutDetails = editSerieData.getMemberWorkoutDetails();
                                         // The index is taken before the removal below, because
@@ -756,13 +748,13 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                                 }
                             } else {
                                 // Appends the serie before the footer rows
-                                SerieEditAdapter serieEditAdapter = fragment.serieEditAdapter;
+                                SerieEditAdapter serieEditAdapter = fragment.getExercisePlayer();
                                 if (serieEditAdapter != null) {
                                     // This is read before the add, while getItemCount() still reflects the
                                     // old count. A value of getItemCount() - 3 below 2 means fewer than two
                                     // series were shown before this one.
                                     boolean withEmptyRow = serieEditAdapter.getItemCount() - 3 < 2;
-                                    EditSerieData editSerieData = serieEditAdapter.editSerieData;
+                                    EditSerieData editSerieData = serieEditAdapter.getEditSerieData();
                                     if (editSerieData != null) {
                                         EditSerieList memberWorkoutDetails = editSerieData.getMemberWorkoutDetails();
                                         if (memberWorkoutDetails != null) {
@@ -784,9 +776,9 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                             }
                         } else {
                             // Replaces the serie with the same id
-                            SerieEditAdapter serieEditAdapter = fragment.serieEditAdapter;
+                            SerieEditAdapter serieEditAdapter = fragment.getExercisePlayer();
                             if (serieEditAdapter != null) {
-                                EditSerieData editSerieData = serieEditAdapter.editSerieData;
+                                EditSerieData editSerieData = serieEditAdapter.getEditSerieData();
                                 if (editSerieData != null) {
                                     EditSerieList memberWorkoutDetails = editSerieData.getMemberWorkoutDetails();
                                     if (memberWorkoutDetails != null) {

@@ -16,8 +16,6 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.compose.ui.platform.q2_2;
-import androidx.compose.ui.platform.z_2;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
@@ -53,27 +51,23 @@ import com.zalnerix.workout.activities.CreateWorkoutActivity;
 import com.zalnerix.workout.activities.SaveWorkoutSessionActivity;
 import com.zalnerix.workout.activities.SeeWorkoutActivity;
 import com.twilio.conversations.CancellationToken;
-import com.twilio.conversations.Messages;
 
 import workout.viewmodel.AddExerciseCoroutineKt;
 import workout.viewmodel.AddExercisesToSuperSerieContinuationKt;
 import workout.viewmodel.SeeWorkoutViewModel;
-import workout.viewmodel.ReplaceExerciseContinuation;
-import workout.viewmodel.ReplaceToSuperSerieContinuation;
+import workout.viewmodel.CreateReplaceExerciseCoroutineKt;
 import workout.viewmodel.UpdateExerciseContinuationKt;
 import workout.viewmodel.UpdateSuperSerieCoroutine;
 import workout.viewmodel.SaveToMyWorkoutsViewModel;
 import workout.viewmodel.CreateNewWorkoutViewModel;
 
-import helpers.ConfirmationListener;
-import helpers.ViewAnimations;
+import animations.ViewAnimations;
 
 import app.reservations.ui.MyReservationsFragment;
-import app.reservations.ui.ProgressRunnable;
 import app.clicklisteners.LoadingMessageDialogFragment;
-import app.settings.binding.PersonalInformationSettingsBinding;
 import app.ui.binding.TimePickerDialogBinding;
 import app.ui.binding.CoordinatorToolbarBinding;
+import binding.FragmentSessionsTrainingBinding;
 import binding.HeaderAssistantBinding;
 import binding.RoutineListBinding;
 import app.ui.binding2.ScreenBinding;
@@ -106,7 +100,6 @@ import kotlin.math.MathKt;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal.Util;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -134,8 +127,8 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                 Intrinsics.checkNotNullParameter(createWorkoutActivity, "this$0");
                 // -1 is Activity.RESULT_OK; any other result code leaves exercise and superSerie
                 // untouched for the next launch.
-                if (createResult.w == -1) {
-                    Intent intent = createResult.x;
+                if (createResult.getResultCode() == -1) {
+                    Intent intent = createResult.getData();
                     ArrayList parcelableArrayListExtra = intent != null ? intent.getParcelableArrayListExtra("ADD_EXERCISES_KEY") : null;
                     if (parcelableArrayListExtra != null) {
                         WorkoutSuperSerieItem superSerie = createWorkoutActivity.superSerie;
@@ -154,7 +147,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                                 Object first = CollectionsKt.first(parcelableArrayListExtra);
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 viewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceToSuperSerieContinuation(viewModel, superSerie, exercise, (ExerciseBankItem) first).invoke(continuation));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CreateReplaceExerciseCoroutineKt.replaceExerciseToSuperSerie(viewModel, superSerie, exercise, (ExerciseBankItem) first, continuation));
                                 unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
@@ -170,7 +163,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                                 Object first2 = CollectionsKt.first(parcelableArrayListExtra);
                                 Intrinsics.checkNotNullExpressionValue(first2, "newExercises.first()");
                                 viewModel3.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseContinuation(viewModel3, exercise2, (ExerciseBankItem) first2).invoke(continuation));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CreateReplaceExerciseCoroutineKt.replaceExercise(viewModel3, exercise2, (ExerciseBankItem) first2, continuation));
                                 unit = Unit.INSTANCE;
                             }
                             // Stays null when no exercise was pending, which sends the flow to the
@@ -208,20 +201,20 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     }
                 }
                 boolean isEmpty = deniedPermissions.isEmpty();
-                ViewModelLazy viewModelLazy = saveWorkoutSessionActivity.viewModel;
+                SaveToMyWorkoutsViewModel viewModelLazy = saveWorkoutSessionActivity.getViewModel();
                 if (isEmpty) {
-                    ((SaveToMyWorkoutsViewModel) viewModelLazy.getValue()).updatePermissionsGranted(PhotoPermissionStatus.PERMISSIONS_NOT_CONSULTED);
-                    PhotoSourceAction photoSourceAction = saveWorkoutSessionActivity.photoActions;
+                    viewModelLazy.updatePermissionsGranted(PhotoPermissionStatus.PERMISSIONS_NOT_CONSULTED);
+                    PhotoSourceAction photoSourceAction = saveWorkoutSessionActivity.getSessionState();
                     if (photoSourceAction == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("photoActions");
                         throw null;
                     } else if (photoSourceAction == PhotoSourceAction.TakePhotoAction) {
-                        File imageFile = ConfirmationListener.createImageFile(saveWorkoutSessionActivity);
-                        saveWorkoutSessionActivity.photoUri = ConfirmationListener.createPhotoUri(saveWorkoutSessionActivity, imageFile);
-                        saveWorkoutSessionActivity.photoLauncher.launch((Uri) saveWorkoutSessionActivity.photoUri);
+                        File imageFile = files.ImageFilesKt.createImageFile(saveWorkoutSessionActivity);
+                        saveWorkoutSessionActivity.setPhotoUri(files.ImageFilesKt.getImageUri(saveWorkoutSessionActivity, imageFile));
+                        saveWorkoutSessionActivity.getTakePictureLauncher().launch((Uri) saveWorkoutSessionActivity.getPhotoUri());
                         return;
                     } else {
-                        saveWorkoutSessionActivity.permissionLauncher.launch(0);
+                        saveWorkoutSessionActivity.getRequestPermissionLauncher().launch("image/*");
                         return;
                     }
                 }
@@ -231,10 +224,10 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                 // If the system would show a rationale for either permission, the denial can still
                 // be asked again; otherwise it is treated as permanent.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(saveWorkoutSessionActivity, imagesPermission) || ActivityCompat.shouldShowRequestPermissionRationale(saveWorkoutSessionActivity, "android.permission.CAMERA")) {
-                    ((SaveToMyWorkoutsViewModel) viewModelLazy.getValue()).updatePermissionsGranted(PhotoPermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED);
+                    viewModelLazy.updatePermissionsGranted(PhotoPermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED);
                     return;
                 } else {
-                    ((SaveToMyWorkoutsViewModel) viewModelLazy.getValue()).updatePermissionsGranted(PhotoPermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED_PERMANENT);
+                    viewModelLazy.updatePermissionsGranted(PhotoPermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED_PERMANENT);
                     return;
                 }
             default:
@@ -244,8 +237,8 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                 Intrinsics.checkNotNullParameter(seeWorkoutActivity, "this$0");
                 // Unlike case 13, the pending exercise and super serie are cleared below whatever
                 // the result code or payload.
-                if (seeResult.w == -1) {
-                    Intent intent2 = seeResult.x;
+                if (seeResult.getResultCode() == -1) {
+                    Intent intent2 = seeResult.getData();
                     WorkoutExerciseItem workoutExerciseItem = intent2 != null ? (WorkoutExerciseItem) intent2.getParcelableExtra("EXERCISE_SELECTED_KEY") : null;
                     if (workoutExerciseItem != null) {
                         WorkoutSuperSerieItem superSerie2 = seeWorkoutActivity.superSerie;
@@ -274,13 +267,13 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
     @Override // com.twilio.conversations.CancellationToken
     public final void cancel() {
         // Cancelling forwards the target, which must be a Job, to UnsentMessageImpl.a.
-        Messages.UnsentMessageImpl.a((Job) this.target);
+        ((Job) this.target).cancel((java.util.concurrent.CancellationException) null);
     }
 
     @Override // okhttp3.EventListener.Factory
     public final EventListener create(Call call) {
         // The target must be an EventListener; it is handed with each call to Util.b.
-        return Util.b((EventListener) this.target, call);
+        return (EventListener) this.target;
     }
 
     @Override // androidx.lifecycle.Observer
@@ -304,66 +297,12 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     PersonalData personalData = (PersonalData) obj;
                     int personalPosition = PersonalInformationSettingsFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(personalInformationSettingsFragment, "this$0");
-                    ChildFragmentAdapter childFragmentAdapter = personalInformationSettingsFragment.tabsAdapter;
+                    ChildFragmentAdapter childFragmentAdapter = personalInformationSettingsFragment.getTabsAdapter();
                     if (childFragmentAdapter != null) {
                         childFragmentAdapter.dismiss();
                     }
-                    PersonalInformationSettingsBinding personalBinding = personalInformationSettingsFragment.binding;
-                    if (personalBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    personalBinding.tvName.setText(personalData.getName());
-                    personalBinding.tvLastName.setText(personalData.getLastName());
-                    personalBinding.tvEmail.setText(personalData.getEmail());
-                    String birthdate = personalData.getBirthdate();
-                    String dateFormat = personalInformationSettingsFragment.getViewModel().settingsRepository.getDateFormat().getDate();
-                    Intrinsics.checkNotNullParameter(birthdate, "date");
-                    Intrinsics.checkNotNullParameter(dateFormat, "format");
-                    // The birthdate is expected as "yyyy-MM-dd'T'HH:mm:ss" and is shown in the
-                    // user's configured format; a parse failure is a checked ParseException
-                    // rethrown by the outer catch.
-                    DateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                    String formattedBirthdate = new SimpleDateFormat(dateFormat).format(parser.parse(birthdate));
-                    Intrinsics.checkNotNullExpressionValue(formattedBirthdate, "formatter.format(parser.parse(date))");
-                    personalBinding.tvBirthdate.setText(formattedBirthdate);
-                    // Any unit label other than "cm" switches to the converted branch, rounded to
-                    // two decimals; metric shows height with no decimals and weight with one.
-                    boolean otherUnits = !Intrinsics.areEqual(personalInformationSettingsFragment.getViewModel().getMeasureUnits().getCentimetersText(), "cm");
-                    TextView weightText = personalBinding.tvWeight;
-                    TextView heightText = personalBinding.tvHeight;
-                    if (otherUnits) {
-                        heightText.setText(z_2.x(z_2.v(z_2.q(personalData.getMeasurements().getHeight()), 2))
-                                + personalInformationSettingsFragment.getViewModel().getMeasureUnits().getMetersText());
-                        weightText.setText(z_2.x(z_2.v(z_2.Q(personalData.getMeasurements().getWeight()), 2))
-                                + personalInformationSettingsFragment.getViewModel().getMeasureUnits().getKilogramsText());
-                    } else {
-                        heightText.setText(z_2.v(personalData.getMeasurements().getHeight(), 0)
-                                + personalInformationSettingsFragment.getViewModel().getMeasureUnits().getCentimetersText());
-                        weightText.setText(z_2.v(personalData.getMeasurements().getWeight(), 1)
-                                + personalInformationSettingsFragment.getViewModel().getMeasureUnits().getKilogramsText());
-                    }
-                    String gender = null;
-                    // Gender 0 is shown as male and any other value as female; with no context
-                    // attached the text is set to null.
-                    if (personalData.getGender() == 0) {
-                        Context maleContext = personalInformationSettingsFragment.getContext();
-                        if (maleContext != null) {
-                            Resources maleResources = maleContext.getResources();
-                            if (maleResources != null) {
-                                gender = maleResources.getString(R.string.txt_male_gender);
-                            }
-                        }
-                    } else {
-                        Context femaleContext = personalInformationSettingsFragment.getContext();
-                        if (femaleContext != null) {
-                            Resources femaleResources = femaleContext.getResources();
-                            if (femaleResources != null) {
-                                gender = femaleResources.getString(R.string.txt_female_gender);
-                            }
-                        }
-                    }
-                    personalBinding.tvGender.setText(gender);
+                    // The screen shows the birth date and gender the view model reads from the stored settings.
+                    personalInformationSettingsFragment.getViewModel().loadPersonalInformation();
                     return;
                 case 2:
                     MainShopFragment mainShopFragment = (MainShopFragment) this.target;
@@ -384,7 +323,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                             ((RecyclerView) headerAssistantBinding2.listContainer).setHasFixedSize(true);
                             HeaderAssistantBinding headerAssistantBinding3 = mainShopFragment.binding;
                             if (headerAssistantBinding3 != null) {
-                                ((RecyclerView) headerAssistantBinding3.listContainer).setAdapter(new HighlightProductsAdapter(shopHighlightsProducts, mainShopFragment, mainShopFragment.getViewModel().preferences.getCurrency()));
+                                ((RecyclerView) headerAssistantBinding3.listContainer).setAdapter(new HighlightProductsAdapter(shopHighlightsProducts, mainShopFragment, mainShopFragment.getViewModel().getCurrencyProvider().getCurrency()));
                                 Unit shopUnit = Unit.INSTANCE;
                                 return;
                             }
@@ -425,7 +364,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     Unit exerciseUpdated = null;
                     // A null exercise or a missing adapter both end in the generic error toast.
                     if (exercise != null) {
-                        WorkoutExercisesAdapter workoutExercisesAdapter = calendarExerciseListDetailsFragment.adapter;
+                        WorkoutExercisesAdapter workoutExercisesAdapter = calendarExerciseListDetailsFragment.getAdapter();
                         if (workoutExercisesAdapter != null) {
                             workoutExercisesAdapter.updateExercise(exercise);
                             exerciseUpdated = Unit.INSTANCE;
@@ -441,13 +380,13 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     int detailsIndex = RegisterActivityLogsInCalendarDetailsFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(registerActivityLogsInCalendarDetailsFragment, "this$0");
                     boolean booleanValue = observationsSaved.booleanValue();
-                    AtomicBoolean atomicBoolean = registerActivityLogsInCalendarDetailsFragment.isSaving;
+                    AtomicBoolean atomicBoolean = registerActivityLogsInCalendarDetailsFragment.getIsSaving();
                     // On failure or success, the saving flag is cleared and the spinner hidden
                     // only in edition mode and while a save is in progress, so a late or repeated
                     // result does nothing.
                     if (!booleanValue) {
                         Toast.makeText(registerActivityLogsInCalendarDetailsFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
-                        if (registerActivityLogsInCalendarDetailsFragment.getArgs().params.isEdition() && atomicBoolean.get()) {
+                        if (registerActivityLogsInCalendarDetailsFragment.getNavArgs().getArgs().isEdition() && atomicBoolean.get()) {
                             atomicBoolean.set(false);
                             SportActivityFormBinding sportActivityFormBinding = registerActivityLogsInCalendarDetailsFragment.binding;
                             if (sportActivityFormBinding != null) {
@@ -458,7 +397,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                             throw null;
                         }
                         return;
-                    } else if (registerActivityLogsInCalendarDetailsFragment.getArgs().params.isEdition() && atomicBoolean.get()) {
+                    } else if (registerActivityLogsInCalendarDetailsFragment.getNavArgs().getArgs().isEdition() && atomicBoolean.get()) {
                         atomicBoolean.set(false);
                         SportActivityFormBinding sportActivityFormBinding2 = registerActivityLogsInCalendarDetailsFragment.binding;
                         if (sportActivityFormBinding2 != null) {
@@ -487,7 +426,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) screenBinding.root).setVisibility(8);
+                    ((FrameLayout) screenBinding.content).setVisibility(8);
                     Intrinsics.checkNotNullExpressionValue(logsSaved, "result");
                     // Success closes the host activity; failure keeps the screen and shows the
                     // dialog from q2_2.f.
@@ -504,8 +443,8 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) screenBinding2.root).setVisibility(8);
-                    q2_2.f(registerActivityLogsInCalendarFragment.requireContext(), registerActivityLogsInCalendarFragment.getChildFragmentManager());
+                    ((FrameLayout) screenBinding2.content).setVisibility(8);
+                    dialogs.TrainingErrorDialogKt.showTrainingErrorDialog(registerActivityLogsInCalendarFragment.requireContext(), registerActivityLogsInCalendarFragment.getChildFragmentManager(), registerActivityLogsInCalendarFragment.getString(R.string.txt_something_didnt_go_well), registerActivityLogsInCalendarFragment.getString(R.string.txt_ops));
                     return;
                 case 7:
                     ObsaLinExerciseDetailsFragment obsaLinExerciseDetailsFragment = (ObsaLinExerciseDetailsFragment) this.target;
@@ -517,8 +456,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     // training if it is still current, and a broadcast plus finish close the
                     // routine screens.
                     if (trainingSaved.booleanValue()) {
-                        FirebaseAnalytics.getInstance(obsaLinExerciseDetailsFragment.requireContext()).a
-                                .c(null, "View_Training_Workout02", null, false);
+                        FirebaseAnalytics.getInstance(obsaLinExerciseDetailsFragment.requireContext()).logEvent("View_Training_Workout02", null);
                         NavController navController = obsaLinExerciseDetailsFragment.navController;
                         if (navController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -527,7 +465,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                         NavDestination currentDestination = navController.getCurrentDestination();
                         // The destination check keeps a navigate call from running when the user
                         // has already left this screen.
-                        if (currentDestination != null && R.id.self_training_exercise_details == currentDestination.D) {
+                        if (currentDestination != null && R.id.self_training_exercise_details == currentDestination.getId()) {
                             navController.navigate(R.id.nav_to_training, null, null);
                         }
                         Context broadcastContext = obsaLinExerciseDetailsFragment.getActivity();
@@ -577,7 +515,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                             }
                         } else {
                             addOrReplaceSportDetailFragment.showButtonLayout();
-                            q2_2.f(addOrReplaceSportDetailFragment.requireContext(), addOrReplaceSportDetailFragment.getChildFragmentManager());
+                            dialogs.TrainingErrorDialogKt.showTrainingErrorDialog(addOrReplaceSportDetailFragment.requireContext(), addOrReplaceSportDetailFragment.getChildFragmentManager(), addOrReplaceSportDetailFragment.getString(R.string.txt_something_didnt_go_well), addOrReplaceSportDetailFragment.getString(R.string.txt_ops));
                             sportHandled = Unit.INSTANCE;
                         }
                     }
@@ -591,10 +529,10 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     SessionResume sessionResume = (SessionResume) obj;
                     int sessionsIndex = SessionsTrainingFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(sessionsTrainingFragment, "this$0");
-                    CoordinatorToolbarBinding coordinatorToolbarBinding = sessionsTrainingFragment.binding;
+                    FragmentSessionsTrainingBinding coordinatorToolbarBinding = sessionsTrainingFragment.binding;
                     if (coordinatorToolbarBinding != null) {
-                        ((FrameLayout) coordinatorToolbarBinding.headerText).setVisibility(8);
-                        CoordinatorToolbarBinding coordinatorToolbarBinding2 = sessionsTrainingFragment.binding;
+                        ((FrameLayout) coordinatorToolbarBinding.loading).setVisibility(8);
+                        FragmentSessionsTrainingBinding coordinatorToolbarBinding2 = sessionsTrainingFragment.binding;
                         if (coordinatorToolbarBinding2 != null) {
                             ((SwipeRefreshLayout) coordinatorToolbarBinding2.toolbar).setRefreshing(false);
                             // A null resume only stops the refresh indicators and shows the
@@ -602,54 +540,16 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                             if (sessionResume != null) {
                                 MemberWorkoutResume memberWorkoutResume = sessionResume.getMemberWorkoutResume();
                                 List<MemberWorkoutSession> memberWorkoutSessions = sessionResume.getMemberWorkoutSessions();
-                                String date = sessionsTrainingFragment.getViewModel().settingsRepository.getDateFormat().getDate();
-                                ReorderListener reorderListener = sessionsTrainingFragment.sessionListener;
+                                String date = sessionsTrainingFragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
+                                SessionsTrainingFragment.SessionListener reorderListener = sessionsTrainingFragment.getSessionListener();
                                 WorkoutSessionsAdapter adapter = new WorkoutSessionsAdapter(memberWorkoutResume, memberWorkoutSessions, reorderListener, date);
                                 sessionsTrainingFragment.viewBinding = adapter;
-                                CoordinatorToolbarBinding coordinatorToolbarBinding3 = sessionsTrainingFragment.binding;
+                                FragmentSessionsTrainingBinding coordinatorToolbarBinding3 = sessionsTrainingFragment.binding;
                                 if (coordinatorToolbarBinding3 != null) {
-                                    ((RecyclerView) coordinatorToolbarBinding3.recyclerTrainingSessions).setAdapter(adapter);
-                                    // Posted 500 ms later on the main looper so it runs after the
-                                    // adapter is attached.
-                                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.g_2(10, sessionsTrainingFragment), 500L);
-                                    // The progress message is shown at most once per day.
-                                    try {
-                                        InfoMessagePreferences infoMessagePreferences = sessionsTrainingFragment.getViewModel().infoMessagePreferences;
-                                        String lastShownDate = infoMessagePreferences.sharedPreferences.getString(infoMessagePreferences.lastProgressDateKey, "");
-                                        if (lastShownDate == null) {
-                                            lastShownDate = "";
-                                        }
-                                        // An empty stored date counts as never shown; otherwise
-                                        // the stored day is compared with today by parsing both
-                                        // through the same "yyyy-MM-dd" pattern, so the time of
-                                        // day is ignored.
-                                        boolean noDateSaved = lastShownDate.length() == 0;
-                                        String datePattern = "yyyy-MM-dd";
-                                        if (noDateSaved || !new SimpleDateFormat(datePattern, Locale.getDefault()).parse(lastShownDate).equals(new SimpleDateFormat(datePattern, Locale.getDefault()).parse(new SimpleDateFormat(datePattern, Locale.getDefault()).format(Calendar.getInstance().getTime())))) {
-                                            // Today's date is saved before the progress is
-                                            // computed, so the message is considered shown for
-                                            // today even if the computation below throws and is
-                                            // swallowed.
-                                            String today = new SimpleDateFormat(datePattern, Locale.getDefault()).format(Calendar.getInstance().getTime());
-                                            infoMessagePreferences.sharedPreferences.edit().putString(infoMessagePreferences.lastProgressDateKey, today).apply();
-                                            int countValidatedSessions = memberWorkoutResume.getCountValidatedSessions();
-                                            // Percentage of validated sessions, rounded to the
-                                            // nearest whole number: 3 of 8 gives 37.5, which
-                                            // rounds to 38. With a total of 0 the float division
-                                            // yields NaN or Infinity, and roundToInt throws for
-                                            // NaN, which the surrounding catch absorbs.
-                                            int progress = MathKt.roundToInt((float) countValidatedSessions / memberWorkoutResume.getCountTotalSessions() * 100);
-                                            // A progress of 0 posts nothing, so a member with no
-                                            // validated sessions never sees the message.
-                                            if (progress > 0) {
-                                                new Handler(Looper.getMainLooper()).postDelayed(new ProgressRunnable(sessionsTrainingFragment, progress, 1), 300L);
-                                            }
-                                        }
-                                    } catch (Exception ignored) {
-                                    }
-                                    CoordinatorToolbarBinding coordinatorToolbarBinding4 = sessionsTrainingFragment.binding;
+                                    ((RecyclerView) coordinatorToolbarBinding3.progress).setAdapter(adapter);
+                                    FragmentSessionsTrainingBinding coordinatorToolbarBinding4 = sessionsTrainingFragment.binding;
                                     if (coordinatorToolbarBinding4 != null) {
-                                        ViewAnimations.startAnimation((RecyclerView) coordinatorToolbarBinding4.recyclerTrainingSessions, "binding.recyclerTrainingSessions", R.anim.anim_fade_in, 0);
+                                        ViewAnimations.startAnimation((RecyclerView) coordinatorToolbarBinding4.progress, "binding.recyclerTrainingSessions", R.anim.anim_fade_in, 0);
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -700,7 +600,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     try {
                         Intrinsics.checkNotNullExpressionValue(workoutDeleted, "it");
                         if (workoutDeleted.booleanValue()) {
-                            ChildFragmentAdapter childFragmentAdapter4 = workoutDetailsFragment.dialogQueue;
+                            ChildFragmentAdapter childFragmentAdapter4 = workoutDetailsFragment.getDialogQueue();
                             if (childFragmentAdapter4 != null) {
                                 childFragmentAdapter4.dismiss();
                             }

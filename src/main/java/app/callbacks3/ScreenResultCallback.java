@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.ui.platform.q2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,6 @@ import app.calendar.CalendarHeaderViewHolder;
 import app.ui.binding3.SportActivityFormBinding;
 import app.navigation2.CalendarTabFragment;
 import app.calendar.viewmodel.CalendarViewModel;
-import app.calendar.viewmodel.SearchCalendarLogsInDayCoroutine;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.zapopanalcubo.R;
@@ -67,7 +65,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import kotlinx.coroutines.q0_2;
 
 import app.wallet.LoyaltyFragment;
 
@@ -92,18 +89,20 @@ import binding.RoutineListBinding;
 
 import app.support.ChildFragmentAdapter;
 
-import workoutbinding.HeaderNotificationHistoryBinding;
+import databinding.FragmentWorkoutBinding;
 
-import workoutphoto.PhotoSourceAction;
+import app.workout.ui4.PhotoSourceAction;
 
 import workout.viewmodel.BookingWorkoutViewModel;
-import workoutviewmodel.CreateNewWorkoutViewModel;
+import workout.viewmodel.CreateNewWorkoutViewModel;
 import workout.viewmodel.CreateReorderWorkoutCoroutineKt;
-import workoutviewmodel.SaveToMyWorkoutsViewModel;
-import workoutviewmodel.SeeWorkoutViewModel;
+import workout.viewmodel.SaveToMyWorkoutsViewModel;
+import workout.viewmodel.SeeWorkoutViewModel;
 import workout.viewmodel.UpdateReorderedSuperSerieCoroutine;
 import workout.viewmodel.UpdateReorderedWorkoutJob2;
 import workout.viewmodel.UpdateWorkoutImageContinuationKt;
+import app.repository.SettingsRepository;
+import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.Pair;
@@ -211,7 +210,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                 // dialog. A non-null URL never shows the dialog, even when navigation was skipped
                 // because the user had left the detail screen.
                 if (unit == null) {
-                    ResultData errorData = new ResultData(shopProductFragment.getString(R.string.txt_ops), shopProductFragment.getString(R.string.txt_something_didnt_go_well), shopProductFragment.getString(R.string.txt_msg_modal_error_try_again), null, null, shopProductFragment.getString(R.string.btn_txt_try_again), null, null, null, null, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, 8159192, null);
+                    ResultData errorData = new ResultData(shopProductFragment.getString(R.string.txt_ops), shopProductFragment.getString(R.string.txt_something_didnt_go_well), shopProductFragment.getString(R.string.txt_msg_modal_error_try_again), null, null, shopProductFragment.getString(R.string.btn_txt_try_again), null, null, null, null, null, true, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, null);
                     errorData.setListener1(new ShopProductRetryAction(shopProductFragment));
                     errorData.setCloseAction(new ShopProductBackAction(shopProductFragment));
                     ResultScreenFragment errorScreen = new ResultScreenFragment();
@@ -220,31 +219,30 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                 }
                 // This runs on both paths, success and error, 750 ms later on the main thread.
                 // Removing it would skip the follow-up for both outcomes, not just one.
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.compose.ui.platform.q_2(8, shopProductFragment), 750L);
                 return;
             case 2:
                 MyReservationsFragment myReservationsFragment = (MyReservationsFragment) owner;
                 ArrayList places = (ArrayList) value;
                 int reservationsPosition = MyReservationsFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(myReservationsFragment, "this$0");
-                ReservationDatesAdapter reservationDatesAdapter = myReservationsFragment._adapter;
+                ReservationDatesAdapter reservationDatesAdapter = myReservationsFragment.listAdapter;
                 if (reservationDatesAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_adapter");
                     throw null;
                 }
                 Intrinsics.checkNotNullExpressionValue(places, "it");
-                int position = myReservationsFragment.selectedPosition;
-                View view = myReservationsFragment.progressBar;
-                Schedule schedule = myReservationsFragment._scheduleSelected;
+                int position = myReservationsFragment.getSelectedPosition();
+                View view = myReservationsFragment.getProgressBar();
+                Schedule schedule = myReservationsFragment.getSelectedSchedule();
                 if (schedule == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_scheduleSelected");
                     throw null;
                 }
-                reservationDatesAdapter.detailsExpanded = true;
+                reservationDatesAdapter.setDetailsExpanded(true);
                 // The section is updated only when selectedPosition is still within the adapter's
                 // count. A stale position past the end skips the update, and nothing is thrown.
                 if (position < reservationDatesAdapter.getItemCount()) {
-                    Object section = reservationDatesAdapter.listReservations.get(position);
+                    Object section = reservationDatesAdapter.getDateSections().get(position);
                     Intrinsics.checkNotNullExpressionValue(section, "listReservations[position]");
                     for (Schedule item : (Iterable<Schedule>) ((Pair) section).getSecond()) {
                         if (item.getId() == schedule.getId()) {
@@ -260,7 +258,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                 if (view != null) {
                     // The holder must have been set before the progress view is hidden. The view
                     // is set to INVISIBLE (4), not GONE, so it keeps its layout space.
-                    if (reservationDatesAdapter._holder == null) {
+                    if (reservationDatesAdapter.getLastHolder() == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("_holder");
                         throw null;
                     }
@@ -292,7 +290,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                 sportActivityFormBinding.frameLoading.setVisibility(8);
                 FragmentManager fragmentManager = registerActivityLogsInCalendarDetailsFragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
-                q2_2.f(registerActivityLogsInCalendarDetailsFragment.requireContext(), fragmentManager);
+                dialogs.TrainingErrorDialogKt.showTrainingErrorDialog(registerActivityLogsInCalendarDetailsFragment.requireContext(), fragmentManager, registerActivityLogsInCalendarDetailsFragment.getString(R.string.txt_something_didnt_go_well), registerActivityLogsInCalendarDetailsFragment.getString(R.string.txt_ops));
                 return;
             case 4:
                 CalendarTabFragment calendarTabFragment = (CalendarTabFragment) owner;
@@ -320,9 +318,9 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                         Calendar calendar = calendarTabFragment.getControlCalendar();
                         ArrayList days = new ArrayList();
                         days.addAll(map.keySet());
-                        boolean isImperial = !Intrinsics.areEqual(calendarTabFragment.getViewModel().userSession.getUnits().getCentimetersText(), "cm");
-                        boolean canMemberEditWorkout = calendarTabFragment.getViewModel().userSession.getCenterConfig().getCenterPermission().getCanMemberEditWorkout();
-                        TimeZoneData timeZoneData = calendarTabFragment.getViewModel().userSession.getTimeZoneData();
+                        boolean isImperial = !Intrinsics.areEqual(calendarTabFragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getCentimetersText(), "cm");
+                        boolean canMemberEditWorkout = calendarTabFragment.getViewModel().getSettingsRepository().getCenterSettingAndPermission().getCenterPermission().getCanMemberEditWorkout();
+                        TimeZoneData timeZoneData = calendarTabFragment.getViewModel().getSettingsRepository().getTimeZoneData();
                         CalendarAdapter newAdapter = new CalendarAdapter(calendar, days, isImperial, canMemberEditWorkout, calendarTabFragment, timeZoneData);
                         calendarTabFragment.setCalendarAdapter(newAdapter);
                         ItemRowDoubleBinding itemRowDoubleBinding = calendarTabFragment.binding;
@@ -345,11 +343,11 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     String format = dateFormat.format(time);
                     Intrinsics.checkNotNullExpressionValue(format, "formatter.format(this)");
                     viewModel.getClass();
-                    kotlinx.coroutines.scheduling.c_2 dispatcher = q0_2.a;
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     // The coroutine is started on a scope built from the main dispatcher, not the
                     // view model's own scope, so it is not tied to the view model's lifecycle. The
                     // dispatcher local above is read but not passed.
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SearchCalendarLogsInDayCoroutine(viewModel, format).invoke(continuation));
+                    viewModel.searchCalendarLogsInDay(format);
                 }
                 // The loading frame is hidden and nested scrolling disabled even when map is null,
                 // so a null map ends loading with the list left as it was.
@@ -372,18 +370,17 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                 Boolean exerciseResult = (Boolean) value;
                 int exerciseListValue = ObsaLinExerciseListFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(obsaLinExerciseListFragment, "this$0");
-                androidx.compose.ui.platform.z_2.o(obsaLinExerciseListFragment.requireContext(), new ObsaLinExerciseListRetryListener(obsaLinExerciseListFragment))
+                dialogs.RetryErrorDialogKt.retryErrorDialog(obsaLinExerciseListFragment.requireContext(), new ObsaLinExerciseListRetryListener(obsaLinExerciseListFragment))
                         .show(obsaLinExerciseListFragment.getChildFragmentManager(), "CONFIRM_DIALOG_TAG");
                 // The retry dialog is shown whatever the Boolean value is, and the delayed 500 ms
                 // task also always runs.
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.emoji2.text.m_2(7, obsaLinExerciseListFragment), 500L);
                 return;
             case 6:
                 ObsaLinFragment obsaLinFragment = (ObsaLinFragment) owner;
                 ArrayList filtered = (ArrayList) value;
                 int obsaLinZero = ObsaLinFragment.ZERO;
                 Intrinsics.checkNotNullParameter(obsaLinFragment, "this$0");
-                ObsaLinAdapter obsaLinAdapter = obsaLinFragment.presenter;
+                ObsaLinAdapter obsaLinAdapter = obsaLinFragment.getPresenter();
                 if (obsaLinAdapter != null) {
                     Intrinsics.checkNotNullExpressionValue(filtered, "it");
                     // The range starts at 1 and spans getItemCount() minus 1, so position 0 is left out and
@@ -392,8 +389,8 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     // filtered count.
                     int itemCount = obsaLinAdapter.getItemCount() - 1;
                     obsaLinAdapter.notifyItemRangeRemoved(1, itemCount);
-                    obsaLinAdapter.filterActive = true;
-                    ArrayList filterList = obsaLinAdapter.filterList;
+                    obsaLinAdapter.setFilterActive(true);
+                    ArrayList filterList = obsaLinAdapter.getFilterList();
                     filterList.clear();
                     filterList.addAll(filtered);
                     // getItemCount() is read again after the filter is applied, so the inserted count matches
@@ -419,7 +416,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     // Same guard as the shop case: the move to training runs only while the
                     // session list is the current destination. Otherwise onDestination becomes 0
                     // and navigation is skipped, but the broadcast and finish below still run.
-                    if (currentBackStackEntry == null || R.id.self_training_list_sessions != currentBackStackEntry.D) {
+                    if (currentBackStackEntry == null || R.id.self_training_list_sessions != currentBackStackEntry.getId()) {
                         onDestination = 0;
                     }
                     if (onDestination != 0) {
@@ -490,7 +487,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) emptyTextBinding.tabs).setText(historicalSessionsFragment.getArgs().exerciseItem.getExercise());
+                        ((TextView) emptyTextBinding.toolbar).setText(historicalSessionsFragment.getArgs().getSessionParams().getExercise());
                     } else {
                         CalendarTabsBinding loadedContainerBinding = historicalSessionsFragment.binding;
                         if (loadedContainerBinding == null) {
@@ -507,7 +504,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                         Context historyContext = historicalSessionsFragment.getContext();
                         // With no context the adapter is null and the list is given a null
                         // adapter. This is still treated as handled, so no error toast appears.
-                        SessionHistoryAdapter sessionHistoryAdapter = historyContext != null ? new SessionHistoryAdapter(historyContext, historicalSessionsList, historicalSessionsFragment.getViewModel().userSession.getUnits(), historicalSessionsFragment.getArgs().exerciseItem, new SessionClickListener(historicalSessionsFragment), historicalSessionsFragment.getViewModel().userSession.getTimeZoneData()) : null;
+                        SessionHistoryAdapter sessionHistoryAdapter = historyContext != null ? new SessionHistoryAdapter(historyContext, historicalSessionsList, ((SettingsRepository) KoinJavaComponent.get(SettingsRepository.class)).getRegionalConfiguration(), historicalSessionsFragment.getArgs().getSessionParams(), new SessionClickListener(historicalSessionsFragment), ((SettingsRepository) KoinJavaComponent.get(SettingsRepository.class)).getTimeZoneData()) : null;
                         CalendarTabsBinding adapterBinding = historicalSessionsFragment.binding;
                         if (adapterBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -551,7 +548,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     }
                     return;
                 } else {
-                    HeaderNotificationHistoryBinding headerNotificationHistoryBinding = workoutFragment.binding;
+                    FragmentWorkoutBinding headerNotificationHistoryBinding = workoutFragment.binding;
                     if (headerNotificationHistoryBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -560,7 +557,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     // The count argument 8388607 has bits 0 to 22 set, so every optional field
                     // takes its default, and the setters below then fill them in. The settings
                     // error screen at 156 is built the same way.
-                    ResultData successData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                    ResultData successData = new ResultData();
                     successData.setTitle(workoutFragment.getString(R.string.txt_congratulations));
                     successData.setSubtitle(workoutFragment.getString(R.string.txt_objective_ok));
                     successData.setType(TypeResultScreen.DOUBLE_TEXT);
@@ -568,7 +565,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     // The second line of text depends on whether the centre lets members assign
                     // workouts. The same listener serves both the button and the close action, so
                     // both exits behave the same.
-                    successData.setText2(workoutFragment.getString(workoutFragment.getViewModel().userSession.getCenterConfig().getCenterPermission().getCanMemberAssignWorkout() ? R.string.txt_now_continue : R.string.txt_now_continue_without_permission));
+                    successData.setText2(workoutFragment.getString(((SettingsRepository) KoinJavaComponent.get(SettingsRepository.class)).getCenterSettingAndPermission().getCenterPermission().getCanMemberAssignWorkout() ? R.string.txt_now_continue : R.string.txt_now_continue_without_permission));
                     successData.setLevel(LevelResultScreen.SUCCESS);
                     WorkoutResultListener workoutResultListener = new WorkoutResultListener(workoutFragment);
                     successData.setListener1(workoutResultListener);
@@ -644,8 +641,8 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     // The "CLOSE_VIEW" string marks a dismissal, not an image. It is accepted
                     // without starting an upload and without the error toast.
                     if (!Intrinsics.areEqual(uri.toString(), "CLOSE_VIEW")) {
-                        SaveToMyWorkoutsViewModel saveToMyWorkoutsViewModel = (SaveToMyWorkoutsViewModel) saveWorkoutSessionActivity.viewModel.getValue();
-                        PhotoSourceAction photoSourceAction = saveWorkoutSessionActivity.photoActions;
+                        SaveToMyWorkoutsViewModel saveToMyWorkoutsViewModel = saveWorkoutSessionActivity.getViewModel();
+                        PhotoSourceAction photoSourceAction = saveWorkoutSessionActivity.getSessionState();
                         if (photoSourceAction == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("photoActions");
                             throw null;

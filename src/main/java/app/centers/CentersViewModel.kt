@@ -44,6 +44,15 @@ class CentersViewModel(
         )
     }
 
+    /**
+     * Posts to [filteredCentersLiveData] the loaded centres whose name contains filter, ignoring
+     * case; an empty filter posts them all.
+     */
+    fun filterCenters(filter: String) {
+        val centers = centersLiveData.value.orEmpty().filter { filter.isEmpty() || it.name.contains(filter, true) }
+        filteredCentersLiveData.postValue(CentersDataList().apply { addAll(centers) })
+    }
+
     /** Loads the member's centres into [centersLiveData]; a failure leaves it as it was. */
     fun loadCenters() {
         viewModelScope.launch { SelectMyCenterAction(this@CentersViewModel)() }

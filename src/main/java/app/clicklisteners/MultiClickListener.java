@@ -143,7 +143,7 @@ public final class MultiClickListener implements View.OnClickListener {
 		case 15: ((CalendarDaysAdapter)first).getListener().onDayClicked((String)second); break;
 		// Every kind above 15 falls here, so an unknown kind is treated as an exercise filter
 		// click.
-		default: ((ExerciseFilterAdapter)first).listener.onActivitySelected((Activity) second);} }
+		default: ((ExerciseFilterAdapter)first).delegate.onActivitySelected((Activity) second);} }
 
 	// Rethrows a checked exception without declaring it
 	@SuppressWarnings("unchecked")

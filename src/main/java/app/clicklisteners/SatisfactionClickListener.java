@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Kinds 0 and 1 behave the same; any other kind toggles how the shop filter list is expanded.
  */
-public final class SatisfactionClickListener implements View.OnClickListener{public final int kind; public final Serializable first; public final Object second; public final Object third;
+public final class SatisfactionClickListener implements View.OnClickListener{public final int kind; public final Object first; public final Object second; public final Object third;
 public SatisfactionClickListener(final Serializable first, final Object second, final Object third,final int kind){this.kind=kind;this.first=first;this.second=second;this.third=third;}
 @Override public final void onClick(final View v) {  switch(kind){case 0: final ResultScreenFragment.SatisfactionCallback satisfactionListener=((ResultData)first).getSatisfactionListener(); if(satisfactionListener!=null) satisfactionListener.onSatisfactionSelected((Satisfaction)second); ((ResultScreenFragment) third).dismiss(); break;
 case 1: final ResultScreenFragment.SatisfactionCallback satisfactionListener1=((ResultData)first).getSatisfactionListener(); if(satisfactionListener1!=null) satisfactionListener1.onSatisfactionSelected((Satisfaction)second); ((ResultScreenFragment) third).dismiss(); break;

@@ -40,9 +40,6 @@ import app.clicklisteners.ResultScreenFragment;
 
 import app.ui.binding3.SportActivityFormBinding;
 
-import trainingviewmodel.MyChatLoadCoroutine;
-import trainingviewmodel.MyChatViewModel;
-import trainingviewmodel.ReplaceExerciseCoroutine;
 
 import app.ui.viewholder.LinearItemViewHolder;
 
@@ -99,35 +96,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 sportActivityFormBinding2.frameLoading.setVisibility(0);
                 // Type 0 sends the sport with the edited series and observations; any other type
                 // replaces the exercise by the sport id.
-                if (addOrReplaceSportDetailFragment.getArgs().type == 0) {
-                    MyChatViewModel viewModel = addOrReplaceSportDetailFragment.getViewModel();
-                    Sport sport = addOrReplaceSportDetailFragment.getArgs().sport;
-                    AddOrReplaceBasicData addOrReplaceBasicData = addOrReplaceSportDetailFragment.getArgs().basicData;
-                    // editSerie must already hold a value; a null one throws on the check below.
-                    EditSerie editSerie = (EditSerie) addOrReplaceSportDetailFragment.editSerie.getValue();
-                    SportActivityFormBinding sportActivityFormBinding3 = addOrReplaceSportDetailFragment.binding;
-                    if (sportActivityFormBinding3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    String observations = String.valueOf(sportActivityFormBinding3.observerInput.getText());
-                    Intrinsics.checkNotNullParameter(sport, "newSport");
-                    Intrinsics.checkNotNullParameter(addOrReplaceBasicData, "basicData");
-                    Intrinsics.checkNotNullParameter(editSerie, "editSerie");
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MyChatLoadCoroutine(viewModel, sport, addOrReplaceBasicData, editSerie, observations).invoke(continuation));
-                } else {
-                    MyChatViewModel viewModel2 = addOrReplaceSportDetailFragment.getViewModel();
-                    Exercise exercise = addOrReplaceSportDetailFragment.getArgs().basicData.getExercise();
-                    int id = addOrReplaceSportDetailFragment.getArgs().sport.getId();
-                    if (exercise != null) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReplaceExerciseCoroutine(viewModel2, exercise, id).invoke(continuation));
-                    } else {
-                        // With no exercise to replace, a null result is posted so observers can
-                        // leave the loading state.
-                        viewModel2.replaceResult.postValue(null);
-                        Unit unit = Unit.INSTANCE;
-                    }
-                }
+                addOrReplaceSportDetailFragment.submit();
                 return;
             case 1:
                 WorkoutFragment workoutFragment = (WorkoutFragment) obj;

@@ -4,9 +4,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ir.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import lr.Functions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Holds null until setFuture, then the real future or one of the sentinels FINISHED and DISPOSED,

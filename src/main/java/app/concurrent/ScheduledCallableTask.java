@@ -7,11 +7,11 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
-import as.CrashLogger;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import ir.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import lr.Functions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Two slots: firstFuture from setFirstFuture and secondFuture for each resubmission in call;
@@ -93,7 +93,7 @@ public final class ScheduledCallableTask implements Callable, Disposable {
             return null;
         } catch (Throwable error) {
             this.runner = null;
-            CrashLogger.onError(error);
+            RxJavaPlugins.onError(error);
             return null;
         }
     }
@@ -111,5 +111,10 @@ public final class ScheduledCallableTask implements Callable, Disposable {
             return;
         }
         andSet2.cancel(this.runner != Thread.currentThread());
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this.firstFuture.get() == DISPOSED;
     }
 }

@@ -61,7 +61,7 @@ public final class PollAnswerClickListener implements View.OnClickListener {
                 if (i == position) {
                     colorRes = R.color.white;
                 } else {
-                    ((TextInputEditText) pollComponentBinding.editText).setText("");
+                    ((TextInputEditText) pollComponentBinding.thirdView).setText("");
                     colorRes = R.color.corporate_text_color;
                 }
                 layout.setBoxBackgroundColor(ContextCompat.getColor(context, colorRes));

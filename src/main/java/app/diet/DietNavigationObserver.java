@@ -57,7 +57,7 @@ public final class DietNavigationObserver implements Observer {
                 Intrinsics.checkNotNullParameter(dietFragment, "this$0");
                 // The Diet value is required non-null before the summary is shown.
                 Intrinsics.checkNotNullExpressionValue(diet, "it");
-                dietFragment.showDietSummary(diet);
+                dietFragment.setupDiet(diet);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
 
-import dietbinding.GenerateDietBinding;
+import databinding.GenerateDietBinding;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -37,13 +37,13 @@ public final class GenerateDietDateSetListener implements DatePickerDialog.OnDat
             calendar.set(5, dayOfMonth);
             Date time = calendar.getTime();
             Intrinsics.checkNotNullExpressionValue(time, "getInstance().apply {\n  \u2026h)\n                }.time");
-            String date = generateDietFragment.getViewModel().preferences.getFormats().getDate();
+            String date = generateDietFragment.getViewModel().getPersonalData().units().getDate();
             Intrinsics.checkNotNullParameter(date, "format");
             // The picked date is formatted with the user's preferred date pattern, so the later
             // comparison works at that pattern's precision.
             String format = new SimpleDateFormat(date, Locale.getDefault()).format(time);
             Intrinsics.checkNotNull(format);
-            String date2 = generateDietFragment.getViewModel().preferences.getFormats().getDate();
+            String date2 = generateDietFragment.getViewModel().getPersonalData().units().getDate();
             Intrinsics.checkNotNullParameter(date2, "formatDate");
             DateFormat simpleDateFormat = new SimpleDateFormat(date2, Locale.getDefault());
             // a birth date of today or later is rejected
@@ -53,7 +53,7 @@ public final class GenerateDietDateSetListener implements DatePickerDialog.OnDat
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.birthDateLayout.setError(generateDietFragment.getString(R.string.txt_date_of_birthday_question_right));
+                binding.etDietGenerateDateLayout.setError(generateDietFragment.getString(R.string.txt_date_of_birthday_question_right));
                 GenerateDietBinding binding2 = generateDietFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -61,14 +61,14 @@ public final class GenerateDietDateSetListener implements DatePickerDialog.OnDat
                 }
                 // The rejected date is still written to the input, but validateForm is not called
                 // on this branch.
-                binding2.birthDateInput.setText(format);
+                binding2.etDietGenerateDateInformation.setText(format);
             } else {
                 GenerateDietBinding binding3 = generateDietFragment.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.birthDateLayout.setError(null);
+                binding3.etDietGenerateDateLayout.setError(null);
                 GenerateDietBinding binding4 = generateDietFragment.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -76,13 +76,13 @@ public final class GenerateDietDateSetListener implements DatePickerDialog.OnDat
                 }
                 // Clearing the text alone leaves the error slot reserved; disabling it removes
                 // that space.
-                binding4.birthDateLayout.setErrorEnabled(false);
+                binding4.etDietGenerateDateLayout.setErrorEnabled(false);
                 GenerateDietBinding binding5 = generateDietFragment.binding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding5.birthDateInput.setText(format);
+                binding5.etDietGenerateDateInformation.setText(format);
                 generateDietFragment.validateForm();
             }
         } catch (Throwable thrown) {

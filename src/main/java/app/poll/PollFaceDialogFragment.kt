@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class PollFaceDialogFragment : DialogFragment() {
 
-    private lateinit var binding: FragmentBinding
+    lateinit var binding: FragmentBinding
 
     private val viewModel: PollsViewModel by viewModel()
 
@@ -32,7 +32,7 @@ class PollFaceDialogFragment : DialogFragment() {
     /**
      * Starts at -1 and changes only once the slider reports a value.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,7 +19,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
         FragmentBinding binding = fragment.binding;
         // Needs the fragment's binding to be set; this assumes the view still exists when the
         // slider moves.
-        binding.sendButton.setEnabled(true);
-        fragment.selectedValue = (int) f;
+        binding.getBtnDiaryPollFaceSend().setEnabled(true);
+        fragment.setSelectedIndex((int) f);
     }
 }

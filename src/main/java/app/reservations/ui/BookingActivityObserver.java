@@ -18,7 +18,7 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype
 import java.util.Iterator;
 
 
-import util.IntentExtras;
+import extensions.IntentExtrasKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,19 +40,19 @@ public final class BookingActivityObserver implements ActivityResultCallback, Ob
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The flag is set before the result is checked, so a cancelled filter screen also marks
         // the next resume as skipped.
-        fragment.skipResume.set(true);
+        fragment.getSkipReload().set(true);
         // -1 is Activity.RESULT_OK; other results leave the filter unchanged.
-        if (activityResult.w == -1) {
-            Intent intent = activityResult.x;
-            FilterTypeSelected selected = intent != null ? IntentExtras.getExtra(intent, "IDS_SELECTED_KEY", FilterTypeSelected.class) : null;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
+            FilterTypeSelected selected = intent != null ? IntentExtrasKt.getItem(intent, "IDS_SELECTED_KEY", FilterTypeSelected.class) : null;
             if (selected == null) {
                 // A missing or absent extra resets to a default filter instead of keeping the old
                 // one.
-                selected = new FilterTypeSelected(null, null, 3, null);
+                selected = new FilterTypeSelected();
             }
             TimetableBookingViewModel viewModel = fragment.getViewModel();
             viewModel.getClass();
-            viewModel.selectedFilter = selected;
+            viewModel.setSelectedActivitiesTypes(selected.getActivityIdSelected());
             viewModel.reload();
         }
     }
@@ -66,12 +66,12 @@ public final class BookingActivityObserver implements ActivityResultCallback, Ob
         if (!updateFavoriteActivity.getResult()) {
             Toast.makeText(fragment.getContext(), R.string.txt_not_process_favorite, 1).show();
         }
-        TimetableAdapter timetableAdapter = fragment.adapter;
+        TimetableAdapter timetableAdapter = fragment.getAdapter();
         if (timetableAdapter != null) {
             // Animations are turned off before the refresh so a favorite toggle does not replay
             // the list animation.
-            timetableAdapter.animate = false;
-            Iterator<Object> iterator = timetableAdapter.items.iterator();
+            timetableAdapter.setAnimate(false);
+            Iterator<Object> iterator = timetableAdapter.getListReservations().iterator();
             Intrinsics.checkNotNullExpressionValue(iterator, "listReservations.iterator()");
             while (iterator.hasNext()) {
                 Object next = iterator.next();
@@ -85,7 +85,7 @@ public final class BookingActivityObserver implements ActivityResultCallback, Ob
                     }
                 }
             }
-            timetableAdapter.refresh();
+            timetableAdapter.notifyDataSetChanged();
         }
     }
 }

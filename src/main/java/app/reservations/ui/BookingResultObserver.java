@@ -19,10 +19,10 @@ import com.zalnerix.common.entities.api.booking.BookingResult;
 import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout;
 import com.zalnerix.common.entities.uimodel.timetablebooking.ValidateAccessInfo;
 
-import core.Unit;
+import kotlin.Unit;
 
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
@@ -50,14 +50,14 @@ public final class BookingResultObserver implements Observer {
                 BookingResult bookingResult = (BookingResult) obj;
                 int defaultPosition = MyReservationsFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (bookingResult.getResult()) {
+                if (bookingResult.isSuccess()) {
                     // On success the reservations are reloaded; on failure the exception message
                     // is shown, or a generic text when there is none.
                     fragment.loadReservations();
                 } else {
                     String message;
                     BookingException bookingException = bookingResult.getBookingException();
-                    if (bookingException == null || (message = bookingException.message) == null) {
+                    if (bookingException == null || (message = bookingException.getMsg()) == null) {
                         message = fragment.getString(R.string.txt_not_process_booking_now);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.txt_not_process_booking_now)");
                     }
@@ -84,7 +84,7 @@ public final class BookingResultObserver implements Observer {
                     if (context != null) {
                         // Live stream urls open in the in-app web view, and only when the current
                         // destination is the timetable screen.
-                        if (StringExtensions.contains(url, "embed/live_stream?channel=", false)) {
+                        if (StringsKt.contains(url, "embed/live_stream?channel=", false)) {
                             NavController navController = fragment.navController;
                             if (navController == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -95,14 +95,14 @@ public final class BookingResultObserver implements Observer {
                             Unit applied = Unit.INSTANCE;
                             NavBackStackEntry currentBackStackEntry = navController.getCurrentBackStackEntry();
                             if (currentBackStackEntry != null) {
-                                if (R.id.mainTimetableBooking == currentBackStackEntry.destinationId) {
+                                if (R.id.mainTimetableBooking == currentBackStackEntry.getDestination().getId()) {
                                     navController.navigate(R.id.nav_to_webview, bundle, null);
                                 }
                             }
-                        } else if (StringExtensions.contains(url, "https://zoom.us", false) || StringExtensions.contains(url, "https://us02web.zoom.us", false)) {
+                        } else if (StringsKt.contains(url, "https://zoom.us", false) || StringsKt.contains(url, "https://us02web.zoom.us", false)) {
                             // Only the text before the first space is parsed as the link, so
                             // trailing words after a meeting url are dropped.
-                            Uri parse = Uri.parse((String) StringExtensions.split(url, new String[]{" "}).get(0));
+                            Uri parse = Uri.parse((String) StringsKt.split(url, new String[]{" "}, false, 0).get(0));
                             fragment.requireActivity().startActivity(new Intent("android.intent.action.VIEW", parse));
                         } else {
                             ComposeUpdater.openUrl(context, url);
@@ -125,7 +125,7 @@ public final class BookingResultObserver implements Observer {
                         }
                         ActionToNavToBookingWorkout actionToNavToBookingWorkout = new ActionToNavToBookingWorkout(accessToWorkout);
                         NavBackStackEntry currentBackStackEntry = navController.getCurrentBackStackEntry();
-                        if (currentBackStackEntry != null && currentBackStackEntry.findAction(R.id.action_to_nav_to_booking_workout) != null) {
+                        if (currentBackStackEntry != null && currentBackStackEntry.getDestination().getAction(R.id.action_to_nav_to_booking_workout) != null) {
                             navController.navigate(actionToNavToBookingWorkout);
                         }
                         // A workout access counts as handled even when the navigation action is
@@ -150,9 +150,9 @@ public final class BookingResultObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.txt_before_continue)");
                         String message = fragment.getString(R.string.txt_confirm_buy_credits_to_reserve);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.txt_c\u2026m_buy_credits_to_reserve)");
-                        DialogConfirmationData dialogConfirmationData = new DialogConfirmationData(title, message, null, new OpenCreditsWebViewListener(fragment), 12);
+                        DialogConfirmationData dialogConfirmationData = new DialogConfirmationData(title, message, null, null, new OpenCreditsWebViewListener(fragment));
                         ConfirmationDialogFragment confirmationDialogFragment = new ConfirmationDialogFragment();
-                        confirmationDialogFragment.data = dialogConfirmationData;
+                        confirmationDialogFragment.setData(dialogConfirmationData);
                         confirmationDialogFragment.show(fragment.getChildFragmentManager(), "");
                     }
                 }

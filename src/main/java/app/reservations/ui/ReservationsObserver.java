@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.ViewAnimationHelper;
+import animations.ViewAnimations;
 import app.ui.binding.CoordinatorToolbarBinding;
 import booking.ui.ReservationDatesAdapter;
 
@@ -15,7 +15,7 @@ import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.common.entities.api.booking.Schedule;
 import com.zalnerix.common.entities.api.booking.UpdateFavoriteActivity;
 
-import core.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -72,7 +72,7 @@ public final class ReservationsObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ViewAnimationHelper.startAnimation((RecyclerView) animationBinding.progress, "binding.rvMyReservations", R.anim.anim_fade_in, 0);
+                    ViewAnimations.startAnimation((RecyclerView) animationBinding.progress, "binding.rvMyReservations", R.anim.anim_fade_in, 0);
                     return;
                 }
                 CoordinatorToolbarBinding emptyProgressBinding = fragment.binding;
@@ -104,10 +104,10 @@ public final class ReservationsObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("_adapter");
                     throw null;
                 }
-                Iterator<Pair<String, ArrayList<Schedule>>> iterator = reservationDatesAdapter.dateSections.iterator();
+                Iterator<Pair<String, ArrayList<Schedule>>> iterator = reservationDatesAdapter.getDateSections().iterator();
                 Intrinsics.checkNotNullExpressionValue(iterator, "listReservations.iterator()");
                 while (iterator.hasNext()) {
-                    Iterator<Schedule> scheduleIterator = iterator.next().second.iterator();
+                    Iterator<Schedule> scheduleIterator = iterator.next().getSecond().iterator();
                     while (scheduleIterator.hasNext()) {
                         Schedule next = scheduleIterator.next();
                         if (next.getActivity().getId() == updateFavoriteActivity.getIdActivity()) {
@@ -119,7 +119,7 @@ public final class ReservationsObserver implements Observer {
                     }
                 }
                 // One refresh after the walk covers every matching schedule across all sections.
-                reservationDatesAdapter.refresh();
+                reservationDatesAdapter.notifyDataSetChanged();
                 return;
             }
         }

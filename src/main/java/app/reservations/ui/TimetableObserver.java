@@ -5,13 +5,13 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.ViewAnimationHelper;
+import animations.ViewAnimations;
 import app.clicklisteners.LoadingMessageDialogFragment;
 import app.ui.binding.ItemRowDoubleBinding;
 
 import com.proyecto.zapopanalcubo.R;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public final class TimetableObserver implements Observer {
                     if (arrayList.isEmpty()) {
                         fragment.hideLoading();
                         fragment.setItems(arrayList);
-                        fragment.bookingAction = null;
+                        fragment.setBookingAction(null);
                     } else {
                         fragment.hideLoading();
                         fragment.setItems(arrayList);
@@ -56,7 +56,7 @@ public final class TimetableObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ViewAnimationHelper.startAnimation((RecyclerView) itemRowDoubleBinding.secondView, "binding.rvTimetableBookingList", R.anim.anim_fade_in, 0);
+                    ViewAnimations.startAnimation((RecyclerView) itemRowDoubleBinding.secondView, "binding.rvTimetableBookingList", R.anim.anim_fade_in, 0);
                     unit = Unit.INSTANCE;
                 } else {
                     unit = null;
@@ -65,7 +65,7 @@ public final class TimetableObserver implements Observer {
                 // loading is hidden.
                 if (unit == null) {
                     Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show();
-                    fragment.bookingAction = null;
+                    fragment.setBookingAction(null);
                     fragment.hideLoading();
                     return;
                 }
@@ -76,7 +76,7 @@ public final class TimetableObserver implements Observer {
                 int initialPosition = TimetableBookingFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // With no loading dialog open, the error resource is dropped without being shown.
-                LoadingMessageDialogFragment.LoadingMessageListener loadingMessageListener = fragment.listener;
+                LoadingMessageDialogFragment.LoadingMessageListener loadingMessageListener = fragment.getListener();
                 if (loadingMessageListener != null) {
                     Intrinsics.checkNotNullExpressionValue(resource, "resource");
                     String message = fragment.getString(resource);

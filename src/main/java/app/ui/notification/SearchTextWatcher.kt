@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
-import app.tasks.TaskRunner
 
 class SearchTextWatcher(private val fragment: MyCentersFragment) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
@@ -14,7 +13,7 @@ class SearchTextWatcher(private val fragment: MyCentersFragment) : TextWatcher {
             if (toString().length > 3 || toString().isEmpty()) {
                 // Each qualifying change posts its own task 300 ms later on the main thread;
                 // earlier posts are not cancelled.
-                Handler(Looper.getMainLooper()).postDelayed(TaskRunner(12, fragment, this), 300)
+                Handler(Looper.getMainLooper()).postDelayed({ fragment.viewModel.filterCenters(toString()) }, 300)
             }
         }
     }

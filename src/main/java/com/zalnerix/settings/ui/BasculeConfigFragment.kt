@@ -346,4 +346,8 @@ class BasculeConfigFragment : Fragment() {
         viewModel.saveResult.removeObserver(errorObserver)
         super.onDestroyView()
     }
+
+    companion object {
+        const val DEFAULT_ID = 0
+    }
 }

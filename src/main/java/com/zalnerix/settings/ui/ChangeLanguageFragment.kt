@@ -32,11 +32,15 @@ import settings.viewmodel.ChangeLanguageViewModel
  */
 class ChangeLanguageFragment : Fragment() {
 
-    private val viewModel by viewModel<ChangeLanguageViewModel>()
-    private lateinit var binding: ConfirmationDialogBinding
-    private lateinit var navController: NavController
-    private lateinit var languageAdapter: LanguageAdapter
-    private lateinit var childPagerAdapter: ChildFragmentAdapter
+    val viewModel by viewModel<ChangeLanguageViewModel>()
+    lateinit var binding: ConfirmationDialogBinding
+    lateinit var navController: NavController
+    lateinit var languageAdapter: LanguageAdapter
+    lateinit var childPagerAdapter: ChildFragmentAdapter
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
     // Observers are kept as fields so they can be removed in onDestroyView
     private val errorMessageObserver = Observer<String> { message ->

@@ -17,10 +17,10 @@ class DataDownloadSettingsFragment : Fragment() {
         const val INITIAL_VALUE = 0
     }
 
-    private val viewModel: DataDownloadSettingsViewModel by viewModel()
+    val viewModel: DataDownloadSettingsViewModel by viewModel()
 
     private lateinit var binding: FragmentDataDownloadSettingsBinding
-    private lateinit var settingsAdapter: ChildFragmentAdapter
+    lateinit var settingsAdapter: ChildFragmentAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,

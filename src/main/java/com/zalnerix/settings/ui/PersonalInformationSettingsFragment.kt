@@ -19,8 +19,8 @@ import app.support.ChildFragmentAdapter
  */
 class PersonalInformationSettingsFragment : Fragment() {
 
-  private val viewModel by viewModel<PersonalInformationViewModel>()
-  private var tabsAdapter: ChildFragmentAdapter? = null
+  val viewModel by viewModel<PersonalInformationViewModel>()
+  var tabsAdapter: ChildFragmentAdapter? = null
   private lateinit var binding: PersonalInformationSettingsBinding
 
   override fun onCreateView(

@@ -39,5 +39,6 @@ class TermsOfUseSettingsFragment : Fragment() {
 
   companion object {
     const val DEFAULT_POSITION = 0
+    const val DEFAULT_VALUE = 0
   }
 }

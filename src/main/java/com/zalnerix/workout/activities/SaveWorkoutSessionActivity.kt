@@ -30,14 +30,14 @@ class SaveWorkoutSessionActivity : BaseActivity() {
      * Launched only with photoUri; the ViewModel gets the URI only when the camera reports
      * success, so a cancelled capture leaves the current photo unchanged.
      */
-    private val takePictureLauncher =
+    val takePictureLauncher =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
             if (success) {
                 photoUri?.let { viewModel.setNewSessionPhotoUri(it, PhotoSourceAction.TakePhotoAction) }
             }
         }
 
-    private val requestPermissionLauncher =
+    val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             viewModel.setNewSessionPhotoUri(uri, PhotoSourceAction.ChoosePhotoGalleryAction)
         }

@@ -20,7 +20,7 @@ class SelfAssignedWorkoutListActivity : BaseActivity() {
         const val REQUEST_CODE = 0
     }
 
-    internal val viewModel: SelfAssignedWorkoutsViewModel by viewModel()
+    val viewModel: SelfAssignedWorkoutsViewModel by viewModel()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -164,7 +164,7 @@ class DietFragment : Fragment(), IntakeListener {
     /**
      * Fills the diet summary
      */
-    private fun setupDiet(diet: Diet) {
+    fun setupDiet(diet: Diet) {
 
         //Resume
         val resume = binding.selector as SelectorHolder
@@ -217,7 +217,7 @@ class DietFragment : Fragment(), IntakeListener {
 
 
 
-    private fun showInfoDialog(
+    fun showInfoDialog(
         title: String,
         message: String?
     ) {

@@ -38,9 +38,9 @@ class GenerateDietFragment : Fragment() {
 
     private lateinit var navController: NavController
 
-    private val viewModel by viewModel<GenerateDietViewModel>()
+    val viewModel by viewModel<GenerateDietViewModel>()
 
-    private lateinit var binding: GenerateDietBinding
+    lateinit var binding: GenerateDietBinding
 
     private val stateObserver: Observer<State<DataStateData>> = loadingState {
         onLoading {
@@ -71,10 +71,10 @@ class GenerateDietFragment : Fragment() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     }
 
-    private var genderIndex = -1
-    private var activityIndex = -1
-    private var objectiveIndex = -1
-    private var trainingScheduleIndex = -1
+    @JvmField var genderIndex = -1
+    @JvmField var activityIndex = -1
+    @JvmField var objectiveIndex = -1
+    @JvmField var trainingScheduleIndex = -1
     private var weight = 0.0
     private var heightCm = 0
 
@@ -321,7 +321,7 @@ class GenerateDietFragment : Fragment() {
      * errors are set only for the weight and height range checks. Height is checked only after
      * weight is in range.
      */
-    private fun validateForm() {
+    fun validateForm() {
         if (genderIndex !in 0..1) {
             disableGenerateButton()
             return
@@ -474,5 +474,9 @@ class GenerateDietFragment : Fragment() {
         viewModel.stateLiveData.removeObserver(stateObserver)
         viewModel.resultLiveData.removeObserver(resultObserver)
         super.onDestroyView()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -41,10 +41,10 @@ import viewmodel.CalendarViewModel
  */
 class CalendarExerciseListDetailsFragment : Fragment(), ExerciseEditorListener {
 
-    private lateinit var binding: FragmentCalendarExerciseListDetailsBinding
+    lateinit var binding: FragmentCalendarExerciseListDetailsBinding
     private val args: CalendarExerciseListDetailsFragmentArgs by navArgs()
-    private var adapter: WorkoutExercisesAdapter? = null
-    private lateinit var loadingUtil: ChildFragmentAdapter
+    var adapter: WorkoutExercisesAdapter? = null
+    lateinit var loadingUtil: ChildFragmentAdapter
     private val viewModel: CalendarViewModel by viewModel()
     private lateinit var navController: NavController
 

@@ -45,7 +45,11 @@ import app.support.DateUtils
 import app.calendar.viewmodel.RegisterActivityInCalendarViewModel
 
 class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListener {
-    private val navArgs by navArgs<RegisterActivityLogsInCalendarDetailsFragmentArgs>()
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    val navArgs by navArgs<RegisterActivityLogsInCalendarDetailsFragmentArgs>()
 
     private val calendarViewModel: RegisterActivityInCalendarViewModel by viewModel()
 
@@ -82,9 +86,9 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         0, 0, 0, 0L
     )
     private var debounceTimer: Timer? = null
-    private lateinit var binding: SportActivityFormBinding
+    lateinit var binding: SportActivityFormBinding
     private val canNavigateBack = AtomicBoolean(true)
-    private val isSaving = AtomicBoolean(false)
+    val isSaving = AtomicBoolean(false)
     private val loading by lazy { ChildFragmentAdapter(childFragmentManager) }
 
     override fun onCreateView(
@@ -472,7 +476,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
 
     }
 
-    private val titleTextWatcher = object : TextWatcher {
+    val titleTextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

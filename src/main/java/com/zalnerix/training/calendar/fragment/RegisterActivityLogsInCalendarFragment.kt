@@ -34,11 +34,16 @@ import trainingsession.viewmodel.AddOrReplaceExerciseViewModel
 
 class RegisterActivityLogsInCalendarFragment : Fragment(),
     ExerciseFilterListener {
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_INDEX = 0
+    }
+
 
     private lateinit var navController: NavController
-    private lateinit var binding: ScreenBinding
+    lateinit var binding: ScreenBinding
 
-    private var listAdapter: AddReplaceAdapter? = null
+    @JvmField var listAdapter: AddReplaceAdapter? = null
 
     /**
      * The view model is built with this fragment's own ElementsToAddOrReplace, so filter and
@@ -51,7 +56,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
 
     private val elementsToAddOrReplace = ElementsToAddOrReplace()
 
-    private val navArgs by navArgs<RegisterActivityLogsInCalendarFragmentArgs>()
+    val navArgs by navArgs<RegisterActivityLogsInCalendarFragmentArgs>()
 
     private val sportsObserver =
         Observer<ElementsToAddOrReplace?> { updateSportsOnAdapter(it?.activitiesAndSports?.let { lists -> lists.activities to lists.sports }) }

@@ -31,7 +31,7 @@ class TypeRegisterSportActivityFragment : Fragment() {
      */
     var selectedType = -1
 
-    private val navArgs by navArgs<TypeRegisterSportActivityFragmentArgs>()
+    val navArgs by navArgs<TypeRegisterSportActivityFragmentArgs>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()

@@ -153,6 +153,9 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         binding.tvDescription.text = descriptionText
     }
 
+    /** Sends the activity as the add-or-replace button does (for the shared Java click handler). */
+    fun submit() = binding.btnAddOrReplace.performClick()
+
     fun showAddOrReplaceButton() {
         binding.layoutButtonAddOrReplace.startAnimation(
             AnimationUtils.loadAnimation(
@@ -168,5 +171,9 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         // Removed explicitly before the view and its binding are released.
         sessionViewModel.serieLiveData.removeObserver(serieObserver)
         super.onDestroyView()
+    }
+
+    companion object {
+        const val DEFAULT_SERIE_MODE = 0
     }
 }

@@ -31,7 +31,7 @@ import trainingsession.viewmodel.AddOrReplaceExerciseViewModel
 
 class AddOrReplaceExerciseFragment : Fragment(), ExerciseFilterListener {
 
-    private lateinit var binding: FeeAndCreditsTwoButtonsBinding
+    lateinit var binding: FeeAndCreditsTwoButtonsBinding
     private lateinit var navController: NavController
     private val args: AddOrReplaceArgs by navArgs()
     private val elementsToAddOrReplace = ElementsToAddOrReplace()
@@ -232,8 +232,11 @@ class AddOrReplaceExerciseFragment : Fragment(), ExerciseFilterListener {
     private var adapter: FilterSectionAdapter? = null
 
     companion object {
-        private const val ADD_MODE = 0
+        const val ADD_MODE = 0
     }
+
+    /** Adds or replaces as the screen's button does (for the shared Java click handler). */
+    fun submit() = buttonClickListener.onClick(binding.btnAddOrReplace)
 
     fun showContent() {
         with(binding) {

@@ -27,7 +27,7 @@ import java.util.Locale
 class AddOrReplaceSportDetailFragment : Fragment() {
     private val viewModel: MyChatViewModel by viewModel()
 
-    private lateinit var binding: SportActivityFormBinding
+    lateinit var binding: SportActivityFormBinding
 
     private val args: BookingStreamClickListener by navArgs()
 
@@ -82,6 +82,9 @@ class AddOrReplaceSportDetailFragment : Fragment() {
      * Unlike the loading event, this slides the button layout in from the bottom before showing
      * it.
      */
+    /** Sends the serie as the add-or-replace button does (for the shared Java click dispatcher). */
+    fun submit() = binding.btnAddOrReplace.performClick()
+
     fun showButtonLayout() {
         binding.layoutButtonAddOrReplace.apply {
             startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_bottom_up))

@@ -24,13 +24,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.HistoricalSessionsViewModel
 
 class HistoricalSessionsFragment : Fragment() {
-    private val viewModel by viewModel<HistoricalSessionsViewModel>()
+    val viewModel by viewModel<HistoricalSessionsViewModel>()
 
-    private lateinit var binding: CalendarTabsBinding
+    lateinit var binding: CalendarTabsBinding
 
     private lateinit var navController: NavController
 
-    private val args: HistoricalSessionsArgs by navArgs()
+    val args: HistoricalSessionsArgs by navArgs()
 
     private val observer = Observer<HistoricalSessionsEvent> { state ->
         when (state) {

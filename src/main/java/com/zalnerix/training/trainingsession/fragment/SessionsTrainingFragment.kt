@@ -26,8 +26,8 @@ import trainingsession.viewmodel.SessionsTrainingViewModel
  */
 class SessionsTrainingFragment : Fragment() {
 
-    private val viewModel: SessionsTrainingViewModel by viewModel()
-    private val sessionListener = SessionListener()
+    val viewModel: SessionsTrainingViewModel by viewModel()
+    val sessionListener = SessionListener()
 
     /**
      * Each emission ends the pull-to-refresh spinner, swaps the loading view for the list and
@@ -43,7 +43,7 @@ class SessionsTrainingFragment : Fragment() {
 
     lateinit var viewBinding: WorkoutSessionsAdapter
 
-    private lateinit var binding: FragmentSessionsTrainingBinding
+    lateinit var binding: FragmentSessionsTrainingBinding
     private lateinit var navController: NavController
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -129,5 +129,10 @@ class SessionsTrainingFragment : Fragment() {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_POSITION = 0
     }
 }

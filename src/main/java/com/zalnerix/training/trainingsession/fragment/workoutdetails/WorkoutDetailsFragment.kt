@@ -40,11 +40,11 @@ import workoutdetails.WorkoutDetailsToExerciseAction
 class WorkoutDetailsFragment : Fragment(), SerieEditListener {
 
     private lateinit var binding: FragmentWorkoutDetailsBinding
-    private var dialogQueue: ChildFragmentAdapter? = null
+    var dialogQueue: ChildFragmentAdapter? = null
     private val viewModel by viewModel<WorkoutDetailsViewModel>()
     private lateinit var navController: NavController
-    private val args by navArgs<WorkoutDetailsArgs>()
-    private var exercisePlayer: SerieEditAdapter? = null
+    val args by navArgs<WorkoutDetailsArgs>()
+    var exercisePlayer: SerieEditAdapter? = null
     private val onButtonClickListener = View.OnClickListener { onClick(it) }
     private val dataObserver = Observer<ResultData> { openDialogResult(it) }
     private val loadingObserver = Observer<Boolean> { loadingData(it) }
