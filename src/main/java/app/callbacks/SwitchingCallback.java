@@ -259,7 +259,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         // Navigates home only while the induction destination is current. This
                         // keeps the step from firing from another destination, and the activity is
                         // finished in both cases.
-                        if (destination != null && R.id.inductionFragment == destination.id) {
+                        if (destination != null && R.id.inductionFragment == destination.getId()) {
                             navController.navigate(R.id.homeActivity, null, null);
                         }
                         Activity activity = fragment.getActivity();
@@ -515,7 +515,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     // A null result or a null product list both lead to hiding the recommended
                     // list below.
                     if (recomended != null) {
-                        ArrayList<Product> productsRecommended = recomended.getProductsRecommended();
+                        ArrayList<Product> productsRecommended = recomended.getProductsRecommended() == null ? null : new ArrayList<>(recomended.getProductsRecommended());
                         if (productsRecommended != null) {
                             HeaderAssistantBinding binding = fragment.binding;
                             if (binding == null) {
@@ -530,7 +530,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             // row. Example: 5 products fill 2 rows, while 2 products fill a single
                             // row.
                             int rows = productsRecommended.size() >= 3 ? 2 : 1;
-                            recommendedList.setLayoutManager(new GridLayoutManager(rows, 0));
+                            recommendedList.setLayoutManager(new GridLayoutManager(fragment.requireContext(), rows, 0, false));
                             HeaderAssistantBinding binding1 = fragment.binding;
                             if (binding1 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -860,7 +860,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             }
                             RecyclerView subscriptionList = (RecyclerView) binding3.scrollView;
                             fragment.getContext();
-                            subscriptionList.setLayoutManager(new LinearLayoutManager(1));
+                            subscriptionList.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
                             ChartDashboardBinding binding4 = fragment.binding;
                             if (binding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -199,7 +199,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         String string = fragment.getString(R.string.txt_important);
                         String string2 = fragment.getString(R.string.txt_bascule_age_message);
                         String string3 = fragment.getString(R.string.btn_txt_accept);
-                        DialogObligationData obligationData = new DialogObligationData(string, string2, string3);
+                        DialogObligationData obligationData = new DialogObligationData(string, string2, null, string3, null);
                         ObligationDialogFragment obligationDialogFragment = new ObligationDialogFragment();
                         obligationDialogFragment.setData(obligationData);
                         obligationDialogFragment.show(fragment.getChildFragmentManager(), "AGE_DIALOG_OBLIGATION");
@@ -309,7 +309,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 11: {
                 booking.ui.HeaderViewHolder holder = (booking.ui.HeaderViewHolder) this.target;
-                int i = booking.ui.HeaderViewHolder.Companion.getDEFAULT_VIEW_TYPE();
+                int i = booking.ui.HeaderViewHolder.DEFAULT_VIEW_TYPE;
                 holder.getListener().onCancel();
                 return;
             }

@@ -553,7 +553,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) headerNotificationHistoryBinding.recyclerView).setVisibility(4);
+                    ((RecyclerView) headerNotificationHistoryBinding.getRecyclerView()).setVisibility(4);
                     // The count argument 8388607 has bits 0 to 22 set, so every optional field
                     // takes its default, and the setters below then fill them in. The settings
                     // error screen at 156 is built the same way.
