@@ -66,7 +66,7 @@ class MyReservationsFragment : Fragment(), WaitingListListener {
      * Dialog listener notified before each long request starts; null means nothing is notified.
      */
     @JvmField
-    @JvmField var pendingCallback: LoadingMessageDialogFragment.LoadingMessageListener? = null
+    var pendingCallback: LoadingMessageDialogFragment.LoadingMessageListener? = null
 
     /**
      * Row the last action applies to; observers read it when results arrive.

@@ -34,11 +34,6 @@ import trainingsession.viewmodel.AddOrReplaceExerciseViewModel
 
 class RegisterActivityLogsInCalendarFragment : Fragment(),
     ExerciseFilterListener {
-    companion object {
-        const val DEFAULT_FLAG = 0
-        const val DEFAULT_INDEX = 0
-    }
-
 
     private lateinit var navController: NavController
     lateinit var binding: ScreenBinding
@@ -188,6 +183,8 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
 
     companion object {
         private const val DEFAULT_VALUE = 0
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_INDEX = 0
     }
 
     override fun onObjectiveSelected(item: ExercisesObjectiveFilterItem) {}
