@@ -36,9 +36,9 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
     ExerciseFilterListener {
 
     private lateinit var navController: NavController
-    private lateinit var binding: ScreenBinding
+    lateinit var binding: ScreenBinding
 
-    private var listAdapter: AddReplaceAdapter? = null
+    @JvmField var listAdapter: AddReplaceAdapter? = null
 
     /**
      * The view model is built with this fragment's own ElementsToAddOrReplace, so filter and
@@ -51,7 +51,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
 
     private val elementsToAddOrReplace = ElementsToAddOrReplace()
 
-    private val navArgs by navArgs<RegisterActivityLogsInCalendarFragmentArgs>()
+    val navArgs by navArgs<RegisterActivityLogsInCalendarFragmentArgs>()
 
     private val sportsObserver =
         Observer<ElementsToAddOrReplace?> { updateSportsOnAdapter(it?.activitiesAndSports?.let { lists -> lists.activities to lists.sports }) }
@@ -183,6 +183,8 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
 
     companion object {
         private const val DEFAULT_VALUE = 0
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_INDEX = 0
     }
 
     override fun onObjectiveSelected(item: ExercisesObjectiveFilterItem) {}
