@@ -17,10 +17,10 @@ class CountrySelectorAdapter(
     /**
      * The fragment itself must implement the listener for the assignment to compile.
      */
-    private val listener: CountrySelectorListener = fragment
-    private var selectedPosition = -1
-    private var selectedCountryCode: String? = null
-    private val countries: ArrayList<CountryPhoneCode> = arrayListOf()
+    @JvmField val listener: CountrySelectorListener = fragment
+    @JvmField var selectedPosition = -1
+    @JvmField var selectedCountryCode: String? = null
+    @JvmField val countries: ArrayList<CountryPhoneCode> = arrayListOf()
 
 
     init {

@@ -47,7 +47,7 @@ import app.login.SendNewEmailTask;
 import app.login.VerifyViewModel;
 
 import app.ui.binding.OptionItemBinding;
-import app.ui.binding2.ChartCardBinding;
+import com.zalnerix.diary.databinding.ComponentTrainingPlanBinding;
 import app.support.ChildFragmentAdapter;
 import app.listing.holders.ProfessionalsViewHolder;
 import app.healthtest.viewmodel.ProgressProfileViewModel;
@@ -61,9 +61,8 @@ import app.clicklisteners.FeeAndCreditsThreeButtonDialog;
 import app.diary.listeners.PollAction;
 import app.diary.listeners.PollActionListener;
 import app.testdata.HeaderTestData;
-import testviews.HeaderTestViewHolder;
 import ui.components.HeaderAssistantConfig;
-import ui.binding.ConstraintOrRelativeBinding;
+import com.zalnerix.commonfunctions.databinding.ActivityEditImageBinding;
 import signup.selector.CountryPhoneCodeFragment;
 import dialogs.AppFitDialogFragment;
 import dialogs.ChangeProfilePictureDialog;
@@ -155,9 +154,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 ProfessionalsViewHolder professionalsViewHolder = (ProfessionalsViewHolder) this.target;
-                int i4 = ProfessionalsViewHolder.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(professionalsViewHolder, "this$0");
-                professionalsViewHolder.getDelegate().clearSearch();
+                professionalsViewHolder.getDelegate().showProfessionalCategories();
                 return;
             case 6:
                 DialogFragment fragment = (FeeAndCreditsThreeButtonDialog) this.target;
@@ -167,7 +165,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
-                int i5 = WebViewActivity.DEFAULT_VALUE;
+                int i5 = WebViewActivity.MEMBERSHIP_FLAG;
                 Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
                 webViewActivity.finish();
                 return;
@@ -178,9 +176,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 9:
                 EditImageActivity editImageActivity = (EditImageActivity) this.target;
-                int i6 = EditImageActivity.DEFAULT_VALUE;
+                int i6 = EditImageActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
-                ConstraintOrRelativeBinding activityEditImageBinding = editImageActivity.binding;
+                ActivityEditImageBinding activityEditImageBinding = editImageActivity.binding;
                 if (activityEditImageBinding != null) {
                     ((CropImageView) activityEditImageBinding.secondLayout).rotateImage(90);
                     return;
@@ -214,9 +212,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (z) {
                     navController.navigate(R.id.nav_to_training, null, null);
                 }
-                ChartCardBinding chartCardBinding = trainingPlanDiaryComponent.binding;
+                ComponentTrainingPlanBinding chartCardBinding = trainingPlanDiaryComponent.binding;
                 if (chartCardBinding != null) {
-                    Context context = chartCardBinding.root.getContext();
+                    Context context = chartCardBinding.getRoot().getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                     // The analytics event is logged on every tap, whether or not navigation
                     // happened. If binding is null, this throws after any navigation has already
@@ -239,15 +237,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 14:
                 GenerateDietFragment generateDietFragment = (GenerateDietFragment) this.target;
-                int value6 = GenerateDietFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(generateDietFragment, "this$0");
                 generateDietFragment.generateDiet();
                 return;
             case 15:
                 ExternalActivityFragment externalActivityFragment = (ExternalActivityFragment) this.target;
-                int i8 = ExternalActivityFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(externalActivityFragment, "this$0");
-                String url = externalActivityFragment.getSharedViewModel().webView.getUrl();
+                String url = externalActivityFragment.getSharedViewModel().getBookingAction().getUrl();
                 Unit unit;
                 if (url != null) {
                     // Only a url that matches one of the two meeting host checks is sent to an
@@ -258,7 +254,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // first space is dropped before it reaches Uri.parse.
                         externalActivityFragment.requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) StringsKt.split(url, new String[]{" "}, false, 0).get(0))));
                     } else {
-                        NavController navController2 = externalActivityFragment.navController;
+                        NavController navController2 = androidx.navigation.fragment.NavHostFragment.findNavController(externalActivityFragment);
                         if (navController2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
@@ -266,7 +262,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         // The url is read from the web view again rather than reusing the value
                         // checked above.
-                        bundle.putString("URL_CUSTOM", externalActivityFragment.getSharedViewModel().webView.getUrl());
+                        bundle.putString("URL_CUSTOM", externalActivityFragment.getSharedViewModel().getBookingAction().getUrl());
                         Unit bundleApplied = Unit.INSTANCE;
                         NavDestination currentDestination2 = navController2.getCurrentDestination();
                         // The app navigates only while the current destination is
@@ -301,7 +297,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 17:
                 WeightDetailsFragment weightDetailsFragment = (WeightDetailsFragment) this.target;
-                int value8 = WeightDetailsFragment.ARGUMENT_INDEX;
                 Intrinsics.checkNotNullParameter(weightDetailsFragment, "this$0");
                 ChildFragmentAdapter viewPagerAdapter = weightDetailsFragment.pagerAdapter;
                 // The adapter may not exist yet. The details are reloaded either way.
@@ -312,7 +307,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 18:
                 HeaderTestData headerTestData = (HeaderTestData) this.target;
-                int viewType = HeaderTestViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(headerTestData, "$data");
                 headerTestData.getListener().onConfirm();
                 return;
@@ -320,8 +314,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HealthTestActivity healthTestActivity = (HealthTestActivity) this.target;
                 int indexDefault = HealthTestActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(healthTestActivity, "this$0");
-                ProgressProfileViewModel instanceprogressProfileViewModel = (ProgressProfileViewModel) healthTestActivity.viewModel.getValue();
-                ProgressProfileOptionsType typeProgressProfileOption = healthTestActivity.getHealthTestViewModel().healthTestState.getTypeHealthTest();
+                ProgressProfileViewModel instanceprogressProfileViewModel = healthTestActivity.getViewModel();
+                ProgressProfileOptionsType typeProgressProfileOption = healthTestActivity.getHealthTestViewModel().getHealthTestArguments().getTypeHealthTest();
                 instanceprogressProfileViewModel.getClass();
                 Intrinsics.checkNotNullParameter(typeProgressProfileOption, "type");
                 // This branch depends on the ordinal, so reordering or inserting constants in
@@ -539,7 +533,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 26:
                 VerifyEmailFragment verifyEmailFragment = (VerifyEmailFragment) this.target;
-                int i11 = VerifyEmailFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(verifyEmailFragment, "this$0");
                 VerifyViewModel verifyViewModel = verifyEmailFragment.getViewModel();
                 verifyViewModel.getClass();
@@ -551,7 +544,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NotificationHistoryDelegate notificationHistoryDelegate = (NotificationHistoryDelegate) this.target;
                 int type = HeaderViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(notificationHistoryDelegate, "$delegate");
-                notificationHistoryDelegate.getOnClickDelegate().onHeaderClick();
+                notificationHistoryDelegate.getOnClickDelegate().onMarkAllAsReadClicked();
                 return;
             case 28:
                 DialogFragment appFitDialogFragment = (AppFitDialogFragment) this.target;

@@ -26,7 +26,7 @@ import java.util.TimeZone
  */
 class PollDetailDialog: DialogFragment(){
 
-    private lateinit var binding: FragmentPollDetailBinding
+    lateinit var binding: FragmentPollDetailBinding
 
     private val viewModel: PollsViewModel by viewModel()
 
@@ -39,7 +39,7 @@ class PollDetailDialog: DialogFragment(){
      * Lazy because binding exists only after onCreateView. Position matters: indices 0 to 4 map to
      * the bad, normal, good, very good and excellent drawables in faceClickListener.
      */
-    private val faceViews: ArrayList<ImageView> by lazy {
+    val faceViews: ArrayList<ImageView> by lazy {
         arrayListOf(
             binding.ivStart1,
             binding.ivStart2,

@@ -228,5 +228,9 @@ class WaitingListOptionsDialog : DialogFragment() {
         val sendNotification: Boolean,
         val automaticBooking: Boolean,
         val minutes: Int
-    )
+    ) {
+        // The names the waiting-list dispatcher reads.
+        @JvmField val notificationEnabled = sendNotification
+        @JvmField val automaticEnabled = automaticBooking
+    }
 }

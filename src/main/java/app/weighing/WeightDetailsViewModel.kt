@@ -9,6 +9,7 @@ import app.support.SingleLiveEvent
 import com.zalnerix.common.entities.api.health.WeightMeasurementData
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetails
+import com.zalnerix.common.entities.uimodel.health.weight.WeightDataMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,6 +23,11 @@ class WeightDetailsViewModel(
     val detailsList = SingleLiveEvent<ArrayList<WeightDataDetails>>()
 
     val saveResult = SingleLiveEvent<Boolean>()
+
+    /** Lists the details of the scale's weighing, when there is one. */
+    fun loadDetails() {
+        weightData?.let { detailsList.value = WeightDataMapper.getListWeightDetailsBascule(it) }
+    }
 
     fun saveBasculeData(){
         // Without a measurement nothing is sent and saveResult never fires.

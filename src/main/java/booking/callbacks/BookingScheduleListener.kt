@@ -22,6 +22,8 @@ interface BookingScheduleListener {
     fun setRefreshing(isRefreshing: Boolean)
     fun onCancel()
     fun onScheduleSelected(schedule: Schedule)
+    /** The header's only-favourites switch: shows only the favourite classes, or all again. */
+    fun setFavoriteFilter(onlyFavorites: Boolean)
     /**
      * Hands over the row's ProgressBar so the host can drive it for that schedule.
      */

@@ -47,7 +47,7 @@ public final class BookingExpandFocusClickListener implements View.OnClickListen
         BookingScheduleListener bookingScheduleListener = this.listener;
         // Requesting focus first moves focus onto the clicked row before the panel changes.
         view.requestFocus();
-        ScheduleItemBinding scheduleItemBinding = bookingScheduleViewHolder.binding;
+        ScheduleItemBinding scheduleItemBinding = bookingScheduleViewHolder.getBinding();
         LinearLayout linearLayout = scheduleItemBinding.lyBookingDetailContent;
         View imageView = scheduleItemBinding.ivBookingDetailArrow;
         // Zero is View.VISIBLE, so an open panel is collapsed.

@@ -21,8 +21,8 @@ public final class FavoriteCheckChangeListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ArrayList arrayList = this.auxData;
         HeaderViewHolder headerViewHolder = this.owner;
-        ((HeaderAuxData) arrayList.get(0)).isCheckedFavorite = isChecked;
-        boolean checkedFavorite = ((HeaderAuxData) arrayList.get(0)).isCheckedFavorite;
-        headerViewHolder.listener.setFavoriteFilter(checkedFavorite);
+        ((HeaderAuxData) arrayList.get(0)).setCheckedFavorite(isChecked);
+        boolean checkedFavorite = ((HeaderAuxData) arrayList.get(0)).isCheckedFavorite();
+        headerViewHolder.getListener().setFavoriteFilter(checkedFavorite);
     }
 }

@@ -75,11 +75,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 String title = exerciseItemHolder.itemView.getContext().getString(R.string.txt_execution_type);
                 SingleSelectorDialogFragment dialog = new SingleSelectorDialogFragment();
-                dialog.items = names;
-                dialog.title = title;
+                dialog.setItems(names);
+                dialog.setTitle(title);
                 // The pick listener gets the same array and the dialog so it can map the chosen
                 // index back and close the dialog.
-                dialog.listener = new ExecutionPickListener(executionArr, exerciseItemHolder, serieEditorListener, dialog);
+                dialog.setListener(new ExecutionPickListener(executionArr, exerciseItemHolder, serieEditorListener, dialog));
                 dialog.show(fragmentManager, "TAG_SINGLE_SELECTOR_ACTIVITY");
                 return;
             }

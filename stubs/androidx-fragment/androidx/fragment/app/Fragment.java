@@ -88,6 +88,11 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
         return mArguments;
     }
 
+    public final Bundle requireArguments() {
+        if (mArguments == null) throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
+        return mArguments;
+    }
+
     public Context getContext() {
         return mHost;
     }

@@ -101,6 +101,9 @@ class TimetableBookingViewModel(
 
     @JvmField
     var searchText: String = ""
+    /** Set by the header's only-favourites switch. */
+    @JvmField
+    var onlyFavorites: Boolean = false
 
     val gymId = MutableStateFlow(centerPreferences.centerId.toString())
     val sessionId = MutableStateFlow(loginPreferences.token)
@@ -195,6 +198,7 @@ class TimetableBookingViewModel(
     fun applySearch() {
         val text = searchText.trim()
         scheduleList = daySchedules.filter { schedule ->
+            (!onlyFavorites || schedule.favorite) &&
             (selectedActivitiesTypes.isEmpty() || schedule.activity.id in selectedActivitiesTypes) &&
                 (text.isEmpty() || schedule.activity.name.contains(text, ignoreCase = true) ||
                     "${schedule.staff?.name.orEmpty()} ${schedule.staff?.lastName.orEmpty()}".contains(text, ignoreCase = true))

@@ -39,8 +39,8 @@ import booking.ui.PlaceMapViewHolder;
 import alrelia.adapter.VideoActionListener;
 import alrelia.adapter.VideoItemViewHolder;
 
-import com.google.android.exoplayer2.IllegalSeekPositionException;
-import com.google.android.exoplayer2.z_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.common.entities.api.Video;
@@ -64,10 +64,7 @@ import com.zalnerix.common.ui.activities.WebViewActivity;
 import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent;
 import com.zalnerix.settings.ui.MainSettingsFragment;
 
-import dispatch.a0_2;
-import dispatch.b0_2;
 
-import f9.x_2;
 
 
 import googlefit.GoogleFitManager;
@@ -79,10 +76,9 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
 import settingsbinding.FragmentMainSettingsBinding;
-import waitinglist.WaitingListOptionsBinding;
+import databinding.WaitingListOptionsBinding;
 import kotlin.text.StringsKt;
 
-import v9.c0_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
@@ -115,8 +111,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(message, "$message");
                 // Only the first media entry of the message is used. An empty media list throws
                 // here, before the listener is called.
-                String mediaId = CollectionsKt.first(message.getMedia()).getId();
-                holder.getListener().onMediaClicked(mediaId);
+                String mediaId = CollectionsKt.first(message.getMedia()).getSid();
+                holder.getListener().onOpenFile(mediaId);
                 return;
             }
             case 1: { // CommercialDialogFragment
@@ -214,8 +210,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 4: { // PlayerExerciseComponent
                 PlayerExerciseComponent component = (PlayerExerciseComponent) target;
-                x_2 mediaSource = (x_2) payload;
-                int defaultValue = PlayerExerciseComponent.DEFAULT_VALUE;
+                MediaSource mediaSource = (MediaSource) payload;
                 Intrinsics.checkNotNullParameter(component, "$this_run");
                 Intrinsics.checkNotNullParameter(mediaSource, "$mediaSource");
                 // The preview frame is hidden and the player view shown before playback starts, so
@@ -227,90 +222,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The analytics event is logged on every play click, including repeated clicks on
                 // the same component.
                 FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_EntrenoDetalleScreen_Play", null);
-                z_2 player = component.player;
-                // Playback state starts as 2 and may become 4 or the masked state below. Repeat
-                // mode is set to 2 before the playlist is replaced.
-                int playbackState = 2;
-                player.F(2);
-                player.h0();
-                com.google.android.exoplayer2.j_2 impl = player.d;
-                impl.getClass();
-                // Inlined replacement of the player's playlist with the single media source
-                List sources = Collections.singletonList(mediaSource);
-                impl.c0();
-                impl.T();
-                // The pending-operation counter is raised before the internal player is messaged.
-                // This marks playback info as masked until message 17 is handled.
-                impl.v++;
-                ArrayList holders = impl.l;
-                if (!holders.isEmpty()) {
-                    int size = holders.size();
-
-                    // Holders are removed from the end so that indexes still to be visited do not
-                    // shift. The shuffle order is then told how many entries were cleared.
-                    for (int index = size - 1; index >= 0; index--) {
-                        holders.remove(index);
-                    }
-
-                    impl.z = impl.z.c(size);
-                }
-
-                ArrayList mediaHolders = new ArrayList<>();
-
-                for (int index = 0; index < sources.size(); index++) {
-                    f9.o source = (f9.o) sources.get(index);
-                    boolean lazyPreparation = impl.m;
-                    com.google.android.exoplayer2.s_2.c_2 holder =
-                            new com.google.android.exoplayer2.s_2.c_2(source, lazyPreparation);
-                    mediaHolders.add(holder);
-                    Object uid = holder.b;
-                    f9.k_2.a_2 sourceTimeline = holder.a.n;
-                    holders.add(index + 0, new com.google.android.exoplayer2.j_2.a_2(sourceTimeline, uid));
-                }
-
-                // The shuffle order must grow by exactly the number of new holders before the
-                // timeline is built from holders and shuffle order together, or the two would
-                // disagree in size.
-                impl.z = impl.z.f(mediaHolders.size());
-                b0_2 timeline = new b0_2(holders, impl.z);
-                boolean empty = timeline.p();
-                int windowCount = timeline.B;
-                // The seek check compares the requested window against the window count. Since the
-                // requested window here is -1, this condition only holds when the count is -1 or
-                // less, so a non-empty timeline never throws in practice.
-                if (!empty && -1 >= windowCount) {
-                    throw new IllegalSeekPositionException();
-                }
-
-                int windowIndex = timeline.a(impl.u);
-                a0_2 playbackInfo = impl.g0(impl.D, timeline, impl.d0(timeline, windowIndex, -9223372036854775807L));
-                int currentState = playbackInfo.e;
-                // With a valid window and a state other than 1, an empty timeline or an
-                // out-of-range window forces state 4. Otherwise state 2 set above stands. With no
-                // window or state 1, the current state is kept.
-                if (windowIndex != -1 && currentState != 1) {
-                    if (timeline.p() || windowIndex >= windowCount) {
-                        playbackState = 4;
-                    }
-                } else {
-                    playbackState = currentState;
-                }
-
-                a0_2 maskedInfo = playbackInfo.f(playbackState);
-                // The time-unset constant goes through the unit conversion, so the new playlist
-                // starts from its default position rather than a fixed offset.
-                long positionUs = c0_2.y(-9223372036854775807L);
-                f9.c0_2 shuffleOrder = impl.z;
-                com.google.android.exoplayer2.l_2 internalPlayer = impl.h;
-                internalPlayer.getClass();
-                com.google.android.exoplayer2.l_2.a_2 sourceList =
-                        new com.google.android.exoplayer2.l_2.a_2(mediaHolders, shuffleOrder, windowIndex, positionUs);
-                ((v9.z_2) internalPlayer.D).a(17, sourceList).a();
-                // A position discontinuity is reported only when the first period changes and the
-                // old timeline was not empty.
-                impl.l0(maskedInfo, 0, 1, false,
-                        !impl.D.b.a.equals(maskedInfo.b.a) && !impl.D.a.p(), 4, impl.b0(maskedInfo), -1);
-                player.e();
+                SimpleExoPlayer player = component.player;
+                // The one media source replaces the player's playlist and is prepared.
+                player.setMediaSource(mediaSource);
+                player.prepare();
 
                 return;
             }
@@ -330,9 +245,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // action tagged with the induction task id. The constants 7890 and 5 are passed
                 // unchanged.
                 BookingAction bookingAction = new BookingAction(
-                        id, null, idAction, name, null, actionType, null, null, duration, null, null, null, null, inductionTaskId, 7890, null
+                        id, null, idAction, name, null, actionType, null, null, duration, null, null, null, null, inductionTaskId
                 );
-                BraveVanConfigData configData = new BraveVanConfigData(false, bookingAction, null, 5, null);
+                BraveVanConfigData configData = new BraveVanConfigData(false, bookingAction, null);
                 BookingDetailAction directions = new BookingDetailAction(configData);
                 NavController navController = holder.getNavController();
                 Intrinsics.checkNotNullParameter(navController, "<this>");
@@ -363,7 +278,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 7: { // WeightViewHolder
                 View lyInfo = (FrameLayout) target;
                 ImageView arrowView = (ImageView) payload;
-                int zeroValue = WeightViewHolder.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(lyInfo, "$lyInfo");
                 Intrinsics.checkNotNullParameter(arrowView, "$arrowView");
                 // Visibility 8 (GONE) means the card is closed, so it is opened with rotate-right.
@@ -464,7 +378,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 12: { // PlaceMapViewHolder
                 WaitingListListener listener = (WaitingListListener) target;
                 Schedule details = (Schedule) payload;
-                int viewType = PlaceMapViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(listener, "$listener");
                 Intrinsics.checkNotNullParameter(details, "$details");
                 listener.onScheduleDetails(details);
@@ -472,8 +385,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 13: { // WaitingListOptionsDialog
                 WaitingListOptionsDialog dialog = (WaitingListOptionsDialog) target;
-                WaitingListOptionsDialog.OptionsData data = (WaitingListOptionsDialog.OptionsData) payload;
-                int modeDefault = WaitingListOptionsDialog.MODE_DEFAULT;
+                WaitingListOptionsDialog.WaitingListOptionsData data = (WaitingListOptionsDialog.WaitingListOptionsData) payload;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
                 WaitingListEvent.WaitingListOption automatic = WaitingListEvent.WaitingListOption.AUTOMATIC;
@@ -485,7 +397,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (data.notificationEnabled && data.automaticEnabled) {
                     WaitingListOptionsBinding binding = dialog.binding;
                     if (binding != null) {
-                        if (binding.notificationCheck.isChecked()) {
+                        if (binding.getBtnSendNotification().isChecked()) {
                             selected = notification;
                         } else {
                             selected = automatic;
@@ -507,7 +419,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
 
                 if (selected != null) {
-                    ((qs.l_2) dialog.getOnOptionSelected()).invoke(selected);
+                    dialog.getOnOptionSelected().invoke(selected);
                 }
 
                 dialog.dismiss();
@@ -545,8 +457,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int viewType = ActivityOrSportViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(sport, "$sport");
-                boolean checked = ((SwitchCompat) holder.binding.tvName).isChecked();
-                ElementsSelectedToAddOrReplace elements = holder.elementsSelected;
+                boolean checked = ((SwitchCompat) holder.getBinding().tvName).isChecked();
+                ElementsSelectedToAddOrReplace elements = holder.getElementsSelected();
                 List selected;
                 if (checked) {
                     selected = elements.getSportsSelected();
@@ -556,7 +468,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     selected.remove(sport);
                 }
 
-                holder.delegate.onSelectionChanged();
+                holder.getDelegate().onSelectionChanged();
                 return;
             }
             default: { // VideoItemViewHolder

@@ -25,7 +25,6 @@ import app.support.FloatingMenu;
 import app.support.OrderType;
 import app.ui.binding.CoordinatorBinding;
 import app.ui.binding.CoordinatorToolbarBinding;
-import app.dalvotix.viewmodel.AlreLiaValidatedContinuation;
 import app.dalvotix.viewmodel.DalvoTixDetailsViewModel;
 import app.workout.callbacks.ExerciseListener;
 import app.workout.callbacks.SerieEditorListener;
@@ -107,8 +106,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // The cancel work runs in the view model's scope, so it can outlive this click.
                 // The analytics event is logged right away, without waiting for it to finish.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CancelAssistantCoroutine(viewModel).invoke(continuation));
-                FirebaseAnalytics.getInstance(fragment.requireContext()).a
-                        .c(null, "Evnt_Btn_InductionSurvey_CancelarAsis", null, false);
+                FirebaseAnalytics.getInstance(fragment.requireContext())
+                        .logEvent("Evnt_Btn_InductionSurvey_CancelarAsis", null);
                 return;
             }
             case 2: {
@@ -123,11 +122,11 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 3: {
                 SelectQuestionnairesFragment fragment = (SelectQuestionnairesFragment) target;
-                NavController navController = fragment.navController;
+                NavController navController = fragment.navigator;
                 NavDestination destination = navController.getCurrentDestination();
                 // Navigates to settings only when the current destination is the questionnaire
                 // selection screen.
-                if (destination != null && destination.D == R.id.select_questionnaires) {
+                if (destination != null && destination.getId() == R.id.select_questionnaires) {
                     navController.navigate(R.id.nav_to_settings, null, null);
                 }
                 return;
@@ -278,8 +277,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                     if (floatingMenu != null) {
                         floatingMenu.hide();
                     }
-                    FirebaseAnalytics.getInstance(fragment.requireContext()).a
-                            .c(null, "Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null, false);
+                    FirebaseAnalytics.getInstance(fragment.requireContext())
+                            .logEvent("Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null);
                     WorkoutDetailsViewModel viewModel = fragment.getViewModel();
                     // Validates the exercise passed in the fragment arguments, not the one
                     // currently selected.
@@ -301,13 +300,13 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 21: {
                 ExerciseFilterFragment header = (ExerciseFilterFragment) target;
                 header.clearFilters();
-                FilterExerciseControl filterControl = header.filterControl;
+                FilterExerciseControl filterControl = header.getFilterControl();
                 // Resets to filter type 6 and reapplies it to the full exercise list. The showing
                 // text then reads the type back from the control, with -1 as its last argument.
                 filterControl.setFilterType(6);
-                header.applyFilterType(6, header.selectedFilters, true);
+                header.applyFilterType(6, header.getSelectedFilters(), true);
                 int filterType = filterControl.getFilterType();
-                TextView showingExercises = header.bindingView.tvShowingExercises;
+                TextView showingExercises = header.getBindingView().tvShowingExercises;
                 header.setSubFilterText(filterType, showingExercises, -1);
                 return;
             }
@@ -318,7 +317,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 fragment.videoRequested = true;
                 DalvoTixDetailsViewModel viewModel = fragment.getViewModel();
                 int idVideo = fragment.getArgs().alreLia.getIdVideo();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AlreLiaValidatedContinuation(viewModel, idVideo).invoke(continuation));
+                viewModel.setAlreLiaValidated(idVideo);
                 return;
             }
         }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -20,13 +21,10 @@ import app.workout.callbacks.ExerciseEditorListener;
 import app.workout.callbacks.ExerciseListener;
 import app.workout.callbacks.SerieEditListener;
 import app.workout.header.ExerciseFilterFragment;
-import binding.PagerBinding;
+import questionnairepager.PagerBinding;
 import binding.RoutineListBinding;
-import screens.ClosableFragment;
 import trainingsession.viewmodel.AddOrReplaceExerciseViewModel;
-import trainingsession.viewmodel.AddWorkoutExerciseAction;
-import trainingsession.viewmodel.AddWorkoutHeaderAction;
-import utils.UrlUtils;
+import helpers.EasyQueryUrlKt;
 
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.common.entities.api.training.Exercise;
@@ -77,9 +75,9 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 this$00.getContentLauncher().launch(this$00.getPermissions());
                 return;
             case 1:
-                ClosableFragment this$01 = (ClosableFragment) target;
+                Fragment this$01 = (Fragment) target;
                 Intrinsics.checkNotNullParameter(this$01, "this$0");
-                this$01.close();
+                this$01.requireActivity().onBackPressed();
                 return;
             case 2:
                 QuestionnaireFragment this$02 = (QuestionnaireFragment) target;
@@ -88,10 +86,10 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 // uninitialized-property error instead of paging.
                 SessionItemBinding sessionItemBinding22 = this$02.binding;
                 if (sessionItemBinding22 != null) {
-                    ViewPager2 vpSurvey = ((PagerBinding) sessionItemBinding22.labelView).viewPager;
+                    ViewPager2 vpSurvey = sessionItemBinding22.getLabelView().viewPager;
                     // The requested page is the current item plus one; from page 0 this asks for
                     // page 1.
-                    vpSurvey.b(vpSurvey.getCurrentItem() + 1, true);
+                    vpSurvey.setCurrentItem(vpSurvey.getCurrentItem() + 1, true);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -205,7 +203,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                         addOrReplaceExerciseViewModel.getClass();
                         // The header action receives idWorkoutHeader before the exercise id; keep
                         // this order when changing its constructor.
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(addOrReplaceExerciseViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddWorkoutHeaderAction(addOrReplaceExerciseViewModel, idWorkoutHeader, id, numberDay, numberWeek).invoke(continuation));
+                        addOrReplaceExerciseViewModel.addExercise(idWorkoutHeader, id, numberWeek, numberDay);
                         return;
                     }
                     AddOrReplaceExerciseViewModel addOrReplaceExerciseViewModel2 = (AddOrReplaceExerciseViewModel) this$010.viewModel.getValue();
@@ -215,7 +213,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     // exerciseLiveData instead.
                     if (exercise != null) {
                         addOrReplaceExerciseViewModel2.getClass();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(addOrReplaceExerciseViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AddWorkoutExerciseAction(addOrReplaceExerciseViewModel2, exercise, id2).invoke(continuation));
+                        addOrReplaceExerciseViewModel2.replaceExercise(exercise);
                         return;
                     }
                     addOrReplaceExerciseViewModel2.getExerciseLiveData().postValue(null);
@@ -242,13 +240,13 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 this$011.clearFilters();
                 // Filters are cleared first, then the filter type is set to 7 before applyFilter
                 // runs with that same 7.
-                FilterExerciseControl filterExerciseControl = this$011.filterControl;
+                FilterExerciseControl filterExerciseControl = this$011.getFilterControl();
                 filterExerciseControl.setFilterType(7);
-                this$011.applyFilterType(7, this$011.selectedFilters, true);
+                this$011.applyFilterType(7, this$011.getSelectedFilters(), true);
                 // The count label uses the filter type read back after applyFilter, not the
                 // literal 7.
                 int valueOf = Integer.valueOf(filterExerciseControl.getFilterType()).intValue();
-                TextView textView = this$011.bindingView.tvShowingExercises;
+                TextView textView = this$011.getBindingView().tvShowingExercises;
                 Intrinsics.checkNotNullExpressionValue(textView, "bindingView.tvShowingExercises");
                 // -1 is passed as the last argument to updateShowingCount.
                 this$011.setSubFilterText(valueOf, textView, -1);
@@ -258,14 +256,14 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
                 // When b1() returns null the click does nothing and navController is not touched.
                 if (this$012.getContext() != null) {
-                    NavController navController23 = this$012.navController;
+                    NavController navController23 = androidx.navigation.fragment.NavHostFragment.findNavController(this$012);
                     if (navController23 != null) {
                         Bundle bundle = new Bundle();
                         Context context = this$012.requireContext();
-                        String token = this$012.getViewModel().token.get();
+                        String token = org.koin.java.KoinJavaComponent.<app.preferences.LoginPreferences>get(app.preferences.LoginPreferences.class).getToken();
                         // customerId must hold a decimal integer string; anything else makes
                         // Integer.parseInt throw NumberFormatException.
-                        bundle.putString("URL_CUSTOM", UrlUtils.buildCustomUrl(Integer.parseInt(this$012.getViewModel().customerId.get()), context, token));
+                        bundle.putString("URL_CUSTOM", EasyQueryUrlKt.getEasyQueryBaseUrl(org.koin.java.KoinJavaComponent.<app.preferences.CenterPreferences>get(app.preferences.CenterPreferences.class).getCenterId(), context, token));
                         Unit unit2 = Unit.INSTANCE;
                         // The bundle is built even when the destination check below fails and
                         // nothing navigates.

@@ -71,7 +71,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             NavDestination profileDestination = navController2.getCurrentDestination();
                             // Navigation runs only while main_profile is the current destination,
                             // which keeps repeated taps from navigating twice.
-                            if (profileDestination != null && R.id.main_profile == profileDestination.id) {
+                            if (profileDestination != null && R.id.main_profile == profileDestination.getId()) {
                                 navController2.navigate(R.id.nav_to_register_weight, null, null);
                             }
                         } else {

@@ -323,6 +323,11 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
         }
     }
 
+    override fun setFavoriteFilter(onlyFavorites: Boolean) {
+        viewModel.onlyFavorites = onlyFavorites
+        viewModel.applySearch()
+    }
+
     override fun setRefreshing(refreshing: Boolean) {
         // Marks refreshing before the reload so the refreshing observer can hide the loader when
         // it turns false.

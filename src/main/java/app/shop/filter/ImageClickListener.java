@@ -37,19 +37,18 @@ import app.ui.viewholder.LinearItemViewHolder;
 
 import kotlin.Pair;
 
-import app.ui.binding.RadioOptionBinding;
+import app.ui.binding.SingleSelectorBinding;
 
 import app.schedule.WaitingListOptionsDialog;
 
 import kotlin.collections.CollectionsKt;
 
-import app.dalvotix.viewmodel.SetEnableValidateContinuation;
 import app.dalvotix.viewmodel.DalvoTixDetailsViewModel;
 
 
 import app.ui.binding2.ScreenBinding;
 
-import app.calendar.viewmodel.RegisterActivityCalendarViewModel;
+import app.calendar.viewmodel.RegisterActivityInCalendarViewModel;
 
 import app.ui.binding3.SportActivityFormBinding;
 
@@ -57,11 +56,9 @@ import app.workout.callbacks.ReorderListener;
 import app.workout.callbacks.SerieEditorListener;
 
 
-import x2.BundleExtras;
 
-import y2.ColorResources;
 
-import zn.WaitingListOptionsBinding;
+import databinding.WaitingListOptionsBinding;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -95,7 +92,6 @@ public final class ImageClickListener implements View.OnClickListener {
                 ((OrderByDialog) obj).dismiss();
                 return;
             case 1:
-                int modeDefault = WaitingListOptionsDialog.MODE_DEFAULT;
                 Intrinsics.checkNotNullParameter((WaitingListOptionsDialog) obj, "this$0");
                 WaitingListOptionsBinding waitingListOptionsBinding = ((WaitingListOptionsDialog) obj).binding;
                 // A null binding raises UninitializedPropertyAccessException; the throw after it
@@ -106,10 +102,10 @@ public final class ImageClickListener implements View.OnClickListener {
                 }
                 // The box is unchecked and the confirm button enabled together; binding is read
                 // again, with its own check, for the second step.
-                waitingListOptionsBinding.checkBox.setChecked(false);
+                waitingListOptionsBinding.getBtnAutomaticBooking().setChecked(false);
                 WaitingListOptionsBinding waitingListOptionsBinding2 = ((WaitingListOptionsDialog) obj).binding;
                 if (waitingListOptionsBinding2 != null) {
-                    waitingListOptionsBinding2.confirmButton.setEnabled(true);
+                    waitingListOptionsBinding2.getBtnAccept().setEnabled(true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -136,14 +132,14 @@ public final class ImageClickListener implements View.OnClickListener {
                     if (sport != null) {
                         // The note is sent as text; String.valueOf turns a null getText() into the
                         // string "null". The timestamp passed is 0.
-                        RegisterActivityCalendarViewModel.registerSport$default(((RegisterActivityLogsInCalendarDetailsFragment) obj).getCalendarViewModel(), sport, ((RegisterActivityLogsInCalendarDetailsFragment) obj).editedSerie, String.valueOf(((RegisterActivityLogsInCalendarDetailsFragment) obj).binding.observerInput.getText()), 0L, 8);
+                        ((RegisterActivityLogsInCalendarDetailsFragment) obj).getCalendarViewModel().registerSport(sport, ((RegisterActivityLogsInCalendarDetailsFragment) obj).editedSerie, String.valueOf(((RegisterActivityLogsInCalendarDetailsFragment) obj).binding.observerInput.getText()), -1L);
                         return;
                     }
                     return;
                 }
                 Activity activity = ((RegisterActivityLogsInCalendarDetailsFragment) obj).getNavArgs().args.getActivity();
                 if (activity != null) {
-                    RegisterActivityCalendarViewModel.registerActivity$default(((RegisterActivityLogsInCalendarDetailsFragment) obj).getCalendarViewModel(), activity, ((RegisterActivityLogsInCalendarDetailsFragment) obj).editedSerie, String.valueOf(((RegisterActivityLogsInCalendarDetailsFragment) obj).binding.observerInput.getText()), 0L, 8);
+                    ((RegisterActivityLogsInCalendarDetailsFragment) obj).getCalendarViewModel().registerActivity(activity, ((RegisterActivityLogsInCalendarDetailsFragment) obj).editedSerie, String.valueOf(((RegisterActivityLogsInCalendarDetailsFragment) obj).binding.observerInput.getText()), -1L);
                     return;
                 }
                 return;
@@ -162,29 +158,29 @@ public final class ImageClickListener implements View.OnClickListener {
                 ElementsToAddOrReplace elementsToAddOrReplace = ((RegisterActivityLogsInCalendarFragment) obj).elementsToAddOrReplace;
                 if (13 == subFilterId) {
                     // Only the first selected sport is registered.
-                    RegisterActivityCalendarViewModel.registerSport$default((RegisterActivityCalendarViewModel) logsViewModel.getValue(), CollectionsKt.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getSportsSelected()), null, null, ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp, 6);
+                    ((RegisterActivityInCalendarViewModel) logsViewModel.getValue()).registerSport(CollectionsKt.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getSportsSelected()), null, "", ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp);
                     return;
                 } else {
                     // Only the first selected activity is registered.
-                    RegisterActivityCalendarViewModel.registerActivity$default((RegisterActivityCalendarViewModel) logsViewModel.getValue(), CollectionsKt.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getActivitiesSelected()), null, null, ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp, 6);
+                    ((RegisterActivityInCalendarViewModel) logsViewModel.getValue()).registerActivity(CollectionsKt.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getActivitiesSelected()), null, "", ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp);
                     return;
                 }
             case 4:
                 int defaultSelectedType = TypeRegisterSportActivityFragment.DEFAULT_SELECTED_TYPE;
                 Intrinsics.checkNotNullParameter((TypeRegisterSportActivityFragment) obj, "this$0");
-                ((TypeRegisterSportActivityFragment) obj).selectedType = 0;
+                ((TypeRegisterSportActivityFragment) obj).setSelectedType(0);
                 FloatingActionBinding floatingActionBinding = ((TypeRegisterSportActivityFragment) obj).binding;
                 if (floatingActionBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) ((RadioOptionBinding) floatingActionBinding.fab).second).setChecked(true);
+                ((RadioButton) ((SingleSelectorBinding) floatingActionBinding.actionButton).second).setChecked(true);
                 FloatingActionBinding floatingActionBinding2 = ((TypeRegisterSportActivityFragment) obj).binding;
                 if (floatingActionBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) ((RadioOptionBinding) floatingActionBinding2.extra).second).setChecked(false);
+                ((RadioButton) ((SingleSelectorBinding) floatingActionBinding2.container).second).setChecked(false);
                 FloatingActionBinding floatingActionBinding3 = ((TypeRegisterSportActivityFragment) obj).binding;
                 if (floatingActionBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -193,7 +189,7 @@ public final class ImageClickListener implements View.OnClickListener {
                 Button button = (Button) floatingActionBinding3.image;
                 // selectedType was set to 0 above, so this check against -1 leaves the button
                 // enabled.
-                if (((TypeRegisterSportActivityFragment) obj).selectedType == -1) {
+                if (((TypeRegisterSportActivityFragment) obj).getSelectedType() == -1) {
                     enabled = false;
                 }
                 button.setEnabled(enabled);
@@ -218,7 +214,7 @@ public final class ImageClickListener implements View.OnClickListener {
             case 6:
                 int defaultValue = AddOrReplaceSportDetailFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((AddOrReplaceSportDetailFragment) obj, "this$0");
-                ComponentActivity hostActivity = ((AddOrReplaceSportDetailFragment) obj).Z0();
+                ComponentActivity hostActivity = ((AddOrReplaceSportDetailFragment) obj).getActivity();
                 // With no host activity the click does nothing.
                 if (hostActivity != null) {
                     hostActivity.onBackPressed();
@@ -234,15 +230,15 @@ public final class ImageClickListener implements View.OnClickListener {
                 int filterIndex = ExerciseFilterFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter((ExerciseFilterFragment) obj, "this$0");
                 ((ExerciseFilterFragment) obj).clearFilters();
-                FilterExerciseControl filterExerciseControl = ((ExerciseFilterFragment) obj).filterControl;
+                FilterExerciseControl filterExerciseControl = ((ExerciseFilterFragment) obj).getFilterControl();
                 // Filters are cleared and the type reset to 0 before reapplying, so the label
                 // below matches the reset state.
                 filterExerciseControl.setFilterType(0);
-                ((ExerciseFilterFragment) obj).applyFilterType(0, ((ExerciseFilterFragment) obj).selectedFilters, true);
+                ((ExerciseFilterFragment) obj).applyFilterType(0, ((ExerciseFilterFragment) obj).getSelectedFilters(), true);
                 // The type is read back from the control after applyFilterType rather than assumed
                 // to be 0.
                 int filterType = filterExerciseControl.getFilterType();
-                ((ExerciseFilterFragment) obj).setSubFilterText(filterType, ((ExerciseFilterFragment) obj).bindingView.tvShowingExercises, -1);
+                ((ExerciseFilterFragment) obj).setSubFilterText(filterType, ((ExerciseFilterFragment) obj).getBindingView().tvShowingExercises, -1);
                 return;
             case 9:
                 int itemViewType = LinearItemViewHolder.VIEW_TYPE;
@@ -252,7 +248,7 @@ public final class ImageClickListener implements View.OnClickListener {
             default:
                 int initialValue = DalvoTixDetailsFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter((DalvoTixDetailsFragment) obj, "this$0");
-                Context context = ((DalvoTixDetailsFragment) obj).b1();
+                Context context = ((DalvoTixDetailsFragment) obj).getContext();
                 // Needs both a context and a class URL; if either is null, nothing happens.
                 if (context != null && ((DalvoTixDetailsFragment) obj).getArgs().alreLia.getUrl() != null) {
                     try {
@@ -260,14 +256,14 @@ public final class ImageClickListener implements View.OnClickListener {
                         // corporate color, instant apps allowed, and the package pinned to Chrome.
                         Intent intent = new Intent("android.intent.action.VIEW");
                         Bundle bundle = new Bundle();
-                        BundleExtras.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
+                        bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(bundle);
-                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorResources.getColor(context, R.color.corporate_color));
+                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", androidx.core.content.ContextCompat.getColor(context, R.color.corporate_color));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         intent.addFlags(67108864);
                         intent.setData(Uri.parse(((DalvoTixDetailsFragment) obj).getArgs().alreLia.getUrl()));
-                        ColorResources.Launcher.launch(context, intent, null);
+                        context.startActivity(intent);
                         launched = 1;
                     } catch (Exception e) {
                         Toast.makeText(context, context.getString(R.string.txt_url_browser_not_found), 1).show();
@@ -276,8 +272,8 @@ public final class ImageClickListener implements View.OnClickListener {
                     // flag is kept, and is false when the UI state or its value is null.
                     if (launched != 0) {
                         DalvoTixDetailsViewModel viewModel = ((DalvoTixDetailsFragment) obj).getViewModel();
-                        Pair state = ((DalvoTixDetailsFragment) obj).getViewModel().uiState.d();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetEnableValidateContinuation(viewModel, true, state != null && state.x != null ? ((DalvoTixDetailsViewModel.UiState) state.x).validated : false).invoke(continuation));
+                        Pair state = ((DalvoTixDetailsFragment) obj).getViewModel().getUiState().getValue();
+                        viewModel.setIsEnableValidateAlreLia(true, state != null && state.getSecond() != null ? ((DalvoTixDetailsViewModel.UiState) state.getSecond()).getValidated() : false);
                         return;
                     }
                     return;

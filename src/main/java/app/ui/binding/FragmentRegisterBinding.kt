@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.proyecto.zapopanalcubo.R
@@ -23,6 +24,16 @@ class FragmentRegisterBinding(
     val btnNext: Button,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
+
+    // The names the sign-up dispatcher reads; the fields themselves carry their errors.
+    @JvmField val emailInput: TextInputEditText = etLoginSignUpEmail
+    @JvmField val nifInput: TextInputEditText = etLoginSignUpNif
+    @JvmField val passwordInput: TextInputEditText = etLoginSignUpPass
+    @JvmField val emailInputLayout: TextView = etLoginSignUpEmail
+    @JvmField val passwordInputLayout: TextView = etLoginSignUpPass
+    @JvmField val nifInputLayout: TextView = etLoginSignUpNif
+    @JvmField val centerInputLayout: TextView = spinnerSignUp
+    @JvmField val registerButton: View = btnNext
 
     companion object {
         @JvmStatic

@@ -45,7 +45,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 Object item = adapter.professionalCategories.get(position - 1);
                 Intrinsics.checkNotNullExpressionValue(item, "professionalCategories[position - 1]");
                 ProfessionalCategory professionalCategory = (ProfessionalCategory) item;
-                adapter.delegate.onProfessionalCategoryClick(professionalCategory);
+                adapter.delegate.showProfessionalCategory(professionalCategory);
                 return;
             }
             case 1: {
@@ -57,12 +57,12 @@ public final class ListItemClickListener implements View.OnClickListener {
                 Object item = adapter.countries.get(position);
                 Intrinsics.checkNotNullExpressionValue(item, "listCountryCode[position]");
                 adapter.listener.onCountrySelected((CountryPhoneCode) item);
-                adapter.refreshItem(position);
+                adapter.notifyItemChanged(position);
                 // Both the new and the old row are rebound so only one shows as selected; -1 means
                 // no row was selected yet and nothing old is rebound.
                 int previousPosition = adapter.selectedPosition;
                 if (previousPosition != -1) {
-                    adapter.refreshItem(previousPosition);
+                    adapter.notifyItemChanged(previousPosition);
                 }
                 adapter.selectedPosition = position;
                 return;
@@ -72,19 +72,18 @@ public final class ListItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // As with the chat list, activities start at position 1, so position 3 reads
                 // activity index 2.
-                Object item = adapter.elements.getActivitiesAndSports().getActivities().get(position - 1);
+                Object item = adapter.getElements().getActivitiesAndSports().getActivities().get(position - 1);
                 Intrinsics.checkNotNullExpressionValue(item, "elementsToAddOrReplace.a….activities[position - 1]");
                 Activity activity = (Activity) item;
-                adapter.fragment.selectActivity(activity);
+                adapter.getFilterExerciseListener().onActivitySelected(activity);
                 return;
             }
             default: {
                 RoutineSessionAdapter adapter = (RoutineSessionAdapter) viewHolder;
-                int headerType = RoutineSessionAdapter.TYPE_HEADER;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Any type other than 0, 1 and 2 lands here, and the action receives the position
                 // less one, so position 1 is reported as 0.
-                adapter.actions.onAction(position - 1);
+                adapter.getActions().onPositionChanged(position - 1);
                 return;
             }
         }

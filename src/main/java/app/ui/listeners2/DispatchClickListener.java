@@ -49,28 +49,27 @@ import app.diary2.TrainingPlanDiaryComponent;
 import app.diary2.YourDiaryComponent;
 import app.listing.holders.ProfessionalsViewHolder;
 import app.login.CheckEmailTask;
-import app.login.EmailValidationCoroutine;
+import app.login.EmailValidationCoroutineKt;
 import app.login.SignUpViewModel;
 import app.notifications.history.NotificationHistoryDelegate;
 import app.notifications.history.ShowMoreViewHolder;
 import app.support.ChildFragmentAdapter;
 import app.support.ShapeConstants;
-import app.ui.binding2.ChartCardBinding;
+import com.zalnerix.diary.databinding.ComponentTrainingPlanBinding;
 import app.ui.list.BookingViewHolder;
 import app.ui.notification.NotificationFragment;
 import chat.viewmodels.ScheduledVideoCallViewModel;
 import dialogs.ChangeProfilePictureDialog;
 import dialogs.DialogResultListener;
-import enums.EnumOrdinals;
-import health.binding.ManualRegisterWeightBinding;
-import images.ImageFileUtils;
-import login.binding.RegisterFragmentBinding;
+import databinding.FragmentManualRegisterWeightBinding;
+import utils.ImageFileUtils;
+import app.ui.binding.FragmentRegisterBinding;
 import login.binding.StepsHeightFragmentBinding;
 import login.listeners.ActionStepsHeightToSignUpTermsConditions;
 import login.listeners.LoginFragment;
 import login.listeners.RegisterFragment;
 import signup.selector.CenterSelectorFragment;
-import ui.binding.ConstraintOrRelativeBinding;
+import com.zalnerix.commonfunctions.databinding.ActivityEditImageBinding;
 import ui.components.HeaderAssistantConfig;
 import kotlin.text.StringsKt;
 
@@ -167,13 +166,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 VideoCallFragment videoCallFragment = (VideoCallFragment) obj;
                 int videoCallDefaultIndex = VideoCallFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(videoCallFragment, "this$0");
-                videoCallFragment.getCallPresenter().handleClick();
+                videoCallFragment.getCallPresenter().changeAudioState();
                 return;
             case 5:
                 ProfessionalsViewHolder professionalsViewHolder = (ProfessionalsViewHolder) obj;
-                int professionalsDefaultType = ProfessionalsViewHolder.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(professionalsViewHolder, "this$0");
-                professionalsViewHolder.getDelegate().onItemClick();
+                professionalsViewHolder.getDelegate().showProfessionalCategories();
                 return;
             case 6:
                 InfoDialog infoDialogToDismiss = (InfoDialog) obj;
@@ -194,56 +192,56 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 9:
                 EditImageActivity editImageActivity = (EditImageActivity) obj;
-                int editImageDefaultIndex = EditImageActivity.DEFAULT_INDEX;
+                int editImageDefaultIndex = EditImageActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
-                ConstraintOrRelativeBinding progressBinding = editImageActivity.binding;
+                ActivityEditImageBinding progressBinding = editImageActivity.binding;
                 if (progressBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) progressBinding.progressBar).setVisibility(0);
+                progressBinding.sixthView.setVisibility(0);
                 // A new image file is created on every click, including repeated clicks.
-                Uri outputUri = ImageFileUtils.getUriForFile(editImageActivity, ImageFileUtils.createImageFile(editImageActivity));
-                int cropType = editImageActivity.cropType;
+                Uri outputUri = ImageFileUtils.INSTANCE.getUriForFile(editImageActivity, ImageFileUtils.INSTANCE.createImageFile(editImageActivity));
+                int cropType = editImageActivity.imageAction;
                 // 0 stands for no crop type selected
-                int cropTypeCase = cropType == 0 ? -1 : EditImageActivity.WhenMappings.$EnumSwitchMapping$0[EnumOrdinals.ordinal(cropType)];
+                int cropTypeCase = cropType == 0 ? -1 : cropType;
                 // Mapped cases 1 and 2 share the 600 by 600 crop at the end. Case 3 and every
                 // other value use the same arguments as each other, so they differ only in branch.
                 if (cropTypeCase != 1 && cropTypeCase != 2) {
                     if (cropTypeCase != 3) {
-                        ConstraintOrRelativeBinding defaultCropBinding = editImageActivity.binding;
+                        ActivityEditImageBinding defaultCropBinding = editImageActivity.binding;
                         if (defaultCropBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        CropImageView defaultCropImageView = (CropImageView) defaultCropBinding.cropImageView;
+                        CropImageView defaultCropImageView = defaultCropBinding.secondLayout;
                         Bitmap.CompressFormat defaultCompressFormat = Bitmap.CompressFormat.JPEG;
                         Intrinsics.checkNotNullExpressionValue(defaultCropImageView, "cropImageView");
-                        CropImageView.d(defaultCropImageView, defaultCompressFormat, 0, 0, 1, outputUri, 12);
+                        defaultCropImageView.croppedImageAsync(defaultCompressFormat, 90, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, outputUri);
                         return;
                     }
-                    ConstraintOrRelativeBinding thirdCropBinding = editImageActivity.binding;
+                    ActivityEditImageBinding thirdCropBinding = editImageActivity.binding;
                     if (thirdCropBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CropImageView thirdCropImageView = (CropImageView) thirdCropBinding.cropImageView;
+                    CropImageView thirdCropImageView = thirdCropBinding.secondLayout;
                     Bitmap.CompressFormat thirdCompressFormat = Bitmap.CompressFormat.JPEG;
                     Intrinsics.checkNotNullExpressionValue(thirdCropImageView, "cropImageView");
-                    CropImageView.d(thirdCropImageView, thirdCompressFormat, 0, 0, 1, outputUri, 12);
+                    thirdCropImageView.croppedImageAsync(thirdCompressFormat, 90, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, outputUri);
                     return;
                 }
-                ConstraintOrRelativeBinding sizedCropBinding = editImageActivity.binding;
+                ActivityEditImageBinding sizedCropBinding = editImageActivity.binding;
                 if (sizedCropBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                CropImageView sizedCropImageView = (CropImageView) sizedCropBinding.cropImageView;
+                CropImageView sizedCropImageView = sizedCropBinding.secondLayout;
                 Bitmap.CompressFormat sizedCompressFormat = Bitmap.CompressFormat.JPEG;
                 Intrinsics.checkNotNullExpressionValue(sizedCropImageView, "cropImageView");
                 // This is the only call with a fixed 600 by 600 size. Changing these numbers
                 // changes the output size for mapped cases 1 and 2 only.
-                CropImageView.d(sizedCropImageView, sizedCompressFormat, 600, 600, 0, outputUri, 16);
+                sizedCropImageView.croppedImageAsync(sizedCompressFormat, 90, 600, 600, CropImageView.RequestSizeOptions.RESIZE_INSIDE, outputUri);
                 return;
             case 10:
                 PollActionListener customPollAction = (PollActionListener) obj;
@@ -273,19 +271,19 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 // The analytics event below is logged on every tap, even when the guard above
                 // blocks navigation.
-                ChartCardBinding chartCardBinding = trainingPlanComponent.binding;
+                ComponentTrainingPlanBinding chartCardBinding = trainingPlanComponent.binding;
                 if (chartCardBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Context context = chartCardBinding.root.getContext();
+                Context context = chartCardBinding.getRoot().getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_HomeScreen_EntrenoLibre", null);
                 return;
             case 13:
                 YourDiaryComponent yourDiaryComponent = (YourDiaryComponent) obj;
                 Intrinsics.checkNotNullParameter(yourDiaryComponent, "this$0");
-                NavController diaryNavController = yourDiaryComponent.navController;
+                NavController diaryNavController = yourDiaryComponent.getNavController();
                 Intrinsics.checkNotNullParameter(diaryNavController, "<this>");
                 NavDestination diaryDestination = diaryNavController.getCurrentDestination();
                 boolean isOnYourDiary = false;
@@ -311,7 +309,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 15:
                 GenerateDietFragment generateDietFragment = (GenerateDietFragment) obj;
-                int generateDietDefaultIndex = GenerateDietFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(generateDietFragment, "this$0");
                 ComponentActivity generateDietActivity = generateDietFragment.getActivity();
                 if (generateDietActivity != null) {
@@ -329,15 +326,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // The calendar starts at the current date. It keeps that date only when
                     // parsing gives null.
                     Calendar calendar = Calendar.getInstance();
-                    ManualRegisterWeightBinding weightBinding = manualWeightFragment.binding;
+                    FragmentManualRegisterWeightBinding weightBinding = manualWeightFragment.binding;
                     if (weightBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String dateText = String.valueOf(weightBinding.dateInput.getText());
+                    String dateText = String.valueOf(weightBinding.getEtHealthDateInformation().getText());
                     // The field is parsed with the date pattern from the settings, in the device
                     // locale. Text written in another pattern fails to parse.
-                    String date = manualWeightFragment.getViewModel().settings.getDateFormats().getDate();
+                    String date = manualWeightFragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
                     Intrinsics.checkNotNullParameter(date, "format");
                     Date parsedDate;
                     try {
@@ -359,9 +356,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 17:
                 WeightDetailsFragment weightDetailsFragment = (WeightDetailsFragment) obj;
-                int weightDetailsArgumentIndex = WeightDetailsFragment.ARGUMENT_INDEX;
                 Intrinsics.checkNotNullParameter(weightDetailsFragment, "this$0");
-                NavController weightNavController = weightDetailsFragment.navController;
+                NavController weightNavController = androidx.navigation.fragment.NavHostFragment.findNavController(weightDetailsFragment);
                 if (weightNavController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
@@ -451,7 +447,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 RegisterFragment registerFragment = (RegisterFragment) obj;
                 int registerDefaultPosition = RegisterFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(registerFragment, "this$0");
-                RegisterFragmentBinding registerBinding = registerFragment.binding;
+                FragmentRegisterBinding registerBinding = registerFragment.binding;
                 if (registerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -588,7 +584,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    registerBinding.progressBar.setVisibility(0);
                     SignUpViewModel signUpViewModel = registerFragment.getViewModel();
                     CentersToRegisterItem centersToRegisterItem = registerFragment.getSelectedCenter();
                     Intrinsics.checkNotNull(centersToRegisterItem);
@@ -597,13 +592,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(publicToken, "centerToken");
                     // The raw email text and the center's public token go to the view model. The
                     // match result is used only for the error check.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(signUpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new EmailValidationCoroutine(signUpViewModel, email, publicToken).invoke(continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(signUpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> EmailValidationCoroutineKt.validateEmail(signUpViewModel, email, publicToken, continuation));
                     return;
                 }
                 return;
             case 24:
                 ResetPasswordFragment resetPasswordFragment = (ResetPasswordFragment) obj;
-                int resetPasswordFlags = ResetPasswordFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(resetPasswordFragment, "this$0");
                 ComponentActivity resetPasswordActivity = resetPasswordFragment.getActivity();
                 if (resetPasswordActivity != null) {
@@ -616,7 +610,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int birthdayDefaultIndex = StepsDateBirthdayFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(birthdayFragment, "this$0");
                 // The dialog is built from string resources only. No user data goes into it.
-                InfoDataModel infoDataModel = new InfoDataModel(birthdayFragment.getString(R.string.txt_information_label), birthdayFragment.getString(R.string.txt_requested_data), birthdayFragment.getString(R.string.txt_requested_data_explain), birthdayFragment.getString(R.string.txt_i_understand), null, 16, null);
+                InfoDataModel infoDataModel = new InfoDataModel(birthdayFragment.getString(R.string.txt_information_label), birthdayFragment.getString(R.string.txt_requested_data), birthdayFragment.getString(R.string.txt_requested_data_explain), birthdayFragment.getString(R.string.txt_i_understand), null);
                 InfoDialog infoDialog = new InfoDialog();
                 infoDialog.setInfoData(infoDataModel);
                 // The dialog is shown with the INFO_DATA_REQUEST tag.
@@ -629,7 +623,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 try {
                     double heightValue;
                     // The imperial or metric unit comes from the center info, not from the user.
-                    if (stepsHeightFragment.getViewModel().centerInfo.isImperialMetric()) {
+                    if (stepsHeightFragment.getViewModel().getCenterInfo().isImperialMetric()) {
                         StepsHeightFragmentBinding imperialBinding = stepsHeightFragment.binding;
                         if (imperialBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -656,11 +650,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // The cast drops any fraction, so a metric 170.9 stores 170. The imperial
                     // value was already rounded up.
                     int height = (int) heightValue;
-                    ws.IntRange heightRange = ShapeConstants.largeBounds;
-                    int minHeight = heightRange.w;
+                    kotlin.ranges.IntRange heightRange = ShapeConstants.INSTANCE.getIntBounds();
+                    int minHeight = heightRange.getFirst();
                     // The comparisons are inclusive, so a height equal to either bound of
                     // largeBounds is accepted.
-                    if (height > heightRange.x || minHeight > height) {
+                    if (height > heightRange.getLast() || minHeight > height) {
                         stepsHeightFragment.showHeightError();
                     } else {
                         StepsHeightFragmentBinding heightBinding = stepsHeightFragment.binding;
@@ -677,12 +671,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
-                        RegisterData registerData = stepsHeightFragment.getViewModel().registerData;
+                        RegisterData registerData = stepsHeightFragment.getViewModel().getRegisterData();
                         // The height is stored in the shared registration data before navigating.
                         // It stays stored even if the guard below blocks navigation.
                         registerData.setHeight(height);
                         Unit unit = Unit.INSTANCE;
-                        CenterRegisterInfo centerInfo = stepsHeightFragment.getViewModel().centerInfo;
+                        CenterRegisterInfo centerInfo = stepsHeightFragment.getViewModel().getCenterInfo();
                         Intrinsics.checkNotNullParameter(centerInfo, "centerToken");
                         ActionStepsHeightToSignUpTermsConditions actionWeightHeightToTermConditions = new ActionStepsHeightToSignUpTermsConditions(registerData, centerInfo);
                         NavDestination heightDestination = heightNavController.getCurrentDestination();
@@ -699,12 +693,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
             case 27:
                 VerifyEmailFragment verifyEmailFragment = (VerifyEmailFragment) obj;
-                int verifyDefaultCode = VerifyEmailFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(verifyEmailFragment, "this$0");
                 ChildFragmentAdapter childFragmentAdapter = verifyEmailFragment.adapter;
                 // The adapter may be null. The email check below runs either way.
                 if (childFragmentAdapter != null) {
-                    childFragmentAdapter.refresh();
+                    childFragmentAdapter.show();
                 }
                 app.login.VerifyViewModel verifyViewModel = verifyEmailFragment.getViewModel();
                 verifyViewModel.getClass();

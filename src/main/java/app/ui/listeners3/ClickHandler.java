@@ -34,7 +34,7 @@ import app.workout.callbacks.ExerciseListener;
 import app.workout.callbacks.SerieEditorListener;
 import app.workout.header.ActivityOrSportViewHolder;
 import booking.callbacks.BookingScheduleListener;
-import settings.binding.DataAccessSettingsFragmentBinding;
+import databinding.DataAccessSettingsFragmentBinding;
 import kotlinx.coroutines.BuildersKt;
 import settings.viewmodel.ChangePasswordCoroutine;
 import settings.viewmodel.DataAccessSettingsViewModel;
@@ -105,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // A switch on the contact type covers only the listed kinds; any other kind
                     // does nothing. The outer catch turns a missing handler app for any branch
                     // into the browser-not-found toast.
-                    switch (c.getTypeContact()) {
+                    switch (c.getType()) {
                         case SEND_EMAIL: {
                             // The email branch catches its own ActivityNotFoundException so it
                             // shows the email-specific message instead of the outer browser
@@ -113,7 +113,7 @@ public final class ClickHandler implements View.OnClickListener {
                             try {
                                 String email = c.getEmail();
                                 if (email != null) {
-                                    f.S1(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:".concat(email))));
+                                    f.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:".concat(email))));
                                 }
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(f.requireContext(), R.string.txt_contact_email_center_error, Toast.LENGTH_SHORT).show();
@@ -121,32 +121,32 @@ public final class ClickHandler implements View.OnClickListener {
                             break;
                         }
                         case CALL: {
-                            String number = c.getPhoneNumber();
+                            String number = c.getPhone();
                             if (number != null) {
-                                f.S1(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:".concat(number))));
+                                f.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:".concat(number))));
                             }
                             break;
                         }
                         case LOCATION: {
-                            if (c.getLat() != null && c.getLng() != null) {
+                            if (c.getLatitude() != null && c.getLongitude() != null) {
                                 // The coordinates appear twice: once as the geo point and again in
                                 // q with the name in parentheses as the label.
-                                f.S1(new Intent(
+                                f.startActivity(new Intent(
                                         Intent.ACTION_VIEW,
-                                        Uri.parse("geo:" + c.getLat() + "," + c.getLng() + "?z=16&q=" + c.getLat() + "," + c.getLng() + "(" + c.getName() + ")")
+                                        Uri.parse("geo:" + c.getLatitude() + "," + c.getLongitude() + "?z=16&q=" + c.getLatitude() + "," + c.getLongitude() + "(" + c.getCenterName() + ")")
                                 ));
                             }
                             break;
                         }
                         case EXTERNAL_LINK: {
-                            String url = c.getUrlSite();
+                            String url = c.getUrlWeb();
                             if (url != null) {
                                 ComposeUpdater.openUrl(f.requireContext(), url);
                             }
                             break;
                         }
                         case WEBSITE: {
-                            String url = c.getUrlSite();
+                            String url = c.getUrlWeb();
                             if (url != null) {
                                 ComposeUpdater.openUrl(f.requireContext(), url);
                             }
@@ -231,9 +231,7 @@ public final class ClickHandler implements View.OnClickListener {
                         act.getUrl(),
                         act.getStaff(),
                         act.getDate(),
-                        DiaryActivityActions.ACTIVITY_TO_WEB.getId(),
-                        514,
-                        null
+                        DiaryActivityActions.ACTIVITY_TO_WEB.getId()
                 );
                 ScheduledVideocallAction a = new ScheduledVideocallAction(data);
                 NavController g = h.getNavController();
@@ -275,7 +273,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 }
 
-                ChartCardBinding b = f.getBinding();
+                com.zalnerix.diary.databinding.ComponentTrainingPlanBinding b = f.getBinding();
                 Context context = b.getRoot().getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 // The analytics event is logged even when the navigation guard skipped navigating.
@@ -325,7 +323,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(
                         f.requireContext(),
                         R.style.StyleDatePicker,
-                        f.getEventObserver(),
+                        new app.diet.GenerateDietDateSetListener(f),
                         calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)
@@ -362,37 +360,37 @@ public final class ClickHandler implements View.OnClickListener {
                 DataAccessSettingsFragment f = (DataAccessSettingsFragment) payload;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 Intrinsics.checkNotNullParameter(f, "this$0");
-                String newPass = String.valueOf(binding.newPasswordText.getText());
+                String newPass = String.valueOf(binding.newPassword.getText());
                 // Both fields must be 8 to 15 characters with at least one digit and one ASCII
                 // letter; "abc12345" passes, "abcdefgh" fails. If either field fails, the error is
                 // shown on the new password field, even when only the repeat field is wrong.
                 if (Pattern.compile("^(?=.*[0-9])(?=.*[a-zA-Z]).{8,15}$").matcher(newPass).matches()) {
-                    String rep = String.valueOf(binding.repeatPasswordText.getText());
+                    String rep = String.valueOf(binding.repeatPassword.getText());
                     if (Pattern.compile("^(?=.*[0-9])(?=.*[a-zA-Z]).{8,15}$").matcher(rep).matches()) {
                         // Matching is checked only after both pass the pattern, so a mismatch
                         // error appears only for two well-formed passwords.
-                        if (Intrinsics.areEqual(String.valueOf(binding.newPasswordText.getText()), String.valueOf(binding.repeatPasswordText.getText()))) {
+                        if (Intrinsics.areEqual(String.valueOf(binding.newPassword.getText()), String.valueOf(binding.repeatPassword.getText()))) {
                             ChildFragmentAdapter adapter = f.getChildPagerAdapter();
                             if (adapter != null) {
                                 // The child adapter is started before the change request is
                                 // launched.
-                                adapter.start();
+                                adapter.show();
                             }
-                            DataAccessSettingsViewModel vm = (DataAccessSettingsViewModel) f.getViewModel().getValue();
-                            String cur = String.valueOf(binding.currentPasswordText.getText());
-                            String n = String.valueOf(binding.newPasswordText.getText());
+                            DataAccessSettingsViewModel vm = f.getViewModel();
+                            String cur = String.valueOf(binding.currentPassword.getText());
+                            String n = String.valueOf(binding.newPassword.getText());
                             // The change runs in a coroutine scoped to the view model, so it is
                             // not tied to this click or view lifetime.
                             BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ChangePasswordCoroutine(vm, cur, n).execute(continuation));
                             return;
                         }
                         String msg = f.getString(R.string.txt_passwords_do_not_match);
-                        binding.repeatPasswordInput.setError(msg);
+                        binding.repeatPasswordLayout.setError(msg);
                         return;
                     }
                 }
                 String msg = f.getString(R.string.txt_sign_up_password_explain);
-                binding.newPasswordInput.setError(msg);
+                binding.newPasswordLayout.setError(msg);
                 break;
             }
             case 10: {
@@ -402,7 +400,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(pair, "$products");
                 // Only the w element of the pair is used as the clicked product.
                 Product p = (Product) pair.getFirst();
-                holder.getListener().onProductClicked(p);
+                holder.getListener().onProductSelected(p);
                 break;
             }
             case 11: {
@@ -430,7 +428,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (sd != null) {
                     // The new serie copies the detail id from an element that CollectionsKt.last picks from
                     // the details list, so that list must not be empty.
-                    long detailId = CollectionsKt.last(sd.getMemberWorkoutDetails()).getIdDetail();
+                    long detailId = CollectionsKt.last(sd.getMemberWorkoutDetails()).getIdWorkoutDetail();
                     List<?> list = sd.getMemberWorkoutDetails();
                     // Position is one past the current count, for example 4 when three details
                     // exist.
@@ -443,7 +441,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(date, "simpleDateFormat.format(Date())");
                     // The new serie starts with zero counts and weights; 3814 is passed through
                     // unchanged in its constructor call.
-                    EditSerie s = new EditSerie(date, 0, 0, 0, detailId, 0.0, 0.0, null, position, 0, 0, null, 3814, null);
+                    EditSerie s = new EditSerie(date, 0, 0, 0, detailId, 0.0, 0.0, "", position, 0, 0, null, 0);
                     actions.onSerieUpdated(s);
                 }
                 break;
@@ -456,12 +454,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // The selection follows the switch state at click time: checked adds the filter,
                 // unchecked removes it, then the delegate is told the selection changed. If the
                 // selected collection is a list, checking twice adds the filter twice.
-                if (((SwitchCompat) holder.binding.tvName).isChecked()) {
-                    holder.elementsSelected.getExercisesSelected().add(filter);
+                if (((SwitchCompat) holder.getBinding().tvName).isChecked()) {
+                    holder.getElementsSelected().getExercisesSelected().add(filter);
                 }else{
-                    holder.elementsSelected.getExercisesSelected().remove(filter);
+                    holder.getElementsSelected().getExercisesSelected().remove(filter);
                 }
-                holder.delegate.onSelectionChanged();
+                holder.getDelegate().onSelectionChanged();
                 break;
             }
             default: {

@@ -17,7 +17,7 @@ import app.calendar.CalendarListener;
 import app.listing.holders.ProfessionalItemViewHolder;
 import app.diary.DiaryActivityViewHolder;
 import dialogs.AppFitDialogFragment;
-import enums.CalendarLogTypes;
+import logs.CalendarItemType;
 import app.clicklisteners.DialogCallbacks;
 import app.clicklisteners.FeeAndCreditsThreeButtonDialog;
 import app.language.OnLanguageClickListener;
@@ -102,7 +102,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 DiaryActivityViewHolder holder = (DiaryActivityViewHolder) this.payload;
                 // Builds a cancel-appointment action from the diary item; the fixed 7826 and the
                 // SERVICE action id are passed as they stand, unset fields stay null.
-                BookingAction bookingAction = new BookingAction(Integer.valueOf(diaryActivityData.getId()), null, Integer.valueOf(diaryActivityData.getIdAction()), diaryActivityData.getName(), null, BookingActionType.CANCEL_APPOINTMENT, diaryActivityData.getUrlImage(), null, diaryActivityData.getDuration(), null, null, null, null, DiaryActivityActions.SERVICE.getId(), 7826, null);
+                BookingAction bookingAction = new BookingAction(Integer.valueOf(diaryActivityData.getId()), null, Integer.valueOf(diaryActivityData.getIdAction()), diaryActivityData.getName(), null, BookingActionType.CANCEL_APPOINTMENT, diaryActivityData.getUrlImage(), null, diaryActivityData.getDuration(), null, null, null, null, DiaryActivityActions.SERVICE.getId());
                 ExternalActivityAction externalActivityAction = new ExternalActivityAction(bookingAction);
                 NavController navController = holder.getNavController();
                 NavDestination currentDestination = navController.getCurrentDestination();
@@ -198,7 +198,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 CalendarAdapter adapter = (CalendarAdapter) this.payload;
                 // Index 0 opens the workout log, 4 selects a date by validated workout id, any
                 // other index opens the exercise; missing exercise or id makes the click a no-op.
-                int index = CalendarLogTypes.toIndex(logDetail.getType());
+                int index = CalendarItemType.Companion.of(logDetail.getType()).ordinal();
                 CalendarListener calendarListener = adapter.getListener();
                 if (index != 0) {
                     if (index != 4) {

@@ -14,7 +14,6 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import navigation.MyChatLoadCoroutine;
 
 import binding.RoutineListBinding;
 import binding.FloatingActionBinding;
@@ -59,7 +58,7 @@ import app.clicklisteners.ResultScreenFragment;
 
 import app.callbacks4.BraveVanListSetupListener;
 
-import core.Unit;
+import kotlin.Unit;
 
 
 import app.support.OrderType;
@@ -86,9 +85,9 @@ import app.workout.adapter.SessionGroupItem;
 
 import app.schedule.WaitingListOptionsDialog;
 
-import pager.PagerBinding;
+import questionnairepager.PagerBinding;
 
-import waitinglist.WaitingListOptionsBinding;
+import databinding.WaitingListOptionsBinding;
 
 import app.editparameters.EditSerieParameter;
 
@@ -98,7 +97,7 @@ import app.diary2.LastWeightComponent;
 import app.ui.binding2.SimpleCardBinding;
 import com.zalnerix.diary.databinding.IncludeDiaryCardBinding;
 
-import ui.binding.ConstraintOrRelativeBinding;
+import com.zalnerix.commonfunctions.databinding.ActivityEditImageBinding;
 
 import app.ui.binding.SingleSelectorBinding;
 
@@ -154,7 +153,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (currentBackStackEntry != null) {
                         // Navigates only when the current back-stack entry offers this action. A
                         // repeated tap after the screen has already moved on does nothing.
-                        if (currentBackStackEntry.findAction(R.id.action_to_nav_to_account_selector) != null) {
+                        if (currentBackStackEntry.getDestination().getAction(R.id.action_to_nav_to_account_selector) != null) {
                             navController2.navigate(R.id.action_to_nav_to_account_selector, bundle, null);
                                 break;
                         }
@@ -191,16 +190,15 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 4:
                 EditImageActivity editImageActivity = (EditImageActivity) target;
-                int editImageIndex = EditImageActivity.DEFAULT_INDEX;
+                int editImageIndex = EditImageActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
-                ConstraintOrRelativeBinding constraintOrRelativeBinding = editImageActivity.binding;
+                ActivityEditImageBinding constraintOrRelativeBinding = editImageActivity.binding;
                 if (constraintOrRelativeBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CropImageView cropImageView = (CropImageView) constraintOrRelativeBinding.secondLayout;
-                cropImageView.I = !cropImageView.I;
-                cropImageView.b(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+                cropImageView.flipImageHorizontally();
                 break;
             case 5:
                 ChatComponent chatComponent = (ChatComponent) target;
@@ -221,7 +219,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // screen. Title, message and button text all come from the card's context, so the
                 // binding must be set before a tap.
                 if (!lastWeightComponent.settingsRepository.getCenterSettingAndPermission().getCenterPermission().isActiveScaleManual()) {
-                    int dialogValue = ConfirmationSingleButtonDialog.DEFAULT_VALUE;
+                    int dialogValue = ConfirmationSingleButtonDialog.TIME_SET_STAMPEDE;
                     IncludeDiaryCardBinding listCardBinding = lastWeightComponent.binding;
                     if (listCardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -254,7 +252,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // Navigates only while the diary screen is the current destination. This stops
                     // a second quick tap from pushing the weight screen twice or navigating from
                     // elsewhere.
-                    if (!(diaryEntry != null && R.id.main_diary == diaryEntry.destinationId)) {
+                    if (!(diaryEntry != null && R.id.main_diary == diaryEntry.getDestination().getId())) {
                         canNavigate = false;
                     }
                     if (canNavigate) {
@@ -280,7 +278,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         pollDetailDialog.getFaceViews().get(index).setImageResource(R.drawable.ic_star_poll_line);
                     } else {
                         if (pollDetailDialog.getFaceViews().get(index).getId() == view.getId()) {
-                            pollDetailDialog.selectedFace = index;
+                            pollDetailDialog.setSelectedFace(index);
                             found = true;
                         }
                         pollDetailDialog.getFaceViews().get(index).setImageResource(R.drawable.ic_star_poll);
@@ -293,7 +291,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) fragmentPollDetailBinding.submitButton).setEnabled(true);
+                fragmentPollDetailBinding.btnDiaryDialogWithDetailsSendPoll.setEnabled(true);
                 break;
             case 8:
                 ManualRegisterWeightFragment manualRegisterWeightFragment = (ManualRegisterWeightFragment) target;
@@ -312,7 +310,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(braveVanListFragment, "this$0");
                 // A result-screen model with every optional field left at its default. The fields
                 // needed for a yes/no warning are set below.
-                ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                ResultData resultData = new ResultData();
                 resultData.setTitle(braveVanListFragment.getString(R.string.txt_warning));
                 resultData.setSubtitle(braveVanListFragment.getString(R.string.txt_question_cancel_assistant));
                 resultData.setType(TypeResultScreen.DOUBLE_BUTTON_TEXT);
@@ -336,7 +334,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (birthdate != null) {
                     NavController registerNavController = stepsDateBirthdayFragment.navController;
                     if (registerNavController != null) {
-                        MyChatLoadCoroutine myChatLoadCoroutine = stepsDateBirthdayFragment.viewModel;
+                        kotlin.Lazy<RegisterFlowState> myChatLoadCoroutine = kotlin.LazyKt.lazyOf(stepsDateBirthdayFragment.getViewModel());
                         RegisterData registerData = ((RegisterFlowState) myChatLoadCoroutine.getValue()).getRegisterData();
                         // The birthday is written into the flow state's registerData before the
                         // action is built, so the next step receives it.
@@ -352,7 +350,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             // Same guard as the center screen: navigates only when the current
                             // entry offers the birthdate-to-height action, which ignores repeated
                             // taps.
-                            if (registerEntry.findAction(R.id.action_steps_birthdate_to_steps_height) != null) {
+                            if (registerEntry.getDestination().getAction(R.id.action_steps_birthdate_to_steps_height) != null) {
                                 registerNavController.navigate(stepsBirthdayToHeightAction);
                                 break;
                             }
@@ -404,7 +402,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 14:
                 InductionFormFragment inductionFormFragment = (InductionFormFragment) target;
-                int inductionFormIndex = InductionFormFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(inductionFormFragment, "this$0");
                 ComponentActivity inductionFormActivity = inductionFormFragment.getActivity();
                 if (inductionFormActivity != null) {
@@ -421,10 +418,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ViewPager2 viewPager2 = ((PagerBinding) sessionItemBinding.labelView).viewPager;
+                ViewPager2 viewPager2 = sessionItemBinding.getLabelView().viewPager;
                 // Moves one page back with smooth scrolling. The index is computed from the
                 // current page with no lower bound applied here.
-                viewPager2.b(viewPager2.getCurrentItem() - 1, true);
+                viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1, true);
                 break;
             case 16:
                 AssistantConfigFragment assistantConfigFragment = (AssistantConfigFragment) target;
@@ -458,7 +455,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 19:
                 PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) target;
-                int privacyPolicyIndex = PrivacyPolicyFragment.DEFAULT_INDEX;
+                int privacyPolicyIndex = PrivacyPolicyFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(privacyPolicyFragment, "this$0");
                 ComponentActivity privacyPolicyActivity = privacyPolicyFragment.getActivity();
                 if (privacyPolicyActivity != null) {
@@ -523,7 +520,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 23:
                 WaitingListOptionsDialog waitingListOptionsDialog = (WaitingListOptionsDialog) target;
-                int waitingListMode = WaitingListOptionsDialog.MODE_DEFAULT;
                 Intrinsics.checkNotNullParameter(waitingListOptionsDialog, "this$0");
                 WaitingListOptionsBinding waitingListOptionsBinding = waitingListOptionsDialog.binding;
                 if (waitingListOptionsBinding == null) {
@@ -532,10 +528,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 // Unchecks the box and then enables confirm. The binding is read again and checked
                 // a second time before the second use.
-                waitingListOptionsBinding.checkBox.setChecked(false);
+                waitingListOptionsBinding.getBtnAutomaticBooking().setChecked(false);
                 WaitingListOptionsBinding confirmOptionsBinding = waitingListOptionsDialog.binding;
                 if (confirmOptionsBinding != null) {
-                    confirmOptionsBinding.confirmButton.setEnabled(true);
+                    confirmOptionsBinding.getBtnAccept().setEnabled(true);
                     break;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -556,10 +552,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 typeRegisterSportActivityFragment.setSelectedType(13);
                 FloatingActionBinding floatingActionBinding = typeRegisterSportActivityFragment.binding;
                 if (floatingActionBinding != null) {
-                    ((RadioButton) ((SingleSelectorBinding) floatingActionBinding.fab).second).setChecked(false);
+                    ((RadioButton) ((SingleSelectorBinding) floatingActionBinding.actionButton).second).setChecked(false);
                     FloatingActionBinding checkedBinding = typeRegisterSportActivityFragment.binding;
                     if (checkedBinding != null) {
-                        ((RadioButton) ((SingleSelectorBinding) checkedBinding.extra).second).setChecked(true);
+                        ((RadioButton) ((SingleSelectorBinding) checkedBinding.container).second).setChecked(true);
                         FloatingActionBinding confirmBinding = typeRegisterSportActivityFragment.binding;
                         if (confirmBinding != null) {
                             ((Button) confirmBinding.image).setEnabled(typeRegisterSportActivityFragment.getSelectedType() != -1);
@@ -590,19 +586,18 @@ public final class SwitchClickListener implements View.OnClickListener {
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) target;
                 int headerViewType = HeaderViewHolder.HEADER_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(headerViewHolder, "this$0");
-                headerViewHolder.getDelegate().onHeaderClick();
+                headerViewHolder.getDelegate().onDismiss();
                 break;
             case 28:
                 SessionGroupItem sessionGroupItem = (SessionGroupItem) target;
                 Intrinsics.checkNotNullParameter(sessionGroupItem, "this$0");
                 // Passes the item's exercise together with its group's session list.
-                sessionGroupItem.getListener().onSessionsClicked(sessionGroupItem.getExercise(), sessionGroupItem.getGroup().sessions);
+                sessionGroupItem.getListener().onGroupSelected(sessionGroupItem.getExercise(), sessionGroupItem.getGroup().getSecond());
                 break;
             default:
                 // Catch-all for kinds 29 and above and for negative kinds. Its target must be an
                 // AddOrReplaceActivityDetailFragment.
                 AddOrReplaceActivityDetailFragment addOrReplaceActivityDetailFragment = (AddOrReplaceActivityDetailFragment) target;
-                int serieMode = AddOrReplaceActivityDetailFragment.DEFAULT_SERIE_MODE;
                 Intrinsics.checkNotNullParameter(addOrReplaceActivityDetailFragment, "this$0");
                 ComponentActivity addOrReplaceActivity = addOrReplaceActivityDetailFragment.getActivity();
                 if (addOrReplaceActivity != null) {

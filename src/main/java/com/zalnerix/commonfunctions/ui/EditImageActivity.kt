@@ -23,7 +23,7 @@ class EditImageActivity : BaseActivity(),
     OnCropImageCompleteListener {
     lateinit var binding: ConstraintOrRelativeBinding
 
-    private var imageAction = 0
+    @JvmField var imageAction = 0
     private val viewModel: SaveProfilePhotoViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,9 +30,9 @@ import videocache.VideoCache
 class PlayerExerciseComponent(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
-    private val player: SimpleExoPlayer
-    private val playerView: PlayerView
-    private val previewFrame: FrameLayout
+    @JvmField val player: SimpleExoPlayer
+    @JvmField val playerView: PlayerView
+    @JvmField val previewFrame: FrameLayout
     private val previewImage: AppCompatImageView
     private val webView: WebView
     private val playButton: AppCompatImageView

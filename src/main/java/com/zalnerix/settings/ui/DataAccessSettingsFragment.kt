@@ -31,9 +31,9 @@ import settings.viewmodel.DataAccessSettingsViewModel
  */
 class DataAccessSettingsFragment : Fragment() {
 
-    private val viewModel by viewModel<DataAccessSettingsViewModel>()
+    val viewModel by viewModel<DataAccessSettingsViewModel>()
     private lateinit var binding: DataAccessSettingsFragmentBinding
-    private lateinit var childPagerAdapter: ChildFragmentAdapter
+    lateinit var childPagerAdapter: ChildFragmentAdapter
     /**
      * One watcher is shared by all three password fields. It recomputes from every field, so it
      * does not matter which one changed.

@@ -6,7 +6,9 @@ enum class TypeContact {
     SEND_EMAIL,
     WEBSITE,
     FACEBOOK,
-    INSTAGRAM
+    INSTAGRAM,
+    EXTERNAL_LINK,
+    DATE_TECNICAL
 }
 
 data class CenterContactData(

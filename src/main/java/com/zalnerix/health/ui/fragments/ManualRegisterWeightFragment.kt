@@ -37,6 +37,11 @@ class ManualRegisterWeightFragment : Fragment() {
 
     lateinit var binding: FragmentManualRegisterWeightBinding
     lateinit var bindingHelper: NavController
+    /** A day picked in the date picker is written into the date field in the settings' date format. */
+    @JvmField val dateSetListener = android.app.DatePickerDialog.OnDateSetListener { _, year, month, day ->
+        val format = SimpleDateFormat(viewModel.settingsRepository.getRegionalConfiguration().date, Locale.getDefault())
+        binding.etHealthDateInformation.setText(format.format(java.util.GregorianCalendar(year, month, day).time))
+    }
 
     val textWatcher = WeightTextWatcher(this)
     val stateObserver = Observer<Boolean> { saved ->

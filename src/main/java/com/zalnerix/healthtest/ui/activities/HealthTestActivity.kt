@@ -34,7 +34,7 @@ class HealthTestActivity : BaseActivity() {
     lateinit var binding: ActivityHealthTestBinding
 
     // ViewModel
-    private val viewModel: ProgressProfileViewModel by viewModel()
+    val viewModel: ProgressProfileViewModel by viewModel()
     /**
      * Generated navArgs holder for this activity's intent extras; typeHealthTest picks the
      * destination and nameTest overrides the title.

@@ -207,6 +207,9 @@ class ExternalActivityFragment : Fragment() {
         binding.swipeExternalActivity.setOnRefreshListener { bindActivity() }
     }
 
+    /** The action button of the activity's screen asks to cancel the booking. */
+    fun onActionButtonClick() = showCancelDialog()
+
     private fun showCancelDialog() {
         // crear final - dialog
         val data = ResultData().apply {
