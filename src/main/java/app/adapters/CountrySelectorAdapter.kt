@@ -49,6 +49,9 @@ class CountrySelectorAdapter(
         }
     }
 
+    /** Rebinds the row at [position], so its check follows the current selection. */
+    fun refreshItem(position: Int) = notifyItemChanged(position)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        CountrySelectorViewHolder(DynamicFormBinding.inflateSelector(LayoutInflater.from(parent.context),parent) )
+        CountrySelectorViewHolder(DynamicFormBinding.inflateSelector(LayoutInflater.from(parent.context), parent as RecyclerView) )
 }

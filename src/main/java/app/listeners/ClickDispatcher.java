@@ -373,7 +373,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 20:
                 DialogFragment dialogFragment = (CountryPhoneCodeFragment) this.target;
-                int value9 = CountryPhoneCodeFragment.INDEX_NONE;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 dialogFragment.dismiss();
                 return;

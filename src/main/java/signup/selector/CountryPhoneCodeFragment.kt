@@ -5,56 +5,47 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CountrySelectorAdapter
 import app.adapters.CountrySelectorListener
+import app.login.CountryCodeListLoader
 import app.login.SelectorCountryPhoneCodeViewModel
-import app.ui.binding.PlainRootBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.login.CountryPhoneCode
-import com.zalnerix.common.entities.uimodel.login.CountryPhoneCodeList
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Sign-up phone-code picker: lists the country codes the view model holds; picking one hands its
- * dial code to [onCountrySelected] and closes. [onCountrySelected] is set by the caller before it
- * is shown.
+ * Lists the countries with their dial codes, read from the app's country code file; picking one
+ * hands its dial code to [onCountrySelected] and closes the selector.
  */
 class CountryPhoneCodeFragment : DialogFragment(), CountrySelectorListener {
-    lateinit var binding: PlainRootBinding
 
-    @JvmField var onCountrySelected: ((String) -> Unit)? = null
+    @JvmField
+    var onCountrySelected: ((String) -> Unit)? = null
 
     private val viewModel: SelectorCountryPhoneCodeViewModel by viewModel()
 
-    private val codesObserver = Observer<CountryPhoneCodeList> { showCodes(it) }
-
-    companion object {
-        const val INDEX_NONE = -1
-    }
-
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
-        setStyle(STYLE_NORMAL, R.style.Theme_MyApp)
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        PlainRootBinding.inflate(layoutInflater, null, false).also { binding = it }.root
+        inflater.inflate(R.layout.dialog_country_phone_code, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.getToolbarBinding().backButton.setOnClickListener { dismiss() }
-        binding.container.layoutManager = LinearLayoutManager(requireContext())
-        showCodes(viewModel.countryCodeList)
-        viewModel.countryCodes.observe(viewLifecycleOwner, codesObserver)
-    }
-
-    private fun showCodes(codes: List<CountryPhoneCode>) {
-        binding.container.adapter = CountrySelectorAdapter(codes, this)
+        val list = view.findViewById<RecyclerView>(R.id.rv_country_phone_code)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        viewModel.countryCodes.observe(viewLifecycleOwner) { list.adapter = CountrySelectorAdapter(it, this) }
+        // Without the file the list stays empty.
+        val stream = runCatching { requireContext().assets.open(COUNTRY_CODES_FILE) }.getOrNull() ?: return
+        viewLifecycleOwner.lifecycleScope.launch { CountryCodeListLoader(viewModel, stream).load() }
     }
 
     override fun onCountrySelected(countryPhoneCode: CountryPhoneCode) {
         onCountrySelected?.invoke(countryPhoneCode.codeDial)
         dismiss()
+    }
+
+    companion object {
+        const val COUNTRY_CODES_FILE = "country_phone_codes.json"
     }
 }

@@ -151,7 +151,7 @@ public final class ImageClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) screenBinding.root).setVisibility(0);
+                ((FrameLayout) screenBinding.content).setVisibility(0);
                 // This path takes its timestamp from the nav args and passes no serie or note.
                 int subFilterId = ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().subFilterId;
                 Lazy logsViewModel = ((RegisterActivityLogsInCalendarFragment) obj).logsViewModel;

@@ -57,12 +57,12 @@ public final class ListItemClickListener implements View.OnClickListener {
                 Object item = adapter.countries.get(position);
                 Intrinsics.checkNotNullExpressionValue(item, "listCountryCode[position]");
                 adapter.listener.onCountrySelected((CountryPhoneCode) item);
-                adapter.notifyItemChanged(position);
+                adapter.refreshItem(position);
                 // Both the new and the old row are rebound so only one shows as selected; -1 means
                 // no row was selected yet and nothing old is rebound.
                 int previousPosition = adapter.selectedPosition;
                 if (previousPosition != -1) {
-                    adapter.notifyItemChanged(previousPosition);
+                    adapter.refreshItem(previousPosition);
                 }
                 adapter.selectedPosition = position;
                 return;
