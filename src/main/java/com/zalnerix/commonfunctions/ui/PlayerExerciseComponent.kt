@@ -35,7 +35,7 @@ class PlayerExerciseComponent(context: Context, attrs: AttributeSet?) :
     @JvmField val previewFrame: FrameLayout
     private val previewImage: AppCompatImageView
     private val webView: WebView
-    private val playButton: AppCompatImageView
+    val playButton: AppCompatImageView
 
 
     init {
