@@ -30,9 +30,9 @@ import videocache.VideoCache
 class PlayerExerciseComponent(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
-    val player: SimpleExoPlayer
-    private val playerView: PlayerView
-    val previewFrame: FrameLayout
+    @JvmField val player: SimpleExoPlayer
+    @JvmField val playerView: PlayerView
+    @JvmField val previewFrame: FrameLayout
     private val previewImage: AppCompatImageView
     private val webView: WebView
     val playButton: AppCompatImageView
