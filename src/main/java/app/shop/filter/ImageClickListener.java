@@ -115,7 +115,7 @@ public final class ImageClickListener implements View.OnClickListener {
                 int detailsIndex = RegisterActivityLogsInCalendarDetailsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter((RegisterActivityLogsInCalendarDetailsFragment) obj, "this$0");
                 // In edition mode the click does nothing, not even showing the loader.
-                if (((RegisterActivityLogsInCalendarDetailsFragment) obj).getNavArgs().args.isEdition()) {
+                if (((RegisterActivityLogsInCalendarDetailsFragment) obj).getNavArgs().getArgs().isEdition()) {
                     return;
                 }
                 SportActivityFormBinding sportActivityFormBinding = ((RegisterActivityLogsInCalendarDetailsFragment) obj).binding;
@@ -127,19 +127,19 @@ public final class ImageClickListener implements View.OnClickListener {
                 // the method returns with it still visible.
                 sportActivityFormBinding.frameLoading.setVisibility(0);
                 // Sub-filter id 13 takes the sport path; every other id registers an activity.
-                if (((RegisterActivityLogsInCalendarDetailsFragment) obj).getNavArgs().args.getSubFilterId() == 13) {
-                    Sport sport = ((RegisterActivityLogsInCalendarDetailsFragment) obj).getNavArgs().args.getSport();
+                if (((RegisterActivityLogsInCalendarDetailsFragment) obj).getNavArgs().getArgs().getSubFilterId() == 13) {
+                    Sport sport = ((RegisterActivityLogsInCalendarDetailsFragment) obj).getNavArgs().getArgs().getSport();
                     if (sport != null) {
                         // The note is sent as text; String.valueOf turns a null getText() into the
                         // string "null". The timestamp passed is 0.
-                        ((RegisterActivityLogsInCalendarDetailsFragment) obj).getCalendarViewModel().registerSport(sport, ((RegisterActivityLogsInCalendarDetailsFragment) obj).editedSerie, String.valueOf(((RegisterActivityLogsInCalendarDetailsFragment) obj).binding.observerInput.getText()), -1L);
+                        ((RegisterActivityLogsInCalendarDetailsFragment) obj).getCalendarViewModel().registerSport(sport, ((RegisterActivityLogsInCalendarDetailsFragment) obj).editedSerie, String.valueOf(((RegisterActivityLogsInCalendarDetailsFragment) obj).binding.etEditSerieObserver.getText()), -1L);
                         return;
                     }
                     return;
                 }
-                Activity activity = ((RegisterActivityLogsInCalendarDetailsFragment) obj).getNavArgs().args.getActivity();
+                Activity activity = ((RegisterActivityLogsInCalendarDetailsFragment) obj).getNavArgs().getArgs().getActivity();
                 if (activity != null) {
-                    ((RegisterActivityLogsInCalendarDetailsFragment) obj).getCalendarViewModel().registerActivity(activity, ((RegisterActivityLogsInCalendarDetailsFragment) obj).editedSerie, String.valueOf(((RegisterActivityLogsInCalendarDetailsFragment) obj).binding.observerInput.getText()), -1L);
+                    ((RegisterActivityLogsInCalendarDetailsFragment) obj).getCalendarViewModel().registerActivity(activity, ((RegisterActivityLogsInCalendarDetailsFragment) obj).editedSerie, String.valueOf(((RegisterActivityLogsInCalendarDetailsFragment) obj).binding.etEditSerieObserver.getText()), -1L);
                     return;
                 }
                 return;
@@ -153,16 +153,16 @@ public final class ImageClickListener implements View.OnClickListener {
                 }
                 ((FrameLayout) screenBinding.content).setVisibility(0);
                 // This path takes its timestamp from the nav args and passes no serie or note.
-                int subFilterId = ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().subFilterId;
-                Lazy logsViewModel = ((RegisterActivityLogsInCalendarFragment) obj).logsViewModel;
+                int subFilterId = ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().getSubFilterId();
+                Lazy logsViewModel = kotlin.LazyKt.lazyOf(((RegisterActivityLogsInCalendarFragment) obj).getLogsViewModel());
                 ElementsToAddOrReplace elementsToAddOrReplace = ((RegisterActivityLogsInCalendarFragment) obj).elementsToAddOrReplace;
                 if (13 == subFilterId) {
                     // Only the first selected sport is registered.
-                    ((RegisterActivityInCalendarViewModel) logsViewModel.getValue()).registerSport(CollectionsKt.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getSportsSelected()), null, "", ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp);
+                    ((RegisterActivityInCalendarViewModel) logsViewModel.getValue()).registerSport(CollectionsKt.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getSportsSelected()), null, "", ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().getTimeInMillis());
                     return;
                 } else {
                     // Only the first selected activity is registered.
-                    ((RegisterActivityInCalendarViewModel) logsViewModel.getValue()).registerActivity(CollectionsKt.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getActivitiesSelected()), null, "", ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().timestamp);
+                    ((RegisterActivityInCalendarViewModel) logsViewModel.getValue()).registerActivity(CollectionsKt.first(elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getActivitiesSelected()), null, "", ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().getTimeInMillis());
                     return;
                 }
             case 4:

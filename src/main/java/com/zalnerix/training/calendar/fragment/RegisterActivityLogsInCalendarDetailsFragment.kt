@@ -51,7 +51,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
 
     val navArgs by navArgs<RegisterActivityLogsInCalendarDetailsFragmentArgs>()
 
-    private val calendarViewModel: RegisterActivityInCalendarViewModel by viewModel()
+    val calendarViewModel: RegisterActivityInCalendarViewModel by viewModel()
 
     private val sportFields = listOf(
         EditParameterType.DATE,
@@ -78,7 +78,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
      * The default performed date is the current moment as an ISO-8601 UTC string, for example
      * 2024-01-05T09:30:00Z; the format is forced to UTC so the trailing 'Z' is correct.
      */
-    private val editedSerie = EditSerie(
+    @JvmField val editedSerie = EditSerie(
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).let { simpleDateFormat ->
             simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
             simpleDateFormat.format(Date())

@@ -52,9 +52,9 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
     private val sportViewModel: AddOrReplaceExerciseViewModel by viewModel {
         parametersOf(elementsToAddOrReplace)
     }
-    private val logsViewModel: RegisterActivityInCalendarViewModel by viewModel()
+    val logsViewModel: RegisterActivityInCalendarViewModel by viewModel()
 
-    private val elementsToAddOrReplace = ElementsToAddOrReplace()
+    @JvmField val elementsToAddOrReplace = ElementsToAddOrReplace()
 
     val navArgs by navArgs<RegisterActivityLogsInCalendarFragmentArgs>()
 
