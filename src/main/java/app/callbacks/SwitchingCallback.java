@@ -956,9 +956,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SessionsTrainingViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
-                // Launched in a scope that is not tied to the view model, so the load continues
-                // even if that view model is cleared.
-                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadSessionsCoroutine(viewModel).invoke(continuation));
+                viewModel.loadSessions();
                 return;
             }
             default: {
@@ -966,12 +964,12 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                 int index = WorkoutFragment.FIRST_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 WorkoutSessionViewModel viewModel = fragment.getViewModel();
-                int routineId = fragment.getArgs().routineId;
-                int sessionId = fragment.getArgs().sessionId;
+                int routineId = fragment.getArgs().getNumberWeek();
+                int sessionId = fragment.getArgs().getNumberDay();
                 // Clearing comes before the launch, so the reload starts from an empty exercise
                 // list instead of adding to the old one.
                 viewModel.getSessionExercises().clear();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadSessionWorkoutCoroutine(viewModel, routineId, sessionId).invoke(continuation));
+                viewModel.loadSession(routineId, sessionId);
                 return;
             }
         }

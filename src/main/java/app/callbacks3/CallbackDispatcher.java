@@ -404,9 +404,9 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         throw null;
                     }
                     Intrinsics.checkNotNullExpressionValue(placeMap, "it");
-                    int position = fragment.getSelectedPosition();
-                    View progressBar = fragment.getProgressBar();
-                    Schedule scheduleSelected = fragment.getSelectedSchedule();
+                    int position = fragment.selectedPosition;
+                    View progressBar = fragment.progressBar;
+                    Schedule scheduleSelected = fragment.selectedSchedule;
                     if (scheduleSelected == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("_scheduleSelected");
                         throw null;
@@ -449,7 +449,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         throw null;
                     }
                     TextView observerInput = binding.etEditSerieObserver;
-                    TextWatcher titleTextWatcher = fragment.titleTextWatcher;
+                    TextWatcher titleTextWatcher = fragment.getTitleTextWatcher();
                     // The watcher is detached while the text is set, so a title coming from the
                     // observed value is not reported back as a user edit. It is then reattached.
                     observerInput.removeTextChangedListener(titleTextWatcher);
@@ -672,7 +672,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         loadingUtil.dismiss();
                         Unit unit = null;
                         if (it != null) {
-                            WorkoutExercisesAdapter workoutExercisesAdapter = fragment.exercisesAdapter;
+                            WorkoutExercisesAdapter workoutExercisesAdapter = fragment.adapter;
                             if (workoutExercisesAdapter != null) {
                                 workoutExercisesAdapter.updateExercise(it);
                             }

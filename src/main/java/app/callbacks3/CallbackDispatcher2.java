@@ -380,7 +380,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     int detailsIndex = RegisterActivityLogsInCalendarDetailsFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(registerActivityLogsInCalendarDetailsFragment, "this$0");
                     boolean booleanValue = observationsSaved.booleanValue();
-                    AtomicBoolean atomicBoolean = registerActivityLogsInCalendarDetailsFragment.getIsSaving();
+                    AtomicBoolean atomicBoolean = registerActivityLogsInCalendarDetailsFragment.isSaving();
                     // On failure or success, the saving flag is cleared and the spinner hidden
                     // only in edition mode and while a save is in progress, so a late or repeated
                     // result does nothing.
@@ -580,7 +580,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     // A null exercise or missing adapter both end in the generic error toast.
                     Unit exerciseRemoved = null;
                     if (exercise2 != null) {
-                        WorkoutExercisesAdapter workoutExercisesAdapter2 = workoutFragment.dialogHelper;
+                        WorkoutExercisesAdapter workoutExercisesAdapter2 = workoutFragment.adapter;
                         if (workoutExercisesAdapter2 != null) {
                             workoutExercisesAdapter2.removeExercise(exercise2);
                             exerciseRemoved = Unit.INSTANCE;

@@ -231,9 +231,9 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     throw null;
                 }
                 Intrinsics.checkNotNullExpressionValue(places, "it");
-                int position = myReservationsFragment.getSelectedPosition();
-                View view = myReservationsFragment.getProgressBar();
-                Schedule schedule = myReservationsFragment.getSelectedSchedule();
+                int position = myReservationsFragment.selectedPosition;
+                View view = myReservationsFragment.progressBar;
+                Schedule schedule = myReservationsFragment.selectedSchedule;
                 if (schedule == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_scheduleSelected");
                     throw null;

@@ -103,7 +103,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int firstIndex = WorkoutFragment.FIRST_INDEX;
                 Intrinsics.checkNotNullParameter(workoutFragment, "this$0");
                 FirebaseAnalytics.getInstance(workoutFragment.requireContext()).logEvent("Evnt_Btn_Flot_EntrenoDetalle_FinEntreno", null);
-                ArrayList<Exercise> arrayList = workoutFragment.getViewModel().exercises;
+                ArrayList<Exercise> arrayList = workoutFragment.getViewModel().getSessionExercises();
                 // look for an exercise that is neither completed, validated nor cancelled
                 if (!(arrayList instanceof Collection) || !arrayList.isEmpty()) {
                     Iterator<Exercise> it = arrayList.iterator();
@@ -131,9 +131,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     String finishText = workoutFragment.getString(R.string.txt_answer_finish_without_validating);
                     String continueText = workoutFragment.getString(R.string.txt_answer_continue_session);
                     WorkoutValidateDialogListener dialogListener = new WorkoutValidateDialogListener(workoutFragment);
-                    // The constant 6094616 is a bit mask paired with the argument list; changing
-                    // which arguments are passed requires changing it too.
-                    ResultData resultData = new ResultData(warningText, notValidatedText, validateQuestionText, null, null, validateAllText, finishText, continueText, null, null, null, null, null, null, null, false, typeResultScreen, levelResultScreen, null, null, null, dialogListener, null, 6094616, null);
+                    ResultData resultData = new ResultData(warningText, notValidatedText, validateQuestionText, null, null, validateAllText, finishText, continueText, null, null, null, false, typeResultScreen, levelResultScreen, null, null, null, dialogListener, null, null);
                     ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
                     resultScreenFragment.setResultData(resultData);
                     // The dialog tag lets the fragment manager find this dialog; its listener

@@ -36,6 +36,9 @@ class WorkoutSessionViewModel(
     val sessionExercises = ArrayList<Exercise>()
 
     /** Loads the session to do; exercisesLiveData gets its exercises (empty on failure). */
+    /** A session is active once one has been loaded. */
+    fun isSessionActive() = routineSession != null
+
     fun loadSession(sessionId: Int, weekNumber: Int) {
         viewModelScope.launch { LoadSessionWorkoutCoroutine(this@WorkoutSessionViewModel, sessionId, weekNumber)() }
     }

@@ -43,13 +43,13 @@ class WorkoutFragment : Fragment() {
      * Resolved lazily on first use, which happens only after the fragment has its arguments, so
      * reading args here is valid.
      */
-    private val viewModel: WorkoutSessionViewModel by viewModel { parametersOf(args) }
-    private val args by navArgs<WorkoutFragmentArgs>()
+    val viewModel: WorkoutSessionViewModel by viewModel { parametersOf(args) }
+    val args by navArgs<WorkoutFragmentArgs>()
 
-    private lateinit var binding: HeaderNotificationHistoryBinding
+    lateinit var binding: HeaderNotificationHistoryBinding
     private lateinit var navController: NavController
-    private lateinit var loadingUtil: ChildFragmentAdapter
-    private lateinit var adapter: WorkoutExercisesAdapter
+    lateinit var loadingUtil: ChildFragmentAdapter
+    lateinit var adapter: WorkoutExercisesAdapter
 
     /**
      * Runs for every result, failures included, so the loading overlay and the pull-to-refresh
@@ -332,4 +332,14 @@ class WorkoutFragment : Fragment() {
         FirebaseAnalytics.getInstance(requireContext()).logEvent("View_Training", null)
     }
 
+
+    /** Finishes the session, validating its pending exercises when [validateCompleted] (the validate dialog's answer). */
+    fun finishWorkout(validateCompleted: Boolean) {
+        loadingUtil.show()
+        viewModel.finishWorkout(validateCompleted, args.numberWeek)
+    }
+
+    companion object {
+        const val FIRST_INDEX = 0
+    }
 }
