@@ -21,14 +21,13 @@ import app.shop.filter.OrderByDialog;
 import app.shop.filter.ShopFilterInDialog;
 import app.ui.binding.FragmentShopProductBinding;
 import viewmodel.ShopProductViewModel;
-import app.support.FloatingMenu;
 import app.support.OrderType;
 import app.ui.binding.CoordinatorBinding;
 import app.ui.binding.CoordinatorToolbarBinding;
+import binding.FragmentSessionsTrainingBinding;
 import app.dalvotix.viewmodel.DalvoTixDetailsViewModel;
 import app.workout.callbacks.ExerciseListener;
 import app.workout.callbacks.SerieEditorListener;
-import app.workout.details.CancelExerciseCallback;
 import exercise.ExerciseDialogs;
 import app.workout.header.ExerciseFilterFragment;
 
@@ -61,7 +60,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 
-import trainingsession.viewmodel.ValidateExerciseAction;
 import trainingsession.viewmodel.WorkoutDetailsViewModel;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -254,47 +252,20 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 17: {
                 SessionsTrainingFragment fragment = (SessionsTrainingFragment) target;
-                CoordinatorToolbarBinding binding = fragment.binding;
-                // The progress snackbar is animated downward and then hidden right away; the hide
+                FragmentSessionsTrainingBinding binding = fragment.binding;
+                // The loading frame is animated downward and then hidden right away; the hide
                 // does not wait for the animation to end.
-                View snackbar = ((SessionItemBinding) binding.snackbarTrainingProgress).getRoot();
+                View snackbar = binding.loading;
                 snackbar.startAnimation(AnimationUtils.loadAnimation(snackbar.getContext(), R.anim.anim_bottom_down));
                 snackbar.setVisibility(8);
                 return;
             }
-            case 18: {
-                WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) target;
-                // One listener serves two buttons, told apart by view id; any other id does
-                // nothing.
-                int id = view.getId();
-                if (id == R.id.btn_canceled) {
-                    Context context = fragment.requireContext();
-                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                    ExerciseDialogs.showCancelDialog(context, fragmentManager, new CancelExerciseCallback(fragment));
-                } else if (id == R.id.btn_completed) {
-                    FloatingMenu floatingMenu = fragment.floatingMenu;
-                    // The floating menu may be null, and validation still goes ahead in that case.
-                    if (floatingMenu != null) {
-                        floatingMenu.hide();
-                    }
-                    FirebaseAnalytics.getInstance(fragment.requireContext())
-                            .logEvent("Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null);
-                    WorkoutDetailsViewModel viewModel = fragment.getViewModel();
-                    // Validates the exercise passed in the fragment arguments, not the one
-                    // currently selected.
-                    Exercise exercise = fragment.getArgs().exercise;
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ValidateExerciseAction(viewModel, exercise).invoke(continuation));
-                }
-                return;
-            }
-            case 19: {
-                ExerciseListener actions = (ExerciseListener) target;
-                actions.onExerciseSelected();
-                return;
-            }
+            case 18:
+            case 19:
             case 20: {
-                SerieEditorListener actions = (SerieEditorListener) target;
-                actions.onEditSeries();
+                // The workout details screen's buttons (SerieEditAdapter builds 19 with it): as its
+                // own onClick, they show the series again, the historical ones when it holds them.
+                ((WorkoutDetailsFragment) target).loadSeries();
                 return;
             }
             case 21: {
@@ -316,7 +287,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // asked for before any result comes back.
                 fragment.videoRequested = true;
                 DalvoTixDetailsViewModel viewModel = fragment.getViewModel();
-                int idVideo = fragment.getArgs().alreLia.getIdVideo();
+                int idVideo = fragment.getArgs().getAlreLia().getIdProgram();
                 viewModel.setAlreLiaValidated(idVideo);
                 return;
             }

@@ -250,7 +250,7 @@ public final class ImageClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((DalvoTixDetailsFragment) obj, "this$0");
                 Context context = ((DalvoTixDetailsFragment) obj).getContext();
                 // Needs both a context and a class URL; if either is null, nothing happens.
-                if (context != null && ((DalvoTixDetailsFragment) obj).getArgs().alreLia.getUrl() != null) {
+                if (context != null && ((DalvoTixDetailsFragment) obj).getArgs().getAlreLia().getUrl() != null) {
                     try {
                         // Custom Tabs intent: a null session binder, a toolbar tinted with the
                         // corporate color, instant apps allowed, and the package pinned to Chrome.
@@ -262,7 +262,7 @@ public final class ImageClickListener implements View.OnClickListener {
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         intent.addFlags(67108864);
-                        intent.setData(Uri.parse(((DalvoTixDetailsFragment) obj).getArgs().alreLia.getUrl()));
+                        intent.setData(Uri.parse(((DalvoTixDetailsFragment) obj).getArgs().getAlreLia().getUrl()));
                         context.startActivity(intent);
                         launched = 1;
                     } catch (Exception e) {

@@ -23,7 +23,11 @@ import dalvotix.ui.DalvoTixDetailsFragmentArgs
 
 class DalvoTixDetailsFragment : Fragment() {
 
-    private val args: DalvoTixDetailsFragmentArgs by navArgs()
+    val args: DalvoTixDetailsFragmentArgs by navArgs()
+
+    // Set when the member asks for the video, before its validation answers (FragmentClickListener).
+    @JvmField
+    var videoRequested = false
 
     val viewModel: DalvoTixDetailsViewModel by viewModel()
 

@@ -23,7 +23,7 @@ class InductionFormFragment : Fragment() {
      */
     private val viewModelLazy: Lazy<InductionFormViewModel> = inject()
 
-    private val viewModel: InductionFormViewModel
+    val viewModel: InductionFormViewModel
         get() = viewModelLazy.value
 
     lateinit var navController: NavController
