@@ -78,16 +78,9 @@ import com.zalnerix.workout.activities.CreateWorkoutActivity;
 import com.zalnerix.workout.activities.SaveWorkoutSessionActivity;
 import com.twilio.conversations.CancellationToken;
 
-import commonbinding.LoyaltyBinding;
-import commonbinding.NoticesSettingsBinding;
-
+import app.ui.binding.CoordinatorBinding;
 
 import app.binding.InductionFormBinding;
-
-import app.forms.FormPagesAdapter;
-
-import app.imagepicker.EditImageObject;
-
 
 import app.diet.FragmentItemClickListener;
 
@@ -96,11 +89,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
-
 import kotlin.Unit;
 
 import app.support.ChildFragmentAdapter;
-
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -114,10 +105,6 @@ import app.shop.adapter.ProductsAdapter;
 import app.shop.adapter.ShopCategoriesAdapter;
 
 import kotlin.text.StringsKt;
-
-import tabconfig.TabConfigStrategy;
-
-import trainingbinding.ExerciseDetailBinding;
 
 import trainingsession.viewmodel.LoadSessionWorkoutCoroutine;
 import trainingviewmodels.LoadSessionsCoroutine;
@@ -190,9 +177,6 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                 case 0: {
                     InductionFormFragment fragment = (InductionFormFragment) target;
                     FormMapper.CompleteForm form = (FormMapper.CompleteForm) value;
-                    // Read only for its side effect of touching the fragment class; the local
-                    // value is not used. The same pattern repeats at the top of each branch.
-                    int position = InductionFormFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     InductionFormBinding binding = fragment.binding;
                     if (binding == null) {
@@ -202,7 +186,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) binding.loadingLayout).setVisibility(8);
+                    binding.getLayoutLoading().setVisibility(8);
                     // A null form means there is nothing to fill in, so the else branch leaves the
                     // induction screen.
                     if (form != null) {
@@ -211,44 +195,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding1.contentLayout.setVisibility(0);
-                        InductionFormBinding binding2 = fragment.binding;
-                        if (binding2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            throw null;
-                        }
-                        ((ViewPager2) binding2.viewPager).setOrientation(0);
-                        InductionFormBinding binding3 = fragment.binding;
-                        if (binding3 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            throw null;
-                        }
-                        ((ViewPager2) binding3.viewPager).setAdapter(new FormPagesAdapter(form, true, 0, 4));
-                        // Tabs are attached only when the form has pages. An empty form still gets
-                        // an adapter but no tabs.
-                        if (!form.getPages().isEmpty()) {
-                            InductionFormBinding binding4 = fragment.binding;
-                            if (binding4 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                throw null;
-                            }
-                            TabLayout tabLayout = (TabLayout) binding4.tabLayout;
-                            ViewPager2 viewPager = (ViewPager2) binding4.viewPager;
-                            TabConfigStrategy strategy = new TabConfigStrategy(15);
-                            new TabLayoutMediator(tabLayout, viewPager, strategy).attach();
-                        }
-                        InductionFormBinding binding4 = fragment.binding;
-                        if (binding4 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            throw null;
-                        }
-                        ((ViewPager2) binding4.viewPager).setPageTransformer(new InductionFormEnabledObserver(fragment));
-                        InductionFormBinding binding5 = fragment.binding;
-                        if (binding5 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            throw null;
-                        }
-                        ((ViewPager2) binding5.viewPager).setCurrentItem(0, false);
+                        binding1.getContentForm().setVisibility(0);
                     } else {
                         NavController navController = fragment.navController;
                         if (navController == null) {
@@ -522,7 +469,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            RecyclerView recommendedList = (RecyclerView) binding.recommendedList;
+                            RecyclerView recommendedList = (RecyclerView) binding.listContainer;
                             // Called only for its check that the fragment is attached; the
                             // returned context is not used.
                             fragment.requireContext();
@@ -543,7 +490,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((RecyclerView) binding2.recommendedList).setAdapter(new ProductsAdapter(productsRecommended, fragment));
+                            ((RecyclerView) binding2.listContainer).setAdapter(new ProductsAdapter(productsRecommended, fragment));
                             shown = Unit.INSTANCE;
                         } else {
                             shown = null;
@@ -557,7 +504,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RecyclerView) binding.recommendedList).setVisibility(8);
+                        ((RecyclerView) binding.listContainer).setVisibility(8);
                     }
                     return;
                 }
@@ -667,16 +614,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                 case 10: {
                     AddOrReplaceExerciseDetailFragment fragment = (AddOrReplaceExerciseDetailFragment) target;
                     Boolean saved = (Boolean) value;
-                    int position = AddOrReplaceExerciseDetailFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    ExerciseDetailBinding binding = fragment.binding;
-                    if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    // The progress frame is hidden before branching, so it also goes away on
-                    // error.
-                    binding.frameLayout.setVisibility(8);
                     if (saved != null) {
                         if (saved) {
                             Activity activity = fragment.getActivity();
@@ -788,13 +726,13 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     Integer points = (Integer) value;
                     int position = LoyaltyFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    LoyaltyBinding binding = fragment.binding;
+                    CoordinatorBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((FrameLayout) binding.frameView).setVisibility(8);
-                    LoyaltyBinding binding1 = fragment.binding;
+                    CoordinatorBinding binding1 = fragment.binding;
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -808,7 +746,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
                     }
                     pointsView.setText(dashes);
-                    LoyaltyBinding binding2 = fragment.binding;
+                    CoordinatorBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -824,7 +762,6 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                 default: {
                     PlansCreditsFragment fragment = (PlansCreditsFragment) target;
                     WalletData data = (WalletData) value;
-                    int position = PlansCreditsFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ChartDashboardBinding binding = fragment.binding;
                     if (binding == null) {
@@ -842,7 +779,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             throw null;
                         }
                         String credits = String.valueOf(data.getMemberInfo().getAmountCredits());
-                        binding1.titleText.setText(credits);
+                        binding1.valueText.setText(credits);
                         Unit subscriptionShown;
                         // The subscription block is shown only when a member subscription exists,
                         // and is hidden otherwise.
@@ -852,13 +789,13 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((RecyclerView) binding2.scrollView).setHasFixedSize(true);
+                            ((RecyclerView) binding2.titleText).setHasFixedSize(true);
                             ChartDashboardBinding binding3 = fragment.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            RecyclerView subscriptionList = (RecyclerView) binding3.scrollView;
+                            RecyclerView subscriptionList = (RecyclerView) binding3.titleText;
                             fragment.getContext();
                             subscriptionList.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
                             ChartDashboardBinding binding4 = fragment.binding;
@@ -866,7 +803,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            RecyclerView subscriptionList1 = (RecyclerView) binding4.scrollView;
+                            RecyclerView subscriptionList1 = (RecyclerView) binding4.titleText;
                             PlanSubscription[] subscriptions = new PlanSubscription[1];
                             SubscriptionCenter subscriptionCenter = data.getSubscription().getSubscriptionCenter();
                             String titlePromotion;
@@ -893,7 +830,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((LinearLayout) binding5.content).setVisibility(0);
+                            ((LinearLayout) binding5.footer).setVisibility(0);
                             subscriptionShown = Unit.INSTANCE;
                         } else {
                             subscriptionShown = null;
@@ -904,7 +841,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((LinearLayout) binding2.content).setVisibility(8);
+                            ((LinearLayout) binding2.footer).setVisibility(8);
                         }
                         shown = Unit.INSTANCE;
                     } else {
@@ -916,20 +853,20 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RecyclerView) binding1.scrollView).setVisibility(8);
+                        ((RecyclerView) binding1.titleText).setVisibility(8);
                         ChartDashboardBinding binding2 = fragment.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding2.titleText.setText("--");
+                        binding2.valueText.setText("--");
                     }
                     ChartDashboardBinding binding1 = fragment.binding;
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View frameContent = (NestedScrollView) binding1.footer;
+                    View frameContent = (NestedScrollView) binding1.header;
                     Intrinsics.checkNotNullExpressionValue(frameContent, "binding.frameContent");
                     frameContent.startAnimation(AnimationUtils.loadAnimation(frameContent.getContext(), R.anim.anim_fade_in));
                     frameContent.setVisibility(0);
@@ -1112,12 +1049,11 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                 int requestCode = SaveWorkoutSessionActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (isGranted) {
-                    Uri photoUri = activity.photoUri;
+                    Uri photoUri = activity.getPhotoUri();
                     // The launcher runs only when permission was granted and a photo uri is
                     // already set. Otherwise nothing happens.
                     if (photoUri != null) {
-                        EditImageObject editImage = new EditImageObject(photoUri, 4);
-                        activity.cameraPermissionLauncher.launch(editImage);
+                        activity.getTakePictureLauncher().launch(photoUri);
                     }
                 }
                 return;
