@@ -106,8 +106,6 @@ import app.shop.adapter.ShopCategoriesAdapter;
 
 import kotlin.text.StringsKt;
 
-import trainingsession.viewmodel.LoadSessionWorkoutCoroutine;
-import trainingviewmodels.LoadSessionsCoroutine;
 import trainingsession.viewmodel.SessionsTrainingViewModel;
 import trainingsession.viewmodel.WorkoutSessionViewModel;
 
