@@ -3,9 +3,14 @@ package app.callbacks4
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.Observer
+import app.forms.QuestionnaireAdapter
 import app.onboarding.OnboardingStep
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.Video
+import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
+import com.zalnerix.dalvotix.ui.fragment.DalvoTixFragment
 import com.zalnerix.launch.ui.fragments.LaunchFragment
+import com.zalnerix.questionnaires.ui.fragments.SelectQuestionnairesFragment
 
 /**
  * Shared observer; [kind] selects which screen's handler runs for [target], as in
@@ -45,6 +50,21 @@ class ScreenCallback(
                 Toast.makeText(fragment.activity, message, 1).show()
                 // The message is shown first, then the app always continues to login.
                 fragment.navController.navigate(R.id.action_launchFragment_to_login, Bundle(), null)
+            }
+            // SelectQuestionnairesFragment: the member's questionnaires, each opening its form
+            14 -> {
+                val fragment = target as SelectQuestionnairesFragment
+                fragment.adapter = QuestionnaireAdapter(value as StateQuestionnaire, fragment.navigator)
+                fragment.binding.questionnaires.adapter = fragment.adapter
+            }
+            // DalvoTixFragment: the videos a search found replace the list's rows
+            25 -> {
+                val adapter = (target as DalvoTixFragment).adapter
+                adapter.videos.clear()
+                @Suppress("UNCHECKED_CAST")
+                adapter.videos.addAll(value as ArrayList<Video>)
+                adapter.showingFilters = true
+                adapter.notifyDataSetChanged()
             }
         }
     }

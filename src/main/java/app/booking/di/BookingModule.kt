@@ -9,6 +9,7 @@ import app.api.DeleteFavoriteActivitiesApi
 import app.api.FavoriteActivitiesApi
 import app.api.ReservationHistoryApi
 import app.booking.AssignFavoriteActivitiesRepository
+import app.diary.viewmodel.AdsViewModel
 import app.booking.BookActivityRepository
 import app.booking.BookingPlacesRepository
 import app.booking.CalendarRepository
@@ -56,6 +57,7 @@ object BookingModule {
         factory { WaitingListEvent(get(), get()) }
 
         viewModel { SettingsViewModel(get()) }
+        viewModel { AdsViewModel(get()) }  // the diary's ad card
         viewModel { CalendarFilterViewModel() }
         viewModel {
             TimetableBookingViewModel(

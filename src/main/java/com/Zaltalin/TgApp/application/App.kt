@@ -35,13 +35,13 @@ class App : MultiDexApplication() {
                     // data.DataModule.module,  // exists nowhere; no definition is left for it
                     network.NetworkModule.module,
 
-                    // app.di.appModule,  // left out until its classes compile
+                    app.di.appModule,
                     // report.ReportModule.module,  // exists nowhere; no definition is left for it
                     // app.di5.AppModules.appModule,  // exists nowhere; no definition is left for it
                     app.di5.RepositoryModule.repositoryModule,
-                    // app.chat.di.ChatDiModules.chatModule,  // left out until its classes compile
+                    app.chat.di.ChatDiModules.chatModule,
                     rewards.di.RewardsModule.rewardsModule,
-                    // app.inject.fragments.FragmentModule.fragmentModule,  // left out until its classes compile
+                    app.inject.fragments.fragmentModule,
 
                     app.inject.core.integrationModule,
                     core.CoreModule.module,
