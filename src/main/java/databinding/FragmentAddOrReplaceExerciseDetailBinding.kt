@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -13,7 +14,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.ui.ToolbarComponent
 import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent
 
-/** One exercise's detail before adding or replacing it: its video, title, description, muscle group and the action button. */
+/** One exercise's detail before adding or replacing it: its video, title, description, muscle group, the action button and the progress overlay. */
 class FragmentAddOrReplaceExerciseDetailBinding(
     private val rootView: CoordinatorLayout,
     val toolbar: ToolbarComponent,
@@ -25,6 +26,7 @@ class FragmentAddOrReplaceExerciseDetailBinding(
     val statusText: TextView,
     val tertiaryText: TextView,
     val actionButton: Button,
+    @JvmField val frameLayout: FrameLayout,
 ) : ViewBinding {
     override fun getRoot(): CoordinatorLayout = rootView
 
@@ -45,6 +47,7 @@ class FragmentAddOrReplaceExerciseDetailBinding(
             rootView.findViewById(R.id.tv_muscle_group_set),
             rootView.findViewById(R.id.tv_muscle_group),
             rootView.findViewById(R.id.btn_add_or_replace),
+            rootView.findViewById(R.id.frame_layout_progress),
         )
     }
 }

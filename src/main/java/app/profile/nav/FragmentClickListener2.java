@@ -14,8 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.screens.SessionItemBinding;
 import app.schedule.ScheduleDescriptionDialogFragment;
-import app.training.ObsaLinSessionArgs;
-import app.ui.binding3.PlayerExerciseBinding;
+import databinding.FragmentAddOrReplaceExerciseDetailBinding;
 import app.wallet.PlansCreditsFragment;
 import app.workout.callbacks.ExerciseEditorListener;
 import app.workout.callbacks.ExerciseListener;
@@ -156,9 +155,9 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     RoutineListBinding routineListBinding3 = this$08.binding;
                     if (routineListBinding3 != null) {
                         ((FrameLayout) routineListBinding3.progress).setVisibility(0);
-                        // The load is keyed by the id of the item selected in the exercise list
-                        // state.
-                        this$08.getObsaLinViewModel().load(this$08.getExerciseListState().selectedItem.getId());
+                        // The rows come from the navigation arguments, so the retry shows them
+                        // again.
+                        new app.training.ObsaLinExerciseListRetryListener(this$08).onConfirm();
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -175,8 +174,8 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     RoutineListBinding routineListBinding5 = this$09.binding;
                     if (routineListBinding5 != null) {
                         ((FrameLayout) routineListBinding5.progress).setVisibility(0);
-                        // The load is keyed by sessionId from the navigation arguments.
-                        this$09.getSessionViewModel().load(((ObsaLinSessionArgs) this$09.args.getValue()).sessionId);
+                        // The load is keyed by idWorkoutHeader from the navigation arguments.
+                        this$09.getViewModel().loadSessions(this$09.getArgs().getIdWorkoutHeader());
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -187,28 +186,28 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 10:
                 AddOrReplaceExerciseDetailFragment this$010 = (AddOrReplaceExerciseDetailFragment) target;
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
-                PlayerExerciseBinding playerExerciseBinding2 = this$010.binding;
+                FragmentAddOrReplaceExerciseDetailBinding playerExerciseBinding2 = this$010.binding;
                 if (playerExerciseBinding2 != null) {
                     // frameLayout is shown before either branch runs, so it is visible whichever
                     // action is taken.
                     playerExerciseBinding2.frameLayout.setVisibility(0);
                     // Type 0 adds by workout header, day and week; any other type adds to the
                     // workout's exercise.
-                    if (this$010.getExerciseArgs().type == 0) {
-                        AddOrReplaceExerciseViewModel addOrReplaceExerciseViewModel = (AddOrReplaceExerciseViewModel) this$010.viewModel.getValue();
-                        int id = this$010.getExerciseArgs().exerciseDetail.getId();
-                        int idWorkoutHeader = this$010.getExerciseArgs().workout.getIdWorkoutHeader();
-                        int numberDay = this$010.getExerciseArgs().workout.getNumberDay();
-                        int numberWeek = this$010.getExerciseArgs().workout.getNumberWeek();
+                    if (this$010.getExerciseArgs().getMode() == 0) {
+                        AddOrReplaceExerciseViewModel addOrReplaceExerciseViewModel = (AddOrReplaceExerciseViewModel) this$010.getViewModel();
+                        int id = this$010.getExerciseArgs().getExercise().getId();
+                        int idWorkoutHeader = this$010.getExerciseArgs().getBasicData().getIdWorkoutHeader();
+                        int numberDay = this$010.getExerciseArgs().getBasicData().getNumberDay();
+                        int numberWeek = this$010.getExerciseArgs().getBasicData().getNumberWeek();
                         addOrReplaceExerciseViewModel.getClass();
                         // The header action receives idWorkoutHeader before the exercise id; keep
                         // this order when changing its constructor.
                         addOrReplaceExerciseViewModel.addExercise(idWorkoutHeader, id, numberWeek, numberDay);
                         return;
                     }
-                    AddOrReplaceExerciseViewModel addOrReplaceExerciseViewModel2 = (AddOrReplaceExerciseViewModel) this$010.viewModel.getValue();
-                    Exercise exercise = this$010.getExerciseArgs().workout.getExercise();
-                    int id2 = this$010.getExerciseArgs().exerciseDetail.getId();
+                    AddOrReplaceExerciseViewModel addOrReplaceExerciseViewModel2 = (AddOrReplaceExerciseViewModel) this$010.getViewModel();
+                    Exercise exercise = this$010.getExerciseArgs().getBasicData().getExercise();
+                    int id2 = this$010.getExerciseArgs().getExercise().getId();
                     // With no exercise on the workout, nothing is launched and null is passed to
                     // exerciseLiveData instead.
                     if (exercise != null) {

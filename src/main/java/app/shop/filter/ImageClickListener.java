@@ -209,7 +209,7 @@ public final class ImageClickListener implements View.OnClickListener {
                     throw null;
                 }
                 ((FrameLayout) routineListBinding2.progress).setVisibility(0);
-                ((ObsaLinExerciseDetailsFragment) obj).getObsaLinViewModel().loadExercises(((ObsaLinExerciseDetailsFragment) obj).getDetailsState().exercise.getId());
+                ((ObsaLinExerciseDetailsFragment) obj).getObsaLinViewModel().getExercises(((ObsaLinExerciseDetailsFragment) obj).getDetailsState().getExerciseInfo());
                 return;
             case 6:
                 int defaultValue = AddOrReplaceSportDetailFragment.DEFAULT_VALUE;

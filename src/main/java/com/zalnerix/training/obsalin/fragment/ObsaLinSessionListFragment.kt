@@ -24,7 +24,7 @@ class ObsaLinSessionListFragment : Fragment() {
 
     val args: ObsaLinSessionListFragmentArgs by navArgs()
 
-    private val viewModel: ObsaLinViewModel by viewModel()
+    val viewModel: ObsaLinViewModel by viewModel()
     private val sessionViewModel: AddExerciseCoroutine by viewModel()
 
     lateinit var navController: NavController

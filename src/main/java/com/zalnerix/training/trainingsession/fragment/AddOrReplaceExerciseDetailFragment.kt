@@ -21,11 +21,11 @@ import trainingsession.viewmodel.AddOrReplaceExerciseViewModel
 
 class AddOrReplaceExerciseDetailFragment : Fragment() {
 
-    private lateinit var binding: PlayerExerciseBinding
+    lateinit var binding: PlayerExerciseBinding
 
-    private val viewModel by viewModel<AddOrReplaceExerciseViewModel> { parametersOf(ElementsToAddOrReplace()) }
+    val viewModel by viewModel<AddOrReplaceExerciseViewModel> { parametersOf(ElementsToAddOrReplace()) }
 
-    private val exerciseArgs by navArgs<ExerciseDetailArgs>()
+    val exerciseArgs by navArgs<ExerciseDetailArgs>()
 
     /**
      * A non-null exercise in the view model labels the button Replace, null labels it Add. Once
