@@ -3,6 +3,7 @@ package backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.time.LocalDateTime
 import java.util.WeakHashMap
 
 /** Questionnaires by id (as the app reads Form) and each member's sent answers by questionnaire (sport) id. */
@@ -10,6 +11,8 @@ object QuestionnaireStore {
     class Questionnaires {
         val forms = HashMap<Int, JsonObject>()
         val answers = HashMap<Pair<Int, Int>, JsonObject>()
+        /** When each member last sent each questionnaire. */
+        val completedOn = HashMap<Pair<Int, Int>, String>()
         /** The induction form new members answer; null until a run or test sets one. */
         var induction: JsonObject? = null
         /** Each member's last sent induction answers, by member id. */
@@ -23,6 +26,22 @@ object QuestionnaireStore {
 }
 
 fun Routes.questionnaireRoutes() {
+    // QuestionnaireRepository.getAllQuestionnaire: get_questionnaire_all/{idMember}, the club's questionnaires
+    // as StateQuestionnaireItem, completedOn set once the member has sent one.
+    get("get_questionnaire_all") { call ->
+        val member = call.member()
+        if (call.arg(0) != member.idUser.toString()) throw ApiError(403, 1, "Not your account")
+        val store = QuestionnaireStore.of(call.data)
+        val list = JsonArray()
+        for ((id, form) in store.forms.toSortedMap()) list.add(JsonObject().apply {
+            addProperty("id", id)
+            addProperty("idQuestionnaire", id)
+            addProperty("name", form.get("title")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
+            addProperty("completedOn", store.completedOn[member.idUser to id])
+        })
+        Reply(200, list)
+    }
+
     // QuestionnaireRepository.getNormalQuestionnaire: get_questionnaire/{id}/{language}
     get("get_questionnaire") { call ->
         call.member()
@@ -46,6 +65,7 @@ fun Routes.questionnaireRoutes() {
             val store = QuestionnaireStore.of(call.data)
             if (id !in store.forms) throw ApiError(404, 3, "No such questionnaire")
             store.answers[member.idUser to id] = call.obj().deepCopy()
+            store.completedOn[member.idUser to id] = LocalDateTime.now().withNano(0).toString()
             Reply.ok()
         }
         if (method == "POST") post("send_questionnaire", handler) else put("send_questionnaire", handler)

@@ -27,6 +27,7 @@ class KoinModulesTest {
 
     // Definitions that take their first arguments from the caller (`params.get()`), as their screens pass them.
     private val callerParameters: Map<String, () -> ParametersHolder> = mapOf(
+        "app.profile.progress.FitPermissionViewModel" to { parametersOf(androidx.fragment.app.Fragment()) },
         "chat.viewmodels.ConversationViewModel" to { parametersOf("1") },
         "chat.viewmodels.ProfessionalForNewChatViewModel" to { parametersOf(emptyList<Any>()) },
         "trainingsession.viewmodel.AddOrReplaceExerciseViewModel" to { parametersOf(ElementsToAddOrReplace()) },

@@ -1,0 +1,54 @@
+package questionnaires
+
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.ClubServer
+import backend.Json
+import backend.QuestionnaireStore
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity
+import member.signInThroughApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import workout.until
+
+/** The questionnaire list shows the club's questionnaires, marks the answered ones, and a row opens its form. */
+@RunWith(RobolectricTestRunner::class)
+class QuestionnaireListTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theListShowsTheQuestionnairesAndARowOpensItsForm() {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+        val account = signInThroughApp()
+        val store = QuestionnaireStore.of(ClubServer.data)
+        store.forms[4] = Json.parse("""{"id":4,"title":"Habits","blocks":[]}""").asJsonObject
+        store.forms[7] = Json.parse("""{"id":7,"title":"Health","blocks":[]}""").asJsonObject
+        store.completedOn[account.idUser to 7] = "2026-12-01T10:00:00"
+
+        val activity = Robolectric.buildActivity(QuestionnairesActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_questionnaires)
+        until("the questionnaires") { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        // Answered first; an answered row offers its answers, the other one to answer.
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val second = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Health", first.findViewById<TextView>(R.id.tv_questionnaire_name).text.toString())
+        assertEquals(activity.getString(R.string.txt_show_answers), first.findViewById<TextView>(R.id.tv_questionnaire_status).text.toString())
+        assertEquals(activity.getString(R.string.txt_answer), second.findViewById<TextView>(R.id.tv_questionnaire_status).text.toString())
+
+        second.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment3) as NavHostFragment
+        assertEquals(R.id.questionnaire_fragment, host.navController.currentDestination?.id)
+    }
+}
