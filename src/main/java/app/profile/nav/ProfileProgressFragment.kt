@@ -303,8 +303,9 @@ class ProfileProgressFragment : Fragment() {
 private val OptionItemBinding.label get() = nameText as TextView
 private val OptionItemBinding.icon get() = iconView as ImageView
 private val OptionItemBinding.card get() = cardView
-private val ProductsShopRowBinding.label get() = productRight as TextView
-private val ProductsShopRowBinding.card get() = contentView
+// bind() fills productLeft with the card, productRight with the icon and contentView with the text.
+private val ProductsShopRowBinding.label get() = contentView as TextView
+private val ProductsShopRowBinding.card get() = productLeft as View
 private val ItemRowDoubleBinding.icon get() = firstView as ImageView
 private val ItemRowDoubleBinding.label get() = secondView as TextView
 private val ItemRowDoubleBinding.value get() = thirdView as TextView

@@ -81,6 +81,7 @@ class MainProfileFragment : Fragment(), DialogResultListener, CalendarTabCallbac
     private var pictureDialog: ChangeProfilePictureDialog? = null
 
     private val deviceIdObserver = Observer<String> { idDevice ->
+        binding.tvProfileName.text = idDevice
     }
 
     /**
