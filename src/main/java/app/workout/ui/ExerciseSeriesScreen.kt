@@ -1,5 +1,6 @@
 package app.workout.ui
 
+import app.workout.ui4.editSerieConfigOf
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -84,7 +85,7 @@ fun BasePreviewWorkoutScreen(
                             contentDescription = null
                         )
                     }
-                    Column(modifier = Modifier.weight(1f).clickable { onClickEditSerie(editConfigOf(serie)) }) {
+                    Column(modifier = Modifier.weight(1f).clickable { onClickEditSerie(editSerieConfigOf(serie)) }) {
                         Text(text = "${stringResource(id = R.string.txt_serie)} ${serie.numberSerie}", style = MaterialTheme.typography.subtitle2)
                         Text(text = loadsOf(serie, settings), style = MaterialTheme.typography.body2)
                     }
@@ -107,18 +108,6 @@ fun BasePreviewWorkoutScreen(
         }
     }
 }
-
-private fun editConfigOf(serie: WorkoutSeries) = EditSerieConfig(
-    showDialog = true,
-    idWorkoutExercise = serie.idWorkoutExercise,
-    numberOfSerie = serie.numberSerie,
-    volumenValue = serie.volumenValue,
-    volumenType = serie.volumenType,
-    intensityValue = serie.intensityValue,
-    intensityType = serie.intensityType,
-    effortValue = serie.effortValue,
-    effortType = serie.effortType
-)
 
 /** "12 reps · 40 kg · RIR 2": the values the serie has, each with its unit. */
 @Composable

@@ -351,7 +351,7 @@ fun WorkoutExerciseScreen(
 }
 
 /** Opens the series editor filled with the values of [serie]. */
-private fun editSerieConfigOf(serie: WorkoutSeries) = EditSerieConfig(
+fun editSerieConfigOf(serie: WorkoutSeries) = EditSerieConfig(
     showDialog = true,
     idWorkoutExercise = serie.idWorkoutExercise,
     numberOfSerie = serie.numberSerie,
