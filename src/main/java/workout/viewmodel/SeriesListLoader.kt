@@ -177,6 +177,7 @@ internal class SeriesListLoader(
                 series = lineChartSeries,
                 textColor = R.color.text_color_chart,
                 font = R.font.roboto_bold,
+                markerLabels = chartDataLabels,
             )
             viewModel.historicalEntries = historicalData.entries.toList()
             viewModel.mutableUiState.value = ExerciseHistoricalViewModel.ExerciseHistoricalUiState(
