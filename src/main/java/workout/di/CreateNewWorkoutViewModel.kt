@@ -6,10 +6,12 @@ import di.BookingWorkoutSaveableManagerDefinition
 import di.BookingWorkoutViewModelDefinition
 import di.CreateNewWorkoutViewModelDefinition
 import di.DetailExerciseEditableViewModelDefinition
+import di.ExerciseHistoricalViewModelDefinition
 import di.ExercisesBankSettingsDefinition
 import di.FilterByViewModelDefinition
 import di.PreferencesStorageDefinition
 import di.PreviewSelfAssignedWorkoutViewModelDefinition
+import di.ReorderableWorkoutViewModelDefinition
 import di.SaveToMyWorkoutsViewModelDefinition
 import di.SeeWorkoutViewModelDefinition
 import di.SelfAssignedWorkoutsViewModelDefinition
@@ -49,5 +51,7 @@ object CreateNewWorkoutViewModel {
         viewModel(definition = BookingWorkoutViewModelDefinition)
         viewModel(definition = AddOrReplaceExerciseViewModelDefinition)
         viewModel(definition = PreviewSelfAssignedWorkoutViewModelDefinition)
+        viewModel(definition = ReorderableWorkoutViewModelDefinition)
+        viewModel(definition = ExerciseHistoricalViewModelDefinition)
     }
 }
