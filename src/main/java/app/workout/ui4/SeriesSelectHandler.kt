@@ -12,16 +12,6 @@ class SeriesSelectHandler(
 ) : (WorkoutSeries) -> Unit {
     override fun invoke(serie: WorkoutSeries) {
         // The workout-exercise id, not the serie number, becomes the editor id.
-        seriesState.value = EditSerieConfig(
-            showDialog = true,
-            idWorkoutExercise = serie.idWorkoutExercise,
-            numberOfSerie = serie.numberSerie,
-            volumenValue = serie.volumenValue,
-            volumenType = serie.volumenType,
-            intensityValue = serie.intensityValue,
-            intensityType = serie.intensityType,
-            effortValue = serie.effortValue,
-            effortType = serie.effortType
-        )
+        seriesState.value = editSerieConfigOf(serie)
     }
 }
