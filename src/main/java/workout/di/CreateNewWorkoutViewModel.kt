@@ -1,6 +1,5 @@
 package workout.di
 
-import app.home.repository.WorkoutResumeRepository
 import di.AddOrReplaceExerciseViewModelDefinition
 import di.BookingWorkoutSaveableManagerDefinition
 import di.BookingWorkoutViewModelDefinition
@@ -35,7 +34,6 @@ object CreateNewWorkoutViewModel {
         factory { ExercisesBankCache(get()) }
         factory(definition = ExercisesBankSettingsDefinition)
         factory { ExercisesBankRepository(get(), get(), get(), get()) }
-        factory { WorkoutResumeRepository(get(), get(), get()) }
         factory(definition = SuperSerieUseCaseDefinition)
         factory(definition = PreferencesStorageDefinition)
         factory(definition = WorkoutSaveableManagerDefinition)

@@ -1,13 +1,8 @@
 package app.booking.di
 
 import app.api.AssignFavoriteActivitiesApi
-import app.api.BookActivityApi
-import app.api.BookingPlacesApi
-import app.api.CalendarAppApi
-import app.api.DeleteBookingApi
 import app.api.DeleteFavoriteActivitiesApi
 import app.api.FavoriteActivitiesApi
-import app.api.ReservationHistoryApi
 import app.booking.AssignFavoriteActivitiesRepository
 import app.diary.viewmodel.AdsViewModel
 import app.booking.BookActivityRepository
@@ -22,9 +17,7 @@ import app.booking.viewmodel.CalendarFilterViewModel
 import app.booking.viewmodel.MyReservationsViewModel
 import app.booking.viewmodel.SettingsViewModel
 import app.booking.viewmodel.TimetableBookingViewModel
-import booking.ValidateAccessApi
 import booking.ValidateAccessRepository
-import booking.WaitingListApi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -34,16 +27,9 @@ import retrofit2.Retrofit
  */
 object BookingModule {
     val module = module {
-        factory { get<Retrofit>().create(CalendarAppApi::class.java) }
-        factory { get<Retrofit>().create(BookActivityApi::class.java) }
-        factory { get<Retrofit>().create(BookingPlacesApi::class.java) }
-        factory { get<Retrofit>().create(DeleteBookingApi::class.java) }
         factory { get<Retrofit>().create(FavoriteActivitiesApi::class.java) }
         factory { get<Retrofit>().create(AssignFavoriteActivitiesApi::class.java) }
         factory { get<Retrofit>().create(DeleteFavoriteActivitiesApi::class.java) }
-        factory { get<Retrofit>().create(ReservationHistoryApi::class.java) }
-        factory { get<Retrofit>().create(ValidateAccessApi::class.java) }
-        factory { get<Retrofit>().create(WaitingListApi::class.java) }
 
         factory { CalendarRepository(get(), get()) }
         factory { BookActivityRepository(get(), get()) }

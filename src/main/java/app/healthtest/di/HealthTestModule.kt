@@ -1,6 +1,5 @@
 package app.healthtest.di
 
-import app.api2.HealthTestApi
 import app.healthtest.HealthTestRepository
 import app.healthtest.viewmodel.BloodPressureViewModel
 import app.healthtest.viewmodel.CooperTestViewModel
@@ -22,7 +21,6 @@ import app.weighing.WeightDetailsViewModel
 import android.content.Context
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import retrofit2.Retrofit
 import viewmodel.FitQuestViewModel
 import viewmodel.MeasurementsViewModel
 import viewmodel.MicrofitViewModel
@@ -32,7 +30,6 @@ import viewmodel.RockportViewModel
 object HealthTestModule {
     val module = module {
         single { InfoMessagePreferences(get<Context>()) }
-        factory<HealthTestApi> { get<Retrofit>().create(HealthTestApi::class.java) }
         factory { HealthTestRepository(get<Context>(), get(), get()) }
         viewModel { ProgressProfileViewModel(get()) }
         viewModel { CooperTestViewModel(get(), get(), get()) }
