@@ -1,7 +1,6 @@
 package home
 
 import app.common.result.Resource
-import app.home.HomeModule
 import app.repository.CentersRepository
 import app.repository.ContactDetailsCenterRepositoryImpl
 import app.repository.LoginRepository
@@ -18,17 +17,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The centre tab's information for a signed-in member: the centre's menu and its contact details, from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CenterInformationTest {
 
     @Before
@@ -37,10 +31,6 @@ class CenterInformationTest {
         launcher.deviceOnline()
         ClubServer.start()
         ClubServer.reset()
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(network.NetworkModule.module, core.CoreModule.module, HomeModule.module)
-        }
     }
 
     @After

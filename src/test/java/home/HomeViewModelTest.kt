@@ -1,6 +1,5 @@
 package home
 
-import app.home.HomeModule
 import app.home.HomeViewModel
 import app.repository.SettingsRepository
 import com.google.gson.Gson
@@ -11,24 +10,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** What the home screen's bottom bar shows comes from the centre's permissions in the stored settings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class HomeViewModelTest {
 
     private fun homeWith(shop: Boolean, chat: Boolean, notifications: Boolean): HomeViewModel {
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(network.NetworkModule.module, core.CoreModule.module, HomeModule.module)
-        }
         val permission = JsonObject().apply {
             addProperty("isActiveShop", shop)
             addProperty("isActiveChat", chat)
