@@ -3,6 +3,8 @@ package health
 import android.os.Looper
 import app.healthtest.HealthTestRepository
 import app.healthtest.viewmodel.CooperTestViewModel
+import app.healthtest.viewmodel.FlexibilityTestResult
+import app.healthtest.viewmodel.HealthTestViewModel
 import app.healthtest.viewmodel.IntervalSettings
 import app.healthtest.viewmodel.ProgressProfileViewModel
 import app.healthtest.viewmodel.StrengthTestViewModel
@@ -104,6 +106,23 @@ class HealthTestResultsTest {
         val line = await { result }!!.lineData.series.single()
         assertEquals(listOf(0.62f, 1.24f, 1.86f, 2.49f), line.entries.map { it.y })
         assertEquals(5f, line.minYRange)
+    }
+
+    @Test
+    fun inImperialUnitsTheFlexibilityChartShowsTheLastFourReachesInInches() {
+        record("get_flexibility_test", """{"tests":[
+            {"date":"2026-01-10","centimeters":254},{"date":"2026-03-10","centimeters":508},
+            {"date":"2026-02-10","centimeters":381},{"date":"2025-12-10","centimeters":127},
+            {"date":"2025-11-10","centimeters":100}],"legend":{"identifiers":[],"categories":{}}}""")
+        useUnits("in")
+        val viewModel = GlobalContext.get().get<HealthTestViewModel>()
+        var result: FlexibilityTestResult? = null
+        viewModel.results.observeForever(Observer { result = it })
+        viewModel.loadFlexibilityTests(RuntimeEnvironment.getApplication())
+
+        // By date, the oldest (November) left out: 127, 254, 381 and 508 cm are 50, 100, 150 and 200 inches.
+        val line = await { result }!!.lineData.series.single()
+        assertEquals(listOf(50f, 100f, 150f, 200f), line.entries.map { Math.round(it.y * 100) / 100f })
     }
 
     @Test

@@ -150,6 +150,22 @@ class HealthTestScreensTest {
     }
 
     @Test
+    fun theFlexibilityTestShowsOneCardPerTestWithItsReach() {
+        HealthTestStore.set(ClubServer.data, account.idUser, "get_flexibility_test", Json.parse("""{"tests":[
+            {"date":"2026-01-10","centimeters":22},{"date":"2026-02-10","centimeters":27}],
+            "legend":{"identifiers":["Rating"],"categories":{"GOOD":"20-30"}}}"""))
+
+        val activity = open(ProgressProfileOptionsType.FLEXIBILITY_TEST)
+        assertEquals(R.id.flexibility_fragment, activity.navController.currentDestination?.id)
+        val list = awaitList(activity, 3, R.id.rv_flexibility_test)
+        assertEquals(3, list.adapter!!.itemCount)
+        val card = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertTrue(card.findViewById<TextView>(R.id.tv_table_test_info_value).text.toString().contains("27"))
+        // The categories table: a header row and one row per category.
+        assertEquals(2, card.findViewById<LinearLayout>(R.id.layout_content_table).childCount)
+    }
+
+    @Test
     fun theParQTestListsEachQuestionWithTheMembersAnswer() {
         HealthTestStore.set(ClubServer.data, account.idUser, "get_parq_11_test", Json.parse("""{"listQuestion":[
             {"question":"Heart condition?","answer":false},{"question":"Chest pain?","answer":true}]}"""))

@@ -37,6 +37,8 @@ object HealthTestModule {
         viewModel { ProgressProfileViewModel(get()) }
         viewModel { CooperTestViewModel(get(), get(), get()) }
         viewModel { VO2TestViewModel(get(), get()) }
+        // The flexibility screen's (it asks for it under the name VO2TestViewModel).
+        viewModel { app.healthtest.viewmodel.HealthTestViewModel(get(), get(), get()) }
         viewModel { StrengthTestViewModel(get(), get(), get()) }
         viewModel { RockportViewModel(get(), get()) }
         viewModel { ParQViewModel(get(), get()) }
