@@ -102,6 +102,21 @@ fun Routes.healthRoutes() {
         Reply.ok()
     }
 
+    // HealthGraphicsPermissionRepository: get_health_graphics_permission/{idUser}, the health tests the centre offers
+    // (all of them), each with the name the centre gives it.
+    get("get_health_graphics_permission") { call ->
+        val member = call.member()
+        if (call.arg(0) != member.idUser.toString()) throw ApiError(403, 1, "Not your account")
+        Reply.ok(Json.obj(*listOf(
+            Triple("BiophysicalTest", "Biophysical", "Nutritional analysis"), Triple("ParQ11", "ParQ", "PAR-Q"),
+            Triple("TrackingNotes", "Tracking", "Tracking"), Triple("MeasurementTest", "MeasurementTest", "Measurements"),
+            Triple("StrengthTest", "StrengthTest", "Strength"), Triple("Microfit", "Microfit", "Microfit"),
+            Triple("RockTest", "RockTest", "Rockport"), Triple("CooperTest", "CooperTest", "Cooper"),
+            Triple("FlexibilityTest", "FlexibilityTest", "Flexibility"), Triple("VO2", "VO2", "VO2 max"),
+            Triple("BloodPressure", "BloodPressure", "Blood pressure"),
+        ).flatMap { (flag, key, name) -> listOf("isActive$flag" to true, "title$key" to name) }.toTypedArray()))
+    }
+
     // HealthTestRepository: each test's results for the signed-in member; none yet is an empty list
     // (the Cooper test: no tests and an empty legend).
     for (test in listOf(
