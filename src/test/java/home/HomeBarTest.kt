@@ -1,0 +1,65 @@
+package home
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import backend.ClubServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.home.HomeActivity
+import member.signInThroughApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home screen's bottom bar after sign-in: shop and chat only where the centre allows them; the centre tab's badge follows the notification broadcast. */
+@RunWith(RobolectricTestRunner::class)
+class HomeBarTest {
+
+    @Before
+    fun setUp() {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun shopAndChatAreHiddenWhenTheCentreDoesNotAllowThem() {
+        val permission = ClubServer.data.settingsTemplate.getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission")
+        permission.addProperty("isActiveShop", false)
+        permission.addProperty("isActiveChat", false)
+        signInThroughApp()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertEquals(View.GONE, home.findViewById<View>(R.id.action_shop).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.action_chat).visibility)
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.action_profile).visibility)
+    }
+
+    @Test
+    fun aNotificationWithChangesShowsTheCentreBadgeAndOneWithoutHidesIt() {
+        signInThroughApp()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val bar = home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view)
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.action_shop).visibility)
+        fun notify(changes: Boolean) {
+            home.sendBroadcast(Intent("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION").setPackage(home.packageName)
+                .putExtra("THERE_NOTIFICATIONS", changes))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        notify(true)
+        assertTrue(bar.getOrCreateBadge(R.id.action_center).isVisible)
+        notify(false)
+        assertFalse(bar.getOrCreateBadge(R.id.action_center).isVisible)
+    }
+}
