@@ -1,6 +1,19 @@
 package chat
 
+import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
 import app.common.result.Resource
+import app.repository.SettingsRepository
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.chat.ui.activities.ScheduledVideoCallActivity
+import com.zalnerix.chat.ui.activities.VideoCallActivity
+import com.zalnerix.common.entities.api.SettingsData
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import backend.ClubServer
 import backend.chat
 import chat.viewmodels.ScheduledVideoCallViewModel
@@ -19,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import videocall.ScheduledVideoCallRepository
 import videocall.VideoCallRepository
 
-/** Joining a booked video call gets its room and token; no open room means nothing to join. */
+/** Joining a booked video call from its screen opens its room with its token; no open room means nothing to join. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduledVideoCallTest {
 
@@ -40,6 +53,28 @@ class ScheduledVideoCallTest {
         val access = viewModel.dataAccessLiveData.value!!
         assertEquals("room-501-marta-ruiz", access.roomName)
         assertTrue(access.accessToken!!.startsWith("video-101-"))
+    }
+
+    @Test
+    fun theBookedCallsScreenJoinsItsRoom() {
+        signIn("ana@example.com", "ana12345")
+        val settings = GlobalContext.get().get<SettingsRepository>()
+        settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
+        // The booking as the diary hands it over: Ana's web class with Marta (staff assignment 501), well ahead.
+        val booking = BookingAction(idTask = 71, idStaffAssignTask = 501, name = "Nutrition review", type = BookingActionType.CANCEL_APPOINTMENT,
+            duration = 30, staff = "Marta Ruiz", date = "2030-01-15T10:00:00Z", idType = 0)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScheduledVideoCallActivity::class.java).putExtra("bookingAction", booking)
+        val activity = Robolectric.buildActivity(ScheduledVideoCallActivity::class.java, intent).setup().get()
+        assertEquals("Marta Ruiz", activity.findViewById<TextView>(R.id.tv_scheduled_videocall_staff_name).text.toString())
+
+        val access = activity.findViewById<Button>(R.id.btn_cancel_scheduled_videocall_reserved)
+        assertEquals(activity.getString(R.string.btn_txt_videocall_access), access.text.toString())
+        access.performClick()
+        var opened: Intent? = null
+        idleUntil { (shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity)?.also { opened = it } != null }
+        assertEquals(VideoCallActivity::class.java.name, opened!!.component!!.className)
+        assertEquals("room-501-marta-ruiz", opened!!.getStringExtra("roomId"))
+        assertTrue(opened!!.getStringExtra("roomToken")!!.startsWith("video-101-"))
     }
 
     @Test
