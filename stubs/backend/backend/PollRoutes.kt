@@ -33,13 +33,23 @@ private class PollState {
     /** Member -> the answers sent, question id -> answer id. */
     val answers = HashMap<Int, MutableMap<Int, Int>>()
     val unwilling = mutableSetOf<Int>()
+    /** Polls the run offers after the seed's (a class or service just attended). */
+    val offered = mutableListOf<JsonObject>()
 }
 
 private val pollStates = WeakHashMap<ClubData, PollState>()
 private val ClubData.polls: PollState get() = pollStates.getOrPut(this) { PollState() }
+private fun ClubData.allPolls() = polls() + polls.offered
+
+/** What the run sets and reads: polls to offer every member, polls a member is done with, and the answers a member sent. */
+object PollStore {
+    fun offer(data: ClubData, poll: JsonObject) = synchronized(data) { data.polls.offered += poll }
+    fun done(data: ClubData, idUser: Int): MutableSet<Int> = synchronized(data) { data.polls.done.getOrPut(idUser) { mutableSetOf() } }
+    fun answers(data: ClubData, idUser: Int): Map<Int, Int> = synchronized(data) { data.polls.answers[idUser].orEmpty().toMap() }
+}
 
 private fun Call.activePoll(member: Member, id: Int?): JsonObject {
-    val poll = polls().firstOrNull { it.get("idPoll").asInt == id } ?: throw ApiError(404, 9001, "This poll does not exist")
+    val poll = data.allPolls().firstOrNull { it.get("idPoll").asInt == id } ?: throw ApiError(404, 9001, "This poll does not exist")
     if (id in data.polls.done.getOrPut(member.idUser) { mutableSetOf() }) throw ApiError(409, 9002, "This poll is already closed")
     return poll
 }
@@ -50,7 +60,7 @@ fun Routes.pollRoutes() {
         val member = call.member()
         val state = call.data.polls
         val open = if (member.idUser in state.unwilling) emptyList()
-        else polls().filter { it.get("idPoll").asInt !in state.done.getOrPut(member.idUser) { mutableSetOf() } }
+        else call.data.allPolls().filter { it.get("idPoll").asInt !in state.done.getOrPut(member.idUser) { mutableSetOf() } }
         Reply.ok(Json.arr(open))
     }
 

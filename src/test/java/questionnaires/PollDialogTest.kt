@@ -1,0 +1,69 @@
+package questionnaires
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.diary.viewmodel.PollsViewModel
+import app.poll.PollDetailDialog
+import backend.ClubServer
+import backend.Json
+import backend.PollStore
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.polls.ResultPollData
+import member.signInThroughApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import workout.until
+
+/** A poll after a class: its dialog shows the class, and the face the member picks is sent to the club as the answer. */
+@RunWith(RobolectricTestRunner::class)
+class PollDialogTest {
+
+    @Before
+    fun setUp() {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theClassPollShowsTheClassAndSendsTheFacePicked() {
+        val account = signInThroughApp()
+        PollStore.done(ClubServer.data, account.idUser) += listOf(1, 2)
+        val faces = (1..5).joinToString(",") { """{"idAnswer":${700 + it},"answer":"Face $it","type":1,"icon":$it}""" }
+        PollStore.offer(ClubServer.data, Json.parse("""{"idPoll":7,"typePoll":32,"infoDetail":{"name":"Yoga",
+            "dateStart":"2026-12-12T09:00:00Z","dateEnd":"2026-12-12T10:00:00Z","roomName":"Room 1","staff":"Marta Ruiz"},
+            "questions":[{"idQuestion":71,"question":"How was the class?","answers":[$faces]}]}""").asJsonObject)
+        // The diary asks for the open poll and hands it to the dialog of its type with its callbacks (MainDiaryFragment.pollData).
+        val polls = GlobalContext.get().get<PollsViewModel>()
+        polls.requestSearchPollActive()
+        until("the open poll") { polls.currentPoll.value != null }
+        val poll = polls.currentPoll.value!!
+        val dialog = PollDetailDialog().apply {
+            pollData = ResultPollData(poll, {}, { polls.requestSkipPoll(it) }, { polls.requestAnswerPoll(it) })
+        }
+        dialog.show(Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager, "POLL")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = dialog.requireView()
+        assertEquals("Yoga", view.findViewById<TextView>(R.id.tv_diary_dialog_with_details_class_name).text.toString())
+        view.findViewById<View>(R.id.iv_start_4).performClick()
+        view.findViewById<View>(R.id.btn_diary_dialog_with_details_send_poll).performClick()
+        until("the answer on the server") { PollStore.answers(ClubServer.data, account.idUser)[71] == 704 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isAdded)
+    }
+}
