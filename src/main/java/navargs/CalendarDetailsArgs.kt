@@ -7,8 +7,8 @@ import com.zalnerix.common.entities.api.training.Session
 
 /**
  * Arguments of the calendar details activity: type 1 shows a routine [session] (with its goal
- * images), any other type a logged [exercise], activity or sport. The bundle keys are the
- * graph's argument names (typeDetail, wod, activity, urlWod, urlWodBackground).
+ * images), any other type a logged [exercise], activity or sport. The bundle keys are those the
+ * profile's calendar tab puts (NavToCalendarDetailsArgs).
  */
 data class CalendarDetailsArgs(
     val detailsType: Int,
@@ -19,11 +19,11 @@ data class CalendarDetailsArgs(
 ) : NavArgs {
 
     fun toBundle(): Bundle = Bundle().apply {
-        putInt("typeDetail", detailsType)
-        putSerializable("wod", session)
-        putSerializable("activity", exercise)
-        putString("urlWod", urlImage)
-        putString("urlWodBackground", urlImageBackground)
+        putInt("logType", detailsType)
+        putSerializable("session", session)
+        putSerializable("exercise", exercise)
+        putString("urlImage", urlImage)
+        putString("urlImageBackground", urlImageBackground)
     }
 
     companion object {
@@ -31,15 +31,15 @@ data class CalendarDetailsArgs(
         @Suppress("DEPRECATION")
         fun fromBundle(bundle: Bundle): CalendarDetailsArgs {
             bundle.classLoader = CalendarDetailsArgs::class.java.classLoader
-            if (!bundle.containsKey("typeDetail")) {
-                throw IllegalArgumentException("Required argument \"typeDetail\" is missing and does not have an android:defaultValue")
+            if (!bundle.containsKey("logType")) {
+                throw IllegalArgumentException("Required argument \"logType\" is missing and does not have an android:defaultValue")
             }
             return CalendarDetailsArgs(
-                detailsType = bundle.getInt("typeDetail"),
-                session = bundle.getSerializable("wod") as Session?,
-                exercise = bundle.getSerializable("activity") as Exercise?,
-                urlImage = bundle.getString("urlWod"),
-                urlImageBackground = bundle.getString("urlWodBackground")
+                detailsType = bundle.getInt("logType"),
+                session = bundle.getSerializable("session") as Session?,
+                exercise = bundle.getSerializable("exercise") as Exercise?,
+                urlImage = bundle.getString("urlImage"),
+                urlImageBackground = bundle.getString("urlImageBackground")
             )
         }
     }

@@ -79,7 +79,7 @@ class SerieEditAdapter(val isEditMode: Boolean, private val title: String, val e
                 editSerieData?.apply {
                     // Assumes memberWorkoutDetails is non-empty whenever editSerieData is present.
                     // An empty list throws here.
-                    val datePerformed = memberWorkoutDetails[0].datePerformed
+                    val datePerformed = memberWorkoutDetails.firstOrNull()?.datePerformed
                     ExerciseItemHolder.bindExerciseItem(holder, title, exercise, actions, isRestricted, datePerformed, timeZoneData, regionalConfig, series, executions, false)
                     val bindingLocal = holder.binding
                     if(!isRestricted){

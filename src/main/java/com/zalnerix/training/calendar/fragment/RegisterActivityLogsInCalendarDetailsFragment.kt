@@ -2,6 +2,7 @@ package com.zalnerix.training.calendar.fragment
 
 import android.content.Context
 import android.os.Bundle
+import app.shop.filter.ImageClickListener
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -180,9 +181,8 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         } else {
             binding.toolbarComponent.setTitle(getString(R.string.txt_log_activity))
         }
-        binding.btnAddOrReplace.setOnClickListener {
-            onConfirm()
-        }
+        // Registers the activity or sport with the entered values (the shared handler's case 2).
+        binding.btnAddOrReplace.setOnClickListener(ImageClickListener(2, this))
 
         calendarViewModel.isLoading.observe(viewLifecycleOwner, loadingObserver)
         calendarViewModel.sportSaved.observe(viewLifecycleOwner, successObserver)

@@ -142,6 +142,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
         recyclerViewOptions.run {
 
             layoutManager = LinearLayoutManager(requireContext())
+            adapter = AddReplaceAdapter(navArgs.subFilterId, elementsToAddOrReplace, this@RegisterActivityLogsInCalendarFragment).also { listAdapter = it }
 
             // Sub-filter 13 is labelled as sport and every other value as sport-center classes;
             // the same 13 decides which selection list enables the register button in onRefresh.

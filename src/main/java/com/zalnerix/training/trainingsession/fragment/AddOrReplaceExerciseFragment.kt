@@ -207,7 +207,13 @@ class AddOrReplaceExerciseFragment : Fragment(), ExerciseFilterListener {
      * Each result set replaces the adapter data and hides the loading frame.
      */
     private val sportsObserver: Observer<ElementsToAddOrReplace?> = Observer {
-        controller?.notifyDataSetChanged()
+        // Both sections (sub-filter -1) show in one list each; any other filter lists one kind.
+        val sections = elementsToAddOrReplace.filterExerciseControl.subFilterId == -1
+        if (sections && adapter == null) adapter = FilterSectionAdapter(args.mode, elementsToAddOrReplace, childFragmentManager, this)
+        if (!sections && controller == null) controller = ExerciseFilterAdapter(args.mode, elementsToAddOrReplace, childFragmentManager, this)
+        val shown = if (sections) adapter else controller
+        if (binding.recyclerAddReplaceExercise.adapter !== shown) binding.recyclerAddReplaceExercise.adapter = shown
+        shown?.notifyDataSetChanged()
         showContent()
     }
 
