@@ -91,7 +91,7 @@ class AddReplaceAdapter(
                 val sport = elements.activitiesAndSports.sports[position - 1]
                 sportViewHolder.bindSport(sport)
                 with(holder.itemView) {
-                    setOnClickListener(ActivityRowClickListener(position, 3, this@AddReplaceAdapter))
+                    setOnClickListener { filterExerciseListener.onSportSelected(sport) }
                 }
             } else {
                 val activityViewHolder = holder as ActivityOrSportViewHolder

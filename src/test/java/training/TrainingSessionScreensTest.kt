@@ -1,0 +1,89 @@
+package training
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.common.result.Resource
+import backend.ClubServer
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.training.trainingsession.activity.TrainingActivity
+import com.zalnerix.training.trainingsession.activity.WorkoutDetailsActivity
+import kotlinx.coroutines.runBlocking
+import member.signInThroughApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import repository.training.TrainingRepository
+
+/** The training session as the member walks it: the sessions list, a session's exercises, their series, replacing one and finishing. */
+@RunWith(RobolectricTestRunner::class)
+class TrainingSessionScreensTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun openFirstSession(): launcher.Screen {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+        signInThroughApp()
+        return launcher.Screen.start(TrainingActivity::class.java).also { tap(it, "Sessions enumerator 1") }
+    }
+
+    /** Taps the row (the nearest clickable view) holding [text]. */
+    private fun tap(screen: launcher.Screen, text: String) {
+        var view = screen.find("text=$text")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        checkNotNull(view) { "nothing to tap at $text" }.performClick()
+        screen.settle()
+    }
+
+    private fun training() = GlobalContext.get().get<TrainingRepository>()
+
+    private fun sessionExercises() = runBlocking { (training().getWorkoutSession(1, 1) as Resource.Success).data }
+        .sessions.single().let { it.warmUpPart + it.mainPart + it.calmDownPart }.map { it.exercise }
+
+    @Test
+    fun aSessionListsItsExercisesAndOneOpensItsSeries() {
+        val screen = openFirstSession()
+        assertTrue(screen.find("text=Remo con mancuerna") != null)
+        tap(screen, "Sentadilla")
+        assertTrue(screen.activity is WorkoutDetailsActivity)
+        assertEquals("Sentadilla", (screen.find("tv_workout_details_title") as TextView).text.toString())
+    }
+
+    @Test
+    fun anExerciseIsReplacedByOneChosenFromTheCatalogue() {
+        val screen = openFirstSession()
+        (screen.find("text=Sentadilla")!!.parent.parent as View).findViewById<View>(R.id.btn_exercise_menu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.btn_replace_exercise))
+        screen.settle()
+        var row = screen.find("text=Zancadas")!!
+        while ((row.parent as View).id != R.id.recycler_add_replace_exercise) row = row.parent as View
+        row.findViewById<View>(R.id.switch_add_or_replace_element).performClick()
+        screen.step("click:btn_add_or_replace")
+        assertTrue("Zancadas" in sessionExercises())
+        assertTrue("Sentadilla" !in sessionExercises())
+    }
+
+    @Test
+    fun finishingTheSessionSavesItAsDone() {
+        val screen = openFirstSession()
+        val session = screen.activity
+        screen.step("click:btn_finish_workout")
+        val host = (session as TrainingActivity).supportFragmentManager.findFragmentById(R.id.fragmentNavHost)!!
+        val dialog = host.childFragmentManager.fragments.last().childFragmentManager.findFragmentByTag("DIALOG_SATISFACTION_TAG")!!
+        dialog.requireView().findViewById<ViewGroup>(R.id.card_satisfaction_left).performClick()
+        screen.settle()
+        assertTrue(session.isFinishing)
+        assertEquals(1, (runBlocking { training().getSessionsTraining() } as Resource.Success).data.memberWorkoutResume.countValidatedSessions)
+    }
+}
