@@ -75,6 +75,15 @@ class TrainingSessionScreensTest {
     }
 
     @Test
+    fun aCentreActivityIsAddedToTheSession() {
+        val screen = openFirstSession()
+        screen.step("click:btn_add_new_element")
+        tap(screen, "Bicicleta estática")
+        screen.step("click:btn_add_or_replace")
+        assertTrue("Bicicleta estática" in sessionExercises())
+    }
+
+    @Test
     fun finishingTheSessionSavesItAsDone() {
         val screen = openFirstSession()
         val session = screen.activity
