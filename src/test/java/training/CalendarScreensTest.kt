@@ -1,0 +1,84 @@
+package training
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.common.result.Resource
+import app.navigation2.CalendarTabFragment
+import backend.ClubServer
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.training.ValidateWorkout
+import com.zalnerix.training.calendar.activity.CalendarDetailsActivity
+import kotlinx.coroutines.runBlocking
+import member.signInThroughApp
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import repository.training.CalendarRepository
+import repository.training.TrainingRepository
+import java.time.LocalDate
+
+/** The profile's calendar tab: a day's finished session opens its details, and a sport is logged on a day. */
+@RunWith(RobolectricTestRunner::class)
+class CalendarScreensTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun openCalendarTab(prepare: () -> Unit = {}): launcher.Screen {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+        signInThroughApp()
+        prepare()
+        return launcher.Screen.start(com.Zaltalin.TgApp.MainActivity::class.java).apply {
+            step("click:action_profile")
+            tap(this, "Calendar")
+        }
+    }
+
+    private fun tap(screen: launcher.Screen, text: String) {
+        var view = screen.find("text=$text")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        checkNotNull(view) { "nothing to tap at $text" }.performClick()
+        screen.settle()
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    @Test
+    fun aDayShowsTheSessionFinishedOnItAndItsDetails() {
+        val screen = openCalendarTab {
+            runBlocking {
+                val training = GlobalContext.get().get<TrainingRepository>()
+                val session = (training.getWorkoutSession(1, 1) as Resource.Success).data.sessions.single()
+                training.finishWorkout(1, (session.warmUpPart + session.mainPart + session.calmDownPart).mapTo(ArrayList()) { ValidateWorkout(it.idExerciseDetail, true) })
+            }
+        }
+        val tab = fragments((screen.activity as FragmentActivity).supportFragmentManager).filterIsInstance<CalendarTabFragment>().single()
+        workout.until("the month") { tab.calendarAdapter != null }
+        tab.onDayClicked(LocalDate.now().toString())
+        workout.until("the day's session") { screen.find("text=Sessions enumerator 1") != null }
+        tap(screen, "Sessions enumerator 1")
+        assertTrue(screen.activity is CalendarDetailsActivity)
+        assertTrue(screen.find("text=Remo con mancuerna") != null)
+    }
+
+    @Test
+    fun aSportIsLoggedOnTheChosenDay() {
+        val screen = openCalendarTab()
+        screen.step("click:btn_add_new_element")
+        screen.find("btn_sport_select")!!.findViewById<View>(R.id.single_selector_clicker).performClick()
+        screen.settle()
+        tap(screen, "Natación")
+        screen.step("click:btn_add_or_replace")
+        val day = LocalDate.now().toString()
+        val logged = runBlocking { GlobalContext.get().get<CalendarRepository>().getWorkoutsInCalendar(day, day) } as Resource.Success
+        assertTrue(logged.data.validatedWorkouts.any { it.name == "Natación" })
+    }
+}
