@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import repository.training.TrainingRepository
 
-/** The training session as the member walks it: the sessions list, a session's exercises, their series, replacing one and finishing. */
+/** The training session as the member walks it: the sessions list, a session's exercises, their series, replacing or adding one, finishing it and seeing it done. */
 @RunWith(RobolectricTestRunner::class)
 class TrainingSessionScreensTest {
 
@@ -94,5 +94,8 @@ class TrainingSessionScreensTest {
         screen.settle()
         assertTrue(session.isFinishing)
         assertEquals(1, (runBlocking { training().getSessionsTraining() } as Resource.Success).data.memberWorkoutResume.countValidatedSessions)
+        // the sessions list shows it as done, with the day it was done
+        val done = launcher.Screen.start(TrainingActivity::class.java).find("tv_validated_session") as TextView
+        assertTrue(done.text.isNotEmpty())
     }
 }
