@@ -81,6 +81,7 @@ class DalvoTixAdapter(
                 .thumbnail(Glide.with(ivDalvoTixPhoto).load(null as String?))
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivDalvoTixPhoto)
             holder.binding.actionText.text = video.title
+            listOf(holder.binding.guideline, holder.binding.pb_diary_item_info_score_percentage, holder.binding.subscoreText).forEach { it.visibility = View.GONE }
             if (!video.isFree) {
                 // Visibility is only ever set to VISIBLE, never reset, so a recycled holder can
                 // keep premium or validated marks from an earlier video.

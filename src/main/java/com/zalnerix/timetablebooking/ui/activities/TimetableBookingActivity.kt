@@ -44,7 +44,7 @@ class TimetableBookingActivity : BaseActivity() {
                         // empty and the destination gets no action argument.
                         putSerializable(
                             "timetableBookingAction",
-                            args.timetableBookingAction as Serializable
+                            args.timetableBookingAction as Serializable?
                         )
                     }
                 },
