@@ -1,0 +1,58 @@
+package booking
+
+import android.content.Intent
+import android.view.View
+import app.booking.CalendarRepository
+import app.common.result.Resource
+import app.diary.listeners.TimetableBookingNavAction
+import backend.ClubServer
+import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
+import kotlinx.coroutines.runBlocking
+import launcher.Screen
+import member.signInThroughApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.time.LocalDate
+
+/** The timetable as the diary's shortcut opens it (no class picked): a day's classes, one booked, then listed in my reservations. */
+@RunWith(RobolectricTestRunner::class)
+class TimetableScreenTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        ClubServer.stop()
+    }
+
+    private fun Screen.tap(view: View?) {
+        generateSequence(checkNotNull(view) { "nothing to tap:\n" + text() }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        settle()
+    }
+
+    @Test
+    fun aClassOfTheDayIsBookedAndShowsInMyReservations() {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+        val member = signInThroughApp()
+        val date = LocalDate.now().plusDays(1)
+        val yoga = runBlocking { (GlobalContext.get().get<CalendarRepository>().getCalendarApp(date.toString()) as Resource.Success).data!! }
+            .calendar.single { it.dateProgram == date.toString() }.schedules.first { it.activity.name == "Yoga" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), TimetableBookingActivity::class.java).putExtras(TimetableBookingNavAction(null).arguments)
+        val screen = Screen.start(TimetableBookingActivity::class.java, intent)
+        if (screen.find("text=${date.dayOfMonth}") == null) screen.step("click:iv_right_arrow")
+        screen.tap(screen.find("text=${date.dayOfMonth}"))
+        screen.tap(screen.find("text=Yoga"))
+        screen.step("click:btn_booking_detail_action")
+        assertEquals(listOf(member.idUser), synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id].orEmpty().toList() })
+
+        screen.tap(screen.find("text=My reservations"))
+        checkNotNull(screen.find("text=Yoga")) { "my reservations do not list the class:\n" + screen.text() }
+    }
+}

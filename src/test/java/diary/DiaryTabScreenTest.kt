@@ -1,0 +1,48 @@
+package diary
+
+import app.api.BookActivityApi
+import app.booking.BookActivityRepository
+import app.booking.CalendarRepository
+import app.common.result.Resource
+import backend.ClubServer
+import com.zalnerix.home.HomeActivity
+import kotlinx.coroutines.runBlocking
+import member.signInThroughApp
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+
+/** The home's diary tab, its first tab after sign-in, shows the member's day: a class the member booked is listed there. */
+@RunWith(RobolectricTestRunner::class)
+class DiaryTabScreenTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        ClubServer.stop()
+    }
+
+    @Test
+    fun theDiaryTabListsABookedClass() {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+        signInThroughApp()
+        val tomorrow = LocalDate.now().plusDays(1).toString()
+        val calendar = GlobalContext.get().get<CalendarRepository>()
+        val yoga = runBlocking { (calendar.getCalendarApp(tomorrow) as Resource.Success).data!! }
+            .calendar.single { it.dateProgram == tomorrow }.schedules.first { it.activity.name == "Yoga" }
+        val before = launcher.Screen.start(HomeActivity::class.java)
+        assertNull(before.find("text=Yoga"))
+
+        runBlocking { GlobalContext.get().get<BookActivityRepository>().bookActivity(yoga.id, null, "", true) }
+        val screen = launcher.Screen.start(HomeActivity::class.java)
+        checkNotNull(screen.find("rv_diary")) { "the diary tab shows no day" }
+        checkNotNull(screen.find("text=Yoga")) { "the booked class is not in the diary:\n" + screen.text() }
+    }
+}

@@ -1,0 +1,54 @@
+package wallet
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.ClubServer
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.rewards.activities.RewardsTutorialActivity
+import com.zalnerix.wallet.activity.WalletComposeActivity
+import member.signInThroughApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The compose wallet: the member's points, and access to the rewards goes through their tutorial while it is not seen. */
+@RunWith(RobolectricTestRunner::class)
+class WalletComposeScreenTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        ClubServer.stop()
+    }
+
+    private fun texts(v: View): List<TextView> =
+        (if (v is TextView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun thePointsShowAndAccessOpensTheTutorialFirst() {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+        signInThroughApp()
+        val activity = Robolectric.buildActivity(WalletComposeActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        // The points load waits (delay) before it asks, so the clock moves on with the looper.
+        while (texts(activity.window.decorView).none { it.text.toString() == "1200" }) {
+            check(System.currentTimeMillis() < deadline) { "ana's points did not show" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        val access = texts(activity.window.decorView).first { it.text.toString() == activity.getString(R.string.txt_access_to_rewards) }
+        generateSequence<View>(access) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val started = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(RewardsTutorialActivity::class.java.name, started?.component?.className)
+    }
+}
