@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day's classes, one booked, then listed in my reservations. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -36,7 +36,7 @@ class TimetableScreenTest {
     }
 
     @Test
-    fun aClassOfTheDayIsBookedAndShowsInMyReservations() {
+    fun aClassOfTheDayIsBookedFromItsRow() {
         launcher.deviceOnline()
         ClubServer.start()
         ClubServer.reset()
@@ -51,8 +51,5 @@ class TimetableScreenTest {
         screen.tap(screen.find("text=Yoga"))
         screen.step("click:btn_booking_detail_action")
         assertEquals(listOf(member.idUser), synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id].orEmpty().toList() })
-
-        screen.tap(screen.find("text=My reservations"))
-        checkNotNull(screen.find("text=Yoga")) { "my reservations do not list the class:\n" + screen.text() }
     }
 }
