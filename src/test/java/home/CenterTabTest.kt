@@ -74,5 +74,7 @@ class CenterTabTest {
         val started = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertEquals(TimetableBookingActivity::class.java.name, started?.component?.className)
         assertEquals(R.id.main_center, Navigation.findNavController(grid).currentDestination?.id)
+        // The timetable opens from that intent (it reads its extras, present even with no arguments).
+        assertEquals(false, Robolectric.buildActivity(TimetableBookingActivity::class.java, started).setup().get().isFinishing)
     }
 }

@@ -123,7 +123,7 @@ open class NavController(val context: Context) {
     private fun startActivity(dest: NavDestination, args: Bundle?) {
         val className = dest.className ?: throw IllegalStateException("Destination ${dest.id} does not have an Intent set.")
         val intent = Intent().setClassName(context, className)
-        if (args != null) intent.putExtras(args)
+        intent.putExtras(args ?: Bundle())  // the navigator always hands the activity its extras, empty or not
         if (hostActivity() == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
