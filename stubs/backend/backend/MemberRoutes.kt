@@ -31,6 +31,8 @@ private class MemberState(seed: JsonObject) {
     /** Member id -> QR check-ins sent to the partner gyms. */
     val checkIns = HashMap<Int, MutableList<String>>()
     val dataRequests = mutableListOf<Int>()
+    /** Account deletion code (mailed link) -> member id. */
+    val deleteCodes = HashMap<String, Int>()
     val properties = HashMap<Int, MutableMap<String, Boolean>>()
 }
 
@@ -158,9 +160,20 @@ fun Routes.memberRoutes() {
         Reply.ok(Json.obj("urlScheme" to "http://127.0.0.1:${ClubServer.port}/base/web/$app/${member.idUser}", "name" to app))
     }
 
-    // DeleteAccountRepository: DELETE delete_me; the member, their sessions and their bookings go
+    // DeleteAccountRepository.deleteAccount: the member is mailed a link; following it deletes the account
     delete("delete_me") { call ->
         val member = call.member()
+        val code = UUID.randomUUID().toString()
+        call.state().deleteCodes[code] = member.idUser
+        call.data.outbox += Mail(member.email, "Confirm the deletion of your account",
+            "http://127.0.0.1:${ClubServer.port}/base_members/confirm_delete_me/$code")
+        Reply.ok()
+    }
+
+    // The link in the deletion mail
+    get("confirm_delete_me") { call ->
+        val member = call.state().deleteCodes.remove(call.arg(0))?.let { call.data.member(it) }
+            ?: throw ApiError(404, 5319, "This link is no longer valid")
         call.data.members.remove(member)
         call.data.sessions.values.removeAll { it == member.idUser }
         call.data.bookings.values.forEach { it.remove(member.idUser) }

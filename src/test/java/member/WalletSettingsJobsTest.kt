@@ -81,11 +81,14 @@ class WalletSettingsJobsTest {
     }
 
     @Test
-    fun dataDownloadMailsTheDataAndDeleteRemovesTheAccount() = runBlocking {
+    fun dataDownloadMailsTheDataAndDeleteRemovesTheAccountOnceConfirmed() = runBlocking {
         val download = DataDownloadSettingsRepository(session.context, session.api<HeaderPostApi>())
         assertTrue(download.downloadMyData() is Resource.Success)
         assertTrue(ClubServer.data.outbox.last().text.contains("ana@example.com"))
         assertTrue(DeleteAccountRepository(session.context, session.api<ResourceDeleteApi>()).deleteAccount() is Resource.Success)
+        // The account goes once the member follows the mailed confirmation link
+        assertTrue(ClubServer.data.member(101) != null)
+        assertEquals(200, (java.net.URL(ClubServer.data.outbox.last().text).openConnection() as java.net.HttpURLConnection).responseCode)
         assertNull(ClubServer.data.member(101))
     }
 }

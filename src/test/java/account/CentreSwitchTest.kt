@@ -1,0 +1,52 @@
+package account
+
+import android.view.View
+import app.preferences.CenterPreferences
+import backend.ClubServer
+import launcher.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A member of two centres switches from the centre tab's header to her other centre's account. */
+@RunWith(RobolectricTestRunner::class)
+class CentreSwitchTest {
+
+    @Before
+    fun setUp() {
+        ClubServer.start()
+        launcher.deviceOnline()
+        ClubServer.reset()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theOtherCentreIsPickedFromTheCentreTab() {
+        val screen = Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.step("type:et_login_username=ana@example.com")
+        screen.step("type:et_login_password=ana12345")
+        screen.step("click:btn_login_sign_in")
+        screen.step("click:item_login_click_account_selector")
+        screen.step("click:btn_login_access_to_account")
+        assertEquals(1, CenterPreferences(screen.activity).centerId)
+        screen.step("click:action_center")
+        screen.step("click:iv_right_assistant")
+        assertTrue(screen.activity is com.zalnerix.center.activities.AccountSelectorActivity)
+        // The selector waits a moment before it lists the accounts
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.settle()
+        screen.step("click:text=Centro Sur")
+        screen.step("click:text=Access to account")
+        assertEquals(2, CenterPreferences(screen.activity).centerId)
+        assertTrue(screen.activity.isFinishing)
+    }
+}

@@ -1,0 +1,116 @@
+package account
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import backend.ClubServer
+import com.proyecto.zapopanalcubo.R
+import java.net.HttpURLConnection
+import java.net.URL
+import launcher.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The settings, opened from the chat tab's header as a member would: each change reaches the server and what it says shows. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+
+    @Before
+    fun setUp() {
+        ClubServer.start()
+        launcher.deviceOnline()
+        ClubServer.reset()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val luis get() = ClubServer.data.membersByEmail("luis@example.com").singleOrNull()
+
+    private fun settings(): Screen {
+        val screen = Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.step("type:et_login_username=luis@example.com")
+        screen.step("type:et_login_password=luis12345")
+        screen.step("click:btn_login_sign_in")
+        screen.step("click:action_chat")
+        screen.step("click:iv_right_assistant")
+        assertTrue(screen.activity is com.zalnerix.settings.ui.SettingsActivity)
+        return screen
+    }
+
+    /** The texts of the dialogs (result screens) the activity shows. */
+    private fun Screen.dialogTexts(): List<String> {
+        fun texts(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        fun dialogs(fm: FragmentManager): List<DialogFragment> =
+            fm.fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager) }
+        return dialogs((activity as FragmentActivity).supportFragmentManager).flatMap { d -> d.view?.let { texts(it) } ?: emptyList() }
+    }
+
+    @Test
+    fun signingOffClosesTheSessionAndReturnsToSignIn() {
+        val screen = settings()
+        screen.step("click:btn_settings_sign_off")
+        assertTrue(screen.activity is com.Zaltalin.TgApp.MainActivity)
+        assertNotNull(screen.find("btn_login_sign_in"))
+        assertTrue(ClubServer.data.sessions.values.none { it == luis!!.idUser })
+    }
+
+    @Test
+    fun aNewLanguageIsSavedOnTheServer() {
+        val screen = settings()
+        screen.step("click:btn_settings_change_language")
+        var row = screen.find("text=English")
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        screen.step("click:btn_settings_change_language_save")
+        assertEquals(2, luis!!.idLanguage)
+        assertNotNull(screen.find("btn_settings_change_language"))
+    }
+
+    @Test
+    fun theDataDownloadIsMailed() {
+        val screen = settings()
+        screen.step("click:btn_settings_data_download")
+        screen.step("click:btn_settings_data_download_send")
+        assertTrue(ClubServer.data.outbox.single { it.to == "luis@example.com" }.text.contains("\"idUser\":${luis!!.idUser}"))
+        assertTrue(screen.activity.getString(R.string.txt_settings_data_download_sent) in screen.dialogTexts())
+    }
+
+    @Test
+    fun theAccountIsDeletedOnceTheMailedLinkConfirmsIt() {
+        val screen = settings()
+        screen.step("click:btn_settings_delete_account")
+        screen.step("click:btn_delete_account")
+        assertTrue(screen.activity.getString(R.string.txt_settings_delete_account_sent) in screen.dialogTexts())
+        assertNotNull(luis)
+        val link = ClubServer.data.outbox.single { it.to == "luis@example.com" }.text
+        assertEquals(200, (URL(link).openConnection() as HttpURLConnection).responseCode)
+        assertNull(luis)
+    }
+
+    @Test
+    fun privacyOpensTheCentresPolicyAndTermsShowTheirPage() {
+        val screen = settings()
+        screen.find("btn_settings_privacy_policy")!!.performClick()
+        val opened = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(ClubServer.data.center(1)!!.publicLOPDUrl, opened.dataString)
+        screen.step("click:btn_settings_terms_of_use")
+        assertEquals(screen.activity.getString(R.string.txt_large_generic),
+            screen.activity.findViewById<TextView>(R.id.tv_settings_generic_text_message).text.toString())
+    }
+}
