@@ -19,6 +19,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.lifecycle.viewModelScope
 import app.login.getListCenters
 import kotlinx.coroutines.launch
+import app.clicklisteners.MultiClickListener
+import app.login.EmailErrorType
+import app.login.validateEmail
+import com.zalnerix.common.entities.api.register.centers.CentersToRegister
 
 /**
  * Sign-up form screen. The Next button stays disabled until every required field is filled and a
@@ -41,9 +45,12 @@ class RegisterFragment : Fragment() {
         viewHelper.navigate(R.id.action_to_selector_code)
     }
 
-    private val stateObserver = Observer<Any?> { }
+    // The centres one can sign up to: the centre field opens a picker of them
+    private val stateObserver = Observer<Any?> { centers ->
+        (centers as? CentersToRegister)?.let { binding.spinnerSignUp.setOnClickListener(MultiClickListener(11, it, this)) }
+    }
 
-    private val errorObserver = Observer<Any?> { }
+    private val errorObserver = Observer<Any?> { (it as? EmailErrorType)?.let { result -> onEmailChecked(result) } }
 
     /**
      * Called on every text change and after a center or country code is picked. Example: a code of
@@ -70,7 +77,10 @@ class RegisterFragment : Fragment() {
         }
     }
 
-    private val nextClickListener = View.OnClickListener { }
+    // Next checks that the e-mail is free in the chosen centre; the answer arrives at errorObserver
+    private val nextClickListener = View.OnClickListener {
+        viewModel.viewModelScope.launch { validateEmail(viewModel, binding.etLoginSignUpEmail.text.toString(), selectedCenter?.id.toString()) }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must run before any observer or click can navigate, because viewHelper is lateinit and

@@ -1,0 +1,83 @@
+package login
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import backend.ClubServer
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.login.activity.MainStepsSignUpActivity
+import launcher.Screen
+import login.listeners.RegisterFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import signup.selector.CenterSelectorFragment
+import java.time.Duration
+
+/** The sign-up form on the start screen: a new address in a chosen centre goes on to the sign-up steps; a registered one is refused. */
+@RunWith(RobolectricTestRunner::class)
+class SignUpFormTest {
+
+    @Before
+    fun setUp() {
+        ClubServer.start()
+        launcher.deviceOnline()
+        ClubServer.reset()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun View.clickUp() {
+        var view: View? = this
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private fun View.clickable(): View? = if (hasOnClickListeners()) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).clickable() } }
+
+    private fun fillForm(email: String): Screen {
+        val screen = Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.find("text=Sign up")!!.clickUp()
+        screen.settle()
+        listOf("name" to "Nuria", "lastname" to "Pérez", "direction" to "Calle Mayor 1", "number_phone" to "600000000",
+            "email" to email, "pass" to "nueva12345").forEach { (field, text) -> screen.step("type:et_login_sign_up_$field=$text") }
+        // What the country code picker writes (its list, asset country_phone_codes.json, is not shipped)
+        screen.step("type:et_login_sign_up_country_code=+34")
+        screen.step("click:spinner_sign_up")
+        val form = (screen.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<RegisterFragment>().single()
+        val picker = form.childFragmentManager.findFragmentByTag("SIGN_UP_SELECTOR_CENTER") as CenterSelectorFragment
+        picker.binding.container.getChildAt(0).clickable()!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.settle()
+        assertEquals("Centro Norte", screen.activity.findViewById<TextView>(R.id.spinner_sign_up).text.toString())
+        assertTrue(screen.find("btn_next")!!.isEnabled)
+        screen.step("click:btn_next")
+        return screen
+    }
+
+    @Test
+    fun aNewAddressGoesOnToTheSignUpSteps() {
+        val screen = fillForm("nueva@example.com")
+        assertTrue(screen.activity is MainStepsSignUpActivity)
+        val data = screen.activity.intent.extras!!.getSerializable("registerData") as com.zalnerix.common.entities.api.register.RegisterData
+        assertEquals("+34 600000000", data.phone)
+        assertEquals("nueva@example.com", data.email)
+    }
+
+    @Test
+    fun aRegisteredAddressIsRefused() {
+        val screen = fillForm("luis@example.com")
+        assertEquals(screen.activity.getString(R.string.txt_exists_user),
+            screen.activity.findViewById<TextView>(R.id.et_login_sign_up_email).error.toString())
+    }
+}
