@@ -9,7 +9,9 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.login.activity.MainStepsSignUpActivity
 import launcher.Screen
 import login.listeners.RegisterFragment
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
+import signup.selector.CountryPhoneCodeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,11 +52,15 @@ class SignUpFormTest {
         screen.settle()
         listOf("name" to "Nuria", "lastname" to "Pérez", "direction" to "Calle Mayor 1", "number_phone" to "600000000",
             "email" to email, "pass" to "nueva12345").forEach { (field, text) -> screen.step("type:et_login_sign_up_$field=$text") }
-        // What the country code picker writes (its list, asset country_phone_codes.json, is not shipped)
-        screen.step("type:et_login_sign_up_country_code=+34")
-        screen.step("click:spinner_sign_up")
         val form = (screen.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<RegisterFragment>().single()
+        screen.step("click:et_login_sign_up_country_code")
+        val codes = (form.childFragmentManager.findFragmentByTag("COUNTRY_CODE_SELECTOR") as CountryPhoneCodeFragment)
+            .requireView().findViewById<RecyclerView>(R.id.rv_country_phone_code)
+        codes.measure(0, 0); codes.layout(0, 0, 1080, 20000)
+        screen.views(codes).first { (it as? TextView)?.text == "España: (+34)" }.clickUp()
+        screen.settle()
+        screen.step("click:spinner_sign_up")
         val picker = form.childFragmentManager.findFragmentByTag("SIGN_UP_SELECTOR_CENTER") as CenterSelectorFragment
         picker.binding.container.getChildAt(0).clickable()!!.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

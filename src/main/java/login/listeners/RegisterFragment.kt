@@ -107,7 +107,7 @@ class RegisterFragment : Fragment() {
         binding.etLoginSignUpPass.addTextChangedListener(textWatcher)
 
         binding.btnNext.setOnClickListener(nextClickListener)
-        binding.etLoginSignUpCountryCode.setOnClickListener(countryClickListener)
+        binding.etLoginSignUpCountryCode.setOnClickListener(app.listeners.ClickDispatcher(22, this))  // the country code picker
 
         // Runs after the observers are attached, so the result arrives at stateObserver.
         viewModel.viewModelScope.launch { getListCenters(viewModel) }
