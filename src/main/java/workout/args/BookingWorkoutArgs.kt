@@ -2,21 +2,20 @@ package workout.args
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
+import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
 
 /**
- * Arguments of the booking workout screen; the title is handed to its view model.
+ * Arguments of the booking workout screen: the booked class's schedule and workout, sent by the timetable's
+ * "accessToWorkout" action; handed to its view model.
  */
-data class BookingWorkoutArgs(val title: String) : NavArgs {
+data class BookingWorkoutArgs(val accessToWorkout: AccessToWorkout) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): BookingWorkoutArgs {
             bundle.classLoader = BookingWorkoutArgs::class.java.classLoader
-            if (!bundle.containsKey("title")) {
-                throw IllegalArgumentException("Required argument \"title\" is missing and does not have an android:defaultValue")
-            }
-            val title = bundle.getString("title")
-                ?: throw IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.")
-            return BookingWorkoutArgs(title)
+            val access = bundle.getSerializable("accessToWorkout") as? AccessToWorkout
+                ?: throw IllegalArgumentException("Required argument \"accessToWorkout\" is missing or null")
+            return BookingWorkoutArgs(access)
         }
     }
 }

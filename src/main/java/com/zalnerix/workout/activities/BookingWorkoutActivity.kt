@@ -30,7 +30,7 @@ class BookingWorkoutActivity : BaseActivity() {
      * The title from the arguments is handed to the view model as its construction parameter.
      */
     val viewModel: BookingWorkoutViewModel by viewModel(
-        parameters = { parametersOf(args.title) })
+        parameters = { parametersOf(args.accessToWorkout) })
 
     /**
      * Set by the screen content before use; reading either field earlier throws
