@@ -17,7 +17,7 @@ suspend fun CoroutineScope.loadEditSerieData(fragment: ObsaLinExerciseDetailsFra
         val serieList = EditSerieList()
         // Each row copies the exercise's values. Only position differs from one row to the next.
         val exercise = fragment.detailsState.exerciseInfo.exerciseSelect
-        (0..exercise.numberSerie).forEach { i ->
+        (0 until exercise.numberSerie).forEach { i ->
             serieList.add(
                 EditSerie(
                     datePerformed = "",

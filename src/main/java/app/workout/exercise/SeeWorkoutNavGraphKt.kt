@@ -19,7 +19,7 @@ fun setupSeeWorkoutNavGraph(
     seeWorkoutViewModel: SeeWorkoutViewModel,
     navController: NavHostController,
     closeActivity: () -> Unit,
-    openAddOrReplaceExercise: (WorkoutExerciseItem) -> Unit,
+    openAddOrReplaceExercise: (WorkoutExerciseItem?) -> Unit,
     openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem?) -> Unit,
     openShowExercise: (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit,
     openSaveToMyWorkouts: (String) -> Unit,

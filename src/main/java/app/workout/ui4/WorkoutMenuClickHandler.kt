@@ -5,6 +5,8 @@ import androidx.compose.runtime.MutableState
 import app.ui.workoutlist.WorkoutAction
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.toWorkoutData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import workout.ui.CreateAndEditBlockConfig
@@ -17,7 +19,7 @@ import workout.viewmodel.SeeWorkoutViewModel
  */
 class WorkoutMenuClickHandler(
     private val scope: CoroutineScope,
-    private val openAddOrReplaceExercise: (WorkoutExerciseItem) -> Unit,
+    private val openAddOrReplaceExercise: (WorkoutExerciseItem?) -> Unit,
     private val openReorderWorkout: (WorkoutDataDto) -> Unit,
     private val viewModel: SeeWorkoutViewModel,
     private val sheetState: ModalBottomSheetState,
@@ -34,6 +36,11 @@ class WorkoutMenuClickHandler(
             WorkoutAction.CANCEL_MULTIPLE,
             WorkoutAction.DELETE_MULTIPLE -> actionsInWorkout.value = ActionsInWorkout(action, emptyList())
             WorkoutAction.ADD_TO_MY_WORKOUTS -> openSaveToMyWorkouts(viewModel.workoutId)
+            // No exercise to replace: the picked ones are added to the workout.
+            WorkoutAction.ADD_EXERCISE -> openAddOrReplaceExercise(null)
+            WorkoutAction.REORDER -> openReorderWorkout(
+                WorkoutUiData(name = viewModel.basicDataWorkout.name, isFavorite = viewModel.basicDataWorkout.isFavorite, details = ArrayList(viewModel.workoutItems)).toWorkoutData()
+            )
             else -> {}
         }
     }

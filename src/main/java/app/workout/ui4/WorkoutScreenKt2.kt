@@ -52,7 +52,7 @@ import app.dialog.TwoButtonDialog
 fun WorkoutScreen(
     seeWorkoutViewModel: SeeWorkoutViewModel,
     onBackPressed: (forced: Boolean) -> Unit,
-    openAddOrReplaceExercise: (workoutExercise: WorkoutExerciseItem) -> Unit,
+    openAddOrReplaceExercise: (workoutExercise: WorkoutExerciseItem?) -> Unit,
     openAddOrReplaceExerciseInSuperSet: (associatedQuickExercise: WorkoutSuperSerieItem, workoutExercise: WorkoutExerciseItem) -> Unit,
     openShowExercise: (exercise: WorkoutExerciseItem, dayName: WorkoutSuperSerieItem?) -> Unit,
     openSaveToMyWorkouts: (tag: String) -> Unit,

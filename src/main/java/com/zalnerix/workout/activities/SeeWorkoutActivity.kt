@@ -6,17 +6,22 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.NavArgsLazy
+import androidx.lifecycle.viewModelScope
+import app.callbacks3.CallbackDispatcher
+import app.callbacks3.CallbackDispatcher2
+import app.callbacks3.ScreenResultCallback
 import base.BaseActivity
+import com.zalnerix.common.entities.api.workout.WorkoutDataDto
+import kotlinx.coroutines.launch
+import workout.viewmodel.updateReorderedWorkout
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import navargs.RoutineArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import compose.effects.Content
 import workout.viewmodel.SeeWorkoutViewModel
-import workout.viewmodel.getNewExercise
 import workout.viewmodel.refreshData
 import workout.viewmodel.setNewExerciseNote
-import workout.viewmodel.setShowOrHiddenSets
 
 class SeeWorkoutActivity : BaseActivity() {
     companion object {
@@ -37,30 +42,11 @@ class SeeWorkoutActivity : BaseActivity() {
     @JvmField var exercise: WorkoutExerciseItem? = null
 
     /**
-     * superSerie and exercise have to be set before launching, because the result only carries an
-     * IS_EXERCISE flag and the item itself is taken from these fields.
+     * superSerie has to be set before launching: the exercise detail's EXERCISE_SELECTED_KEY result
+     * replaces its copy inside that super serie, or in the workout when it is null.
      */
     val startWorkoutLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                val isExercise = result.data?.getBooleanExtra(
-                    AppConstants.WorkoutStartingKeys.IS_EXERCISE_KEY,
-                    false
-                )
-
-                // With no flag and no superSerie, an empty result is still sent so the ViewModel
-                // is always updated.
-                var listOfResults = WorkoutSetListUiDataResult()
-                if (isExercise == true) {
-                    listOfResults = WorkoutSetListUiDataResult(exercise = exercise)
-                } else superSerie?.let {
-                    listOfResults =
-                        WorkoutSetListUiDataResult(exercise = exercise, superSerie = it)
-
-                }
-                workoutViewModel.setShowOrHiddenSets(listOfResults)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher2(15, this))
 
     val notePadLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -78,7 +64,12 @@ class SeeWorkoutActivity : BaseActivity() {
             }
         }
     val reorderWorkoutLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // The super serie's reorder comes back as SUPER_SERIE_ORDERED, the workout's as WORKOUT_SCREEN.
+            ScreenResultCallback(14, this).onActivityResult(result)
+            val reordered = result.data?.getParcelableExtra<WorkoutDataDto>("WORKOUT_SCREEN")
+            if (result.resultCode == RESULT_OK && reordered != null) workoutViewModel.viewModelScope.launch { workoutViewModel.updateReorderedWorkout(reordered) }
+        }
 
     val editWorkoutLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -94,17 +85,7 @@ class SeeWorkoutActivity : BaseActivity() {
 
 
 
-    val swapExerciseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
-        if (activityResult.resultCode == RESULT_OK) {
-            val exercise = activityResult.data?.getParcelableExtra<WorkoutExerciseItem>(
-                WorkoutCalendarConstants.EXERCISE_SWAPPED
-            )
-            // The swapped exercise may be null when the extra is absent; it is passed on
-            // unchanged.
-            workoutViewModel.getNewExercise(exercise)
-
-        }
-    }
+    val swapExerciseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(16, this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
