@@ -2,6 +2,9 @@ package com.zalnerix.workout.activities
 
 import app.workout.ui3.WorkoutReorderAdapter
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import android.os.Parcelable
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -45,6 +48,9 @@ class ReorderableWorkoutActivity : BaseComponentActivity() {
 
         // Copying the items keeps workoutItems as the unchanged baseline that swaps are compared
         // against.
+        lifecycleScope.launch {
+        // The view model builds the items off the main thread: the list is made once they are in.
+        viewModel.uiState.first { it.basicDataWorkout.isReorderable }
         adapter = WorkoutReorderAdapter(
             title = getString(R.string.txt_info_reorder_workout),
             workoutItems = ArrayList(viewModel.workoutItems).toMutableList(),
@@ -54,6 +60,7 @@ class ReorderableWorkoutActivity : BaseComponentActivity() {
 
         (binding.recycler as RecyclerView).adapter = adapter
         binding.progress.isVisible = false
+        }
 
         val callback = object : ItemTouchHelper.Callback() {
 
