@@ -40,6 +40,7 @@ import workout.viewmodel.CreateNewWorkoutViewModel
 import app.ui.workoutlist.WorkoutActionsProvider as BottomSheetType
 import app.repository.SettingsRepository
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
+import workout.viewmodel.finishWorkout
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.toWorkoutData
 import androidx.lifecycle.viewModelScope
 import org.koin.androidx.compose.get
@@ -264,9 +265,9 @@ fun WorkoutScreen(
                     onConfirm = {
                         val action = showActionSelectedDialog
                         if (action == null) {
-                            // With no action selected, the right button finishes the session and
-                            // saves it under the current name.
-                            saveWorkout(state.name)
+                            // With no action selected, the right button records the session and
+                            // opens saving it under the id the server gave it.
+                            scope.launch { createNewWorkoutViewModel.finishWorkout { id -> id?.let(saveWorkout) } }
                         } else {
                             showLoading = true
                             // The overlay stays up until the callback runs. A failure opens the

@@ -109,7 +109,7 @@ data class WorkoutExerciseItem(
      */
     override fun toWorkoutBlockDetail(): WorkoutBlockDetail {
         return WorkoutBlockDetail(
-            titulo = this.title ?: "",
+            titulo = this.title ?: this.name ?: "",
             idBloque = this.id,
             idEjercicio = this.idExercise,
             tipoEjercicio = this.type.idWorkoutItemType,

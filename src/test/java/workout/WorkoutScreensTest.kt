@@ -1,0 +1,222 @@
+package workout
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.common.result.Resource
+import app.reservations.ui.ActionToNavToBookingWorkout
+import backend.ClubServer
+import backend.WorkoutState
+import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.workout.activities.BookingWorkoutActivity
+import com.zalnerix.workout.activities.CreateWorkoutActivity
+import com.zalnerix.workout.activities.ReorderableWorkoutActivity
+import com.zalnerix.workout.activities.SaveWorkoutSessionActivity
+import com.zalnerix.workout.activities.SeeWorkoutActivity
+import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
+import com.zalnerix.workout.activities.WorkoutDetailsInCalendarActivity
+import kotlinx.coroutines.runBlocking
+import launcher.Screen
+import member.signInThroughApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import repository.workout.WorkoutV2Repository
+
+/** The workout screens as the member walks them after sign-in, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WorkoutScreensTest {
+
+    @Before
+    fun setUp() {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+        signInThroughApp()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        ClubServer.stop()
+    }
+
+    private val records get() = WorkoutState.of(ClubServer.data).records
+    private fun open(cls: Class<*>, intent: Intent = Intent()) = Screen.start(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls))
+
+    /** The gym's "Full body beginner" taken by the member, opened as the list's row opens it. */
+    private fun seeTakenWorkout(): Screen {
+        val id = runBlocking { (GlobalContext.get().get<WorkoutV2Repository>().selfAssignedWorkout("1") as Resource.Success).data.id }
+        return open(SeeWorkoutActivity::class.java, Intent().putExtra("workoutId", id))
+    }
+
+    private fun Screen.texts() = views().mapNotNull { (it as? TextView)?.text?.toString()?.trim() }
+    private fun Screen.tap(text: String, nth: Int = 0) {
+        val hits = views().filter { (it as? TextView)?.text?.toString()?.trim() == text }
+        check(hits.size > nth) { "no \"$text\" on ${activity.javaClass.simpleName}: ${texts()}" }
+        var v: View = hits[nth]
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        settle()
+    }
+
+    /** Lets the screens' short delays (tags, exercise bank retry) pass, as the device's clock would. */
+    private fun Screen.later() {
+        repeat(10) { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        settle()
+    }
+
+    /** The screen the app opened for a result hands it back to [caller], as the system does when it closes. */
+    private fun Screen.backTo(caller: Activity) {
+        val opened = activity
+        shadowOf(caller).receiveResult(opened.intent, shadowOf(opened).resultCode, shadowOf(opened).resultIntent)
+        activity = caller
+        settle()
+    }
+
+    @Test
+    fun anAssignedWorkoutShowsItsExercises() {
+        val screen = seeTakenWorkout()
+        assertTrue(listOf("Full body beginner", "Squat", "Bench press", "Core superset", "Plank", "Crunch").all { it in screen.texts() })
+    }
+
+    @Test
+    fun exercisesAreAddedAndReplacedFromTheBank() {
+        val screen = seeTakenWorkout()
+        val see = screen.activity
+        screen.tap("Options")
+        screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_add_exercice))
+        screen.later()
+        screen.tap("Jumping jacks")
+        screen.tap("Btn add")
+        screen.backTo(see)
+        assertTrue("Jumping jacks" in screen.texts())
+
+        screen.tap("⋮", 1) // Squat's menu
+        screen.tap("Replace %s")
+        screen.later()
+        screen.tap("Biceps curl")
+        screen.tap("Replace %s")
+        screen.backTo(see)
+        assertTrue("Biceps curl" in screen.texts())
+        assertFalse("Squat" in screen.texts())
+    }
+
+    @Test
+    fun aSeriesIsEditedInTheExerciseDetail() {
+        val screen = seeTakenWorkout()
+        val see = screen.activity
+        screen.tap("⋮", 1) // Squat's menu
+        screen.tap("Show details %s")
+        screen.tap("Serie 1")
+        (screen.views().first { it is EditText } as EditText).setText("15") // the series' repetitions
+        screen.settle()
+        screen.tap("Save")
+        screen.step("back")
+        screen.backTo(see)
+        val squat = (see as SeeWorkoutActivity).workoutViewModel.workoutItems.filterIsInstance<WorkoutExerciseItem>().first { it.title == "Squat" || it.name == "Squat" }
+        assertEquals(listOf("15", "10", "8"), squat.series.map { it.volumenValue })
+    }
+
+    @Test
+    fun theReorderedWorkoutComesBackInItsNewOrder() {
+        val screen = seeTakenWorkout()
+        val see = screen.activity
+        screen.tap("Options")
+        screen.tap("Reorder %s")
+        val reorder = screen.activity as ReorderableWorkoutActivity
+        // a drag of the squat below the bench press, as the list's drag callback swaps them
+        java.util.Collections.swap(reorder.adapter.visibleItems, 1, 2)
+        reorder.renderContent(true)
+        screen.settle()
+        screen.tap("Confirm")
+        screen.backTo(see)
+        val texts = screen.texts()
+        assertTrue("$texts", texts.indexOf("Bench press") in 0 until texts.indexOf("Squat"))
+    }
+
+    @Test
+    fun aWorkoutIsSavedAmongTheMembersOwn() {
+        val screen = seeTakenWorkout()
+        screen.tap("Options")
+        screen.tap("Add to my workouts %s")
+        (screen.views().first { it is EditText } as EditText).setText("My legs")
+        screen.settle()
+        screen.tap("Save edit super serie")
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.activity).resultCode)
+        assertTrue(records.any { it.name == "My legs" && it.memberTemplate })
+    }
+
+    @Test
+    fun aBookedClassWorkoutIsDoneAndRecorded() {
+        val access = ActionToNavToBookingWorkout(AccessToWorkout(1, "1")).arguments
+        val screen = open(BookingWorkoutActivity::class.java, Intent().putExtras(access))
+        assertTrue("Squat" in screen.texts())
+        screen.tap("Finalize")
+        screen.tap("Answer validate all exercise")
+        screen.tap("Omit feedback")
+        assertTrue(records.any { it.owner != null && it.name == "Full body beginner" && it.validated })
+    }
+
+    @Test
+    fun aDoneWorkoutIsSeenFromTheCalendar() {
+        val id = runBlocking { (GlobalContext.get().get<WorkoutV2Repository>().selfAssignedWorkout("2") as Resource.Success).data.id }
+        records.single { it.id == id }.validated = true
+        val screen = open(WorkoutDetailsInCalendarActivity::class.java, Intent().putExtra("workoutId", id))
+        assertTrue(listOf("Cardio intervals", "Treadmill run").all { it in screen.texts() })
+    }
+
+    @Test
+    fun aRoutineOpensItsSessions() {
+        val screen = open(SelfAssignedWorkoutListActivity::class.java)
+        screen.tap("Lose weight - week 1")
+        assertEquals("com.zalnerix.workout.activities.RoutineActivity", screen.activity.javaClass.name)
+        assertTrue(screen.find("tv_name_session") != null)
+    }
+
+    @Test
+    fun theListIsFilteredByATag() {
+        val screen = open(SelfAssignedWorkoutListActivity::class.java)
+        val list = screen.activity
+        screen.tap("Filter by")
+        screen.later()
+        screen.tap("Cardio")
+        screen.tap("Confirm")
+        screen.backTo(list)
+        assertTrue("Cardio intervals" in screen.texts())
+        assertFalse("Full body beginner" in screen.texts())
+    }
+
+    @Test
+    fun aWorkoutOfOnesOwnIsCreatedWithItsExercises() {
+        val screen = open(CreateWorkoutActivity::class.java)
+        val create = screen.activity
+        screen.tap("Record training")
+        screen.tap("Options")
+        screen.tap(create.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_add_exercice))
+        screen.later()
+        screen.tap("Jumping jacks")
+        screen.tap("Btn add")
+        screen.backTo(create)
+        assertTrue("Jumping jacks" in screen.texts())
+        // finishing records the session, then offers to keep it among the member's workouts
+        screen.tap("Finalize")
+        assertEquals(SaveWorkoutSessionActivity::class.java, screen.activity.javaClass)
+        val done = records.single { it.owner != null && it.validated }
+        assertTrue("Jumping jacks" in done.details.toString())
+    }
+}
