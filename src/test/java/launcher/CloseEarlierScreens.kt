@@ -1,0 +1,20 @@
+package launcher
+
+import android.view.ViewRootImpl
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * Before each test, takes down the windows of the activities that earlier tests left open: their views would
+ * otherwise go on laying out (and binding late server answers) inside the next test, with its fresh app data.
+ */
+class CloseEarlierScreens : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        val monitor = try { ActivityLifecycleMonitorRegistry.getInstance() } catch (e: IllegalStateException) { return }
+        val die = ViewRootImpl::class.java.getDeclaredMethod("die", Boolean::class.java).apply { isAccessible = true }
+        Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }.forEach { activity ->
+            activity.window?.peekDecorView()?.viewRootImpl?.let { die.invoke(it, true) }
+        }
+    }
+}
