@@ -14,7 +14,8 @@ class CloseEarlierScreens : TestEnvironmentLifecyclePlugin {
         val monitor = try { ActivityLifecycleMonitorRegistry.getInstance() } catch (e: IllegalStateException) { return }
         val die = ViewRootImpl::class.java.getDeclaredMethod("die", Boolean::class.java).apply { isAccessible = true }
         Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }.forEach { activity ->
-            activity.window?.peekDecorView()?.viewRootImpl?.let { die.invoke(it, true) }
+            // A window already taken down (or never shown) refuses; it draws nothing anyway.
+            activity.window?.peekDecorView()?.viewRootImpl?.let { runCatching { die.invoke(it, true) } }
         }
     }
 }
