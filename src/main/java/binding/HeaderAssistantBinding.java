@@ -26,6 +26,8 @@ public final class HeaderAssistantBinding implements ViewBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView valueText;
+    // The shop landing's recommended products, below its highlights (set by inflate).
+    public ViewGroup recommendedList;
 
     /**
      * variant must be 0 for a ConstraintLayout root; any other value requires a CoordinatorLayout
@@ -50,7 +52,7 @@ public final class HeaderAssistantBinding implements ViewBinding {
     // The shop landing (fragment_main_shop): a CoordinatorLayout root, so variant 1.
     public static HeaderAssistantBinding inflate(android.view.LayoutInflater inflater) {
         View view = inflater.inflate(com.proyecto.zapopanalcubo.R.layout.fragment_main_shop, null, false);
-        return new HeaderAssistantBinding((ViewGroup) view,
+        HeaderAssistantBinding binding = new HeaderAssistantBinding((ViewGroup) view,
                 view.findViewById(com.proyecto.zapopanalcubo.R.id.ly_main_shop_header),
                 view.findViewById(com.proyecto.zapopanalcubo.R.id.frame_main_shop_loading),
                 view.findViewById(com.proyecto.zapopanalcubo.R.id.header_assistant_main_shop),
@@ -60,6 +62,8 @@ public final class HeaderAssistantBinding implements ViewBinding {
                 view.findViewById(com.proyecto.zapopanalcubo.R.id.tv_main_shop_title),
                 view.findViewById(com.proyecto.zapopanalcubo.R.id.tv_main_shop_highlights),
                 view.findViewById(com.proyecto.zapopanalcubo.R.id.tv_main_shop_recommended), 1);
+        binding.recommendedList = view.findViewById(com.proyecto.zapopanalcubo.R.id.rv_main_shop_recommended);
+        return binding;
     }
 
     @Override

@@ -467,7 +467,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            RecyclerView recommendedList = (RecyclerView) binding.listContainer;
+                            RecyclerView recommendedList = (RecyclerView) binding.recommendedList;
                             // Called only for its check that the fragment is attached; the
                             // returned context is not used.
                             fragment.requireContext();
@@ -488,7 +488,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((RecyclerView) binding2.listContainer).setAdapter(new ProductsAdapter(productsRecommended, fragment));
+                            ((RecyclerView) binding2.recommendedList).setAdapter(new ProductsAdapter(productsRecommended, fragment));
                             shown = Unit.INSTANCE;
                         } else {
                             shown = null;
@@ -502,7 +502,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RecyclerView) binding.listContainer).setVisibility(8);
+                        ((RecyclerView) binding.recommendedList).setVisibility(8);
                     }
                     return;
                 }

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import app.callbacks.SwitchingCallback
+import app.callbacks3.CallbackDispatcher2
 import binding.HeaderAssistantBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
@@ -37,7 +39,7 @@ class MainShopFragment : Fragment(), ProductSelectionListener {
      * Observers are fields so the same instances can be removed in onDestroy; their bodies ignore
      * the emitted values.
      */
-    private val stateObserver = Observer<Any?> { state -> }
+    private val stateObserver = SwitchingCallback(6, this)
 
     private val errorObserver = Observer<Any?> { error -> }
 
@@ -88,6 +90,7 @@ class MainShopFragment : Fragment(), ProductSelectionListener {
         // Each observer is attached before its load call, so a result is not emitted before anyone
         // listens.
         viewModel.data.observe(viewLifecycleOwner, dataObserver)
+        viewModel.highlights.observe(viewLifecycleOwner, CallbackDispatcher2(2, this))
         viewModel.loadHighlights()
         viewModel.state.observe(viewLifecycleOwner, stateObserver)
         viewModel.loadRecommended()
