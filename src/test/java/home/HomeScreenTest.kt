@@ -3,17 +3,14 @@ package home
 import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.center.ui.NavCenterFragment
 import com.zalnerix.diary.ui.NavDiaryFragment
 import com.zalnerix.home.HomeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,9 +18,6 @@ import org.robolectric.Shadows.shadowOf
 /** Signing in on the login screen opens the home screen, whose bottom bar switches between its tabs; signing off closes it. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun signingInOpensHomeAndTheBottomBarSwitchesTabs() {
@@ -46,8 +40,6 @@ class HomeScreenTest {
 
     @Test
     fun theSignOffBroadcastClosesHome() {
-        ClubServer.start()
-        launcher.deviceOnline()
         member.signInThroughApp()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.sendBroadcast(Intent("com.Zaltalin.TgApp.SIGN_OFF").setPackage(home.packageName))

@@ -21,7 +21,7 @@ import kotlin.system.exitProcess
 /**
  * The program's start outside the tests: the app as a user sees it, hosted by Robolectric.
  * Steps (system property launch.steps, separated by ';'): `open:<activity class>`, `click:<id name>`,
- * `click:text=<text>`, `type:<id name>=<text>`, `back`. The screen is printed after the start and after each step.
+ * `click:text=<text>`, `press:<id name or text=...>` (clicks the nearest view that takes clicks), `type:<id name>=<text>`, `back`. The screen is printed after the start and after each step.
  * Not matched by surefire's includes (*Test, Test*, *Tests, *TestCase).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +104,7 @@ class Screen private constructor(var activity: Activity) {
                 @Suppress("UNCHECKED_CAST") (Class.forName(arg) as Class<Activity>)
             ).setup().get()
             "click" -> checkNotNull(find(arg)) { "nothing to click: $arg" }.performClick()
+            "press" -> press(checkNotNull(find(arg)) { "nothing to press: $arg" })
             "type" -> {
                 val (id, text) = arg.split('=', limit = 2)
                 (checkNotNull(find(id)) { "no field: $id" } as EditText).setText(text)
@@ -112,6 +113,11 @@ class Screen private constructor(var activity: Activity) {
             else -> error("unknown step: $step")
         }
         settle()
+    }
+
+    /** Clicks [view] as a finger on it would: the view itself or its nearest parent that takes clicks (a row around a label). */
+    fun press(view: View) {
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
     fun find(key: String): View? = views().firstOrNull {

@@ -4,20 +4,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.login.activity.MainStepsSignUpActivity
 import launcher.Screen
 import login.listeners.RegisterFragment
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import signup.selector.CountryPhoneCodeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import signup.selector.CenterSelectorFragment
@@ -27,29 +23,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SignUpFormTest {
 
-    @Before
-    fun setUp() {
-        ClubServer.start()
-        launcher.deviceOnline()
-        ClubServer.reset()
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
-    private fun View.clickUp() {
-        var view: View? = this
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-    }
-
     private fun View.clickable(): View? = if (hasOnClickListeners()) this
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).clickable() } }
 
     private fun fillForm(email: String): Screen {
         val screen = Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
-        screen.find("text=Sign up")!!.clickUp()
-        screen.settle()
+        screen.step("press:text=Sign up")
         listOf("name" to "Nuria", "lastname" to "Pérez", "direction" to "Calle Mayor 1", "number_phone" to "600000000",
             "email" to email, "pass" to "nueva12345").forEach { (field, text) -> screen.step("type:et_login_sign_up_$field=$text") }
         val form = (screen.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -58,7 +37,7 @@ class SignUpFormTest {
         val codes = (form.childFragmentManager.findFragmentByTag("COUNTRY_CODE_SELECTOR") as CountryPhoneCodeFragment)
             .requireView().findViewById<RecyclerView>(R.id.rv_country_phone_code)
         codes.measure(0, 0); codes.layout(0, 0, 1080, 20000)
-        screen.views(codes).first { (it as? TextView)?.text == "España: (+34)" }.clickUp()
+        screen.press(screen.views(codes).first { (it as? TextView)?.text == "España: (+34)" })
         screen.settle()
         screen.step("click:spinner_sign_up")
         val picker = form.childFragmentManager.findFragmentByTag("SIGN_UP_SELECTOR_CENTER") as CenterSelectorFragment

@@ -10,8 +10,13 @@ import com.zalnerix.common.entities.api.login.Account
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 
-/** Signs ana in through the repositories that App's Koin builds, keeping her account, centre and its settings as sign-in does. */
+/**
+ * Signs ana in through the repositories that App's Koin builds, keeping her account, centre and its settings as sign-in
+ * does, with the server stand-in running and the device online.
+ */
 fun signInThroughApp(): Account {
+    backend.ClubServer.start()
+    launcher.deviceOnline()
     val koin = GlobalContext.get()
     val login = koin.get<LoginRepository>()
     val account = ((runBlocking { login.loginAppList("ana@example.com", "ana12345") } as Resource.Success).data as List<*>)
