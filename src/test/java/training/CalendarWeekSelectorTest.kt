@@ -1,6 +1,5 @@
 package training
 
-import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.proyecto.zapopanalcubo.R
@@ -12,14 +11,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 /** The week strip above the calendar's and diet's days: a chosen date, and the arrows that move a week. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CalendarWeekSelectorTest {
 
     @Test
