@@ -194,6 +194,14 @@ class HomeActivity : BaseActivity() {
 
         viewModel.responseData.observe(this, dataObserver)
         viewModel.responseData1.observe(this, eventObserver)
+        // Unread chat messages show the chat tab's red badge; a chat push's conversation is handed to the chat list
+        viewModel.hasNewMessages.observe(this) { unread ->
+            if (unread) binding.homeBottomNavView.getOrCreateBadge(R.id.action_chat).backgroundColor = ContextCompat.getColor(this, R.color.status_red)
+            binding.homeBottomNavView.getOrCreateBadge(R.id.action_chat).isVisible = unread
+        }
+        viewModel.newMessageResult.observe(this) { id ->
+            if (id != null) sendBroadcast(Intent("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES").putExtra("ID_NEW_MESSAGE", id))
+        }
         viewModel.checkNewMessages()
         val account = GoogleSignIn.getLastSignedInAccount(this)
         // Fitness sync starts only when the last signed-in Google account already holds the
