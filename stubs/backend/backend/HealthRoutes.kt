@@ -36,6 +36,23 @@ object HealthTestStore {
     fun get(data: ClubData, idUser: Int, test: String): JsonElement? = results[data]?.get(idUser to test)
 }
 
+/** A phone registered to sync a member's Google Fit data, and the days it sent (day -> SyncDayDataFit, with the date it arrived). */
+class SyncDevice(val idUser: Int) {
+    val days = java.util.TreeMap<String, JsonObject>()
+}
+
+object HealthSyncStore {
+    private val devices = WeakHashMap<ClubData, HashMap<String, SyncDevice>>()
+
+    @Synchronized
+    fun devices(data: ClubData): HashMap<String, SyncDevice> = devices.getOrPut(data) { HashMap() }
+}
+
+private fun Call.syncDevice(): SyncDevice {
+    val member = member()
+    return HealthSyncStore.devices(data)[arg(0)]?.takeIf { it.idUser == member.idUser } ?: throw ApiError(404, 3, "This device is not registered")
+}
+
 private fun JsonObject.number(name: String): Double? =
     get(name)?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isNumber }?.asDouble
 
@@ -115,6 +132,32 @@ fun Routes.healthRoutes() {
             Triple("FlexibilityTest", "FlexibilityTest", "Flexibility"), Triple("VO2", "VO2", "VO2 max"),
             Triple("BloodPressure", "BloodPressure", "Blood pressure"),
         ).flatMap { (flag, key, name) -> listOf("isActive$flag" to true, "title$key" to name) }.toTypedArray()))
+    }
+
+    // SyncDataFitRepository.registerDeviceId: {deviceId}, the phone that will sync the member's Google Fit days
+    post("register_health_device_id") { call ->
+        val member = call.member()
+        HealthSyncStore.devices(call.data).getOrPut(call.required("deviceId")) { SyncDevice(member.idUser) }
+        Reply.ok()
+    }
+
+    // SyncDataFitRepository.getLastSyncDate: get_data_last_sync/{deviceId} -> LastSyncDate; a day sent after it
+    // ended is complete, the last day sent may still be partial (null for both when none was sent)
+    get("get_data_last_sync") { call ->
+        val days = call.syncDevice().days
+        Reply.ok(Json.obj("lastSyncDate" to days.lastEntry()?.key,
+            "completeSyncDate" to days.entries.lastOrNull { it.key < it.value.get("received").asString }?.key))
+    }
+
+    // SyncDataFitRepository.setDeviceDataDays: set_device_day_data/{deviceId}, [SyncDayDataFit]; a day sent again replaces it
+    post("set_device_day_data") { call ->
+        val device = call.syncDevice()
+        val today = java.time.LocalDate.now().toString()
+        (call.body as? JsonArray ?: throw ApiError(400, 2, "A list of days is required")).map { it.asJsonObject }.forEach { day ->
+            val key = day.get("day")?.asString?.takeIf { it.isNotBlank() } ?: throw ApiError(400, 2, "Field day is required")
+            device.days[key] = day.deepCopy().apply { addProperty("received", today) }
+        }
+        Reply.ok()
     }
 
     // HealthTestRepository: each test's results for the signed-in member; none yet is an empty list

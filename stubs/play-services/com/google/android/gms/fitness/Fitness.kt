@@ -1,7 +1,8 @@
-// Stand-in for the Google Fit clients: reads succeed with empty data; disabling Fit succeeds.
+// Stand-in for the Google Fit clients: reads answer from the account's history (StandInFit); disabling Fit takes the app's Fit access away.
 package com.google.android.gms.fitness
 
 import android.content.Context
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.fitness.request.DataReadRequest
 import com.google.android.gms.fitness.request.SessionReadRequest
@@ -19,11 +20,11 @@ object Fitness {
     fun getSessionsClient(context: Context, account: GoogleSignInAccount): SessionsClient = SessionsClient()
 
     @JvmStatic
-    fun getConfigClient(context: Context, account: GoogleSignInAccount): ConfigClient = ConfigClient()
+    fun getConfigClient(context: Context, account: GoogleSignInAccount): ConfigClient = ConfigClient(context)
 }
 
 class HistoryClient internal constructor() {
-    fun readData(request: DataReadRequest): Task<DataReadResponse> = Tasks.forResult(DataReadResponse(request.dataTypes))
+    fun readData(request: DataReadRequest): Task<DataReadResponse> = Tasks.forResult(DataReadResponse(request))
 }
 
 class SessionsClient internal constructor() {
@@ -31,6 +32,6 @@ class SessionsClient internal constructor() {
         Tasks.forResult(SessionReadResponse(request.dataTypes))
 }
 
-class ConfigClient internal constructor() {
-    fun disableFit(): Task<Void?> = Tasks.forResult(null)
+class ConfigClient internal constructor(private val context: Context) {
+    fun disableFit(): Task<Void?> = Tasks.forResult<Void?>(null).also { GoogleSignIn.revoke(context) }
 }

@@ -5,6 +5,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension
 import com.google.android.gms.fitness.data.DataType
 
 class FitnessOptions private constructor(val access: Map<DataType, Int>) : GoogleSignInOptionsExtension {
+    override val impliedScopes: List<String>
+        get() = access.map { (type, mode) -> type.name + if (mode == ACCESS_WRITE) ".write" else ".read" }
 
     class Builder internal constructor() {
         private val access = LinkedHashMap<DataType, Int>()

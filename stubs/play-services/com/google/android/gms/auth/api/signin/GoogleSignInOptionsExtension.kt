@@ -1,4 +1,6 @@
 // Stand-in for Google Sign-In's GoogleSignInOptionsExtension: extra scopes a sign-in asks for, such as fitness data.
 package com.google.android.gms.auth.api.signin
 
-interface GoogleSignInOptionsExtension
+interface GoogleSignInOptionsExtension {
+    val impliedScopes: List<String>
+}
