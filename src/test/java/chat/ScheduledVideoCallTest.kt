@@ -1,6 +1,10 @@
 package chat
 
+import android.Manifest
 import android.content.Intent
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.zalnerix.chat.ui.fragments.VideoCallGroupFragment
 import android.widget.Button
 import android.widget.TextView
 import app.common.result.Resource
@@ -75,6 +79,12 @@ class ScheduledVideoCallTest {
         assertEquals(VideoCallActivity::class.java.name, opened!!.component!!.className)
         assertEquals("room-501-marta-ruiz", opened!!.getStringExtra("roomId"))
         assertTrue(opened!!.getStringExtra("roomToken")!!.startsWith("video-101-"))
+        // It is a group call: the call screen opens the group call
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val call = Robolectric.buildActivity(VideoCallActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = call.supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment
+        assertTrue(host.childFragmentManager.fragments.single() is VideoCallGroupFragment)
     }
 
     @Test

@@ -34,7 +34,7 @@ class VideoCallActivity : BaseActivity() {
       // The call screen opens only when both camera and microphone are granted; any denial shows a
       // non-cancelable dialog, and both of its buttons close this activity.
       if (it.all { permission -> permission.value }) {
-         navController.navigate(R.id.videoCallFragment, intent.extras)
+         navController.navigate(if (viewModel.isOneToOne) R.id.videoCallFragment else R.id.videoCallGroupFragment, intent.extras)
       } else {
          MaterialAlertDialogBuilder(this).apply {
             setTitle("Imposible realizar videollamada")
