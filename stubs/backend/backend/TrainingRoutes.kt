@@ -264,10 +264,21 @@ fun Routes.trainingRoutes() {
         })
     }
 
-    // EditSeriesRepository: the series of one exercise (the one named in the body, else the last one edited)
+    // EditSeriesRepository: the series of one exercise (the detail in the path, else the one named in the body,
+    // else the last one edited). An exercise of the routine starts with the series it prescribes, as the club's does.
     fun Call.seriesOf(training: MemberTraining, items: List<JsonObject> = emptyList()): MutableList<JsonObject> {
-        items.firstOrNull()?.get("idWorkoutDetail")?.asLong?.let { training.lastDetail = it }
-        return training.series.getOrPut(training.lastDetail) { mutableListOf() }
+        (args.getOrNull(2)?.toLongOrNull() ?: items.firstOrNull()?.get("idWorkoutDetail")?.asLong)?.let { training.lastDetail = it }
+        return training.series.getOrPut(training.lastDetail) {
+            val state = TrainingState.of(data)
+            val (session, element) = training.sessions.firstNotNullOfOrNull { s -> s.elements.firstOrNull { it.detail == training.lastDetail }?.let { s to it } }
+                ?: return@getOrPut mutableListOf()
+            val exercise = state.exercise(training, session, element)
+            (1..exercise.get("numberSerie").asInt).map {
+                Json.obj("datePerformed" to "", "id" to it, "idWorkoutDetail" to element.detail, "position" to it,
+                    "numberRepetition" to (exercise.get("numberRepetition")?.takeIf { r -> r.isJsonPrimitive }?.asString ?: ""),
+                    "duration" to exercise.get("timeDuration").asInt)
+            }.toMutableList()
+        }
     }
     post("edit_series") { call ->
         val (_, training) = call.training()

@@ -60,6 +60,16 @@ class TrainingSessionScreensTest {
     }
 
     @Test
+    fun aSeriesIsAddedToAnExerciseOfTheSession() {
+        val screen = openFirstSession()
+        tap(screen, "Sentadilla")
+        fun series() = screen.views().count { it.id == R.id.tv_series_name }
+        assertEquals(3, series()) // the series the routine prescribes
+        screen.step("click:btn_add_new_element")
+        assertEquals(4, series())
+    }
+
+    @Test
     fun anExerciseIsReplacedByOneChosenFromTheCatalogue() {
         val screen = openFirstSession()
         (screen.find("text=Sentadilla")!!.parent.parent as View).findViewById<View>(R.id.btn_exercise_menu).performClick()

@@ -95,7 +95,7 @@ data class WorkoutDetailsData(
     val title: String? = null,
     val idMemberProgram: Int? = null,
     val executions: List<Execution>? = null,
-    val isEditable: Boolean = false,
+    val isEditable: Boolean = true,
     val hideValidate: Boolean = false,
     val hideEditCompontents: Boolean = false,
     val exercisesSolved: ArrayList<Exercise> = arrayListOf(),

@@ -323,7 +323,7 @@ class WorkoutDetailsFragment : Fragment(), SerieEditListener {
      */
     private fun updateDataHeader(data: EditSerieData)  {
         binding.swipeRefreshExerciseDetails.isRefreshing = false
-        val adapter = SerieEditAdapter(args.editable, args.title ?: "", args.exercise, args.executions, args.historicalSessions, data, this, viewModel.regionalConfig, viewModel.timeZoneData, childFragmentManager, args.isHistorical, args.editable)
+        val adapter = SerieEditAdapter(args.editable, args.title ?: "", args.exercise, args.executions, args.historicalSessions, data, this, viewModel.regionalConfig, viewModel.timeZoneData, childFragmentManager, args.isHistorical, args.isHistorical)
         exercisePlayer = adapter
         binding.recyclerWorkoutDetails.adapter = adapter
     }
