@@ -22,8 +22,9 @@ class SuperSerieUseCase {
         if (index !in workoutItems.indices) workoutItems
         else renumber(workoutItems.filterIndexed { i, _ -> i != index })
 
+    /** The screens pass the item's order (numbered from 1), so the item is found by it. */
     fun deleteItem(itemToDeleteIndex: Int, workoutItem: List<WorkoutItem>): List<WorkoutItem> =
-        removeItem(itemToDeleteIndex, workoutItem)
+        removeItem(workoutItem.indexOfFirst { it.order == itemToDeleteIndex }, workoutItem)
 
     fun createBlock(blockName: String, workoutItems: List<WorkoutItem>): List<WorkoutItem> =
         renumber(workoutItems + WorkoutBlockItem(title = blockName))
@@ -194,9 +195,9 @@ class SuperSerieUseCase {
         position: Int,
         workoutItems: List<WorkoutItem>,
         cancellationReason: CancellationReasonExercise?
-    ): List<WorkoutItem> = workoutItems.mapIndexed { i, item ->
+    ): List<WorkoutItem> = workoutItems.map { item ->
         when {
-            i != position -> item
+            item.order != position -> item // the screens pass the exercise's order
             item is WorkoutExerciseItem -> withState(item, stateExercise, cancellationReason)
             item is WorkoutSuperSerieItem -> item.copy(exercises = ArrayList(item.exercises.map {
                 withState(it, stateExercise, cancellationReason)

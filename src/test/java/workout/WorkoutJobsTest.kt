@@ -146,7 +146,7 @@ class WorkoutJobsTest {
         val manager = WorkoutSaveableManager(context)
         assertNull(manager.getWorkoutAndFilled())
         val exercises = useCase.addExercises(bank().listExercisesCardio, emptyList())
-        val marked = useCase.updateExerciseState(StateExercise.COMPLETED, 0, exercises, null)
+        val marked = useCase.updateExerciseState(StateExercise.COMPLETED, exercises[0].order, exercises, null)
         manager.saveWorkoutData(WorkoutUiData(name = "Cardio", isFavorite = true, details = ArrayList(marked)))
 
         val restored = manager.getWorkoutAndFilled()!!

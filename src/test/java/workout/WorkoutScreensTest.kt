@@ -107,10 +107,10 @@ class WorkoutScreensTest {
         assertTrue("Jumping jacks" in screen.texts())
 
         screen.tap("⋮", 1) // Squat's menu
-        screen.tap("Replace %s")
+        screen.tap("Replace")
         screen.later()
         screen.tap("Biceps curl")
-        screen.tap("Replace %s")
+        screen.tap("Replace")
         screen.backTo(see)
         assertTrue("Biceps curl" in screen.texts())
         assertFalse("Squat" in screen.texts())
@@ -121,7 +121,7 @@ class WorkoutScreensTest {
         val screen = seeTakenWorkout()
         val see = screen.activity
         screen.tap("⋮", 1) // Squat's menu
-        screen.tap("Show details %s")
+        screen.tap("Show details")
         screen.tap("Serie 1")
         (screen.views().first { it is EditText } as EditText).setText("15") // the series' repetitions
         screen.settle()
@@ -133,11 +133,24 @@ class WorkoutScreensTest {
     }
 
     @Test
+    fun anExerciseDeletedFromTheWorkoutIsGoneWhenItIsOpenedAgain() {
+        val screen = seeTakenWorkout()
+        val id = (screen.activity as SeeWorkoutActivity).workoutViewModel.workoutId
+        screen.tap("⋮", 1) // Squat's menu
+        screen.tap("Delete")
+        screen.step("back") // leaving the workout sends it to the server
+        assertFalse("Squat" in records.single { it.id == id }.details.toString())
+        val texts = open(SeeWorkoutActivity::class.java, Intent().putExtra("workoutId", id)).texts()
+        assertFalse("Squat" in texts)
+        assertTrue("Bench press" in texts)
+    }
+
+    @Test
     fun theReorderedWorkoutComesBackInItsNewOrder() {
         val screen = seeTakenWorkout()
         val see = screen.activity
         screen.tap("Options")
-        screen.tap("Reorder %s")
+        screen.tap("Reorder")
         val reorder = screen.activity as ReorderableWorkoutActivity
         // a drag of the squat below the bench press, as the list's drag callback swaps them
         java.util.Collections.swap(reorder.adapter.visibleItems, 1, 2)
@@ -153,7 +166,7 @@ class WorkoutScreensTest {
     fun aWorkoutIsSavedAmongTheMembersOwn() {
         val screen = seeTakenWorkout()
         screen.tap("Options")
-        screen.tap("Add to my workouts %s")
+        screen.tap("Add to my workouts")
         (screen.views().first { it is EditText } as EditText).setText("My legs")
         screen.settle()
         screen.tap("Save edit super serie")

@@ -139,8 +139,9 @@ class WorkoutViewModelsTest {
         assertEquals("Full body beginner", viewModel.uiState.value.basicDataWorkout.name)
 
         val count = viewModel.workoutItems.size
-        runBlocking { viewModel.updateExerciseStateCoroutine(StateExercise.COMPLETED, 1, null) }
-        viewModel.deleteItem(2)
+        // the screens name an item by its order
+        runBlocking { viewModel.updateExerciseStateCoroutine(StateExercise.COMPLETED, viewModel.workoutItems[1].order, null) }
+        viewModel.deleteItem(viewModel.workoutItems[2].order)
         until("the deletion") { viewModel.uiState.value.workoutItems.size == count - 1 }
 
         // the session in progress is what opens next time
@@ -217,7 +218,7 @@ class WorkoutViewModelsTest {
         val viewModel = BookingWorkoutViewModel(access, session.settingsRepository, repository, useCase, BookingWorkoutSaveableManager(context))
         until("the booked workout") { viewModel.uiState.value.workoutItems.isNotEmpty() }
         val count = viewModel.workoutItems.size
-        viewModel.deleteItem(0)
+        viewModel.deleteItem(viewModel.workoutItems[0].order)
         until("the deletion") { viewModel.uiState.value.workoutItems.size == count - 1 }
 
         val reopened = BookingWorkoutViewModel(access, session.settingsRepository, repository, useCase, BookingWorkoutSaveableManager(context))
