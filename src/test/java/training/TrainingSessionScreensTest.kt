@@ -85,6 +85,23 @@ class TrainingSessionScreensTest {
     }
 
     @Test
+    fun anExerciseIsDeletedFromTheSessionAfterTheMemberConfirms() {
+        val screen = openFirstSession()
+        (screen.find("text=Remo con mancuerna")!!.parent.parent as View).findViewById<View>(R.id.btn_exercise_menu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.btn_delete_exercise))
+        screen.settle()
+        val host = (screen.activity as TrainingActivity).supportFragmentManager.findFragmentById(R.id.fragmentNavHost)!!
+        val dialog = host.childFragmentManager.fragments.last().childFragmentManager.findFragmentByTag("DELETE_EXERCISE_DIALOG")!!
+        fun View.withText(text: String): View? = if ((this as? TextView)?.text?.toString() == text) this
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
+        dialog.requireView().withText("Yes delete exercise")!!.performClick()
+        screen.settle()
+        assertTrue("Remo con mancuerna" !in sessionExercises())
+        assertTrue(screen.find("text=Remo con mancuerna") == null)
+    }
+
+    @Test
     fun aCentreActivityIsAddedToTheSession() {
         val screen = openFirstSession()
         screen.step("click:btn_add_new_element")
