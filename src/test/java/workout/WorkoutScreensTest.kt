@@ -231,5 +231,10 @@ class WorkoutScreensTest {
         assertEquals(SaveWorkoutSessionActivity::class.java, screen.activity.javaClass)
         val done = records.single { it.owner != null && it.validated }
         assertTrue("Jumping jacks" in done.details.toString())
+        // and the session saved under a name of the member's is among their workouts
+        (screen.views().first { it is EditText } as EditText).setText("My session")
+        screen.settle()
+        screen.tap("Save edit super serie")
+        assertTrue(records.any { it.name == "My session" && it.memberTemplate && "Jumping jacks" in it.details.toString() })
     }
 }
