@@ -67,12 +67,12 @@ fun Routes.diaryRoutes() {
         val born = try {
             LocalDate.parse(call.required("birthdate"), DateTimeFormatter.ofPattern("dd/MM/yyyy"))
         } catch (e: Exception) {
-            throw ApiError(400, 6004, "Birth date must be dd/MM/yyyy")
+            throw ApiError(400, 6007, "Birth date must be dd/MM/yyyy")
         }
         val age = Period.between(born, LocalDate.now()).years
-        if (age !in 14..100) throw ApiError(400, 6004, "Diets are for members from 14 to 100 years old")
+        if (age !in 14..100) throw ApiError(400, 6007, "Diets are for members from 14 to 100 years old")
         // Mifflin-St Jeor resting energy, times the activity factor, then the goal (1 lose, 2 keep, 3 gain)
-        val female = body.get("gender")?.asInt == 2
+        val female = body.get("gender")?.asInt == 1 // the form's index: 0 male, 1 female
         val resting = 10 * weight + 6.25 * height - 5 * age + if (female) -161 else 5
         val factor = listOf(1.2, 1.375, 1.55, 1.725)[((body.get("activity")?.asInt ?: 1) - 1).coerceIn(0, 3)]
         val goal = listOf(0.85, 1.0, 1.1)[((body.get("fitnessGoal")?.asInt ?: 2) - 1).coerceIn(0, 2)]
@@ -151,12 +151,12 @@ fun Routes.diaryRoutes() {
 /**
  * The member's diet on [date]: a training day and a rest day (10% less energy), each of five intakes
  * with grams of protein (4 kcal/g), carbohydrate (4 kcal/g) and fat (9 kcal/g). Refused with 6006 without
- * the data consent and 6001 before a diet is generated.
+ * the data consent and 6004 (the app's "no diet" code, DietLOPDFragment) before a diet is generated.
  */
 private fun menu(data: ClubData, memberId: Int, date: String): JsonObject {
     val state = data.diet
     if (memberId !in state.consent) throw ApiError(403, 6006, "Accept the use of your data for diets first")
-    val diet = state.diets[memberId] ?: throw ApiError(404, 6001, "You have no diet yet: generate one")
+    val diet = state.diets[memberId] ?: throw ApiError(404, 6004, "You have no diet yet: generate one")
     try {
         LocalDate.parse(date)
     } catch (e: Exception) {

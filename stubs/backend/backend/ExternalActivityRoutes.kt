@@ -38,3 +38,20 @@ fun Routes.externalActivityRoutes() {
 
 /** Whether the member still holds the external activity of this staff assignment (for checks). */
 fun ClubData.holdsExternalActivity(member: Member, idStaffAssignTask: Int): Boolean = externalOf(member).containsKey(idStaffAssignTask)
+
+/**
+ * The diary's rows for the external activities the member still holds (get_shedules): the web class, tomorrow at
+ * 10:30 UTC with its link, and the service booked with a member of staff.
+ */
+fun ClubData.externalDiaryItems(member: Member): List<com.google.gson.JsonObject> {
+    val start = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).atTime(10, 30).toString() + ":00Z"
+    val rows = mapOf(
+        501 to Json.obj("name" to "Pilates online", "action" to 5, "date" to start, "duration" to 45,
+            "url" to "https://classes.example.com/pilates", "staff" to "Marta Ruiz"),
+        502 to Json.obj("name" to "Nutrition advice", "action" to 4, "date" to start.replace("T10:30", "T17:00"), "duration" to 30,
+            "staff" to "Marta Ruiz"),
+    )
+    return externalOf(member).mapNotNull { (assignment, task) ->
+        rows[assignment]?.deepCopy()?.apply { addProperty("id", task); addProperty("idAction", assignment) }
+    }
+}

@@ -1,5 +1,6 @@
 package diary
 
+import com.zalnerix.common.entities.api.home.DiaryActivityActions
 import android.app.Application
 import app.api.BookActivityApi
 import app.api.CalendarAppApi
@@ -63,7 +64,7 @@ class DiaryDayTest {
     fun aBookedClassShowsInTheDiaryAndNothingBeforeIt() = runBlocking {
         val viewModel = diaryViewModel()
         DiaryDataLoader(viewModel).load()
-        assertTrue(viewModel.diaryActivities.value!!.isEmpty())
+        assertTrue(viewModel.diaryActivities.value!!.none { it.action == DiaryActivityActions.ACTIVITY.id })
 
         val tomorrow = LocalDate.now().plusDays(1).toString()
         val day = (CalendarRepository(context, session.api<CalendarAppApi>()).getCalendarApp(tomorrow) as Resource.Success).data!!
@@ -71,7 +72,7 @@ class DiaryDayTest {
         assertTrue(BookActivityRepository(context, session.api<BookActivityApi>()).bookActivity(yoga.id, null, "", true) is Resource.Success)
 
         DiaryDataLoader(viewModel).load()
-        val item = viewModel.diaryActivities.value!!.single()
+        val item = viewModel.diaryActivities.value!!.single { it.action == DiaryActivityActions.ACTIVITY.id }
         assertEquals(yoga.id, item.id)
         assertEquals("Yoga", item.name)
         assertEquals(60, item.duration)

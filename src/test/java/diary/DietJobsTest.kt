@@ -31,7 +31,7 @@ class DietJobsTest {
 
     private lateinit var repository: DietRepository
     private val today = LocalDate.now().toString()
-    private val ana = GenerateDiet(gender = 2, birthdate = "12/04/1990", height = 165, weight = 60.0, activity = 2, fitnessGoal = 2, workoutSchedule = 1)
+    private val ana = GenerateDiet(gender = 1, birthdate = "12/04/1990", height = 165, weight = 60.0, activity = 2, fitnessGoal = 2, workoutSchedule = 1)
 
     @Before
     fun setUp() {
@@ -63,7 +63,7 @@ class DietJobsTest {
     @Test
     fun afterTheConsentADietIsGeneratedFromTheMembersDataAndShown() = runBlocking {
         assertTrue(repository.acceptLOPD() is Resource.Success)
-        assertEquals(6001, errorCode(repository.requestMemberDietDay(today, dietPositionParam = null)))
+        assertEquals(6004, errorCode(repository.requestMemberDietDay(today, dietPositionParam = null)))
         assertEquals(6002, errorCode(repository.generateDiet(ana.copy(height = 40))))
 
         assertTrue(repository.generateDiet(ana) is Resource.Success)

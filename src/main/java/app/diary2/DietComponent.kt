@@ -12,6 +12,10 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import com.zalnerix.common.entities.uimodel.diary.DietTodayData
 import diary.DiaryView
+import app.diary.listeners.DietNavHandler
+import app.diary.viewmodel.DietAction
+import com.zalnerix.common.entities.api.diet.DietViewData
+import com.zalnerix.diary.ui.MainDiaryFragment
 
 /**
  * Diary card with today's diet: the calories eaten against the day's objective; a tap opens the
@@ -45,7 +49,15 @@ class DietComponent(
         )
         binding.root.visibility = View.VISIBLE
         // Opens today's diet with the day just shown.
-        if (data != null) binding.root.setOnClickListener(MultiClickListener(5, this, data))
+        if (data?.dietDay != null) binding.root.setOnClickListener(MultiClickListener(5, this, data))
+        // No diet to show: as the diary's diet shortcut does (CheckDietActionCoroutine), the data consent (6006)
+        // or the diet form opens, when the centre lets members make their own.
+        else (lifecycleOwner as? MainDiaryFragment)?.let { diary ->
+            val canCreate = settingsRepository.getCenterSettingAndPermission().centerPermission.canMemberCreateDiet
+            val blocked = data?.code == 6006
+            val action = if (blocked || canCreate) DietAction.GENERATE_DIET else DietAction.NOTHING
+            binding.root.setOnClickListener { DietNavHandler(diary)(action, DietViewData(isBlocked = blocked, isTmpBlocked = canCreate)) }
+        }
     }
 
     override fun getComponentType(): DiaryComponentEnum = DiaryComponentEnum.DIET

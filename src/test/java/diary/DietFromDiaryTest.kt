@@ -1,0 +1,83 @@
+package diary
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import app.repository.DietRepository
+import backend.ClubServer
+import com.zalnerix.home.HomeActivity
+import kotlinx.coroutines.runBlocking
+import launcher.Screen
+import member.signInThroughApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+import java.time.Period
+import kotlin.math.roundToInt
+
+/** The diet as a member without one reaches it from the diary's diet card: the data consent first, then the form from their data, then the diet made. */
+@RunWith(RobolectricTestRunner::class)
+class DietFromDiaryTest {
+
+    @Before
+    fun setUp() {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+        signInThroughApp()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        ClubServer.stop()
+    }
+
+    private fun openDietCard(): Screen {
+        val screen = Screen.start(HomeActivity::class.java)
+        var card: View = checkNotNull(screen.find("text=Today's diet")) { screen.text() }
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        screen.settle()
+        return screen
+    }
+
+    private fun Screen.pick(id: String, position: Int) =
+        (find(id) as AutoCompleteTextView).let { it.onItemClickListener.onItemClick(null, it, position, 0) }
+
+    @Test
+    fun theConsentLeadsToTheFormWhoseDietThenShows() {
+        val screen = openDietCard()
+        assertNull(screen.find("btn_diet_generate_diet"))
+        screen.step("click:btn_diet_lopd_accept")
+
+        // Ana's height comes from her data; she gives her weight and picks the rest.
+        screen.step("type:et_diet_generate_weight=60")
+        screen.pick("tv_diet_generate_spinner_gender", 1)
+        screen.pick("spinner_activity_level", 1)
+        screen.pick("spinner_objective", 0)
+        screen.pick("spinner_when_training", 0)
+        screen.step("click:btn_diet_generate_diet")
+
+        // Mifflin-St Jeor for a woman of 60 kg and 165 cm, lightly active (1.375), losing fat (0.85).
+        val age = Period.between(LocalDate.of(1990, 4, 12), LocalDate.now()).years
+        val kcal = ((600 + 1031.25 - 5 * age - 161) * 1.375 * 0.85).roundToInt()
+        assertEquals("Kcal score $kcal", (screen.find("tv_diet_info_kcal_total") as TextView).text.toString())
+        assertEquals(5, screen.views().count { it.id == com.proyecto.zapopanalcubo.R.id.tv_diet_menu_item_intake_name })
+    }
+
+    @Test
+    fun withTheConsentGivenAndNoDietYetTheCardOpensTheForm() {
+        runBlocking { GlobalContext.get().get<DietRepository>().acceptLOPD() }
+        val screen = openDietCard()
+        assertNull(screen.find("btn_diet_lopd_accept"))
+        assertEquals("165.00", (screen.find("et_diet_generate_height_internacional_information") as TextView).text.toString())
+    }
+}
