@@ -5,6 +5,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import app.repository.DietRepository
 import backend.ClubServer
+import com.zalnerix.common.entities.api.diet.GenerateDiet
 import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import launcher.Screen
@@ -12,6 +13,7 @@ import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,5 +81,25 @@ class DietFromDiaryTest {
         val screen = openDietCard()
         assertNull(screen.find("btn_diet_lopd_accept"))
         assertEquals("165.00", (screen.find("et_diet_generate_height_internacional_information") as TextView).text.toString())
+    }
+
+    @Test
+    fun aDietMadeOpensFromTheCardAndShowsAnotherDay() {
+        val diet = GlobalContext.get().get<DietRepository>()
+        runBlocking {
+            diet.acceptLOPD()
+            diet.generateDiet(GenerateDiet(1, "12/04/1990", 165, 60.0, 2, 2, 1))
+            diet.requestMemberDietDay(LocalDate.now().toString(), dietPositionParam = null)
+            diet.validateIntake(0, true, isWorkOutSelected = true) // today's breakfast eaten
+        }
+        val screen = openDietCard()
+        fun text(id: String) = (screen.find(id) as TextView).text.toString()
+        val total = text("tv_diet_info_kcal_total")
+        assertTrue(total, total != "Kcal score 0" && text("tv_diet_info_kcal_consumed") != "Count kcal 0")
+        // Another day of the week (its row starts on Sunday here): the same diet with nothing eaten yet.
+        screen.step(if (java.util.Calendar.getInstance()[java.util.Calendar.DAY_OF_WEEK] == 3) "click:itemDay4" else "click:itemDay3")
+        assertEquals(total, text("tv_diet_info_kcal_total"))
+        assertEquals("Count kcal 0", text("tv_diet_info_kcal_consumed"))
+        assertEquals(5, screen.views().count { it.id == com.proyecto.zapopanalcubo.R.id.tv_diet_menu_item_intake_name })
     }
 }
