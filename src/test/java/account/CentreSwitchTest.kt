@@ -4,13 +4,11 @@ import android.view.View
 import app.preferences.CenterPreferences
 import backend.ClubServer
 import launcher.Screen
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -25,9 +23,6 @@ class CentreSwitchTest {
         launcher.deviceOnline()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun theOtherCentreIsPickedFromTheCentreTab() {

@@ -4,7 +4,6 @@ import backend.ClubServer
 import com.google.android.material.textfield.TextInputEditText
 import com.proyecto.zapopanalcubo.R
 import launcher.Screen
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -12,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -26,9 +24,6 @@ class PasswordFlowsTest {
         launcher.deviceOnline()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun resetScreen(): Screen {
         val screen = Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)

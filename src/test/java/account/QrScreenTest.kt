@@ -9,13 +9,11 @@ import app.qrscan.ReadQrFragment
 import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
 import launcher.Screen
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -32,9 +30,6 @@ class QrScreenTest {
         ClubServer.data.settingsTemplate.getAsJsonObject("centerSettingAndPermission")
             .getAsJsonObject("centerPermission").addProperty("isActiveQRLifeFitness", true)
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     /** Scans [code] on the reader tab and returns the result screen's subtitle. */
     private fun scan(code: String): String {

@@ -12,7 +12,6 @@ import com.proyecto.zapopanalcubo.R
 import java.net.HttpURLConnection
 import java.net.URL
 import launcher.Screen
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -20,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -34,9 +32,6 @@ class SettingsScreenTest {
         launcher.deviceOnline()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private val luis get() = ClubServer.data.membersByEmail("luis@example.com").singleOrNull()
 

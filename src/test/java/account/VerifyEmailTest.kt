@@ -2,7 +2,6 @@ package account
 
 import backend.ClubServer
 import launcher.Screen
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -10,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
@@ -26,9 +24,6 @@ class VerifyEmailTest {
         ClubServer.reset()
         ClubServer.data.membersByEmail("luis@example.com").single().emailVerified = false
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun anUnverifiedMemberVerifiesThroughTheMailedLink() {

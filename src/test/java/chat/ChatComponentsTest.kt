@@ -7,13 +7,11 @@ import com.google.android.material.textfield.TextInputEditText
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.chat.ui.components.BottomBarSendMessageComponent
 import com.zalnerix.chat.ui.components.ToolbarConversationComponent
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -21,9 +19,6 @@ import org.robolectric.RuntimeEnvironment
 /** The conversation screen's own views: the toolbar shows the professional and their presence; the input bar sends what was typed. */
 @RunWith(RobolectricTestRunner::class)
 class ChatComponentsTest {
-
-    @After
-    fun tearDown() = stopKoin()
 
     private val attrs get() = Robolectric.buildAttributeSet().build()
 

@@ -9,7 +9,6 @@ import chat.viewmodels.MyChatViewModel
 import chat.viewmodels.getConversationsBy
 import chat.viewmodels.initData
 import chat.viewmodels.updateActiveConversation
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -17,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The chat tab's list: the member's conversations with their unread marks, or the professionals when there are none. */
@@ -29,9 +27,6 @@ class ChatListTest {
         ClubServer.start()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun conversationsShowWithTheirUnreadMark() {

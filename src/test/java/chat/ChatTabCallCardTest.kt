@@ -12,13 +12,11 @@ import com.zalnerix.chat.ui.activities.VideoCallActivity
 import com.zalnerix.chat.ui.fragments.NavChatFragment
 import com.zalnerix.common.entities.api.SettingsData
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,9 +30,6 @@ class ChatTabCallCardTest {
         ClubServer.start()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun aWaitingCallShowsItsCardAndAcceptingOpensTheCall() {

@@ -11,13 +11,11 @@ import com.twilio.conversations.CallbackListener
 import com.twilio.conversations.ConversationsClient
 import com.zalnerix.chat.ui.activities.ConversationActivity
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -31,9 +29,6 @@ class ConversationScreenTest {
         ClubServer.start()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     /** The bodies of the chat service's messages in [sid], as the professional's client reads them. */
     private fun chatServiceMessages(sid: String): List<String?> {

@@ -7,7 +7,6 @@ import backend.ClubServer
 import backend.chat
 import chat.viewmodels.ProfessionalForNewChatViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 
@@ -28,9 +26,6 @@ class ConversationTest {
         ClubServer.start()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun openingAConversationReadsItsMessagesAndClearsTheUnreadMark() {

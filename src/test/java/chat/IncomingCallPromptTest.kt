@@ -8,14 +8,12 @@ import backend.chat
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.chat.ui.components.VideoCallComponent
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -30,9 +28,6 @@ class IncomingCallPromptTest {
         ClubServer.start()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun thePromptAcceptsOrDeclinesTheRoomItShows() {

@@ -23,7 +23,6 @@ import backend.chat
 import chat.viewmodels.ScheduledVideoCallViewModel
 import chat.viewmodels.scheduledVideoCallAccessFetch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,7 +30,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import videocall.ScheduledVideoCallRepository
 import videocall.VideoCallRepository
@@ -45,9 +43,6 @@ class ScheduledVideoCallTest {
         ClubServer.start()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun aBookedVideoCallGivesItsRoomAndToken() {

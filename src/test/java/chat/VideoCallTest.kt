@@ -15,7 +15,6 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.chat.ui.activities.VideoCallActivity
 import com.zalnerix.chat.ui.fragments.VideoCallFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -40,9 +38,6 @@ class VideoCallTest {
         ClubServer.start()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     // The extras the conversation screen sends when a call is accepted
     private fun callIntent(roomId: String) =

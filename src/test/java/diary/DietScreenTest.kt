@@ -9,12 +9,10 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.diet.ui.activities.DietActivity
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -31,9 +29,6 @@ class DietScreenTest {
         ClubServer.reset()
         signInThroughApp()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun withNoDietYetTheGenerationFormOpens() {

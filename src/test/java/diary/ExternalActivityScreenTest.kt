@@ -17,14 +17,12 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
 import com.zalnerix.zenvitro.ui.activities.NavZenviTro
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -44,9 +42,6 @@ class ExternalActivityScreenTest {
         ClubServer.reset()
         signInThroughApp()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 

@@ -6,12 +6,10 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity
 import com.zalnerix.settings.ui.SettingsActivity
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -26,9 +24,6 @@ class FaceAccessSettingTest {
         ClubServer.start()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun settingsWithFaceAccess(on: Boolean): SettingsActivity {
         ClubServer.data.settingsTemplate.getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission")

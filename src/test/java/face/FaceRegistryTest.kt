@@ -17,14 +17,12 @@ import com.zalnerix.commonfunctions.ui.EditImageActivity
 import com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity
 import java.io.File
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -42,8 +40,6 @@ class FaceRegistryTest {
         signInThroughApp()
     }
 
-    @After
-    fun tearDown() = stopKoin()
 
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()

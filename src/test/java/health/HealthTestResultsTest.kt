@@ -20,7 +20,6 @@ import backend.Json
 import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,9 +45,6 @@ class HealthTestResultsTest {
         ClubServer.reset()
         account = signInThroughApp()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun record(test: String, json: String) =
         HealthTestStore.set(ClubServer.data, account.idUser, test, Json.parse(json))

@@ -17,13 +17,11 @@ import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
 import com.zalnerix.healthtest.ui.activities.HealthTestActivity
 import com.google.android.material.tabs.TabLayout
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -42,9 +40,6 @@ class HealthTestScreensTest {
         ClubServer.reset()
         account = signInThroughApp()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun open(type: ProgressProfileOptionsType): HealthTestActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), HealthTestActivity::class.java)

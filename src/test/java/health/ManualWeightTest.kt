@@ -19,7 +19,6 @@ import backend.ClubServer
 import backend.HealthStore
 import com.zalnerix.common.entities.api.login.Account
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -27,7 +26,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,9 +46,6 @@ class ManualWeightTest {
         ClubServer.reset()
         account = signInThroughApp()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun viewModel(): ManualRegisterWeightViewModel {
         val koin = GlobalContext.get()

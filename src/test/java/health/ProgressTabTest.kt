@@ -8,19 +8,14 @@ import backend.HealthStore
 import backend.Json
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.healthtest.ui.activities.HealthTestActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The profile's progress tab: the centre's health tests as options and the last weight; an option opens its test. */
 @RunWith(RobolectricTestRunner::class)
 class ProgressTabTest {
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun theProgressTabListsTheCentresTestsShowsTheLastWeightAndOpensATest() {

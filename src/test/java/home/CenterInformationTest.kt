@@ -11,14 +11,12 @@ import com.zalnerix.common.entities.api.ContactDetailsCenter
 import com.zalnerix.common.entities.api.OptionsMenu
 import com.zalnerix.common.entities.api.login.Account
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The centre tab's information for a signed-in member: the centre's menu and its contact details, from the server stand-in. */
@@ -32,9 +30,6 @@ class CenterInformationTest {
         ClubServer.start()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun signInAt(centerId: Int) {
         val login = GlobalContext.get().get<LoginRepository>()

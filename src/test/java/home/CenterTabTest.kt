@@ -17,12 +17,10 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.center.ui.NavCenterFragment
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,8 +38,6 @@ class CenterTabTest {
         signInThroughApp()
     }
 
-    @After
-    fun tearDown() = stopKoin()
 
 
     private fun find(manager: FragmentManager): MainCenterFragment? = manager.fragments.firstNotNullOfOrNull {

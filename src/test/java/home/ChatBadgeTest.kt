@@ -9,11 +9,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.home.HomeActivity
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import workout.until
@@ -28,9 +26,6 @@ class ChatBadgeTest {
         ClubServer.start()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun anUnreadMessageShowsTheChatBadgeAndAChatPushRaisesItAgain() {

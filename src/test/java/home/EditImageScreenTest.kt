@@ -11,12 +11,10 @@ import app.imagepicker.EditImageObject
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.commonfunctions.ui.EditImageActivity
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -25,9 +23,6 @@ import org.robolectric.Shadows.shadowOf
 /** The image editor: opened through EditImageContract with a picture, it rotates it and hands back the edited file on accept. */
 @RunWith(RobolectricTestRunner::class)
 class EditImageScreenTest {
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun acceptingReturnsTheEditedPicture() {

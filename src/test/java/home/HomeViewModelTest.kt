@@ -5,13 +5,11 @@ import app.repository.SettingsRepository
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.zalnerix.common.entities.api.SettingsData
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** What the home screen's bottom bar shows comes from the centre's permissions in the stored settings. */
@@ -31,9 +29,6 @@ class HomeViewModelTest {
         koin.get<SettingsRepository>().saveSettings(Gson().fromJson(settings, SettingsData::class.java))
         return koin.get()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun shopAndChatShownWhenTheCentreAllowsThem() {

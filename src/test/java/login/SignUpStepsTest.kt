@@ -16,14 +16,12 @@ import com.zalnerix.login.activity.MainStepsSignUpActivity
 import com.zalnerix.login.fragment.StepsDateBirthdayFragment
 import com.zalnerix.login.fragment.StepsGenderFragment
 import login.listeners.ActionToStepsSignUp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -41,9 +39,6 @@ class SignUpStepsTest {
         launcher.deviceOnline()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     // The steps activity as the register form's action opens it: the form's data and the chosen centre.
     private fun startSteps(): MainStepsSignUpActivity {

@@ -18,14 +18,12 @@ import chat.idleUntil
 import chat.signIn
 import com.zalnerix.common.entities.api.notifications.PushNotification
 import notifications.history.NotificationsHistoryViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -38,9 +36,6 @@ class NotificationHistoryListTest {
         ClubServer.start()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun theListShowsEachPushAndAnsweresTapsAndOpeningAPushMarksItRead() {

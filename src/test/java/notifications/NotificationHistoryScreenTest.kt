@@ -7,13 +7,11 @@ import backend.ClubServer
 import backend.notifications
 import com.proyecto.zapopanalcubo.R
 import launcher.Screen
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The centre's Notifications option opens the history; opening an unread push shows it and marks it read. */
@@ -26,9 +24,6 @@ class NotificationHistoryScreenTest {
         launcher.deviceOnline()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun Screen.tap(text: String) {
         var view = find("text=$text")

@@ -6,14 +6,12 @@ import chat.idleUntil
 import chat.signIn
 import com.zalnerix.common.entities.api.notifications.PushNotification
 import notifications.history.NotificationsHistoryViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The notification history: pushes grouped by day, newest day first, and marking them all read. */
@@ -25,9 +23,6 @@ class NotificationHistoryTest {
         ClubServer.start()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun theHistoryListsEachDayWithItsPushesAndAllCanBeMarkedRead() {

@@ -8,13 +8,11 @@ import com.Zaltalin.TgApp.MainActivity
 import com.Zaltalin.TgApp.ParsePushBroadcastReceiver
 import com.zalnerix.chat.ui.activities.ConversationActivity
 import com.zalnerix.common.entities.uimodel.notifications.ParseNotification
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,9 +27,6 @@ class PushTest {
 
     @Before
     fun setUp() = ChatPreferences(context).clear()
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun push(type: Int, body: String, origin: String? = "201", sender: String? = "101") {
         val data = """{"alert":{"title":"Marta Ruiz","body":"$body"},

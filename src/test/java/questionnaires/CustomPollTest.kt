@@ -14,22 +14,17 @@ import backend.PollStore
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.home.HomeActivity
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import workout.until
 
 /** The diary's custom poll (type 0): one row a question; it is sent only once every question has an answer, with all of them. */
 @RunWith(RobolectricTestRunner::class)
 class CustomPollTest {
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun theCustomPollSendsOnlyWhenEveryQuestionIsAnsweredAndSendsEachAnswer() {

@@ -9,12 +9,10 @@ import backend.QuestionnaireStore
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.questionnaires.ui.activities.InductionFormActivity
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,8 +29,6 @@ class InductionFormScreenTest {
         ClubServer.reset()
     }
 
-    @After
-    fun tearDown() = stopKoin()
 
 
     @Test

@@ -12,14 +12,12 @@ import backend.PollStore
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.polls.ResultPollData
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,9 +33,6 @@ class PollDialogTest {
         ClubServer.start()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun theClassPollShowsTheClassAndSendsTheFacePicked() {

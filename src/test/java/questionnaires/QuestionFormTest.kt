@@ -21,7 +21,6 @@ import com.zalnerix.common.entities.api.login.Account
 import forms.QuestionnaireApi
 import kotlinx.coroutines.runBlocking
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
@@ -68,9 +66,6 @@ class QuestionFormTest {
                         {"id":221,"order":1,"text":"Knee","translations":[]},{"id":222,"order":2,"text":"Back","translations":[]}]}]}]}"""
         ).asJsonObject
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 

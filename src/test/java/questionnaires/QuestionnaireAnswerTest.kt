@@ -15,7 +15,6 @@ import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 import forms.QuestionnaireApi
 import kotlinx.coroutines.runBlocking
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
@@ -61,9 +59,6 @@ class QuestionnaireAnswerTest {
                         {"id":111,"order":1,"text":"Yes","translations":[]},{"id":112,"order":2,"text":"No","translations":[]}]}]}]}"""
         ).asJsonObject
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun checkAnswers(): Boolean? {
         viewModel.checkReceiver.onReceive(RuntimeEnvironment.getApplication(), null)

@@ -9,11 +9,9 @@ import backend.QuestionnaireStore
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import workout.until
@@ -21,9 +19,6 @@ import workout.until
 /** The questionnaire list shows the club's questionnaires, marks the answered ones, and a row opens its form. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionnaireListTest {
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun theListShowsTheQuestionnairesAndARowOpensItsForm() {

@@ -11,12 +11,10 @@ import backend.QuestionnaireStore
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import workout.until
@@ -24,9 +22,6 @@ import workout.until
 /** A member opens a questionnaire from the list, answers it on its page and sends it with the finish button. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionnaireSendScreenTest {
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 

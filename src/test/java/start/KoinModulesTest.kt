@@ -6,7 +6,6 @@ import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import member.MemberSession
-import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -50,9 +48,6 @@ class KoinModulesTest {
         launcher.deviceOnline()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @OptIn(KoinInternalApi::class)
     @Test

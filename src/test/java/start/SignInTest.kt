@@ -7,14 +7,12 @@ import backend.ClubServer
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.login.Account
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** Sign-in through the app's own LoginRepository and Retrofit client (from App's Koin modules) against the server stand-in. */
@@ -27,9 +25,6 @@ class SignInTest {
         launcher.deviceOnline()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun goodPasswordGivesOneAccountPerCentre() {

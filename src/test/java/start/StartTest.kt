@@ -11,14 +11,12 @@ import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.launch.ui.fragments.LaunchFragment
 import kotlinx.coroutines.runBlocking
 import launch.viewmodel.LaunchViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -35,9 +33,6 @@ class StartTest {
         launcher.deviceOnline()
         ClubServer.reset()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun stepAfterCheck(): OnboardingStep? {
         val viewModel = GlobalContext.get().get<LaunchViewModel>()

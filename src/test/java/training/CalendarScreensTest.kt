@@ -12,12 +12,10 @@ import com.zalnerix.common.entities.api.training.ValidateWorkout
 import com.zalnerix.training.calendar.activity.CalendarDetailsActivity
 import kotlinx.coroutines.runBlocking
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import repository.training.CalendarRepository
 import repository.training.TrainingRepository
@@ -26,9 +24,6 @@ import java.time.LocalDate
 /** The profile's calendar tab: a day's finished session opens its details, and a sport is logged on a day. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarScreensTest {
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun openCalendarTab(prepare: () -> Unit = {}): launcher.Screen {
         launcher.deviceOnline()

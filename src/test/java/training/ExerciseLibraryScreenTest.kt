@@ -6,11 +6,9 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.training.obsalin.activity.ObsaLinActivity
 import com.zalnerix.training.obsalin.fragment.ObsaLinFragment
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import workout.until
@@ -18,9 +16,6 @@ import workout.until
 /** The exercise library lists the club's routine templates; picking one opens its sessions. */
 @RunWith(RobolectricTestRunner::class)
 class ExerciseLibraryScreenTest {
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun theLibraryListsTheTemplatesAndOneOpensItsSessions() {

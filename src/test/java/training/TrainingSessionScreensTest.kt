@@ -10,13 +10,11 @@ import com.zalnerix.training.trainingsession.activity.TrainingActivity
 import com.zalnerix.training.trainingsession.activity.WorkoutDetailsActivity
 import kotlinx.coroutines.runBlocking
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
@@ -25,9 +23,6 @@ import repository.training.TrainingRepository
 /** The training session as the member walks it: the sessions list, a session's exercises, their series, replacing or adding one, finishing it and seeing it done. */
 @RunWith(RobolectricTestRunner::class)
 class TrainingSessionScreensTest {
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun openFirstSession(): launcher.Screen {
         launcher.deviceOnline()
