@@ -1,5 +1,7 @@
 package app.booking2
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.JsonObject
 import com.microsoft.signalr.Action1
 import com.microsoft.signalr.HubConnection
@@ -24,6 +26,7 @@ class HubClient(
             connection = HubConnectionBuilder.create(url)
                 .withHeader("Authorization", token)
                 .build()
+            connection?.onClosed { lastMessage = "" }
             connection?.start()
         }
     }
@@ -36,16 +39,22 @@ class HubClient(
         if (c != null) {
             // A successful booking reaches onBooked as code -1, and the hub error event below also
             // reaches onBooked as code -2; listeners tell them apart by code.
-            c.on("scheduleBookingBooked", Action1<String> { postBooking -> listener?.onBooked(BookingException(-1, "Mensaje: $postBooking", null, null))
+            c.on("scheduleBookingBooked", Action1<String> { postBooking -> onMain { listener?.onBooked(BookingException(-1, "Mensaje: $postBooking", null, null)) }
             }, String::class.java)
-            c.on("onConnectedAsync", Action1<JsonObject> { _ -> listener?.onReady()},  JsonObject::class.java)
-            c.on("scheduleBookingCanceled", Action1<String> { message -> listener?.onMessage(message)}, String::class.java)
-            c.on( "scheduleBookingError", Action1<String> { jsonObject -> listener?.onBooked(
+            c.on("onConnectedAsync", Action1<JsonObject> { _ -> lastMessage = c.connectionState.name; onMain { listener?.onReady() } },  JsonObject::class.java)
+            // A cancellation confirmed by the hub is its answer to the waiting screen, as on connecting
+            c.on("scheduleBookingCanceled", Action1<String> { message -> onMain { listener?.onMessage(message); listener?.onReady() } }, String::class.java)
+            c.on( "scheduleBookingError", Action1<String> { jsonObject -> onMain { listener?.onBooked(
                 BookingException(-2, "Mensaje: $jsonObject", null, null)
-            )
+            ) }
             }, String::class.java
             )
         }
+    }
+
+    // The hub calls its handlers on its own thread; the listeners set LiveData values, which the main thread must do.
+    private fun onMain(call: () -> Unit) {
+        Handler(Looper.getMainLooper()).post(call)
     }
 
     companion object {
