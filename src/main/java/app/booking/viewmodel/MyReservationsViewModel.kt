@@ -24,6 +24,7 @@ import com.google.gson.Gson
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.ErrorArray
 import com.zalnerix.common.entities.api.MemberPermissionDataSettings
+import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.api.booking.BookingResult
 import com.zalnerix.common.entities.api.booking.FavoriteActivities
 import com.zalnerix.common.entities.api.booking.PlaceReservationInfo
@@ -86,7 +87,8 @@ class MyReservationsViewModel(
         //Aqui se inicia la configuración de signalR
         val myReservationGson = Gson()
         // A missing settings entry falls back to an empty string.
-        val settingsGson = settingsPreferences.settings ?: ""
+        // The member's permissions are the memberPermission part of the stored settings.
+        val settingsGson = settingsPreferences.settings?.let { myReservationGson.toJson(myReservationGson.fromJson(it, SettingsData::class.java).memberPermission) } ?: ""
         // An empty or blank settings string makes Gson return null, which fails this non-null
         // declaration at runtime.
         val memberPermissionDataSettings: MemberPermissionDataSettings = myReservationGson.fromJson(
@@ -117,8 +119,8 @@ class MyReservationsViewModel(
     /** The days posted so far, each with its schedules. */
     val groupedReservations: List<Pair<String, ArrayList<Schedule>>> get() = reservationsList
 
-    /** Ids of the schedules whose booking or cancelling is waiting for the hub's answer. */
-    val pendingReservationIds = HashSet<Int>()
+    /** The days posted so far, under the name the screen clears them by before it loads them again. */
+    val pendingReservationIds get() = reservationsList
 
     fun getBookingPlacesRepository() = bookingPlacesRepository
 

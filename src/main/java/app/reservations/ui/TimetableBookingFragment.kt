@@ -664,6 +664,8 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
             showLoading()
         } else {
             hideLoading()
+            // The request that opened the loading dialog (a booking, a detail) has ended
+            listener?.onCancel()
         }
     }
 

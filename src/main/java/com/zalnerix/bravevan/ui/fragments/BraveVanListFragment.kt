@@ -72,7 +72,7 @@ class BraveVanListFragment : Fragment() {
         }
     }
 
-    private fun setupTaskAdapter(onBoardingTasks: Array<OnBoardingTask>) {
+    fun setupTaskAdapter(onBoardingTasks: Array<OnBoardingTask>) {
         binding.rvBraveVan.adapter = OnBoardingTaskAdapter(
             onBoardingTasks,
             navController,
