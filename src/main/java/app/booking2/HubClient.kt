@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.microsoft.signalr.Action1
 import com.microsoft.signalr.HubConnection
 import com.microsoft.signalr.HubConnectionBuilder
+import com.microsoft.signalr.HubConnectionState
 
 class HubClient(
     val url: String,
@@ -41,7 +42,7 @@ class HubClient(
             // reaches onBooked as code -2; listeners tell them apart by code.
             c.on("scheduleBookingBooked", Action1<String> { postBooking -> onMain { listener?.onBooked(BookingException(-1, "Mensaje: $postBooking", null, null)) }
             }, String::class.java)
-            c.on("onConnectedAsync", Action1<JsonObject> { _ -> lastMessage = c.connectionState.name; onMain { listener?.onReady() } },  JsonObject::class.java)
+            c.on("onConnectedAsync", Action1<JsonObject> { _ -> lastMessage = HubConnectionState.CONNECTED.name; onMain { listener?.onReady() } },  JsonObject::class.java)
             // A cancellation confirmed by the hub is its answer to the waiting screen, as on connecting
             c.on("scheduleBookingCanceled", Action1<String> { message -> onMain { listener?.onMessage(message); listener?.onReady() } }, String::class.java)
             c.on( "scheduleBookingError", Action1<String> { jsonObject -> onMain { listener?.onBooked(

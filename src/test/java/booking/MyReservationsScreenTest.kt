@@ -1,0 +1,87 @@
+package booking
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.booking2.HubClient
+import app.diary.listeners.TimetableBookingNavAction
+import backend.ClubServer
+import com.proyecto.zapopanalcubo.R
+import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
+import launcher.Screen
+import member.signInThroughApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.time.LocalDate
+
+/** A class booked on the timetable is listed in My reservations (the second tab) and cancelled from its row on the timetable. */
+@RunWith(RobolectricTestRunner::class)
+class MyReservationsScreenTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        ClubServer.stop()
+    }
+
+    private fun Screen.tap(view: View?) {
+        generateSequence(checkNotNull(view) { "nothing to tap:\n" + text() }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        settle()
+    }
+
+    /** Signs in, opens the timetable as the diary's shortcut does and books tomorrow's Yoga from its row. */
+    private fun bookYoga(): Screen {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+        HubClient.instance = null // process-wide: the hub of an earlier sign-in is not this member's
+        signInThroughApp()
+        val date = LocalDate.now().plusDays(1)
+        val intent = Intent(RuntimeEnvironment.getApplication(), TimetableBookingActivity::class.java).putExtras(TimetableBookingNavAction(null).arguments)
+        val screen = Screen.start(TimetableBookingActivity::class.java, intent)
+        if (screen.find("text=${date.dayOfMonth}") == null) screen.step("click:iv_right_arrow")
+        screen.tap(screen.find("text=${date.dayOfMonth}"))
+        screen.tap(screen.find("text=Yoga"))
+        screen.step("click:btn_booking_detail_action")
+        assertEquals(1, booked().size)
+        return screen
+    }
+
+    private fun booked() = synchronized(ClubServer.data) { ClubServer.data.bookings.values.flatten() }
+
+    /** Answers yes in the confirmation dialog [tag] of the timetable's tabs. */
+    private fun Screen.confirm(tag: String) {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val dialog = all((activity as FragmentActivity).supportFragmentManager).single { it.tag == tag } as DialogFragment
+        val yes = RuntimeEnvironment.getApplication().getString(R.string.btn_txt_yes)
+        views(dialog.requireView()).first { (it as? TextView)?.text?.toString() == yes }.performClick()
+        settle()
+    }
+
+    @Test
+    fun aBookedClassIsListedInMyReservations() {
+        val screen = bookYoga()
+        screen.tap(screen.find("text=My reservations"))
+        assertNotNull(screen.text(), screen.find("tv_booking_detail_action"))
+        assertEquals("Yoga", (screen.find("tv_schedule_name") as TextView).text.toString())
+    }
+
+    @Test
+    fun aBookedClassIsCancelledFromTheTimetablesRow() {
+        val screen = bookYoga()
+        if (screen.find("btn_booking_detail_action") == null) screen.tap(screen.find("text=Yoga"))
+        screen.step("click:btn_booking_detail_action")
+        screen.confirm("CANCEL_BOOKING_ACTIVITY_DIALOG")
+        assertEquals(emptyList<Int>(), booked())
+    }
+}
