@@ -88,7 +88,8 @@ class MyReservationsViewModel(
         val myReservationGson = Gson()
         // A missing settings entry falls back to an empty string.
         // The member's permissions are the memberPermission part of the stored settings.
-        val settingsGson = settingsPreferences.settings?.let { myReservationGson.toJson(myReservationGson.fromJson(it, SettingsData::class.java).memberPermission) } ?: ""
+        val settingsGson = settingsPreferences.settings?.let { myReservationGson.fromJson(it, SettingsData::class.java)?.memberPermission }
+            ?.let { myReservationGson.toJson(it) } ?: "{}"
         // An empty or blank settings string makes Gson return null, which fails this non-null
         // declaration at runtime.
         val memberPermissionDataSettings: MemberPermissionDataSettings = myReservationGson.fromJson(
