@@ -2,11 +2,9 @@ package account
 
 import android.view.View
 import app.preferences.CenterPreferences
-import backend.ClubServer
 import launcher.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,13 +14,6 @@ import java.time.Duration
 /** A member of two centres switches from the centre tab's header to her other centre's account. */
 @RunWith(RobolectricTestRunner::class)
 class CentreSwitchTest {
-
-    @Before
-    fun setUp() {
-        ClubServer.start()
-        launcher.deviceOnline()
-        ClubServer.reset()
-    }
 
     @Test
     fun theOtherCentreIsPickedFromTheCentreTab() {

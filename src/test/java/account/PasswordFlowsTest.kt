@@ -22,7 +22,6 @@ class PasswordFlowsTest {
     fun setUp() {
         ClubServer.start()
         launcher.deviceOnline()
-        ClubServer.reset()
     }
 
     private fun resetScreen(): Screen {

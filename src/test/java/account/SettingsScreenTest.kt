@@ -30,7 +30,6 @@ class SettingsScreenTest {
     fun setUp() {
         ClubServer.start()
         launcher.deviceOnline()
-        ClubServer.reset()
     }
 
     private val luis get() = ClubServer.data.membersByEmail("luis@example.com").singleOrNull()

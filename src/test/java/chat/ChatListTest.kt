@@ -25,7 +25,6 @@ class ChatListTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
     }
 
     @Test

@@ -28,7 +28,6 @@ class ChatTabCallCardTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
     }
 
     @Test

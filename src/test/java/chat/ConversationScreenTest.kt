@@ -27,7 +27,6 @@ class ConversationScreenTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
     }
 
     /** The bodies of the chat service's messages in [sid], as the professional's client reads them. */

@@ -24,7 +24,6 @@ class ConversationTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
     }
 
     @Test

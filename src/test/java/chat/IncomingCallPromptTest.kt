@@ -26,7 +26,6 @@ class IncomingCallPromptTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
     }
 
     @Test

@@ -24,7 +24,6 @@ class MessagingTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
     }
 
     /** The professional's side of the conversation, as another participant of the chat service. */

@@ -41,7 +41,6 @@ class ScheduledVideoCallTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
     }
 
     @Test

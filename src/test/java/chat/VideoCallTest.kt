@@ -36,7 +36,6 @@ class VideoCallTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
     }
 
     // The extras the conversation screen sends when a call is accepted

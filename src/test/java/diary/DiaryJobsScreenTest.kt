@@ -16,7 +16,6 @@ import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -25,13 +24,6 @@ import org.robolectric.RobolectricTestRunner
 /** The diary tab after sign-in: a custom poll is answered in its dialog, and an external activity the member holds opens from its row. */
 @RunWith(RobolectricTestRunner::class)
 class DiaryJobsScreenTest {
-
-    @Before
-    fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
-    }
 
     @After
     fun tearDown() {

@@ -22,7 +22,6 @@ class FaceAccessSettingTest {
     fun setUp() {
         launcher.deviceOnline()
         ClubServer.start()
-        ClubServer.reset()
     }
 
     private fun settingsWithFaceAccess(on: Boolean): SettingsActivity {

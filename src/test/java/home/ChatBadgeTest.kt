@@ -9,7 +9,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.home.HomeActivity
 import member.signInThroughApp
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,13 +18,6 @@ import workout.until
 /** The home bar's chat badge: shown while a conversation has unread messages, raised again by a chat push. */
 @RunWith(RobolectricTestRunner::class)
 class ChatBadgeTest {
-
-    @Before
-    fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
-    }
 
     @Test
     fun anUnreadMessageShowsTheChatBadgeAndAChatPushRaisesItAgain() {

@@ -11,7 +11,6 @@ import member.signInThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,13 +20,6 @@ import org.robolectric.Shadows.shadowOf
 /** The home screen's bottom bar after sign-in: shop and chat only where the centre allows them; the centre tab's badge follows the notification broadcast. */
 @RunWith(RobolectricTestRunner::class)
 class HomeBarTest {
-
-    @Before
-    fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
-    }
 
     @Test
     fun shopAndChatAreHiddenWhenTheCentreDoesNotAllowThem() {

@@ -37,7 +37,6 @@ class SignUpStepsTest {
     fun setUp() {
         ClubServer.start()
         launcher.deviceOnline()
-        ClubServer.reset()
     }
 
     // The steps activity as the register form's action opens it: the form's data and the chosen centre.

@@ -34,7 +34,6 @@ class NotificationHistoryListTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.proyecto.zapopanalcubo.R
 import launcher.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,13 +16,6 @@ import org.robolectric.RobolectricTestRunner
 /** The centre's Notifications option opens the history; opening an unread push shows it and marks it read. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationHistoryScreenTest {
-
-    @Before
-    fun setUp() {
-        ClubServer.start()
-        launcher.deviceOnline()
-        ClubServer.reset()
-    }
 
     private fun Screen.tap(text: String) {
         var view = find("text=$text")

@@ -21,7 +21,6 @@ class NotificationHistoryTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
     }
 
     @Test

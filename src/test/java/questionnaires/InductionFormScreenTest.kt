@@ -10,7 +10,6 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.questionnaires.ui.activities.InductionFormActivity
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,12 +21,6 @@ import workout.until
 @RunWith(RobolectricTestRunner::class)
 class InductionFormScreenTest {
 
-    @Before
-    fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
-    }
 
 
 

@@ -14,7 +14,6 @@ import com.zalnerix.common.entities.api.polls.ResultPollData
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,13 +25,6 @@ import workout.until
 /** A poll after a class: its dialog shows the class, and the face the member picks is sent to the club as the answer. */
 @RunWith(RobolectricTestRunner::class)
 class PollDialogTest {
-
-    @Before
-    fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
-    }
 
     @Test
     fun theClassPollShowsTheClassAndSendsTheFacePicked() {

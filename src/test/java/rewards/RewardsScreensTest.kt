@@ -39,7 +39,6 @@ class RewardsScreensTest {
     fun setUp() {
         launcher.deviceOnline()
         ClubServer.start()
-        ClubServer.reset()
     }
 
     @After

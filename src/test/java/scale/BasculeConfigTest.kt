@@ -14,7 +14,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -25,13 +24,6 @@ import org.robolectric.Shadows.shadowOf
 /** The scale profile settings: the stored profile is shown, and a valid gender choice is saved on the server. */
 @RunWith(RobolectricTestRunner::class)
 class BasculeConfigTest {
-
-    @Before
-    fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
-    }
 
     @After
     fun tearDown() {

@@ -46,7 +46,6 @@ class KoinModulesTest {
     fun setUp() {
         ClubServer.start()
         launcher.deviceOnline()
-        ClubServer.reset()
     }
 
     @OptIn(KoinInternalApi::class)

@@ -23,7 +23,6 @@ class SignInTest {
     fun setUp() {
         ClubServer.start()
         launcher.deviceOnline()
-        ClubServer.reset()
     }
 
     @Test

@@ -31,7 +31,6 @@ class StartTest {
     fun setUp() {
         ClubServer.start()
         launcher.deviceOnline()
-        ClubServer.reset()
     }
 
     private fun stepAfterCheck(): OnboardingStep? {

@@ -11,7 +11,6 @@ import com.zalnerix.wallet.activity.WalletActivity
 import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,13 +22,6 @@ import workout.until
 /** The wallet: one tab per service the centre offers (points, plans and credits); the plans tab lists the member's subscription. */
 @RunWith(RobolectricTestRunner::class)
 class WalletScreenTest {
-
-    @Before
-    fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
-    }
 
     @After
     fun tearDown() {

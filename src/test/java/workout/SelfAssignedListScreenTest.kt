@@ -30,7 +30,6 @@ class SelfAssignedListScreenTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
     }
 
     @After
