@@ -1,6 +1,8 @@
 package home
 
 import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import app.home.HomeViewModel
 import backend.ClubServer
 import backend.add
 import backend.chat
@@ -8,6 +10,7 @@ import com.Zaltalin.TgApp.ParsePushBroadcastReceiver
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.home.HomeActivity
+import kotlinx.coroutines.Job
 import member.signInThroughApp
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +27,9 @@ class ChatBadgeTest {
         val account = signInThroughApp()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val badge = home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view).getOrCreateBadge(R.id.action_chat)
-        until("the chat badge for the professional's unread message") { badge.isVisible }
+        // The checks of the screen's start (create and resume) are answered before the message is read elsewhere
+        val checks = (home.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(home) as Lazy<*>).value as HomeViewModel
+        until("the chat badge for the professional's unread message") { badge.isVisible && checks.viewModelScope.coroutineContext[Job]!!.children.none() }
 
         // Read elsewhere: the chat list asks for the badge again and it goes
         val conversation = synchronized(ClubServer.data) { ClubServer.data.chat().conversations.single { it.member == account.idUser } }

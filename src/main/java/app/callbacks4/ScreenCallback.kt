@@ -1,8 +1,6 @@
 package app.callbacks4
 
 import android.os.Bundle
-import android.view.View
-import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.forms.QuestionnaireAdapter
@@ -10,11 +8,9 @@ import app.onboarding.OnboardingStep
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.Video
 import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
-import com.zalnerix.bravevan.ui.fragments.BraveVanListFragment
 import com.zalnerix.dalvotix.ui.fragment.DalvoTixFragment
 import com.zalnerix.launch.ui.fragments.LaunchFragment
 import com.zalnerix.questionnaires.ui.fragments.SelectQuestionnairesFragment
-import induction.booking.BraveVanListViewModel
 
 /**
  * Shared observer; [kind] selects which screen's handler runs for [target], as in
@@ -27,21 +23,6 @@ class ScreenCallback(
 
     override fun onChanged(value: Any?) {
         when (kind) {
-            // BraveVanListFragment: the task list loaded again once the assistant is turned off, shown as the
-            // first commit's task list observer (CallbackHandler's kind 17) shows it: the tasks, or the error toast
-            0 -> {
-                val fragment = target as BraveVanListFragment
-                val view = fragment.view ?: return
-                when (val state = value as BraveVanListViewModel.State?) {
-                    is BraveVanListViewModel.State.ShowBraveVanList -> state.data?.let { fragment.setupTaskAdapter(it) }
-                    BraveVanListViewModel.State.Error -> Toast.makeText(fragment.context, R.string.txt_generic_error_message, 0).show()
-                    else -> return
-                }
-                view.findViewById<View>(R.id.progress_bar_loading).visibility = View.GONE
-                val content = view.findViewById<View>(R.id.layout_content)
-                content.startAnimation(AnimationUtils.loadAnimation(content.context, R.anim.anim_fade_in))
-                content.visibility = View.VISIBLE
-            }
             // LaunchFragment: the step the member goes to from the launch screen
             1 -> {
                 val fragment = target as LaunchFragment

@@ -72,7 +72,7 @@ class BraveVanListFragment : Fragment() {
         }
     }
 
-    fun setupTaskAdapter(onBoardingTasks: Array<OnBoardingTask>) {
+    private fun setupTaskAdapter(onBoardingTasks: Array<OnBoardingTask>) {
         binding.rvBraveVan.adapter = OnBoardingTaskAdapter(
             onBoardingTasks,
             navController,
