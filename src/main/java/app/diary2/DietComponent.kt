@@ -13,8 +13,6 @@ import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import com.zalnerix.common.entities.uimodel.diary.DietTodayData
 import diary.DiaryView
 import app.diary.listeners.DietNavHandler
-import app.diary.viewmodel.DietAction
-import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.diary.ui.MainDiaryFragment
 
 /**
@@ -50,13 +48,10 @@ class DietComponent(
         binding.root.visibility = View.VISIBLE
         // Opens today's diet with the day just shown.
         if (data?.dietDay != null) binding.root.setOnClickListener(MultiClickListener(5, this, data))
-        // No diet to show: as the diary's diet shortcut does (CheckDietActionCoroutine), the data consent (6006)
-        // or the diet form opens, when the centre lets members make their own.
+        // No diet to show: the diary's diet check (CheckDietActionCoroutine) opens the data consent (6006) or the
+        // diet form, when the centre lets members make their own.
         else (lifecycleOwner as? MainDiaryFragment)?.let { diary ->
-            val canCreate = settingsRepository.getCenterSettingAndPermission().centerPermission.canMemberCreateDiet
-            val blocked = data?.code == 6006
-            val action = if (blocked || canCreate) DietAction.GENERATE_DIET else DietAction.NOTHING
-            binding.root.setOnClickListener { DietNavHandler(diary)(action, DietViewData(isBlocked = blocked, isTmpBlocked = canCreate)) }
+            binding.root.setOnClickListener { diary.mainViewModel.checkDietAction(DietNavHandler(diary)) }
         }
     }
 
