@@ -4,8 +4,10 @@ package backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.io.File
+import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.WeakHashMap
@@ -32,7 +34,7 @@ private class MemberTraining(var template: Int) {
     var lastDetail = 0L
 }
 
-private class TrainingState(val seed: JsonObject) {
+private class TrainingState(val seed: JsonObject, val clubZone: ZoneId) {
     val members = HashMap<Int, MemberTraining>()
     var nextDetail = 1000L
 
@@ -111,15 +113,17 @@ private class TrainingState(val seed: JsonObject) {
         training.sessions.firstNotNullOfOrNull { s -> s.elements.firstOrNull { it.detail == detail }?.let { s to it } }
             ?: throw ApiError(404, 8001, "This exercise is not in your routine")
 
-    /** Days with a finished session or a logged activity, each as its midnight UTC timestamp. */
+    /** Days with a finished session (the club's day of its UTC stamp) or a logged activity, each as its midnight UTC timestamp. */
     fun dates(training: MemberTraining): List<String> =
-        (training.sessions.mapNotNull { it.completed?.take(10) } + training.logs.mapNotNull { it.get("datePerformed")?.asString?.take(10) })
+        (training.sessions.mapNotNull { it.completed?.let { c -> Instant.parse(c).atZone(clubZone).toLocalDate().toString() } } + training.logs.mapNotNull { it.get("datePerformed")?.asString?.take(10) })
             .distinct().sorted().map { "${it}T00:00:00Z" }
 
     companion object {
         private val states = WeakHashMap<ClubData, TrainingState>()
 
-        fun of(data: ClubData): TrainingState = states.getOrPut(data) { TrainingState(load()) }
+        fun of(data: ClubData): TrainingState = states.getOrPut(data) {
+            TrainingState(load(), ZoneId.of(data.settingsTemplate.getAsJsonObject("timeZone").get("zoneIana").asString))
+        }
 
         private fun load(): JsonObject {
             val text = System.getProperty("backend.seed")?.let { File(it).readText() }

@@ -17,7 +17,6 @@ import app.repository.VirtualRepository
 import backend.ClubServer
 import network.ErrorCallAdapterFactory
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,9 +55,6 @@ class DalvoTixJobsTest {
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
-
-    @After
-    fun tearDown() = ClubServer.stop()
 
     private fun <T> await(live: LiveData<T>): T {
         val until = System.currentTimeMillis() + 10_000

@@ -2,35 +2,23 @@ package diary
 
 import android.view.View
 import android.widget.TextView
-import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.dalvotix.ui.activity.DalvoTixActivity
 import launcher.Screen
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** DalvoTix as the centre's and diary's virtual-classes entry opens it: the videos by category, the search with its premium mark, a video's details. */
 @RunWith(RobolectricTestRunner::class)
 class DalvoTixScreenTest {
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        ClubServer.stop()
-    }
-
     @Test
     fun theListIsSearchedAndAVideoOpensItsDetails() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         signInThroughApp()
         val screen = Screen.start(DalvoTixActivity::class.java)
         assertEquals(listOf("Yoga", "Cardio"), screen.views().filter { it.id == R.id.tv_group_options }.map { (it as TextView).text.toString() })

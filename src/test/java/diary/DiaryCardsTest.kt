@@ -24,7 +24,6 @@ import com.zalnerix.diary.databinding.ComponentShopBinding
 import com.zalnerix.diary.databinding.ComponentYourAssistantBinding
 import home.api.AssistantProgressService
 import member.MemberSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -54,9 +53,6 @@ class DiaryCardsTest {
         session = MemberSession(context, "ana@example.com", "ana12345")
         owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
     }
-
-    @After
-    fun tearDown() = ClubServer.stop()
 
     @Test
     fun theAssistantCardShowsItsTitlesAndLoadsTheProgress() {

@@ -26,7 +26,6 @@ import home.api.CurrentWeightService
 import home.api.DiaryActivityService
 import kotlinx.coroutines.runBlocking
 import member.MemberSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -52,9 +51,6 @@ class DiaryDayTest {
         ClubServer.reset()
         session = MemberSession(context, "ana@example.com", "ana12345")
     }
-
-    @After
-    fun tearDown() = ClubServer.stop()
 
     private fun diaryViewModel() = YourDiaryViewModel(
         ScheduleTaskRepository(context, session.api<DiaryActivityService>(), session.loginPreferences)

@@ -13,23 +13,15 @@ import backend.holdsExternalActivity
 import com.zalnerix.home.HomeActivity
 import launcher.Screen
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The diary tab after sign-in: a custom poll is answered in its dialog, and an external activity the member holds opens from its row. */
 @RunWith(RobolectricTestRunner::class)
 class DiaryJobsScreenTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        ClubServer.stop()
-    }
 
     private fun poll(manager: FragmentManager): CustomPollDialog? =
         manager.fragments.firstNotNullOfOrNull { it as? CustomPollDialog ?: poll(it.childFragmentManager) }

@@ -11,7 +11,6 @@ import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
 import com.zalnerix.common.entities.api.polls.PollDataItem
 import com.zalnerix.common.entities.api.polls.QuestionAndAnswer
 import member.MemberSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -42,9 +41,6 @@ class DiaryPollsTest {
         session = MemberSession(context, "ana@example.com", "ana12345")
         viewModel = PollsViewModel(session.settingsRepository, PollsRepository(context, session.api<PollsApi>(), SettingsPreferences(context)))
     }
-
-    @After
-    fun tearDown() = ClubServer.stop()
 
     /** Runs [request] and waits until [data] publishes, returning the value published. */
     private fun <T> published(data: LiveData<T>, request: () -> Unit): T? {

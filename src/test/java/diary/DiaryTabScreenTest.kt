@@ -4,16 +4,13 @@ import app.api.BookActivityApi
 import app.booking.BookActivityRepository
 import app.booking.CalendarRepository
 import app.common.result.Resource
-import backend.ClubServer
 import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
@@ -21,17 +18,8 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class DiaryTabScreenTest {
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        ClubServer.stop()
-    }
-
     @Test
     fun theDiaryTabListsABookedClass() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         signInThroughApp()
         val tomorrow = LocalDate.now().plusDays(1).toString()
         val calendar = GlobalContext.get().get<CalendarRepository>()

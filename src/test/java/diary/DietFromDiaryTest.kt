@@ -4,13 +4,11 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import app.repository.DietRepository
-import backend.ClubServer
 import com.zalnerix.common.entities.api.diet.GenerateDiet
 import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import launcher.Screen
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 import java.time.Period
@@ -30,16 +27,7 @@ class DietFromDiaryTest {
 
     @Before
     fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         signInThroughApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        ClubServer.stop()
     }
 
     private fun openDietCard(): Screen {

@@ -11,7 +11,6 @@ import diet.api.DietApi
 import kotlinx.coroutines.runBlocking
 import network.ErrorCallAdapterFactory
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,9 +47,6 @@ class DietJobsTest {
             .build()
         repository = DietRepository(RuntimeEnvironment.getApplication(), retrofit.create(DietApi::class.java))
     }
-
-    @After
-    fun tearDown() = ClubServer.stop()
 
     private fun errorCode(result: Resource<*>) = ((result as Resource.Failure).data as ErrorData).code
 

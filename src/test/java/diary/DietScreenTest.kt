@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.navigation.Navigation
-import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.diet.ui.activities.DietActivity
@@ -24,9 +23,6 @@ class DietScreenTest {
 
     @Before
     fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         signInThroughApp()
     }
 

@@ -37,9 +37,6 @@ class ExternalActivityScreenTest {
 
     @Before
     fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         signInThroughApp()
     }
 

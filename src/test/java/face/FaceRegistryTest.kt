@@ -34,13 +34,8 @@ class FaceRegistryTest {
 
     @Before
     fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         signInThroughApp()
     }
-
-
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 

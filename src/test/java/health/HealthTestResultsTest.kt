@@ -40,9 +40,6 @@ class HealthTestResultsTest {
 
     @Before
     fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         account = signInThroughApp()
     }
 

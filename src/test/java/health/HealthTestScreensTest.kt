@@ -35,9 +35,6 @@ class HealthTestScreensTest {
 
     @Before
     fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         account = signInThroughApp()
     }
 

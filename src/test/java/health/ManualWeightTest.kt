@@ -10,7 +10,6 @@ import com.zalnerix.health.ui.activities.ManualRegisterWeightActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
 import app.api.sync.WeightApi
 import app.repository.SettingsRepository
 import app.repository.health.ManualRegisterWeightRepository
@@ -42,9 +41,6 @@ class ManualWeightTest {
     @Before
     fun setUp() {
         // The app's cache interceptor only goes to the network when the device reports internet access.
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         account = signInThroughApp()
     }
 
@@ -107,13 +103,6 @@ class ManualWeightTest {
 
     @Test
     fun theFormSavesAWeightTypedByHandWithTodaysDate() {
-        // The form shows today in the club's time zone and checks it against the device's, as on a phone in the club's town.
-        val deviceZone = TimeZone.getDefault()
-        TimeZone.setDefault(GlobalContext.get().get<SettingsRepository>().getTimeZoneData().getTimeZoneByIana())
-        try { saveTodaysWeighing() } finally { TimeZone.setDefault(deviceZone) }
-    }
-
-    private fun saveTodaysWeighing() {
         val activity = openForm()
         activity.findViewById<EditText>(R.id.et_health_weight_information).setText("72.5")
         val save = activity.findViewById<Button>(R.id.btn_health_save_weighing)

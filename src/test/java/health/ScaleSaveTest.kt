@@ -33,9 +33,6 @@ class ScaleSaveTest {
 
     @Before
     fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         account = signInThroughApp()
         StandInScale.reading = null
     }

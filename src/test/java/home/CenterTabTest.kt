@@ -12,7 +12,6 @@ import com.zalnerix.center.ui.MainCenterFragment
 import com.zalnerix.common.entities.api.TypeContact
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.navigation.Navigation
-import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.center.ui.NavCenterFragment
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
@@ -32,13 +31,8 @@ class CenterTabTest {
 
     @Before
     fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         signInThroughApp()
     }
-
-
 
     private fun find(manager: FragmentManager): MainCenterFragment? = manager.fragments.firstNotNullOfOrNull {
         it as? MainCenterFragment ?: find(it.childFragmentManager)

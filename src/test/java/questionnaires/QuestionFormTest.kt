@@ -42,9 +42,6 @@ class QuestionFormTest {
 
     @Before
     fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         account = signInThroughApp()
         val koin = GlobalContext.get()
         val login = koin.get<LoginRepository>()

@@ -35,9 +35,6 @@ class QuestionnaireAnswerTest {
 
     @Before
     fun setUp() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         account = signInThroughApp()
         val koin = GlobalContext.get()
         val login = koin.get<LoginRepository>()

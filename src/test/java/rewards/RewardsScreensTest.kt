@@ -16,7 +16,6 @@ import com.zalnerix.rewards.activities.RewardsTutorialActivity
 import kotlinx.coroutines.runBlocking
 import member.MemberSession
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,12 +37,6 @@ class RewardsScreensTest {
     fun setUp() {
         launcher.deviceOnline()
         ClubServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        ClubServer.stop()
     }
 
     private val rewards get() = GlobalContext.get().get<RewardsRepository>()

@@ -10,13 +10,11 @@ import com.google.android.material.textfield.TextInputEditText
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.settings.ui.BasculeConfigFragment
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -24,12 +22,6 @@ import org.robolectric.Shadows.shadowOf
 /** The scale profile settings: the stored profile is shown, and a valid gender choice is saved on the server. */
 @RunWith(RobolectricTestRunner::class)
 class BasculeConfigTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        ClubServer.stop()
-    }
 
     @Test
     fun choosingAGenderEnablesSaveAndTheServerKeepsIt() {
