@@ -28,6 +28,8 @@ public final class HeaderAssistantBinding implements ViewBinding {
     public final TextView valueText;
     // The shop landing's recommended products, below its highlights (set by inflate).
     public ViewGroup recommendedList;
+    // The shop landing's categories to browse, above its highlights (set by inflate).
+    public ViewGroup categoriesList;
 
     /**
      * variant must be 0 for a ConstraintLayout root; any other value requires a CoordinatorLayout
@@ -63,6 +65,7 @@ public final class HeaderAssistantBinding implements ViewBinding {
                 view.findViewById(com.proyecto.zapopanalcubo.R.id.tv_main_shop_highlights),
                 view.findViewById(com.proyecto.zapopanalcubo.R.id.tv_main_shop_recommended), 1);
         binding.recommendedList = view.findViewById(com.proyecto.zapopanalcubo.R.id.rv_main_shop_recommended);
+        binding.categoriesList = view.findViewById(com.proyecto.zapopanalcubo.R.id.ly_main_shop_categories);
         return binding;
     }
 

@@ -1,13 +1,10 @@
 package shop
 
-import android.content.Intent
 import android.view.View
-import app.common.result.Resource
 import backend.ClubServer
-import com.zalnerix.common.entities.api.shop.categories.ShopCategoriesDto
+import com.zalnerix.home.HomeActivity
 import com.zalnerix.shop.ui.activities.CategoriesShopActivity
 import com.zalnerix.shop.ui.activities.ShopProductActivity
-import kotlinx.coroutines.runBlocking
 import launcher.Screen
 import member.signInThroughApp
 import org.junit.After
@@ -16,15 +13,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import shop2.CategoriesShopNavAction
-import xm.ShopRepository
 
-/** A shop category as the shop's category action opens it: its tabs and products, the search, a product's page. */
+/** A shop category as the shop tab's category list opens it: its tabs and products, the search, a product's page. */
 @RunWith(RobolectricTestRunner::class)
 class CategoriesShopScreenTest {
 
@@ -35,15 +28,12 @@ class CategoriesShopScreenTest {
     }
 
     @Test
-    fun aCategoryShowsItsProductsTheSearchFindsOneAndItOpens() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
+    fun aCategoryPickedOnTheShopTabShowsItsProductsTheSearchFindsOneAndItOpens() {
         signInThroughApp()
-        val categories = ShopCategoriesDto(ArrayList((runBlocking { GlobalContext.get().get<ShopRepository>().getShopCategories() } as Resource.Success).data))
-        val intent = Intent(RuntimeEnvironment.getApplication(), CategoriesShopActivity::class.java)
-            .putExtras(CategoriesShopNavAction(categories.categories.first { it.name == "Nutrición" }, categories).arguments)
-        val screen = Screen.start(CategoriesShopActivity::class.java, intent)
+        val screen = Screen.start(HomeActivity::class.java)
+        screen.step("click:action_shop")
+        screen.step("click:text=Nutrición")
+        assertEquals(CategoriesShopActivity::class.java, screen.activity.javaClass)
         assertNotNull(screen.find("text=Ropa"))
         assertNotNull(screen.find("text=Barritas de proteína"))
         assertNull(screen.find("text=Camiseta técnica"))

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
@@ -19,6 +20,7 @@ import com.zalnerix.shop.ui.ShopActivity as ProfileActivity
 import com.zalnerix.shop.ui.ShopActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import shop.ProductSelectionListener
+import shop2.CategoriesShopNavAction
 import viewmodel.MainShopViewModel
 
 /**
@@ -90,6 +92,16 @@ class MainShopFragment : Fragment(), ProductSelectionListener {
         // Each observer is attached before its load call, so a result is not emitted before anyone
         // listens.
         viewModel.data.observe(viewLifecycleOwner, dataObserver)
+        // The categories to browse: a tap opens the categories screen on that one, with all of them as its tabs.
+        viewModel.data.observe(viewLifecycleOwner) { categories ->
+            binding.categoriesList.removeAllViews()
+            categories.categories.forEach { category ->
+                binding.categoriesList.addView(TextView(requireContext()).apply {
+                    text = category.name
+                    setOnClickListener { navController.navigate(CategoriesShopNavAction(category, categories)) }
+                })
+            }
+        }
         viewModel.highlights.observe(viewLifecycleOwner, CallbackDispatcher2(2, this))
         viewModel.loadHighlights()
         viewModel.state.observe(viewLifecycleOwner, stateObserver)
