@@ -94,6 +94,12 @@ class SettingsScreenTest {
         val link = ClubServer.data.outbox.single { it.to == "luis@example.com" }.text
         assertEquals(200, (URL(link).openConnection() as HttpURLConnection).responseCode)
         assertNull(luis)
+        // Accepting the notice signs the member off, back to sign-in.
+        val notice = (screen.activity as FragmentActivity).supportFragmentManager.findFragmentByTag("SETTINGS_RESULT") as DialogFragment
+        notice.requireView().findViewById<View>(R.id.btn_result_screen_default).performClick()
+        screen.settle()
+        assertTrue(screen.activity is com.Zaltalin.TgApp.MainActivity)
+        assertNotNull(screen.find("btn_login_sign_in"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zalnerix.settings.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -76,7 +77,10 @@ class DeleteAccountSettingsFragment : Fragment() {
             }
             true -> {
                 binding.progressBarLoading.visibility = View.GONE
-                activity?.showSuccessEmailSend(text = getString(R.string.txt_settings_delete_account_sent))
+                // Accepting the sent link's notice signs the member off: the settings page's receiver does it.
+                activity?.showSuccessEmailSend(text = getString(R.string.txt_settings_delete_account_sent)) {
+                    activity?.sendBroadcast(Intent("com.Zaltalin.TgApp.DELETE_ACCOUNT").setPackage(requireContext().packageName))
+                }
             }
         }
     }

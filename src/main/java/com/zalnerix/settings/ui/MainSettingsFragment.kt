@@ -3,10 +3,12 @@ package com.zalnerix.settings.ui
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -192,9 +194,11 @@ class MainSettingsFragment : Fragment() {
      */
     private val observer = ScreenResultCallback(0, this)
 
+    private val deleteAccountReceiver: BroadcastReceiver
+
     init {
         // Al recibir la baja de la cuenta se cierra la sesion y se vuelve al login
-        object : BroadcastReceiver() {
+        deleteAccountReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // Only intents with this exact action string trigger the logout sequence. Null
                 // intents and other actions do nothing.
@@ -229,6 +233,12 @@ class MainSettingsFragment : Fragment() {
                 }
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Built once in init, the receiver listens while this page lives and unregisters itself on the deletion.
+        ContextCompat.registerReceiver(requireContext(), deleteAccountReceiver, IntentFilter("com.Zaltalin.TgApp.DELETE_ACCOUNT"), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroyView() {

@@ -13,12 +13,13 @@ import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 fun FragmentActivity.showErrorEmailSend(text: String) =
     showSettingsResult(getString(R.string.txt_ops), text, LevelResultScreen.ERROR)
 
-/** The success screen of a settings request, with [text] saying what happens next. */
-fun FragmentActivity.showSuccessEmailSend(text: String) =
-    showSettingsResult(getString(R.string.txt_settings_result_done), text, LevelResultScreen.SUCCESS)
+/** The success screen of a settings request, with [text] saying what happens next; [onAccept] runs on its button. */
+fun FragmentActivity.showSuccessEmailSend(text: String, onAccept: (() -> Unit)? = null) =
+    showSettingsResult(getString(R.string.txt_settings_result_done), text, LevelResultScreen.SUCCESS, onAccept)
 
-private fun FragmentActivity.showSettingsResult(title: String, text: String, level: LevelResultScreen) {
-    val data = ResultData(title = title, text1 = text, textButton1 = getString(R.string.btn_txt_accept))
+private fun FragmentActivity.showSettingsResult(title: String, text: String, level: LevelResultScreen, onAccept: (() -> Unit)? = null) {
+    val data = ResultData(title = title, text1 = text, textButton1 = getString(R.string.btn_txt_accept),
+        listener1 = onAccept?.let { accept -> ResultScreenFragment.ConfirmCallback { accept() } })
     data.type = TypeResultScreen.DOUBLE_TEXT
     data.level = level
     ResultScreenFragment().also { it.resultData = data }.show(supportFragmentManager, "SETTINGS_RESULT")
