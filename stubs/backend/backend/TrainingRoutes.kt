@@ -257,7 +257,7 @@ fun Routes.trainingRoutes() {
         Reply.ok(done.groupBy { LocalDate.parse(it.completed!!.take(10)).monthValue }.map { (month, sessions) ->
             Json.obj("month" to month, "sessions" to sessions.map {
                 Json.obj(
-                    "idDetail" to training.header * 100L + it.number, "dateCompleted" to it.completed,
+                    "idDetail" to training.header * 100L + it.number, "dateCompleted" to it.completed, "idWorkoutHeader" to training.header,
                     "exercise" to "${state.template(training.template).get("description").asString} · ${it.number}",
                 )
             })

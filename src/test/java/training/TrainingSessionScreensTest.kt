@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.common.result.Resource
 import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.training.ValidateWorkout
 import com.zalnerix.training.trainingsession.activity.TrainingActivity
 import com.zalnerix.training.trainingsession.activity.WorkoutDetailsActivity
 import kotlinx.coroutines.runBlocking
@@ -20,16 +21,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import repository.training.TrainingRepository
 
-/** The training session as the member walks it: the sessions list, a session's exercises, their series, replacing or adding one, finishing it and seeing it done. */
+/** The training session as the member walks it: the sessions list, a session's exercises, their series and past sessions, replacing or adding one, finishing it and seeing it done. */
 @RunWith(RobolectricTestRunner::class)
 class TrainingSessionScreensTest {
 
-    private fun openFirstSession(): launcher.Screen {
+    private fun openFirstSession(session: String = "Sessions enumerator 1", prepare: () -> Unit = {}): launcher.Screen {
         launcher.deviceOnline()
         ClubServer.start()
         ClubServer.reset()
         signInThroughApp()
-        return launcher.Screen.start(TrainingActivity::class.java).also { tap(it, "Sessions enumerator 1") }
+        prepare()
+        return launcher.Screen.start(TrainingActivity::class.java).also { tap(it, session) }
     }
 
     /** Taps the row (the nearest clickable view) holding [text]. */
@@ -42,8 +44,10 @@ class TrainingSessionScreensTest {
 
     private fun training() = GlobalContext.get().get<TrainingRepository>()
 
-    private fun sessionExercises() = runBlocking { (training().getWorkoutSession(1, 1) as Resource.Success).data }
-        .sessions.single().let { it.warmUpPart + it.mainPart + it.calmDownPart }.map { it.exercise }
+    private fun sessionExercises() = sessionParts().map { it.exercise }
+
+    private fun sessionParts() = runBlocking { (training().getWorkoutSession(1, 1) as Resource.Success).data }
+        .sessions.single().let { it.warmUpPart + it.mainPart + it.calmDownPart }
 
     @Test
     fun aSessionListsItsExercisesAndOneOpensItsSeries() {
@@ -52,6 +56,16 @@ class TrainingSessionScreensTest {
         tap(screen, "Sentadilla")
         assertTrue(screen.activity is WorkoutDetailsActivity)
         assertEquals("Sentadilla", (screen.find("tv_workout_details_title") as TextView).text.toString())
+    }
+
+    @Test
+    fun anExercisesHistoricalListsTheSessionDoneBefore() {
+        val screen = openFirstSession("Sessions enumerator 2") {
+            runBlocking { training().finishWorkout(1, sessionParts().mapTo(ArrayList()) { ValidateWorkout(it.idExerciseDetail, true) }) }
+        }
+        tap(screen, "Zancadas")
+        screen.step("click:btn_historical_sessions")
+        assertTrue((screen.find("tv_date") as TextView).text.isNotEmpty()) // the day session 1 was done
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.profile.nav;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
@@ -10,6 +11,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.Navigation;
 
 import app.binding.screens.SessionItemBinding;
 import app.induction.CancelAssistantCoroutine;
@@ -261,11 +263,18 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             }
             case 18:
-            case 19:
             case 20: {
-                // The workout details screen's buttons (SerieEditAdapter builds 19 with it): as its
-                // own onClick, they show the series again, the historical ones when it holds them.
+                // The workout details screen's buttons: as its own onClick, they show the series
+                // again, the historical ones when it holds them.
                 ((WorkoutDetailsFragment) target).loadSeries();
+                return;
+            }
+            case 19: {
+                // The header's "Historical" (SerieEditAdapter builds 19 with the workout details
+                // screen): the past sessions of the screen's exercise.
+                Bundle sessionParams = new Bundle();
+                sessionParams.putSerializable("sessionParams", ((WorkoutDetailsFragment) target).getArgs().getExercise());
+                Navigation.findNavController(view).navigate(R.id.action_workout_details_to_historical_sessions, sessionParams, null);
                 return;
             }
             case 21: {

@@ -16,6 +16,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.callbacks3.ScreenResultCallback
 import binding.CalendarTabsBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.ui.ToolbarComponent
@@ -68,6 +69,8 @@ class HistoricalSessionsFragment : Fragment() {
         }
         (binding.tabs as ToolbarComponent).setTitle(getString(R.string.txt_historical))
         viewModel.uiState.observe(viewLifecycleOwner, observer)
+        // The months of past sessions fill the list, or show the panel without data.
+        viewModel.historicalSessions.observe(viewLifecycleOwner, ScreenResultCallback(8, this))
 
         // Loading starts again every time the view is created, for example when returning from the
         // back stack.
@@ -131,7 +134,8 @@ class HistoricalSessionsFragment : Fragment() {
                                                 tvMsgWithoutData,
                                                 tvSeriesName
                                             )
-                                            return binding.root
+                                            // (The binding's field root holds the header here; getRoot gives the coordinator.)
+                                            return binding.getRoot()
                                         }
                                     }
                                 }
