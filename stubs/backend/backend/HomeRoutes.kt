@@ -7,6 +7,7 @@ private class MenuEntry(val idOption: Int, val title: String, val description: S
 private val MENU = listOf(
     MenuEntry(3, "Timetable", "Book your classes", true),
     MenuEntry(9, "Questionnaires", "Tell us how you are", true),
+    MenuEntry(2, "Exercise library", "Routines and their exercises", false),
     MenuEntry(5, "Notifications", "Messages from your centre", false),
     MenuEntry(16, "Services", "Your centre's services", false),
     MenuEntry(17, "Fees", "Your fees and payments", false),

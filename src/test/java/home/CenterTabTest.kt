@@ -51,11 +51,11 @@ class CenterTabTest {
         val grid = activity.findViewById<GridView>(R.id.grid_main_center)
         until("the centre's menu") { (grid.adapter?.count ?: 0) > 0 && activity.findViewById<View>(R.id.content_main_center).visibility == View.VISIBLE }
 
-        // The server's menu for ana's centre: five options, all of kinds the app opens.
+        // The server's menu for ana's centre: six options, all of kinds the app opens.
         val titles = (0 until grid.adapter.count).map {
             grid.adapter.getView(it, null, grid).findViewById<TextView>(R.id.tv_center_option_main).text.toString()
         }
-        assertEquals(listOf("Timetable", "Questionnaires", "Notifications", "Services", "Fees"), titles)
+        assertEquals(listOf("Timetable", "Questionnaires", "Exercise library", "Notifications", "Services", "Fees"), titles)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_main_center).visibility)
         // The content shows once the centre's contacts have come too: call first, with the centre's phone.
         val fragment: Fragment = find(activity.supportFragmentManager)!!

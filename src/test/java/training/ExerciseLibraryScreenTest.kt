@@ -1,36 +1,32 @@
 package training
 
-import androidx.navigation.fragment.NavHostFragment
-import backend.ClubServer
+import android.view.View
+import android.widget.TextView
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.training.obsalin.activity.ObsaLinActivity
-import com.zalnerix.training.obsalin.fragment.ObsaLinFragment
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import workout.until
 
-/** The exercise library lists the club's routine templates; picking one opens its sessions. */
+/** The exercise library, from the centre tab: the club's routine templates, a template's sessions, a session's exercises and one exercise's details. */
 @RunWith(RobolectricTestRunner::class)
 class ExerciseLibraryScreenTest {
 
     @Test
-    fun theLibraryListsTheTemplatesAndOneOpensItsSessions() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
+    fun anExerciseOfALibrarySessionOpensItsDetails() {
         signInThroughApp()
-        val activity = Robolectric.buildActivity(ObsaLinActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.obsaLinNavHost) as NavHostFragment
-        val library = host.childFragmentManager.fragments.single() as ObsaLinFragment
-        until("the templates") { library.presenter != null }
-        val templates = library.presenter!!.obsaLinModel.rows.flatMap { it.second }
-        assertEquals(setOf("Fuerza inicial", "Tonificación"), templates.map { it.description }.toSet())
-
-        library.onTemplateSelected(templates.first())
-        assertEquals(R.id.self_training_list_sessions, host.navController.currentDestination?.id)
+        val screen = launcher.Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.step("click:action_center")
+        screen.step("press:text=Exercise library")
+        assertTrue(screen.activity is ObsaLinActivity)
+        screen.step("press:text=Fuerza inicial")
+        screen.step("press:text=Sessions enumerator 1")
+        // the "Show details" of Sentadilla's row
+        (screen.find("text=Sentadilla")!!.parent as View).findViewById<View>(R.id.card_exercise_button).performClick()
+        screen.settle()
+        assertEquals("Sentadilla", (screen.find("tv_workout_details_title") as TextView).text.toString())
     }
 }
