@@ -43,9 +43,10 @@ class SuperSerieUseCase {
     fun updateExercise(exerciseItem: WorkoutExerciseItem, workoutItems: List<WorkoutItem>): List<WorkoutItem> =
         workoutItems.map { if (same(it, exerciseItem)) exerciseItem else it }
 
+    /** The block menus pass the item's order (numbered from 1), so the item is found by it. */
     fun updateItemName(indexItem: Int, workoutItems: List<WorkoutItem>, newName: String): List<WorkoutItem> =
-        workoutItems.mapIndexed { i, item ->
-            if (i != indexItem) item
+        workoutItems.map { item ->
+            if (item.order != indexItem) item
             else when (item) {
                 is WorkoutExerciseItem -> item.copy(name = newName, title = newName)
                 is WorkoutSuperSerieItem -> item.copy(name = newName)
@@ -82,12 +83,13 @@ class SuperSerieUseCase {
         return renumber(result)
     }
 
-    /** Breaks the super series at [index] back into single exercises, in its place. */
+    /** Breaks the super series of order [index] (the menus pass the order) back into single exercises, in its place. */
     fun undoSuperSerie(index: Int, workoutItems: List<WorkoutItem>): List<WorkoutItem> {
-        val superSerie = workoutItems.getOrNull(index) as? WorkoutSuperSerieItem ?: return workoutItems
+        val at = workoutItems.indexOfFirst { it.order == index }
+        val superSerie = workoutItems.getOrNull(at) as? WorkoutSuperSerieItem ?: return workoutItems
         val result = workoutItems.toMutableList()
-        result.removeAt(index)
-        result.addAll(index, superSerie.exercises.map {
+        result.removeAt(at)
+        result.addAll(at, superSerie.exercises.map {
             it.copy(type = WorkoutItemType.EXERCISE, idWorkoutSuperSerie = null)
         })
         return renumber(result)
@@ -128,7 +130,7 @@ class SuperSerieUseCase {
             list.filterNot { same(it, selectedExercise) }
         }
         val index = edited.indexOfFirst { it is WorkoutSuperSerieItem && it.exercises.size < 2 && sameId(it, selectedSuperSerieItem) }
-        return if (index < 0) edited else undoSuperSerie(index, edited)
+        return if (index < 0) edited else undoSuperSerie(edited[index].order, edited)
     }
 
     fun editSuperSerie(
@@ -137,8 +139,8 @@ class SuperSerieUseCase {
         newNumLaps: Int,
         newRestTime: Int,
         workoutItems: List<WorkoutItem>
-    ): List<WorkoutItem> = workoutItems.mapIndexed { i, item ->
-        if (i == superSerieItemPosition && item is WorkoutSuperSerieItem)
+    ): List<WorkoutItem> = workoutItems.map { item ->
+        if (item.order == superSerieItemPosition && item is WorkoutSuperSerieItem) // the edit dialog passes its order
             item.copy(name = newName, numberOfSeries = newNumLaps, restTime = newRestTime)
         else item
     }

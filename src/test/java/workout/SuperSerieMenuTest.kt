@@ -12,6 +12,7 @@ import app.workout.network.WorkoutApi
 import app.workout.ui4.SuperSerieMenuAction
 import backend.ClubServer
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutBlockItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import com.zalnerix.workout.utils.ElementsToSheetModalOptions
@@ -32,8 +33,9 @@ import repository.workout.WorkoutV2Repository
 import usecase.SuperSerieUseCase
 import usecase.WorkoutSaveableManager
 import workout.viewmodel.SeeWorkoutViewModel
+import workout.viewmodel.UndoSuperSerieAction
 
-/** The see-workout sheet for an exercise inside a superserie: marking it completed, deleting it, moving it out. */
+/** The see-workout sheet for an exercise inside a superserie: marking it completed, deleting it, moving it out; renaming a block and undoing a superserie. */
 @OptIn(ExperimentalMaterialApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -85,6 +87,20 @@ class SuperSerieMenuTest {
         val exercises = viewModel.workoutItems.filterIsInstance<WorkoutExerciseItem>()
         assertFalse(exercises.any { it.idExercise == first.idExercise })
         assertTrue(exercises.any { it.idExercise == other.idExercise })
+    }
+
+    @Test
+    fun theBlockRenamedAndTheSuperserieUndoneAreTheOnesTheMemberChose() {
+        // the menus name an item by its order: the block is the first item, the superserie the last
+        val block = viewModel.workoutItems.filterIsInstance<WorkoutBlockItem>().single()
+        viewModel.editBlock("Main block", block.order)
+        until("the rename") { viewModel.workoutItems.filterIsInstance<WorkoutBlockItem>().single().title == "Main block" }
+        assertTrue(viewModel.workoutItems.any { it is WorkoutExerciseItem && it.name == "Squat" })
+
+        val grouped = superSerie().exercises.map { it.idExercise }
+        runBlocking { UndoSuperSerieAction(viewModel, superSerie().order)() }
+        assertTrue(viewModel.workoutItems.none { it is WorkoutSuperSerieItem })
+        assertTrue(viewModel.workoutItems.filterIsInstance<WorkoutExerciseItem>().map { it.idExercise }.containsAll(grouped))
     }
 
     @Test
