@@ -20,6 +20,7 @@ object BookingHub {
     private class Connection(val id: String, val memberId: Int) {
         val outgoing = LinkedBlockingQueue<String>()
         @Volatile var handshaken = false
+        @Volatile var polled = false
         @Volatile var closed = false
     }
 
@@ -71,6 +72,8 @@ object BookingHub {
     /** Everything queued for the client, waiting up to 10 s; a ping when idle so the client's server timeout is kept. */
     private fun poll(connection: Connection): Reply {
         if (connection.closed) return Reply.text(204, "")
+        // The first poll only opens the transport and is answered at once; the client sends its handshake after it
+        if (!connection.polled) return Reply.text(200, "").also { connection.polled = true }
         val first = connection.outgoing.poll(10, TimeUnit.SECONDS)
         if (connection.closed) return Reply.text(204, "")
         val text = StringBuilder(first ?: PING)

@@ -17,6 +17,7 @@ import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 
-/** A class booked on the timetable is listed in My reservations (the second tab) and cancelled from its row on the timetable. */
+/** A class booked on the timetable is listed in My reservations (the second tab) and cancelled from its row there or on the timetable. */
 @RunWith(RobolectricTestRunner::class)
 class MyReservationsScreenTest {
 
@@ -74,6 +75,17 @@ class MyReservationsScreenTest {
         screen.tap(screen.find("text=My reservations"))
         assertNotNull(screen.text(), screen.find("tv_booking_detail_action"))
         assertEquals("Yoga", (screen.find("tv_schedule_name") as TextView).text.toString())
+    }
+
+    @Test
+    fun aBookedClassIsCancelledFromMyReservations() {
+        val screen = bookYoga()
+        screen.tap(screen.find("text=My reservations"))
+        screen.tap(screen.find("text=Yoga"))
+        screen.step("click:btn_booking_detail_action")
+        screen.confirm("CANCEL_MY_BOOKINGS_ACTIVITY_DIALOG")
+        assertEquals(emptyList<Int>(), booked())
+        assertNull(screen.text(), screen.find("tv_schedule_name"))
     }
 
     @Test

@@ -16,7 +16,7 @@ class HubClient(
     var connection: HubConnection? = null
 
     /**
-     * Starts empty and is never assigned within this class.
+     * CONNECTED once the hub greets the client (onConnectedAsync); empty again when the connection closes.
      */
     var lastMessage = ""
 
