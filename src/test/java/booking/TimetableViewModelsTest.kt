@@ -26,6 +26,7 @@ import app.booking.viewmodel.TimetableBookingViewModel
 import app.preferences.CenterPreferences
 import app.preferences.LoginPreferences
 import app.preferences.SettingsPreferences
+import app.repository.SettingsRepository
 import androidx.lifecycle.viewModelScope
 import backend.ClubServer
 import com.zalnerix.common.entities.api.booking.Schedule
@@ -64,7 +65,7 @@ class TimetableViewModelsTest {
         val token = synchronized(data) { data.openSession(data.member(101)!!) }
         LoginPreferences(context).apply { idUser = 101; this.token = token }
         CenterPreferences(context).centerId = 1
-        SettingsPreferences(context).settings = """{"canBook":false}"""
+        SettingsPreferences(context).settings = """{"memberPermission":{"canBook":false}}"""
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("X-accesstoken", token).header("X-idcenter", "1").build())
         }.build()
@@ -158,7 +159,8 @@ class TimetableViewModelsTest {
         synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id] = mutableListOf(101) }
 
         val reservations = MyReservationsViewModel(
-            context, CenterPreferences(context), LoginPreferences(context), SettingsPreferences(context),
+            context, CenterPreferences(context), LoginPreferences(context),
+            SettingsRepository(context, api(), SettingsPreferences(context), LoginPreferences(context), CenterPreferences(context)),
             FavoriteActivitiesRepository(context, api<FavoriteActivitiesApi>()), DeleteBookingRepository(context, api<DeleteBookingApi>()),
             ReservationHistoryRepository(context, api<ReservationHistoryApi>()),
             DeleteFavoriteActivitiesRepository(context, api<DeleteFavoriteActivitiesApi>()),

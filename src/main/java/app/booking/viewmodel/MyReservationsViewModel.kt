@@ -17,14 +17,13 @@ import app.booking2.BookingListener
 import app.booking2.HubClient
 import app.preferences.CenterPreferences
 import app.preferences.LoginPreferences
-import app.preferences.SettingsPreferences
+import app.repository.SettingsRepository
 import app.common.result.Resource
 import app.support.SingleLiveEvent
 import com.google.gson.Gson
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.ErrorArray
 import com.zalnerix.common.entities.api.MemberPermissionDataSettings
-import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.api.booking.BookingResult
 import com.zalnerix.common.entities.api.booking.FavoriteActivities
 import com.zalnerix.common.entities.api.booking.PlaceReservationInfo
@@ -46,7 +45,7 @@ class MyReservationsViewModel(
     context: Context,
     val centerPreferences: CenterPreferences,
     val loginPreferences: LoginPreferences,
-    settingsPreferences: SettingsPreferences,
+    settingsRepository: SettingsRepository,
     val favoriteActivitiesRepository: FavoriteActivitiesRepository,
     val deleteBookingRepository: DeleteBookingRepository,
     val reservationHistoryRepository: ReservationHistoryRepository,
@@ -85,17 +84,8 @@ class MyReservationsViewModel(
             it.listener = this
         }
         //Aqui se inicia la configuración de signalR
-        val myReservationGson = Gson()
-        // A missing settings entry falls back to an empty string.
         // The member's permissions are the memberPermission part of the stored settings.
-        val settingsGson = settingsPreferences.settings?.let { myReservationGson.fromJson(it, SettingsData::class.java)?.memberPermission }
-            ?.let { myReservationGson.toJson(it) } ?: "{}"
-        // An empty or blank settings string makes Gson return null, which fails this non-null
-        // declaration at runtime.
-        val memberPermissionDataSettings: MemberPermissionDataSettings = myReservationGson.fromJson(
-            settingsGson,
-            MemberPermissionDataSettings::class.java
-        )
+        val memberPermissionDataSettings: MemberPermissionDataSettings = settingsRepository.getMemberPermission()
         if (memberPermissionDataSettings.canBook) {
             hubConnection?.let {
                 // start() and registerHandlers() run only when no connection exists yet, so
