@@ -2,10 +2,14 @@ package booking
 
 import android.content.Intent
 import android.view.View
+import android.widget.GridView
+import android.widget.TextView
+import app.booking.BookingPlacesRepository
 import app.booking.CalendarRepository
 import app.common.result.Resource
 import app.diary.listeners.TimetableBookingNavAction
 import backend.ClubServer
+import com.zalnerix.common.entities.api.booking.PlaceReservationState
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import kotlinx.coroutines.runBlocking
 import launcher.Screen
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -51,5 +55,26 @@ class TimetableScreenTest {
         screen.tap(screen.find("text=Yoga"))
         screen.step("click:btn_booking_detail_action")
         assertEquals(listOf(member.idUser), synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id].orEmpty().toList() })
+    }
+
+    @Test
+    fun aNumberedClassShowsItsPlacesAndBooksThePickedOne() {
+        launcher.deviceOnline()
+        ClubServer.start()
+        ClubServer.reset()
+        val member = signInThroughApp()
+        val date = LocalDate.now().plusDays(1)
+        val intent = Intent(RuntimeEnvironment.getApplication(), TimetableBookingActivity::class.java).putExtras(TimetableBookingNavAction(null).arguments)
+        val screen = Screen.start(TimetableBookingActivity::class.java, intent)
+        if (screen.find("text=${date.dayOfMonth}") == null) screen.step("click:iv_right_arrow")
+        screen.tap(screen.find("text=${date.dayOfMonth}"))
+        screen.tap(screen.find("text=Spinning"))
+        val places = checkNotNull(screen.find("gridview_booking_detail_place_selector") as GridView?) { screen.text() }
+        screen.tap(screen.views(places).first { (it as? TextView)?.text?.toString() == "7" })
+        screen.step("click:btn_booking_detail_action")
+        val spinning = synchronized(ClubServer.data) { ClubServer.data.bookings.filterValues { member.idUser in it }.keys.single() }
+        val repository = GlobalContext.get().get<BookingPlacesRepository>()
+        val seats = (runBlocking { repository.getBookingPlaces(spinning) } as Resource.Success).data.bookingPlaceNumbered!!
+        assertEquals(listOf(7), repository.toReservationInfos(repository.flattenSeats(seats)).filter { it.state == PlaceReservationState.YOUR_PLACE }.map { it.seat })
     }
 }

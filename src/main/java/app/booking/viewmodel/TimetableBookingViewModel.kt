@@ -297,8 +297,8 @@ class TimetableBookingViewModel(
         }
     }
 
-    /** Opening a class's details: the numbered places it has, for choosing one. */
-    fun onBookingClick(schedule: Schedule) = onAvailableSpots(schedule)
+    /** The access button of an online class or a workout: the access is validated (ValidateAccessJob), then opened. */
+    fun onBookingClick(schedule: Schedule) = validateAccess(schedule)
 
     fun onAvailableSpots(schedule: Schedule) {
         viewModelScope.launch { GetBookingPlacesContinuation(schedule) }

@@ -152,6 +152,8 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
             isRefreshing.observe(viewLifecycleOwner, isRefreshingObserver)
             errorDialog.observe(viewLifecycleOwner, errorDialogObserver)
             feeAndCredits.observe(viewLifecycleOwner, feeAndCreditsObserver)
+            bookingPlacesLiveData.observe(viewLifecycleOwner, TimetableBookingListener(this@TimetableBookingFragment, 0))
+            validateAccessLiveData.observe(viewLifecycleOwner, TimetableBookingListener(this@TimetableBookingFragment, 1))
         }
         //endregion
 
