@@ -1,19 +1,14 @@
 package booking
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.booking2.HubClient
-import app.diary.listeners.TimetableBookingNavAction
 import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
-import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import launcher.Screen
-import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.time.LocalDate
 
 /** A class booked on the timetable is listed in My reservations (the second tab) and cancelled from its row there or on the timetable. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,16 +36,7 @@ class MyReservationsScreenTest {
 
     /** Signs in, opens the timetable as the diary's shortcut does and books tomorrow's Yoga from its row. */
     private fun bookYoga(): Screen {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
-        HubClient.instance = null // process-wide: the hub of an earlier sign-in is not this member's
-        signInThroughApp()
-        val date = LocalDate.now().plusDays(1)
-        val intent = Intent(RuntimeEnvironment.getApplication(), TimetableBookingActivity::class.java).putExtras(TimetableBookingNavAction(null).arguments)
-        val screen = Screen.start(TimetableBookingActivity::class.java, intent)
-        if (screen.find("text=${date.dayOfMonth}") == null) screen.step("click:iv_right_arrow")
-        screen.tap(screen.find("text=${date.dayOfMonth}"))
+        val screen = openTomorrowsTimetable().second
         screen.tap(screen.find("text=Yoga"))
         screen.step("click:btn_booking_detail_action")
         assertEquals(1, booked().size)

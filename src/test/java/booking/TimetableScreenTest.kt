@@ -6,10 +6,12 @@ import android.widget.GridView
 import android.widget.TextView
 import app.booking.BookingPlacesRepository
 import app.booking.CalendarRepository
+import app.booking2.HubClient
 import app.common.result.Resource
 import app.diary.listeners.TimetableBookingNavAction
 import backend.ClubServer
 import com.zalnerix.common.entities.api.booking.PlaceReservationState
+import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import kotlinx.coroutines.runBlocking
 import launcher.Screen
@@ -23,6 +25,21 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
+
+/** Signs in and opens the timetable as the diary's shortcut does (no class picked), on tomorrow's classes. */
+internal fun openTomorrowsTimetable(): Pair<Account, Screen> {
+    launcher.deviceOnline()
+    ClubServer.start()
+    ClubServer.reset()
+    HubClient.instance = null // process-wide: the hub of an earlier sign-in is not this member's
+    val member = signInThroughApp()
+    val date = LocalDate.now().plusDays(1)
+    val intent = Intent(RuntimeEnvironment.getApplication(), TimetableBookingActivity::class.java).putExtras(TimetableBookingNavAction(null).arguments)
+    val screen = Screen.start(TimetableBookingActivity::class.java, intent)
+    if (screen.find("text=${date.dayOfMonth}") == null) screen.step("click:iv_right_arrow")
+    screen.step("press:text=${date.dayOfMonth}")
+    return member to screen
+}
 
 /** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,17 +58,10 @@ class TimetableScreenTest {
 
     @Test
     fun aClassOfTheDayIsBookedFromItsRow() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
-        val member = signInThroughApp()
+        val (member, screen) = openTomorrowsTimetable()
         val date = LocalDate.now().plusDays(1)
         val yoga = runBlocking { (GlobalContext.get().get<CalendarRepository>().getCalendarApp(date.toString()) as Resource.Success).data!! }
             .calendar.single { it.dateProgram == date.toString() }.schedules.first { it.activity.name == "Yoga" }
-        val intent = Intent(RuntimeEnvironment.getApplication(), TimetableBookingActivity::class.java).putExtras(TimetableBookingNavAction(null).arguments)
-        val screen = Screen.start(TimetableBookingActivity::class.java, intent)
-        if (screen.find("text=${date.dayOfMonth}") == null) screen.step("click:iv_right_arrow")
-        screen.tap(screen.find("text=${date.dayOfMonth}"))
         screen.tap(screen.find("text=Yoga"))
         screen.step("click:btn_booking_detail_action")
         assertEquals(listOf(member.idUser), synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id].orEmpty().toList() })
@@ -59,15 +69,7 @@ class TimetableScreenTest {
 
     @Test
     fun aNumberedClassShowsItsPlacesAndBooksThePickedOne() {
-        launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
-        val member = signInThroughApp()
-        val date = LocalDate.now().plusDays(1)
-        val intent = Intent(RuntimeEnvironment.getApplication(), TimetableBookingActivity::class.java).putExtras(TimetableBookingNavAction(null).arguments)
-        val screen = Screen.start(TimetableBookingActivity::class.java, intent)
-        if (screen.find("text=${date.dayOfMonth}") == null) screen.step("click:iv_right_arrow")
-        screen.tap(screen.find("text=${date.dayOfMonth}"))
+        val (member, screen) = openTomorrowsTimetable()
         screen.tap(screen.find("text=Spinning"))
         val places = checkNotNull(screen.find("gridview_booking_detail_place_selector") as GridView?) { screen.text() }
         screen.tap(screen.views(places).first { (it as? TextView)?.text?.toString() == "7" })
