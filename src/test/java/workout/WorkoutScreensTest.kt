@@ -102,7 +102,7 @@ class WorkoutScreensTest {
         screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_add_exercice))
         screen.later()
         screen.tap("Jumping jacks")
-        screen.tap("Btn add")
+        screen.tap("Add")
         screen.backTo(see)
         assertTrue("Jumping jacks" in screen.texts())
 
@@ -223,7 +223,7 @@ class WorkoutScreensTest {
         screen.tap(create.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_add_exercice))
         screen.later()
         screen.tap("Jumping jacks")
-        screen.tap("Btn add")
+        screen.tap("Add")
         screen.backTo(create)
         assertTrue("Jumping jacks" in screen.texts())
         // finishing records the session, then offers to keep it among the member's workouts
