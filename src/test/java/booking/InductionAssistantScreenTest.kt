@@ -1,7 +1,6 @@
 package booking
 
 import android.content.Intent
-import android.view.View
 import android.widget.TextView
 import app.common.result.Resource
 import backend.ClubServer
@@ -12,13 +11,11 @@ import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
 import kotlinx.coroutines.runBlocking
 import launcher.Screen
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
@@ -27,18 +24,7 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class InductionAssistantScreenTest {
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        ClubServer.stop()
-    }
-
     private fun tasks() = (runBlocking { GlobalContext.get().get<BraveVanRepository>().getOnBoardingTasks() } as Resource.Success<OnBoardingTaskList>).data
-
-    private fun Screen.tap(view: View?) {
-        generateSequence(checkNotNull(view) { "nothing to tap:\n" + text() }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        settle()
-    }
 
     @Test
     fun aTaskIsBookedOnAFreeTimeOfTheDayPicked() {
@@ -50,13 +36,13 @@ class InductionAssistantScreenTest {
             .putExtra("inductionConfigData", BraveVanConfigData(true, null, tasks()))
         val screen = Screen.start(BraveVanActivity::class.java, intent)
         assertNotNull(screen.find("text=Entrevista inicial"))
-        screen.tap(screen.find("text=Valoración física"))
+        screen.step("press:text=Valoración física")
         assertEquals("Valoración física", (screen.find("header_subtitle_double_text") as TextView).text.toString())
 
         val tomorrow = LocalDate.now().plusDays(1).dayOfMonth.toString()
         if (screen.find("text=$tomorrow") == null) screen.step("click:iv_right_arrow")
-        screen.tap(screen.find("text=$tomorrow"))
-        screen.tap(screen.find("tv_booking_detail_hour"))
+        screen.step("press:text=$tomorrow")
+        screen.step("press:tv_booking_detail_hour")
         screen.step("click:btn_booking_detail_action")
         assertEquals(1, tasks().single { it.idTask == 2 }.state)
     }

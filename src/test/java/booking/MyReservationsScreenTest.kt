@@ -1,6 +1,5 @@
 package booking
 
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -9,13 +8,11 @@ import androidx.fragment.app.FragmentManager
 import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
 import launcher.Screen
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -23,21 +20,10 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class MyReservationsScreenTest {
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        ClubServer.stop()
-    }
-
-    private fun Screen.tap(view: View?) {
-        generateSequence(checkNotNull(view) { "nothing to tap:\n" + text() }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        settle()
-    }
-
     /** Signs in, opens the timetable as the diary's shortcut does and books tomorrow's Yoga from its row. */
     private fun bookYoga(): Screen {
         val screen = openTomorrowsTimetable().second
-        screen.tap(screen.find("text=Yoga"))
+        screen.step("press:text=Yoga")
         screen.step("click:btn_booking_detail_action")
         assertEquals(1, booked().size)
         return screen
@@ -57,7 +43,7 @@ class MyReservationsScreenTest {
     @Test
     fun aBookedClassIsListedInMyReservations() {
         val screen = bookYoga()
-        screen.tap(screen.find("text=My reservations"))
+        screen.step("press:text=My reservations")
         assertNotNull(screen.text(), screen.find("tv_booking_detail_action"))
         assertEquals("Yoga", (screen.find("tv_schedule_name") as TextView).text.toString())
     }
@@ -65,8 +51,8 @@ class MyReservationsScreenTest {
     @Test
     fun aBookedClassIsCancelledFromMyReservations() {
         val screen = bookYoga()
-        screen.tap(screen.find("text=My reservations"))
-        screen.tap(screen.find("text=Yoga"))
+        screen.step("press:text=My reservations")
+        screen.step("press:text=Yoga")
         screen.step("click:btn_booking_detail_action")
         screen.confirm("CANCEL_MY_BOOKINGS_ACTIVITY_DIALOG")
         assertEquals(emptyList<Int>(), booked())
@@ -76,7 +62,7 @@ class MyReservationsScreenTest {
     @Test
     fun aBookedClassIsCancelledFromTheTimetablesRow() {
         val screen = bookYoga()
-        if (screen.find("btn_booking_detail_action") == null) screen.tap(screen.find("text=Yoga"))
+        if (screen.find("btn_booking_detail_action") == null) screen.step("press:text=Yoga")
         screen.step("click:btn_booking_detail_action")
         screen.confirm("CANCEL_BOOKING_ACTIVITY_DIALOG")
         assertEquals(emptyList<Int>(), booked())

@@ -1,7 +1,6 @@
 package booking
 
 import android.content.Intent
-import android.view.View
 import android.widget.GridView
 import android.widget.TextView
 import app.booking.BookingPlacesRepository
@@ -16,12 +15,10 @@ import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import kotlinx.coroutines.runBlocking
 import launcher.Screen
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
@@ -45,24 +42,13 @@ internal fun openTomorrowsTimetable(): Pair<Account, Screen> {
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        ClubServer.stop()
-    }
-
-    private fun Screen.tap(view: View?) {
-        generateSequence(checkNotNull(view) { "nothing to tap:\n" + text() }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        settle()
-    }
-
     @Test
     fun aClassOfTheDayIsBookedFromItsRow() {
         val (member, screen) = openTomorrowsTimetable()
         val date = LocalDate.now().plusDays(1)
         val yoga = runBlocking { (GlobalContext.get().get<CalendarRepository>().getCalendarApp(date.toString()) as Resource.Success).data!! }
             .calendar.single { it.dateProgram == date.toString() }.schedules.first { it.activity.name == "Yoga" }
-        screen.tap(screen.find("text=Yoga"))
+        screen.step("press:text=Yoga")
         screen.step("click:btn_booking_detail_action")
         assertEquals(listOf(member.idUser), synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id].orEmpty().toList() })
     }
@@ -70,9 +56,10 @@ class TimetableScreenTest {
     @Test
     fun aNumberedClassShowsItsPlacesAndBooksThePickedOne() {
         val (member, screen) = openTomorrowsTimetable()
-        screen.tap(screen.find("text=Spinning"))
+        screen.step("press:text=Spinning")
         val places = checkNotNull(screen.find("gridview_booking_detail_place_selector") as GridView?) { screen.text() }
-        screen.tap(screen.views(places).first { (it as? TextView)?.text?.toString() == "7" })
+        screen.press(screen.views(places).first { (it as? TextView)?.text?.toString() == "7" })
+        screen.settle()
         screen.step("click:btn_booking_detail_action")
         val spinning = synchronized(ClubServer.data) { ClubServer.data.bookings.filterValues { member.idUser in it }.keys.single() }
         val repository = GlobalContext.get().get<BookingPlacesRepository>()

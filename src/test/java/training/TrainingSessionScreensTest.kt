@@ -78,13 +78,18 @@ class TrainingSessionScreensTest {
         assertEquals(4, series())
     }
 
+    /** Opens the menu of the session's row [exercise] and picks [item] in it. */
+    private fun pickFromExerciseMenu(screen: launcher.Screen, exercise: String, item: Int) {
+        (screen.find("text=$exercise")!!.parent.parent as View).findViewById<View>(R.id.btn_exercise_menu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
+        screen.settle()
+    }
+
     @Test
     fun anExerciseIsReplacedByOneChosenFromTheCatalogue() {
         val screen = openFirstSession()
-        (screen.find("text=Sentadilla")!!.parent.parent as View).findViewById<View>(R.id.btn_exercise_menu).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.btn_replace_exercise))
-        screen.settle()
+        pickFromExerciseMenu(screen, "Sentadilla", R.id.btn_replace_exercise)
         var row = screen.find("text=Zancadas")!!
         while ((row.parent as View).id != R.id.recycler_add_replace_exercise) row = row.parent as View
         row.findViewById<View>(R.id.switch_add_or_replace_element).performClick()
@@ -96,10 +101,7 @@ class TrainingSessionScreensTest {
     @Test
     fun anExerciseIsDeletedFromTheSessionAfterTheMemberConfirms() {
         val screen = openFirstSession()
-        (screen.find("text=Remo con mancuerna")!!.parent.parent as View).findViewById<View>(R.id.btn_exercise_menu).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.btn_delete_exercise))
-        screen.settle()
+        pickFromExerciseMenu(screen, "Remo con mancuerna", R.id.btn_delete_exercise)
         val host = (screen.activity as TrainingActivity).supportFragmentManager.findFragmentById(R.id.fragmentNavHost)!!
         val dialog = host.childFragmentManager.fragments.last().childFragmentManager.findFragmentByTag("DELETE_EXERCISE_DIALOG")!!
         fun View.withText(text: String): View? = if ((this as? TextView)?.text?.toString() == text) this

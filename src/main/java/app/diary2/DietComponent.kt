@@ -23,7 +23,8 @@ class DietComponent(
     private val lifecycleOwner: LifecycleOwner,
     @JvmField val navController: NavController,
     private val dietTodayViewModel: DietTodayViewModel,
-    private val settingsRepository: SettingsRepository,
+    // Handed in by the diary; the diet check reads the centre's settings through the diary's view model.
+    @Suppress("UNUSED_PARAMETER") settingsRepository: SettingsRepository,
 ) : DiaryView {
 
     lateinit var binding: IncludeDiaryCardBinding
