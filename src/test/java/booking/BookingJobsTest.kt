@@ -23,11 +23,9 @@ import app.common.result.Resource
 import backend.ClubServer
 import com.zalnerix.common.entities.api.booking.Schedule
 import kotlinx.coroutines.runBlocking
-import network.ErrorCallAdapterFactory
-import okhttp3.OkHttpClient
+import member.MemberSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.time.LocalDate
 
 /** The class timetable and bookings through the app's repositories, against the club's server stand-in. */
@@ -51,20 +48,8 @@ class BookingJobsTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
-        val data = ClubServer.data
-        val token = synchronized(data) { data.openSession(data.member(101)!!) }
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("X-accesstoken", token).header("X-idcenter", "1").build())
-        }.build()
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:${ClubServer.port}/").client(client)
-            .addCallAdapterFactory(ErrorCallAdapterFactory(0))
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
+        retrofit = MemberSession(context, "ana@example.com", "ana12345").retrofit
     }
-
-    @After
-    fun tearDown() = ClubServer.stop()
 
     private fun day(date: String): List<Schedule> = runBlocking {
         val result = CalendarRepository(context, retrofit.create(CalendarAppApi::class.java)).getCalendarApp(date)

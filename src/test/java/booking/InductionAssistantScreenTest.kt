@@ -3,7 +3,6 @@ package booking
 import android.content.Intent
 import android.widget.TextView
 import app.common.result.Resource
-import backend.ClubServer
 import bravevan.BraveVanRepository
 import com.zalnerix.bravevan.ui.activities.BraveVanActivity
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
@@ -29,8 +28,6 @@ class InductionAssistantScreenTest {
     @Test
     fun aTaskIsBookedOnAFreeTimeOfTheDayPicked() {
         launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         signInThroughApp()
         val intent = Intent(RuntimeEnvironment.getApplication(), BraveVanActivity::class.java)
             .putExtra("inductionConfigData", BraveVanConfigData(true, null, tasks()))

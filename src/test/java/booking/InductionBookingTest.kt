@@ -17,7 +17,6 @@ import induction.booking.BraveVanListViewModel
 import induction.booking.InductionBookingDetailViewModel
 import kotlinx.coroutines.runBlocking
 import member.MemberSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,7 +44,6 @@ class InductionBookingTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
         session = MemberSession(context, "ana@example.com", "ana12345")
         braveVan = BraveVanRepository(context, session.loginRepository, session.api<OnboardingApi>())
         viewModel = InductionBookingDetailViewModel(
@@ -53,9 +51,6 @@ class InductionBookingTest {
             TaskServiceRepository(context, session.loginRepository, session.api<ScheduleApi>())
         )
     }
-
-    @After
-    fun tearDown() = ClubServer.stop()
 
     /** Runs [request] and waits for the view model to publish its bookings (null on failure). */
     private fun bookings(request: () -> Unit): ArrayList<BookingData>? {

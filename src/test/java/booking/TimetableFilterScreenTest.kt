@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.booking.CalendarRepository
 import app.common.result.Resource
-import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.booking.Schedule
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.ActivityFilterType
@@ -17,14 +16,12 @@ import com.zalnerix.timetablebooking.ui.activities.FilterCalendarTypesActivity
 import extensions.getItem
 import kotlinx.coroutines.runBlocking
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -41,8 +38,6 @@ class TimetableFilterScreenTest {
     @Before
     fun setUp() {
         launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         signInThroughApp()
         val calendar = GlobalContext.get().get<CalendarRepository>()
         val tomorrow = LocalDate.now().plusDays(1).toString()
@@ -52,12 +47,6 @@ class TimetableFilterScreenTest {
         groups = runBlocking { (calendar.getCalendarBookingTypes() as Resource.Success).data }
             .filter { type -> day.any { it.activity.idGroupActivity == type.id } }
         activities = day.map { ActivityFilterType(it.activity.id, it.activity.idGroupActivity, it.activity.name) }.distinct()
-    }
-
-    @After
-    fun tearDown() {
-        ClubServer.stop()
-        stopKoin()
     }
 
     private fun open(selected: FilterTypeSelected): FilterCalendarTypesActivity {

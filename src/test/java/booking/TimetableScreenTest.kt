@@ -27,7 +27,6 @@ import java.time.LocalDate
 internal fun openTomorrowsTimetable(): Pair<Account, Screen> {
     launcher.deviceOnline()
     ClubServer.start()
-    ClubServer.reset()
     HubClient.instance = null // process-wide: the hub of an earlier sign-in is not this member's
     val member = signInThroughApp()
     val date = LocalDate.now().plusDays(1)

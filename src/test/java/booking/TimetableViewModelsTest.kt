@@ -31,9 +31,7 @@ import androidx.lifecycle.viewModelScope
 import backend.ClubServer
 import com.zalnerix.common.entities.api.booking.Schedule
 import kotlinx.coroutines.launch
-import network.ErrorCallAdapterFactory
-import okhttp3.OkHttpClient
-import org.junit.After
+import member.MemberSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,7 +43,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.time.LocalDate
 
 /** The timetable and my reservations through their view models, against the club's server stand-in. */
@@ -60,23 +57,9 @@ class TimetableViewModelsTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
-        val data = ClubServer.data
-        val token = synchronized(data) { data.openSession(data.member(101)!!) }
-        LoginPreferences(context).apply { idUser = 101; this.token = token }
-        CenterPreferences(context).centerId = 1
+        retrofit = MemberSession(context, "ana@example.com", "ana12345").retrofit
         SettingsPreferences(context).settings = """{"memberPermission":{"canBook":false}}"""
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("X-accesstoken", token).header("X-idcenter", "1").build())
-        }.build()
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:${ClubServer.port}/").client(client)
-            .addCallAdapterFactory(ErrorCallAdapterFactory(0))
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
     }
-
-    @After
-    fun tearDown() = ClubServer.stop()
 
     private inline fun <reified T> api(): T = retrofit.create(T::class.java)
 

@@ -16,7 +16,6 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.booking.Schedule
 import kotlinx.coroutines.runBlocking
 import member.MemberSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,16 +39,12 @@ class WaitingListOptionsScreenTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
         val session = MemberSession(RuntimeEnvironment.getApplication(), "ana@example.com", "ana12345")
         val tomorrow = LocalDate.now().plusDays(1).toString()
         val day = runBlocking { CalendarRepository(session.context, session.api<CalendarAppApi>()).getCalendarApp(tomorrow) }
         spinning = (day as Resource.Success).data!!.calendar.single { it.dateProgram == tomorrow }
             .schedules.first { it.activity.name == "Spinning" }
     }
-
-    @After
-    fun tearDown() = ClubServer.stop()
 
     private fun show(notice: Boolean, automatic: Boolean): View {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -49,7 +49,6 @@ class DiaryCardsTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
         session = MemberSession(context, "ana@example.com", "ana12345")
         owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
     }

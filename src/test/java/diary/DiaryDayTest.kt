@@ -48,7 +48,6 @@ class DiaryDayTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
         session = MemberSession(context, "ana@example.com", "ana12345")
     }
 

@@ -37,7 +37,6 @@ class DiaryPollsTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
         session = MemberSession(context, "ana@example.com", "ana12345")
         viewModel = PollsViewModel(session.settingsRepository, PollsRepository(context, session.api<PollsApi>(), SettingsPreferences(context)))
     }

@@ -35,7 +35,6 @@ class DietJobsTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
         val data = ClubServer.data
         val token = synchronized(data) { data.openSession(data.member(101)!!) }
         val client = OkHttpClient.Builder().addInterceptor { chain ->

@@ -40,8 +40,6 @@ class HealthSyncTest {
     @Test
     fun linkingGoogleFitRegistersThePhoneAndTheHomeScreenSendsTheDaysFitRecorded() {
         launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         val account = signInThroughApp()
         val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1); set(Calendar.HOUR_OF_DAY, 12) }
         StandInFit.record(DataType.TYPE_STEP_COUNT_DELTA, Field.FIELD_STEPS, 4200f, yesterday.timeInMillis)

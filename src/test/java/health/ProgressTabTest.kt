@@ -20,7 +20,6 @@ class ProgressTabTest {
     @Test
     fun theProgressTabListsTheCentresTestsShowsTheLastWeightAndOpensATest() {
         ClubServer.start()
-        ClubServer.reset()
         val luis = ClubServer.data.membersByEmail("luis@example.com").first()
         HealthStore.weighings(ClubServer.data, luis.idUser) +=
             Json.parse("""{"id":41,"date":"2026-01-10T08:00:00Z","weight":80.5,"source":"scale"}""").asJsonObject

@@ -28,7 +28,6 @@ class CenterInformationTest {
         // The device is online: the app's cache interceptor sends GETs to the network only then.
         launcher.deviceOnline()
         ClubServer.start()
-        ClubServer.reset()
     }
 
     private fun signInAt(centerId: Int) {

@@ -29,8 +29,6 @@ class CustomPollTest {
     @Test
     fun theCustomPollSendsOnlyWhenEveryQuestionIsAnsweredAndSendsEachAnswer() {
         launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         val account = signInThroughApp()
         PollStore.done(ClubServer.data, account.idUser) += listOf(1, 2)
         fun question(id: Int, text: String) = """{"idQuestion":$id,"question":"$text","answers":[

@@ -23,8 +23,6 @@ class QuestionnaireListTest {
     @Test
     fun theListShowsTheQuestionnairesAndARowOpensItsForm() {
         launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         val account = signInThroughApp()
         val store = QuestionnaireStore.of(ClubServer.data)
         store.forms[4] = Json.parse("""{"id":4,"title":"Habits","blocks":[]}""").asJsonObject

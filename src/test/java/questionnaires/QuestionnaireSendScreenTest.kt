@@ -34,8 +34,6 @@ class QuestionnaireSendScreenTest {
     @Test
     fun aQuestionnaireIsAnsweredOnItsPageAndSentWithTheFinishButton() {
         launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         val account = signInThroughApp()
         QuestionnaireStore.of(ClubServer.data).forms[5] = Json.parse(
             """{"id":5,"title":"Health","blocks":[{"id":1,"idQuestionnaire":5,"order":1,"title":"About you","translations":[],"questions":[

@@ -10,7 +10,6 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
 import com.zalnerix.workout.activities.WorkoutSetListUiDataResult
 import kotlinx.coroutines.runBlocking
 import member.MemberSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,13 +38,9 @@ class SeeWorkoutEditsTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
         session = MemberSession(context, "ana@example.com", "ana12345")
         repository = WorkoutV2Repository(context, session.api<WorkoutApi>())
     }
-
-    @After
-    fun tearDown() = ClubServer.stop()
 
     @Test
     fun editedSeriesAndANoteAreKeptAndReachTheServerOnBack() {

@@ -8,7 +8,6 @@ import backend.WorkoutState
 import home.api.WorkoutResumeService
 import kotlinx.coroutines.runBlocking
 import member.MemberSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -39,13 +38,9 @@ class SelfAssignWorkoutTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
         session = MemberSession(context, "ana@example.com", "ana12345")
         repository = WorkoutV2Repository(context, session.api<WorkoutApi>())
     }
-
-    @After
-    fun tearDown() = ClubServer.stop()
 
     private fun preview(templateId: String) = PreviewSelfAssignedWorkoutViewModel(
         session.settingsRepository, templateId,

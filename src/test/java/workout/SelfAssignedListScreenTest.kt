@@ -10,7 +10,6 @@ import app.workout.network.WorkoutApi
 import app.workout.ui4.SelfAssignedWorkoutsScreen
 import backend.ClubServer
 import member.MemberSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -31,9 +30,6 @@ class SelfAssignedListScreenTest {
     fun setUp() {
         ClubServer.start()
     }
-
-    @After
-    fun tearDown() = ClubServer.stop()
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 

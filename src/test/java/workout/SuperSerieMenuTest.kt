@@ -19,7 +19,6 @@ import com.zalnerix.workout.utils.ElementsToSheetModalOptions
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 import member.MemberSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,16 +46,12 @@ class SuperSerieMenuTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
         val session = MemberSession(context, "ana@example.com", "ana12345")
         val repository = WorkoutV2Repository(context, session.api<WorkoutApi>())
         val id = runBlocking { (repository.selfAssignedWorkout("1") as Resource.Success).data.id }
         viewModel = SeeWorkoutViewModel(id, session.settingsRepository, repository, SuperSerieUseCase(), WorkoutSaveableManager(context))
         until("the workout") { viewModel.uiState.value.workoutItems.isNotEmpty() }
     }
-
-    @After
-    fun tearDown() = ClubServer.stop()
 
     private fun superSerie() = viewModel.workoutItems.filterIsInstance<WorkoutSuperSerieItem>().single()
 

@@ -14,9 +14,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenType
 import kotlinx.coroutines.runBlocking
-import network.ErrorCallAdapterFactory
-import okhttp3.OkHttpClient
-import org.junit.After
+import member.MemberSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,8 +29,6 @@ import repository.workout.ExercisesBankRepository
 import repository.workout.ExercisesBankSettings
 import repository.workout.WorkoutV2Repository
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import usecase.SuperSerieUseCase
 import usecase.WorkoutSaveableManager
 
@@ -49,20 +45,8 @@ class WorkoutJobsTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
-        val data = ClubServer.data
-        val token = synchronized(data) { data.openSession(data.member(101)!!) }
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("X-accesstoken", token).header("X-idcenter", "1").build())
-        }.build()
-        api = Retrofit.Builder().baseUrl("http://127.0.0.1:${ClubServer.port}/").client(client)
-            .addCallAdapterFactory(ErrorCallAdapterFactory(0))
-            .addConverterFactory(GsonConverterFactory.create())
-            .build().create(WorkoutApi::class.java)
+        api = MemberSession(context, "ana@example.com", "ana12345").api()
     }
-
-    @After
-    fun tearDown() = ClubServer.stop()
 
     private fun bank(): ExercisesFilterBank = runBlocking {
         val cache = ExercisesBankCache(context)

@@ -21,7 +21,6 @@ import com.zalnerix.workout.activities.WorkoutDetailsInCalendarActivity
 import kotlinx.coroutines.runBlocking
 import launcher.Screen
 import member.signInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,15 +42,7 @@ class WorkoutScreensTest {
     @Before
     fun setUp() {
         launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         signInThroughApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        ClubServer.stop()
     }
 
     private val records get() = WorkoutState.of(ClubServer.data).records

@@ -16,7 +16,6 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenType
 import kotlinx.coroutines.runBlocking
 import member.MemberSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -77,13 +76,9 @@ class WorkoutViewModelsTest {
     @Before
     fun setUp() {
         ClubServer.start()
-        ClubServer.reset()
         session = MemberSession(context, "ana@example.com", "ana12345")
         repository = WorkoutV2Repository(context, session.api<WorkoutApi>())
     }
-
-    @After
-    fun tearDown() = ClubServer.stop()
 
     private fun bankRepository() = ExercisesBankCache(context).let {
         ExercisesBankRepository(context, session.api(), ExercisesBankSettings(it), it)
