@@ -2,11 +2,8 @@ package shop
 
 import android.view.View
 import backend.ClubServer
-import com.zalnerix.home.HomeActivity
 import com.zalnerix.shop.ui.activities.CategoriesShopActivity
 import com.zalnerix.shop.ui.activities.ShopProductActivity
-import launcher.Screen
-import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,9 +26,7 @@ class CategoriesShopScreenTest {
 
     @Test
     fun aCategoryPickedOnTheShopTabShowsItsProductsTheSearchFindsOneAndItOpens() {
-        signInThroughApp()
-        val screen = Screen.start(HomeActivity::class.java)
-        screen.step("click:action_shop")
+        val screen = openShopTab()
         screen.step("click:text=Nutrición")
         assertEquals(CategoriesShopActivity::class.java, screen.activity.javaClass)
         assertNotNull(screen.find("text=Ropa"))

@@ -1,5 +1,6 @@
 package com.zalnerix.shop.ui.fragments
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.callbacks.SwitchingCallback
 import app.callbacks3.CallbackDispatcher2
+import app.profile.nav.FragmentClickListener2
 import binding.HeaderAssistantBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
@@ -68,11 +70,13 @@ class MainShopFragment : Fragment(), ProductSelectionListener {
         navController = view.findNavController()
 
         binding.assistant.setOnClickRightListener {
-            // Any other host activity makes this tap do nothing.
+            // Any other host (the home's shop tab) is asked for its chat tab, where the club's professionals help.
             if (requireActivity() is ProfileActivity) {
                 (requireActivity() as ProfileActivity).openHelpAssistant()
             } else if (requireActivity() is ShopActivity) {
                 (requireActivity() as ShopActivity).openHelpAssistant()
+            } else {
+                requireContext().sendBroadcast(Intent("com.Zaltalin.TgApp.NAV_TO_CHAT").setPackage(requireContext().packageName))
             }
         }
 
@@ -86,6 +90,9 @@ class MainShopFragment : Fragment(), ProductSelectionListener {
                 (requireActivity() as ProfileActivity).openWallet()
             } else if (requireActivity() is ShopActivity) {
                 (requireActivity() as ShopActivity).openWallet()
+            } else {
+                // On the home's shop tab the shop graph's own nav_to_wallet opens the wallet.
+                FragmentClickListener2(4, this).onClick(it)
             }
         }
 
