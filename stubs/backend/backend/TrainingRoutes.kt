@@ -263,6 +263,7 @@ fun Routes.trainingRoutes() {
                 Json.obj(
                     "idDetail" to training.header * 100L + it.number, "dateCompleted" to it.completed, "idWorkoutHeader" to training.header,
                     "exercise" to "${state.template(training.template).get("description").asString} · ${it.number}",
+                    "numberRepetition" to "", // a whole session counts no repetitions
                 )
             })
         })

@@ -39,9 +39,10 @@ class HistoricalSessionsViewModel(private val repository: HistoricalSessionsRepo
         }
     }
 
-    /** Opens the training detail of one past session. */
-    fun openSession(session: HistoricalSession) {
-        uiState.value = HistoricalSessionsEvent.OpenDetailTraining(session.idWorkoutHeader, targetHeader, session.dateCompleted)
+    /** Opens the training detail of one past session (the series of [sessions] done that day, the first one's day). */
+    fun openSession(sessions: ArrayList<HistoricalSession>) {
+        val session = sessions.first()
+        uiState.value = HistoricalSessionsEvent.OpenDetailTraining(session.idWorkoutHeader, targetHeader, session.dateCompleted, sessions)
     }
 
     private companion object {

@@ -59,13 +59,18 @@ class TrainingSessionScreensTest {
     }
 
     @Test
-    fun anExercisesHistoricalListsTheSessionDoneBefore() {
+    fun anExercisesHistoricalListsTheSessionDoneBeforeAndOpensIt() {
         val screen = openFirstSession("Sessions enumerator 2") {
             runBlocking { training().finishWorkout(1, sessionParts().mapTo(ArrayList()) { ValidateWorkout(it.idExerciseDetail, true) }) }
         }
         tap(screen, "Zancadas")
         screen.step("click:btn_historical_sessions")
-        assertTrue((screen.find("tv_date") as TextView).text.isNotEmpty()) // the day session 1 was done
+        val day = (screen.find("tv_date") as TextView).text.toString() // the day session 1 was done
+        assertTrue(day.isNotEmpty())
+        tap(screen, day)
+        // its series screen, read-only, titled with that day
+        assertEquals(day, (screen.find("title_toolbar") as TextView).text.toString())
+        assertTrue(screen.find("btn_historical_sessions") == null)
     }
 
     @Test

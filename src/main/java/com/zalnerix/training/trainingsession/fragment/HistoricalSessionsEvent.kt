@@ -4,31 +4,37 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.entities.api.training.Exercise
+import com.zalnerix.common.entities.api.training.historical.HistoricalSession
+import details.WorkoutDetailsDirections
 import java.io.Serializable
 
-/** What the past sessions screen is told: open one session's training detail, or that loading failed. */
+/** What the past sessions screen is told: open one session's training detail (its series done that day), or that loading failed. */
 sealed class HistoricalSessionsEvent {
-    data class OpenDetailTraining(val workoutHeader: Int, val workoutTargetHeader: Int, val dayWorkout: String) : HistoricalSessionsEvent()
+    data class OpenDetailTraining(val workoutHeader: Int, val workoutTargetHeader: Int, val dayWorkout: String, val sessions: ArrayList<HistoricalSession>) : HistoricalSessionsEvent()
     object ShowError : HistoricalSessionsEvent()
 }
 
 /** Where the calendar's schedule grid was, so the training detail can return to it (empty when opened elsewhere). */
 data class TrainingParam(val dateMillis: Long? = null) : Serializable
 
-/** The training detail of one past session: its workout header, the header it was planned under and its day. */
+/** The training detail of one past session: its workout header, the header it was planned under, its day, and the exercise and series done that day. */
 data class DetailTrainingDetailHistoricalParam(
     val workoutHeader: Int,
     val targetHeader: Int,
     val dayWorkout: String,
+    val exercise: Exercise,
+    val sessions: ArrayList<HistoricalSession>,
     val scheduleGridParam: TrainingParam
 ) : Serializable
 
-/** Builds the way to the calendar's training detail for one past session. */
+/** Builds the way to one past session's detail: the series screen showing the series done that day, read-only. */
 class ScheduleGridDirectionsGuard(private val detailTrainingArg: DetailTrainingDetailHistoricalParam) {
     fun toDetailTraining(): NavDirections = object : NavDirections {
         override val actionId: Int = R.id.action_to_workout_details_in_calendar
         override val arguments: Bundle
-            get() = Bundle().apply { putSerializable("detailTrainingArg", detailTrainingArg) }
+            get() = WorkoutDetailsDirections(detailTrainingArg.exercise, null, emptyArray(), detailTrainingArg.sessions.toTypedArray(), false, true, true)
+                .arguments.apply { putSerializable("detailTrainingArg", detailTrainingArg) }
     }
 }
 

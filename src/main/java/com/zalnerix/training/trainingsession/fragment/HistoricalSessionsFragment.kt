@@ -45,6 +45,8 @@ class HistoricalSessionsFragment : Fragment() {
                                 workoutHeader = state.workoutHeader,
                                 targetHeader = state.workoutTargetHeader,
                                 dayWorkout = state.dayWorkout,
+                                exercise = args.sessionParams,
+                                sessions = state.sessions,
                                 scheduleGridParam = TrainingParam()
                             )
                         ).toDetailTraining()
