@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.common.result.Resource
 import app.navigation2.CalendarTabFragment
-import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.ValidateWorkout
 import com.zalnerix.training.calendar.activity.CalendarDetailsActivity
@@ -27,8 +26,6 @@ class CalendarScreensTest {
 
     private fun openCalendarTab(prepare: () -> Unit = {}): launcher.Screen {
         launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         signInThroughApp()
         prepare()
         return launcher.Screen.start(com.Zaltalin.TgApp.MainActivity::class.java).apply {

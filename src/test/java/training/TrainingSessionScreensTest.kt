@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.common.result.Resource
-import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.ValidateWorkout
 import com.zalnerix.training.trainingsession.activity.TrainingActivity
@@ -12,6 +11,7 @@ import com.zalnerix.training.trainingsession.activity.WorkoutDetailsActivity
 import kotlinx.coroutines.runBlocking
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +27,6 @@ class TrainingSessionScreensTest {
 
     private fun openFirstSession(session: String = "Sessions enumerator 1", prepare: () -> Unit = {}): launcher.Screen {
         launcher.deviceOnline()
-        ClubServer.start()
-        ClubServer.reset()
         signInThroughApp()
         prepare()
         return launcher.Screen.start(TrainingActivity::class.java).also { tap(it, session) }
@@ -56,6 +54,15 @@ class TrainingSessionScreensTest {
         tap(screen, "Sentadilla")
         assertTrue(screen.activity is WorkoutDetailsActivity)
         assertEquals("Sentadilla", (screen.find("tv_workout_details_title") as TextView).text.toString())
+    }
+
+    @Test
+    fun theSessionsBackArrowLeavesItForTheSessionsList() {
+        val screen = openFirstSession()
+        screen.press(screen.views().single { it.id == R.id.iv_back && it.isShown })
+        screen.settle()
+        assertNull(screen.find("text=Remo con mancuerna"))
+        assertTrue(screen.find("text=Sessions enumerator 1") != null)
     }
 
     @Test

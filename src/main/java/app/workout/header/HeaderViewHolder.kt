@@ -26,6 +26,6 @@ class HeaderViewHolder(
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .centerCrop()
             .into(binding.image)
-        (binding.guideline2 as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener { actions.onDone() }
+        (binding.guideline2 as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener { actions.onClear() }
     }
 }
