@@ -1,12 +1,25 @@
 package home
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.home.HomeActivity
+import com.zalnerix.profile.ui.fragments.MainProfileFragment
+import dialogs.ChangeProfilePictureDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The home bar's profile tab opens the member's profile, headed by their name. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,5 +32,49 @@ class ProfileTabTest {
         screen.step("click:action_profile")
         val name = screen.activity.findViewById<TextView>(R.id.tv_profile_name)
         assertEquals("Ana", name.text.toString().substringBefore(' '))
+    }
+
+    private fun find(manager: FragmentManager): MainProfileFragment? = manager.fragments.firstNotNullOfOrNull {
+        it as? MainProfileFragment ?: find(it.childFragmentManager)
+    }
+
+    /** The member answers the system's permission request, which comes back as the system sends it (so the next one can be asked). */
+    private fun Activity.answer(result: Int) {
+        val names = shadowOf(this).lastRequestedPermission.requestedPermissions
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result }))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun MainProfileFragment.dialogButton(tag: String, text: String): TextView {
+        val view = (childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+        return listOf(R.id.btn_accept, R.id.btn_cancel).mapNotNull { view.findViewById<TextView>(it) }.first { it.text == text }
+    }
+
+    @Test
+    fun aRefusedPictureChangeAsksAgainAndThenPointsToTheAppSettings() {
+        member.signInThroughApp()
+        val screen = launcher.Screen.start(HomeActivity::class.java)
+        screen.step("click:action_profile")
+        val activity = screen.activity
+        val profile = find((activity as FragmentActivity).supportFragmentManager)!!
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        screen.find("iv_edit_profile_image_assistant")!!.performClick()
+        activity.answer(PackageManager.PERMISSION_DENIED)
+
+        // Refused once: the reason is shown and its OK asks again; allowed, the picture choice opens.
+        profile.dialogButton("INFO_PERMISSION_DIALOG", "Ok").performClick()
+        activity.answer(PackageManager.PERMISSION_GRANTED)
+        assertNotNull(profile.parentFragmentManager.findFragmentByTag(ChangeProfilePictureDialog.KEY))
+
+        // Refused for good (the system no longer asks): the app's own settings page is offered.
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false)
+        screen.find("iv_edit_profile_image_assistant")!!.performClick()
+        activity.answer(PackageManager.PERMISSION_DENIED)
+        profile.dialogButton("INFO_FORCE_PERMISSION_DIALOG", "Settings").performClick()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        val settings = started.single { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
+        assertEquals("package:" + activity.packageName, settings.data.toString())
     }
 }

@@ -1,6 +1,6 @@
 package app.profile.nav
 
-import app.clicklisteners.SingleActionCallback
+import app.clicklisteners.ConfirmationListener as SingleActionCallback
 import com.zalnerix.profile.ui.fragments.MainProfileFragment
 
 class ProfileRetryListener(

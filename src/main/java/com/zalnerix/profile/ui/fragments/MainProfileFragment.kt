@@ -34,6 +34,12 @@ import app.imagepicker.EditImageObject
 import app.imagepicker.PickImageContract
 import exercise.CalendarLogs
 import app.profile.nav.NavToRegisterLogActivityArgs
+import app.profile.nav.OpenAppSettingsListener
+import app.profile.nav.ProfileRetryListener
+import app.clicklisteners.ConfirmationDialogFragment
+import app.clicklisteners.ConfirmationSingleButtonDialog
+import app.clicklisteners.DialogConfirmationData
+import app.clicklisteners.SingleButtonDialogData
 import app.profile.nav.ProfileProgressFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.profile.progress.ProfileSettingsViewModel
@@ -85,8 +91,8 @@ class MainProfileFragment : Fragment(), DialogResultListener, CalendarTabCallbac
     }
 
     /**
-     * The picture dialog opens only when every requested permission is granted; a single denial
-     * ends the flow with nothing shown.
+     * The picture dialog opens only when every requested permission is granted; a denial explains
+     * why and asks again, or points to the app's settings once the system no longer asks.
      */
     val contentLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
@@ -97,6 +103,17 @@ class MainProfileFragment : Fragment(), DialogResultListener, CalendarTabCallbac
                         ChangeProfilePictureDialog.KEY
                     )
                 }
+            } else if (permissions.none { shouldShowRequestPermissionRationale(it) }) {
+                // Refused for good: only the system's app settings can grant it now.
+                ConfirmationDialogFragment().also {
+                    it.data = DialogConfirmationData(getString(R.string.txt_information_label), getString(R.string.txt_force_permission_change_profile_picture),
+                        getString(R.string.btn_txt_cancel), getString(R.string.btn_txt_settings), OpenAppSettingsListener(this@MainProfileFragment))
+                }.show(childFragmentManager, "INFO_FORCE_PERMISSION_DIALOG")
+            } else {
+                ConfirmationSingleButtonDialog().also {
+                    it.data = SingleButtonDialogData(getString(R.string.txt_information_label), getString(R.string.txt_permission_change_profile_picture),
+                        getString(R.string.txt_ok), ProfileRetryListener(this@MainProfileFragment))
+                }.show(childFragmentManager, "INFO_PERMISSION_DIALOG")
             }
         }
 
