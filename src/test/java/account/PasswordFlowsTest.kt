@@ -100,4 +100,23 @@ class PasswordFlowsTest {
         screen.step("click:btn_login_sign_in")
         assertTrue(screen.activity is com.zalnerix.home.HomeActivity)
     }
+
+    @Test
+    fun aTemporaryPasswordLeftPendingIsReplacedWhenTheAppStartsAgain() {
+        val first = resetScreen()
+        first.step("type:et_login_email_reset=luis@example.com")
+        first.step("click:btn_login_reset_password")
+        first.step("back")
+        first.step("type:et_login_username=luis@example.com")
+        first.step("type:et_login_password=${ClubServer.data.outbox.single().text}")
+        first.step("click:btn_login_sign_in")
+
+        // The member left the new-password form; on the next start the launch screen opens it again, and it works.
+        val screen = Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.step("type:et_login_new_password=luisNueva1")
+        screen.step("type:et_login_repeat_new_password=luisNueva1")
+        screen.step("click:btn_login_create_new_password")
+        assertEquals("luisNueva1", ClubServer.data.membersByEmail("luis@example.com").single().password)
+        assertTrue(screen.find("btn_login_sign_in") != null)
+    }
 }
