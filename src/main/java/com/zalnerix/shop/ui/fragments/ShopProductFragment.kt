@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks3.ScreenResultCallback
+import app.shop.adapter.ShopProductAdapter
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -35,9 +38,17 @@ class ShopProductFragment : Fragment(), ShopProductListener {
     lateinit var navController: NavController
     lateinit var binding: FragmentShopProductBinding
 
-    private val stateObserver = Observer<Any?> { state -> }
+    private val stateObserver = Observer<Any?> { state ->
+        val (product, related) = state as Pair<Product, ArrayList<Pair<Product, Product?>>>
+        (binding.scrollView.getChildAt(0) as RecyclerView).adapter =
+            ShopProductAdapter(product, related, this, viewModel.currencyProvider.getCurrency())
+        // The loaded product undoes what onProductSelected hid and showed.
+        binding.scrollView.visibility = View.VISIBLE
+        binding.frameView.visibility = View.GONE
+    }
 
-    private val errorObserver = Observer<Any?> { error -> }
+    // A failed load has no address to open, which is what shows the retry screen (retry and back).
+    private val errorObserver = Observer<Any?> { error -> if (error != null) ScreenResultCallback(1, this).onChanged(null) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
