@@ -1,5 +1,6 @@
 package app.diary2
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -87,6 +88,8 @@ class ShopDiaryComponent(
     }
 
     private fun goToShop() {
+        // HomeActivity answers this broadcast by opening its shop tab.
+        binding.root.context.sendBroadcast(Intent("com.Zaltalin.TgApp.NAV_TO_SHOP"))
     }
 
     override fun getComponentType(): DiaryComponentEnum = DiaryComponentEnum.SHOP
