@@ -1,6 +1,12 @@
 package shop
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.clicklisteners.ResultScreenFragment
+import com.zalnerix.home.HomeActivity
+import launcher.Screen
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import backend.ClubServer
@@ -12,12 +18,14 @@ import com.zalnerix.shop.ui.fragments.ShopProductFragment
 import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import viewmodel.MainShopViewModel
 import viewmodel.ShopProductViewModel
@@ -73,5 +81,28 @@ class ShopTabTest {
         val page = await { productHost.childFragmentManager.fragments.filterIsInstance<ShopProductFragment>().singleOrNull() }
         val product = page.viewModelStore[ShopProductViewModel::class.java.name] as ShopProductViewModel
         assertEquals(highlights.last().id, await { product.state.value }.first.id)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(highlights.last().name, page.requireView().findViewById<TextView>(R.id.tv_product_name).text.toString())
+        assertEquals(View.VISIBLE, page.binding.scrollView.visibility)
+    }
+
+    @Test
+    fun aProductTheServerDoesNotHaveShowsTheRetryScreenAndRetryLoadsAgain() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShopProductActivity::class.java).putExtra("idProduct", 999)
+        val screen = Screen.start(ShopProductActivity::class.java, intent)
+        val host = (screen.activity as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment
+        val page = host.childFragmentManager.fragments.single() as ShopProductFragment
+        val retry = page.childFragmentManager.findFragmentByTag("TRY_AGAIN_DIALOG") as ResultScreenFragment
+        assertEquals(View.GONE, page.binding.scrollView.visibility)
+        retry.requireView().findViewById<View>(R.id.btn_result_screen_default).performClick()
+        screen.settle()
+        assertNotSame(retry, page.childFragmentManager.findFragmentByTag("TRY_AGAIN_DIALOG") as ResultScreenFragment)
+    }
+
+    @Test
+    fun theDiarysShowMoreProductsButtonOpensTheShopTab() {
+        val screen = Screen.start(HomeActivity::class.java)
+        screen.step("press:text=Show more products")
+        checkNotNull(screen.find("text=Highlights")) { "the shop tab is not shown:\n" + screen.text() }
     }
 }
