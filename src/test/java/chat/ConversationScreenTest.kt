@@ -13,6 +13,9 @@ import com.zalnerix.chat.ui.activities.ConversationActivity
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.navigation.fragment.NavHostFragment
+import app.clicklisteners.ResultScreenFragment
+import com.zalnerix.chat.ui.fragments.ConversationFragment
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +75,30 @@ class ConversationScreenTest {
 
         activity.findViewById<ImageView>(R.id.iv_toolbar_conversation_backbutton).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aMessageSentWhileTheChatCannotSignInGoesOutWhenTheMemberTapsTryAgain() {
+        signIn("ana@example.com", "ana12345")
+        val intent = openFromChatTab(1)
+        @Suppress("DEPRECATION")
+        val conversation = intent.extras!!.get("conversation") as ConversationActive
+        val activity = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val messages = activity.findViewById<RecyclerView>(R.id.messages_list)
+        idleUntil { (messages.adapter?.itemCount ?: 0) == 3 }
+
+        ClubServer.stop()
+        val input = activity.findViewById<TextInputEditText>(R.id.et_conversation_message)
+        input.setText("¿Abrís el sábado?")
+        activity.findViewById<ImageView>(R.id.btn_consersation_send_message).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment
+        val screen = host.childFragmentManager.fragments.single() as ConversationFragment
+        idleUntil { screen.childFragmentManager.findFragmentByTag("TRY_AGAIN_DIALOG") != null }
+
+        ClubServer.start()
+        val retry = screen.childFragmentManager.findFragmentByTag("TRY_AGAIN_DIALOG") as ResultScreenFragment
+        retry.requireView().findViewById<android.view.View>(R.id.btn_result_screen_default).performClick()
+        idleUntil { input.text.isNullOrEmpty() && input.isEnabled }
+        assertEquals("¿Abrís el sábado?", chatServiceMessages(conversation.idConversation).last())
     }
 }

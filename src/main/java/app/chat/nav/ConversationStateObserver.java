@@ -72,14 +72,13 @@ public final class ConversationStateObserver implements androidx.lifecycle.Obser
                 String string3 = conversationFragment2.getString(R.string.txt_msg_modal_error_try_again);
                 String string4 = conversationFragment2.getString(R.string.btn_txt_try_again);
                 String str = null;
-                // Only the title texts, the retry label, type and level are set; the large int is
-                // a defaults mask for the remaining arguments.
-                ResultData resultData = new ResultData(string, string2, string3, null, null, string4, str, str, str, str, str, str, str, str, str, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, 8159192, null);
-                // The retry action reloads chats; closing runs a separate handler.
-                resultData.setListener1(new MyChatLoadCoroutine(conversationFragment2));
-                resultData.setCloseAction(new TakePhotoClickHandler(conversationFragment2));
+                // Only the title texts, the retry label, type and level are set.
+                ResultData resultData = new ResultData(string, string2, string3, null, null, string4, str, str, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, null);
+                // The retry action connects the chat again; closing leaves the conversation.
+                resultData.setListener1(new ConversationCallback(conversationFragment2));
+                resultData.setCloseAction(new BackPressCallback(conversationFragment2));
                 ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-                resultScreenFragment.resultData = resultData;
+                resultScreenFragment.setResultData(resultData);
                 // The tag identifies this dialog in the fragment manager.
                 resultScreenFragment.show(conversationFragment2.getChildFragmentManager(), "TRY_AGAIN_DIALOG");
                 break;

@@ -26,6 +26,7 @@ import app.chat.nav.ConversationFragmentArgs
 import app.chat.nav.ConversationObserver
 import app.chat.nav.ConversationObserver2
 import app.chat.nav.ConversationScrollListener
+import app.chat.nav.ConversationStateObserver
 import app.chat.nav.PermissionAndConversationListener
 import app.ui.binding.MultiRootBinding
 import app.ui.listeners.ConversationAdapter
@@ -131,15 +132,8 @@ class ConversationFragment : Fragment(), ConversationAdapter.MessageListener {
             activeConversationLiveData.observe(viewLifecycleOwner, PermissionAndConversationListener(this@ConversationFragment))
             conversationLiveData.observe(viewLifecycleOwner, ConversationObserver(this@ConversationFragment, 0))
             messageLiveData.observe(viewLifecycleOwner, ConversationObserver2(this@ConversationFragment, 0))
-            // As ConversationStateObserver's first branch (that file stays out while its retry dialog does not compile)
-            eventLiveData.observe(viewLifecycleOwner) { event ->
-                when (event) {
-                    ConversationViewModel.ConversationEvent.CHAT_CONNECTED ->
-                        try { activity?.unregisterReceiver(newMessageReceiver) } catch (e: Exception) { }
-                    ConversationViewModel.ConversationEvent.MESSAGE_SENT -> bottomBar.reset()
-                    null -> {}
-                }
-            }
+            eventLiveData.observe(viewLifecycleOwner, ConversationStateObserver(this@ConversationFragment, 0))
+            authErrorLiveData.observe(viewLifecycleOwner, ConversationStateObserver(this@ConversationFragment, 1))
             errorLiveData.observe(viewLifecycleOwner, ConversationActionObserver(this@ConversationFragment, 0))
             activeConversationLiveData.value = args.conversation
             getLastMessages(args.conversation.idConversation, PAGE_SIZE, null)
