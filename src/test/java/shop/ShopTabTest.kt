@@ -100,8 +100,9 @@ class ShopTabTest {
     }
 
     @Test
-    fun theDiarysShowMoreProductsButtonOpensTheShopTab() {
+    fun theDiarysShopCardListsTheRecommendedProductsAndItsButtonOpensTheShopTab() {
         val screen = Screen.start(HomeActivity::class.java)
+        checkNotNull(screen.find("text=Barritas de proteína")) { "the diary lists no recommended product:\n" + screen.text() }
         screen.step("press:text=Show more products")
         checkNotNull(screen.find("text=Highlights")) { "the shop tab is not shown:\n" + screen.text() }
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.diary.viewmodel.ShopDiaryViewModel
 import app.diary.viewmodel.ShopProductsLoader
+import app.shop.adapter.ProductsAdapter
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.shop.Product
 import com.zalnerix.common.entities.api.shop.ProductsRecomended
@@ -85,6 +86,10 @@ class ShopDiaryComponent(
     }
 
     private fun handleLastProducts(products: List<Product>) {
+        // The list hidden by showItem shows once the centre recommends products.
+        if (products.isEmpty()) return
+        binding.recycler.adapter = ProductsAdapter(ArrayList(products), this)
+        binding.recycler.visibility = View.VISIBLE
     }
 
     private fun goToShop() {
