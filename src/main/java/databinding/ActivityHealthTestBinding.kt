@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBinding
+import app.healthtest.adapters.findRequiredViewById
 import android.widget.TextView
 import com.proyecto.zapopanalcubo.R
 
@@ -25,14 +26,11 @@ class ActivityHealthTestBinding(
         @JvmStatic
         fun bind(rootView: View): ActivityHealthTestBinding = ActivityHealthTestBinding(
             rootView as ConstraintLayout,
-            find(rootView, R.id.fragmentNavHost),
-            find<ConstraintLayout>(rootView, R.id.snackbar_health_test).let {
-                SnackbarHealthTestBinding(it, find(it, R.id.tv_snackbar_permission_message), find(it, R.id.tv_snackbar_permision_action))
+            rootView.findRequiredViewById(R.id.fragmentNavHost),
+            rootView.findRequiredViewById<ConstraintLayout>(R.id.snackbar_health_test).let {
+                SnackbarHealthTestBinding(it, it.findRequiredViewById(R.id.tv_snackbar_permission_message), it.findRequiredViewById(R.id.tv_snackbar_permision_action))
             },
         )
-
-        private fun <T : View> find(rootView: View, id: Int): T = rootView.findViewById(id)
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 }
 

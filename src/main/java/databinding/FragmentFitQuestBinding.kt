@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.healthtest.adapters.findRequiredViewById
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.charts.LineChartExt
 
@@ -20,10 +21,7 @@ class FragmentFitQuestBinding(
         @JvmStatic
         fun inflate(inflater: LayoutInflater): FragmentFitQuestBinding {
             val view = inflater.inflate(R.layout.fragment_fit_quest, null, false)
-            return FragmentFitQuestBinding(view as LinearLayout, find(view, R.id.line_chart_fit_quest), find(view, R.id.recycler_fit_quest_info))
+            return FragmentFitQuestBinding(view as LinearLayout, view.findRequiredViewById(R.id.line_chart_fit_quest), view.findRequiredViewById(R.id.recycler_fit_quest_info))
         }
-
-        private fun <T : View> find(rootView: View, id: Int): T = rootView.findViewById(id)
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 }

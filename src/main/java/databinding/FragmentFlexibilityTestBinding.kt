@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.healthtest.adapters.findRequiredViewById
 import com.proyecto.zapopanalcubo.R
 
 /** Flexibility test screen: the list of tests under the loading frame. */
@@ -20,10 +21,7 @@ class FragmentFlexibilityTestBinding(
         @JvmStatic
         fun inflate(inflater: LayoutInflater): FragmentFlexibilityTestBinding {
             val view = inflater.inflate(R.layout.fragment_flexibility_test, null, false)
-            return FragmentFlexibilityTestBinding(view as CoordinatorLayout, find(view, R.id.frame_loading), find(view, R.id.rv_flexibility_test))
+            return FragmentFlexibilityTestBinding(view as CoordinatorLayout, view.findRequiredViewById(R.id.frame_loading), view.findRequiredViewById(R.id.rv_flexibility_test))
         }
-
-        private fun <T : View> find(rootView: View, id: Int): T = rootView.findViewById(id)
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import app.healthtest.adapters.findRequiredViewById
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.zapopanalcubo.R
@@ -47,30 +48,27 @@ class FragmentManualRegisterWeightBinding(
         @JvmStatic
         fun bind(rootView: View): FragmentManualRegisterWeightBinding = FragmentManualRegisterWeightBinding(
             rootView as FrameLayout,
-            find(rootView, R.id.toolbar_component),
-            find(rootView, R.id.et_health_date_layout),
-            find(rootView, R.id.et_health_date_information),
-            find(rootView, R.id.et_health_weight_layout),
-            find(rootView, R.id.et_health_weight_information),
-            find(rootView, R.id.et_health_height_layout_internacional),
-            find(rootView, R.id.et_height_internacional_information),
-            find(rootView, R.id.ly_imperial_height),
-            find(rootView, R.id.et_health_height_layout_feet),
-            find(rootView, R.id.et_health_height_feet_information),
-            find(rootView, R.id.et_health_height_layout_inches),
-            find(rootView, R.id.et_health_height_inches_information),
-            find(rootView, R.id.et_health_imc_layout),
-            find(rootView, R.id.et_health_imc_information),
-            find(rootView, R.id.et_health_percentega_grease_layout),
-            find(rootView, R.id.et_health_percentage_grease_information),
-            find(rootView, R.id.et_health_muscle_mass_layout),
-            find(rootView, R.id.et_health_muscle_mass_information),
-            find(rootView, R.id.tv_health_required_fields),
-            find(rootView, R.id.btn_health_save_weighing),
-            find(rootView, R.id.frame_loading),
+            rootView.findRequiredViewById(R.id.toolbar_component),
+            rootView.findRequiredViewById(R.id.et_health_date_layout),
+            rootView.findRequiredViewById(R.id.et_health_date_information),
+            rootView.findRequiredViewById(R.id.et_health_weight_layout),
+            rootView.findRequiredViewById(R.id.et_health_weight_information),
+            rootView.findRequiredViewById(R.id.et_health_height_layout_internacional),
+            rootView.findRequiredViewById(R.id.et_height_internacional_information),
+            rootView.findRequiredViewById(R.id.ly_imperial_height),
+            rootView.findRequiredViewById(R.id.et_health_height_layout_feet),
+            rootView.findRequiredViewById(R.id.et_health_height_feet_information),
+            rootView.findRequiredViewById(R.id.et_health_height_layout_inches),
+            rootView.findRequiredViewById(R.id.et_health_height_inches_information),
+            rootView.findRequiredViewById(R.id.et_health_imc_layout),
+            rootView.findRequiredViewById(R.id.et_health_imc_information),
+            rootView.findRequiredViewById(R.id.et_health_percentega_grease_layout),
+            rootView.findRequiredViewById(R.id.et_health_percentage_grease_information),
+            rootView.findRequiredViewById(R.id.et_health_muscle_mass_layout),
+            rootView.findRequiredViewById(R.id.et_health_muscle_mass_information),
+            rootView.findRequiredViewById(R.id.tv_health_required_fields),
+            rootView.findRequiredViewById(R.id.btn_health_save_weighing),
+            rootView.findRequiredViewById(R.id.frame_loading),
         )
-
-        private fun <T : View> find(rootView: View, id: Int): T = rootView.findViewById(id)
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.healthtest.adapters.findRequiredViewById
 import com.proyecto.zapopanalcubo.R
 
 /** Measurements screen: the list of perimeters under the loading frame. */
@@ -20,10 +21,7 @@ class FragmentMeasurementsBinding(
         @JvmStatic
         fun inflate(inflater: LayoutInflater): FragmentMeasurementsBinding {
             val view = inflater.inflate(R.layout.fragment_measurements, null, false)
-            return FragmentMeasurementsBinding(view as CoordinatorLayout, find(view, R.id.frame_loading), find(view, R.id.rv_measurements_info))
+            return FragmentMeasurementsBinding(view as CoordinatorLayout, view.findRequiredViewById(R.id.frame_loading), view.findRequiredViewById(R.id.rv_measurements_info))
         }
-
-        private fun <T : View> find(rootView: View, id: Int): T = rootView.findViewById(id)
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 }
