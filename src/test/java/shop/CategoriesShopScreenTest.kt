@@ -8,11 +8,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** A shop category as the shop tab's category list opens it: its tabs and products, the search, a product's page. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +43,21 @@ class CategoriesShopScreenTest {
         val started = shadowOf(screen.activity).nextStartedActivity ?: shadowOf(screen.activity.application).nextStartedActivity
         assertEquals(ShopProductActivity::class.java.name, started.component?.className)
         assertEquals(502, started.getIntExtra("idProduct", 0))
+    }
+
+    // A short screen, so that the category's list scrolls.
+    @Test
+    @Config(qualifiers = "h200dp")
+    fun aSearchShowsItsResultsFromTheTopOfTheList() {
+        val screen = openShopTab()
+        screen.step("click:text=Nutrición")
+        val list = checkNotNull(screen.find("rv_shop_products"))
+        list.scrollTo(0, Int.MAX_VALUE)
+        assertTrue(list.scrollY > 0)
+
+        screen.step("type:et_search_generic=prote")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertNotNull(screen.find("text=Barritas de proteína"))
+        assertEquals(0, list.scrollY)
     }
 }

@@ -31,6 +31,7 @@ import com.zalnerix.common.entities.uimodel.shop.ModeShopAdapterTypeEnum
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import shop2.CategoriesLoadStateHandler
+import shop2.CategoriesSearchObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import shop2.ShopSearchCoroutine
 import app.shop.adapter.CategoryFilterListener
@@ -108,6 +109,7 @@ class CategoriesShopFragment : Fragment(), CategoryFilterListener {
                 }
             }
         }
+        lifecycleScope.launch { CategoriesSearchObserver() }
 
         loadProducts()
     }
