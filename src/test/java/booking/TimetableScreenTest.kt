@@ -1,14 +1,17 @@
 package booking
 
 import android.content.Intent
+import android.view.View
 import android.widget.GridView
 import android.widget.TextView
 import app.booking.BookingPlacesRepository
 import app.booking.CalendarRepository
 import app.booking2.HubClient
 import app.common.result.Resource
+import androidx.recyclerview.widget.RecyclerView
 import app.diary.listeners.TimetableBookingNavAction
 import backend.ClubServer
+import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.booking.PlaceReservationState
 import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
@@ -37,7 +40,7 @@ internal fun openTomorrowsTimetable(): Pair<Account, Screen> {
     return member to screen
 }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -64,5 +67,14 @@ class TimetableScreenTest {
         val repository = GlobalContext.get().get<BookingPlacesRepository>()
         val seats = (runBlocking { repository.getBookingPlaces(spinning) } as Resource.Success).data.bookingPlaceNumbered!!
         assertEquals(listOf(7), repository.toReservationInfos(repository.flattenSeats(seats)).filter { it.state == PlaceReservationState.YOUR_PLACE }.map { it.seat })
+    }
+
+    @Test
+    fun aClassMarkedFavouriteShowsItsStarOnItsRow() {
+        val (_, screen) = openTomorrowsTimetable()
+        screen.step("press:text=Yoga")
+        screen.step("click:sw_booking_details_add_favorites")
+        val row = generateSequence(screen.find("text=Yoga")) { it.parent as? View }.first { it.parent is RecyclerView }
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_schedule_favorite).visibility)
     }
 }

@@ -154,6 +154,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
             feeAndCredits.observe(viewLifecycleOwner, feeAndCreditsObserver)
             bookingPlacesLiveData.observe(viewLifecycleOwner, TimetableBookingListener(this@TimetableBookingFragment, 0))
             validateAccessLiveData.observe(viewLifecycleOwner, TimetableBookingListener(this@TimetableBookingFragment, 1))
+            favoriteUpdateLiveData.observe(viewLifecycleOwner, BookingActivityObserver(this@TimetableBookingFragment))
         }
         //endregion
 
