@@ -22,6 +22,9 @@ private class BookingState(seed: JsonObject?) {
     /** Class template ids whose places are numbered, and how many seats a row holds. */
     val numbered: Map<Int, Int> = seed?.getAsJsonObject("numberedSeats")?.entrySet()
         ?.associate { it.key.toInt() to it.value.asInt }.orEmpty()
+    /** Class template ids whose room has a map of places, and how many places a row of it holds. */
+    val mapped: Map<Int, Int> = seed?.getAsJsonObject("roomMaps")?.entrySet()
+        ?.associate { it.key.toInt() to it.value.asInt }.orEmpty()
     /** Member id -> favourite activity ids. */
     val favorites = HashMap<Int, MutableSet<Int>>()
     /** Session id -> (member id -> seat). */
@@ -85,6 +88,7 @@ fun Routes.bookingRoutes() {
     get("get_booking_places") { call ->
         val member = call.member()
         val (template, _) = sessionArg(call)
+        call.data.booking.mapped[template.id]?.let { return@get Reply.ok(Json.obj("bookingPlaceMap" to roomMap(call, template.capacity, it))) }
         val perRow = call.data.booking.numbered[template.id] ?: throw ApiError(409, 7011, "This class has no numbered places")
         val taken = seatsOf(call.data, call.arg(0).toInt())
         val places = (1..template.capacity).map { seat ->
@@ -211,6 +215,20 @@ private fun activityArg(call: Call): Int {
 private fun sessionArg(call: Call) = call.arg(0).toIntOrNull()?.let { call.data.session(it) }
     ?: throw ApiError(404, 7001, "This class does not exist")
 
+/** The room map of a session: its places laid [perRow] to a row, each free, taken or the member's. */
+private fun roomMap(call: Call, capacity: Int, perRow: Int): JsonObject {
+    val taken = seatsOf(call.data, call.arg(0).toInt())
+    val member = call.member().idUser
+    val positions = (1..capacity).map { seat ->
+        val owner = taken.entries.firstOrNull { it.value == seat }?.key
+        Json.obj(
+            "id" to "$seat", "name" to "Puesto $seat", "state" to when (owner) { null -> 0; member -> 2; else -> 1 },
+            "positionX" to (seat - 1) % perRow, "positionY" to (seat - 1) / perRow, "idCategoryMachine" to 0, "isEnabled" to (owner == null),
+        )
+    }
+    return Json.obj("map" to Json.obj("numberRows" to (capacity + perRow - 1) / perRow, "numberColumns" to perRow), "positions" to positions, "items" to emptyList<Any>())
+}
+
 /** Seats of a session: those chosen, then the lowest free ones for members booked without choosing. */
 private fun seatsOf(data: ClubData, id: Int): Map<Int, Int> {
     val chosen = data.booking.seats[id].orEmpty()
@@ -242,6 +260,7 @@ private fun dress(call: Call, reply: Reply): Reply {
             info.addProperty("isNumberedSeat", true)
             info.addProperty("seatByRow", it)
         }
+        if (template.id in state.mapped) info.addProperty("isNumberedSeat", true)
         val queue = state.waiting[id].orEmpty()
         val place = queue.indexOfFirst { it.first == member.idUser }
         if (place >= 0) {

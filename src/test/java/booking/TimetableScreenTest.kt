@@ -40,7 +40,7 @@ internal fun openTomorrowsTimetable(): Pair<Account, Screen> {
     return member to screen
 }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -76,5 +76,12 @@ class TimetableScreenTest {
         screen.step("click:sw_booking_details_add_favorites")
         val row = generateSequence(screen.find("text=Yoga")) { it.parent as? View }.first { it.parent is RecyclerView }
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_schedule_favorite).visibility)
+    }
+
+    @Test
+    fun aClassWithARoomMapShowsItsPlaces() {
+        val (_, screen) = openTomorrowsTimetable()
+        screen.step("press:text=Boxeo")
+        checkNotNull(screen.find("text=Puesto 8")) { screen.text() }
     }
 }

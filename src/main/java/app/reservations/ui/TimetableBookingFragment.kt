@@ -155,6 +155,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
             bookingPlacesLiveData.observe(viewLifecycleOwner, TimetableBookingListener(this@TimetableBookingFragment, 0))
             validateAccessLiveData.observe(viewLifecycleOwner, TimetableBookingListener(this@TimetableBookingFragment, 1))
             favoriteUpdateLiveData.observe(viewLifecycleOwner, BookingActivityObserver(this@TimetableBookingFragment))
+            bookingPlaceMapLiveData.observe(viewLifecycleOwner, BookingResultListener(this@TimetableBookingFragment, 0))
         }
         //endregion
 
