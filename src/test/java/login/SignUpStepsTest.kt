@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.preferences.LoginPreferences
 import backend.ClubServer
+import com.Zaltalin.TgApp.MainActivity
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.register.RegisterData
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** A new member goes through the sign-up steps that the register form opens, and signs up on the terms step. */
@@ -104,5 +106,11 @@ class SignUpStepsTest {
         val session = LoginPreferences(activity)
         assertEquals(member.idUser, session.idUser)
         assertTrue(session.token.isNotEmpty())
+
+        // The start screen takes the new member on: their e-mail is not verified yet.
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component?.className)
+        val start = launcher.Screen.start(MainActivity::class.java, started)
+        checkNotNull(start.find("btn_login_verify_email")) { "no e-mail check:\n" + start.text() }
     }
 }

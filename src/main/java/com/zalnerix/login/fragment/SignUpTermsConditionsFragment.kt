@@ -1,5 +1,6 @@
 package com.zalnerix.login.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,12 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
+import app.clicklisteners.ResultScreenFragment
 import app.login.SignUpTermsConditionsViewModel
+import com.Zaltalin.TgApp.MainActivity
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import com.zalnerix.common.entities.uimodel.commons.ResultData
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import app.support.ChildFragmentAdapter
 import login.binding.SignUpTermsConditionsBinding
 import app.adapters.getHTMLSpan
@@ -18,6 +24,7 @@ import com.zalnerix.common.entities.api.register.Preference
 import com.zalnerix.common.entities.api.register.Terms
 import login.RegisterFlowState
 import login.listeners.SignUpTermsCheckedListener
+import login.listeners.SignUpTermsListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SignUpTermsConditionsFragment : Fragment() {
@@ -73,6 +80,21 @@ class SignUpTermsConditionsFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private val onTermsChanged = Observer<Any?> {
+    private val onTermsChanged = Observer<Any?> { signedUp ->
+        if (signedUp == true) {
+            // The new session is stored: the start screen takes the member on (e-mail check, then home).
+            startActivity(Intent(requireContext(), MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        } else {
+            val data = ResultData().apply {
+                title = getString(R.string.txt_ops)
+                subtitle = getString(R.string.txt_something_didnt_go_well)
+                text1 = getString(R.string.txt_msg_modal_error_try_again)
+                textButton1 = getString(R.string.btn_txt_try_again)
+                type = TypeResultScreen.DOUBLE_TEXT
+                level = LevelResultScreen.ERROR
+                listener1 = SignUpTermsListener(this@SignUpTermsConditionsFragment)
+            }
+            ResultScreenFragment().also { it.resultData = data }.show(childFragmentManager, "TRY_AGAIN_DIALOG")
+        }
     }
 }
