@@ -10,8 +10,7 @@ import com.zalnerix.common.entities.api.Video
 import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
 import com.zalnerix.dalvotix.ui.fragment.DalvoTixFragment
 import com.zalnerix.launch.ui.fragments.LaunchFragment
-import com.zalnerix.login.fragment.TEMP_TOKEN
-import app.preferences.LoginPreferences
+import com.zalnerix.login.fragment.newPasswordArgs
 import com.zalnerix.questionnaires.ui.fragments.SelectQuestionnairesFragment
 
 /**
@@ -41,9 +40,7 @@ class ScreenCallback(
                 val navController = fragment.navController
                 if (navController.currentDestination?.getAction(action) != null) {
                     // The new-password form sends the new password under the stored session, as after sign-in
-                    navController.navigate(action, Bundle().apply {
-                        if (value == OnboardingStep.PASSWORD) putString(TEMP_TOKEN, LoginPreferences(fragment.requireContext()).token)
-                    }, null)
+                    navController.navigate(action, if (value == OnboardingStep.PASSWORD) newPasswordArgs(fragment.requireContext()) else Bundle(), null)
                 }
                 // Home is another activity; the launch screen is not kept behind it.
                 if (value == OnboardingStep.HOME) fragment.activity?.finish()

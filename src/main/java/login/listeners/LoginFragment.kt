@@ -153,9 +153,7 @@ class LoginFragment : Fragment() {
             null -> return
         }
         // The new-password form sends the new password under the session just opened
-        val args = if (destination == LoginDestination.CHANGE_PASSWORD) android.os.Bundle().apply {
-            putString(com.zalnerix.login.fragment.TEMP_TOKEN, app.preferences.LoginPreferences(requireContext()).token)
-        } else null
+        val args = if (destination == LoginDestination.CHANGE_PASSWORD) com.zalnerix.login.fragment.newPasswordArgs(requireContext()) else null
         if (navController.currentDestination?.getAction(action) != null) navController.navigate(action, args)
         if (destination == LoginDestination.HOME) activity?.finish()
     }

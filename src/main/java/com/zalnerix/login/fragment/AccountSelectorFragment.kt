@@ -19,7 +19,6 @@ import mapper.AccountItemMapper
 import app.support.ChildFragmentAdapter
 import app.login.AccountSelectorViewModel
 import app.navigation.LoginDestination
-import app.preferences.LoginPreferences
 import androidx.viewbinding.ViewBindings
 import androidx.navigation.NavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -88,7 +87,7 @@ class AccountSelectorFragment : Fragment(), AccountSelectorListener {
                 else -> null
             }
             // The new-password form sends the new password under the session of the account just chosen
-            val args = if (it == LoginDestination.CHANGE_PASSWORD) Bundle().apply { putString(TEMP_TOKEN, LoginPreferences(requireContext()).token) } else null
+            val args = if (it == LoginDestination.CHANGE_PASSWORD) newPasswordArgs(requireContext()) else null
             if (action != null && scope.currentDestination?.getAction(action) != null) scope.navigate(action, args)
             if (it == LoginDestination.HOME) activity?.finish()
         }

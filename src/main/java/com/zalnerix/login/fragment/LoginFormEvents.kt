@@ -1,11 +1,17 @@
 package com.zalnerix.login.fragment
 
 import android.content.Context
+import android.os.Bundle
 import android.util.Patterns
 import android.widget.Toast
+import androidx.core.os.bundleOf
+import app.preferences.LoginPreferences
 
 /** Argument of CreateNewPasswordFragment: the session token that the new password is sent with. */
 const val TEMP_TOKEN = "tempToken"
+
+/** CreateNewPasswordFragment's arguments: the session just stored, which the new password is sent under. */
+fun newPasswordArgs(context: Context): Bundle = bundleOf(TEMP_TOKEN to LoginPreferences(context).token)
 
 /** What the password forms' view models ask their screen to show. */
 sealed class NavigationEvent {

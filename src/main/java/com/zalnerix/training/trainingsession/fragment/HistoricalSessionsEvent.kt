@@ -34,7 +34,7 @@ class ScheduleGridDirectionsGuard(private val detailTrainingArg: DetailTrainingD
         override val actionId: Int = R.id.action_to_workout_details_in_calendar
         override val arguments: Bundle
             get() = WorkoutDetailsDirections(detailTrainingArg.exercise, null, emptyArray(), detailTrainingArg.sessions.toTypedArray(), false, true, true)
-                .arguments.apply { putSerializable("detailTrainingArg", detailTrainingArg) }
+                .arguments
     }
 }
 
