@@ -101,4 +101,21 @@ class ConversationScreenTest {
         idleUntil { input.text.isNullOrEmpty() && input.isEnabled }
         assertEquals("¿Abrís el sábado?", chatServiceMessages(conversation.idConversation).last())
     }
+
+    @Test
+    fun aNewMessagePushReloadsTheConversationWhileTheChatIsNotConnected() {
+        signIn("ana@example.com", "ana12345")
+        val intent = openFromChatTab(1)
+        ClubServer.stop()
+        val activity = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment
+        val screen = host.childFragmentManager.fragments.single() as ConversationFragment
+        idleUntil { screen.childFragmentManager.findFragmentByTag("TRY_AGAIN_DIALOG") != null }
+        val messages = activity.findViewById<RecyclerView>(R.id.messages_list)
+        assertEquals(0, messages.adapter?.itemCount ?: 0)
+
+        ClubServer.start()
+        activity.sendBroadcast(android.content.Intent("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"))
+        idleUntil { (messages.adapter?.itemCount ?: 0) == 3 }
+    }
 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -136,6 +137,8 @@ class ConversationFragment : Fragment(), ConversationAdapter.MessageListener {
             authErrorLiveData.observe(viewLifecycleOwner, ConversationStateObserver(this@ConversationFragment, 1))
             errorLiveData.observe(viewLifecycleOwner, ConversationActionObserver(this@ConversationFragment, 0))
             activeConversationLiveData.value = args.conversation
+            // Until the chat connects (the state observer unregisters it then), a push reloads the page
+            requireActivity().registerReceiver(newMessageReceiver, IntentFilter(NOTIFY_HAS_NEW_MESSAGES))
             getLastMessages(args.conversation.idConversation, PAGE_SIZE, null)
             connect()
         }
@@ -167,6 +170,10 @@ class ConversationFragment : Fragment(), ConversationAdapter.MessageListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        try {
+            requireActivity().unregisterReceiver(newMessageReceiver)
+        } catch (ignore: Exception) {
+        }
         messageAdapter = null
         viewBinding = null
     }
@@ -184,5 +191,6 @@ class ConversationFragment : Fragment(), ConversationAdapter.MessageListener {
         const val stable = 0
         const val REQUEST_CODE = 1
         private const val PAGE_SIZE = 20
+        private const val NOTIFY_HAS_NEW_MESSAGES = "com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"
     }
 }
