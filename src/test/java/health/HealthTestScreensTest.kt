@@ -193,7 +193,7 @@ class HealthTestScreensTest {
     }
 
     @Test
-    fun theFitQuestScreenShowsItsScoreTable() {
+    fun theFitQuestScreenShowsItsScoreTableAndPastResults() {
         val activity = open(ProgressProfileOptionsType.FQ_SCORE)
         assertEquals(R.id.fit_quest_fragment, activity.navController.currentDestination?.id)
         val end = System.currentTimeMillis() + 10_000
@@ -211,6 +211,17 @@ class HealthTestScreensTest {
         val first = table.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Overall", first.findViewById<TextView>(R.id.tv_fit_quest_score_name).text.toString())
         assertEquals("100", first.findViewById<TextView>(R.id.tv_fit_quest_score_value).text.toString())
+        // The member's past results: one dated row each, whose score table opens on a tap.
+        val history = awaitList(activity, 4, R.id.recycler_fit_quest_history)
+        assertEquals(4, history.adapter!!.itemCount)
+        val past = history.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("01 de julio 2020", past.findViewById<TextView>(R.id.tv_table_test_info_date).text.toString())
+        past.performClick()
+        val scores = past.findViewById<LinearLayout>(R.id.layout_content_table)
+        assertEquals(View.VISIBLE, scores.visibility)
+        assertEquals(9, scores.childCount)
+        assertTrue(scores.getChildAt(0).findViewById<TextView>(R.id.tv_column_1).isShown)
+        assertEquals("Overall", scores.getChildAt(0).findViewById<TextView>(R.id.tv_column_1).text.toString())
     }
 
     @Test

@@ -54,6 +54,9 @@ class TrainingSessionScreensTest {
         tap(screen, "Sentadilla")
         assertTrue(screen.activity is WorkoutDetailsActivity)
         assertEquals("Sentadilla", (screen.find("tv_workout_details_title") as TextView).text.toString())
+        // The series screen's two buttons say what they are for.
+        assertEquals("Cancel exercise", (screen.find("btn_canceled") as TextView).text.toString())
+        assertEquals("Validate", (screen.find("btn_completed") as TextView).text.toString())
     }
 
     @Test

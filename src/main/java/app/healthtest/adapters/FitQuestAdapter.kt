@@ -68,7 +68,7 @@ class FitQuestAdapter(val fitQuestData: FitQuestData) : RecyclerView.Adapter<Rec
         val context = holder.itemView.context
         val layoutInflater = LayoutInflater.from(context)
         val arrow = viewBinding.header as ImageView
-        val container = viewBinding.footer as LinearLayout
+        val container = viewBinding.extra as LinearLayout
         // Rows are added to the container on every bind without removing earlier ones, so a
         // recycled holder gains another copy of the table each time it is bound.
         for (i in tableData.values.indices) {

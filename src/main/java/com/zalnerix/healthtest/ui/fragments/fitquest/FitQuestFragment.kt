@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.healthtest.adapters.FitQuestAdapter
 import databinding.FragmentFitQuestBinding as SingleSelectorBinding
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestValue
@@ -70,6 +71,7 @@ class FitQuestFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerInfo.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerHistory.layoutManager = LinearLayoutManager(requireContext())
         viewModel.loadData.observe(viewLifecycleOwner, tableLoadObserver)
         viewModel.loadFitQuest.observe(viewLifecycleOwner, fitQuestLoadObserver)
 
@@ -86,6 +88,8 @@ class FitQuestFragment : Fragment() {
             return
         }
 
+        // The past results, one dated row each, that opens its score table
+        binding.recyclerHistory.adapter = FitQuestAdapter(data)
         // draw points over time
         binding.lineChart.invalidate()
     }
