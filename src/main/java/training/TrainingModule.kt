@@ -44,7 +44,7 @@ object TrainingModule {
         viewModel { viewmodel.CalendarViewModel(get(), get()) }
         viewModel { RegisterActivityInCalendarViewModel(get(), get()) }
         viewModel { (elements: ElementsToAddOrReplace) -> AddOrReplaceExerciseViewModel(elements, get()) }
-        viewModel { WorkoutDetailsViewModel(get<Context>(), get(), get()) }
+        viewModel { WorkoutDetailsViewModel(get<Context>(), get(), get(), get()) }
         viewModel { TrainingSessionViewModel(get(), get(), get()) }
         viewModel { HistoricalSessionsViewModel(get()) }
     }

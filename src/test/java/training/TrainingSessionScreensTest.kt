@@ -3,6 +3,7 @@ package training
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.common.result.Resource
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.ValidateWorkout
@@ -91,6 +92,21 @@ class TrainingSessionScreensTest {
         assertEquals(3, series()) // the series the routine prescribes
         screen.step("click:btn_add_new_element")
         assertEquals(4, series())
+    }
+
+    @Test
+    fun anExerciseIsValidatedOrCancelledWithAReasonFromItsSeries() {
+        val screen = openFirstSession()
+        tap(screen, "Sentadilla")
+        fun sentadilla() = sessionParts().single { it.exercise == "Sentadilla" }
+        screen.step("click:btn_completed")
+        assertTrue(sentadilla().isCompleted)
+        screen.step("click:btn_canceled")
+        val details = (screen.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragmentNavHost)!!.childFragmentManager.fragments.last()
+        val reasons = details.childFragmentManager.findFragmentByTag("CANCEL_EXERCISE_DIALOG")!!
+        reasons.requireView().findViewById<View>(R.id.item_triple_button_text_button_top).performClick()
+        screen.settle()
+        assertTrue(!sentadilla().isCompleted && sentadilla().dateCancelation != null)
     }
 
     /** Opens the menu of the session's row [exercise] and picks [item] in it. */

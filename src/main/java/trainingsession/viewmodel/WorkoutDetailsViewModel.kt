@@ -10,21 +10,24 @@ import app.support.SingleLiveEvent
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.TimeZoneData
+import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.api.training.series.EditSerie
 import com.zalnerix.common.entities.api.training.series.EditSerieData
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import kotlinx.coroutines.launch
 import repository.training.EditSeriesRepository
+import repository.training.TrainingRepository
 
 /**
  * The series of one exercise of a workout (its header and detail ids): loads them into seriesData,
- * and saves every change. A saved change asks the screen to reload (refresh); a failure posts error.
+ * and saves every change, or marks the exercise done or set aside. A saved change asks the screen to reload (refresh); a failure posts error.
  */
 class WorkoutDetailsViewModel(
     private val context: Context,
     private val settingsRepository: SettingsRepository,
-    private val editSeriesRepository: EditSeriesRepository
+    private val editSeriesRepository: EditSeriesRepository,
+    private val trainingRepository: TrainingRepository,
 ) : ViewModel() {
     val seriesData: MutableLiveData<EditSerieData> = MutableLiveData()
     val resultScreen: SingleLiveEvent<ResultData> = SingleLiveEvent()
@@ -64,6 +67,14 @@ class WorkoutDetailsViewModel(
     /** Saves the exercise's note; the list is not reloaded, so the text being typed stays. */
     fun saveObservation(observation: String, idWorkoutHeader: Int, idDetail: Long) =
         request({ editSeriesRepository.updateObservations(observation, idWorkoutHeader, idDetail) }) {}
+
+    /** Marks the exercise done in its session (the series screen's validate button). */
+    fun validateExercise(exercise: Exercise) =
+        request({ trainingRepository.validateExercise(exercise) }) { refresh.value = true }
+
+    /** Sets the exercise aside in its session, after the member gave a reason (the server keeps none). */
+    fun cancelExercise(exercise: Exercise) =
+        request({ trainingRepository.cancelWorkout(exercise.numberWeek, exercise.numberDay, exercise.idExerciseDetail) }) { refresh.value = true }
 
     private fun <T : Any> request(call: suspend () -> Resource<T>, onSuccess: (T) -> Unit) {
         loading.value = true

@@ -30,6 +30,7 @@ import binding.FragmentSessionsTrainingBinding;
 import app.dalvotix.viewmodel.DalvoTixDetailsViewModel;
 import app.workout.callbacks.ExerciseListener;
 import app.workout.callbacks.SerieEditorListener;
+import app.workout.details.CancelExerciseCallback;
 import exercise.ExerciseDialogs;
 import app.workout.header.ExerciseFilterFragment;
 
@@ -262,10 +263,29 @@ public final class FragmentClickListener implements View.OnClickListener {
                 snackbar.setVisibility(8);
                 return;
             }
-            case 18:
+            case 18: {
+                WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) target;
+                // One listener serves two buttons, told apart by view id; any other id does
+                // nothing.
+                int id = view.getId();
+                if (id == R.id.btn_canceled) {
+                    Context context = fragment.requireContext();
+                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
+                    ExerciseDialogs.INSTANCE.showExerciseOptionsDialog(context, fragmentManager, new CancelExerciseCallback(fragment));
+                } else if (id == R.id.btn_completed) {
+                    FirebaseAnalytics.getInstance(fragment.requireContext())
+                            .logEvent("Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null);
+                    WorkoutDetailsViewModel viewModel = fragment.getViewModel();
+                    // Validates the exercise passed in the fragment arguments, not the one
+                    // currently selected.
+                    Exercise exercise = fragment.getArgs().getExercise();
+                    viewModel.validateExercise(exercise);
+                }
+                return;
+            }
             case 20: {
-                // The workout details screen's buttons: as its own onClick, they show the series
-                // again, the historical ones when it holds them.
+                // The workout details screen: as its own onClick, the series are shown again, the
+                // historical ones when it holds them.
                 ((WorkoutDetailsFragment) target).loadSeries();
                 return;
             }

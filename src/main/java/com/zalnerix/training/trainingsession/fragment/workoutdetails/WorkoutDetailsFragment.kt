@@ -28,6 +28,7 @@ import app.clicklisteners.SimpleDialogConfirmationData
 import app.clicklisteners.SimpleDialogConfirmationFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support.ChildFragmentAdapter
+import app.profile.nav.FragmentClickListener
 import trainingsession.viewmodel.WorkoutDetailsViewModel
 import workoutdetails.RefreshListener
 import workoutdetails.WorkoutDetailsArgs
@@ -41,11 +42,11 @@ class WorkoutDetailsFragment : Fragment(), SerieEditListener {
 
     private lateinit var binding: FragmentWorkoutDetailsBinding
     var dialogQueue: ChildFragmentAdapter? = null
-    private val viewModel by viewModel<WorkoutDetailsViewModel>()
+    val viewModel by viewModel<WorkoutDetailsViewModel>()
     private lateinit var navController: NavController
     val args by navArgs<WorkoutDetailsArgs>()
     var exercisePlayer: SerieEditAdapter? = null
-    private val onButtonClickListener = View.OnClickListener { onClick(it) }
+    private val onButtonClickListener = FragmentClickListener(18, this)
     private val dataObserver = Observer<ResultData> { openDialogResult(it) }
     private val loadingObserver = Observer<Boolean> { loadingData(it) }
     private val resultObserver = Observer<EditSerieData> { updateDataHeader(it) }
