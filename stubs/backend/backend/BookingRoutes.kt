@@ -31,6 +31,8 @@ private class BookingState(seed: JsonObject?) {
     val seats = HashMap<Int, MutableMap<Int, Int>>()
     /** Session id -> members waiting, in order, with the option they chose (1 book for me, 2 tell me). */
     val waiting = HashMap<Int, MutableList<Pair<Int, Int>>>()
+    /** How the centre's waiting lists work (notice, automatic booking, minutes), sent with the timetable. */
+    val waitingRules: JsonObject? = seed?.getAsJsonObject("waitingListPermission")
 }
 
 private val states = WeakHashMap<ClubData, BookingState>()
@@ -263,16 +265,20 @@ private fun dress(call: Call, reply: Reply): Reply {
         if (template.id in state.mapped) info.addProperty("isNumberedSeat", true)
         val queue = state.waiting[id].orEmpty()
         val place = queue.indexOfFirst { it.first == member.idUser }
+        // The row's states: 14 a full class whose waiting list the member may join, 15 the member on it
         if (place >= 0) {
-            schedule.addProperty("bookingState", 14)
+            schedule.addProperty("bookingState", 15)
+            schedule.addProperty("bookingStateText", "Leave the waiting list")
             schedule.addProperty("bookingWaitType", queue[place].second)
             schedule.addProperty("orderBookingWaitText", "Waiting list: ${place + 1} of ${queue.size}")
         } else if (schedule.get("bookingState").asInt == 8) {
-            schedule.addProperty("bookingStateText", "Full · join the waiting list")
+            schedule.addProperty("bookingState", 14)
+            schedule.addProperty("bookingStateText", "Join the waiting list")
         }
     }
     val body = reply.body as? JsonObject ?: return reply
     if (body.has("calendar")) {
+        state.waitingRules?.let { body.add("waitingListPermission", it.deepCopy()) }
         body.getAsJsonArray("calendar").forEach { day ->
             (day.asJsonObject.get("schedules") as? JsonArray)?.forEach { dressOne(it.asJsonObject) }
         }

@@ -96,7 +96,7 @@ class BookingJobsTest {
     fun aFullClassOrAClashIsRefused() {
         val yoga = day(tomorrow).first { it.activity.name == "Yoga" }
         synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id] = mutableListOf(102, 103) }
-        assertEquals(8, day(tomorrow).first { it.id == yoga.id }.bookingState)
+        assertEquals(14, day(tomorrow).first { it.id == yoga.id }.bookingState)
         val full = refusal(book(yoga))
         assertEquals(409, full.first)
         assertTrue(full.second.contains("7003"))
@@ -158,7 +158,7 @@ class BookingJobsTest {
 
         synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id] = mutableListOf(102, 103) }
         assertTrue(runBlocking { waiting.addToWaitingList(WaitingListEvent.WaitingListOption.AUTOMATIC, yoga.id) } is Resource.Success)
-        assertEquals(14, day(tomorrow).first { it.id == yoga.id }.bookingState)
+        assertEquals(15, day(tomorrow).first { it.id == yoga.id }.bookingState)
         assertTrue(runBlocking { waiting.cancelWaitingList(yoga.id) } is Resource.Success)
 
         val access = runBlocking { ValidateAccessRepository(context, retrofit.create(ValidateAccessApi::class.java)).validateAccess(yoga.id) }

@@ -1,10 +1,6 @@
 package booking
 
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
 import launcher.Screen
@@ -33,10 +29,8 @@ class MyReservationsScreenTest {
 
     /** Answers yes in the confirmation dialog [tag] of the timetable's tabs. */
     private fun Screen.confirm(tag: String) {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val dialog = all((activity as FragmentActivity).supportFragmentManager).single { it.tag == tag } as DialogFragment
         val yes = RuntimeEnvironment.getApplication().getString(R.string.btn_txt_yes)
-        views(dialog.requireView()).first { (it as? TextView)?.text?.toString() == yes }.performClick()
+        views(dialog(tag)).first { (it as? TextView)?.text?.toString() == yes }.performClick()
         settle()
     }
 

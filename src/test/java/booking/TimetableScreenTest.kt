@@ -4,6 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.GridView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.booking.BookingPlacesRepository
 import app.booking.CalendarRepository
 import app.booking2.HubClient
@@ -40,7 +44,13 @@ internal fun openTomorrowsTimetable(): Pair<Account, Screen> {
     return member to screen
 }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places. */
+/** The view of the dialog [tag] that the timetable's tabs show. */
+internal fun Screen.dialog(tag: String): View {
+    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    return (all((activity as FragmentActivity).supportFragmentManager).single { it.tag == tag } as DialogFragment).requireView()
+}
+
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places; a full class's waiting list is joined and left. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -83,5 +93,31 @@ class TimetableScreenTest {
         val (_, screen) = openTomorrowsTimetable()
         screen.step("press:text=Boxeo")
         checkNotNull(screen.find("text=Puesto 8")) { screen.text() }
+    }
+
+    @Test
+    fun theWaitingListOfAFullClassIsJoinedFromItsRowAndLeft() {
+        ClubServer.start()
+        val date = LocalDate.now().plusDays(1)
+        synchronized(ClubServer.data) {
+            val yoga = ClubServer.data.classes.first { it.activity.get("name").asString == "Yoga" }
+            ClubServer.data.bookings[ClubServer.data.sessionId(yoga, date)] = mutableListOf(102, 103)
+        }
+        val (_, screen) = openTomorrowsTimetable()
+        fun label() = (generateSequence(screen.find("text=Yoga")) { it.parent as? View }.first { it.parent is RecyclerView }
+            .findViewById<TextView>(R.id.tv_booking_detail_action)).text.toString()
+        screen.step("press:text=Yoga")
+        screen.step("click:btn_booking_detail_action")
+        screen.dialog("SUBSCRIBE_WAIT_QUEUE").findViewById<View>(R.id.btn_waiting_option_send_notification).performClick()
+        screen.dialog("SUBSCRIBE_WAIT_QUEUE").findViewById<View>(R.id.btn_waiting_option_accept_and_continue).performClick()
+        screen.settle()
+        assertEquals("Waiting list: 1 of 1", label())
+
+        screen.step("press:text=Yoga")
+        screen.step("click:btn_booking_detail_action")
+        val confirm = RuntimeEnvironment.getApplication().getString(R.string.txt_confirm_title_button)
+        screen.views(screen.dialog("CANCEL_BOOKING_ACTIVITY_DIALOG")).first { (it as? TextView)?.text?.toString() == confirm }.performClick()
+        screen.settle()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.txt_wait_queue), label())
     }
 }

@@ -21,6 +21,7 @@ import app.places.PlaceMapContent as PlaceMapLegend
 import booking.ui.binding.ScheduleItemBinding
 import app.binding.screens.SessionItemBinding
 import app.ui.binding.PermissionSnackbarBinding
+import app.ui.listeners3.DispatchingClickListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -488,8 +489,8 @@ class BookingScheduleViewHolder(
                         }
                     }
                     // States 14, 15 and 16 share the read-only seat display and differ only in the
-                    // button colour and the listener call: 14 validates payment, 15 cancels from
-                    // the cart and 16 revalidates payment.
+                    // button colour and the listener call: 14 joins a full class's waiting list, 15
+                    // leaves it and 16 validates the access.
                     14 -> {
                         if (schedule.places != null) {
                             detailBinding.apply {
@@ -531,9 +532,7 @@ class BookingScheduleViewHolder(
                                 )
                             )
 
-                            setOnClickListener {
-                                bookingScheduleListener.onScheduleDetails(schedule)
-                            }
+                            setOnClickListener(DispatchingClickListener(11, bookingScheduleListener, schedule))
                         }
 
                     }

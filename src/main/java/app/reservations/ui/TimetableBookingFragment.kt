@@ -156,6 +156,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
             validateAccessLiveData.observe(viewLifecycleOwner, TimetableBookingListener(this@TimetableBookingFragment, 1))
             favoriteUpdateLiveData.observe(viewLifecycleOwner, BookingActivityObserver(this@TimetableBookingFragment))
             bookingPlaceMapLiveData.observe(viewLifecycleOwner, BookingResultListener(this@TimetableBookingFragment, 0))
+            waitingListLiveData.observe(viewLifecycleOwner, BookingResultListener(this@TimetableBookingFragment, 1))
         }
         //endregion
 
