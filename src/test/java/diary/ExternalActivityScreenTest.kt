@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -15,6 +16,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.home.DiaryActivityActions
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
+import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.zenvitro.ui.activities.NavZenviTro
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
@@ -86,5 +88,28 @@ class ExternalActivityScreenTest {
             settle()
         }
         assertFalse(ClubServer.data.holdsExternalActivity(member, 501))
+    }
+
+    @Test
+    fun minutesBeforeTheStartTheButtonOpensTheClassPage() {
+        val start = LocalDateTime.now(ZoneOffset.UTC).plusMinutes(5).withSecond(0).withNano(0)
+        val action = BookingAction(
+            idTask = 71, idStaffAssignTask = 501, name = "Pilates online", type = BookingActionType.BOOK_APPOINTMENT,
+            duration = 45, url = "https://classes.example.com/pilates", staff = "Marta Ruiz",
+            date = start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")), idType = DiaryActivityActions.ACTIVITY_TO_WEB.id,
+        )
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(context, NavZenviTro::class.java).putExtra("bookingAction", action)
+        val activity = Robolectric.buildActivity(NavZenviTro::class.java, intent).setup().get()
+        settle()
+        val button = activity.findViewById<Button>(R.id.btn_cancel_external_activity)
+        assertEquals(context.getString(R.string.btn_txt_external_activities_online_access), button.text.toString())
+        button.performClick()
+        settle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened.component?.className)
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
+        assertFalse(web.isFinishing)
+        assertEquals("https://classes.example.com/pilates", shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 }

@@ -172,7 +172,7 @@ class ExternalActivityFragment : Fragment() {
                             ContextCompat.getColor(requireContext(), R.color.corporate_color)
                         )
                         text = getString(R.string.btn_txt_external_activities_online_access)
-                        setOnClickListener { commonBinding.navigate(R.id.open_web_from_external_activity_fragment, Bundle().apply { putString("url", sharedViewModel.bookingAction.url) }) }
+                        setOnClickListener { commonBinding.navigate(R.id.open_web_from_external_activity_fragment, Bundle().apply { putString("URL_CUSTOM", sharedViewModel.bookingAction.url) }) }
                     }
                 }
 
