@@ -51,18 +51,22 @@ class ExternalActivityScreenTest {
     private fun buttons(view: View): List<Button> =
         listOfNotNull(view as? Button) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList())
 
-    @Test
-    fun aWebClassShowsItsDataAndTheMemberCancelsIt() {
-        val start = LocalDateTime.now(ZoneOffset.UTC).plusDays(1).withHour(10).withMinute(30).withSecond(0).withNano(0)
+    /** The web class starting at [start], opened as the diary opens it. */
+    private fun openClass(start: LocalDateTime): NavZenviTro {
         val action = BookingAction(
             idTask = 71, idStaffAssignTask = 501, name = "Pilates online", type = BookingActionType.BOOK_APPOINTMENT,
             duration = 45, url = "https://classes.example.com/pilates", staff = "Marta Ruiz",
             date = start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")), idType = DiaryActivityActions.ACTIVITY_TO_WEB.id,
         )
+        val intent = Intent(RuntimeEnvironment.getApplication(), NavZenviTro::class.java).putExtra("bookingAction", action)
+        return Robolectric.buildActivity(NavZenviTro::class.java, intent).setup().get().also { settle() }
+    }
+
+    @Test
+    fun aWebClassShowsItsDataAndTheMemberCancelsIt() {
+        val start = LocalDateTime.now(ZoneOffset.UTC).plusDays(1).withHour(10).withMinute(30).withSecond(0).withNano(0)
         val context = RuntimeEnvironment.getApplication()
-        val intent = Intent(context, NavZenviTro::class.java).putExtra("bookingAction", action)
-        val activity = Robolectric.buildActivity(NavZenviTro::class.java, intent).setup().get()
-        settle()
+        val activity = openClass(start)
 
         fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layout_content).visibility)
@@ -93,15 +97,8 @@ class ExternalActivityScreenTest {
     @Test
     fun minutesBeforeTheStartTheButtonOpensTheClassPage() {
         val start = LocalDateTime.now(ZoneOffset.UTC).plusMinutes(5).withSecond(0).withNano(0)
-        val action = BookingAction(
-            idTask = 71, idStaffAssignTask = 501, name = "Pilates online", type = BookingActionType.BOOK_APPOINTMENT,
-            duration = 45, url = "https://classes.example.com/pilates", staff = "Marta Ruiz",
-            date = start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")), idType = DiaryActivityActions.ACTIVITY_TO_WEB.id,
-        )
         val context = RuntimeEnvironment.getApplication()
-        val intent = Intent(context, NavZenviTro::class.java).putExtra("bookingAction", action)
-        val activity = Robolectric.buildActivity(NavZenviTro::class.java, intent).setup().get()
-        settle()
+        val activity = openClass(start)
         val button = activity.findViewById<Button>(R.id.btn_cancel_external_activity)
         assertEquals(context.getString(R.string.btn_txt_external_activities_online_access), button.text.toString())
         button.performClick()
