@@ -50,5 +50,10 @@ class WalletComposeScreenTest {
         generateSequence<View>(access) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val started = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertEquals(RewardsTutorialActivity::class.java.name, started?.component?.className)
+        // The points card ("Request reward") goes the same way
+        val card = texts(activity.window.decorView).first { it.text.toString() == activity.getString(R.string.txt_request_reward) }
+        generateSequence<View>(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val fromCard = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(RewardsTutorialActivity::class.java.name, fromCard?.component?.className)
     }
 }

@@ -8,23 +8,22 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.ui.titlesubtitle.showScreen
 import com.zalnerix.rewards.activities.RewardsActivity
-import com.zalnerix.rewards.activities.RewardsRequestedActivity
 import com.zalnerix.rewards.activities.RewardsTutorialActivity
 
 /**
- * The wallet's compose screens: the loyalty points, whose buttons open the rewards tutorial, the
- * requested rewards, and the rewards themselves (the tutorial first while it has not been seen).
+ * The wallet's compose screens: the loyalty points, whose buttons open the rewards tutorial and the
+ * rewards themselves (the tutorial first while it has not been seen).
  */
 @Composable
 fun WalletNavigation(navController: NavHostController, context: Context, isTutorialDone: Boolean) {
     NavHost(navController = navController, startDestination = WALLET_LOYALTY_ROUTE) {
         composable(WALLET_LOYALTY_ROUTE) {
+            // A reward is requested among the rewards themselves (the requested screen shows one that was)
+            val openRewards = { context.open(if (isTutorialDone) RewardsActivity::class.java else RewardsTutorialActivity::class.java) }
             showScreen(
                 onClickShowTutorial = { context.open(RewardsTutorialActivity::class.java) },
-                onClickRequestRewards = { context.open(RewardsRequestedActivity::class.java) },
-                onClickAccessToRewards = {
-                    context.open(if (isTutorialDone) RewardsActivity::class.java else RewardsTutorialActivity::class.java)
-                }
+                onClickRequestRewards = openRewards,
+                onClickAccessToRewards = openRewards
             )
         }
     }
