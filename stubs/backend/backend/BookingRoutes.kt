@@ -41,6 +41,9 @@ private val states = WeakHashMap<ClubData, BookingState>()
 private val ClubData.booking: BookingState
     get() = states.getOrPut(this) { BookingState(bookingSeed()) }
 
+/** Sessions whose waiting list [member] is on. */
+internal fun ClubData.queuedSessions(member: Int): Set<Int> = booking.waiting.filterValues { queue -> queue.any { it.first == member } }.keys
+
 private fun bookingSeed(): JsonObject? {
     val text = System.getProperty("backend.seed")?.let { File(it).readText() }
         ?: ClubData::class.java.classLoader.getResourceAsStream("backend/seed.json")?.use { it.reader().readText() }

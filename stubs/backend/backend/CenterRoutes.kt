@@ -34,10 +34,11 @@ fun Routes.centerRoutes() {
         }.filter { it.getAsJsonArray("schedules").size() > 0 }.toList()))
     }
 
-    // ReservationHistoryRepository -> ReservationHistoryData: the member's booked sessions by date
+    // ReservationHistoryRepository -> ReservationHistoryData: the member's booked sessions, and those whose waiting list they are on, by date
     get("reservations_history_app") { call ->
         val member = call.member()
-        val booked = call.data.bookings.filterValues { member.idUser in it }.keys.mapNotNull { call.data.session(it) }
+        val booked = (call.data.bookings.filterValues { member.idUser in it }.keys + call.data.queuedSessions(member.idUser))
+            .mapNotNull { call.data.session(it) }
         Reply.ok(Json.obj("calendar" to booked.groupBy { it.second }.toSortedMap().map { (date, sessions) ->
             Json.obj(
                 "dateProgram" to date.format(DAY),

@@ -1,18 +1,24 @@
 package booking
 
 import android.widget.TextView
+import app.booking.WaitingListEvent
+import app.common.result.Resource
 import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
+import kotlinx.coroutines.runBlocking
 import launcher.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.time.LocalDate
 
-/** A class booked on the timetable is listed in My reservations (the second tab) and cancelled from its row there or on the timetable. */
+/** A class booked on the timetable is listed in My reservations (the second tab) and cancelled from its row there or on the timetable; a class whose waiting list the member is on is listed there too and left from its row. */
 @RunWith(RobolectricTestRunner::class)
 class MyReservationsScreenTest {
 
@@ -27,9 +33,9 @@ class MyReservationsScreenTest {
 
     private fun booked() = synchronized(ClubServer.data) { ClubServer.data.bookings.values.flatten() }
 
-    /** Answers yes in the confirmation dialog [tag] of the timetable's tabs. */
-    private fun Screen.confirm(tag: String) {
-        val yes = RuntimeEnvironment.getApplication().getString(R.string.btn_txt_yes)
+    /** Answers yes ([button]) in the confirmation dialog [tag] of the timetable's tabs. */
+    private fun Screen.confirm(tag: String, button: Int = R.string.btn_txt_yes) {
+        val yes = RuntimeEnvironment.getApplication().getString(button)
         views(dialog(tag)).first { (it as? TextView)?.text?.toString() == yes }.performClick()
         settle()
     }
@@ -60,5 +66,23 @@ class MyReservationsScreenTest {
         screen.step("click:btn_booking_detail_action")
         screen.confirm("CANCEL_BOOKING_ACTIVITY_DIALOG")
         assertEquals(emptyList<Int>(), booked())
+    }
+
+    @Test
+    fun aClassWhoseWaitingListTheMemberIsOnIsListedAndLeftFromMyReservations() {
+        val screen = openTomorrowsTimetable().second
+        val yoga = synchronized(ClubServer.data) {
+            val id = ClubServer.data.sessionId(ClubServer.data.classes.first { it.activity.get("name").asString == "Yoga" }, LocalDate.now().plusDays(1))
+            ClubServer.data.bookings[id] = mutableListOf(102, 103)
+            id
+        }
+        val waiting = GlobalContext.get().get<WaitingListEvent>()
+        assertTrue(runBlocking { waiting.addToWaitingList(WaitingListEvent.WaitingListOption.NOTIFICATION, yoga) } is Resource.Success)
+        screen.step("press:text=My reservations")
+        assertNotNull(screen.text(), screen.find("text=Waiting list: 1 of 1"))
+        screen.step("press:text=Yoga")
+        screen.step("click:btn_booking_detail_action")
+        screen.confirm("CANCEL_BOOKING_ACTIVITY_DIALOG", R.string.txt_confirm_title_button)
+        assertNull(screen.text(), screen.find("tv_schedule_name"))
     }
 }

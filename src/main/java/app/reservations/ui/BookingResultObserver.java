@@ -50,9 +50,10 @@ public final class BookingResultObserver implements Observer {
                 BookingResult bookingResult = (BookingResult) obj;
                 int defaultPosition = MyReservationsFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (bookingResult.isSuccess()) {
+                if (bookingResult.isSuccess() || bookingResult.getFinishMutation()) {
                     // On success the reservations are reloaded; on failure the exception message
-                    // is shown, or a generic text when there is none.
+                    // is shown, or a generic text when there is none. A waiting-list cancel
+                    // reports its success as finishMutation.
                     fragment.loadReservations();
                 } else {
                     String message;
