@@ -172,7 +172,9 @@ fun Routes.bookingRoutes() {
             .mapNotNull { call.data.session(it) }
             .firstOrNull { (other, day) -> day == date && other.timeStart < template.timeEnd && template.timeStart < other.timeEnd }
         if (clash != null) throw ApiError(409, 7015, "You already have ${clash.first.activity.get("name").asString} booked at ${clash.first.timeStart}")
+        // A place picked on a room map comes as the booking's comment: the place's id
         val seat = call.obj().get("seat")?.takeIf { !it.isJsonNull }?.asInt
+            ?: call.str("comment")?.toIntOrNull()?.takeIf { template.id in state.mapped }
         if (template.id in state.numbered) {
             if (seat == null || seat !in 1..template.capacity) throw ApiError(400, 7013, "Choose a place")
             if (seatsOf(call.data, id).any { it.value == seat && it.key != member.idUser }) throw ApiError(409, 7014, "This place is taken")
@@ -180,7 +182,7 @@ fun Routes.bookingRoutes() {
         val reply = book(call)
         if (reply.status == 200) {
             if (price > 0) state.credits[member.idUser] = left - price
-            if (seat != null && template.id in state.numbered) state.seats.getOrPut(id) { HashMap() }[member.idUser] = seat
+            if (seat != null && (template.id in state.numbered || template.id in state.mapped)) state.seats.getOrPut(id) { HashMap() }[member.idUser] = seat
             state.waiting[id]?.removeAll { it.first == member.idUser }
         }
         dress(call, reply)

@@ -50,7 +50,7 @@ internal fun Screen.dialog(tag: String): View {
     return (all((activity as FragmentActivity).supportFragmentManager).single { it.tag == tag } as DialogFragment).requireView()
 }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places; a full class's waiting list is joined and left. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places and books the one picked; a full class's waiting list is joined and left. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -89,10 +89,14 @@ class TimetableScreenTest {
     }
 
     @Test
-    fun aClassWithARoomMapShowsItsPlaces() {
-        val (_, screen) = openTomorrowsTimetable()
+    fun aClassWithARoomMapShowsItsPlacesAndBooksThePickedOne() {
+        val (member, screen) = openTomorrowsTimetable()
         screen.step("press:text=Boxeo")
-        checkNotNull(screen.find("text=Puesto 8")) { screen.text() }
+        screen.step("press:text=Puesto 8")
+        screen.step("click:btn_booking_detail_action")
+        val boxeo = synchronized(ClubServer.data) { ClubServer.data.bookings.filterValues { member.idUser in it }.keys.single() }
+        val map = (runBlocking { GlobalContext.get().get<BookingPlacesRepository>().getBookingPlaces(boxeo) } as Resource.Success).data.bookingPlaceMap!!
+        assertEquals(listOf("8"), map.positions.filter { it.state == 2 }.map { it.id })
     }
 
     @Test
