@@ -10,6 +10,8 @@ import android.widget.TextView
 import app.common.result.Resource
 import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.home.HomeActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.zalnerix.rewards.activities.RewardsActivity
 import com.zalnerix.rewards.activities.RewardsRequestedActivity
 import com.zalnerix.rewards.activities.RewardsTutorialActivity
@@ -113,11 +115,18 @@ class RewardsScreensTest {
 
     @Test
     fun aRequestedRewardShowsAndItsCancelGivesThePointsBack() {
+        // The centre offers rewards and Ana has seen their tutorial: the diary's rewards card lists what she asked for
+        val settings = ClubServer.data.settingsTemplate
+        settings.getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission").addProperty("isActiveRewardForMembers", true)
+        settings.getAsJsonObject("rewardSetting").addProperty("isTutorialDone", true)
         signInThroughApp()
         assertTrue(runBlocking { rewards.requestRewardsRedeem("rw-1") } is Resource.Success)
-        val claimed = runBlocking { (rewards.getRewardsSettings() as Resource.Success).data.list.single() }
-        val intent = Intent(RuntimeEnvironment.getApplication(), RewardsRequestedActivity::class.java).putExtra("rewardRequestedNavKey", claimed)
-        val activity = start(RewardsRequestedActivity::class.java, intent)
+        val diary = launcher.Screen.start(HomeActivity::class.java)
+        diary.views().filterIsInstance<RecyclerView>().forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+        diary.settle()
+        diary.step("press:text=Toalla del club")
+        val activity = diary.activity
+        assertTrue(activity is RewardsRequestedActivity)
         until("the claimed reward") { shows(activity, "Toalla del club") && shows(activity, "Toalla de microfibra") }
 
         tap(activity, activity.getString(R.string.btn_txt_detail_rewards_requested_cancel))

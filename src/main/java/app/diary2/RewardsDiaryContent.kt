@@ -1,35 +1,32 @@
 package app.diary2
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import android.content.Intent
+import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.LocalContext
+import app.nav.graph.RewardsRoutes
+import app.rewards.home.RewardsHomeScreen
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.rewards.activities.RewardsRequestedActivity
 
 /**
- * The rewards card of the diary: the member's points; a tap opens rewards (through the tutorial
- * while it is not done).
+ * The rewards card of the diary: the member's rewards home (points, the rewards they asked for). The points open
+ * the rewards to claim, the button the rewards (through the tutorial while it is not done), a requested reward
+ * its detail.
  */
 @Composable
 fun DiaryContent(component: RewardsDiaryComponent) {
-    val state by component.viewModel.uiState.collectAsState()
-    LaunchedEffect(Unit) { component.viewModel.requestRewardsSettings() }
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clickable { component.navigateToRewards() }
-            .padding(16.dp)
-    ) {
-        Text(text = stringResource(R.string.txt_access_to_rewards), style = MaterialTheme.typography.h6)
-        Text(text = state.points, style = MaterialTheme.typography.body1)
-    }
+    val context = LocalContext.current
+    RewardsHomeScreen(
+        clickShowRewards = {
+            component.navController.navigate(R.id.nav_to_rewards, Bundle().apply {
+                putString("specificNavigation", RewardsRoutes.showRewardsRoute.route)
+            })
+        },
+        clickGoToRewards = component::navigateToRewards,
+        clickGoToRewardsRequested = { redeem ->
+            context.startActivity(Intent(context, RewardsRequestedActivity::class.java).putExtra("rewardRequestedNavKey", redeem))
+        },
+        rewardsHomeViewModel = component.viewModel,
+    )
 }
