@@ -1,16 +1,12 @@
 package health
 
 import android.os.Looper
-import app.healthtest.HealthTestRepository
 import app.healthtest.viewmodel.CooperTestViewModel
 import app.healthtest.viewmodel.FlexibilityTestResult
 import app.healthtest.viewmodel.HealthTestViewModel
 import app.healthtest.viewmodel.IntervalSettings
-import app.healthtest.viewmodel.ProgressProfileViewModel
 import app.healthtest.viewmodel.StrengthTestViewModel
-import app.healthtest.viewmodel.disableSnackMessage
 import app.healthtest.viewmodel.requestData
-import app.preferences.InfoMessagePreferences
 import app.preferences.SettingsPreferences
 import androidx.lifecycle.Observer
 import com.google.gson.JsonParser
@@ -18,10 +14,8 @@ import backend.ClubServer
 import backend.HealthTestStore
 import backend.Json
 import com.zalnerix.common.entities.api.login.Account
-import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -153,20 +147,5 @@ class HealthTestResultsTest {
         val legs = await { result }!!
         assertEquals("Legs", legs.type)
         assertEquals(listOf(80.0), legs.tests.map { it.weight })
-    }
-
-    @Test
-    fun closingATestsMessageKeepsItClosedForThatTestOnly() {
-        val koin = GlobalContext.get()
-        val viewModel = ProgressProfileViewModel(koin.get<HealthTestRepository>())
-        val preferences = koin.get<InfoMessagePreferences>()
-
-        viewModel.disableSnackMessage(ProgressProfileOptionsType.COOPER_TEST)
-
-        assertFalse(preferences.preferences.getBoolean(preferences.key3, true))
-        assertTrue(preferences.preferences.getBoolean(preferences.key2, true))
-        // Tests without a message write nothing.
-        viewModel.disableSnackMessage(ProgressProfileOptionsType.PARQ)
-        assertEquals(1, preferences.preferences.all.size)
     }
 }

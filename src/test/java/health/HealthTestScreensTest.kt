@@ -302,4 +302,16 @@ class HealthTestScreensTest {
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(listOf(41), weighings.map { it.get("id").asInt })
     }
+
+    @Test
+    fun aClosedTestMessageIsNotShownAgainForThatTest() {
+        var snackbar = open(ProgressProfileOptionsType.COOPER_TEST).binding.snackbarHealthTest
+        assertEquals(View.VISIBLE, snackbar.root.visibility)
+        assertTrue(snackbar.tvMessage.text.toString().contains(snackbar.root.context.getString(R.string.txt_cooper_snack_title)))
+        snackbar.tvAction.performClick()
+        assertEquals(View.GONE, snackbar.root.visibility)
+
+        snackbar = open(ProgressProfileOptionsType.COOPER_TEST).binding.snackbarHealthTest
+        assertEquals(View.GONE, snackbar.root.visibility)
+    }
 }

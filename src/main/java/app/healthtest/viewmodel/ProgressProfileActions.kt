@@ -3,8 +3,9 @@ package app.healthtest.viewmodel
 import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
 
 /**
- * The member closed the information message of a test: it is not shown again for that test.
- * Tests without a message write nothing.
+ * Checks whether the member closed the information message of a test before (its key false, written
+ * by the message's close in ClickDispatcher 19): then booleanState is true and the screen hides the
+ * message. Tests without a key post nothing.
  */
 fun ProgressProfileViewModel.disableSnackMessage(type: ProgressProfileOptionsType) {
     val preferences = healthTestRepository.infoMessagePreferences
@@ -19,5 +20,5 @@ fun ProgressProfileViewModel.disableSnackMessage(type: ProgressProfileOptionsTyp
         ProgressProfileOptionsType.STRENGTH_TEST -> preferences.key8
         else -> return
     }
-    preferences.preferences.edit().putBoolean(key, false).apply()
+    booleanState.value = !preferences.preferences.getBoolean(key, true)
 }

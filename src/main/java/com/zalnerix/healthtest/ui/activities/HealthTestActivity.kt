@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
+import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -18,6 +19,7 @@ import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
 import databinding.ActivityHealthTestBinding
 import healthtest.HealthTestActivityArgs
 import app.healthtest.viewmodel.disableSnackMessage
+import app.listeners.ClickDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.healthtest.viewmodel.ProgressProfileViewModel
 
@@ -242,6 +244,22 @@ class HealthTestActivity : BaseActivity() {
                 }
             }
         }
+
+        // The test's message (title and explanation) with its close; a test without one shows no bar.
+        val message = when (healthTestViewModel.healthTestArguments.typeHealthTest) {
+            ProgressProfileOptionsType.MEASUREMENTS -> listOf(R.string.txt_measurements_snack_title, R.string.txt_explanation_measurements_test)
+            ProgressProfileOptionsType.ROCKPORT_TEST -> listOf(R.string.txt_rockport_snack_title, R.string.txt_explanation_rockport_test)
+            ProgressProfileOptionsType.COOPER_TEST -> listOf(R.string.txt_cooper_snack_title, R.string.txt_explanation_cooper_test)
+            ProgressProfileOptionsType.FLEXIBILITY_TEST -> listOf(R.string.txt_flexibility_snack_title, R.string.txt_explanation_flexibility_test)
+            ProgressProfileOptionsType.VO2_TEST -> listOf(R.string.txt_vo2_snack_title, R.string.txt_explanation_vo2_test)
+            ProgressProfileOptionsType.STRENGTH_TEST -> listOf(R.string.txt_strength_snack_title, R.string.txt_explanation_strength_test)
+            ProgressProfileOptionsType.BLOOD_PRESSURE -> listOf(R.string.txt_blood_pressure_snack_title, R.string.txt_explanation_blood_pressure_test)
+            ProgressProfileOptionsType.FQ_SCORE -> listOf(R.string.txt_fit_quest_snack_title)
+            else -> emptyList()
+        }
+        binding.snackbarHealthTest.tvMessage.text = message.joinToString("\n") { getString(it) }
+        binding.snackbarHealthTest.tvAction.setOnClickListener(ClickDispatcher(19, this))
+        binding.snackbarHealthTest.root.isVisible = message.isNotEmpty()
 
         //Checking if message snackbar is disabled
         viewModel.disableSnackMessage(healthTestViewModel.healthTestArguments.typeHealthTest)
