@@ -1,5 +1,8 @@
 package training
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -7,20 +10,26 @@ import androidx.fragment.app.FragmentManager
 import app.common.result.Resource
 import app.navigation2.CalendarTabFragment
 import com.proyecto.zapopanalcubo.R
+import com.google.gson.Gson
+import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.api.training.ValidateWorkout
 import com.zalnerix.training.calendar.activity.CalendarDetailsActivity
 import kotlinx.coroutines.runBlocking
+import directions.CalendarDirections
 import member.signInThroughApp
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import repository.training.CalendarRepository
 import repository.training.TrainingRepository
 import java.time.LocalDate
 
-/** The profile's calendar tab: a day's finished session opens its details, and a sport is logged on a day. */
+/** The profile's calendar tab: a day's finished session opens its details, a sport is logged on a day, and a logged activity's change that is not saved is told. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarScreensTest {
 
@@ -72,5 +81,22 @@ class CalendarScreensTest {
         val day = LocalDate.now().toString()
         val logged = runBlocking { GlobalContext.get().get<CalendarRepository>().getWorkoutsInCalendar(day, day) } as Resource.Success
         assertTrue(logged.data.validatedWorkouts.any { it.name == "Natación" })
+    }
+
+    @Test
+    fun aChangeToALoggedActivityThatIsNotSavedIsTold() {
+        signInThroughApp()
+        // A logged activity as the calendar hands it to its details (MainProfileFragment.onExerciseClicked).
+        val exercise = Gson().fromJson("{\"idExerciseDetail\":1,\"idTypeWorkout\":2,\"idActivity\":1,\"exercise\":\"Yoga\",\"colorExecution\":\"\",\"roomMachineInfo\":[]}", Exercise::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CalendarDetailsActivity::class.java)
+            .putExtras(CalendarDirections.navToCalendarDetails(0, activity = exercise).arguments)
+        val screen = launcher.Screen.start(CalendarDetailsActivity::class.java, intent)
+        backend.ClubServer.stop()
+        // The date row's pencil: it saves the date at once, or through the date picker when that opens.
+        screen.find("btn_edit_parameter")!!.performClick()
+        screen.settle()
+        ShadowDialog.getShownDialogs().filterIsInstance<DatePickerDialog>().lastOrNull()?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        val error = screen.activity.getString(R.string.txt_generic_error_message)
+        workout.until("the error") { ShadowToast.getTextOfLatestToast() == error }
     }
 }
