@@ -92,10 +92,10 @@ class CalendarScreensTest {
             .putExtras(CalendarDirections.navToCalendarDetails(0, activity = exercise).arguments)
         val screen = launcher.Screen.start(CalendarDetailsActivity::class.java, intent)
         backend.ClubServer.stop()
-        // The date row's pencil: it saves the date at once, or through the date picker when that opens.
+        // The date row's pencil opens the date picker; the picked date is saved.
         screen.find("btn_edit_parameter")!!.performClick()
         screen.settle()
-        ShadowDialog.getShownDialogs().filterIsInstance<DatePickerDialog>().lastOrNull()?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        ShadowDialog.getShownDialogs().filterIsInstance<DatePickerDialog>().last().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val error = screen.activity.getString(R.string.txt_generic_error_message)
         workout.until("the error") { ShadowToast.getTextOfLatestToast() == error }
     }
