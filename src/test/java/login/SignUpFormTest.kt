@@ -41,7 +41,9 @@ class SignUpFormTest {
         screen.settle()
         screen.step("click:spinner_sign_up")
         val picker = form.childFragmentManager.findFragmentByTag("SIGN_UP_SELECTOR_CENTER") as CenterSelectorFragment
-        picker.binding.container.getChildAt(0).clickable()!!.performClick()
+        val row = picker.binding.container.getChildAt(0)
+        assertEquals("Centro Norte", row.findViewById<android.widget.CheckBox>(R.id.cb_selector).text.toString())
+        row.clickable()!!.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen.settle()
         assertEquals("Centro Norte", screen.activity.findViewById<TextView>(R.id.spinner_sign_up).text.toString())

@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.clicklisteners.SingleSelectorAdapter
-import app.clicklisteners.SingleSelectorDialogFragment
+import app.adapters.CenterSelectorAdapter
+import app.adapters.CenterSelectorListener
 import app.ui.binding.PlainRootBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
 
 /**
- * Sign-up centre picker: lists the centres open to registration by name; picking one tells the
- * listener and closes. centers and listener are set by the caller before it is shown.
+ * Sign-up centre picker: lists the centres open to registration in CenterSelectorAdapter's check
+ * rows; picking one tells the listener and closes. centers and listener are set by the caller before it is shown.
  */
 class CenterSelectorFragment : DialogFragment() {
     lateinit var binding: PlainRootBinding
@@ -37,13 +37,11 @@ class CenterSelectorFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.getToolbarBinding().backButton.setOnClickListener { dismiss() }
         binding.container.layoutManager = LinearLayoutManager(requireContext())
-        binding.container.adapter = SingleSelectorAdapter(
-            ArrayList(centers.map { it.name }),
-            object : SingleSelectorDialogFragment.OnItemSelectedListener {
-                override fun onItemSelected(position: Int) {
-                    centers.getOrNull(position)?.let { listener?.onCenterSelected(it) }
-                    dismiss()
-                }
-            })
+        binding.container.adapter = CenterSelectorAdapter(centers, object : CenterSelectorListener {
+            override fun onCenterSelected(center: CentersToRegisterItem) {
+                listener?.onCenterSelected(center)
+                dismiss()
+            }
+        })
     }
 }
