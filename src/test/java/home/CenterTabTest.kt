@@ -1,5 +1,6 @@
 package home
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.GridView
@@ -47,10 +48,14 @@ class CenterTabTest {
 
         // The server's menu for ana's centre: six options, all of kinds the app opens.
         val titles = (0 until grid.adapter.count).map {
-            grid.adapter.getView(it, null, grid).findViewById<TextView>(R.id.tv_center_option_main).text.toString()
+            grid.adapter.getView(it, null, grid).findViewById<TextView>(R.id.tv_option_menu).text.toString()
         }
         assertEquals(listOf("Timetable", "Questionnaires", "Exercise library", "Notifications", "Services", "Fees"), titles)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_main_center).visibility)
+        // A pending notification puts the badge on the Notifications option.
+        activity.sendBroadcast(Intent("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION").putExtra("THERE_NOTIFICATIONS", true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, grid.adapter.getView(3, null, grid).findViewById<View>(R.id.iv_badge).visibility)
         // The content shows once the centre's contacts have come too: call first, with the centre's phone.
         val fragment: Fragment = find(activity.supportFragmentManager)!!
         val model: MainCenterViewModel by fragment.viewModel()
