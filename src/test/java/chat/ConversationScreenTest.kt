@@ -5,11 +5,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.ClubServer
+import backend.chat
 import com.google.android.material.textfield.TextInputEditText
 import com.proyecto.zapopanalcubo.R
 import com.twilio.conversations.CallbackListener
 import com.twilio.conversations.ConversationsClient
 import com.zalnerix.chat.ui.activities.ConversationActivity
+import com.zalnerix.chat.ui.activities.VideoCallActivity
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The conversation screen: a member opens a conversation from the chat tab, sees its messages, sends one and goes back. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,5 +120,24 @@ class ConversationScreenTest {
         ClubServer.start()
         activity.sendBroadcast(android.content.Intent("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"))
         idleUntil { (messages.adapter?.itemCount ?: 0) == 3 }
+    }
+
+    @Test
+    fun aProfessionalsCallShowsItsCardOverTheConversationAndAcceptingOpensTheCall() {
+        signIn("ana@example.com", "ana12345")
+        val intent = openFromChatTab(1)
+        ClubServer.data.chat().rooms[101] = "room-77"
+        val activity = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val card = activity.findViewById<android.view.View>(R.id.card_videocall_component)
+        idleUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); card.visibility == android.view.View.VISIBLE }
+
+        activity.findViewById<android.widget.Button>(R.id.btn_videocall_accept).performClick()
+        var opened: android.content.Intent? = null
+        idleUntil {
+            opened = (shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity)
+                ?.takeIf { it.component?.className == VideoCallActivity::class.java.name } ?: opened
+            opened != null
+        }
+        assertEquals("room-77", opened!!.getStringExtra("roomId"))
     }
 }

@@ -85,6 +85,8 @@ class ConversationObserver2(private val fragment: ConversationFragment,private v
                             // The card becomes visible 500 ms later whether or not it was hidden
                             // above.
                             Handler(Looper.getMainLooper()).postDelayed({
+                                (binding.detailView as VideoCallComponent).setConfigComponent(VideoCallComponent.VideoCallComponentConfig(activeRoom.completeName,
+                                    activeRoom.urlPhoto, activeRoom.idRoom, JoinRoomAction(fragment, activeRoom), LeaveRoomAction(fragment, activeRoom)))
                                 binding.iconView.visibility = View.VISIBLE
                             }, 500)
                         } catch (error : Exception){

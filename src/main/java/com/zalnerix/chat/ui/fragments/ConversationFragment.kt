@@ -37,6 +37,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.chat.ui.components.BottomBarSendMessageComponent
 import com.zalnerix.chat.ui.components.ToolbarConversationComponent
 import com.zalnerix.chat.ui.components.VideoCallComponent
+import chat.viewmodels.TimerGetVideoCallViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -57,6 +58,9 @@ class ConversationFragment : Fragment(), ConversationAdapter.MessageListener {
 
     /** Joins or cancels the video call offered on the conversation's call card. */
     val videoCallViewModel: VideoCallIncomingViewModel by viewModel()
+
+    /** Polls for a professional's open call room, whose card then shows over the conversation. */
+    private val roomViewModel: TimerGetVideoCallViewModel by viewModel()
 
     @JvmField
     var viewBinding: MultiRootBinding? = null
@@ -136,6 +140,8 @@ class ConversationFragment : Fragment(), ConversationAdapter.MessageListener {
             eventLiveData.observe(viewLifecycleOwner, ConversationStateObserver(this@ConversationFragment, 0))
             authErrorLiveData.observe(viewLifecycleOwner, ConversationStateObserver(this@ConversationFragment, 1))
             errorLiveData.observe(viewLifecycleOwner, ConversationActionObserver(this@ConversationFragment, 0))
+            roomViewModel.roomActiveLiveData.observe(viewLifecycleOwner, ConversationObserver2(this@ConversationFragment, 1))
+            videoCallViewModel.videoCallEvents.observe(viewLifecycleOwner, ConversationActionObserver(this@ConversationFragment, 1))
             activeConversationLiveData.value = args.conversation
             // Until the chat connects (the state observer unregisters it then), a push reloads the page
             requireActivity().registerReceiver(newMessageReceiver, IntentFilter(NOTIFY_HAS_NEW_MESSAGES))
