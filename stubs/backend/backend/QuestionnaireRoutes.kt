@@ -57,14 +57,24 @@ fun Routes.questionnaireRoutes() {
         Reply(200, QuestionnaireStore.of(call.data).answers[member.idUser to id] ?: throw ApiError(404, 3, "Not answered yet"))
     }
 
-    // send_questionnaire/{id}: {id, idSport, idMember, answers: [{idOption, idQuestion, comment...}]}; sending again replaces.
+    // send_questionnaire/{id}: {id, idSport, idMember, answers: [{idOption, idQuestion, comment...}]}; POST replaces, PUT applies changes.
     for (method in listOf("POST", "PUT")) {
         val handler: Handler = { call ->
             val member = call.member()
             val id = call.arg(0).toIntOrNull() ?: throw ApiError(400, 2, "Bad questionnaire id")
             val store = QuestionnaireStore.of(call.data)
             if (id !in store.forms) throw ApiError(404, 3, "No such questionnaire")
-            store.answers[member.idUser to id] = call.obj().deepCopy()
+            val body = call.obj().deepCopy()
+            // An update (PUT) carries only the changes: each replaces the saved answer of its option, isDeleted ones are dropped.
+            val saved = store.answers[member.idUser to id]
+            if (method == "PUT" && saved != null) {
+                val changes = body.getAsJsonArray("answers") ?: JsonArray()
+                val merged = JsonArray()
+                saved.getAsJsonArray("answers").filter { old -> changes.none { it.asJsonObject.get("idOption") == old.asJsonObject.get("idOption") } }.forEach(merged::add)
+                changes.filter { it.asJsonObject.get("isDeleted")?.asBoolean != true }.forEach(merged::add)
+                body.add("answers", merged)
+            }
+            store.answers[member.idUser to id] = body
             store.completedOn[member.idUser to id] = LocalDateTime.now().withNano(0).toString()
             Reply.ok()
         }
@@ -78,10 +88,12 @@ fun Routes.questionnaireRoutes() {
     }
 
     // set_induction_questionnaire: the answers, [{idOption, idQuestion, comment...}]; sending again replaces.
+    // Once sent, the member's onboarding counts as answered (settings' isAnsweredOnBoarding), so sign-in no longer asks for it.
     post("set_induction_questionnaire") { call ->
         val member = call.member()
         val answers = call.body as? JsonArray ?: throw ApiError(400, 2, "A JSON array body is required")
         QuestionnaireStore.of(call.data).inductionAnswers[member.idUser] = answers.deepCopy()
+        member.answeredOnBoarding = true
         Reply.ok()
     }
 }

@@ -2,6 +2,14 @@ package questionnaires
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import app.common.result.Resource
+import app.repository.SettingsRepository
+import com.zalnerix.common.entities.api.SettingsData
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
 import android.widget.Button
 import backend.ClubServer
 import backend.Json
@@ -17,16 +25,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import workout.until
 
-/** A new member's induction form: it loads from the club's server, and its button sends the answers there. */
+/** A new member's induction form: it loads from the club's server, its questions are answered on its pages, and its button sends the answers there. */
 @RunWith(RobolectricTestRunner::class)
 class InductionFormScreenTest {
 
-
-
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     @Test
     fun theFormLoadsAndItsButtonSendsTheAnswers() {
         val account = signInThroughApp()
+        ClubServer.data.members.first { it.idUser == account.idUser }.answeredOnBoarding = false
         val store = QuestionnaireStore.of(ClubServer.data)
         store.induction = Json.parse(
             """{"id":9,"title":"Induction","blocks":[
@@ -41,7 +49,20 @@ class InductionFormScreenTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.layout_loading).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_message_induction_form).visibility)
 
-        activity.findViewById<Button>(R.id.btn_create_assistant).performClick()
+        // The form's page shows its question; the answer picked is what is sent.
+        val decor = activity.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        decor.all().filterIsInstance<RadioButton>().single { it.text.toString() == "Health" }.performClick()
+        val send = activity.findViewById<Button>(R.id.btn_create_assistant)
+        until("the send button enabled") { send.isEnabled }
+        send.performClick()
         until("the answers on the server") { synchronized(ClubServer.data) { account.idUser in store.inductionAnswers } }
+        assertEquals(111, store.inductionAnswers[account.idUser]!!.single().asJsonObject.get("idOption").asInt)
+        // Sent, the induction no longer waits for the member at sign-in.
+        val settings = GlobalContext.get().get<SettingsRepository>()
+        settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
+        assertTrue(settings.getMemberPermission().isAnsweredOnBoarding)
     }
 }

@@ -75,15 +75,19 @@ class QuestionFormTest {
         return viewModel.questionsValid.value
     }
 
+    /** The loaded form's pages, laid out as the screen would, which binds them and their questions. */
+    private fun pages(): RecyclerView = RecyclerView(context).apply {
+        adapter = FormPagesAdapter(viewModel.formState.value!!, false)
+        repeat(3) {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            layout(0, 0, 1080, measuredHeight)
+        }
+    }
+
     @Test
     fun everyKindOfQuestionIsAnsweredOnItsPageAndTheFormIsSent() = runBlocking {
         viewModel.requestQuestionnaireCoroutine(false, viewModel, 5)
-        val pages = RecyclerView(context).apply { adapter = FormPagesAdapter(viewModel.formState.value!!, false) }
-        // Lays the pages out as the screen would, which binds them and their questions.
-        repeat(3) {
-            pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            pages.layout(0, 0, 1080, pages.measuredHeight)
-        }
+        val pages = pages()
 
         pages.withText<RadioButton>("Yes").performClick()
         pages.withText<RadioButton>("No").performClick()
@@ -107,5 +111,21 @@ class QuestionFormTest {
         assertEquals(listOf(112, 121, 211, 212, 221), sent.map { it.get("idOption").asInt })
         assertEquals("Knee surgery last year", sent[1].getAsJsonObject("comment").get("text").asString)
         assertEquals("Left knee", sent[4].getAsJsonObject("comment").get("text").asString)
+    }
+
+    @Test
+    fun anAnswerChangedInASentFormReplacesTheSavedOne() = runBlocking {
+        fun answer(option: Int, question: Int, comment: String? = null) =
+            """{"idOption":$option,"idQuestion":$question,"isDeleted":false,"comment":${comment?.let { "{\"text\":\"$it\"}" }},"id":0,"idMemberQuestionnaire":0}"""
+        QuestionnaireStore.of(ClubServer.data).answers[account.idUser to 5] = Json.parse("""{"id":0,"idSport":5,"idMember":${account.idUser},"answers":[
+            ${answer(111, 11)},${answer(121, 12, "None")},${answer(211, 21)},${answer(221, 22, "Left knee")}]}""").asJsonObject
+
+        // Opened again to modify, the smoker now answers No, and sends the form.
+        viewModel.requestQuestionnaireCoroutine(true, viewModel, 5)
+        pages().withText<RadioButton>("No").performClick()
+        viewModel.saveFormCoroutine(viewModel, 5)
+        assertEquals(true, viewModel.formSent.value)
+        val saved = QuestionnaireStore.of(ClubServer.data).answers[account.idUser to 5]!!.getAsJsonArray("answers").map { it.asJsonObject.get("idOption").asInt }
+        assertEquals(listOf(112, 121, 211, 221), saved.sorted())
     }
 }

@@ -7,11 +7,13 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import app.ui.binding.HeaderDoubleTextBinding
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.ui.ToolbarComponent
 
-/** Views of fragment_induction_form: toolbar, welcome header, the assistant note, the form, its loader and the two buttons. */
+/** Views of fragment_induction_form: toolbar, welcome header, the assistant note, the form (its pages and their tabs), its loader and the two buttons. */
 class InductionFormBinding(
     val rootView: LinearLayout,
     val toolbarComponent: ToolbarComponent,
@@ -21,6 +23,8 @@ class InductionFormBinding(
     val layoutLoading: FrameLayout,
     val btnCreateAssistant: Button,
     val btnBraveVanCancelAssistant: Button,
+    val tabLayout: TabLayout,
+    val viewPager: ViewPager2,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -37,6 +41,8 @@ class InductionFormBinding(
                 root.findViewById(R.id.layout_loading),
                 root.findViewById(R.id.btn_create_assistant),
                 root.findViewById(R.id.btn_brave_van_cancel_assistant),
+                root.findViewById(R.id.tab_layout_form),
+                root.findViewById(R.id.view_pager_form),
             )
         }
     }

@@ -81,6 +81,7 @@ import com.twilio.conversations.CancellationToken;
 import app.ui.binding.CoordinatorBinding;
 
 import app.binding.InductionFormBinding;
+import app.forms.FormPagesAdapter;
 
 import app.diet.FragmentItemClickListener;
 
@@ -194,6 +195,12 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             throw null;
                         }
                         binding1.getContentForm().setVisibility(0);
+                        binding1.getViewPager().setAdapter(new FormPagesAdapter(form, true, 0));
+                        // Tabs are attached only when the form has pages. An empty form still gets
+                        // an adapter but no tabs.
+                        if (!form.getPages().isEmpty()) {
+                            new TabLayoutMediator(binding1.getTabLayout(), binding1.getViewPager(), (tab, position) -> { }).attach();
+                        }
                     } else {
                         NavController navController = fragment.navController;
                         if (navController == null) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.binding.InductionFormBinding
+import app.callbacks.SwitchingCallback
 import androidx.navigation.findNavController
 import app.induction.InductionFormViewModel
 import app.questionnaire2.QuestionnaireIntents
@@ -79,12 +80,9 @@ class InductionFormFragment : Fragment() {
     }
 
     /**
-     * Any form state means the data is ready: show the form and hide the loader.
+     * A loaded form shows its pages in place of the loader; no form leaves the induction.
      */
-    private val questionsObserver = Observer<Any?> {
-        binding.contentForm.visibility = View.VISIBLE
-        binding.layoutLoading.visibility = View.GONE
-    }
+    private val questionsObserver = SwitchingCallback(0, this)
 
     /**
      * The create button is enabled only while the answers are valid.
