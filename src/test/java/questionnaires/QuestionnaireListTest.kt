@@ -1,22 +1,28 @@
 package questionnaires
 
+import android.widget.GridView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.ClubServer
 import backend.Json
 import backend.QuestionnaireStore
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.center.ui.NavCenterFragment
+import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity
+import com.zalnerix.settings.ui.SettingsActivity
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import workout.until
 
-/** The questionnaire list shows the club's questionnaires, marks the answered ones, and a row opens its form. */
+/** The questionnaire list, opened from the centre's menu, shows the club's questionnaires, marks the answered ones, and a row opens its form. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionnaireListTest {
 
@@ -43,5 +49,29 @@ class QuestionnaireListTest {
         second.performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment3) as NavHostFragment
         assertEquals(R.id.questionnaire_fragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theListsSettingsButtonOpensTheSettings() {
+        launcher.deviceOnline()
+        signInThroughApp()
+        val activity = Robolectric.buildActivity(QuestionnairesActivity::class.java).setup().get()
+        activity.findViewById<HeaderAssistant>(R.id.header_select_questionnaires).headerAssistantBinding.rightImage.performClick()
+        val started = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, started?.component?.className)
+    }
+
+    @Test
+    fun theCentresQuestionnairesOptionOpensTheQuestionnaires() {
+        signInThroughApp()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NavCenterFragment()).commitNow()
+        val grid = activity.findViewById<GridView>(R.id.grid_main_center)
+        until("the centre's menu") { (grid.adapter?.count ?: 0) > 0 }
+        val option = (0 until grid.adapter.count).map { grid.adapter.getView(it, null, grid) }
+            .single { it.findViewById<TextView>(R.id.tv_option_menu).text.toString() == "Questionnaires" }
+        option.performClick()
+        val started = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(QuestionnairesActivity::class.java.name, started?.component?.className)
     }
 }
