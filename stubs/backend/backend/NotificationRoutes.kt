@@ -26,7 +26,8 @@ fun ClubData.sendPush(member: Int, message: String, dateSent: String): Int {
 
 fun Routes.notificationRoutes() {
     // NotificationsHistoryRepository.getNotificationHistory -> NotificationsHistoryList: one item a day
-    // (dateSent at midnight), each with that day's pushes; ?pageSize=&page= when the app sends them
+    // (dateSent at midnight), each with that day's pushes; ?pageSize=&page= when the app sends them, page being how
+    // many days to skip (the history asks from 0, then from the days it already shows)
     get("get_notifications_history") { call ->
         val member = call.member()
         val days = call.data.notifications().filter { it.member == member.idUser }
@@ -42,7 +43,7 @@ fun Routes.notificationRoutes() {
             }
         val pageSize = call.query["pageSize"]?.toIntOrNull()
         val page = call.query["page"]?.toIntOrNull() ?: 0
-        Reply.ok(if (pageSize == null) days else days.drop(page * pageSize).take(pageSize))
+        Reply.ok(if (pageSize == null) days else days.drop(page).take(pageSize))
     }
 
     put("mark_all_notification_as_read") { call ->

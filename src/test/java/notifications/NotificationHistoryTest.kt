@@ -1,7 +1,14 @@
 package notifications
 
+import android.content.Intent
 import backend.ClubServer
 import backend.notifications
+import backend.sendPush
+import com.zalnerix.notifications.activity.NotificationHistoryActivity
+import com.zalnerix.notifications.fragments.NotificationHistoryFragment
+import java.time.LocalDate
+import member.signInThroughApp
+import org.robolectric.Robolectric
 import chat.idleUntil
 import chat.signIn
 import com.zalnerix.common.entities.api.notifications.PushNotification
@@ -13,8 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** The notification history: pushes grouped by day, newest day first, and marking them all read. */
+/** The notification history: pushes grouped by day, newest day first, more days on demand, and marking them all read. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationHistoryTest {
 
@@ -47,5 +55,20 @@ class NotificationHistoryTest {
         viewModel.getNotificationHistory(checkReadAfter = false, offset = null, limit = null)
         idleUntil { viewModel.notificationsList.value != null }
         assertTrue(viewModel.notificationsList.value!!.isEmpty())
+    }
+
+    @Test
+    fun showMoreBringsTheDaysAfterThoseShown() {
+        val account = signInThroughApp()
+        // 50 more days of pushes than the seed's: the history shows 50 days, show more the rest.
+        repeat(50) { ClubServer.data.sendPush(account.idUser, "Aviso $it", "${LocalDate.of(2025, 1, 1).plusDays(it.toLong())}T10:00:00") }
+        val pushes = ClubServer.data.notifications().filter { it.member == account.idUser }
+        val activity = Robolectric.buildActivity(NotificationHistoryActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NotificationHistoryActivity::class.java).putExtra("idPush", -1)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as NotificationHistoryFragment
+        idleUntil { fragment.binding.listView.adapter != null }
+        fragment.onShowMoreClicked()
+        val days = pushes.map { it.dateSent.substringBefore('T') }.distinct().size
+        idleUntil { fragment.binding.listView.adapter!!.itemCount == days + pushes.size + 2 }
     }
 }
