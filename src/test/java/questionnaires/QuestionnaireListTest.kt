@@ -63,8 +63,9 @@ class QuestionnaireListTest {
 
     @Test
     fun theCentresQuestionnairesOptionOpensTheQuestionnaires() {
-        signInThroughApp()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        signInThroughApp()
+        // The centre tab, as the home screen hosts it.
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NavCenterFragment()).commitNow()
         val grid = activity.findViewById<GridView>(R.id.grid_main_center)
         until("the centre's menu") { (grid.adapter?.count ?: 0) > 0 }
