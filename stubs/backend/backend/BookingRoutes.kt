@@ -270,8 +270,9 @@ private fun dress(call: Call, reply: Reply): Reply {
         if (template.id in state.mapped) info.addProperty("isNumberedSeat", true)
         val queue = state.waiting[id].orEmpty()
         val place = queue.indexOfFirst { it.first == member.idUser }
-        // The row's states: 14 a full class whose waiting list the member may join, 15 the member on it
-        if (place >= 0) {
+        // The row's states: 14 a full class whose waiting list the member may join, 15 the member on it; a class
+        // that has started (0) stays past
+        if (place >= 0 && schedule.get("bookingState").asInt != 0) {
             schedule.addProperty("bookingState", 15)
             schedule.addProperty("bookingStateText", "Leave the waiting list")
             schedule.addProperty("bookingWaitType", queue[place].second)
