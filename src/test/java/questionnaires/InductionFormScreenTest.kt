@@ -9,6 +9,12 @@ import app.repository.SettingsRepository
 import com.zalnerix.common.entities.api.SettingsData
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
+import com.Zaltalin.TgApp.MainActivity
+import com.zalnerix.bravevan.ui.activities.BraveVanActivity
+import com.zalnerix.common.entities.api.login.Account
+import com.zalnerix.home.HomeActivity
+import launcher.Screen
 import org.koin.core.context.GlobalContext
 import android.widget.Button
 import backend.ClubServer
@@ -31,8 +37,7 @@ class InductionFormScreenTest {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    @Test
-    fun theFormLoadsAndItsButtonSendsTheAnswers() {
+    private fun newMemberWithTheForm(): Pair<Account, QuestionnaireStore.Questionnaires> {
         val account = signInThroughApp()
         ClubServer.data.members.first { it.idUser == account.idUser }.answeredOnBoarding = false
         val store = QuestionnaireStore.of(ClubServer.data)
@@ -42,7 +47,12 @@ class InductionFormScreenTest {
                     {"id":11,"idBlock":1,"idQuestionType":1,"order":1,"title":"Why do you train?","translations":[],"options":[
                         {"id":111,"order":1,"text":"Health","translations":[]}]}]}]}"""
         ).asJsonObject
+        return account to store
+    }
 
+    @Test
+    fun theFormLoadsAndItsButtonSendsTheAnswers() {
+        val (account, store) = newMemberWithTheForm()
         val activity = Robolectric.buildActivity(InductionFormActivity::class.java).setup().get()
         val content = activity.findViewById<View>(R.id.content_form)
         until("the form") { content.visibility == View.VISIBLE }
@@ -64,5 +74,26 @@ class InductionFormScreenTest {
         val settings = GlobalContext.get().get<SettingsRepository>()
         settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
         assertTrue(settings.getMemberPermission().isAnsweredOnBoarding)
+    }
+
+    /** The form as the start shows it to a new member of a centre with the assistant: sent, the assistant's tasks open; cancelled, home. */
+    @Test
+    fun aSentFormOpensTheAssistantsTasksAndACancelledOneGoesHome() {
+        val (account, _) = newMemberWithTheForm()
+        ClubServer.data.center(account.centerId)!!.activeOnBoarding = true
+        var screen = Screen.start(MainActivity::class.java)
+        screen.activity.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        screen.step("click:text=Health")
+        screen.step("click:btn_create_assistant")
+        assertTrue(screen.activity is BraveVanActivity)
+        assertNotNull(screen.find("text=Valoración física"))
+
+        ClubServer.data.members.first { it.idUser == account.idUser }.answeredOnBoarding = false
+        screen = Screen.start(MainActivity::class.java)
+        screen.step("click:btn_brave_van_cancel_assistant")
+        assertTrue(screen.activity is HomeActivity)
     }
 }

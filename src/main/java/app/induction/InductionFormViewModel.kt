@@ -53,6 +53,11 @@ class InductionFormViewModel(
         viewModelScope.launch { SendInductionFormCoroutine(this@InductionFormViewModel)() }
     }
 
+    /** Fetches the assistant's tasks into [assistantActions], once the form is sent. */
+    fun requestBraveVanActions() {
+        viewModelScope.launch { RequestBraveVanActionsCoroutine(this@InductionFormViewModel)() }
+    }
+
     /** Turns the assistant off for the member. */
     fun cancelAssistant() {
         viewModelScope.launch { CancelAssistantCoroutine(this@InductionFormViewModel)() }

@@ -10,6 +10,7 @@ import app.binding.InductionFormBinding
 import app.callbacks.SwitchingCallback
 import androidx.navigation.findNavController
 import app.induction.InductionFormViewModel
+import app.induction.InductionTasksObserver
 import app.questionnaire2.QuestionnaireIntents
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
@@ -70,6 +71,7 @@ class InductionFormFragment : Fragment() {
         viewModel.questionsValid.observe(viewLifecycleOwner, successObserver)
         viewModel.formSent.observe(viewLifecycleOwner, errorObserver)
         viewModel.inductionActions.observe(viewLifecycleOwner, loadingObserver)
+        viewModel.assistantActions.observe(viewLifecycleOwner, tasksObserver)
         // Both calls are made after the observers are attached, so their results reach this view.
         viewModel.showAssistantAlert()
         viewModel.getQuestionForm()
@@ -98,7 +100,11 @@ class InductionFormFragment : Fragment() {
     private val errorObserver = Observer<Boolean> {
         binding.contentForm.visibility = View.INVISIBLE
         binding.layoutLoading.visibility = View.VISIBLE
+        // A sent form goes on to the assistant's tasks; a cancelled assistant, or a form not sent, leaves for home.
+        if (it) viewModel.requestBraveVanActions() else tasksObserver.onChanged(null)
     }
+
+    private val tasksObserver = InductionTasksObserver(this)
 
     /**
      * Only ShowAlertAssistant has an effect; other actions are ignored here.
@@ -116,6 +122,7 @@ class InductionFormFragment : Fragment() {
         viewModel.questionsValid.removeObserver(successObserver)
         viewModel.formSent.removeObserver(errorObserver)
         viewModel.inductionActions.removeObserver(loadingObserver)
+        viewModel.assistantActions.removeObserver(tasksObserver)
         super.onDestroyView()
     }
 }
