@@ -7,7 +7,9 @@ import app.common.result.Resource
 import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import member.signInThroughApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,5 +34,27 @@ class DiaryTabScreenTest {
         val screen = launcher.Screen.start(HomeActivity::class.java)
         checkNotNull(screen.find("rv_diary")) { "the diary tab shows no day" }
         checkNotNull(screen.find("text=Yoga")) { "the booked class is not in the diary:\n" + screen.text() }
+    }
+
+    @Test
+    fun theDiaryHeaderOpensTheAccessCodeAndTheSettings() {
+        signInThroughApp()
+        val qr = launcher.Screen.start(HomeActivity::class.java)
+        qr.step("click:iv_left_assistant")
+        assertTrue(qr.activity is com.zalnerix.qr.ui.QrActivity)
+        val settings = launcher.Screen.start(HomeActivity::class.java)
+        settings.step("click:iv_right_assistant")
+        assertTrue(settings.activity is com.zalnerix.settings.ui.SettingsActivity)
+    }
+
+    @Test
+    fun withTheManualScaleTheLastWeightCardOpensTheWeighing() {
+        backend.ClubServer.start()
+        backend.ClubServer.data.settingsTemplate.getAsJsonObject("centerSettingAndPermission")
+            .getAsJsonObject("centerPermission").addProperty("isActiveScaleManual", true)
+        signInThroughApp()
+        val screen = launcher.Screen.start(HomeActivity::class.java)
+        screen.step("press:text=" + screen.activity.getString(com.proyecto.zapopanalcubo.R.string.txt_weight))
+        assertEquals(com.zalnerix.health.ui.activities.RegisterWeightActivity::class.java, screen.activity.javaClass)
     }
 }
