@@ -19,19 +19,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import utils.profileImageUrl
 
 /** The image editor: opened through EditImageContract with a picture, it rotates it and hands back the edited file on accept. */
 @RunWith(RobolectricTestRunner::class)
 class EditImageScreenTest {
 
-    @Test
-    fun acceptingReturnsTheEditedPicture() {
+    /** The editor opened through EditImageContract on a small picture, for [action]. */
+    private fun editor(action: Int): EditImageActivity {
         val context = RuntimeEnvironment.getApplication()
         val picture = File(context.cacheDir, "picture.jpg")
         picture.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val intent = EditImageContract().createIntent(context, EditImageObject(Uri.fromFile(picture), action))
+        return Robolectric.buildActivity(EditImageActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun acceptingReturnsTheEditedPicture() {
         // Action 2 keeps a fixed ratio and returns the cropped picture (action 1 would upload it as the profile photo).
-        val intent = EditImageContract().createIntent(context, EditImageObject(Uri.fromFile(picture), 2))
-        val activity = Robolectric.buildActivity(EditImageActivity::class.java, intent).setup().get()
+        val activity = editor(2)
 
         activity.findViewById<View>(R.id.btn_edit_image_rotate).performClick()
         activity.findViewById<View>(R.id.btn_edit_image_accept).performClick()
@@ -42,6 +48,20 @@ class EditImageScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = EditImageContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         assertTrue(File(result!!.path!!).length() > 0)
+    }
+
+    @Test
+    fun aProfilePictureIsUploadedAndBecomesTheOneShown() {
+        member.signInThroughApp()
+        // Action 1, as the profile opens it: the cropped picture is uploaded as the member's avatar.
+        val activity = editor(1)
+        activity.findViewById<View>(R.id.btn_edit_image_accept).performClick()
+        workout.until("the upload") { activity.isFinishing }
+
+        val url = backend.ClubServer.data.members.first { it.email == "ana@example.com" }.photoURL
+        assertTrue(backend.ClubServer.data.uploads.keys.any { url.endsWith(it) })
+        // The profile's header shows the new picture from then on.
+        assertEquals(url, activity.profileImageUrl())
     }
 
     @Test
