@@ -67,12 +67,28 @@ class SettingsScreenTest {
     fun aNewLanguageIsSavedOnTheServer() {
         val screen = settings()
         screen.step("click:btn_settings_change_language")
+        fun fragments(fm: FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        assertTrue(fragments((screen.activity as FragmentActivity).supportFragmentManager).none { it is app.clicklisteners.LoadingDialogFragment })
         var row = screen.find("text=English")
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
         row!!.performClick()
+        screen.settle()
+        assertTrue((screen.find("text=English") as android.widget.RadioButton).isChecked)
         screen.step("click:btn_settings_change_language_save")
         assertEquals(2, luis!!.idLanguage)
         assertNotNull(screen.find("btn_settings_change_language"))
+    }
+
+    @Test
+    fun theSettingsShowTheAppsVersion() {
+        assertEquals("Settings version 4.9.43", (settings().find("tv_settings_app_version") as TextView).text.toString())
+    }
+
+    @Test
+    fun personalInformationShowsTheBirthDateInTheCentresFormat() {
+        val screen = settings()
+        screen.step("click:btn_settings_personal_information")
+        assertEquals("30/09/1985", (screen.find("et_date_of_birth") as TextView).text.toString())
     }
 
     @Test

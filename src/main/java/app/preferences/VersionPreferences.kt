@@ -8,5 +8,5 @@ class VersionPreferences(context: Context) {
 
     val preferences: SharedPreferences = context.getSharedPreferences("VERSION_PREFERENCES", Context.MODE_PRIVATE)
 
-    val versionKey: String = "version"
+    val versionKey: String = "mainVersionName"
 }

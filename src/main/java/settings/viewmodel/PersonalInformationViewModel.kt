@@ -22,7 +22,7 @@ class PersonalInformationViewModel(
         val personalData = settingsRepository.getPersonalData()
         val birthdate = personalData.birthdate.orEmpty()
         date.value = try {
-            val parsed = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(birthdate)
+            val parsed = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birthdate)
             SimpleDateFormat(settingsRepository.getRegionalConfiguration().date, Locale.getDefault()).format(parsed!!)
         } catch (e: Exception) {
             birthdate

@@ -45,6 +45,7 @@ class ChangeLanguageFragment : Fragment() {
     // Observers are kept as fields so they can be removed in onDestroyView
     private val errorMessageObserver = Observer<String> { message ->
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        childPagerAdapter.hide()
     }
     /**
      * Every emission builds a new adapter, so the list shown is always the latest one and no
@@ -53,9 +54,13 @@ class ChangeLanguageFragment : Fragment() {
     private val languagesResultObserver = Observer<ArrayList<LanguageDataSettings>> { languages ->
         languageAdapter = LanguageAdapter(languages, viewModel)
         requireView().findViewById<RecyclerView>(R.id.recycler_language).adapter = languageAdapter
+        // The list has come: the loading layer shown in onViewCreated goes.
+        childPagerAdapter.hide()
     }
     private val saveEnabledObserver = Observer<Boolean> { enabled ->
         binding.titleView.isEnabled = enabled
+        // The pick changed the rows' marks: they are drawn again.
+        languageAdapter.notifyDataSetChanged()
     }
     /**
      * Only a true result leaves the screen. A false result keeps it open, and any message comes
