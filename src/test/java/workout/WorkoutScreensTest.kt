@@ -2,6 +2,9 @@ package workout
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,6 +21,7 @@ import com.zalnerix.workout.activities.SaveWorkoutSessionActivity
 import com.zalnerix.workout.activities.SeeWorkoutActivity
 import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
 import com.zalnerix.workout.activities.WorkoutDetailsInCalendarActivity
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.runBlocking
 import launcher.Screen
 import member.signInThroughApp
@@ -162,6 +166,28 @@ class WorkoutScreensTest {
         screen.tap("Save edit super serie")
         assertEquals(Activity.RESULT_OK, shadowOf(screen.activity).resultCode)
         assertTrue(records.any { it.name == "My legs" && it.memberTemplate })
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraIsTheSavedWorkoutsImage() {
+        val screen = seeTakenWorkout()
+        screen.tap("Options")
+        screen.tap("Add to my workouts")
+        val save = screen.activity
+        val camera = ContextCompat.getColor(save, com.proyecto.zapopanalcubo.R.color.corporate_color)
+        screen.press(screen.views().first { (it.background as? ColorDrawable)?.color == camera && it.hasOnClickListeners() })
+        screen.settle()
+        screen.tap("Take photo")
+        // the camera writes its picture where the app asked, then hands back
+        val asked = checkNotNull(shadowOf(save).nextStartedActivityForResult) { "no camera opened" }.intent
+        val photo = java.io.File(save.filesDir, "Pictures/" + asked.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment)
+        photo.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(save).receiveResult(asked, Activity.RESULT_OK, null)
+        screen.later()
+        (screen.views().first { it is EditText } as EditText).setText("My photo")
+        screen.settle()
+        screen.tap("Save edit super serie")
+        assertTrue(records.single { it.name == "My photo" }.imgUrl!!.startsWith("data:image/jpeg;base64,"))
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import base.BaseActivity
 import app.workout.ui4.PhotoSourceAction
+import app.callbacks3.CallbackDispatcher2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import compose.effects.Content
 import workout.viewmodel.SaveToMyWorkoutsViewModel
@@ -43,20 +44,12 @@ class SaveWorkoutSessionActivity : BaseActivity() {
         }
 
     /**
-     * Continues when at least one of the requested permissions is granted, then branches on
-     * sessionState; a null state does nothing.
+     * With every permission granted, the camera gets a new image file's URI (the first commit's
+     * CallbackDispatcher2 case 14) or the gallery opens; a denial shows the settings dialog once
+     * the system no longer asks.
      */
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { perms ->
-            if (perms.any { it.value }) {
-                when (sessionState) {
-                    // The camera path needs photoUri set beforehand, otherwise no capture starts.
-                    PhotoSourceAction.TakePhotoAction -> photoUri?.let { takePictureLauncher.launch(it) }
-                    PhotoSourceAction.ChoosePhotoGalleryAction -> requestPermissionLauncher.launch("image/*")
-                    null -> {}
-                }
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CallbackDispatcher2(14, this))
 
     /**
      * Single-permission variant that goes straight to the camera; it also depends on photoUri
