@@ -191,6 +191,19 @@ class WorkoutScreensTest {
     }
 
     @Test
+    fun anExercisesHistoryShowsTheSessionItWasDoneIn() {
+        val repository = GlobalContext.get().get<WorkoutV2Repository>()
+        runBlocking { repository.setValidateWorkout((repository.selfAssignedWorkout("1") as Resource.Success).data.id, 7) }
+        val screen = seeTakenWorkout()
+        screen.tap("⋮", 1) // Squat's menu
+        screen.tap("Show details")
+        screen.tap("Historical")
+        screen.later()
+        val texts = screen.texts()
+        assertTrue("$texts", texts.any { Regex("""\d\d/\d\d/\d{4} · .+""").matches(it) } && texts.any { it.startsWith("Serie 1:") })
+    }
+
+    @Test
     fun aBookedClassWorkoutIsDoneAndRecorded() {
         val access = ActionToNavToBookingWorkout(AccessToWorkout(1, "1")).arguments
         val screen = open(BookingWorkoutActivity::class.java, Intent().putExtras(access))
