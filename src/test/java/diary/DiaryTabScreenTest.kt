@@ -57,4 +57,18 @@ class DiaryTabScreenTest {
         screen.step("press:text=" + screen.activity.getString(com.proyecto.zapopanalcubo.R.string.txt_weight))
         assertEquals(com.zalnerix.health.ui.activities.RegisterWeightActivity::class.java, screen.activity.javaClass)
     }
+
+    /** The training card: with nothing in progress it starts a workout; a workout the member took opens that workout. */
+    @Test
+    fun theTrainingCardStartsAWorkoutOrOpensTheOneTaken() {
+        signInThroughApp()
+        val start = launcher.Screen.start(HomeActivity::class.java)
+        start.step("press:text=" + start.activity.getString(com.proyecto.zapopanalcubo.R.string.txt_start_today))
+        assertEquals(com.zalnerix.workout.activities.CreateWorkoutActivity::class.java, start.activity.javaClass)
+
+        runBlocking { GlobalContext.get().get<repository.workout.WorkoutV2Repository>().selfAssignedWorkout("1") }
+        val taken = launcher.Screen.start(HomeActivity::class.java)
+        taken.step("press:text=Full body beginner")
+        assertEquals(com.zalnerix.workout.activities.SeeWorkoutActivity::class.java, taken.activity.javaClass)
+    }
 }

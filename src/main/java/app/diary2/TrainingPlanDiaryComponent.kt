@@ -7,6 +7,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.diary.viewmodel.TrainingPlanDataLoader
 import app.diary.viewmodel.TrainingPlanViewModel
+import app.listeners.ClickDispatcher
+import app.ui.listeners2.DispatchClickListener
+import app.ui.listeners3.ClickHandler
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import com.zalnerix.diary.databinding.ComponentTrainingPlanBinding
@@ -60,6 +63,28 @@ class TrainingPlanDiaryComponent(
     }
 
     private fun handleResumeState(data: Any?) {
+        // The card opens the first commit's taps: a routine in progress its training sessions (ClickDispatcher 12), a
+        // workout taken its workout (ClickHandler 4), and with neither the member starts one (DispatchClickListener 12).
+        val context = binding.root.context
+        when (data) {
+            is TrainingPlanViewModel.ResumeState.ResumeLoaded -> with(binding.chart) {
+                subtitle.text = data.resumeData.nameWorkout
+                card.setOnClickListener(ClickDispatcher(12, this@TrainingPlanDiaryComponent))
+                card.visibility = View.VISIBLE
+            }
+            is TrainingPlanViewModel.ResumeState.ResumeV2Loaded -> with(binding.diaryItem) {
+                title.text = data.resumeV2Data.name
+                subtitle.text = context.getString(R.string.txt_workout)
+                card.setOnClickListener(ClickHandler(4, this@TrainingPlanDiaryComponent, data))
+                card.visibility = View.VISIBLE
+            }
+            else -> with(binding.diaryItem) {
+                title.text = context.getString(R.string.txt_start_today)
+                subtitle.text = context.getString(R.string.btn_txt_start_workout)
+                card.setOnClickListener(DispatchClickListener(12, this@TrainingPlanDiaryComponent))
+                card.visibility = View.VISIBLE
+            }
+        }
     }
 
     override fun getComponentType(): DiaryComponentEnum = DiaryComponentEnum.TRAINING
