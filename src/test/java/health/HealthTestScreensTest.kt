@@ -15,6 +15,8 @@ import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
 import com.zalnerix.healthtest.ui.activities.HealthTestActivity
+import com.zalnerix.commonfunctions.ui.HeaderAssistant
+import com.zalnerix.settings.ui.SettingsActivity
 import com.google.android.material.tabs.TabLayout
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
@@ -81,6 +83,16 @@ class HealthTestScreensTest {
         assertEquals(true, distance.contains("2650"))
         // The categories table: a header row and one row per category.
         assertEquals(2, card.findViewById<LinearLayout>(R.id.layout_content_table).childCount)
+    }
+
+    @Test
+    fun theTestHeadersSettingsButtonOpensTheSettings() {
+        val activity = open(ProgressProfileOptionsType.COOPER_TEST)
+        val header = awaitList(activity, 1).findViewHolderForAdapterPosition(0)!!.itemView
+        header.findViewById<HeaderAssistant>(R.id.header_assistant).headerAssistantBinding.rightImage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
