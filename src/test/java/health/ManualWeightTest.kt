@@ -1,5 +1,7 @@
 package health
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
 
 /** Registering a weighing by hand: the form checks the ranges, the view model sends it through the app's repository and keeps the new height. */
@@ -126,5 +129,20 @@ class ManualWeightTest {
         assertNotNull(activity.findViewById<TextInputLayout>(R.id.et_health_weight_layout).error)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.frame_loading).visibility)
         assertTrue(HealthStore.weighings(ClubServer.data, account.idUser).isEmpty())
+    }
+
+    @Test
+    fun theDateFieldOpensAPickerAndTheWeighingIsSavedOnThePickedDay() {
+        val activity = openForm()
+        activity.findViewById<EditText>(R.id.et_health_date_information).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2025, 2, 5)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.et_health_weight_information).setText("72.5")
+        activity.findViewById<Button>(R.id.btn_health_save_weighing).performClick()
+
+        awaitWeighings(1)
+        assertEquals("2025-03-05", HealthStore.weighings(ClubServer.data, account.idUser).single().get("date").asString)
     }
 }

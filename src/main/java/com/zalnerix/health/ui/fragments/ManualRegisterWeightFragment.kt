@@ -124,7 +124,8 @@ class ManualRegisterWeightFragment : Fragment() {
                         setInstant(parsedDate.time)
                     }
                 }.build()
-                bindingHelper.navigate(NavMenu.actionManualRegisterWeightToToCalendar(bundle ))
+                // The first commit's dispatcher opens the date picker on the field's day (the graph has no calendar page).
+                app.ui.listeners2.DispatchClickListener(16, this@ManualRegisterWeightFragment).onClick(it)
             }
 
             etHealthWeightInformation.addTextChangedListener(object : TextWatcher {
