@@ -91,7 +91,8 @@ class InductionBookingTest {
         runBlocking { braveVan.sheduleTaskMember(slot.idResource, 2, 1, slot.date) }
         val task = (runBlocking { braveVan.getOnBoardingTasks() } as Resource.Success<OnBoardingTaskList>).data.single { it.idTask == 2 }
         assertEquals(1, task.state)
-        assertEquals(slot.date, task.dateTimeScheduled)
+        // The task list's rows read the booked time as UTC: the same instant as the slot's club time.
+        assertEquals(java.time.LocalDateTime.parse(slot.date).atZone(java.time.ZoneId.systemDefault()).toInstant(), java.time.Instant.parse(task.dateTimeScheduled))
 
         val detail = bookings { viewModel.requestInductionBookingDetailByIdStaffAssignTask(45, task.idMemberGroupTask) }!!.single()
         assertEquals(BookingState.RESERVED, detail.state)
