@@ -10,9 +10,6 @@ import java.util.WeakHashMap
 
 private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
 
-/** The task list's booked time, as its rows read it (DateUtils.reformatFromString): UTC, ending in a literal Z. */
-private val UTC_STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
-
 /** An induction task every member has to book and then attend. */
 private class InductionTask(val id: Int, val name: String, val description: String, val duration: Int, val color: String)
 
@@ -59,7 +56,7 @@ fun Routes.inductionRoutes() {
             Json.obj(
                 "idTask" to task.id, "idMemberGroupTask" to (appointment?.id ?: 0), "name" to task.name,
                 "description" to task.description, "state" to if (appointment != null) 1 else 0, "duration" to task.duration,
-                "color" to task.color, "dateRecommended" to null, "dateTimeScheduled" to appointment?.start?.atZone(java.time.ZoneId.systemDefault())?.withZoneSameInstant(java.time.ZoneOffset.UTC)?.format(UTC_STAMP),
+                "color" to task.color, "dateRecommended" to null, "dateTimeScheduled" to appointment?.start?.atZone(java.time.ZoneId.systemDefault())?.let(UTC_STAMP::format),
                 "dateValidated" to null,
             )
         }))

@@ -3,8 +3,6 @@ package backend
 
 import com.google.gson.JsonObject
 import java.io.File
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 import java.util.Collections
 import java.util.UUID
 import java.util.WeakHashMap
@@ -37,8 +35,6 @@ private class MemberState(seed: JsonObject) {
 }
 
 private val states: MutableMap<ClubData, MemberState> = Collections.synchronizedMap(WeakHashMap())
-// Claims and history are dated in UTC, as the rewards screens read them (DateUtils.parseDateInZone).
-private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
 
 private fun Call.state(): MemberState = states.getOrPut(data) { MemberState(memberSeed()) }
 
@@ -99,7 +95,7 @@ fun Routes.memberRoutes() {
         if (points < cost) throw ApiError(409, 8003, "Not enough points: $points of $cost")
         state.points[member.idUser] = points - cost
         reward.addProperty("amoutOfUnits", reward["amoutOfUnits"].asInt - 1)
-        val now = LocalDateTime.now(java.time.ZoneOffset.UTC).format(STAMP)
+        val now = UTC_STAMP.format(java.time.Instant.now())
         state.requested.getOrPut(member.idUser) { mutableListOf() } += Json.obj(
             "idRedeem" to UUID.randomUUID().toString(), "idRewardRedeem" to id, "name" to reward["name"].asString,
             "description" to reward["description"]?.asString, "points" to cost,
@@ -126,7 +122,7 @@ fun Routes.memberRoutes() {
         }
         state.history.getOrPut(member.idUser) { mutableListOf() } += Json.obj(
             "title" to claim["name"].asString, "description" to "Claim cancelled",
-            "date" to LocalDateTime.now(java.time.ZoneOffset.UTC).format(STAMP), "points" to claim["points"].asInt, "user" to null,
+            "date" to UTC_STAMP.format(java.time.Instant.now()), "points" to claim["points"].asInt, "user" to null,
         )
         Reply.ok()
     }

@@ -9,6 +9,11 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.Headers
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+
+/** Timestamps as the app reads them (DateUtils.parseDateInZone's default): UTC, ending in a literal Z. */
+internal val UTC_STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC)
 
 object Json {
     val gson: Gson = GsonBuilder().create()

@@ -6,14 +6,8 @@ import com.google.gson.JsonObject
 import java.io.File
 import java.time.Instant
 import java.time.LocalDate
-import java.time.LocalDateTime
 import java.time.ZoneId
-import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
 import java.util.WeakHashMap
-
-/** Timestamps as the app reads them: UTC, ending in a literal Z. */
-private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
 
 /** One element of a session: a catalogue exercise, an activity or a sport. */
 private class Element(
@@ -134,7 +128,7 @@ private class TrainingState(val seed: JsonObject, val clubZone: ZoneId) {
     }
 }
 
-private fun now(): String = LocalDateTime.now(ZoneOffset.UTC).format(STAMP)
+private fun now(): String = UTC_STAMP.format(Instant.now())
 
 private fun Call.training(): Pair<TrainingState, MemberTraining> {
     val state = TrainingState.of(data)

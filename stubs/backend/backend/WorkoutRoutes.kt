@@ -7,7 +7,6 @@ import com.google.gson.JsonObject
 import java.io.File
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.WeakHashMap
 
@@ -84,9 +83,6 @@ class WorkoutState(seed: WorkoutSeed) {
 }
 
 private val ISO_DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd")
-
-/** When a session was done, in UTC, as the exercise history reads it (DateUtils.parseDateInZone). */
-private val DONE_AT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC)
 
 private fun day(text: String): LocalDate = try {
     LocalDate.parse(text.take(10).replace('/', '-'), ISO_DAY)
@@ -199,7 +195,7 @@ fun Routes.workoutRoutes() {
         }
         workout.validated = true
         workout.rating = rating
-        workout.completedOn = DONE_AT.format(Instant.now())
+        workout.completedOn = UTC_STAMP.format(Instant.now())
         Reply.ok()
     }
 
@@ -225,7 +221,7 @@ fun Routes.workoutRoutes() {
         }
         workout.details = details
         workout.validated = true
-        workout.completedOn = DONE_AT.format(Instant.now())
+        workout.completedOn = UTC_STAMP.format(Instant.now())
         Reply.ok(Json.obj("id" to workout.id))
     }
 

@@ -113,20 +113,9 @@ class ManualRegisterWeightFragment : Fragment() {
             val calendar = Calendar.getInstance().time
             val date = simpleDateFormat.format(calendar)
             etHealthDateInformation.setText(date)
-            etHealthDateInformation.setOnClickListener {
-                // The calendar opens on the date already in the field. If that text does not
-                // parse, no instant is set on the builder.
-                val bundle = Calendar.Builder().apply {
-                    val dateCalendar = etHealthDateInformation.text.toString()
-                    val dateFormat = SimpleDateFormat(dateText)
-                    val parsedDate = dateFormat.parse(dateCalendar)
-                    if (parsedDate != null) {
-                        setInstant(parsedDate.time)
-                    }
-                }.build()
-                // The first commit's dispatcher opens the date picker on the field's day (the graph has no calendar page).
-                app.ui.listeners2.DispatchClickListener(16, this@ManualRegisterWeightFragment).onClick(it)
-            }
+            // The first commit's dispatcher opens the date picker on the date already in the field (the graph has no
+            // calendar page).
+            etHealthDateInformation.setOnClickListener(app.ui.listeners2.DispatchClickListener(16, this@ManualRegisterWeightFragment))
 
             etHealthWeightInformation.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
