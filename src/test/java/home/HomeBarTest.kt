@@ -1,6 +1,9 @@
 package home
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import backend.ClubServer
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The home screen's bottom bar after sign-in: shop and chat only where the centre allows them; the centre tab's badge follows the notification broadcast. */
@@ -36,7 +40,13 @@ class HomeBarTest {
     @Test
     fun aNotificationWithChangesShowsTheCentreBadgeAndOneWithoutHidesIt() {
         signInThroughApp()
+        // The diary tab broadcasts the stored pending flag (none) once its settings answer arrives: waited for first.
+        var diaryReported = false
+        RuntimeEnvironment.getApplication().registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) { diaryReported = true }
+        }, IntentFilter("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION"), Context.RECEIVER_EXPORTED)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        workout.until("the diary's notification report") { diaryReported }
         val bar = home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view)
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.action_shop).visibility)
         fun notify(changes: Boolean) {
