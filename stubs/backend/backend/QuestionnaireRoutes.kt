@@ -4,6 +4,7 @@ package backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.util.WeakHashMap
 
 /** Questionnaires by id (as the app reads Form) and each member's sent answers by questionnaire (sport) id. */
@@ -75,7 +76,7 @@ fun Routes.questionnaireRoutes() {
                 body.add("answers", merged)
             }
             store.answers[member.idUser to id] = body
-            store.completedOn[member.idUser to id] = LocalDateTime.now().withNano(0).toString()
+            store.completedOn[member.idUser to id] = LocalDateTime.now().withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
             Reply.ok()
         }
         if (method == "POST") post("send_questionnaire", handler) else put("send_questionnaire", handler)
