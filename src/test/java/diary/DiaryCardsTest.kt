@@ -11,8 +11,11 @@ import androidx.navigation.NavController
 import app.diary.AssistantViewHolder
 import app.diary.viewmodel.ShopDiaryViewModel
 import app.diary.viewmodel.YourAssistantViewModel
+import app.diary.viewmodel.YourDiaryViewModel
 import app.diary2.ShopDiaryComponent
 import app.diary2.YourAssistantDiaryComponent
+import app.diary2.YourDiaryComponent
+import app.home.repository.ScheduleTaskRepository
 import app.home.repository.AssistantProgressRepository
 import app.preferences.BraveVanPreferences
 import app.repository.CentersRepository
@@ -22,7 +25,9 @@ import chat.idleUntil
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.diary.databinding.ComponentShopBinding
 import com.zalnerix.diary.databinding.ComponentYourAssistantBinding
+import com.zalnerix.diary.databinding.ComponentYourDiaryBinding
 import home.api.AssistantProgressService
+import home.api.DiaryActivityService
 import member.MemberSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xm.ShopRepository
 
@@ -85,5 +91,20 @@ class DiaryCardsTest {
         card.clearDiary()
         idleUntil { viewModel.recommendedProducts.value != null }
         assertTrue(viewModel.recommendedProducts.value!!.productsRecommended!!.isNotEmpty())
+    }
+
+    /** While the day loads, the diary card's booking button opens the timetable. */
+    @Test
+    fun theDiaryCardsBookingButtonOpensTheTimetable() {
+        val viewModel = YourDiaryViewModel(ScheduleTaskRepository(context, session.api<DiaryActivityService>(), session.loginPreferences))
+        val binding = ComponentYourDiaryBinding.inflate(LayoutInflater.from(context))
+        val navController = NavController(context).apply { setGraph(R.navigation.diary_graph) }
+        YourDiaryComponent(owner, navController, session.settingsRepository, viewModel).showItem(binding)
+
+        binding.bookingButton.performClick()
+        assertEquals(
+            com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity::class.java.name,
+            shadowOf(context).nextStartedActivity.component!!.className
+        )
     }
 }

@@ -14,6 +14,7 @@ import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingType
 import com.zalnerix.diary.databinding.ComponentYourDiaryBinding
 import app.repository.SettingsRepository
+import app.ui.listeners2.DispatchClickListener
 import diary.DiaryView
 import kotlinx.coroutines.launch
 
@@ -55,6 +56,7 @@ class YourDiaryComponent(
             ) {
                 bookingButton.visibility = View.VISIBLE
             }
+            bookingButton.setOnClickListener(DispatchClickListener(13, this@YourDiaryComponent))
             recycler.visibility = View.GONE
             card.cardView.visibility = View.GONE
         }
