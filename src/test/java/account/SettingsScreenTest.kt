@@ -92,6 +92,13 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun theAccessDataShowTheMembersEmail() {
+        val screen = settings()
+        screen.step("click:btn_settings_access_information")
+        assertEquals("luis@example.com", (screen.find("et_settings_data_access_username") as TextView).text.toString())
+    }
+
+    @Test
     fun theDataDownloadIsMailed() {
         val screen = settings()
         screen.step("click:btn_settings_data_download")

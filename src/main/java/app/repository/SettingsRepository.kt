@@ -7,6 +7,7 @@ import app.common.result.Resource
 import app.preferences.CenterPreferences
 import app.preferences.LoginPreferences
 import app.preferences.SettingsPreferences
+import app.preferences.UserPreferences
 import com.google.gson.Gson
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.BookingDataSettings
@@ -60,6 +61,8 @@ class SettingsRepository(
 
     fun saveSettings(settings: SettingsData) {
         settingsPreferences.settings = Gson().toJson(settings)
+        // The member's own data (e-mail...), as the access data settings read it
+        UserPreferences(context).run { sharedPreferences.edit().putString(userKey, Gson().toJson(settings.personalData)).apply() }
     }
 
     /** The stored settings; throws when none were saved since sign-in. */

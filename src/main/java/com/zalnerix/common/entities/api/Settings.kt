@@ -43,7 +43,8 @@ data class PersonalDataSettings(
     val fitnessGoal: Int = 0,
     val workoutSchedule: Int = 0,
     // How the member signed up; 2 is a sign-up made in the app.
-    val signupType: Int = 0
+    val signupType: Int = 0,
+    val email: String? = null
 )
 
 data class TermsSettings(
