@@ -1,6 +1,6 @@
 package app.chat.nav
 
-import app.clicklisteners.SingleActionCallback
+import app.clicklisteners.ConfirmationListener as SingleActionCallback
 import com.zalnerix.chat.ui.fragments.VideoCallGroupFragment
 
 class VideoCallGroupCloseListener(
