@@ -24,6 +24,7 @@ class WorkoutRecord(
     var description: String? = null,
     var imgUrl: String? = null,
     var favorite: Boolean = false,
+    var favoriteOf: MutableSet<Int> = mutableSetOf(),
     var tags: List<String> = emptyList(),
     var idObjective: Int? = null,
     var objectiveName: String? = null,
@@ -32,14 +33,17 @@ class WorkoutRecord(
     var rating: Int? = null,
     var completedOn: String? = null,
 ) {
-    fun dto() = Json.obj(
+    /** A gym workout (owner null) is each member's own favourite or not; the member's own workouts keep one mark. */
+    fun favoriteFor(member: Member) = if (owner == null) member.idUser in favoriteOf else favorite
+
+    fun dto(member: Member) = Json.obj(
         "workoutId" to id, "name" to name, "description" to description, "imgUrl" to imgUrl,
-        "isFavorite" to favorite, "details" to details,
+        "isFavorite" to favoriteFor(member), "details" to details,
     )
 
-    fun listItem() = Json.obj(
+    fun listItem(member: Member) = Json.obj(
         "id" to id, "type" to type, "name" to name, "description" to description, "image" to imgUrl,
-        "isFavorite" to favorite, "isMemberTemplate" to memberTemplate, "tags" to tags,
+        "isFavorite" to favoriteFor(member), "isMemberTemplate" to memberTemplate, "tags" to tags,
         "idObjective" to idObjective, "objectiveName" to objectiveName,
     )
 }
@@ -125,13 +129,13 @@ fun Routes.workoutRoutes() {
         val state = WorkoutState.of(call.data)
         Reply.ok(state.records.filter {
             it.type == WORKOUT && (it.owner == null || (it.owner == member.idUser && it.memberTemplate))
-        }.map { it.listItem() })
+        }.map { it.listItem(member) })
     }
 
     // getSelfAssignedRoutineList (url_workout) -> the gym's routines, each under its fitness objective
     get("get_self_assigned_routine_list") { call ->
-        call.member()
-        Reply.ok(WorkoutState.of(call.data).records.filter { it.type == ROUTINE && it.owner == null }.map { it.listItem() })
+        val member = call.member()
+        Reply.ok(WorkoutState.of(call.data).records.filter { it.type == ROUTINE && it.owner == null }.map { it.listItem(member) })
     }
 
     // getTagsList -> TagList
@@ -142,17 +146,20 @@ fun Routes.workoutRoutes() {
 
     // getWorkoutTemplateInfo/<id> and getWorkoutInfo/<id> -> WorkoutDataDto
     get("get_workout_template_info") { call ->
-        Reply.ok(WorkoutState.of(call.data).visible(call.arg(0), call.member()).dto())
+        val member = call.member()
+        Reply.ok(WorkoutState.of(call.data).visible(call.arg(0), member).dto(member))
     }
     get("get_workout_info") { call ->
-        Reply.ok(WorkoutState.of(call.data).visible(call.arg(0), call.member()).dto())
+        val member = call.member()
+        Reply.ok(WorkoutState.of(call.data).visible(call.arg(0), member).dto(member))
     }
 
     // getWorkoutDetailsInCalendar/<id>: a session the member has validated
     get("get_workout_calendar_validated_details") { call ->
-        val workout = WorkoutState.of(call.data).own(call.arg(0), call.member())
+        val member = call.member()
+        val workout = WorkoutState.of(call.data).own(call.arg(0), member)
         if (!workout.validated) throw ApiError(404, 8002, "This workout has not been done yet")
-        Reply.ok(workout.dto())
+        Reply.ok(workout.dto(member))
     }
 
     // selfAssignedWorkout/<template id>: the member takes a gym workout (or one of theirs); answers the new workout's id
@@ -176,10 +183,13 @@ fun Routes.workoutRoutes() {
         Reply.ok()
     }
 
-    // setFavoriteWorkout/<id> {isFavorite}
+    // setFavoriteWorkout/<id> {isFavorite}: on a gym workout, the mark is the member's only
     put("set_favorite_workout") { call ->
-        val workout = WorkoutState.of(call.data).visible(call.arg(0), call.member())
-        workout.favorite = call.obj().get("isFavorite")?.asBoolean ?: throw ApiError(400, 2, "Field isFavorite is required")
+        val member = call.member()
+        val workout = WorkoutState.of(call.data).visible(call.arg(0), member)
+        val favorite = call.obj().get("isFavorite")?.asBoolean ?: throw ApiError(400, 2, "Field isFavorite is required")
+        if (workout.owner != null) workout.favorite = favorite
+        else if (favorite) workout.favoriteOf += member.idUser else workout.favoriteOf -= member.idUser
         Reply.ok()
     }
 

@@ -75,7 +75,15 @@ class SelfAssignWorkoutTest {
         until("the preview") { viewModel.uiState.value.data != null }
         runBlocking { SetFavoriteWorkoutAction(viewModel, true)() }
         assertFalse(viewModel.uiState.value.favoriteIsError)
-        assertTrue(WorkoutState.of(ClubServer.data).records.single { it.id == "1" }.favorite)
+        val again = preview("1")
+        until("the preview again") { again.uiState.value.data != null }
+        assertTrue(again.uiState.value.data!!.isFavorite)
+        // the mark on a gym workout is Ana's own: Luis sees it unmarked
+        session = MemberSession(context, "luis@example.com", "luis12345")
+        repository = WorkoutV2Repository(context, session.api<WorkoutApi>())
+        val luis = preview("1")
+        until("Luis's preview") { luis.uiState.value.data != null }
+        assertFalse(luis.uiState.value.data!!.isFavorite)
 
         val unknown = preview("999")
         until("the refusal") { unknown.uiState.value.errorRequestWorkoutData }

@@ -169,6 +169,26 @@ class WorkoutScreensTest {
     }
 
     @Test
+    fun aWorkoutSavedAmongTheMembersOwnKeepsItsEditsAndIsReadAgain() {
+        val screen = seeTakenWorkout()
+        val see = screen.activity
+        val id = (see as SeeWorkoutActivity).workoutViewModel.workoutId
+        screen.tap("⋮", 1) // Squat's menu
+        screen.tap("Delete")
+        screen.tap("Options")
+        screen.tap("Add to my workouts")
+        (screen.views().first { it is EditText } as EditText).setText("My legs")
+        screen.settle()
+        screen.tap("Save edit super serie")
+        screen.backTo(see)
+        // the saved flag tells the workout screen its data changed: its edits are sent, then it is read again
+        until("the edits sent") { "Squat" !in records.single { it.id == id }.details.toString() }
+        screen.settle()
+        assertFalse("Squat" in screen.texts())
+        assertTrue("Bench press" in screen.texts())
+    }
+
+    @Test
     fun aPhotoTakenWithTheCameraIsTheSavedWorkoutsImage() {
         val screen = seeTakenWorkout()
         screen.tap("Options")

@@ -28,10 +28,10 @@ fun SeeWorkoutViewModel.setNewExerciseNote(note: String, exercise: WorkoutExerci
     viewModelScope.launch { updateExercise(exercise.copy(observationMember = note)) }
 }
 
-/** After the workout was edited elsewhere, it is read again from the server. */
+/** After the workout was saved among the member's own, the edits on screen go to the server and it is read again from there. */
 fun SeeWorkoutViewModel.refreshData(dataUpdated: Boolean) {
     if (!dataUpdated) return
-    viewModelScope.launch { loadWorkout() }
+    viewModelScope.launch { withContext(Dispatchers.IO) { SeeWorkoutUpdate(this@refreshData)() }; loadWorkout() }
 }
 
 /** A swapped exercise takes the place of the one with its id. */

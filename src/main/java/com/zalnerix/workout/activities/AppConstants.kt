@@ -7,6 +7,7 @@ object AppConstants {
     object WorkoutStartingKeys {
         const val KEY_FOR_INTENT_VALUE = "KEY_FOR_INTENT_VALUE"
         const val IS_EXERCISE_KEY = "IS_EXERCISE_KEY"
-        const val IS_DATA_UPDATED_KEY = "IS_DATA_UPDATED_KEY"
+        // The save-session screen's WorkoutSavedResultAction puts its flag under "WORKOUT_SAVED".
+        const val IS_DATA_UPDATED_KEY = "WORKOUT_SAVED"
     }
 }

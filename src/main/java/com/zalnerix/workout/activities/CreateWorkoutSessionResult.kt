@@ -12,7 +12,7 @@ class CreateWorkoutSessionResult(
     private val activity: CreateWorkoutActivity,
 ) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
-        if (result.resultCode == Activity.RESULT_OK && result.data?.getBooleanExtra("WORKOUT_SAVED", false) == true) {
+        if (result.resultCode == Activity.RESULT_OK && result.data?.getBooleanExtra(AppConstants.WorkoutStartingKeys.IS_DATA_UPDATED_KEY, false) == true) {
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
         }
