@@ -5,7 +5,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.io.File
 import java.time.Instant
-import java.time.LocalDate
 import java.time.ZoneId
 import java.util.WeakHashMap
 
@@ -252,7 +251,7 @@ fun Routes.trainingRoutes() {
     get("historical_sessions") { call ->
         val (state, training) = call.training()
         val done = training.sessions.filter { it.completed != null }.sortedByDescending { it.completed }
-        Reply.ok(done.groupBy { LocalDate.parse(it.completed!!.take(10)).monthValue }.map { (month, sessions) ->
+        Reply.ok(done.groupBy { Instant.parse(it.completed!!).atZone(state.clubZone).monthValue }.map { (month, sessions) ->
             Json.obj("month" to month, "sessions" to sessions.map {
                 Json.obj(
                     "idDetail" to training.header * 100L + it.number, "dateCompleted" to it.completed, "idWorkoutHeader" to training.header,
