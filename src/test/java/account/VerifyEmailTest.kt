@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** A member whose e-mail is not verified is sent to the verify screen, asks for a new mail and follows its link. */
+/** A member whose e-mail is not verified is sent to the verify screen (from sign-in or from the account selector), asks for a new mail and follows its link. */
 @RunWith(RobolectricTestRunner::class)
 class VerifyEmailTest {
 
@@ -46,5 +46,17 @@ class VerifyEmailTest {
         screen.step("click:btn_login_verify_email")
         assertTrue(screen.find("btn_login_verify_email") == null)
         assertTrue(ClubServer.data.membersByEmail("luis@example.com").single().emailVerified)
+    }
+
+    @Test
+    fun anUnverifiedAccountPickedInTheSelectorOpensTheVerifyScreen() {
+        ClubServer.data.membersByEmail("ana@example.com").single().emailVerified = false
+        val screen = Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.step("type:et_login_username=ana@example.com")
+        screen.step("type:et_login_password=ana12345")
+        screen.step("click:btn_login_sign_in")
+        screen.step("click:item_login_click_account_selector")
+        screen.step("click:btn_login_access_to_account")
+        assertNotNull(screen.find("btn_login_verify_email"))
     }
 }

@@ -83,6 +83,7 @@ class AccountSelectorFragment : Fragment(), AccountSelectorListener {
                 LoginDestination.CHANGE_PASSWORD -> R.id.action_selectorAccount_createNewPasswordFragment
                 LoginDestination.TERMS_CONDITION -> R.id.action_selectorAccount_termsConditionsFragment
                 LoginDestination.INDUCTION -> R.id.action_selectorAccount_inductionQuestionnaireFragment
+                LoginDestination.VERIFY_EMAIL -> R.id.action_selectorAccount_to_verifyEmail
                 LoginDestination.HOME -> R.id.action_selectorAccount_to_homeActivity
                 else -> null
             }
