@@ -52,11 +52,9 @@ class VerifyEmailTest {
     fun anUnverifiedAccountPickedInTheSelectorOpensTheVerifyScreen() {
         ClubServer.data.membersByEmail("ana@example.com").single().emailVerified = false
         val screen = Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
-        screen.step("type:et_login_username=ana@example.com")
-        screen.step("type:et_login_password=ana12345")
-        screen.step("click:btn_login_sign_in")
-        screen.step("click:item_login_click_account_selector")
-        screen.step("click:btn_login_access_to_account")
+        // Ana has an account in each of two centres, so sign-in shows the selector first
+        listOf("type:et_login_username=ana@example.com", "type:et_login_password=ana12345", "click:btn_login_sign_in",
+            "click:item_login_click_account_selector", "click:btn_login_access_to_account").forEach(screen::step)
         assertNotNull(screen.find("btn_login_verify_email"))
     }
 }
