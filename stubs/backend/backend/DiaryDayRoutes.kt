@@ -45,10 +45,10 @@ fun Routes.diaryDayRoutes() {
         Reply.ok(Json.arr(items + call.data.externalDiaryItems(member)))
     }
 
-    // CurrentWeightRepository.getCurrentWeight: get_current_weight/{idUser}, the last weighing registered
+    // CurrentWeightRepository.getCurrentWeight: get_current_weight/{idUser}, the newest weighing by date (of equal dates, the last sent)
     get("get_current_weight") { call ->
         val member = call.pathMember()
-        val last = HealthStore.weighings(call.data, member.idUser).lastOrNull()
+        val last = HealthStore.weighings(call.data, member.idUser).sortedBy { it.get("date").asString }.lastOrNull()
             ?: throw ApiError(404, 4004, "No weighing registered yet")
         Reply.ok(Json.obj("weight" to last.get("weight").asDouble))
     }

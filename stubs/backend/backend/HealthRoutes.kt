@@ -65,11 +65,13 @@ private fun checked(weighing: JsonObject): JsonObject {
 }
 
 fun Routes.healthRoutes() {
-    // ManualRegisterWeightRepository.saveManualRegisterWeight: {date, weight, height, body, muscle, bones};
-    // a height sent with the weighing becomes the member's height.
+    // ManualRegisterWeightRepository.saveManualRegisterWeight: {date, weight, height, body, muscle, bones}, kept under
+    // the scale's names (bmi, body, muscle); a height sent with the weighing becomes the member's height.
     post("save_manual_scale_data") { call ->
         val member = call.member()
         val weighing = checked(call.obj().deepCopy()).apply { addProperty("source", "manual"); addProperty("id", HealthStore.nextId()) }
+        // The app's form (ManualRegisterWeightFragment) sends its BMI, body fat % and muscle mass as body, muscle and bones.
+        listOf("bmi" to "body", "body" to "muscle", "muscle" to "bones").forEach { (name, sent) -> weighing.add(name, weighing.remove(sent)) }
         weighing.number("height")?.takeIf { it > 0 }?.let { member.height = it }
         HealthStore.weighings(call.data, member.idUser) += weighing
         Reply.ok()
@@ -101,7 +103,7 @@ fun Routes.healthRoutes() {
             history.add(Json.obj(
                 "id" to (w.number("id") ?: 0.0).toInt(), "dateScaleUTC" to w.get("date").asString,
                 "weighingType" to if (manual) 5 else 7, "weight" to w.number("weight"),
-                "massBone" to (w.number(if (manual) "bones" else "bone") ?: 0.0),
+                "massBone" to (w.number("bone") ?: 0.0),
                 "massFat" to (w.number("body") ?: 0.0), "massMuscle" to (w.number("muscle") ?: 0.0),
                 "adiposity" to (w.number("weightWithoutClothes") ?: 0.0), "imc" to (w.number("bmi") ?: 0.0),
                 "water" to (w.number("water") ?: 0.0), "tmd" to (w.number("restingMetabolism") ?: 0.0),

@@ -2,10 +2,23 @@ package health
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.result.Resource
+import app.healthtest.adapters.WeightHistoryAdapter
+import app.home.repository.CurrentWeightRepository
+import backend.Json
+import com.google.android.material.tabs.TabLayout
+import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
+import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
+import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
+import com.zalnerix.healthtest.ui.activities.HealthTestActivity
+import kotlinx.coroutines.runBlocking
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.health.ui.activities.ManualRegisterWeightActivity
@@ -144,5 +157,52 @@ class ManualWeightTest {
 
         awaitWeighings(1)
         assertEquals("2025-03-05", HealthStore.weighings(ClubServer.data, account.idUser).single().get("date").asString)
+    }
+
+    @Test
+    fun aWeighingTypedByHandShowsItsBmiFatAndMuscleUnderTheirTabsAndAnOlderDayIsNotTheCurrentWeight() {
+        // A scale weighing newer than the day the member then types in.
+        HealthStore.weighings(ClubServer.data, account.idUser) +=
+            Json.parse("""{"id":41,"date":"2026-01-10T08:00:00Z","weight":80.5,"source":"scale"}""").asJsonObject
+        val form = openForm()
+        form.findViewById<EditText>(R.id.et_health_date_information).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2025, 2, 5)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        mapOf(R.id.et_health_weight_information to "72.5", R.id.et_health_imc_information to "22.1",
+            R.id.et_health_percentage_grease_information to "18.5", R.id.et_health_muscle_mass_information to "31.0")
+            .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        form.findViewById<Button>(R.id.btn_health_save_weighing).performClick()
+        awaitWeighings(2)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), HealthTestActivity::class.java)
+            .putExtra("healthTestArguments", HealthTestArguments(null, ProgressProfileOptionsType.WEIGING_HISTORY))
+        val history = Robolectric.buildActivity(HealthTestActivity::class.java, intent).setup().get()
+        for ((type, value) in listOf(WeightDataDetailsType.IMC to "22[.,]1", WeightDataDetailsType.BODY_FAT to "18[.,]5",
+            WeightDataDetailsType.MUSCLE_MASS to "31[.,]0")) {
+            val list = history.findViewById<RecyclerView>(R.id.recycler_list)
+            awaitRows(list) { it.itemCount == 3 }
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)
+                .getTabAt(type.ordinal)!!.select()
+            awaitRows(list) { it.type == type }
+            // Row 2 is the older weighing, the one typed by hand.
+            val row = list.findViewHolderForAdapterPosition(2)!!.itemView
+            assertTrue(row.findViewById<TextView>(R.id.tv_info_weiging_history_value).text.toString().contains(Regex(value)))
+        }
+        // The current weight is the newest by date, not the last sent.
+        val current = runBlocking { GlobalContext.get().get<CurrentWeightRepository>().getCurrentWeight() }
+        assertEquals(80.5, (current as Resource.Success).data.weight, 0.001)
+    }
+
+    private fun awaitRows(list: RecyclerView, ready: (WeightHistoryAdapter) -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while ((list.adapter as? WeightHistoryAdapter)?.let(ready) != true && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
     }
 }
