@@ -12,9 +12,17 @@ import com.pingwang.bluetoothlib.server.ELinkBleServer
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.health.ui.activities.RegisterWeightActivity
+import com.zalnerix.health.ui.fragments.WeightDetailsFragment
+import app.clicklisteners.ResultScreenFragment
+import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
+import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
+import com.zalnerix.commonfunctions.ui.HeaderAssistant
+import com.zalnerix.healthtest.ui.activities.HealthTestActivity
+import com.zalnerix.settings.ui.SettingsActivity
 import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Weighing on the Bluetooth scale from the weighing screen: the reading opens its details, and saving sends it to the club. */
+/** Weighing on the Bluetooth scale from the weighing screen: the reading opens its details, and saving sends it to the club and opens the history. */
 @RunWith(RobolectricTestRunner::class)
 class ScaleSaveTest {
 
@@ -43,8 +51,8 @@ class ScaleSaveTest {
         stopKoin()
     }
 
-    @Test
-    fun aScaleReadingIsShownInItsDetailsAndSaved() {
+    /** The member steps on the scale from the weighing screen, whose reading opens its details. */
+    private fun weighOnScale(): RegisterWeightActivity {
         // The scale service the weighing screen binds (Robolectric hands over the binder it is given).
         val context = RuntimeEnvironment.getApplication()
         val server = Robolectric.buildService(ELinkBleServer::class.java).create().get()
@@ -59,26 +67,59 @@ class ScaleSaveTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(server.isScanning)
 
-        // The member steps on the scale.
         StandInScale.reading = StandInScale.Reading(62.4f, mapOf(2 to 520, 3 to 515, 4 to 480, 7 to 300))
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.fragment_weight_details, navController.currentDestination?.id)
+        return activity
+    }
 
-        assertEquals(R.id.weightDetailsFragment, navController.currentDestination?.id)
-        activity.findViewById<Button>(R.id.btn_health_weight_details_save_weighing).performClick()
-        val saved = HealthStore.weighings(ClubServer.data, account.idUser)
+    private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (saved.isEmpty() && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun aScaleReadingIsShownInItsDetailsAndSavedAndTheHistoryOpens() {
+        val activity = weighOnScale()
+        activity.findViewById<Button>(R.id.btn_health_weight_details_save_weighing).performClick()
+        val saved = HealthStore.weighings(ClubServer.data, account.idUser)
+        until { saved.isNotEmpty() && activity.isFinishing }
         assertEquals(1, saved.size)
         assertEquals(62.4, saved[0].get("weight").asDouble, 0.01)
         assertEquals("scale", saved[0].get("source").asString)
-        val finishEnd = System.currentTimeMillis() + 5_000
-        while (!activity.isFinishing && System.currentTimeMillis() < finishEnd) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
         assertTrue(activity.isFinishing)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(HealthTestActivity::class.java.name, opened?.component?.className)
+        assertEquals(ProgressProfileOptionsType.WEIGING_HISTORY,
+            (opened!!.getSerializableExtra("healthTestArguments") as HealthTestArguments).typeHealthTest)
+    }
+
+    @Test
+    fun aSaveThatFailsOffersToSendTheWeighingAgain() {
+        val activity = weighOnScale()
+        ClubServer.stop()
+        activity.findViewById<Button>(R.id.btn_health_weight_details_save_weighing).performClick()
+        val details = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<WeightDetailsFragment>().first()
+        var dialog: ResultScreenFragment? = null
+        until { dialog = details.childFragmentManager.fragments.filterIsInstance<ResultScreenFragment>().firstOrNull(); dialog != null }
+        assertEquals(activity.getString(R.string.btn_txt_try_again), dialog!!.resultData!!.textButton1)
+        assertFalse(activity.isFinishing)
+
+        // Once the club answers again, trying again saves it.
+        ClubServer.start()
+        dialog!!.resultData!!.listener1!!.onConfirm()
+        until { activity.isFinishing }
+        assertEquals(1, HealthStore.weighings(ClubServer.data, account.idUser).size)
+    }
+
+    @Test
+    fun theDetailsSettingsButtonOpensTheSettings() {
+        val activity = weighOnScale()
+        activity.findViewById<HeaderAssistant>(R.id.header_assistant).headerAssistantBinding.rightImage.performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }

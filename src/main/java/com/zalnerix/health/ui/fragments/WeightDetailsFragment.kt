@@ -27,6 +27,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.support.ChildFragmentAdapter
 import app.weighing.WeightDetailsViewModel
+import app.ui.listeners2.DispatchClickListener
+import health.WeighingSavedObserver
 import utils.kilogramsToPounds
 import utils.roundToDecimals as roundTo
 import utils.toDisplayText as toText
@@ -99,6 +101,7 @@ class WeightDetailsFragment : Fragment() {
             parentFragmentManager.popBackStack()
         }
         binding.headerAssistant.setOnClickRightListener {
+            DispatchClickListener(17, this).onClick(it)
         }
         binding.recyclerWeightData.layoutManager =
             LinearLayoutManager(requireContext())
@@ -162,11 +165,7 @@ class WeightDetailsFragment : Fragment() {
     private val detailsObserver = Observer<ArrayList<WeightDataDetails>> {
     }
 
-    private val listObserver = Observer<Any?> { saved ->
-        // Saved: the weighing is done. Otherwise the member can try again.
-        if (saved == true) activity?.finish()
-        else android.widget.Toast.makeText(requireContext(), R.string.txt_generic_error_message, android.widget.Toast.LENGTH_LONG).show()
-    }
+    private val listObserver = WeighingSavedObserver(this)
 
     override fun onDestroyView() {
         // Observers are removed before super so none fire during view teardown.
