@@ -65,7 +65,7 @@ class SignUpStepsTest {
         settle()
 
         val birthday = activity.shown() as StepsDateBirthdayFragment
-        assertEquals(0, birthday.viewModel.registerData.gender)
+        assertEquals(1, birthday.viewModel.registerData.gender)
         val next = birthday.requireView().findViewById<Button>(R.id.btn_login_sign_up_birthdate_next)
         assertFalse(next.isEnabled)
         // Younger than five: refused

@@ -11,7 +11,6 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.settings.ui.BasculeConfigFragment
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +33,9 @@ class BasculeConfigTest {
 
         val save = activity.findViewById<Button>(R.id.btn_settings_bascule_save_data_access)
         assertEquals("1990-04-12", activity.findViewById<TextInputEditText>(R.id.et_settings_bascule_date_information).text.toString())
-        // The seed keeps gender 2, which the screen has no label for: saving stays off until one is chosen.
-        assertFalse(save.isEnabled)
+        // Ana's stored gender (1, a woman) is chosen, so saving is on from the start.
+        assertEquals(1, fragment.genderIndex)
+        assertTrue(save.isEnabled)
 
         BasculeItemClickListener(fragment).onItemClick(null, null, 0, 0L)
         assertTrue(save.isEnabled)

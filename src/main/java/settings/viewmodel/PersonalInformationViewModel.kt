@@ -27,10 +27,10 @@ class PersonalInformationViewModel(
         } catch (e: Exception) {
             birthdate
         }
-        // The server numbers genders 1 (man) and 2 (woman).
+        // Genders are numbered 0 (man) and 1 (woman), as the sign-up, diet and scale forms number them.
         gender.value = when (personalData.gender) {
-            1 -> context.getString(R.string.txt_man_label)
-            2 -> context.getString(R.string.txt_woman_label)
+            0 -> context.getString(R.string.txt_man_label)
+            1 -> context.getString(R.string.txt_woman_label)
             else -> ""
         }
     }

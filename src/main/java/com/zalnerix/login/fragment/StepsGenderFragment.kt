@@ -85,10 +85,10 @@ class StepsGenderFragment : Fragment() {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
     private fun findSetting() {
-        chooseGender(0)
+        chooseGender(1)
     }
 
-    // The gender is written into the sign-up data that the next steps carry on.
+    // The gender is written into the sign-up data that the next steps carry on: 0 man (the male card), 1 woman.
     private fun chooseGender(gender: Int) {
         viewModel.registerData.gender = gender
         if (navController.currentDestination?.getAction(R.id.action_steps_gender_to_steps_birthdate) != null) {
@@ -97,7 +97,7 @@ class StepsGenderFragment : Fragment() {
     }
 
     private fun nextStep() {
-        chooseGender(1)
+        chooseGender(0)
     }
 
     private fun previousStep() {
