@@ -1,16 +1,17 @@
 package scale
 
 import android.os.Looper
+import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import app.callbacks3.BasculeItemClickListener
 import backend.ClubServer
 import com.google.android.material.textfield.TextInputEditText
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.settings.ui.BasculeConfigFragment
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The scale profile settings: the stored profile is shown, and a valid gender choice is saved on the server. */
+/** The scale profile settings: the stored profile is shown, and the activity level and gender chosen from its lists are saved on the server. */
 @RunWith(RobolectricTestRunner::class)
 class BasculeConfigTest {
 
     @Test
-    fun choosingAGenderEnablesSaveAndTheServerKeepsIt() {
+    fun theStoredProfileIsShownAndTheChosenLevelAndGenderAreKept() {
         val account = signInThroughApp()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val container = FrameLayout(activity).apply { id = 0x7f0f0003 }
@@ -32,12 +33,15 @@ class BasculeConfigTest {
         activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
 
         val save = activity.findViewById<Button>(R.id.btn_settings_bascule_save_data_access)
-        assertEquals("1990-04-12", activity.findViewById<TextInputEditText>(R.id.et_settings_bascule_date_information).text.toString())
-        // Ana's stored gender (1, a woman) is chosen, so saving is on from the start.
-        assertEquals(1, fragment.genderIndex)
-        assertTrue(save.isEnabled)
+        assertEquals("12/04/1990", activity.findViewById<TextInputEditText>(R.id.et_settings_bascule_date_information).text.toString())
+        // Ana's stored gender is shown; she has no activity level yet, so saving stays off until she picks one.
+        val gender = activity.findViewById<AutoCompleteTextView>(R.id.spinner_gender)
+        assertEquals(activity.getString(R.string.txt_female_gender), gender.text.toString())
+        assertFalse(save.isEnabled)
 
-        BasculeItemClickListener(fragment).onItemClick(null, null, 0, 0L)
+        val level = activity.findViewById<AutoCompleteTextView>(R.id.spinner_activity_level)
+        level.onItemClickListener.onItemClick(null, level, 1, 0L)
+        gender.onItemClickListener.onItemClick(null, gender, 0, 0L)
         assertTrue(save.isEnabled)
         save.performClick()
 
@@ -47,6 +51,7 @@ class BasculeConfigTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        assertEquals(2, member.activityLevel)
         assertEquals(0, member.gender)
         while (activity.findViewById<FrameLayout>(R.id.frame_loading).visibility != android.view.View.GONE &&
             System.currentTimeMillis() < deadline) {

@@ -26,6 +26,8 @@ import com.zalnerix.common.ui.ToolbarComponent
 import app.clicklisteners.DialogObligationData
 import app.clicklisteners.ObligationDialogFragment
 import app.callbacks3.BasculeDateSetListener
+import app.callbacks.SwitchingCallback
+import app.callbacks.ViewClickHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support.NumberFormatter
 import app.support.ShapeConstants
@@ -67,15 +69,9 @@ class BasculeConfigFragment : Fragment() {
             binding.lyImperialHeight.visibility = View.GONE
         }
 
-        binding.btnSettingsBasculeSaveDataAccess.setOnClickListener {
-            // The loading overlay is hidden again only by errorObserver, so a save result that
-            // never arrives leaves it on screen.
-            binding.frameLoading.visibility = View.VISIBLE
-            viewModel.saveConfig(
-                viewModel.provideOptionTypeActivity(activityLevelIndex),
-                viewModel.provideOptionTypeGender(genderIndex)
-            )
-        }
+        // The loading overlay is hidden again only by errorObserver, so a save result that
+        // never arrives leaves it on screen.
+        binding.btnSettingsBasculeSaveDataAccess.setOnClickListener(ViewClickHandler(3, this))
 
         binding.toolbarComponent.getToolbarBinding().navigationButton.setOnClickListener {
             findNavController().navigateUp()
@@ -100,6 +96,8 @@ class BasculeConfigFragment : Fragment() {
 
         genderIndex = config.gender ?: -1
         binding.spinnerGender.listSelection = genderIndex
+        // The lists, their labels, the date in the centre's format and the height (SwitchingCallback case 1).
+        SwitchingCallback(1, this).onChanged(config)
 
         updateConfirmButtonState()
     }
