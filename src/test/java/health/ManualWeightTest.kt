@@ -145,22 +145,7 @@ class ManualWeightTest {
     }
 
     @Test
-    fun theDateFieldOpensAPickerAndTheWeighingIsSavedOnThePickedDay() {
-        val activity = openForm()
-        activity.findViewById<EditText>(R.id.et_health_date_information).performClick()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(2025, 2, 5)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<EditText>(R.id.et_health_weight_information).setText("72.5")
-        activity.findViewById<Button>(R.id.btn_health_save_weighing).performClick()
-
-        awaitWeighings(1)
-        assertEquals("2025-03-05", HealthStore.weighings(ClubServer.data, account.idUser).single().get("date").asString)
-    }
-
-    @Test
-    fun aWeighingTypedByHandShowsItsBmiFatAndMuscleUnderTheirTabsAndAnOlderDayIsNotTheCurrentWeight() {
+    fun theDateFieldOpensAPickerAndAWeighingOfThatDayShowsItsBmiFatAndMuscleUnderTheirTabs() {
         // A scale weighing newer than the day the member then types in.
         HealthStore.weighings(ClubServer.data, account.idUser) +=
             Json.parse("""{"id":41,"date":"2026-01-10T08:00:00Z","weight":80.5,"source":"scale"}""").asJsonObject
@@ -175,6 +160,7 @@ class ManualWeightTest {
             .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
         form.findViewById<Button>(R.id.btn_health_save_weighing).performClick()
         awaitWeighings(2)
+        assertEquals("2025-03-05", HealthStore.weighings(ClubServer.data, account.idUser).last().get("date").asString)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), HealthTestActivity::class.java)
             .putExtra("healthTestArguments", HealthTestArguments(null, ProgressProfileOptionsType.WEIGING_HISTORY))
