@@ -1,5 +1,6 @@
 package diary
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.proyecto.zapopanalcubo.R
@@ -9,11 +10,13 @@ import member.signInThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** DalvoTix as the centre's and diary's virtual-classes entry opens it: the videos by category, the search with its premium mark, a video's details. */
+/** DalvoTix as the centre's and diary's virtual-classes entry opens it: the videos by category, the search with its premium mark, a video's details and its play button. */
 @RunWith(RobolectricTestRunner::class)
 class DalvoTixScreenTest {
 
@@ -36,5 +39,11 @@ class DalvoTixScreenTest {
         generateSequence(screen.find("text=Saludo al sol")) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
         screen.settle()
         assertEquals("20 minutos para empezar el día", (screen.find("tv_virtual_classes_details_description") as TextView).text.toString())
+
+        // Play opens the video's address in the browser.
+        screen.find("btn_virtual_classes_details_play")!!.performClick()
+        val video = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, video.action)
+        assertTrue(video.dataString!!.endsWith("/base/video/301"))
     }
 }

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.navArgs
 import app.dalvotix.viewmodel.DalvoTixDetailsViewModel
 import app.adapters.loadImage
 import app.clicklisteners.ResultScreenFragment
+import app.shop.filter.ImageClickListener
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import dalvotix.ui.DalvoTix
 import dalvotix.ui.DalvoTixDetailsBinding
@@ -143,6 +144,8 @@ class DalvoTixDetailsFragment : Fragment() {
             // navigation arguments.
             viewModel.prepareDataToValidateOrValidated(isValidate = args.alreLia.isValidated)
             btnDalvoTixPlayYoutube.setOnClickListener {
+                // The first commit's play case: the video's address opens in the browser.
+                ImageClickListener(10, this@DalvoTixDetailsFragment).onClick(it)
                 viewModel.openVideo(
                     message = args.alreLia.landing.detail ?: SUBTITLES_VIRTUAL_CLASS_OBJECT
                 )
