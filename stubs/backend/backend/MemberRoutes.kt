@@ -20,6 +20,8 @@ private class MemberState(seed: JsonObject) {
     val requested = HashMap<Int, MutableList<JsonObject>>()
     val tutorialDone = HashSet<Int>()
     val wallets = seed.getAsJsonObject("wallets") ?: JsonObject()
+    /** The club's partner apps by name (the loyalty app): their Android package. */
+    val externalApps = seed.getAsJsonObject("externalApps") ?: JsonObject()
     private val shop = seed.getAsJsonObject("shop") ?: JsonObject()
     val categories = shop.getAsJsonArray("categories") ?: com.google.gson.JsonArray()
     val products: List<JsonObject> = shop.getAsJsonArray("products")?.map { it.asJsonObject } ?: emptyList()
@@ -149,11 +151,13 @@ fun Routes.memberRoutes() {
         ))
     }
 
-    // ExternalAppRepository.getSchemaExternalApp: the web page the app opens for fees, credits and services
+    // ExternalAppRepository.getSchemaExternalApp: the web page the app opens for fees, credits and services, and the
+    // Android package of the partner app (ExternalApp.packageAndroid) that the loyalty options open
     get("external_app_scheme") { call ->
         val member = call.member()
         val app = call.args.lastOrNull() ?: call.query["app"] ?: "loyalty"
-        Reply.ok(Json.obj("urlScheme" to "http://127.0.0.1:${ClubServer.port}/base/web/$app/${member.idUser}", "name" to app))
+        Reply.ok(Json.obj("urlScheme" to "http://127.0.0.1:${ClubServer.port}/base/web/$app/${member.idUser}", "name" to app,
+            "packageAndroid" to call.state().externalApps.getAsJsonObject(app)?.get("packageAndroid")?.asString))
     }
 
     // DeleteAccountRepository.deleteAccount: the member is mailed a link; following it deletes the account

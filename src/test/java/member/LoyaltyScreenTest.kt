@@ -1,5 +1,8 @@
 package member
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -14,8 +17,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The wallet's points tab: LoyaltyFragment shows the member's points and centre, and enables redeeming once the loyalty app is known. */
+/** The wallet's points tab: LoyaltyFragment shows the member's points and centre, and enables redeeming once the loyalty app is known; redeeming opens that app. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyScreenTest {
 
@@ -32,5 +36,14 @@ class LoyaltyScreenTest {
         assertTrue(activity.findViewById<Button>(R.id.btn_wallet_redeem_points).isEnabled)
         assertEquals(activity.getString(R.string.txt_loyalty_center_name, GlobalContext.get().get<CentersRepository>().getCenterName()),
             activity.findViewById<TextView>(R.id.tv_wallet_center_loyalty).text.toString())
+
+        // Redeeming opens the club's loyalty app, whose package the server names (here an installed launcher activity).
+        val loyaltyApp = ComponentName("com.zapopanalcubo.loyalty", "com.zapopanalcubo.loyalty.Main")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(loyaltyApp)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(loyaltyApp, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        activity.findViewById<Button>(R.id.btn_wallet_redeem_points).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(loyaltyApp.packageName, opened.`package`)
+        assertEquals(loyaltyApp, opened.component)
     }
 }
