@@ -50,7 +50,7 @@ internal fun Screen.dialog(tag: String): View {
     return (all((activity as FragmentActivity).supportFragmentManager).single { it.tag == tag } as DialogFragment).requireView()
 }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places and books the one picked; a full class's waiting list is joined and left. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places and books the one picked; a full class's waiting list is joined and left; the search text leaves only the classes it names. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -63,6 +63,15 @@ class TimetableScreenTest {
         screen.step("press:text=Yoga")
         screen.step("click:btn_booking_detail_action")
         assertEquals(listOf(member.idUser), synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id].orEmpty().toList() })
+    }
+
+    @Test
+    fun theSearchTextLeavesOnlyTheClassesItNames() {
+        val (_, screen) = openTomorrowsTimetable()
+        screen.step("type:et_search_timetable=Boxeo")
+        screen.settle()
+        assertEquals(null, screen.find("text=Yoga"))
+        checkNotNull(screen.find("text=Boxeo")) { screen.text() }
     }
 
     @Test

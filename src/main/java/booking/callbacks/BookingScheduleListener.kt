@@ -24,6 +24,8 @@ interface BookingScheduleListener {
     fun onScheduleSelected(schedule: Schedule)
     /** The header's only-favourites switch: shows only the favourite classes, or all again. */
     fun setFavoriteFilter(onlyFavorites: Boolean)
+    /** The header's search text, typed and left for a second: shows only the classes it names. */
+    fun onSearch(text: String)
     /**
      * Hands over the row's ProgressBar so the host can drive it for that schedule.
      */

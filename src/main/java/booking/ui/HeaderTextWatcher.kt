@@ -46,7 +46,7 @@ internal class HeaderTextWatcher(
          * becomes "cafe".
          */
         override fun run() {
-            holder.listener.showMessage(
+            holder.listener.onSearch(
                 Normalizer.normalize(items[0].text, Normalizer.Form.NFD).replace(
                     Pattern.compile("\\p{Mn}+").toRegex(),
                     "",

@@ -333,6 +333,14 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
         viewModel.applySearch()
     }
 
+    override fun onSearch(text: String) {
+        // As the first commit's CallbackRunner (left out, see build/left-out.txt) does on the main thread
+        activity?.runOnUiThread {
+            viewModel.searchText = text
+            viewModel.applySearch()
+        }
+    }
+
     override fun setRefreshing(refreshing: Boolean) {
         // Marks refreshing before the reload so the refreshing observer can hide the loader when
         // it turns false.
