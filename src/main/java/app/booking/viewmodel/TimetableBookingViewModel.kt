@@ -200,11 +200,14 @@ class TimetableBookingViewModel(
         scheduleList = daySchedules.filter { schedule ->
             (!onlyFavorites || schedule.favorite) &&
             (selectedActivitiesTypes.isEmpty() || schedule.activity.id in selectedActivitiesTypes) &&
-                (text.isEmpty() || schedule.activity.name.contains(text, ignoreCase = true) ||
-                    "${schedule.staff?.name.orEmpty()} ${schedule.staff?.lastName.orEmpty()}".contains(text, ignoreCase = true))
+                (text.isEmpty() || plain(schedule.activity.name).contains(text, ignoreCase = true) ||
+                    plain("${schedule.staff?.name.orEmpty()} ${schedule.staff?.lastName.orEmpty()}").contains(text, ignoreCase = true))
         }
         schedules.value = ArrayList<Any>(scheduleList)
     }
+
+    // The header's watcher strips the accents from the search text, so the names are compared without theirs
+    private fun plain(name: String) = java.text.Normalizer.normalize(name, java.text.Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "")
 
     /** Books a place (the seat chosen on a numbered class, when there is one). */
     fun bookSchedule(schedule: Schedule, seat: Int?, fromWaitingList: Boolean) {
