@@ -182,11 +182,7 @@ class ManualWeightTest {
     }
 
     private fun awaitRows(list: RecyclerView, ready: (WeightHistoryAdapter) -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while ((list.adapter as? WeightHistoryAdapter)?.let(ready) != true && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        workout.until("the history's rows") { (list.adapter as? WeightHistoryAdapter)?.let(ready) == true }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)

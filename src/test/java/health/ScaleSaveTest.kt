@@ -73,20 +73,12 @@ class ScaleSaveTest {
         return activity
     }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aScaleReadingIsShownInItsDetailsAndSavedAndTheHistoryOpens() {
         val activity = weighOnScale()
         activity.findViewById<Button>(R.id.btn_health_weight_details_save_weighing).performClick()
         val saved = HealthStore.weighings(ClubServer.data, account.idUser)
-        until { saved.isNotEmpty() && activity.isFinishing }
+        workout.until("the weighing saved and its screen closed") { saved.isNotEmpty() && activity.isFinishing }
         assertEquals(1, saved.size)
         assertEquals(62.4, saved[0].get("weight").asDouble, 0.01)
         assertEquals("scale", saved[0].get("source").asString)
@@ -105,14 +97,14 @@ class ScaleSaveTest {
         val details = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments
             .filterIsInstance<WeightDetailsFragment>().first()
         var dialog: ResultScreenFragment? = null
-        until { dialog = details.childFragmentManager.fragments.filterIsInstance<ResultScreenFragment>().firstOrNull(); dialog != null }
+        workout.until("the retry dialog") { dialog = details.childFragmentManager.fragments.filterIsInstance<ResultScreenFragment>().firstOrNull(); dialog != null }
         assertEquals(activity.getString(R.string.btn_txt_try_again), dialog!!.resultData!!.textButton1)
         assertFalse(activity.isFinishing)
 
         // Once the club answers again, trying again saves it.
         ClubServer.start()
         dialog!!.resultData!!.listener1!!.onConfirm()
-        until { activity.isFinishing }
+        workout.until("the weighing screen closed") { activity.isFinishing }
         assertEquals(1, HealthStore.weighings(ClubServer.data, account.idUser).size)
     }
 
