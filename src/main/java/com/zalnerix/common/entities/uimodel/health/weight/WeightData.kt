@@ -21,14 +21,14 @@ data class WeightData(
 
 enum class WeightDataDetailsType(val resourceString: Int, val resourceImage: Int) {
     WEIGHT(R.string.txt_weight, R.drawable.ic_weight),
-    IMC(R.string.txt_weight_legend, R.drawable.ic_weight),
-    BODY_FAT(R.string.txt_weight_legend, R.drawable.ic_body_fat),
-    MUSCLE_MASS(R.string.txt_weight_legend, R.drawable.ic_body_fat),
-    BONE_MASS(R.string.txt_weight_legend, R.drawable.ic_body_fat),
-    PORCENTAGE_WATER(R.string.txt_weight_legend, R.drawable.ic_body_fat),
-    VISCERAL_FAT(R.string.txt_weight_legend, R.drawable.ic_body_fat),
-    BASAL_METABOLISM(R.string.txt_weight_legend, R.drawable.ic_basal_metabolism),
-    PROTEIN(R.string.txt_weight_legend, R.drawable.ic_body_fat)
+    IMC(R.string.txt_weight_tab_bmi, R.drawable.ic_weight),
+    BODY_FAT(R.string.txt_weight_tab_body_fat, R.drawable.ic_body_fat),
+    MUSCLE_MASS(R.string.txt_weight_tab_muscle_mass, R.drawable.ic_body_fat),
+    BONE_MASS(R.string.txt_weight_tab_bone_mass, R.drawable.ic_body_fat),
+    PORCENTAGE_WATER(R.string.txt_weight_tab_water, R.drawable.ic_body_fat),
+    VISCERAL_FAT(R.string.txt_weight_tab_visceral_fat, R.drawable.ic_body_fat),
+    BASAL_METABOLISM(R.string.txt_weight_tab_basal_metabolism, R.drawable.ic_basal_metabolism),
+    PROTEIN(R.string.txt_weight_tab_protein, R.drawable.ic_body_fat)
 }
 
 data class WeightDataDetails(
