@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.health.ui.activities.ManualRegisterWeightActivity
+import com.zalnerix.common.ui.ToolbarComponent
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -142,6 +143,9 @@ class ManualWeightTest {
         assertNotNull(activity.findViewById<TextInputLayout>(R.id.et_health_weight_layout).error)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.frame_loading).visibility)
         assertTrue(HealthStore.weighings(ClubServer.data, account.idUser).isEmpty())
+        // The toolbar's back arrow leaves the form.
+        activity.findViewById<ToolbarComponent>(R.id.toolbar_component).binding!!.ivBack.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -165,12 +169,14 @@ class ManualWeightTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), HealthTestActivity::class.java)
             .putExtra("healthTestArguments", HealthTestArguments(null, ProgressProfileOptionsType.WEIGING_HISTORY))
         val history = Robolectric.buildActivity(HealthTestActivity::class.java, intent).setup().get()
-        for ((type, value) in listOf(WeightDataDetailsType.IMC to "22[.,]1", WeightDataDetailsType.BODY_FAT to "18[.,]5",
-            WeightDataDetailsType.MUSCLE_MASS to "31[.,]0")) {
+        for ((type, value, title) in listOf(Triple(WeightDataDetailsType.IMC, "22[.,]1", "BMI"),
+            Triple(WeightDataDetailsType.BODY_FAT, "18[.,]5", "Body fat"), Triple(WeightDataDetailsType.MUSCLE_MASS, "31[.,]0", "Muscle mass"))) {
             val list = history.findViewById<RecyclerView>(R.id.recycler_list)
             awaitRows(list) { it.itemCount == 3 }
-            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)
-                .getTabAt(type.ordinal)!!.select()
+            val tab = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)
+                .getTabAt(type.ordinal)!!
+            assertEquals(title, tab.text)
+            tab.select()
             awaitRows(list) { it.type == type }
             // Row 2 is the older weighing, the one typed by hand.
             val row = list.findViewHolderForAdapterPosition(2)!!.itemView

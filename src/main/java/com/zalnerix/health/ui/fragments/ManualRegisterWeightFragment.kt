@@ -74,9 +74,8 @@ class ManualRegisterWeightFragment : Fragment() {
         // listener.
         bindingHelper = Navigation.findNavController(view)
         with(binding) {
-            toolbarComponent.binding!!.ivBack.setOnClickListener {
-                findNavController().popBackStack()
-            }
+            // The form is its activity's only screen: the first commit's case 8 closes the activity.
+            toolbarComponent.binding!!.ivBack.setOnClickListener(app.ui.listeners3.SwitchClickListener(8, this@ManualRegisterWeightFragment))
 
             // The asterisk marks the field as required, matching the note built below.
             etHealthDateLayout.hint = String.format("%s %s", getString(R.string.txt_register_date), "*")
