@@ -131,6 +131,7 @@ class ManualWeightTest {
         assertEquals(1, saved.size)
         assertEquals(72.5, saved[0].get("weight").asDouble, 0.001)
         assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()), saved[0].get("date").asString)
+        workout.until("the saved form closes") { activity.isFinishing }
     }
 
     @Test

@@ -48,7 +48,8 @@ class ManualRegisterWeightFragment : Fragment() {
         if (!saved) {
             binding.frameLoading.visibility = View.GONE
         } else {
-            findNavController().popBackStack()
+            // The form is its activity's only screen, so a saved weighing closes the activity.
+            activity?.finish()
         }
     }
 
