@@ -247,8 +247,12 @@ fun Routes.memberRoutes() {
         call.member()
         val state = call.state()
         val category = call.query["filter"]?.toIntOrNull()
+        // A category's products in the order asked (iSortCol_0: 0 name, 1 price; sSortDir_0), as OrderType sends it
+        val order = if (call.query["iSortCol_0"] == "1") compareBy<JsonObject> { it.getAsJsonObject("priceProduct")["price"].asDouble }
+        else compareBy { it["name"].asString }
         val list = if (category == null) state.productList("highlights")
         else state.products.filter { p -> p.getAsJsonArray("categories")?.any { it.asInt == category } == true }
+            .sortedWith(if (call.query["sSortDir_0"] == "desc") order.reversed() else order)
         val start = call.query["iDisplayStart"]?.toIntOrNull() ?: 0
         val length = call.query["iDisplayLength"]?.toIntOrNull() ?: list.size
         // the highlights and the paged category listing (ShopProducts) read the same answer

@@ -1,6 +1,8 @@
 package shop
 
 import android.view.View
+import android.widget.TextView
+import com.proyecto.zapopanalcubo.R
 import backend.ClubServer
 import com.zalnerix.shop.ui.activities.CategoriesShopActivity
 import com.zalnerix.shop.ui.activities.ShopProductActivity
@@ -15,6 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -59,5 +62,22 @@ class CategoriesShopScreenTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertNotNull(screen.find("text=Barritas de proteína"))
         assertEquals(0, list.scrollY)
+    }
+
+    @Test
+    fun aCategorysProductsComeInTheOrderPicked() {
+        val screen = openShopTab()
+        screen.step("click:text=Nutrición")
+        // The list's last two names (after the header's highlights): price ascending first, as the page asks
+        fun listed() = screen.views().mapNotNull { (it as? TextView)?.text?.toString() }
+            .filter { it == "Barritas de proteína" || it == "Proteína whey" }.takeLast(2)
+        assertEquals(listOf("Barritas de proteína", "Proteína whey"), listed())
+
+        screen.step("click:tv_sort_for")
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.cb_shop_price_descending).performClick()
+        dialog.findViewById<View>(R.id.btn_shop_accept).performClick()
+        screen.settle()
+        assertEquals(listOf("Proteína whey", "Barritas de proteína"), listed())
     }
 }
