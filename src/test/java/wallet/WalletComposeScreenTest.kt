@@ -11,6 +11,7 @@ import com.zalnerix.wallet.activity.WalletComposeActivity
 import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -50,6 +51,8 @@ class WalletComposeScreenTest {
         generateSequence<View>(access) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val started = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertEquals(RewardsTutorialActivity::class.java.name, started?.component?.className)
+        // Once closed, the tutorial goes on to the rewards
+        assertTrue(started!!.getBooleanExtra("openBeforeRewards", false))
         // The points card ("Request reward") goes the same way
         val card = texts(activity.window.decorView).first { it.text.toString() == activity.getString(R.string.txt_request_reward) }
         generateSequence<View>(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()

@@ -18,8 +18,9 @@ import com.zalnerix.rewards.activities.RewardsTutorialActivity
 fun WalletNavigation(navController: NavHostController, context: Context, isTutorialDone: Boolean) {
     NavHost(navController = navController, startDestination = WALLET_LOYALTY_ROUTE) {
         composable(WALLET_LOYALTY_ROUTE) {
-            // A reward is requested among the rewards themselves (the requested screen shows one that was)
-            val openRewards = { context.open(if (isTutorialDone) RewardsActivity::class.java else RewardsTutorialActivity::class.java) }
+            // A reward is requested among the rewards themselves (the requested screen shows one that was); the
+            // tutorial shown first goes on to them once closed (openBeforeRewards, as the centre's option sends it)
+            val openRewards = { context.startActivity(Intent(context, if (isTutorialDone) RewardsActivity::class.java else RewardsTutorialActivity::class.java).putExtra("openBeforeRewards", true)) }
             showScreen(
                 onClickShowTutorial = { context.open(RewardsTutorialActivity::class.java) },
                 onClickRequestRewards = openRewards,
