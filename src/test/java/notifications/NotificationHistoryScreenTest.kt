@@ -3,6 +3,7 @@ package notifications
 import android.view.View
 import android.widget.TextView
 import app.ui.notification.NotificationFragment
+import com.zalnerix.notifications.fragments.NotificationHistoryFragment
 import backend.ClubServer
 import backend.notifications
 import com.proyecto.zapopanalcubo.R
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import workout.until
 
 /** The centre's Notifications option opens the history; opening an unread push shows it and marks it read. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,22 +26,33 @@ class NotificationHistoryScreenTest {
         settle()
     }
 
-    @Test
-    fun openingAPushShowsItAndMarksItRead() {
+    private fun openHistory(): Screen {
         val screen = Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
-        screen.step("type:et_login_username=ana@example.com")
-        screen.step("type:et_login_password=ana12345")
-        screen.step("click:btn_login_sign_in")
-        screen.step("click:item_login_click_account_selector")
-        screen.step("click:btn_login_access_to_account")
-        screen.step("click:action_center")
+        listOf("type:et_login_username=ana@example.com", "type:et_login_password=ana12345", "click:btn_login_sign_in",
+            "click:item_login_click_account_selector", "click:btn_login_access_to_account", "click:action_center").forEach(screen::step)
         screen.tap("Notifications")
         assertTrue(screen.activity is com.zalnerix.notifications.activity.NotificationHistoryActivity)
+        return screen
+    }
+
+    @Test
+    fun openingAPushShowsItAndMarksItRead() {
+        val screen = openHistory()
         val push = ClubServer.data.notifications().first { !it.isRead && it.member == 101 }
         screen.tap(push.message)
         val host = (screen.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
         val shown = host.childFragmentManager.findFragmentByTag("READ_NOTIFICATION") as NotificationFragment
         assertEquals(push.message, shown.requireView().findViewById<TextView>(R.id.tv_info_message).text.toString())
         assertTrue(ClubServer.data.notifications().first { it.idPush == push.idPush }.isRead)
+    }
+
+    @Test
+    fun markingAllReadTakesTheLoadingLayerDownOverTheReadList() {
+        val screen = openHistory()
+        screen.tap("Mark all as read")
+        // The pending check after the reload answers on the main thread, which hides the loading layer again
+        val history = (screen.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
+        until("the loading layer hidden") { (history as NotificationHistoryFragment).binding.containerView.visibility == View.GONE }
+        assertTrue(ClubServer.data.notifications().filter { it.member == 101 }.all { it.isRead })
     }
 }

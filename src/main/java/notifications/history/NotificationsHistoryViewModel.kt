@@ -88,7 +88,7 @@ class NotificationsHistoryViewModel(
                     if (checkReadAfter)
                         // Runs outside viewModelScope, so it is not cancelled when the ViewModel
                         // is cleared.
-                        CoroutineScope(Dispatchers.IO).launch { checkNotificationsRead() }
+                        CoroutineScope(Dispatchers.Main).launch { checkNotificationsRead() }
                 } else if (this is Resource.Failure) {
                     // A failed fetch publishes an empty list while notificationMap keeps its
                     // entries, so the next success re-shows them.
