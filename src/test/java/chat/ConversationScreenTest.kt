@@ -1,5 +1,6 @@
 package chat
 
+import android.app.NotificationManager
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.proyecto.zapopanalcubo.R
 import com.twilio.conversations.CallbackListener
 import com.twilio.conversations.ConversationsClient
+import com.Zaltalin.TgApp.ParsePushBroadcastReceiver
 import com.zalnerix.chat.ui.activities.ConversationActivity
 import com.zalnerix.chat.ui.activities.VideoCallActivity
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
@@ -18,6 +20,7 @@ import org.junit.Assert.assertTrue
 import androidx.navigation.fragment.NavHostFragment
 import app.clicklisteners.ResultScreenFragment
 import com.zalnerix.chat.ui.fragments.ConversationFragment
+import member.signInThroughApp
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +49,22 @@ class ConversationScreenTest {
                 })
             })
         return bodies
+    }
+
+    /** A professional's message push, as the club sends it for the conversation [idConversation]. */
+    private fun chatPush(idConversation: String) = ParsePushBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(),
+        android.content.Intent("com.parse.push.intent.RECEIVE").putExtra("com.parse.Data",
+            """{"alert":{"title":"Marta Ruiz","body":"¿Vienes el jueves?"},"data":{"type":2,"idPush":43,"identitySender":"101","identityOrigin":"$idConversation"}}"""))
+
+    private val shown get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+
+    @Test
+    fun tappingAChatPushOpensItsConversationWithItsMessages() {
+        signInThroughApp()
+        chatPush("conv-101-201")
+        val activity = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(shown.single().contentIntent).savedIntent).setup().get()
+        val messages = activity.findViewById<RecyclerView>(R.id.messages_list)
+        idleUntil { (messages.adapter?.itemCount ?: 0) == 3 }
     }
 
     @Test

@@ -165,7 +165,8 @@ class ParsePushBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                     image = null,
                     staffCode = notification.data.identitySender!!,
                     unreadMessages = -1,
-                    status = true
+                    status = true,
+                    idConversation = notification.data.identityOrigin!!
                 ).let {
                     bundleOf("conversation" to it, "staffcategory" to null)
                 }
