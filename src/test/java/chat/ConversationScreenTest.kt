@@ -68,6 +68,20 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun aChatPushIsNotShownWhileItsConversationIsOpen() {
+        signIn("ana@example.com", "ana12345")
+        val controller = Robolectric.buildActivity(ConversationActivity::class.java, openFromChatTab(1)).setup()
+        chatPush("conv-101-201")
+        assertTrue(shown.isEmpty())
+        // Another conversation's message is shown, and so is this one's once the member has left it
+        chatPush("conv-101-203")
+        assertEquals(1, shown.size)
+        controller.pause()
+        chatPush("conv-101-201")
+        assertEquals(2, shown.size)
+    }
+
+    @Test
     fun aMemberOpensAConversationSeesItsMessagesSendsOneAndGoesBack() {
         signIn("ana@example.com", "ana12345")
         // Ana's one conversation, the chat tab's first row under its header

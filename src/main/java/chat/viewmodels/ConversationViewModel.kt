@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.preferences.ChatPreferences
+import preferences.ScreenDisplay
 
 /**
  * Acts as the Twilio listener for one conversation; callbacks update LiveData and drive the
@@ -60,6 +61,11 @@ class ConversationViewModel(
     val textLiveData = SingleLiveEvent<String>()
     val activeConversationLiveData = SingleLiveEvent<ConversationActive>()
     val authErrorLiveData = SingleLiveEvent<Boolean>()
+
+    // The open conversation, which the push receiver reads so that its own messages are not notified
+    fun addScreenDisplay() = chatPreferences.setScreenDisplay(ScreenDisplay.CONVERSATION, idConversation)
+
+    fun removeScreenDisplay() = chatPreferences.removeScreenDisplay()
 
     internal fun markMessagesRead() {
         twilioClient.conversation?.setAllMessagesRead(null)

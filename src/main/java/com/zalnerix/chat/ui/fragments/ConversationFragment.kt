@@ -174,6 +174,16 @@ class ConversationFragment : Fragment(), ConversationAdapter.MessageListener {
         conversationViewModel.connect()
     }
 
+    override fun onResume() {
+        super.onResume()
+        conversationViewModel.addScreenDisplay()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        conversationViewModel.removeScreenDisplay()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         try {
