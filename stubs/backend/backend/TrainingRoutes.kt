@@ -25,6 +25,7 @@ private class MemberTraining(var template: Int) {
     val series = HashMap<Long, MutableList<JsonObject>>()
     val observations = HashMap<Long, String>()
     var lastDetail = 0L
+    var opened = 0
 }
 
 private class TrainingState(val seed: JsonObject, val clubZone: ZoneId) {
@@ -56,6 +57,9 @@ private class TrainingState(val seed: JsonObject, val clubZone: ZoneId) {
 
     /** The first session not finished yet; once all are finished, the last one. */
     fun current(training: MemberTraining) = training.sessions.firstOrNull { it.completed == null } ?: training.sessions.last()
+
+    /** The session the member last opened, else [current]. */
+    fun opened(training: MemberTraining) = training.sessions.firstOrNull { it.number == training.opened } ?: current(training)
 
     fun name(id: Int): String = list("catalogue").firstOrNull { it.get("id").asInt == id }?.get("title")?.asString
         ?: (list("activities") + list("sports")).firstOrNull { it.get("id").asInt == id }?.get("name")?.asString
@@ -163,20 +167,23 @@ fun Routes.trainingRoutes() {
         ))
     }
 
-    // TrainingRepository.getWorkoutSession -> RoutineSession holding the session to do next
+    // TrainingRepository.getWorkoutSession: get_workout_session/{idUser}/{week}/{day} -> RoutineSession holding that day's session
+    // (the one to do next when no session has that number)
     get("get_workout_session") { call ->
         val (state, training) = call.training()
-        Reply.ok(state.routine(training))
+        val session = training.sessions.firstOrNull { it.number == call.args.getOrNull(2)?.toIntOrNull() } ?: state.current(training)
+        training.opened = session.number
+        Reply.ok(state.routine(training, session))
     }
 
     // TrainingRepository.validateExercise / finishWorkout: validate=false marks exercises done,
-    // validate=true also closes the session (and answers 200 with the finished session)
+    // validate=true also closes the session (theirs, else the one opened; answers 200 with the finished session)
     post("validate_exercise") { call ->
         val (state, training) = call.training()
         val body = call.obj()
         val stamp = now()
         val ids = body.getAsJsonArray("workout")?.map { it.asJsonObject.get("idExerciseDetail").asLong } ?: emptyList()
-        var session = state.current(training)
+        var session = state.opened(training)
         ids.forEach { id ->
             val (owner, element) = state.find(training, id)
             session = owner
@@ -214,12 +221,12 @@ fun Routes.trainingRoutes() {
         Reply.ok(state.routine(training, session))
     }
 
-    // AddReplaceExerciseRepository: POST [AddExercise] adds to the main part of the session to do,
+    // AddReplaceExerciseRepository: POST [AddExercise] adds to the main part of the session of its day (else the one last opened),
     // PUT ReplaceExercise swaps one element for the chosen exercise, activity or sport
     post("add_or_replace_exercise") { call ->
         val (state, training) = call.training()
-        val session = state.current(training)
         val items = call.list()
+        val session = training.sessions.firstOrNull { it.number == items.firstOrNull()?.get("numberDay")?.asInt } ?: state.opened(training)
         if (items.isEmpty()) throw ApiError(400, 2, "Nothing to add")
         items.forEach {
             val id = it.get("exerciseDetailId").asInt

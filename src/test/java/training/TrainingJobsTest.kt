@@ -53,7 +53,7 @@ class TrainingJobsTest {
 
         val all = exercises(session()).mapTo(ArrayList()) { ValidateWorkout(it.idExerciseDetail, true) }
         assertEquals(200, (training.finishWorkout(1, all) as Resource.Success).data)
-        assertEquals(2, session().sessions.single().numberSession)
+        assertEquals(1, session().sessions.single().sessionState) // session 1 is done
         val months = (get<HistoricalSessionsRepository>().getHistoricalSessions(0, 10) as Resource.Success).data
         assertEquals(LocalDate.now().monthValue, months.single().month)
         assertEquals(1, months.single().sessions.size)

@@ -153,6 +153,17 @@ class TrainingSessionScreensTest {
     }
 
     @Test
+    fun aLaterSessionOpensWithItsOwnExercisesAndTakesWhatIsAddedToIt() {
+        val screen = openFirstSession("Sessions enumerator 2")
+        assertTrue(screen.find("text=Zancadas") != null && screen.find("text=Sentadilla") == null)
+        screen.step("click:btn_add_new_element")
+        tap(screen, "Cinta de correr")
+        screen.step("click:btn_add_or_replace")
+        val second = runBlocking { (training().getWorkoutSession(1, 2) as Resource.Success).data }.sessions.single()
+        assertTrue(second.mainPart.any { it.exercise == "Cinta de correr" })
+    }
+
+    @Test
     fun finishingTheSessionSavesItAsDone() {
         val screen = openFirstSession()
         val session = screen.activity
