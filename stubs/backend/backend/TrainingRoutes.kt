@@ -389,7 +389,10 @@ fun Routes.trainingRoutes() {
         val state = TrainingState.of(call.data)
         val id = (call.args.firstOrNull() ?: call.query["id"])?.toIntOrNull() ?: state.of(call.member()).template
         val preview = MemberTraining(id).also { state.assign(it, id) }
-        Reply.ok(state.routine(preview, preview.sessions.first()))
+        // every session of the template, as the library lists them
+        Reply.ok(state.routine(preview, preview.sessions.first()).apply {
+            add("sessions", JsonArray().also { all -> preview.sessions.forEach { all.addAll(state.routine(preview, it).getAsJsonArray("sessions")) } })
+        })
     }
     post("assing_routine") { call ->
         val (state, training) = call.training()

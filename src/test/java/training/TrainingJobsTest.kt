@@ -123,7 +123,7 @@ class TrainingJobsTest {
     @Test
     fun aLibraryRoutineIsPreviewedAndAssigned() = runBlocking {
         val library = get<ObsaLinRepository>()
-        assertTrue(exercises((library.getSessionTrainingWithId(1) as Resource.Success).data).isNotEmpty())
+        assertEquals(2, (library.getSessionTrainingWithId(1) as Resource.Success).data.sessions.size) // the template's two sessions
         val assigned = library.assignNewRoutine(2)
         assertTrue((assigned as? Resource.Failure)?.error.toString(), assigned is Resource.Success)
         assertEquals("Tonificación", (training.getSessionsTraining() as Resource.Success).data.memberWorkoutResume.nameWorkout)
