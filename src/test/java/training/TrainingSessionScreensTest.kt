@@ -130,6 +130,17 @@ class TrainingSessionScreensTest {
     }
 
     @Test
+    fun anExerciseIsReplacedFromTheCatalogueExercisesDetails() {
+        val screen = openFirstSession()
+        pickFromExerciseMenu(screen, "Sentadilla", R.id.btn_replace_exercise)
+        val catalogue = screen.activity
+        tap(screen, "Zancadas") // its row opens its details
+        screen.step("click:btn_add_or_replace")
+        assertTrue("Zancadas" in sessionExercises())
+        assertTrue(catalogue.isFinishing) // back to the session
+    }
+
+    @Test
     fun anExerciseIsDeletedFromTheSessionAfterTheMemberConfirms() {
         val screen = openFirstSession()
         pickFromExerciseMenu(screen, "Remo con mancuerna", R.id.btn_delete_exercise)

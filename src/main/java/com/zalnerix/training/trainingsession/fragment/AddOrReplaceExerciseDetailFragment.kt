@@ -87,6 +87,8 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
         }
 
         viewModel.exerciseLiveData.observe(viewLifecycleOwner, exerciseObserver)
+        // saved: the screen closes; refused: the error dialog
+        viewModel.replaceSuccess.observe(viewLifecycleOwner, app.callbacks.SwitchingCallback(10, this))
 
         binding.toolbar.getToolbarBinding().ivBack.setOnClickListener { findNavController().popBackStack() }
 
