@@ -130,6 +130,15 @@ class TrainingSessionScreensTest {
     }
 
     @Test
+    fun theCataloguesStrengthFilterListsItsExercises() {
+        val screen = openFirstSession()
+        screen.step("click:btn_add_new_element")
+        screen.find("btn_filter_strength")!!.findViewById<View>(R.id.btn_selector_custom).performClick()
+        screen.settle()
+        assertTrue(screen.find("text=Plancha abdominal") != null)
+    }
+
+    @Test
     fun anExerciseIsReplacedFromTheCatalogueExercisesDetails() {
         val screen = openFirstSession()
         pickFromExerciseMenu(screen, "Sentadilla", R.id.btn_replace_exercise)

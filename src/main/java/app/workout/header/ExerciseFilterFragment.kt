@@ -71,12 +71,13 @@ class ExerciseFilterFragment(
     }
 
     /**
-     * Applies [filterType] with the first of [filters] as its sub-filter; [notify] reports the
-     * change so the list is requested again.
+     * Applies [filterType] with the first of [filters] as its sub-filter (none: the centre's classes,
+     * or every muscle group, -1, for the exercise categories); [notify] reports the change so the
+     * list is requested again.
      */
     fun applyFilterType(filterType: Int, filters: List<Int>, notify: Boolean) {
         filterControl.filterType = filterType
-        filterControl.subFilterId = filters.firstOrNull() ?: 0
+        filterControl.subFilterId = filters.firstOrNull() ?: if (filterType == 0) 0 else -1
         if (notify) delegate.onRangeChanged(filterType, filterControl.subFilterId, filterControl.filterText)
     }
 

@@ -207,8 +207,8 @@ class AddOrReplaceExerciseFragment : Fragment(), ExerciseFilterListener {
      * Each result set replaces the adapter data and hides the loading frame.
      */
     private val sportsObserver: Observer<ElementsToAddOrReplace?> = Observer {
-        // Both sections (sub-filter -1) show in one list each; any other filter lists one kind.
-        val sections = elementsToAddOrReplace.filterExerciseControl.subFilterId == -1
+        // Both sections (activities and sports, sub-filter -1) show in one list each; any other filter lists one kind.
+        val sections = elementsToAddOrReplace.filterExerciseControl.filterType == 0 && elementsToAddOrReplace.filterExerciseControl.subFilterId == -1
         if (sections && adapter == null) adapter = FilterSectionAdapter(args.mode, elementsToAddOrReplace, childFragmentManager, this)
         if (!sections && controller == null) controller = ExerciseFilterAdapter(args.mode, elementsToAddOrReplace, childFragmentManager, this)
         val shown = if (sections) adapter else controller
