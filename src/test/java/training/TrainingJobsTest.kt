@@ -53,7 +53,7 @@ class TrainingJobsTest {
 
         val all = exercises(session()).mapTo(ArrayList()) { ValidateWorkout(it.idExerciseDetail, true) }
         assertEquals(200, (training.finishWorkout(1, all) as Resource.Success).data)
-        assertEquals(2, session().sessions.single().numberSession)
+        assertEquals(1, session().sessions.single().sessionState) // session 1 is done
         val months = (get<HistoricalSessionsRepository>().getHistoricalSessions(0, 10) as Resource.Success).data
         assertEquals(LocalDate.now().monthValue, months.single().month)
         assertEquals(1, months.single().sessions.size)
@@ -123,7 +123,7 @@ class TrainingJobsTest {
     @Test
     fun aLibraryRoutineIsPreviewedAndAssigned() = runBlocking {
         val library = get<ObsaLinRepository>()
-        assertTrue(exercises((library.getSessionTrainingWithId(1) as Resource.Success).data).isNotEmpty())
+        assertEquals(2, (library.getSessionTrainingWithId(1) as Resource.Success).data.sessions.size) // the template's two sessions
         val assigned = library.assignNewRoutine(2)
         assertTrue((assigned as? Resource.Failure)?.error.toString(), assigned is Resource.Success)
         assertEquals("Tonificación", (training.getSessionsTraining() as Resource.Success).data.memberWorkoutResume.nameWorkout)

@@ -130,6 +130,26 @@ class TrainingSessionScreensTest {
     }
 
     @Test
+    fun theCataloguesStrengthFilterListsItsExercises() {
+        val screen = openFirstSession()
+        screen.step("click:btn_add_new_element")
+        screen.find("btn_filter_strength")!!.findViewById<View>(R.id.btn_selector_custom).performClick()
+        screen.settle()
+        assertTrue(screen.find("text=Plancha abdominal") != null)
+    }
+
+    @Test
+    fun anExerciseIsReplacedFromTheCatalogueExercisesDetails() {
+        val screen = openFirstSession()
+        pickFromExerciseMenu(screen, "Sentadilla", R.id.btn_replace_exercise)
+        val catalogue = screen.activity
+        tap(screen, "Zancadas") // its row opens its details
+        screen.step("click:btn_add_or_replace")
+        assertTrue("Zancadas" in sessionExercises())
+        assertTrue(catalogue.isFinishing) // back to the session
+    }
+
+    @Test
     fun anExerciseIsDeletedFromTheSessionAfterTheMemberConfirms() {
         val screen = openFirstSession()
         pickFromExerciseMenu(screen, "Remo con mancuerna", R.id.btn_delete_exercise)
@@ -150,6 +170,17 @@ class TrainingSessionScreensTest {
         tap(screen, "Bicicleta estática")
         screen.step("click:btn_add_or_replace")
         assertTrue("Bicicleta estática" in sessionExercises())
+    }
+
+    @Test
+    fun aLaterSessionOpensWithItsOwnExercisesAndTakesWhatIsAddedToIt() {
+        val screen = openFirstSession("Sessions enumerator 2")
+        assertTrue(screen.find("text=Zancadas") != null && screen.find("text=Sentadilla") == null)
+        screen.step("click:btn_add_new_element")
+        tap(screen, "Cinta de correr")
+        screen.step("click:btn_add_or_replace")
+        val second = runBlocking { (training().getWorkoutSession(1, 2) as Resource.Success).data }.sessions.single()
+        assertTrue(second.mainPart.any { it.exercise == "Cinta de correr" })
     }
 
     @Test
