@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
 /** Signs in and opens the timetable as the diary's shortcut does (no class picked), on tomorrow's classes. */
@@ -50,7 +51,7 @@ internal fun Screen.dialog(tag: String): View {
     return (all((activity as FragmentActivity).supportFragmentManager).single { it.tag == tag } as DialogFragment).requireView()
 }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places and books the one picked; a full class's waiting list is joined and left; the search text leaves only the classes it names. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places and books the one picked; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -72,6 +73,20 @@ class TimetableScreenTest {
         screen.settle()
         assertEquals(null, screen.find("text=Yoga"))
         checkNotNull(screen.find("text=Boxeo")) { screen.text() }
+    }
+
+    @Test
+    fun aGroupTickedOnTheFilterLeavesOnlyItsClasses() {
+        val (_, screen) = openTomorrowsTimetable()
+        val timetable = screen.activity
+        screen.step("click:layout_search_timetable")
+        screen.step("press:text=Cuerpo y mente")
+        screen.step("press:text=" + timetable.getString(R.string.btn_txt_confirm))
+        shadowOf(timetable).receiveResult(screen.activity.intent, shadowOf(screen.activity).resultCode, shadowOf(screen.activity).resultIntent)
+        screen.activity = timetable
+        screen.settle()
+        checkNotNull(screen.find("text=Yoga")) { screen.text() }
+        assertEquals(null, screen.find("text=Boxeo"))
     }
 
     @Test

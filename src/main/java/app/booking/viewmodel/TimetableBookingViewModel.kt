@@ -98,6 +98,8 @@ class TimetableBookingViewModel(
     /** Activity groups of the centre that the member chose not to see, and the activity ids chosen. */
     var ignoredCalendarTypes: List<CalendarBookingType> = emptyList()
     var selectedActivitiesTypes: ArrayList<Int> = arrayListOf()
+    /** Activity group ids ticked on the filter screen: their classes show as the activities ticked do. */
+    var selectedGroupTypes: ArrayList<Int> = arrayListOf()
 
     @JvmField
     var searchText: String = ""
@@ -194,12 +196,13 @@ class TimetableBookingViewModel(
         isRefreshing.value = false
     }
 
-    /** Shows the schedules of the day whose activity is chosen (all when none is) and whose name or staff has the search text. */
+    /** Shows the schedules of the day whose activity or group is chosen (all when none is) and whose name or staff has the search text. */
     fun applySearch() {
         val text = searchText.trim()
         scheduleList = daySchedules.filter { schedule ->
             (!onlyFavorites || schedule.favorite) &&
-            (selectedActivitiesTypes.isEmpty() || schedule.activity.id in selectedActivitiesTypes) &&
+            (selectedActivitiesTypes.isEmpty() && selectedGroupTypes.isEmpty() || schedule.activity.id in selectedActivitiesTypes ||
+                schedule.activity.idGroupActivity in selectedGroupTypes) &&
                 (text.isEmpty() || plain(schedule.activity.name).contains(text, ignoreCase = true) ||
                     plain("${schedule.staff?.name.orEmpty()} ${schedule.staff?.lastName.orEmpty()}").contains(text, ignoreCase = true))
         }

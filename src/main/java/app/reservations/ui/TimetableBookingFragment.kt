@@ -70,7 +70,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
             // Set before refresh so that onResume, which runs when returning from the filter
             // screen, does not start a second load over the filtered one.
             skipReload.set(true)
-            result.data?.getItem("IDS_SELECTED_KEY", FilterTypeSelected::class.java)?.let { viewModel.selectedActivitiesTypes = it.activityIdSelected }
+            result.data?.getItem("IDS_SELECTED_KEY", FilterTypeSelected::class.java)?.let { viewModel.selectedActivitiesTypes = it.activityIdSelected; viewModel.selectedGroupTypes = it.groupInSelected }
             showLoading()
             viewModel.refresh()
         }
@@ -388,7 +388,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
             )
             putExtra(
                 "IDS_SELECTED_KEY",
-                FilterTypeSelected(activityIdSelected = viewModel.selectedActivitiesTypes)
+                FilterTypeSelected(groupInSelected = viewModel.selectedGroupTypes, activityIdSelected = viewModel.selectedActivitiesTypes)
             )
         }
 
