@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import launcher.Screen
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -51,7 +52,7 @@ internal fun Screen.dialog(tag: String): View {
     return (all((activity as FragmentActivity).supportFragmentManager).single { it.tag == tag } as DialogFragment).requireView()
 }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places and books the one picked; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places and books the one picked; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -87,6 +88,13 @@ class TimetableScreenTest {
         screen.settle()
         checkNotNull(screen.find("text=Yoga")) { screen.text() }
         assertEquals(null, screen.find("text=Boxeo"))
+    }
+
+    @Test
+    fun theBackArrowLeavesTheTimetable() {
+        val (_, screen) = openTomorrowsTimetable()
+        screen.step("click:iv_back")
+        assertTrue(screen.activity.isFinishing)
     }
 
     @Test
