@@ -36,6 +36,9 @@ class ProgressTabTest {
             "Flexibility", "Cooper", "Rockport", "VO2 max", "Microfit"), names)
         val lastWeight = screen.activity.findViewById<View>(R.id.ly_profile_progress_last_weight)
         assertEquals("80.5 kg", lastWeight.findViewById<TextView>(R.id.tv_info_rectangle_left_middle).text.toString())
+        // The weighing history card is named as the weighing history option is.
+        assertEquals(screen.activity.getString(R.string.txt_weiging_history_title), screen.activity.findViewById<View>(R.id.btn_profile_weighing_history)
+            .findViewById<TextView>(R.id.tv_name_option).text.toString())
 
         options.getChildAt(names.indexOf("Cooper")).findViewById<View>(R.id.cardview_item_option).performClick()
         screen.settle()
