@@ -121,6 +121,12 @@ class HealthTestScreensTest {
         tabs.getTabAt(1)!!.select()
         list = awaitList(activity, 2, previous = chest)
         assertEquals(2, list.adapter!!.itemCount)
+        // Legs stays the selected tab, so Chest can be picked again.
+        val legsTabs = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)
+        assertEquals(1, legsTabs.selectedTabPosition)
+        val legs = list.adapter
+        legsTabs.getTabAt(0)!!.select()
+        assertEquals(3, awaitList(activity, 3, previous = legs).adapter!!.itemCount)
     }
 
     @Test

@@ -88,7 +88,8 @@ class StrengthTestAdapter(
                                                         strengthData?.types?.forEach { header ->
                                                             val tab = tabLayout.newTab()
                                                             tab.setText(header)
-                                                            tabLayout.addTab(tab)
+                                                            // The group on show is the selected tab, so the first group can be picked again.
+                                                            tabLayout.addTab(tab, header == strengthData?.type)
                                                         }
                                                         tabLayout.addOnTabSelectedListener(StrengthTabListener(this))
                                                     }
