@@ -291,6 +291,8 @@ class HealthTestScreensTest {
         tabs.getTabAt(1)!!.select()
         list = awaitList(activity, 2, R.id.rv_measurements_info, before)
         assertEquals(if (rows == 2) 2 else 3, list.adapter!!.itemCount)
+        val secondTabs = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)
+        assertEquals(1, secondTabs.selectedTabPosition)
     }
 
     @Test

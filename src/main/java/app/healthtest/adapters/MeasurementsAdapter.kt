@@ -55,8 +55,9 @@ class MeasurementsAdapter(
                     if (measurementsData?.data != null && measurementsData.data.isNotEmpty()) {
                         measurementsData.keys?.let { _keys ->
                             for (key in _keys) {
+                                // The body part on show is the selected tab, so the first part can be picked again.
                                 tabLayout.addTab(
-                                    tabLayout.newTab().setText(tabLayout.context.getString(key))
+                                    tabLayout.newTab().setText(tabLayout.context.getString(key)), key == measurementsData.type
                                 )
                             }
                         }
