@@ -90,4 +90,17 @@ class DietFromDiaryTest {
         assertEquals("Count kcal 0", text("tv_diet_info_kcal_consumed"))
         assertEquals(5, screen.views().count { it.id == com.proyecto.zapopanalcubo.R.id.tv_diet_menu_item_intake_name })
     }
+
+    @Test
+    fun aDayFollowedAsARestDayOpensOnTheRestDayTab() {
+        val diet = GlobalContext.get().get<DietRepository>()
+        runBlocking {
+            diet.acceptLOPD()
+            diet.generateDiet(GenerateDiet(1, "12/04/1990", 165, 60.0, 2, 2, 1))
+            diet.requestMemberDietDay(LocalDate.now().toString(), dietPositionParam = null)
+            diet.validateIntake(0, true, isWorkOutSelected = false) // today's rest-day breakfast eaten
+        }
+        val screen = openDietCard()
+        assertEquals(1, (screen.find("tabs_diet") as com.google.android.material.tabs.TabLayout).selectedTabPosition)
+    }
 }

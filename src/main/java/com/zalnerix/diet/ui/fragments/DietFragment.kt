@@ -60,6 +60,8 @@ class DietFragment : Fragment(), IntakeListener {
             binding.container.visibility = View.GONE
             binding.list.visibility = View.VISIBLE
             loadingProgressBar = null
+            // The tab of the day shown (a rest day once one of its intakes is eaten), which changes and ticks act on.
+            (binding.tabs as TabLayout).getTabAt(it.dietPosition)?.select()
         }
     }
     // Redraws the intakes after a change
