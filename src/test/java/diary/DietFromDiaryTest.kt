@@ -71,15 +71,20 @@ class DietFromDiaryTest {
         assertEquals("165.00", (screen.find("et_diet_generate_height_internacional_information") as TextView).text.toString())
     }
 
-    @Test
-    fun aDietMadeOpensFromTheCardAndShowsAnotherDay() {
+    /** A diet made, with today's breakfast of the training day (or of the rest day) eaten. */
+    private fun dietWithBreakfastEaten(onTrainingDay: Boolean) {
         val diet = GlobalContext.get().get<DietRepository>()
         runBlocking {
             diet.acceptLOPD()
             diet.generateDiet(GenerateDiet(1, "12/04/1990", 165, 60.0, 2, 2, 1))
             diet.requestMemberDietDay(LocalDate.now().toString(), dietPositionParam = null)
-            diet.validateIntake(0, true, isWorkOutSelected = true) // today's breakfast eaten
+            diet.validateIntake(0, true, isWorkOutSelected = onTrainingDay)
         }
+    }
+
+    @Test
+    fun aDietMadeOpensFromTheCardAndShowsAnotherDay() {
+        dietWithBreakfastEaten(onTrainingDay = true)
         val screen = openDietCard()
         fun text(id: String) = (screen.find(id) as TextView).text.toString()
         val total = text("tv_diet_info_kcal_total")
@@ -93,13 +98,7 @@ class DietFromDiaryTest {
 
     @Test
     fun aDayFollowedAsARestDayOpensOnTheRestDayTab() {
-        val diet = GlobalContext.get().get<DietRepository>()
-        runBlocking {
-            diet.acceptLOPD()
-            diet.generateDiet(GenerateDiet(1, "12/04/1990", 165, 60.0, 2, 2, 1))
-            diet.requestMemberDietDay(LocalDate.now().toString(), dietPositionParam = null)
-            diet.validateIntake(0, true, isWorkOutSelected = false) // today's rest-day breakfast eaten
-        }
+        dietWithBreakfastEaten(onTrainingDay = false)
         val screen = openDietCard()
         assertEquals(1, (screen.find("tabs_diet") as com.google.android.material.tabs.TabLayout).selectedTabPosition)
     }
