@@ -13,6 +13,7 @@ import app.clicklisteners.ResultScreenFragment
 import backend.ClubServer
 import backend.holdsExternalActivity
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.ui.ToolbarComponent
 import com.zalnerix.common.entities.api.home.DiaryActivityActions
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
@@ -92,6 +93,7 @@ class ExternalActivityScreenTest {
             settle()
         }
         assertFalse(ClubServer.data.holdsExternalActivity(member, 501))
+        workout.until("the cancelled class's screen closes") { activity.isFinishing }
     }
 
     @Test
@@ -108,5 +110,8 @@ class ExternalActivityScreenTest {
         val web = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
         assertFalse(web.isFinishing)
         assertEquals("https://classes.example.com/pilates", shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        // The toolbar's back arrow leaves the class's screen.
+        activity.findViewById<ToolbarComponent>(R.id.toolbar_component).getToolbarBinding().ivBack.performClick()
+        assertTrue(activity.isFinishing)
     }
 }

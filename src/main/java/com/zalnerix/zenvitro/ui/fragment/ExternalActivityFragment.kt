@@ -52,10 +52,10 @@ class ExternalActivityFragment : Fragment() {
         }
     }    // SCHEDULE
     /**
-     * Any non-null cancel result leaves this screen.
+     * Any non-null cancel result leaves this screen, its activity's only one (so the activity closes).
      */
     private val stateObserver = Observer<Any?> { result ->
-        if (result != null) commonBinding.popBackStack()
+        if (result != null) activity?.finish()
     } // CANCEL
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -201,7 +201,7 @@ class ExternalActivityFragment : Fragment() {
 
     private fun setupListeners() {
         // atras
-        binding.toolbarComponent.getToolbarBinding().ivBack.setOnClickListener { commonBinding.popBackStack() }
+        binding.toolbarComponent.getToolbarBinding().ivBack.setOnClickListener { requireActivity().finish() }
         // A pull to refresh rebinds everything, and bindActivity stops the spinner at once, before
         // any new data arrives.
         binding.swipeExternalActivity.setOnRefreshListener { bindActivity() }
