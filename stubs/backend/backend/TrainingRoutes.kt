@@ -73,7 +73,7 @@ private class TrainingState(val seed: JsonObject, val clubZone: ZoneId) {
         return Json.obj(
             "idExerciseDetail" to element.detail, "idWorkoutHeader" to training.header,
             "idPartWorkout" to listOf("warm", "main", "calm").indexOf(element.part) + 1,
-            "idTypeWorkout" to if (item != null) 5 else if (sport != null) 13 else 1,
+            "idTypeWorkout" to if (item != null) (item.get("idTypeObjetive")?.asInt ?: 5) else if (sport != null) 13 else 1,
             "idExercise" to (item?.get("id")?.asInt ?: 0), "idActivity" to (activity?.get("id")?.asInt ?: 0),
             "idSport" to (sport?.get("id")?.asInt ?: 0), "idGroupMuscle" to (item?.get("idGroupMuscle")?.asInt ?: 0),
             "idCircuit" to 0, "isCircuit" to false, "circuitLaps" to 0, "numberWeek" to 1, "numberDay" to session.number,
@@ -246,8 +246,10 @@ fun Routes.trainingRoutes() {
         Reply.ok(state.routine(training, session))
     }
 
-    // The catalogues to add or replace from
-    get("search_exercise_with_filter") { call -> Reply.ok(TrainingState.of(call.data).list("catalogue")) }
+    // The catalogues to add or replace from: search_exercise_with_filter/{category: 5 strength, 6 cardio, 7 mobility} -> its exercises
+    get("search_exercise_with_filter") { call ->
+        Reply.ok(TrainingState.of(call.data).list("catalogue").filter { it.get("idTypeObjetive")?.asInt == call.args.firstOrNull()?.toIntOrNull() })
+    }
     get("get_activities_sports") { call ->
         val state = TrainingState.of(call.data)
         call.member()

@@ -136,6 +136,10 @@ class TrainingSessionScreensTest {
         screen.find("btn_filter_strength")!!.findViewById<View>(R.id.btn_selector_custom).performClick()
         screen.settle()
         assertTrue(screen.find("text=Plancha abdominal") != null)
+        assertNull(screen.find("text=Estiramiento de isquios")) // a mobility exercise, under Mobility only
+        screen.find("btn_filter_movility")!!.findViewById<View>(R.id.btn_selector_custom).performClick()
+        screen.settle()
+        assertTrue(screen.find("text=Estiramiento de isquios") != null && screen.find("text=Plancha abdominal") == null)
     }
 
     @Test
