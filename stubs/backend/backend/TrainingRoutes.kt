@@ -273,8 +273,12 @@ fun Routes.trainingRoutes() {
 
     // EditSeriesRepository: the series of one exercise (the detail in the path, else the one named in the body,
     // else the last one edited). An exercise of the routine starts with the series it prescribes, as the club's does.
-    fun Call.seriesOf(training: MemberTraining, items: List<JsonObject> = emptyList()): MutableList<JsonObject> {
+    fun Call.detailOf(training: MemberTraining, items: List<JsonObject> = emptyList()): Long {
         (args.getOrNull(2)?.toLongOrNull() ?: items.firstOrNull()?.get("idWorkoutDetail")?.asLong)?.let { training.lastDetail = it }
+        return training.lastDetail
+    }
+    fun Call.seriesOf(training: MemberTraining, items: List<JsonObject> = emptyList()): MutableList<JsonObject> {
+        detailOf(training, items)
         return training.series.getOrPut(training.lastDetail) {
             val state = TrainingState.of(data)
             val (session, element) = training.sessions.firstNotNullOfOrNull { s -> s.elements.firstOrNull { it.detail == training.lastDetail }?.let { s to it } }
@@ -318,11 +322,11 @@ fun Routes.trainingRoutes() {
     }
     get("edit_series_extended") { call ->
         val (_, training) = call.training()
-        Reply.ok(Json.obj("observation" to training.observations[training.lastDetail], "memberWorkoutDetails" to call.seriesOf(training)))
+        Reply.ok(Json.obj("observation" to training.observations[call.detailOf(training)], "memberWorkoutDetails" to call.seriesOf(training)))
     }
     put("edit_series_observation") { call ->
         val (_, training) = call.training()
-        training.observations[training.lastDetail] = call.required("observation")
+        training.observations[call.detailOf(training)] = call.required("observation")
         Reply.ok()
     }
     put("change_type_execution") { call ->
@@ -330,7 +334,8 @@ fun Routes.trainingRoutes() {
         val type = call.obj().get("typeId")?.asInt ?: throw ApiError(400, 2, "Field typeId is required")
         val name = state.seed.getAsJsonArray("executions").map { it.asJsonObject }
             .firstOrNull { it.get("id").asInt == type }?.get("name")?.asString ?: throw ApiError(404, 8005, "Unknown execution type")
-        training.sessions.flatMap { it.elements }.firstOrNull { it.detail == training.lastDetail }?.execution = name
+        val detail = call.detailOf(training)
+        training.sessions.flatMap { it.elements }.firstOrNull { it.detail == detail }?.execution = name
         Reply.ok()
     }
 

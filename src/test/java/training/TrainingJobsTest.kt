@@ -104,6 +104,20 @@ class TrainingJobsTest {
     }
 
     @Test
+    fun anExecutionTypeAndANoteGoToTheExerciseNamed() = runBlocking {
+        val viewModel = get<WorkoutDetailsViewModel>()
+        val (squat, row) = listOf("Sentadilla", "Remo con mancuerna").map { name -> exercises(session()).first { it.exercise == name } }
+        viewModel.getExercisesDetails(squat.idWorkoutHeader, squat.idExerciseDetail) // the squat's series are the last loaded
+        workout.until("the series") { viewModel.seriesData.value != null }
+        viewModel.changeSerieIndex(2, row.idWorkoutHeader, row.idExerciseDetail)
+        workout.until("the reload") { viewModel.refresh.value != null }
+        assertEquals(listOf(null, "Superserie"), listOf(squat, row).map { e -> exercises(session()).first { it.idExerciseDetail == e.idExerciseDetail }.execution })
+        val repository = get<EditSeriesRepository>()
+        repository.updateObservations("Espalda recta", row.idWorkoutHeader, row.idExerciseDetail)
+        assertEquals(null, (repository.getEditSeries(squat.idWorkoutHeader, squat.idExerciseDetail) as Resource.Success).data.observation)
+    }
+
+    @Test
     fun aLoggedActivitysNotesAreReadAndChanged() = runBlocking {
         val calendar = get<CalendarRepository>()
         val day = LocalDate.now().minusDays(1).toString()
