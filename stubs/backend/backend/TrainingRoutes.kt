@@ -397,8 +397,9 @@ fun Routes.trainingRoutes() {
         val id = (call.args.firstOrNull() ?: call.query["id"])?.toIntOrNull() ?: state.of(call.member()).template
         val preview = MemberTraining(id).also { state.assign(it, id) }
         // every session of the template, as the library lists them
-        Reply.ok(state.routine(preview, preview.sessions.first()).apply {
-            add("sessions", JsonArray().also { all -> preview.sessions.forEach { all.addAll(state.routine(preview, it).getAsJsonArray("sessions")) } })
+        val routines = preview.sessions.map { state.routine(preview, it) }
+        Reply.ok(routines.first().apply {
+            add("sessions", JsonArray().also { all -> routines.forEach { all.addAll(it.getAsJsonArray("sessions")) } })
         })
     }
     post("assing_routine") { call ->
