@@ -382,7 +382,7 @@ fun Routes.trainingRoutes() {
     }
     get("get_observations_calendar_register") { call ->
         val (_, training) = call.training()
-        val log = call.args.firstOrNull()?.toLongOrNull()?.let { id -> training.logs.firstOrNull { it.get("idExerciseDetail").asLong == id } }
+        val log = call.args.getOrNull(1)?.toLongOrNull()?.let { id -> training.logs.firstOrNull { it.get("idExerciseDetail").asLong == id } }
             ?: training.logs.lastOrNull()
         Reply.ok(Json.obj("observation" to (log?.get("observations")?.takeIf { it.isJsonPrimitive }?.asString ?: "")))
     }

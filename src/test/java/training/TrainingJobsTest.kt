@@ -125,6 +125,7 @@ class TrainingJobsTest {
             ParamsRegisterNewActivityOrSport(idActivity = 201, datePerformed = "${day}T10:00:00Z", duration = 1800, observations = "Ritmo suave")
         )
         val id = (registered as Resource.Success).data.idExerciseDetail
+        calendar.registerNewActivityOrSport(ParamsRegisterNewActivityOrSport(idSport = 301, datePerformed = "${day}T12:00:00Z", observations = "Mar en calma")) // a later log
         assertEquals("Ritmo suave", (calendar.getObservationsInCalendarRegister(id) as Resource.Success).data)
         assertTrue(calendar.updateRegisterActivityOrSport(ParamsRegisterNewActivityOrSport(idExerciseDetail = id, observations = "Más rápido")) is Resource.Success)
         assertEquals("Más rápido", (calendar.getObservationsInCalendarRegister(id) as Resource.Success).data)
