@@ -106,13 +106,38 @@ private class TrainingState(val seed: JsonObject, val clubZone: ZoneId) {
         )
     }
 
+    /** A logged activity, sport or exercise as the calendar reads it: the exercise of a session of no routine (header -1) done that day. */
+    fun logged(log: JsonObject): JsonObject {
+        fun id(key: String) = log.get(key)?.takeIf { it.isJsonPrimitive }?.asInt ?: 0
+        val item = list("catalogue").firstOrNull { it.get("id").asInt == id("idExercise") }
+        val date = log.get("datePerformed").asString
+        val exercise = Json.obj(
+            "idExerciseDetail" to log.get("idExerciseDetail").asLong, "idWorkoutHeader" to -1, "idPartWorkout" to 2,
+            "idTypeWorkout" to if (id("idSport") > 0) 13 else if (id("idActivity") > 0) 1 else (item?.get("idTypeObjetive")?.asInt ?: 5),
+            "idExercise" to id("idExercise"), "idActivity" to id("idActivity"), "idSport" to id("idSport"),
+            "idGroupMuscle" to (item?.get("idGroupMuscle")?.asInt ?: 0), "idCircuit" to 0, "isCircuit" to false, "circuitLaps" to 0,
+            "numberWeek" to 0, "numberDay" to 0, "numberSerie" to 1, "timeDuration" to id("duration"), "distance" to id("distance"),
+            "exercise" to name(listOf(id("idActivity"), id("idSport"), id("idExercise")).first { it > 0 }), "colorExecution" to "",
+            "observations" to log.get("observations")?.takeIf { it.isJsonPrimitive }?.asString, "roomMachineInfo" to emptyList<Any>(),
+            "isCompleted" to true, "dateValidation" to date, "dateCompleted" to date,
+        )
+        return Json.obj(
+            "idWorkoutHeader" to -1, "objetive" to "", "objetiveDescription" to "", "executions" to seed.getAsJsonArray("executions"),
+            "sessions" to listOf(Json.obj(
+                "id" to 0, "idSession" to 0, "idWorkoutHeader" to -1, "numberSession" to 0, "numberSessionWeek" to 0, "numberSessionDay" to 0,
+                "dateCompleted" to date, "sessionState" to 1, "warmUpPart" to emptyList<Any>(), "mainPart" to listOf(exercise), "calmDownPart" to emptyList<Any>(),
+            )),
+        )
+    }
+
     fun find(training: MemberTraining, detail: Long): Pair<TrainingSession, Element> =
         training.sessions.firstNotNullOfOrNull { s -> s.elements.firstOrNull { it.detail == detail }?.let { s to it } }
             ?: throw ApiError(404, 8001, "This exercise is not in your routine")
 
-    /** Days with a finished session (the club's day of its UTC stamp) or a logged activity, each as its midnight UTC timestamp. */
+    /** Days with a finished session or a logged activity (the club's day of its UTC stamp), each as its midnight UTC timestamp. */
     fun dates(training: MemberTraining): List<String> =
-        (training.sessions.mapNotNull { it.completed?.let { c -> Instant.parse(c).atZone(clubZone).toLocalDate().toString() } } + training.logs.mapNotNull { it.get("datePerformed")?.asString?.take(10) })
+        (training.sessions.mapNotNull { it.completed } + training.logs.mapNotNull { it.get("datePerformed")?.asString })
+            .map { Instant.parse(it).atZone(clubZone).toLocalDate().toString() }
             .distinct().sorted().map { "${it}T00:00:00Z" }
 
     companion object {
@@ -344,20 +369,16 @@ fun Routes.trainingRoutes() {
         val (state, training) = call.training()
         Reply.ok(Json.obj(
             "datesWithInformation" to state.dates(training),
-            "workouts" to training.sessions.filter { it.completed != null }.map { state.routine(training, it) },
+            "workouts" to training.sessions.filter { it.completed != null }.map { state.routine(training, it) } + training.logs.map { state.logged(it) },
         ))
     }
+    // getWorkoutsInCalendar (workout V2 base): the member's validated workouts, each opened by its id in the workout's calendar details
     get("get_workout_calendar_validated") { call ->
-        val (state, training) = call.training()
+        val member = call.member()
+        val done = WorkoutState.of(call.data).records.filter { it.owner == member.idUser && it.validated && it.completedOn != null }
         Reply.ok(Json.obj(
-            "datesWithInformation" to state.dates(training),
-            "validatedWorkouts" to training.sessions.filter { it.completed != null }.map {
-                Json.obj("dateCompleted" to it.completed, "id" to (training.header * 100 + it.number).toString(),
-                    "name" to state.template(training.template).get("description").asString)
-            } + training.logs.map {
-                val id = it.get("idActivity")?.asInt?.takeIf { a -> a > 0 } ?: it.get("idSport")?.asInt ?: 0
-                Json.obj("dateCompleted" to it.get("datePerformed")?.asString, "id" to it.get("idExerciseDetail").asString, "name" to state.name(id))
-            },
+            "datesWithInformation" to done.map { it.completedOn!!.take(10) + "T00:00:00Z" }.distinct().sorted(),
+            "validatedWorkouts" to done.map { Json.obj("dateCompleted" to it.completedOn, "id" to it.id, "name" to it.name) },
         ))
     }
     post("register_activity_or_sport") { call ->

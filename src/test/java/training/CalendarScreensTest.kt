@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -13,10 +14,12 @@ import com.proyecto.zapopanalcubo.R
 import com.google.gson.Gson
 import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.api.training.ValidateWorkout
+import com.zalnerix.common.entities.api.training.calendar.ParamsRegisterNewActivityOrSport
 import com.zalnerix.training.calendar.activity.CalendarDetailsActivity
 import kotlinx.coroutines.runBlocking
 import directions.CalendarDirections
 import member.signInThroughApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +30,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import repository.training.CalendarRepository
 import repository.training.TrainingRepository
+import repository.workout.WorkoutV2Repository
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
 
-/** The profile's calendar tab: a day's finished session opens its details, a sport is logged on a day, and a logged activity's change that is not saved is told. */
+/** The profile's calendar tab: a day's finished session opens its details, a day shows its logged sport and done workout, a sport is logged on a day, and a logged activity's change that is not saved is told. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarScreensTest {
 
@@ -79,8 +86,35 @@ class CalendarScreensTest {
         tap(screen, "Natación")
         screen.step("click:btn_add_or_replace")
         val day = LocalDate.now().toString()
-        val logged = runBlocking { GlobalContext.get().get<CalendarRepository>().getWorkoutsInCalendar(day, day) } as Resource.Success
-        assertTrue(logged.data.validatedWorkouts.any { it.name == "Natación" })
+        val logged = runBlocking { GlobalContext.get().get<CalendarRepository>().getRoutinesCalendar(day, day) } as Resource.Success
+        assertTrue(logged.data.workouts!!.any { routine -> routine.sessions.any { it.mainPart.any { e -> e.exercise == "Natación" } } })
+    }
+
+    /** Opens the calendar's [day], waits for its row [text] and answers the kinds the day's rows show. */
+    private fun dayRowKinds(screen: launcher.Screen, day: LocalDate, text: String): List<String> {
+        val tab = fragments((screen.activity as FragmentActivity).supportFragmentManager).filterIsInstance<CalendarTabFragment>().single()
+        workout.until("the month") { tab.calendarAdapter != null }
+        tab.onDayClicked(day.toString())
+        workout.until("the day's $text") { screen.find("text=$text") != null }
+        return screen.views().filter { it.id == R.id.tv_workouts_type }.map { (it as TextView).text.toString() }
+    }
+
+    @Test
+    fun aLoggedSportShowsOnItsDayAsASport() {
+        val screen = openCalendarTab {
+            runBlocking { GlobalContext.get().get<CalendarRepository>().registerNewActivityOrSport(ParamsRegisterNewActivityOrSport(idSport = 301, datePerformed = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), duration = 1800)) }
+        }
+        assertEquals(listOf(screen.activity.getString(R.string.txt_sport)), dayRowKinds(screen, LocalDate.now(), "Natación"))
+    }
+
+    @Test
+    fun aDoneWorkoutShowsOnItsDay() {
+        val screen = openCalendarTab {
+            val workouts = GlobalContext.get().get<WorkoutV2Repository>()
+            runBlocking { workouts.setValidateWorkout((workouts.selfAssignedWorkout("2") as Resource.Success).data.id, 7) }
+        }
+        // the calendar reads a workout's day in UTC
+        assertEquals(listOf(screen.activity.getString(R.string.txt_workout)), dayRowKinds(screen, LocalDate.now(ZoneOffset.UTC), "Cardio intervals"))
     }
 
     @Test
