@@ -95,6 +95,20 @@ class TrainingSessionScreensTest {
     }
 
     @Test
+    fun aNoteWrittenOnAnExercisesSeriesIsKept() {
+        val screen = openFirstSession()
+        tap(screen, "Sentadilla")
+        val note = screen.find("et_edit_serie_observer") as TextView
+        assertTrue(note.isShown)
+        note.text = "Espalda recta"
+        val squat = sessionParts().single { it.exercise == "Sentadilla" }
+        val series = GlobalContext.get().get<repository.training.EditSeriesRepository>()
+        workout.until("the note saved") {
+            runBlocking { (series.getEditSeries(squat.idWorkoutHeader, squat.idExerciseDetail) as Resource.Success).data.observation } == "Espalda recta"
+        }
+    }
+
+    @Test
     fun anExerciseIsValidatedOrCancelledWithAReasonFromItsSeries() {
         val screen = openFirstSession()
         tap(screen, "Sentadilla")

@@ -76,9 +76,10 @@ class WorkoutDetailsViewModel(
     fun cancelExercise(exercise: Exercise) =
         request({ trainingRepository.cancelWorkout(exercise.numberWeek, exercise.numberDay, exercise.idExerciseDetail) }) { refresh.value = true }
 
+    /** Also called from the note's timer thread: the launch brings it to the main thread before any LiveData is set. */
     private fun <T : Any> request(call: suspend () -> Resource<T>, onSuccess: (T) -> Unit) {
-        loading.value = true
         viewModelScope.launch {
+            loading.value = true
             val result = call()
             loading.value = false
             if (result is Resource.Success) {
