@@ -59,4 +59,19 @@ class HomeBarTest {
         notify(false)
         assertFalse(bar.getOrCreateBadge(R.id.action_center).isVisible)
     }
+
+    @Test
+    fun unreadPushesShowTheCentreBadge() {
+        signInThroughApp()
+        var reports = 0
+        RuntimeEnvironment.getApplication().registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) { reports++ }
+        }, IntentFilter("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION"), Context.RECEIVER_EXPORTED)
+        val screen = launcher.Screen.start(HomeActivity::class.java)
+        val home = screen.activity
+        val bar = home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view)
+        workout.until("the diary's notification report") { reports > 0 }
+        // Ana has unread pushes: the diary's report of her settings puts the badge on the centre tab.
+        assertTrue(bar.getOrCreateBadge(R.id.action_center).isVisible)
+    }
 }
