@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import backend.ClubServer
+import backend.notifications
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.home.HomeActivity
@@ -61,7 +62,7 @@ class HomeBarTest {
     }
 
     @Test
-    fun unreadPushesShowTheCentreBadge() {
+    fun unreadPushesShowTheCentreBadgeUntilTheyAreRead() {
         signInThroughApp()
         var reports = 0
         RuntimeEnvironment.getApplication().registerReceiver(object : BroadcastReceiver() {
@@ -73,5 +74,14 @@ class HomeBarTest {
         workout.until("the diary's notification report") { reports > 0 }
         // Ana has unread pushes: the diary's report of her settings puts the badge on the centre tab.
         assertTrue(bar.getOrCreateBadge(R.id.action_center).isVisible)
+
+        // Read in the centre's notification history; back on the diary, its next report takes the badge away.
+        listOf("click:action_center", "press:text=Notifications", "press:text=Mark all as read").forEach(screen::step)
+        assertTrue(ClubServer.data.notifications().filter { it.member == 101 }.all { it.isRead })
+        screen.activity = home
+        val before = reports
+        screen.step("click:action_diary")
+        workout.until("the diary's next report") { reports > before }
+        assertFalse(bar.getOrCreateBadge(R.id.action_center).isVisible)
     }
 }

@@ -48,7 +48,7 @@ class MainDiaryViewModel(
             // The fetch runs on the IO dispatcher and the result is posted back on the main
             // thread, as LiveData setValue requires.
             val response = withContext(Dispatchers.IO) {
-                settingsRepository.fetchSettings()
+                settingsRepository.updateSettings()
             }
             // Any non-Success result, including Failure, is reported as false.
             settingsUpdated.value = response is Resource.Success
