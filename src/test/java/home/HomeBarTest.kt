@@ -75,8 +75,13 @@ class HomeBarTest {
         // Ana has unread pushes: the diary's report of her settings puts the badge on the centre tab.
         assertTrue(bar.getOrCreateBadge(R.id.action_center).isVisible)
 
+        // On the centre tab the Notifications option carries the badge too.
+        screen.step("click:action_center")
+        val option = screen.find("text=Notifications")!!.parent.parent as View
+        assertEquals(View.VISIBLE, option.findViewById<View>(R.id.iv_badge).visibility)
+
         // Read in the centre's notification history; back on the diary, its next report takes the badge away.
-        listOf("click:action_center", "press:text=Notifications", "press:text=Mark all as read").forEach(screen::step)
+        listOf("press:text=Notifications", "press:text=Mark all as read").forEach(screen::step)
         assertTrue(ClubServer.data.notifications().filter { it.member == 101 }.all { it.isRead })
         screen.activity = home
         val before = reports

@@ -139,6 +139,9 @@ class MainCenterFragment : Fragment() {
             listItems,
             ::onMenuOptionSelected
         )
+        // The Notifications option starts with the badge of a notification still pending (the settings the diary last reported)
+        ((binding.headerView as GridViewDynamic).adapter as GridCenterAdapter).notifications
+            .set(mainCenterViewModel.settings.getSettings().notifications.hasPushNotificationPending)
         // (A reload from here would fetch the menu again and come back here without end.)
     }
 
