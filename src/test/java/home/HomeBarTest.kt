@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import backend.ClubServer
+import backend.notifications
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.home.HomeActivity
@@ -57,6 +58,35 @@ class HomeBarTest {
         notify(true)
         assertTrue(bar.getOrCreateBadge(R.id.action_center).isVisible)
         notify(false)
+        assertFalse(bar.getOrCreateBadge(R.id.action_center).isVisible)
+    }
+
+    @Test
+    fun unreadPushesShowTheCentreBadgeUntilTheyAreRead() {
+        signInThroughApp()
+        var reports = 0
+        RuntimeEnvironment.getApplication().registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) { reports++ }
+        }, IntentFilter("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION"), Context.RECEIVER_EXPORTED)
+        val screen = launcher.Screen.start(HomeActivity::class.java)
+        val home = screen.activity
+        val bar = home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view)
+        workout.until("the diary's notification report") { reports > 0 }
+        // Ana has unread pushes: the diary's report of her settings puts the badge on the centre tab.
+        assertTrue(bar.getOrCreateBadge(R.id.action_center).isVisible)
+
+        // On the centre tab the Notifications option carries the badge too.
+        screen.step("click:action_center")
+        val option = screen.find("text=Notifications")!!.parent.parent as View
+        assertEquals(View.VISIBLE, option.findViewById<View>(R.id.iv_badge).visibility)
+
+        // Read in the centre's notification history; back on the diary, its next report takes the badge away.
+        listOf("press:text=Notifications", "press:text=Mark all as read").forEach(screen::step)
+        assertTrue(ClubServer.data.notifications().filter { it.member == 101 }.all { it.isRead })
+        screen.activity = home
+        val before = reports
+        screen.step("click:action_diary")
+        workout.until("the diary's next report") { reports > before }
         assertFalse(bar.getOrCreateBadge(R.id.action_center).isVisible)
     }
 }
