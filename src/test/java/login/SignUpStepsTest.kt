@@ -78,6 +78,16 @@ class SignUpStepsTest {
     }
 
     @Test
+    fun whyTheDataIsAskedForIsExplained() {
+        val gender = startSteps().shown() as StepsGenderFragment
+        gender.requireView().findViewById<View>(R.id.tv_login_why_need_data).performClick()
+        settle()
+        val info = gender.childFragmentManager.findFragmentByTag("INFO_DATA_REQUEST") as app.clicklisteners.InfoDialog
+        assertEquals(gender.getString(R.string.txt_requested_data_explain),
+            info.requireView().findViewById<TextView>(R.id.tv_info_message).text.toString())
+    }
+
+    @Test
     fun acceptingTheTermsSignsTheNewMemberUp() {
         val activity = startSteps()
         val state = (activity.shown() as StepsGenderFragment).viewModel

@@ -7,8 +7,8 @@ import com.zalnerix.common.entities.uimodel.commons.InfoDataModel
 
 /** The sign-up steps' explanation of why the member's data is asked for. */
 internal fun Fragment.showRequestedDataInfo() {
-    InfoDialog().apply {
-        infoData = InfoDataModel(getString(R.string.txt_information_label), getString(R.string.txt_requested_data),
+    InfoDialog().also {
+        it.infoData = InfoDataModel(getString(R.string.txt_information_label), getString(R.string.txt_requested_data),
             getString(R.string.txt_requested_data_explain), getString(R.string.txt_i_understand))
     }.show(childFragmentManager, "INFO_DATA_REQUEST")
 }
