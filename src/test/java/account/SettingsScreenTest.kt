@@ -80,6 +80,14 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun theLanguageScreensBackArrowLeadsBackToTheSettings() {
+        val screen = settings()
+        screen.step("click:btn_settings_change_language")
+        screen.step("click:iv_back")
+        assertNotNull(screen.find("btn_settings_change_language"))
+    }
+
+    @Test
     fun theSettingsShowTheAppsVersion() {
         assertEquals("Settings version 4.9.43", (settings().find("tv_settings_app_version") as TextView).text.toString())
     }
