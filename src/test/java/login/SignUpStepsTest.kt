@@ -78,6 +78,14 @@ class SignUpStepsTest {
     }
 
     @Test
+    fun backOnTheFirstStepLeavesTheSteps() {
+        val activity = startSteps()
+        activity.onBackPressed()
+        settle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun whyTheDataIsAskedForIsExplained() {
         val gender = startSteps().shown() as StepsGenderFragment
         gender.requireView().findViewById<View>(R.id.tv_login_why_need_data).performClick()
