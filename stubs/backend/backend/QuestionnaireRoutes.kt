@@ -10,12 +10,13 @@ import java.util.WeakHashMap
 /** Questionnaires by id (as the app reads Form) and each member's sent answers by questionnaire (sport) id. */
 object QuestionnaireStore {
     class Questionnaires {
-        val forms = HashMap<Int, JsonObject>()
+        /** The club's questionnaires, starting from seed.json's. */
+        val forms = HashMap<Int, JsonObject>().apply { seedArray("questionnaires").forEach { put(it.asJsonObject.get("id").asInt, it.asJsonObject) } }
         val answers = HashMap<Pair<Int, Int>, JsonObject>()
         /** When each member last sent each questionnaire. */
         val completedOn = HashMap<Pair<Int, Int>, String>()
-        /** The induction form new members answer; null until a run or test sets one. */
-        var induction: JsonObject? = null
+        /** The induction form new members answer: seed.json's, or none. */
+        var induction: JsonObject? = seedArray("inductionForms").firstOrNull()?.asJsonObject
         /** Each member's last sent induction answers, by member id. */
         val inductionAnswers = HashMap<Int, JsonArray>()
     }

@@ -18,7 +18,6 @@ import launcher.Screen
 import org.koin.core.context.GlobalContext
 import android.widget.Button
 import backend.ClubServer
-import backend.Json
 import backend.QuestionnaireStore
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.questionnaires.ui.activities.InductionFormActivity
@@ -41,12 +40,6 @@ class InductionFormScreenTest {
         val account = signInThroughApp()
         ClubServer.data.members.first { it.idUser == account.idUser }.answeredOnBoarding = false
         val store = QuestionnaireStore.of(ClubServer.data)
-        store.induction = Json.parse(
-            """{"id":9,"title":"Induction","blocks":[
-                {"id":1,"idQuestionnaire":9,"order":1,"title":"Your goals","translations":[],"questions":[
-                    {"id":11,"idBlock":1,"idQuestionType":1,"order":1,"title":"Why do you train?","translations":[],"options":[
-                        {"id":111,"order":1,"text":"Health","translations":[]}]}]}]}"""
-        ).asJsonObject
         return account to store
     }
 
@@ -64,7 +57,7 @@ class InductionFormScreenTest {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
         }
-        decor.all().filterIsInstance<RadioButton>().single { it.text.toString() == "Health" }.performClick()
+        decor.all().filterIsInstance<RadioButton>().single { it.text.toString() == "Salud" }.performClick()
         val send = activity.findViewById<Button>(R.id.btn_create_assistant)
         until("the send button enabled") { send.isEnabled }
         send.performClick()
@@ -86,7 +79,7 @@ class InductionFormScreenTest {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
         }
-        screen.step("click:text=Health")
+        screen.step("click:text=Salud")
         screen.step("click:btn_create_assistant")
         assertTrue(screen.activity is BraveVanActivity)
         assertNotNull(screen.find("text=Valoración física"))

@@ -1,5 +1,7 @@
 package questionnaires
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import workout.until
 
-/** The questionnaire list, opened from the centre's menu, shows the club's questionnaires, marks the answered ones, and a row opens its form. */
+/** The questionnaire list, opened from the centre's menu, shows the club's questionnaires (the seed's and any other), marks the answered ones, and a row opens its form. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionnaireListTest {
 
@@ -31,7 +33,6 @@ class QuestionnaireListTest {
         launcher.deviceOnline()
         val account = signInThroughApp()
         val store = QuestionnaireStore.of(ClubServer.data)
-        store.forms[4] = Json.parse("""{"id":4,"title":"Habits","blocks":[]}""").asJsonObject
         store.forms[7] = Json.parse("""{"id":7,"title":"Health","blocks":[]}""").asJsonObject
         store.completedOn[account.idUser to 7] = "2026-12-01T10:00:00"
 
@@ -44,11 +45,18 @@ class QuestionnaireListTest {
         val second = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Health", first.findViewById<TextView>(R.id.tv_questionnaire_name).text.toString())
         assertEquals(activity.getString(R.string.txt_show_answers), first.findViewById<TextView>(R.id.tv_questionnaire_status).text.toString())
+        // The club's questionnaire from the seed, still to answer; its row opens its form.
+        assertEquals("Salud", second.findViewById<TextView>(R.id.tv_questionnaire_name).text.toString())
         assertEquals(activity.getString(R.string.txt_answer), second.findViewById<TextView>(R.id.tv_questionnaire_status).text.toString())
 
         second.performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment3) as NavHostFragment
         assertEquals(R.id.questionnaire_fragment, host.navController.currentDestination?.id)
+        fun View.texts(): List<String> = listOfNotNull((this as? TextView)?.text?.toString()) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } } ?: emptyList())
+        until("the form's first question") { activity.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }.texts().contains("¿Fumas?") }
     }
 
     @Test
