@@ -49,19 +49,6 @@ class QuestionFormTest {
         viewModel = QuestionnaireViewModel(QuestionnaireRepository(
             context, koin.get<Retrofit>().create(QuestionnaireApi::class.java), login, settings
         ))
-        QuestionnaireStore.of(ClubServer.data).forms[5] = Json.parse(
-            """{"id":5,"title":"Health","blocks":[
-                {"id":1,"idQuestionnaire":5,"order":1,"title":"About you","translations":[],"questions":[
-                    {"id":11,"idBlock":1,"idQuestionType":1,"order":1,"title":"Do you smoke?","translations":[],"options":[
-                        {"id":111,"order":1,"text":"Yes","translations":[]},{"id":112,"order":2,"text":"No","translations":[]}]},
-                    {"id":12,"idBlock":1,"idQuestionType":4,"order":2,"title":"Anything else?","translations":[],"options":[
-                        {"id":121,"order":1,"text":"Comment","translations":[]}]}]},
-                {"id":2,"idQuestionnaire":5,"order":2,"title":"Habits","translations":[],"questions":[
-                    {"id":21,"idBlock":2,"idQuestionType":2,"order":1,"title":"Which sports?","translations":[],"options":[
-                        {"id":211,"order":1,"text":"Running","translations":[]},{"id":212,"order":2,"text":"Swimming","translations":[]}]},
-                    {"id":22,"idBlock":2,"idQuestionType":3,"order":2,"title":"Any injury?","translations":[],"options":[
-                        {"id":221,"order":1,"text":"Knee","translations":[]},{"id":222,"order":2,"text":"Back","translations":[]}]}]}]}"""
-        ).asJsonObject
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
@@ -89,14 +76,14 @@ class QuestionFormTest {
         viewModel.requestQuestionnaireCoroutine(false, viewModel, 5)
         val pages = pages()
 
-        pages.withText<RadioButton>("Yes").performClick()
+        pages.withText<RadioButton>("Sí").performClick()
         pages.withText<RadioButton>("No").performClick()
-        assertFalse(pages.withText<RadioButton>("Yes").isChecked)
-        pages.withHint<EditText>("Comment").setText("Knee surgery last year")
-        pages.withText<CheckBox>("Running").performClick()
-        pages.withText<CheckBox>("Swimming").performClick()
+        assertFalse(pages.withText<RadioButton>("Sí").isChecked)
+        pages.withHint<EditText>("Comentario").setText("Knee surgery last year")
+        pages.withText<CheckBox>("Correr").performClick()
+        pages.withText<CheckBox>("Nadar").performClick()
         // The injury's comment opens only once its box is ticked; an empty comment is no answer.
-        val knee = pages.withText<CheckBox>("Knee")
+        val knee = pages.withText<CheckBox>("Rodilla")
         val kneeComment = (knee.parent as ViewGroup).all().filterIsInstance<EditText>().single()
         assertFalse(kneeComment.isEnabled)
         knee.performClick()
@@ -122,7 +109,14 @@ class QuestionFormTest {
 
         // Opened again to modify, the smoker now answers No, and sends the form.
         viewModel.requestQuestionnaireCoroutine(true, viewModel, 5)
-        pages().withText<RadioButton>("No").performClick()
+        val pages = pages()
+        // The saved option picked again is still an answer; a question with every box unticked has none.
+        pages.withText<RadioButton>("Sí").performClick()
+        assertEquals(true, answersValid())
+        pages.withText<CheckBox>("Correr").performClick()
+        assertEquals(false, answersValid())
+        pages.withText<CheckBox>("Correr").performClick()
+        pages.withText<RadioButton>("No").performClick()
         viewModel.saveFormCoroutine(viewModel, 5)
         assertEquals(true, viewModel.formSent.value)
         val saved = QuestionnaireStore.of(ClubServer.data).answers[account.idUser to 5]!!.getAsJsonArray("answers").map { it.asJsonObject.get("idOption").asInt }

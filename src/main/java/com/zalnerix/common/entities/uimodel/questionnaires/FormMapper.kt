@@ -30,7 +30,9 @@ object FormMapper {
         val typeEnum: Int,
         val options: ArrayList<FormOption>,
         var result: ArrayList<FormResponse>? = null,
-        var update: Boolean = false
+        var update: Boolean = false,
+        /** The answers the member sent before (a reopened form's result holds only the changes to them). */
+        var saved: List<FormResponse> = emptyList()
     )
 
     data class FormOption(
@@ -63,13 +65,18 @@ object FormMapper {
                 val ids = question.options.map { it.idOption }
                 val own = answers.answers.filter { it.idQuestion == question.idQuestion || it.idOption in ids }
                 question.result = if (own.isEmpty()) null else ArrayList(own)
+                question.saved = own
             }
         }
         return form
     }
 
+    /** Every question keeps an answer: its saved ones not deleted, plus those picked now. */
     fun checkQuestionsForm(form: CompleteForm): Boolean =
-        form.pages.all { page -> page.questions.all { !it.result.isNullOrEmpty() } }
+        form.pages.all { page -> page.questions.all { q ->
+            val (deleted, picked) = q.result.orEmpty().partition { it.isDeleted }
+            (q.saved.map { it.idOption } - deleted.map { it.idOption }.toSet() + picked.map { it.idOption }).isNotEmpty()
+        } }
 
     fun getResultNormalForm(form: CompleteForm): ArrayList<FormResponse> = getResultInductionForm(form.pages)
 
