@@ -4,21 +4,18 @@ package backend
 import com.google.gson.JsonObject
 import java.util.WeakHashMap
 
-private val FACES = listOf("Muy mal", "Mal", "Normal", "Bien", "Muy bien")
-
-/** The polls every member is asked once, each with its questions and the answers each one allows. */
+/** The polls every member is asked once, each with its questions and the answers each one allows: the centre's
+ *  score from 0 to 10 (type 35, the diary's slider poll) and whether they would recommend it (type 0, its custom poll). */
 private fun polls(): List<JsonObject> = listOf(
     Json.obj(
-        "idPoll" to 1, "typePoll" to 1, "infoDetail" to null,
+        "idPoll" to 1, "typePoll" to 35, "infoDetail" to null,
         "questions" to listOf(
             Json.obj("idQuestion" to 11, "question" to "¿Qué tal tu experiencia en el centro?",
-                "answers" to FACES.mapIndexed { i, text -> Json.obj("idAnswer" to 110 + i + 1, "answer" to text, "type" to 1, "icon" to i + 1) }),
-            Json.obj("idQuestion" to 12, "question" to "¿Y la atención del personal?",
-                "answers" to FACES.mapIndexed { i, text -> Json.obj("idAnswer" to 120 + i + 1, "answer" to text, "type" to 1, "icon" to i + 1) }),
+                "answers" to (0..10).map { Json.obj("idAnswer" to 110 + it + 1, "answer" to "$it", "type" to 1, "icon" to it) }),
         ),
     ),
     Json.obj(
-        "idPoll" to 2, "typePoll" to 2, "infoDetail" to null,
+        "idPoll" to 2, "typePoll" to 0, "infoDetail" to null,
         "questions" to listOf(
             Json.obj("idQuestion" to 21, "question" to "¿Recomendarías el centro a un amigo?",
                 "answers" to listOf(Json.obj("idAnswer" to 211, "answer" to "Sí", "type" to 2, "icon" to 0),

@@ -4,14 +4,17 @@ import android.view.View
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.poll.PollFaceDialogFragment
 import app.diary.listeners.CustomPollDialog
 import backend.ClubServer
-import backend.Json
 import backend.PollStore
 import backend.holdsExternalActivity
+import com.google.android.material.slider.Slider
 import com.zalnerix.home.HomeActivity
 import launcher.Screen
+import member.pollsAsked
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,41 +22,41 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The diary tab after sign-in: a custom poll is answered in its dialog, and an external activity the member holds opens from its row. */
+/** The diary tab after sign-in: the centre's polls are answered in their dialogs on the first start, and an external activity the member holds opens from its row. */
 @RunWith(RobolectricTestRunner::class)
 class DiaryJobsScreenTest {
 
-    private fun poll(manager: FragmentManager): CustomPollDialog? =
-        manager.fragments.firstNotNullOfOrNull { it as? CustomPollDialog ?: poll(it.childFragmentManager) }
+    private inline fun <reified T : Fragment> dialog(manager: FragmentManager): T? =
+        manager.fragments.firstNotNullOfOrNull { it as? T ?: dialog<T>(it.childFragmentManager) }
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
-    fun aCustomPollIsAnsweredInItsDialog() {
+    fun theCentresPollsAreAskedOnTheFirstStartThenTheDayShows() {
         val account = signInThroughApp()
-        PollStore.done(ClubServer.data, account.idUser) += listOf(1, 2)
-        val answers = { q: Int -> """[{"idAnswer":${q}1,"answer":"Yes $q","type":2,"icon":0},{"idAnswer":${q}2,"answer":"No $q","type":2,"icon":0}]""" }
-        PollStore.offer(ClubServer.data, Json.parse("""{"idPoll":9,"typePoll":0,"infoDetail":null,"questions":[
-            {"idQuestion":91,"question":"Did you like the class?","answers":${answers(91)}},
-            {"idQuestion":92,"question":"Would you come again?","answers":${answers(92)}}]}""").asJsonObject)
         val screen = Screen.start(HomeActivity::class.java)
-        val dialog = checkNotNull(poll((screen.activity as HomeActivity).supportFragmentManager)) { "no poll dialog:\n" + screen.text() }
+        val fragments = (screen.activity as HomeActivity).supportFragmentManager
+        // the centre's score, on its slider
+        val score = views(checkNotNull(dialog<PollFaceDialogFragment>(fragments)) { "no score poll:\n" + screen.text() }.requireView())
+        score.filterIsInstance<Slider>().single().value = 8f
+        score.single { it.id == com.proyecto.zapopanalcubo.R.id.btn_diary_poll_face_send }.performClick()
+        screen.settle()
+        // then whether the member would recommend it, in the custom poll
+        val dialog = checkNotNull(dialog<CustomPollDialog>(fragments)) { "no custom poll:\n" + screen.text() }
         val shown = views(dialog.requireView())
-        assertTrue(shown.any { (it as? TextView)?.text.toString() == "Would you come again?" })
-        shown.filterIsInstance<RadioButton>().filter { it.text.startsWith("Yes") || it.text == "No 92" }.forEach { it.performClick() }
+        assertTrue(shown.any { (it as? TextView)?.text.toString() == "¿Recomendarías el centro a un amigo?" })
+        shown.filterIsInstance<RadioButton>().single { it.text == "Sí" }.performClick()
         screen.settle()
-        val send = shown.filterIsInstance<Button>().single { it.id == com.proyecto.zapopanalcubo.R.id.btn_footer_custom_poll_send }
-        assertTrue(send.isEnabled)
-        send.performClick()
+        shown.filterIsInstance<Button>().single { it.id == com.proyecto.zapopanalcubo.R.id.btn_footer_custom_poll_send }.performClick()
         screen.settle()
-        assertEquals(mapOf(91 to 911, 92 to 922), PollStore.answers(ClubServer.data, account.idUser))
-        checkNotNull(screen.find("rv_diary")) { "the diary does not show after the poll" }
+        assertEquals(mapOf(11 to 119, 21 to 211), PollStore.answers(ClubServer.data, account.idUser))
+        checkNotNull(screen.find("rv_diary")) { "the diary does not show after the polls" }
     }
 
     @Test
     fun anExternalActivityOpensFromItsDiaryRow() {
-        signInThroughApp()
+        signInThroughApp().pollsAsked()
         val screen = Screen.start(HomeActivity::class.java)
         var row: View = checkNotNull(screen.find("text=Pilates online")) { "the web class is not in the diary:\n" + screen.text() }
         while (!row.hasOnClickListeners()) row = row.parent as View

@@ -67,7 +67,6 @@ class DiaryPollsTest {
     fun answeringThePollShowsTheNextAndSkippingTheLastLeavesNone() {
         val first = published(viewModel.currentPoll) { viewModel.requestSearchPollActive() }!!
         assertEquals(1, first.idPoll)
-        assertEquals(2, first.questions.size)
 
         val second = published(viewModel.currentPoll) { viewModel.requestAnswerPoll(answers(first)) }!!
         assertEquals(2, second.idPoll)
@@ -79,7 +78,7 @@ class DiaryPollsTest {
     @Test
     fun aPollWithAQuestionLeftUnansweredIsRefused() {
         val poll = published(viewModel.currentPoll) { viewModel.requestSearchPollActive() }!!
-        assertEquals(false, published(viewModel.answerFailed) { viewModel.requestAnswerPoll(answers(poll, count = 1)) })
+        assertEquals(false, published(viewModel.answerFailed) { viewModel.requestAnswerPoll(answers(poll, count = 0)) })
         assertEquals(1, published(viewModel.currentPoll) { viewModel.requestSearchPollActive() }!!.idPoll)
     }
 

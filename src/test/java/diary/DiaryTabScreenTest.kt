@@ -6,6 +6,7 @@ import app.booking.CalendarRepository
 import app.common.result.Resource
 import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
+import member.pollsAsked
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +23,7 @@ class DiaryTabScreenTest {
 
     @Test
     fun theDiaryTabListsABookedClass() {
-        signInThroughApp()
+        signInThroughApp().pollsAsked()
         val tomorrow = LocalDate.now().plusDays(1).toString()
         val calendar = GlobalContext.get().get<CalendarRepository>()
         val yoga = runBlocking { (calendar.getCalendarApp(tomorrow) as Resource.Success).data!! }
@@ -38,7 +39,7 @@ class DiaryTabScreenTest {
 
     @Test
     fun theDiaryHeaderOpensTheAccessCodeAndTheSettings() {
-        signInThroughApp()
+        signInThroughApp().pollsAsked()
         val qr = launcher.Screen.start(HomeActivity::class.java)
         qr.step("click:iv_left_assistant")
         assertTrue(qr.activity is com.zalnerix.qr.ui.QrActivity)
@@ -52,7 +53,7 @@ class DiaryTabScreenTest {
         backend.ClubServer.start()
         backend.ClubServer.data.settingsTemplate.getAsJsonObject("centerSettingAndPermission")
             .getAsJsonObject("centerPermission").addProperty("isActiveScaleManual", true)
-        signInThroughApp()
+        signInThroughApp().pollsAsked()
         val screen = launcher.Screen.start(HomeActivity::class.java)
         screen.step("press:text=" + screen.activity.getString(com.proyecto.zapopanalcubo.R.string.txt_weight))
         assertEquals(com.zalnerix.health.ui.activities.RegisterWeightActivity::class.java, screen.activity.javaClass)
@@ -61,7 +62,7 @@ class DiaryTabScreenTest {
     /** The training card: with nothing in progress it starts a workout; a workout the member took opens that workout. */
     @Test
     fun theTrainingCardStartsAWorkoutOrOpensTheOneTaken() {
-        signInThroughApp()
+        signInThroughApp().pollsAsked()
         val start = launcher.Screen.start(HomeActivity::class.java)
         start.step("press:text=" + start.activity.getString(com.proyecto.zapopanalcubo.R.string.txt_start_today))
         assertEquals(com.zalnerix.workout.activities.CreateWorkoutActivity::class.java, start.activity.javaClass)

@@ -2,6 +2,7 @@ package diary
 
 import com.zalnerix.diet.ui.activities.DietActivity
 import com.zalnerix.home.HomeActivity
+import member.pollsAsked
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,7 @@ class DiaryTabTest {
 
     @Test
     fun theDiaryTabShowsTheDayAndItsDietCardOpensTheDiet() {
-        member.signInThroughApp()
+        member.signInThroughApp().pollsAsked()
         val screen = launcher.Screen.start(HomeActivity::class.java)
         checkNotNull(screen.find("text=Record my weight")) { "no weight card:\n" + screen.text() }
         screen.step("press:text=Today's diet")

@@ -8,6 +8,7 @@ import com.zalnerix.common.entities.api.diet.GenerateDiet
 import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import launcher.Screen
+import member.pollsAsked
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,7 +28,7 @@ class DietFromDiaryTest {
 
     @Before
     fun setUp() {
-        signInThroughApp()
+        signInThroughApp().pollsAsked()
     }
 
     private fun openDietCard(): Screen {

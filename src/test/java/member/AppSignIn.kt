@@ -27,3 +27,6 @@ fun signInThroughApp(): Account {
     settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
     return account
 }
+
+/** Ends the seed's two polls for [this] member, which the diary asks on its first start before it lists the day. */
+fun Account.pollsAsked(): Account = also { backend.PollStore.done(backend.ClubServer.data, idUser) += listOf(1, 2) }

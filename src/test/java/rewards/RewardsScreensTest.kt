@@ -17,6 +17,7 @@ import com.zalnerix.rewards.activities.RewardsRequestedActivity
 import com.zalnerix.rewards.activities.RewardsTutorialActivity
 import kotlinx.coroutines.runBlocking
 import member.MemberSession
+import member.pollsAsked
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,7 +81,7 @@ class RewardsScreensTest {
 
     @Test
     fun homeShowsThePointsAndAClaimTakesThemAndShowsInTheHistory() {
-        signInThroughApp()
+        signInThroughApp().pollsAsked()
         val activity = start(RewardsActivity::class.java, rewardsHome())
         until("ana's points") { shows(activity, "1200") }
 
@@ -119,7 +120,7 @@ class RewardsScreensTest {
         val settings = ClubServer.data.settingsTemplate
         settings.getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission").addProperty("isActiveRewardForMembers", true)
         settings.getAsJsonObject("rewardSetting").addProperty("isTutorialDone", true)
-        signInThroughApp()
+        signInThroughApp().pollsAsked()
         assertTrue(runBlocking { rewards.requestRewardsRedeem("rw-1") } is Resource.Success)
         val diary = launcher.Screen.start(HomeActivity::class.java)
         diary.views().filterIsInstance<RecyclerView>().forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
@@ -138,7 +139,7 @@ class RewardsScreensTest {
 
     @Test
     fun theTutorialIsSeenOnceAndThenOpensTheRewards() {
-        signInThroughApp()
+        signInThroughApp().pollsAsked()
         val intent = Intent(RuntimeEnvironment.getApplication(), RewardsTutorialActivity::class.java).putExtra("openBeforeRewards", true)
         val activity = start(RewardsTutorialActivity::class.java, intent)
         tap(activity, activity.getString(R.string.btn_view_tutorial))

@@ -15,6 +15,7 @@ import com.zalnerix.shop.ui.activities.ShopProductActivity
 import com.zalnerix.shop.ui.fragments.MainShopFragment
 import com.zalnerix.shop.ui.fragments.NavShopFragment
 import com.zalnerix.shop.ui.fragments.ShopProductFragment
+import member.pollsAsked
 import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +40,7 @@ class ShopTabTest {
         launcher.deviceOnline()
         ClubServer.start()
         ClubServer.reset()
-        signInThroughApp()
+        signInThroughApp().pollsAsked()
     }
 
     @After
