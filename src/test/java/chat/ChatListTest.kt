@@ -6,6 +6,7 @@ import backend.ClubServer
 import backend.add
 import backend.chat
 import chat.viewmodels.MyChatViewModel
+import com.proyecto.zapopanalcubo.R
 import chat.viewmodels.getConversationsBy
 import chat.viewmodels.initData
 import chat.viewmodels.updateActiveConversation
@@ -73,5 +74,16 @@ class ChatListTest {
         viewModel.updateActiveConversation("conv-101-201")
 
         assertEquals("¿Nos vemos mañana?", viewModel.getSortedConversations().first().lastMessage)
+    }
+
+    @Test
+    fun aMessageSentJustAfterTheClubsMidnightShowsAsTodays() {
+        signIn("ana@example.com", "ana12345")
+        // The club's midnight today (the JVM runs in the club's zone), written in UTC as the server does: yesterday there
+        val midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toString()
+        ClubServer.data.chat().conversations.first { it.id == "conv-101-201" }.add("201", "¿Nos vemos?", midnight)
+
+        val row = chatTab(1).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("00:00", row.findViewById<android.widget.TextView>(R.id.tv_conversation_date).text.toString())
     }
 }

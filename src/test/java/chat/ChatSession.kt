@@ -49,12 +49,21 @@ fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
  * returns the screen it opens.
  */
 fun openFromChatTab(row: Int): Intent {
+    val list = chatTab(row)
+    var context = list.context
+    while (context !is AppCompatActivity) context = (context as android.content.ContextWrapper).baseContext
+    val activity = context
+    list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    return shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+}
+
+/** The chat tab's list as the home screen hosts it, once its row [row] is bound. */
+fun chatTab(row: Int): RecyclerView {
     val settings = GlobalContext.get().get<SettingsRepository>()
     settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
     val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NavChatFragment()).commitNow()
     val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
     idleUntil { list.findViewHolderForAdapterPosition(row) != null }
-    list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-    return shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+    return list
 }

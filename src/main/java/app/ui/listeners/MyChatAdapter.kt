@@ -202,26 +202,26 @@ class MyChatAdapter(
                                     } ?: run {
                                         hint.isVisible = false
                                     }
-                                    // A timestamp is shown as time only if isTimeOnly accepts its
-                                    // date part, as "12 Mar" within the current year, and as "12
+                                    // A timestamp is shown as time only if its day in the club's
+                                    // zone is today, as "12 Mar" within the current year, and as "12
                                     // Mar" with the year on a second line otherwise; a null date
                                     // shows empty text.
                                     titleText.text = active.date?.let { date ->
-                                        val invert = DateUtils.reformatDate(date, "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd")
+                                        val invert = DateUtils.formatDate(DateUtils.parseDateInZone(date), "yyyy-MM-dd", time.getTimeZoneByIana())
                                         when {
                                             TimeFormatter.isToday(invert) -> {
                                                 DateUtils.formatTime(date, "%s:%s", time.zoneIana)
                                             }
                                             TimeFormatter.isCurrentYear(date, "yyyy-MM-dd'T'HH:mm:ss'Z'", time.zoneIana) -> {
 
-                                                val cal = DateUtils.parseToCalendar(date)
+                                                val cal = DateUtils.parseToCalendar(invert)
                                                 String.format(
                                                     "%d %s",
                                                     cal.get(Calendar.DAY_OF_MONTH),
                                                     DateFormatSymbols.getInstance().shortMonths[cal.get(Calendar.MONTH)])
                                             }
                                             else -> {
-                                                val cal = DateUtils.parseToCalendar(date)
+                                                val cal = DateUtils.parseToCalendar(invert)
                                                 String.format(
                                                     "%d %s\n%d",
                                                     cal.get(Calendar.DAY_OF_MONTH),
