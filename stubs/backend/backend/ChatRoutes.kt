@@ -43,6 +43,13 @@ class ChatState(seedCategories: JsonArray, seedConversations: JsonArray) {
 fun ChatConversation.add(author: String, body: String, date: String = now()): ChatMessage =
     ChatMessage("$id-${messages.size}", author, body, date, messages.size.toLong()).also { messages += it }
 
+/** A text message of the chat service's conversation [sid], as its webhook posts it; the member's own is read. */
+fun ChatState.received(sid: String, message: com.twilio.conversations.Message) {
+    val conversation = conversations.firstOrNull { it.id == sid } ?: return
+    val sent = conversation.add(message.author, message.body ?: return, message.dateCreatedAsDate.toInstant().truncatedTo(ChronoUnit.SECONDS).toString())
+    if (message.author == conversation.member.toString()) conversation.readIndex = sent.index
+}
+
 private fun now(): String = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
 
 private val chatStates = WeakHashMap<ClubData, ChatState>()

@@ -39,6 +39,8 @@ object ClubServer {
     @JvmOverloads
     @Synchronized
     fun start(port: Int = PORT) {
+        // Messages sent through the chat service reach the club's conversations, as its webhook does
+        com.twilio.conversations.ConversationsClient.webhook = { sid, message -> data.chat().received(sid, message) }
         if (server != null && System.getProperties()[RUNNING] === server) return
         // Robolectric loads a copy of this object in each sandbox: the copy that starts last serves the port.
         (System.getProperties()[RUNNING] as? HttpServer)?.stop(0)

@@ -111,6 +111,9 @@ class ConversationScreenTest {
 
         activity.findViewById<ImageView>(R.id.iv_toolbar_conversation_backbutton).performClick()
         assertTrue(activity.isFinishing)
+        // Back on the chat tab, the conversation's row shows the message just sent
+        val row = chatTab(1).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("¿Puedo cambiar la rutina del jueves?", row.findViewById<TextView>(R.id.tv_conversation_last_message).text.toString())
     }
 
     @Test

@@ -45,6 +45,7 @@ class Conversation internal constructor(val sid: String, private val client: Con
             Message("IM$sid-${messages.size}", author, body, messages.size.toLong(), Date(), mediaSid).also { messages += it }
         }
         listeners.forEach { it.onMessageAdded(message) }
+        ConversationsClient.webhook?.invoke(sid, message)
         return message
     }
 

@@ -46,6 +46,11 @@ class ConversationsClient private constructor(val myIdentity: String) {
         private val conversations = ConcurrentHashMap<String, ConversationStore>()
         private val media = ConcurrentHashMap<String, ByteArray>()
 
+        /** The club server's post-event webhook: told of each message added to a conversation (sid), as Twilio posts onMessageAdded. */
+        @JvmStatic
+        @Volatile
+        var webhook: ((String, Message) -> Unit)? = null
+
         /** The token names the identity (the club's chat_auth gives "chat-<member id>-..."); an empty token is refused. */
         @JvmStatic
         fun create(context: Context, token: String, properties: Properties, listener: CallbackListener<ConversationsClient>) {
