@@ -262,6 +262,7 @@ private fun settings(data: ClubData, member: Member, center: Center): JsonObject
         addProperty("isAnsweredOnBoarding", member.answeredOnBoarding)
     }
     part("memberPreference").addProperty("checkPush", member.pushNotifications)
+    if (rewardsTutorialDone(data, member.idUser)) part("rewardSetting").addProperty("isTutorialDone", true)
     part("notifications").addProperty("hasPushNotificationPending", data.notifications().any { it.member == member.idUser && !it.isRead })
     settings.add("language", languageJson(data.language(member.idLanguage)))
     settings.addProperty("urlQRCode", "http://127.0.0.1:${ClubServer.port}/base/access/${member.matricula}")

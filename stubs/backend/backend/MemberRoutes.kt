@@ -43,6 +43,9 @@ private fun Call.state(): MemberState = states.getOrPut(data) { MemberState(memb
 /** A property the member set through property_permission (e.g. isActiveOnBoarding), or null if never set. */
 internal fun memberProperty(data: ClubData, idUser: Int, name: String): Boolean? = states[data]?.properties?.get(idUser)?.get(name)
 
+/** Whether the member told rewards_check_tutorial they saw the rewards tutorial (their settings' rewardSetting.isTutorialDone). */
+internal fun rewardsTutorialDone(data: ClubData, idUser: Int): Boolean = states[data]?.tutorialDone?.contains(idUser) == true
+
 private fun memberSeed(): JsonObject {
     val text = System.getProperty("backend.seed")?.let { File(it).readText() }
         ?: MemberState::class.java.classLoader.getResourceAsStream("backend/seed.json")?.use { it.reader().readText() }

@@ -155,5 +155,9 @@ class RewardsScreensTest {
         until("the rewards home") { shadowOf(activity).nextStartedActivity?.component?.className == RewardsActivity::class.java.name }
         assertTrue(activity.isFinishing)
         assertTrue(GlobalContext.get().get<app.repository.SettingsRepository>().getRewardsSetting().isTutorialDone)
+
+        // Back on the diary, whose resume fetches the settings again: the tutorial stays seen.
+        launcher.Screen.start(HomeActivity::class.java)
+        assertTrue(GlobalContext.get().get<app.repository.SettingsRepository>().getRewardsSetting().isTutorialDone)
     }
 }
