@@ -114,10 +114,11 @@ object ClubServer {
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
     }
 
+    // A repeated name (the shop's filter=3&filter=11) keeps all its values, joined with commas
     private fun query(raw: String?): Map<String, String> =
-        raw?.split('&')?.filter { it.isNotEmpty() }?.associate {
-            decode(it.substringBefore('=')) to decode(it.substringAfter('=', ""))
-        } ?: emptyMap()
+        raw?.split('&')?.filter { it.isNotEmpty() }?.groupBy({ decode(it.substringBefore('=')) }) {
+            decode(it.substringAfter('=', ""))
+        }?.mapValues { it.value.joinToString(",") } ?: emptyMap()
 
     private fun decode(s: String): String = URLDecoder.decode(s.replace("+", "%2B"), Charsets.UTF_8)
 }

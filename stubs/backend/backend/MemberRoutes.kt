@@ -245,16 +245,16 @@ fun Routes.memberRoutes() {
         Reply.ok(call.state().categories)
     }
 
-    // Highlights, optionally of the categories in the repeated "filter" parameters (Call keeps the last one)
+    // Highlights, or the products of any of the categories in the repeated "filter" parameters
     get("search_highlights_products") { call ->
         call.member()
         val state = call.state()
-        val category = call.query["filter"]?.toIntOrNull()
+        val category = call.query["filter"]?.split(',')?.mapNotNull { it.toIntOrNull() }
         // A category's products in the order asked (iSortCol_0: 0 name, 1 price; sSortDir_0), as OrderType sends it
         val order = if (call.query["iSortCol_0"] == "1") compareBy<JsonObject> { it.getAsJsonObject("priceProduct")["price"].asDouble }
         else compareBy { it["name"].asString }
         val list = if (category == null) state.productList("highlights")
-        else state.products.filter { p -> p.getAsJsonArray("categories")?.any { it.asInt == category } == true }
+        else state.products.filter { p -> p.getAsJsonArray("categories")?.any { it.asInt in category } == true }
             .sortedWith(if (call.query["sSortDir_0"] == "desc") order.reversed() else order)
         val start = call.query["iDisplayStart"]?.toIntOrNull() ?: 0
         val length = call.query["iDisplayLength"]?.toIntOrNull() ?: list.size

@@ -80,4 +80,20 @@ class CategoriesShopScreenTest {
         screen.settle()
         assertEquals(listOf("Proteína whey", "Barritas de proteína"), listed())
     }
+
+    @Test
+    fun twoSubcategoriesTickedInTheFilterListTheProductsOfBoth() {
+        val screen = openShopTab()
+        screen.step("click:text=Nutrición")
+        screen.step("click:card_filter_by")
+        val dialog = ShadowDialog.getLatestDialog()
+        listOf("Proteínas", "Barritas").forEach { name ->
+            dialog.window!!.decorView.let { screen.views(it) }.first { it is android.widget.CheckBox && it.text.toString() == name }.performClick()
+        }
+        dialog.findViewById<View>(R.id.btn_shop_filter_in_apply).performClick()
+        screen.settle()
+        // The list holds the products of both subcategories ticked
+        val names = screen.views().mapNotNull { (it as? TextView)?.text?.toString() }
+        assertTrue(names.containsAll(listOf("Proteína whey", "Barritas de proteína")))
+    }
 }
