@@ -43,6 +43,9 @@ private fun Call.state(): MemberState = states.getOrPut(data) { MemberState(memb
 /** A property the member set through property_permission (e.g. isActiveOnBoarding), or null if never set. */
 internal fun memberProperty(data: ClubData, idUser: Int, name: String): Boolean? = states[data]?.properties?.get(idUser)?.get(name)
 
+/** Whether the member told rewards_check_tutorial they saw the rewards tutorial (their settings' rewardSetting.isTutorialDone). */
+internal fun rewardsTutorialDone(data: ClubData, idUser: Int): Boolean = states[data]?.tutorialDone?.contains(idUser) == true
+
 private fun memberSeed(): JsonObject {
     val text = System.getProperty("backend.seed")?.let { File(it).readText() }
         ?: MemberState::class.java.classLoader.getResourceAsStream("backend/seed.json")?.use { it.reader().readText() }
@@ -242,16 +245,16 @@ fun Routes.memberRoutes() {
         Reply.ok(call.state().categories)
     }
 
-    // Highlights, optionally of the categories in the repeated "filter" parameters (Call keeps the last one)
+    // Highlights, or the products of any of the categories in the repeated "filter" parameters
     get("search_highlights_products") { call ->
         call.member()
         val state = call.state()
-        val category = call.query["filter"]?.toIntOrNull()
+        val category = call.query["filter"]?.split(',')?.mapNotNull { it.toIntOrNull() }
         // A category's products in the order asked (iSortCol_0: 0 name, 1 price; sSortDir_0), as OrderType sends it
         val order = if (call.query["iSortCol_0"] == "1") compareBy<JsonObject> { it.getAsJsonObject("priceProduct")["price"].asDouble }
         else compareBy { it["name"].asString }
         val list = if (category == null) state.productList("highlights")
-        else state.products.filter { p -> p.getAsJsonArray("categories")?.any { it.asInt == category } == true }
+        else state.products.filter { p -> p.getAsJsonArray("categories")?.any { it.asInt in category } == true }
             .sortedWith(if (call.query["sSortDir_0"] == "desc") order.reversed() else order)
         val start = call.query["iDisplayStart"]?.toIntOrNull() ?: 0
         val length = call.query["iDisplayLength"]?.toIntOrNull() ?: list.size
