@@ -97,6 +97,14 @@ class DietFromDiaryTest {
     }
 
     @Test
+    fun theDietsBackArrowLeavesIt() {
+        dietWithBreakfastEaten(onTrainingDay = true)
+        val screen = openDietCard()
+        screen.step("click:iv_back")
+        assertTrue(screen.activity.isFinishing)
+    }
+
+    @Test
     fun aDayFollowedAsARestDayOpensOnTheRestDayTab() {
         dietWithBreakfastEaten(onTrainingDay = false)
         val screen = openDietCard()
