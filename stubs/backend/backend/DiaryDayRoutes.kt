@@ -3,7 +3,6 @@ package backend
 
 import java.time.LocalDateTime
 import java.time.LocalTime
-import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 
 /** The member named in the path must be the one signed in. */
@@ -33,7 +32,7 @@ fun Routes.diaryDayRoutes() {
                     "action" to 1,
                     "name" to template.activity.get("name")?.asString,
                     "description" to template.activity.get("description")?.asString,
-                    "date" to start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")),
+                    "date" to start.atZone(java.time.ZoneId.systemDefault()).let(UTC_STAMP::format),
                     "duration" to ChronoUnit.MINUTES.between(LocalTime.parse(template.timeStart), LocalTime.parse(template.timeEnd)),
                     "room" to template.room,
                     "staff" to listOf(template.staff.get("name")?.asString, template.staff.get("lastName")?.asString).filterNotNull().joinToString(" "),

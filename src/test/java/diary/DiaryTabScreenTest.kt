@@ -34,6 +34,8 @@ class DiaryTabScreenTest {
         val screen = launcher.Screen.start(HomeActivity::class.java)
         checkNotNull(screen.find("rv_diary")) { "the diary tab shows no day" }
         checkNotNull(screen.find("text=Yoga")) { "the booked class is not in the diary:\n" + screen.text() }
+        // At the class's own hour in the club's time.
+        assertEquals(yoga.timeStart, (screen.find("tv_diary_item_diary_activity_hour") as android.widget.TextView).text.toString())
     }
 
     @Test
