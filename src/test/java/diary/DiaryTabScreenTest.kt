@@ -36,6 +36,10 @@ class DiaryTabScreenTest {
         checkNotNull(screen.find("text=Yoga")) { "the booked class is not in the diary:\n" + screen.text() }
         // At the class's own hour in the club's time.
         assertEquals(yoga.timeStart, (screen.find("tv_diary_item_diary_activity_hour") as android.widget.TextView).text.toString())
+
+        // Its row opens the timetable on the class's day, where it shows booked.
+        screen.step("press:text=Yoga")
+        checkNotNull(screen.find("text=Booked")) { screen.text() }
     }
 
     @Test

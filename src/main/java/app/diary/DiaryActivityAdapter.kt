@@ -16,6 +16,8 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.home.DiaryActivityActions
 import com.zalnerix.common.entities.api.home.DiaryActivityData
+import com.zalnerix.common.entities.api.home.DiaryActivityDataItem
+import com.zalnerix.common.entities.uimodel.timetablebooking.TimetableBookingAction
 import androidx.navigation.NavController
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -73,7 +75,7 @@ class DiaryActivityAdapter(
             // keep the listener bound for an earlier item.
             when (item.action) {
                 DiaryActivityActions.ACTIVITY.id,
-                DiaryActivityActions.ACTIVITY_WAIT_QUEUE.id -> root.setOnClickListener { openBookings(holder) }
+                DiaryActivityActions.ACTIVITY_WAIT_QUEUE.id -> root.setOnClickListener { openBookings(holder, item) }
 
                 DiaryActivityActions.INDUCTION_TASK.id -> root.setOnClickListener(
                     ActionClickListener2(5, item, holder)
@@ -106,9 +108,9 @@ class DiaryActivityAdapter(
         return DiaryActivityViewHolder(itemDiaryRecomendedActivityLayout, navController)
     }
 
-    /** A booked class (or a place in its wait queue) opens the member's bookings. */
-    private fun openBookings(holder: DiaryActivityViewHolder) {
-        val directions = TimetableBookingNavAction()
+    /** A booked class (or a place in its wait queue) opens the timetable on the class's day, at the class. */
+    private fun openBookings(holder: DiaryActivityViewHolder, item: DiaryActivityDataItem) {
+        val directions = TimetableBookingNavAction(TimetableBookingAction(item.id, item.date))
         if (holder.navController.currentDestination?.getAction(directions.actionId) != null) {
             holder.navController.navigate(directions)
         }
