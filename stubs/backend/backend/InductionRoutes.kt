@@ -5,10 +5,7 @@ import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
-import java.time.format.DateTimeFormatter
 import java.util.WeakHashMap
-
-private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
 
 /** An induction task every member has to book and then attend. */
 private class InductionTask(val id: Int, val name: String, val description: String, val duration: Int, val color: String)
@@ -40,7 +37,7 @@ private fun Call.staffOf(member: Member): List<Pair<JsonObject, String>> {
 
 private fun Appointment.json() = Json.obj(
     "idStaffAssignTask" to id,
-    "dateTime" to start.format(STAMP),
+    "dateTime" to start.atZone(java.time.ZoneId.systemDefault()).let(UTC_STAMP::format),
     "task" to Json.obj("name" to task.name, "color" to task.color),
     "staff" to Json.obj("id" to staff.get("id")?.asInt, "name" to staff.get("name")?.asString, "lastName" to staff.get("lastName")?.asString),
     "rooms" to listOf(Json.obj("room" to room)),
@@ -73,7 +70,7 @@ fun Routes.inductionRoutes() {
             val times = (10..13).map { LocalDateTime.of(date, LocalTime.of(it, 0)) }
                 .filter { start -> start.isAfter(LocalDateTime.now()) && taken.none { it.staff.get("id") == staff.get("id") && it.start == start } }
             Json.obj("staff" to staff, "rooms" to listOf(Json.obj("room" to room)), "duration" to task.duration,
-                "availableTimes" to times.map { it.format(STAMP) })
+                "availableTimes" to times.map { it.atZone(java.time.ZoneId.systemDefault()).let(UTC_STAMP::format) })
         }.filter { it.getAsJsonArray("availableTimes").size() > 0 }))
     }
 
@@ -84,7 +81,7 @@ fun Routes.inductionRoutes() {
         val task = TASKS.firstOrNull { it.id == body.get("tasksId")?.asInt } ?: throw ApiError(404, 8001, "This induction task does not exist")
         val (staff, room) = call.staffOf(member).firstOrNull { it.first.get("id")?.asInt == body.get("sheduleId")?.asInt }
             ?: throw ApiError(404, 8004, "This member of staff is not at your centre")
-        val start = try { LocalDateTime.parse(call.required("observations"), STAMP) } catch (e: Exception) { throw ApiError(400, 8002, "Choose a time") }
+        val start = try { java.time.Instant.parse(call.required("observations")).atZone(java.time.ZoneId.systemDefault()).toLocalDateTime() } catch (e: Exception) { throw ApiError(400, 8002, "Choose a time") }
         val state = call.data.induction
         if (state.appointments.any { it.member == member.idUser && it.task == task }) throw ApiError(409, 8005, "You have already booked this task")
         if (state.appointments.any { it.staff.get("id") == staff.get("id") && it.start == start }) throw ApiError(409, 8006, "This time is no longer free")

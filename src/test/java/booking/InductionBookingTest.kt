@@ -76,6 +76,8 @@ class InductionBookingTest {
         assertTrue(slots.all { it.state == BookingState.AVAILABLE })
         assertEquals(slots.sortedBy { it.date }.map { it.date }, slots.map { it.date })
         assertEquals(2, slots.map { it.subtitle }.toSet().size)
+        // The first free time is 10:00 in the club, shown at that hour.
+        assertEquals("10:00", slots.first().startTime)
 
         val first = slots.first()
         assertTrue(runBlocking { braveVan.sheduleTaskMember(first.idResource, 1, 1, first.date) } is Resource.Success)
@@ -92,7 +94,7 @@ class InductionBookingTest {
         val task = (runBlocking { braveVan.getOnBoardingTasks() } as Resource.Success<OnBoardingTaskList>).data.single { it.idTask == 2 }
         assertEquals(1, task.state)
         // The task list's rows read the booked time as UTC: the same instant as the slot's club time.
-        assertEquals(java.time.LocalDateTime.parse(slot.date).atZone(java.time.ZoneId.systemDefault()).toInstant(), java.time.Instant.parse(task.dateTimeScheduled))
+        assertEquals(java.time.Instant.parse(slot.date), java.time.Instant.parse(task.dateTimeScheduled))
 
         val detail = bookings { viewModel.requestInductionBookingDetailByIdStaffAssignTask(45, task.idMemberGroupTask) }!!.single()
         assertEquals(BookingState.RESERVED, detail.state)
