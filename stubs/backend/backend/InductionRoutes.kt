@@ -63,7 +63,8 @@ fun Routes.inductionRoutes() {
     get("get_task_available") { call ->
         val member = call.member()
         val task = call.task(1)
-        val date = try { LocalDate.parse(call.arg(2).take(10)) } catch (e: Exception) { throw ApiError(400, 8002, "Choose a day") }
+        // The first request sends the moment the screen opened (UTC, with its Z), the week selector a day
+        val date = try { call.arg(2).let { if (it.endsWith("Z")) java.time.Instant.parse(it).atZone(java.time.ZoneId.systemDefault()).toLocalDate() else LocalDate.parse(it.take(10)) } } catch (e: Exception) { throw ApiError(400, 8002, "Choose a day") }
         if (date.isBefore(LocalDate.now())) throw ApiError(400, 8003, "This day has already gone")
         val taken = call.data.induction.appointments
         Reply.ok(Json.arr(call.staffOf(member).map { (staff, room) ->

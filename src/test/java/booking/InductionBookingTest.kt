@@ -88,6 +88,14 @@ class InductionBookingTest {
     }
 
     @Test
+    fun theMomentTheScreenOpensGivesTheClubsDayOfIt() {
+        // Tomorrow at 23:30 UTC is already the day after in the club (UTC+1 or +2), as just after midnight there.
+        val after = LocalDate.now().plusDays(2).toString()
+        val slots = bookings { viewModel.requestOBookingOptions(1, "${tomorrow}T23:30:00Z") }!!
+        assertEquals(setOf(after), slots.map { java.time.Instant.parse(it.date).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString() }.toSet())
+    }
+
+    @Test
     fun theBookedTaskShowsAsReservedWithItsStaffAndRoom() {
         val slot = bookings { viewModel.requestOBookingOptions(2, tomorrow) }!!.first()
         runBlocking { braveVan.sheduleTaskMember(slot.idResource, 2, 1, slot.date) }
