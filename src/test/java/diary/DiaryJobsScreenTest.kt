@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DiaryJobsScreenTest {
 
-    private inline fun <reified T : Fragment> dialog(manager: FragmentManager): T? =
-        manager.fragments.firstNotNullOfOrNull { it as? T ?: dialog<T>(it.childFragmentManager) }
+    private fun <T : Fragment> dialog(manager: FragmentManager, type: Class<T>): T? =
+        manager.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else dialog(it.childFragmentManager, type) }
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -38,12 +38,12 @@ class DiaryJobsScreenTest {
         val screen = Screen.start(HomeActivity::class.java)
         val fragments = (screen.activity as HomeActivity).supportFragmentManager
         // the centre's score, on its slider
-        val score = views(checkNotNull(dialog<PollFaceDialogFragment>(fragments)) { "no score poll:\n" + screen.text() }.requireView())
+        val score = views(checkNotNull(dialog(fragments, PollFaceDialogFragment::class.java)) { "no score poll:\n" + screen.text() }.requireView())
         score.filterIsInstance<Slider>().single().value = 8f
         score.single { it.id == com.proyecto.zapopanalcubo.R.id.btn_diary_poll_face_send }.performClick()
         screen.settle()
         // then whether the member would recommend it, in the custom poll
-        val dialog = checkNotNull(dialog<CustomPollDialog>(fragments)) { "no custom poll:\n" + screen.text() }
+        val dialog = checkNotNull(dialog(fragments, CustomPollDialog::class.java)) { "no custom poll:\n" + screen.text() }
         val shown = views(dialog.requireView())
         assertTrue(shown.any { (it as? TextView)?.text.toString() == "¿Recomendarías el centro a un amigo?" })
         shown.filterIsInstance<RadioButton>().single { it.text == "Sí" }.performClick()
