@@ -89,4 +89,14 @@ class InductionFormScreenTest {
         screen.step("click:btn_brave_van_cancel_assistant")
         assertTrue(screen.activity is HomeActivity)
     }
+
+    /** The form's close, shown on its toolbar, closes it. */
+    @Test
+    fun theFormsCloseClosesIt() {
+        val (account, _) = newMemberWithTheForm()
+        ClubServer.data.center(account.centerId)!!.activeOnBoarding = true
+        val screen = Screen.start(MainActivity::class.java)
+        screen.step("click:iv_close")
+        assertTrue(screen.activity.isFinishing)
+    }
 }
