@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
 import app.booking.WaitingListEvent
 import app.listing.holders.ActionClickListener2
+import app.profile.nav.FragmentClickListener
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.HeaderDoubleText
 import com.zalnerix.common.entities.api.booking.Schedule
@@ -213,6 +214,7 @@ class WaitingListOptionsDialog : DialogFragment() {
             binding.btnCancel.setOnClickListener {
                 dismiss()
             }
+            view.findViewById<ToolbarComponent>(R.id.toolbar_component).getToolbarBinding().buttonClose.setOnClickListener(FragmentClickListener(13, this@WaitingListOptionsDialog))
         }?:run {
             dismiss()
         }
