@@ -32,7 +32,7 @@ fun Routes.diaryDayRoutes() {
                     "action" to 1,
                     "name" to template.activity.get("name")?.asString,
                     "description" to template.activity.get("description")?.asString,
-                    "date" to start.atZone(java.time.ZoneId.systemDefault()).let(UTC_STAMP::format),
+                    "date" to utcStamp(start),
                     "duration" to ChronoUnit.MINUTES.between(LocalTime.parse(template.timeStart), LocalTime.parse(template.timeEnd)),
                     "room" to template.room,
                     "staff" to listOf(template.staff.get("name")?.asString, template.staff.get("lastName")?.asString).filterNotNull().joinToString(" "),

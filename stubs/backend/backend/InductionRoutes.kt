@@ -37,7 +37,7 @@ private fun Call.staffOf(member: Member): List<Pair<JsonObject, String>> {
 
 private fun Appointment.json() = Json.obj(
     "idStaffAssignTask" to id,
-    "dateTime" to start.atZone(java.time.ZoneId.systemDefault()).let(UTC_STAMP::format),
+    "dateTime" to utcStamp(start),
     "task" to Json.obj("name" to task.name, "color" to task.color),
     "staff" to Json.obj("id" to staff.get("id")?.asInt, "name" to staff.get("name")?.asString, "lastName" to staff.get("lastName")?.asString),
     "rooms" to listOf(Json.obj("room" to room)),
@@ -53,7 +53,7 @@ fun Routes.inductionRoutes() {
             Json.obj(
                 "idTask" to task.id, "idMemberGroupTask" to (appointment?.id ?: 0), "name" to task.name,
                 "description" to task.description, "state" to if (appointment != null) 1 else 0, "duration" to task.duration,
-                "color" to task.color, "dateRecommended" to null, "dateTimeScheduled" to appointment?.start?.atZone(java.time.ZoneId.systemDefault())?.let(UTC_STAMP::format),
+                "color" to task.color, "dateRecommended" to null, "dateTimeScheduled" to appointment?.start?.let(::utcStamp),
                 "dateValidated" to null,
             )
         }))
@@ -71,7 +71,7 @@ fun Routes.inductionRoutes() {
             val times = (10..13).map { LocalDateTime.of(date, LocalTime.of(it, 0)) }
                 .filter { start -> start.isAfter(LocalDateTime.now()) && taken.none { it.staff.get("id") == staff.get("id") && it.start == start } }
             Json.obj("staff" to staff, "rooms" to listOf(Json.obj("room" to room)), "duration" to task.duration,
-                "availableTimes" to times.map { it.atZone(java.time.ZoneId.systemDefault()).let(UTC_STAMP::format) })
+                "availableTimes" to times.map(::utcStamp))
         }.filter { it.getAsJsonArray("availableTimes").size() > 0 }))
     }
 

@@ -15,6 +15,9 @@ import java.time.format.DateTimeFormatter
 /** Timestamps as the app reads them (DateUtils.parseDateInZone's default): UTC, ending in a literal Z. */
 internal val UTC_STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC)
 
+/** A moment in club time (the zone the stand-in runs in) as such a timestamp. */
+internal fun utcStamp(clubTime: java.time.LocalDateTime): String = UTC_STAMP.format(clubTime.atZone(java.time.ZoneId.systemDefault()))
+
 object Json {
     val gson: Gson = GsonBuilder().create()
 
