@@ -13,6 +13,7 @@ import backend.Json
 import backend.PollStore
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.home.HomeActivity
+import member.pollsAsked
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,8 +30,7 @@ class CustomPollTest {
     @Test
     fun theCustomPollSendsOnlyWhenEveryQuestionIsAnsweredAndSendsEachAnswer() {
         launcher.deviceOnline()
-        val account = signInThroughApp()
-        PollStore.done(ClubServer.data, account.idUser) += listOf(1, 2)
+        val account = signInThroughApp().pollsAsked()
         fun question(id: Int, text: String) = """{"idQuestion":$id,"question":"$text","answers":[
             {"idAnswer":${id}1,"answer":"Bien","type":2,"icon":0},{"idAnswer":${id}2,"answer":"Mal","type":2,"icon":0}]}"""
         PollStore.offer(ClubServer.data, Json.parse("""{"idPoll":8,"typePoll":0,"infoDetail":null,

@@ -11,6 +11,7 @@ import backend.Json
 import backend.PollStore
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.polls.ResultPollData
+import member.pollsAsked
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,8 +29,7 @@ class PollDialogTest {
 
     @Test
     fun theClassPollShowsTheClassAndSendsTheFacePicked() {
-        val account = signInThroughApp()
-        PollStore.done(ClubServer.data, account.idUser) += listOf(1, 2)
+        val account = signInThroughApp().pollsAsked()
         val faces = (1..5).joinToString(",") { """{"idAnswer":${700 + it},"answer":"Face $it","type":1,"icon":$it}""" }
         PollStore.offer(ClubServer.data, Json.parse("""{"idPoll":7,"typePoll":32,"infoDetail":{"name":"Yoga",
             "dateStart":"2026-12-12T09:00:00Z","dateEnd":"2026-12-12T10:00:00Z","roomName":"Room 1","staff":"Marta Ruiz"},
