@@ -3,6 +3,7 @@ package questionnaires
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.diary.viewmodel.PollsViewModel
 import app.poll.PollDetailDialog
@@ -11,6 +12,7 @@ import backend.Json
 import backend.PollStore
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.polls.ResultPollData
+import com.zalnerix.home.HomeActivity
 import member.pollsAsked
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
@@ -52,5 +54,19 @@ class PollDialogTest {
         until("the answer on the server") { PollStore.answers(ClubServer.data, account.idUser)[71] == 704 }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun closingTheClassPollShowsTheDiary() {
+        signInThroughApp().pollsAsked()
+        PollStore.offer(ClubServer.data, Json.parse("""{"idPoll":9,"typePoll":33,"infoDetail":null,
+            "questions":[{"idQuestion":91,"question":"How were you attended?","answers":[]}]}""").asJsonObject)
+        val screen = launcher.Screen.start(HomeActivity::class.java)
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        val dialog = all((screen.activity as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<PollDetailDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.iv_close).performClick()
+        screen.settle()
+        assertFalse(dialog.isAdded)
+        checkNotNull(screen.find("text=Record my weight")) { "no diary:\n" + screen.text() }
     }
 }

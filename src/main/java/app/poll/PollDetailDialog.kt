@@ -18,6 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support.DateUtils
 import app.diary.viewmodel.PollsViewModel
 import app.clicklisteners.MultiClickListener
+import app.ui.listeners3.DispatchingClickListener
 import java.util.TimeZone
 
 /**
@@ -82,12 +83,8 @@ class PollDetailDialog: DialogFragment(){
         // layout.
         pollData?.let { data ->
 
-            binding.toolbarComponent.getToolbarBinding().buttonClose.setOnClickListener {
-                // Closing counts as skipping the poll, so the same skip call is made before
-                // dismissing.
-                viewModel.requestSkipPoll(data.pollDataItem.idPoll)
-                dismiss()
-            }
+            // Closing hands the poll to the host's close callback before dismissing.
+            binding.toolbarComponent.getToolbarBinding().buttonClose.setOnClickListener(DispatchingClickListener(4, data, this))
 
             // Header texts depend on the poll type
             with(binding.header.headerDoubleTextBinding) {
