@@ -137,8 +137,10 @@ private class TrainingState(val seed: JsonObject, val clubZone: ZoneId) {
     /** Days with a finished session or a logged activity (the club's day of its UTC stamp), each as its midnight UTC timestamp. */
     fun dates(training: MemberTraining): List<String> =
         (training.sessions.mapNotNull { it.completed } + training.logs.mapNotNull { it.get("datePerformed")?.asString })
-            .map { Instant.parse(it).atZone(clubZone).toLocalDate().toString() }
-            .distinct().sorted().map { "${it}T00:00:00Z" }
+            .map(::day).distinct().sorted()
+
+    /** The club's day of a UTC stamp, as its midnight UTC timestamp. */
+    fun day(stamp: String) = "${Instant.parse(stamp).atZone(clubZone).toLocalDate()}T00:00:00Z"
 
     companion object {
         private val states = WeakHashMap<ClubData, TrainingState>()
@@ -376,9 +378,11 @@ fun Routes.trainingRoutes() {
     get("get_workout_calendar_validated") { call ->
         val member = call.member()
         val done = WorkoutState.of(call.data).records.filter { it.owner == member.idUser && it.validated && it.completedOn != null }
+        val day = TrainingState.of(call.data)::day
+        // The calendar reads these dates in the club's zone and each workout's dateCompleted in UTC: both are the club's day it was done.
         Reply.ok(Json.obj(
-            "datesWithInformation" to done.map { it.completedOn!!.take(10) + "T00:00:00Z" }.distinct().sorted(),
-            "validatedWorkouts" to done.map { Json.obj("dateCompleted" to it.completedOn, "id" to it.id, "name" to it.name) },
+            "datesWithInformation" to done.map { day(it.completedOn!!) }.distinct().sorted(),
+            "validatedWorkouts" to done.map { Json.obj("dateCompleted" to day(it.completedOn!!), "id" to it.id, "name" to it.name) },
         ))
     }
     post("register_activity_or_sport") { call ->

@@ -33,7 +33,7 @@ import repository.training.TrainingRepository
 import repository.workout.WorkoutV2Repository
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneOffset
+import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 
 /** The profile's calendar tab: a day's finished session opens its details, a day shows its logged sport and done workout, a sport is logged on a day, and a logged activity's change that is not saved is told. */
@@ -111,10 +111,13 @@ class CalendarScreensTest {
     fun aDoneWorkoutShowsOnItsDay() {
         val screen = openCalendarTab {
             val workouts = GlobalContext.get().get<WorkoutV2Repository>()
-            runBlocking { workouts.setValidateWorkout((workouts.selfAssignedWorkout("2") as Resource.Success).data.id, 7) }
+            val id = runBlocking { (workouts.selfAssignedWorkout("2") as Resource.Success).data.id }
+            runBlocking { workouts.setValidateWorkout(id, 7) }
+            // done at half past midnight in the club, the evening before in UTC
+            backend.WorkoutState.of(backend.ClubServer.data).records.single { it.id == id }.completedOn =
+                LocalDate.now().atTime(0, 30).atZone(ZoneId.systemDefault()).toInstant().toString()
         }
-        // the calendar reads a workout's day in UTC
-        assertEquals(listOf(screen.activity.getString(R.string.txt_workout)), dayRowKinds(screen, LocalDate.now(ZoneOffset.UTC), "Cardio intervals"))
+        assertEquals(listOf(screen.activity.getString(R.string.txt_workout)), dayRowKinds(screen, LocalDate.now(), "Cardio intervals"))
     }
 
     @Test
