@@ -64,6 +64,11 @@ private fun checked(weighing: JsonObject): JsonObject {
     return weighing
 }
 
+/** A weighing's moment on the club's clock (dateScale, which the history's chart labels read); a bare day stays as it is. */
+private fun clubTime(date: String): String = runCatching {
+    java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(java.time.Instant.parse(date).atZone(java.time.ZoneId.systemDefault()))
+}.getOrDefault(date)
+
 fun Routes.healthRoutes() {
     // ManualRegisterWeightRepository.saveManualRegisterWeight: {date, weight, height, body, muscle, bones}, kept under
     // the scale's names (bmi, body, muscle); a height sent with the weighing becomes the member's height.
@@ -101,7 +106,7 @@ fun Routes.healthRoutes() {
         HealthStore.weighings(call.data, member.idUser).sortedByDescending { it.get("date").asString }.forEach { w ->
             val manual = w.get("source")?.asString == "manual"
             history.add(Json.obj(
-                "id" to (w.number("id") ?: 0.0).toInt(), "dateScaleUTC" to w.get("date").asString,
+                "id" to (w.number("id") ?: 0.0).toInt(), "dateScaleUTC" to w.get("date").asString, "dateScale" to clubTime(w.get("date").asString),
                 "weighingType" to if (manual) 5 else 7, "weight" to w.number("weight"),
                 "massBone" to (w.number("bone") ?: 0.0),
                 "massFat" to (w.number("body") ?: 0.0), "massMuscle" to (w.number("muscle") ?: 0.0),

@@ -151,9 +151,9 @@ class ManualWeightTest {
 
     @Test
     fun theDateFieldOpensAPickerAndAWeighingOfThatDayShowsItsBmiFatAndMuscleUnderTheirTabs() {
-        // A scale weighing newer than the day the member then types in.
+        // A scale weighing newer than the day the member then types in, made at half past midnight in the club.
         HealthStore.weighings(ClubServer.data, account.idUser) +=
-            Json.parse("""{"id":41,"date":"2026-01-10T08:00:00Z","weight":80.5,"source":"scale"}""").asJsonObject
+            Json.parse("""{"id":41,"date":"2026-01-10T23:30:00Z","weight":80.5,"source":"scale"}""").asJsonObject
         val form = openForm()
         form.findViewById<EditText>(R.id.et_health_date_information).performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
@@ -183,6 +183,8 @@ class ManualWeightTest {
             val row = list.findViewHolderForAdapterPosition(2)!!.itemView
             assertTrue(row.findViewById<TextView>(R.id.tv_info_weiging_history_value).text.toString().contains(Regex(value)))
         }
+        // The chart labels the scale weighing with its day in the club, oldest first.
+        assertEquals("11 ", (history.findViewById<RecyclerView>(R.id.recycler_list).adapter as WeightHistoryAdapter).chartData!!.xLabels.last().take(3))
         // The current weight is the newest by date, not the last sent.
         val current = runBlocking { GlobalContext.get().get<CurrentWeightRepository>().getCurrentWeight() }
         assertEquals(80.5, (current as Resource.Success).data.weight, 0.001)

@@ -83,7 +83,7 @@ class WeigingHistoryViewModel(
                 val dates = ArrayList<String>()
                 // Labels are built from dateScale while sorting uses dateScaleUTC; label i matches
                 // entry index i.
-                newList.forEach { dates.add(DateUtils.formatDayMonth(context, it.dateScaleUTC)) }
+                newList.forEach { dates.add(DateUtils.formatDayMonth(context, it.dateScale)) }
 
                 val entries = ArrayList<ChartEntry>()
                 // The index, not the date, is the x value, so a skipped zero value leaves its

@@ -30,6 +30,7 @@ class WeightHistory : ArrayList<WeightUnitData>()
 data class WeightUnitData(
     val id: Int,
     val dateScaleUTC: String,
+    val dateScale: String,
     val weighingType: Int,
     val weight: Float,
     val massBone: Float,
