@@ -28,6 +28,8 @@ import java.util.Date
 import java.util.Locale
 import app.api.sync.WeightApi
 import app.repository.SettingsRepository
+import app.preferences.SettingsPreferences
+import com.google.gson.JsonParser
 import app.repository.health.ManualRegisterWeightRepository
 import app.weighing.ManualRegisterWeightViewModel
 import app.weighing.saveData
@@ -132,6 +134,23 @@ class ManualWeightTest {
         assertEquals(72.5, saved[0].get("weight").asDouble, 0.001)
         assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()), saved[0].get("date").asString)
         workout.until("the saved form closes") { activity.isFinishing }
+    }
+
+    @Test
+    fun inFeetAndInchesTheFormShowsTheMembersHeightAndSavingKeepsIt() {
+        // Units in feet and pounds, and a member 178 cm tall (5 ft 10 in).
+        val preferences = SettingsPreferences(RuntimeEnvironment.getApplication())
+        val settings = JsonParser.parseString(preferences.settings).asJsonObject
+        settings.getAsJsonObject("regionalConfiguration").addProperty("centimetersText", "ft")
+        settings.getAsJsonObject("personalData").addProperty("height", 178)
+        preferences.settings = settings.toString()
+        val activity = openForm()
+        assertEquals("5", activity.findViewById<EditText>(R.id.et_health_height_feet_information).text.toString())
+        assertEquals("10", activity.findViewById<EditText>(R.id.et_health_height_inches_information).text.toString())
+        activity.findViewById<EditText>(R.id.et_health_weight_information).setText("160")
+        activity.findViewById<Button>(R.id.btn_health_save_weighing).performClick()
+        awaitWeighings(1)
+        assertEquals(178.0, HealthStore.weighings(ClubServer.data, account.idUser)[0].get("height").asDouble, 0.001)
     }
 
     @Test

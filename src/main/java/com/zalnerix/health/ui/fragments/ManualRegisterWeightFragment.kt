@@ -132,7 +132,7 @@ class ManualRegisterWeightFragment : Fragment() {
             // height fields empty.
             if (healthData.height > 0) {
                 if (viewModel.isImperial()) {
-                    val unitsWithFeet = healthData.height.centimetersToFeet().roundTo(2).toDecimalString()
+                    val unitsWithFeet = app.support.NumberFormatter.round(healthData.height.centimetersToFeet(), 2)
                     // The formatted number may use a dot or a comma depending on locale. If there
                     // is neither, both fields stay empty.
                     val separator = when {
