@@ -28,6 +28,8 @@ import java.util.Date
 import java.util.Locale
 import app.api.sync.WeightApi
 import app.repository.SettingsRepository
+import app.preferences.SettingsPreferences
+import com.google.gson.JsonParser
 import app.repository.health.ManualRegisterWeightRepository
 import app.weighing.ManualRegisterWeightViewModel
 import app.weighing.saveData
@@ -135,6 +137,23 @@ class ManualWeightTest {
     }
 
     @Test
+    fun inFeetAndInchesTheFormShowsTheMembersHeightAndSavingKeepsIt() {
+        // Units in feet and pounds, and a member 178 cm tall (5 ft 10 in).
+        val preferences = SettingsPreferences(RuntimeEnvironment.getApplication())
+        val settings = JsonParser.parseString(preferences.settings).asJsonObject
+        settings.getAsJsonObject("regionalConfiguration").addProperty("centimetersText", "ft")
+        settings.getAsJsonObject("personalData").addProperty("height", 178)
+        preferences.settings = settings.toString()
+        val activity = openForm()
+        assertEquals("5", activity.findViewById<EditText>(R.id.et_health_height_feet_information).text.toString())
+        assertEquals("10", activity.findViewById<EditText>(R.id.et_health_height_inches_information).text.toString())
+        activity.findViewById<EditText>(R.id.et_health_weight_information).setText("160")
+        activity.findViewById<Button>(R.id.btn_health_save_weighing).performClick()
+        awaitWeighings(1)
+        assertEquals(178.0, HealthStore.weighings(ClubServer.data, account.idUser)[0].get("height").asDouble, 0.001)
+    }
+
+    @Test
     fun theFormRefusesAWeightOutOfRangeAndSavesNothing() {
         val activity = openForm()
         activity.findViewById<EditText>(R.id.et_health_weight_information).setText("250")
@@ -151,9 +170,9 @@ class ManualWeightTest {
 
     @Test
     fun theDateFieldOpensAPickerAndAWeighingOfThatDayShowsItsBmiFatAndMuscleUnderTheirTabs() {
-        // A scale weighing newer than the day the member then types in.
+        // A scale weighing newer than the day the member then types in, made at half past midnight in the club.
         HealthStore.weighings(ClubServer.data, account.idUser) +=
-            Json.parse("""{"id":41,"date":"2026-01-10T08:00:00Z","weight":80.5,"source":"scale"}""").asJsonObject
+            Json.parse("""{"id":41,"date":"2026-01-10T23:30:00Z","weight":80.5,"source":"scale"}""").asJsonObject
         val form = openForm()
         form.findViewById<EditText>(R.id.et_health_date_information).performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
@@ -183,6 +202,8 @@ class ManualWeightTest {
             val row = list.findViewHolderForAdapterPosition(2)!!.itemView
             assertTrue(row.findViewById<TextView>(R.id.tv_info_weiging_history_value).text.toString().contains(Regex(value)))
         }
+        // The chart labels the scale weighing with its day in the club, oldest first.
+        assertEquals("11 ", (history.findViewById<RecyclerView>(R.id.recycler_list).adapter as WeightHistoryAdapter).chartData!!.xLabels.last().take(3))
         // The current weight is the newest by date, not the last sent.
         val current = runBlocking { GlobalContext.get().get<CurrentWeightRepository>().getCurrentWeight() }
         assertEquals(80.5, (current as Resource.Success).data.weight, 0.001)
