@@ -21,6 +21,7 @@ import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import kotlinx.coroutines.runBlocking
 import launcher.Screen
+import member.pollsAsked
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,7 +53,7 @@ internal fun Screen.dialog(tag: String): View {
     return (all((activity as FragmentActivity).supportFragmentManager).single { it.tag == tag } as DialogFragment).requireView()
 }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places and books the one picked; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places and books the one picked; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -155,5 +156,19 @@ class TimetableScreenTest {
         screen.views(screen.dialog("CANCEL_BOOKING_ACTIVITY_DIALOG")).first { (it as? TextView)?.text?.toString() == confirm }.performClick()
         screen.settle()
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.txt_wait_queue), label())
+    }
+
+    @Test
+    fun aBookedClassJustAfterTheClubsMidnightOpensFromTheDiaryOnItsDay() {
+        val tomorrow = LocalDate.now().plusDays(1)
+        val member = signInThroughApp().pollsAsked()
+        synchronized(ClubServer.data) {
+            // Yoga starts just after the club's midnight: in UTC, the day before
+            val yoga = ClubServer.data.classes.first { it.activity.get("name").asString == "Yoga" }.apply { timeStart = "00:30"; timeEnd = "01:30" }
+            ClubServer.data.bookings[ClubServer.data.sessionId(yoga, tomorrow)] = mutableListOf(member.idUser)
+        }
+        val screen = Screen.start(com.zalnerix.home.HomeActivity::class.java)
+        screen.step("press:text=Yoga")
+        checkNotNull(screen.find("text=Booked")) { screen.text() }
     }
 }

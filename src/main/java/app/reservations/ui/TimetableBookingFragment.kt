@@ -170,7 +170,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
         // region's time zone; without one, today in the device's default zone is used.
         val selectedDateFormatted = if (actionDate != null) {
             DateUtils.formatDate(
-                DateUtils.parseDate(actionDate, "yyyy-MM-dd'T'HH:mm:ss'Z'"),
+                DateUtils.parseDateInZone(actionDate, "yyyy-MM-dd'T'HH:mm:ss'Z'"),
                 "yyyy-MM-dd",
                 viewModel.regionalConfig.region.timeZoneByIana
             )
