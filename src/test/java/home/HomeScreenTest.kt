@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Signing in on the login screen opens the home screen, whose bottom bar switches between its tabs; signing off closes it. */
+/** Signing in on the login screen opens the home screen, whose bottom bar switches between its tabs; the terms asked on sign-in have a back arrow; signing off closes it. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
 
@@ -36,6 +36,17 @@ class HomeScreenTest {
         screen.step("click:action_diary")
         assertEquals(R.id.action_diary, host.navController.currentDestination?.id)
         assertTrue(host.childFragmentManager.fragments.last() is NavDiaryFragment)
+    }
+
+    @Test
+    fun theTermsAskedOnSignInHaveABackArrowToTheSignInForm() {
+        backend.ClubServer.start()
+        backend.ClubServer.data.membersByEmail("luis@example.com").single().acceptedLOPD = false
+        val screen = launcher.Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        listOf("type:et_login_username=luis@example.com", "type:et_login_password=luis12345", "click:btn_login_sign_in").forEach(screen::step)
+        checkNotNull(screen.find("btn_login_terms_conditions")) { screen.text() }
+        screen.step("press:iv_back")
+        checkNotNull(screen.find("btn_login_sign_in")) { screen.text() }
     }
 
     @Test
