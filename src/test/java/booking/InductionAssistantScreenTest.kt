@@ -42,7 +42,7 @@ class InductionAssistantScreenTest {
         screen.step("press:text=Valoración física")
         assertEquals("Valoración física", (screen.find("header_subtitle_double_text") as TextView).text.toString())
 
-        val tomorrow = LocalDate.now().plusDays(1).dayOfMonth.toString()
+        val tomorrow = "%02d".format(LocalDate.now().plusDays(1).dayOfMonth) // the week selector shows two-digit days (05)
         if (screen.find("text=$tomorrow") == null) screen.step("click:iv_right_arrow")
         screen.step("press:text=$tomorrow")
         screen.step("press:tv_booking_detail_hour")

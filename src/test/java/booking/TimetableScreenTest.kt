@@ -42,8 +42,10 @@ internal fun openTomorrowsTimetable(): Pair<Account, Screen> {
     val date = LocalDate.now().plusDays(1)
     val intent = Intent(RuntimeEnvironment.getApplication(), TimetableBookingActivity::class.java).putExtras(TimetableBookingNavAction(null).arguments)
     val screen = Screen.start(TimetableBookingActivity::class.java, intent)
-    if (screen.find("text=${date.dayOfMonth}") == null) screen.step("click:iv_right_arrow")
-    screen.step("press:text=${date.dayOfMonth}")
+    // The week selector shows two-digit days (05)
+    val day = "%02d".format(date.dayOfMonth)
+    if (screen.find("text=$day") == null) screen.step("click:iv_right_arrow")
+    screen.step("press:text=$day")
     return member to screen
 }
 
