@@ -1,10 +1,13 @@
 package chat
 
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import app.chat.ChatTab
 import app.repository.ConversationActiveRepository
 import backend.ClubServer
 import backend.add
 import backend.chat
+import backend.conversationWith
 import chat.viewmodels.MyChatViewModel
 import com.proyecto.zapopanalcubo.R
 import chat.viewmodels.getConversationsBy
@@ -17,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The chat tab's list: the member's conversations with their unread marks, or the professionals when there are none. */
@@ -85,5 +89,24 @@ class ChatListTest {
 
         val row = chatTab(1).findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("00:00", row.findViewById<android.widget.TextView>(R.id.tv_conversation_date).text.toString())
+    }
+
+    @Test
+    fun backOnTheInboxTheUnreadConversationStaysFirst() {
+        signIn("ana@example.com", "ana12345")
+        // Ana wrote to Jorge after Marta's unread message: the server lists Jorge's first, the inbox the unread one
+        val jorge = ClubServer.data.chat().conversationWith(101, 202)
+        jorge.add("101", "Gracias, Jorge", "2026-12-03T10:00:00Z")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val list = chatTab(2, host)
+        fun rows() = (1..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .map { it.findViewById<TextView>(R.id.tv_conversation_name).text.toString() to it.findViewById<TextView>(R.id.tv_conversation_last_message).text.toString() }
+        assertEquals(listOf("Marta Ruiz", "Jorge Gil"), rows().map { it.first })
+
+        // The member comes back to the chat tab (from a conversation, another app): the inbox loads again
+        jorge.add("101", "¿Y el viernes?", "2026-12-03T11:00:00Z")
+        host.pause().resume()
+        idleUntil { rows().any { it.second == "¿Y el viernes?" } }
+        assertEquals(listOf("Marta Ruiz", "Jorge Gil"), rows().map { it.first })
     }
 }

@@ -9,6 +9,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.chat.ui.fragments.NavChatFragment
 import com.zalnerix.common.entities.api.SettingsData
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import app.common.result.Resource
 import app.preferences.CenterPreferences
 import app.repository.LoginRepository
@@ -58,10 +59,10 @@ fun openFromChatTab(row: Int): Intent {
 }
 
 /** The chat tab's list as the home screen hosts it, once its row [row] is bound. */
-fun chatTab(row: Int): RecyclerView {
+fun chatTab(row: Int, host: ActivityController<AppCompatActivity> = Robolectric.buildActivity(AppCompatActivity::class.java).setup()): RecyclerView {
     val settings = GlobalContext.get().get<SettingsRepository>()
     settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
-    val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    val activity = host.get()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NavChatFragment()).commitNow()
     val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
     idleUntil { list.findViewHolderForAdapterPosition(row) != null }

@@ -11,7 +11,7 @@ internal suspend fun MyChatViewModel.chatResumeCoroutine(activeType: ChatTab?) {
             async { loadConversationsCoroutine() }
         }.await()) {
         if (activeType == ChatTab.INBOX) {
-            conversationsActiveLiveData.value = conversationActiveList
+            conversationsActiveLiveData.value = getSortedConversations()
         } else {
             loadingLiveData.value = conversationActiveList.isNotEmpty()
         }
