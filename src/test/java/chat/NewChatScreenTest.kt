@@ -54,14 +54,22 @@ class NewChatScreenTest {
         // A category with fewer than five professionals offers no search.
         assertEquals(View.GONE, activity.findViewById<View>(R.id.search_component).visibility)
 
-        list.all().single { it.id == R.id.iv_professional_to_conversation_icon }.performClick()
+        // Taps her and returns the screen that opens
+        fun pickHer(): Intent {
+            list.all().single { it.id == R.id.iv_professional_to_conversation_icon }.performClick()
+            var opened: Intent? = null
+            idleUntil { (shadowOf(activity.application).nextStartedActivity ?: shadowOf(activity).nextStartedActivity)?.also { opened = it } != null }
+            return opened!!
+        }
         // No chat with her yet: one is made on the server and the conversation opens.
-        var opened: Intent? = null
-        idleUntil { (shadowOf(activity.application).nextStartedActivity ?: shadowOf(activity).nextStartedActivity)?.also { opened = it } != null }
-        assertEquals(ConversationActivity::class.java.name, opened!!.component!!.className)
+        val opened = pickHer()
+        assertEquals(ConversationActivity::class.java.name, opened.component!!.className)
         @Suppress("DEPRECATION")
-        val conversation = opened!!.extras!!.get("conversation") as ConversationActive
+        val conversation = opened.extras!!.get("conversation") as ConversationActive
         assertEquals("Elena Soto", conversation.providerName)
         assertTrue(ClubServer.data.chat().conversations.any { it.member == 102 && it.staff == 203 })
+        // Back on the professionals, picking her again opens that conversation again
+        @Suppress("DEPRECATION")
+        assertEquals(conversation.idConversation, (pickHer().extras!!.get("conversation") as ConversationActive).idConversation)
     }
 }
