@@ -22,6 +22,8 @@ class ChatState(seedCategories: JsonArray, seedConversations: JsonArray) {
     val conversations = mutableListOf<ChatConversation>()
     /** Member id -> id of the video call room a professional opened for them. */
     val rooms = HashMap<Int, String>()
+    /** Room id -> the professional who opened it. */
+    val callers = HashMap<String, Int>()
 
     init {
         seedConversations.map { it.asJsonObject }.forEach { c ->
@@ -89,6 +91,9 @@ private fun Call.conversation(state: ChatState, member: Member): ChatConversatio
     return state.conversations.firstOrNull { it.id == id && it.member == member.idUser }
         ?: throw ApiError(404, 8001, "This conversation does not exist")
 }
+
+/** The professional [staff] calls [member]: opens a room for them and returns its id. */
+fun ChatState.call(member: Int, staff: Int): String = "room-$member-$staff".also { rooms[member] = it; callers[it] = staff }
 
 /** Opens (or finds) the member's conversation with a professional; also used to simulate a professional writing. */
 fun ChatState.conversationWith(member: Int, staff: Int): ChatConversation =
@@ -161,10 +166,12 @@ fun Routes.chatRoutes() {
         Reply.ok(Json.obj("accessToken" to "chat-${member.idUser}-${call.token()}"))
     }
 
-    // VideoCallRepository.getRoomActive -> RoomActiveDto; an empty idRoom when no professional is calling
+    // VideoCallRepository.getRoomActive -> RoomActiveDto with the caller's name; an empty idRoom when no professional is calling
     get("video_call_room_active") { call ->
         val member = call.member()
-        Reply.ok(Json.obj("idRoom" to (call.data.chat().rooms[member.idUser] ?: "")))
+        val state = call.data.chat()
+        val room = state.rooms[member.idUser]
+        Reply.ok(Json.obj("idRoom" to (room ?: ""), "completeName" to state.callers[room]?.let(state::staffName), "urlPhoto" to null))
     }
 
     // VideoCallRepository.cancelRoomActive: video_call_cancel_room/<room id>

@@ -18,7 +18,7 @@ class VideoCallRepository(
         val url = context.getBaseUrl(R.string.url_base) + context.getString(R.string.endpoint_video_call_room_active)
         val response = videoCallApi.getRoomActive(url).await()
         val body = response.body()
-        if (response.isSuccessful && body != null && body.idRoom.isNotEmpty()) Resource.Success(RoomActive(body.idRoom))
+        if (response.isSuccessful && body != null && body.idRoom.isNotEmpty()) Resource.Success(RoomActive(body.idRoom, body.completeName.orEmpty(), body.urlPhoto.orEmpty()))
         else Resource.Failure(null, IllegalStateException("No active room (${response.code()})"))
     } catch (e: Exception) {
         Resource.Failure(null, e)

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.common.result.Resource
 import app.repository.SettingsRepository
 import backend.ClubServer
+import backend.call
 import backend.chat
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.chat.ui.activities.VideoCallActivity
@@ -35,18 +36,20 @@ class ChatTabCallCardTest {
         signIn("ana@example.com", "ana12345")
         val settings = GlobalContext.get().get<SettingsRepository>()
         settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
-        ClubServer.data.chat().rooms[101] = "room-77"
+        ClubServer.data.chat().call(101, 201)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NavChatFragment()).commitNow()
         val card = activity.findViewById<View>(R.id.card_videocall_component)
         idleUntil { card.visibility == View.VISIBLE }
+        // It says who is calling
+        assertEquals("Marta Ruiz", activity.findViewById<android.widget.TextView>(R.id.tv_videocall_name_user).text.toString())
 
         activity.findViewById<Button>(R.id.btn_videocall_accept).performClick()
         var opened: android.content.Intent? = null
         idleUntil { (shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity)?.also { opened = it } != null }
         assertEquals(VideoCallActivity::class.java.name, opened!!.component!!.className)
-        assertEquals("room-77", opened!!.getStringExtra("roomId"))
-        assertEquals("video-101-room-77", opened!!.getStringExtra("roomToken"))
+        assertEquals("room-101-201", opened!!.getStringExtra("roomId"))
+        assertEquals("video-101-room-101-201", opened!!.getStringExtra("roomToken"))
     }
 }

@@ -1,5 +1,8 @@
 package com.zalnerix.common.entities.api.chat.videocall
 
 data class RoomActiveDto(
-    val idRoom: String
+    val idRoom: String,
+    // The calling professional, as the call card shows them
+    val completeName: String?,
+    val urlPhoto: String?
 )
