@@ -186,9 +186,9 @@ fun Routes.trainingRoutes() {
                 val minutes = it.elements.size * 10
                 Json.obj(
                     "numberSession" to it.number, "numberSessionWeek" to 1, "numberSessionDay" to it.number,
-                    "sessionState" to if (it.completed != null) 1 else 0,
-                    "dateCompleted" to it.completed, "totalTimeSession" to "00:%02d".format(minutes),
-                    "totalTimeSessionMade" to if (it.completed != null) "00:%02d".format(minutes) else "00:00",
+                    "sessionState" to if (it.completed != null) 0 else 1, // the list ticks state 0 as done
+                    "dateCompleted" to it.completed, "totalTimeSession" to "00:%02d:00".format(minutes),
+                    "totalTimeSessionMade" to if (it.completed != null) "00:%02d:00".format(minutes) else "00:00:00",
                 )
             },
         ))

@@ -2,6 +2,7 @@ package training
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.common.result.Resource
@@ -48,6 +49,9 @@ class TrainingSessionScreensTest {
     private fun sessionParts() = runBlocking { (training().getWorkoutSession(1, 1) as Resource.Success).data }
         .sessions.single().let { it.warmUpPart + it.mainPart + it.calmDownPart }
 
+    private fun finishFirstSession() =
+        runBlocking { training().finishWorkout(1, sessionParts().mapTo(ArrayList()) { ValidateWorkout(it.idExerciseDetail, true) }) }
+
     @Test
     fun aSessionListsItsExercisesAndOneOpensItsSeries() {
         val screen = openFirstSession()
@@ -71,9 +75,7 @@ class TrainingSessionScreensTest {
 
     @Test
     fun anExercisesHistoricalListsTheSessionDoneBeforeAndOpensIt() {
-        val screen = openFirstSession("Sessions enumerator 2") {
-            runBlocking { training().finishWorkout(1, sessionParts().mapTo(ArrayList()) { ValidateWorkout(it.idExerciseDetail, true) }) }
-        }
+        val screen = openFirstSession("Sessions enumerator 2") { finishFirstSession() }
         tap(screen, "Zancadas")
         screen.step("click:btn_historical_sessions")
         val day = (screen.find("tv_date") as TextView).text.toString() // the day session 1 was done
@@ -192,7 +194,7 @@ class TrainingSessionScreensTest {
 
     @Test
     fun aLaterSessionOpensWithItsOwnExercisesAndTakesWhatIsAddedToIt() {
-        val screen = openFirstSession("Sessions enumerator 2")
+        val screen = openFirstSession("Sessions enumerator 2") { finishFirstSession() } // sessions open in order
         assertTrue(screen.find("text=Zancadas") != null && screen.find("text=Sentadilla") == null)
         screen.step("click:btn_add_new_element")
         tap(screen, "Cinta de correr")
@@ -215,5 +217,17 @@ class TrainingSessionScreensTest {
         // the sessions list shows it as done, with the day it was done
         val done = launcher.Screen.start(TrainingActivity::class.java).find("tv_validated_session") as TextView
         assertTrue(done.text.isNotEmpty())
+    }
+
+    @Test
+    fun theSessionsListTicksTheDoneSessionAndTellsEachSessionsMinutes() {
+        launcher.deviceOnline()
+        signInThroughApp()
+        finishFirstSession()
+        val screen = launcher.Screen.start(TrainingActivity::class.java)
+        val icons = screen.views().filter { it.id == R.id.iv_status_session }.map { shadowOf((it as ImageView).drawable).createdFromResId }
+        assertEquals(listOf(R.drawable.ic_check_circle, R.drawable.ic_round), icons.take(2))
+        val noTime = screen.activity.getString(R.string.txt_session_training_duration, 0)
+        assertTrue(screen.views().filter { it.id == R.id.tv_durantion_session }.none { (it as TextView).text.toString() == noTime })
     }
 }
