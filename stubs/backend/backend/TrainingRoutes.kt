@@ -9,16 +9,16 @@ import java.time.ZoneId
 import java.util.WeakHashMap
 
 /** One element of a session: a catalogue exercise, an activity or a sport. */
-private class Element(
+internal class Element(
     val detail: Long, var id: Int, val part: String,
     var completed: Boolean = false, var validated: String? = null, var cancelled: String? = null,
     var execution: String? = null,
 )
 
-private class TrainingSession(val number: Int, val elements: MutableList<Element>, var completed: String? = null)
+internal class TrainingSession(val number: Int, val elements: MutableList<Element>, var completed: String? = null)
 
 /** A member's routine (from a template), finished sessions, logged activities and series. */
-private class MemberTraining(var template: Int) {
+internal class MemberTraining(var template: Int) {
     var header = 0
     val sessions = mutableListOf<TrainingSession>()
     val logs = mutableListOf<JsonObject>()
@@ -28,7 +28,7 @@ private class MemberTraining(var template: Int) {
     var opened = 0
 }
 
-private class TrainingState(val seed: JsonObject, val clubZone: ZoneId) {
+internal class TrainingState(val seed: JsonObject, val clubZone: ZoneId) {
     val members = HashMap<Int, MemberTraining>()
     var nextDetail = 1000L
 
@@ -139,6 +139,9 @@ private class TrainingState(val seed: JsonObject, val clubZone: ZoneId) {
         (training.sessions.mapNotNull { it.completed } + training.logs.mapNotNull { it.get("datePerformed")?.asString })
             .map(::day).distinct().sorted()
 
+    /** A UTC stamp in the club's time, with no zone, as the sessions list reads it. */
+    fun local(stamp: String) = LOCAL_STAMP.withZone(clubZone).format(Instant.parse(stamp))
+
     /** The club's day of a UTC stamp, as its midnight UTC timestamp. */
     fun day(stamp: String) = "${Instant.parse(stamp).atZone(clubZone).toLocalDate()}T00:00:00Z"
 
@@ -157,6 +160,8 @@ private class TrainingState(val seed: JsonObject, val clubZone: ZoneId) {
         }
     }
 }
+
+private val LOCAL_STAMP = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
 
 private fun now(): String = UTC_STAMP.format(Instant.now())
 
@@ -187,7 +192,7 @@ fun Routes.trainingRoutes() {
                 Json.obj(
                     "numberSession" to it.number, "numberSessionWeek" to 1, "numberSessionDay" to it.number,
                     "sessionState" to if (it.completed != null) 0 else 1, // the list ticks state 0 as done
-                    "dateCompleted" to it.completed, "totalTimeSession" to "00:%02d:00".format(minutes),
+                    "dateCompleted" to it.completed?.let(state::local), "totalTimeSession" to "00:%02d:00".format(minutes),
                     "totalTimeSessionMade" to if (it.completed != null) "00:%02d:00".format(minutes) else "00:00:00",
                 )
             },

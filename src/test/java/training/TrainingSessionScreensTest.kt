@@ -21,7 +21,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
+import app.repository.SettingsRepository
 import repository.training.TrainingRepository
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 
 /** The training session as the member walks it: the sessions list, a session's exercises, their series and past sessions, replacing or adding one, finishing it and seeing it done. */
 @RunWith(RobolectricTestRunner::class)
@@ -229,5 +234,20 @@ class TrainingSessionScreensTest {
         assertEquals(listOf(R.drawable.ic_check_circle, R.drawable.ic_round), icons.take(2))
         val noTime = screen.activity.getString(R.string.txt_session_training_duration, 0)
         assertTrue(screen.views().filter { it.id == R.id.tv_durantion_session }.none { (it as TextView).text.toString() == noTime })
+    }
+
+    @Test
+    fun aSessionDoneJustAfterTheClubsMidnightShowsThatDayInTheSessionsList() {
+        launcher.deviceOnline()
+        signInThroughApp()
+        finishFirstSession()
+        // done at half past midnight in the club, the evening before in UTC
+        val day = LocalDate.now()
+        backend.TrainingState.of(backend.ClubServer.data).members.values.single().sessions.first().completed =
+            day.atTime(0, 30).atZone(ZoneId.systemDefault()).toInstant().toString()
+        val screen = launcher.Screen.start(TrainingActivity::class.java)
+        val format = GlobalContext.get().get<SettingsRepository>().getRegionalConfiguration().date
+        val shown = SimpleDateFormat(format).format(Date.from(day.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()))
+        assertEquals(screen.activity.getString(R.string.txt_validate_to_date, shown), (screen.find("tv_validated_session") as TextView).text.toString())
     }
 }
