@@ -2,6 +2,7 @@ package training
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.common.result.Resource
@@ -20,7 +21,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
+import app.repository.SettingsRepository
 import repository.training.TrainingRepository
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 
 /** The training session as the member walks it: the sessions list, a session's exercises, their series and past sessions, replacing or adding one, finishing it and seeing it done. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +54,9 @@ class TrainingSessionScreensTest {
     private fun sessionParts() = runBlocking { (training().getWorkoutSession(1, 1) as Resource.Success).data }
         .sessions.single().let { it.warmUpPart + it.mainPart + it.calmDownPart }
 
+    private fun finishFirstSession() =
+        runBlocking { training().finishWorkout(1, sessionParts().mapTo(ArrayList()) { ValidateWorkout(it.idExerciseDetail, true) }) }
+
     @Test
     fun aSessionListsItsExercisesAndOneOpensItsSeries() {
         val screen = openFirstSession()
@@ -71,9 +80,7 @@ class TrainingSessionScreensTest {
 
     @Test
     fun anExercisesHistoricalListsTheSessionDoneBeforeAndOpensIt() {
-        val screen = openFirstSession("Sessions enumerator 2") {
-            runBlocking { training().finishWorkout(1, sessionParts().mapTo(ArrayList()) { ValidateWorkout(it.idExerciseDetail, true) }) }
-        }
+        val screen = openFirstSession("Sessions enumerator 2") { finishFirstSession() }
         tap(screen, "Zancadas")
         screen.step("click:btn_historical_sessions")
         val day = (screen.find("tv_date") as TextView).text.toString() // the day session 1 was done
@@ -192,7 +199,7 @@ class TrainingSessionScreensTest {
 
     @Test
     fun aLaterSessionOpensWithItsOwnExercisesAndTakesWhatIsAddedToIt() {
-        val screen = openFirstSession("Sessions enumerator 2")
+        val screen = openFirstSession("Sessions enumerator 2") { finishFirstSession() } // sessions open in order
         assertTrue(screen.find("text=Zancadas") != null && screen.find("text=Sentadilla") == null)
         screen.step("click:btn_add_new_element")
         tap(screen, "Cinta de correr")
@@ -215,5 +222,32 @@ class TrainingSessionScreensTest {
         // the sessions list shows it as done, with the day it was done
         val done = launcher.Screen.start(TrainingActivity::class.java).find("tv_validated_session") as TextView
         assertTrue(done.text.isNotEmpty())
+    }
+
+    @Test
+    fun theSessionsListTicksTheDoneSessionAndTellsEachSessionsMinutes() {
+        launcher.deviceOnline()
+        signInThroughApp()
+        finishFirstSession()
+        val screen = launcher.Screen.start(TrainingActivity::class.java)
+        val icons = screen.views().filter { it.id == R.id.iv_status_session }.map { shadowOf((it as ImageView).drawable).createdFromResId }
+        assertEquals(listOf(R.drawable.ic_check_circle, R.drawable.ic_round), icons.take(2))
+        val noTime = screen.activity.getString(R.string.txt_session_training_duration, 0)
+        assertTrue(screen.views().filter { it.id == R.id.tv_durantion_session }.none { (it as TextView).text.toString() == noTime })
+    }
+
+    @Test
+    fun aSessionDoneJustAfterTheClubsMidnightShowsThatDayInTheSessionsList() {
+        launcher.deviceOnline()
+        signInThroughApp()
+        finishFirstSession()
+        // done at half past midnight in the club, the evening before in UTC
+        val day = LocalDate.now()
+        backend.TrainingState.of(backend.ClubServer.data).members.values.single().sessions.first().completed =
+            day.atTime(0, 30).atZone(ZoneId.systemDefault()).toInstant().toString()
+        val screen = launcher.Screen.start(TrainingActivity::class.java)
+        val format = GlobalContext.get().get<SettingsRepository>().getRegionalConfiguration().date
+        val shown = SimpleDateFormat(format).format(Date.from(day.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()))
+        assertEquals(screen.activity.getString(R.string.txt_validate_to_date, shown), (screen.find("tv_validated_session") as TextView).text.toString())
     }
 }
