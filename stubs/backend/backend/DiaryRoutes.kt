@@ -19,9 +19,9 @@ private class DietState(seed: JsonObject?) {
     /** Members who accepted the diet data consent (LOPD). */
     val consent: MutableSet<Int> = seed?.getAsJsonArray("consented")?.map { it.asInt }.orEmpty().toMutableSet()
     val diets = HashMap<Int, MemberDiet>()
-    /** (member, date, intake id) -> the dish shown now. */
+    /** (member, date, diet id * 10 + intake kind) -> the dish shown now. */
     val chosen = HashMap<Triple<Int, String, Int>, Int>()
-    /** (member, date) -> intake ids validated (eaten). */
+    /** (member, date) -> intakes validated (eaten), as diet id * 10 + intake kind. */
     val validated = HashMap<Pair<Int, String>, MutableSet<Int>>()
     /** DalvoTix: categories of on-demand videos, and the videos each member has watched to the end. */
     val packs = seed?.getAsJsonArray("packs")
@@ -88,18 +88,20 @@ fun Routes.diaryRoutes() {
         Reply.ok(menu(call.data, member.idUser, date))
     }
 
-    // DietRepository.changeIntake: rand_intake[/diet id/date], ChangeIntake(idIntake, ...) -> the intake with another dish
+    // DietRepository.changeIntake: rand_intake/diet id[/date], ChangeIntake(idIntake (the intake's kind), ...) -> the intake with another dish
     put("rand_intake") { call ->
         val member = call.member()
+        val dietId = call.arg(0).toIntOrNull() ?: throw ApiError(400, 2, "Invalid diet")
         val date = call.args.getOrNull(1) ?: LocalDate.now().toString()
         val idIntake = call.obj().get("idIntake")?.asInt ?: throw ApiError(400, 2, "idIntake is required")
         val state = call.data.diet
-        val dishes = state.dishes[idIntake % 10] ?: throw ApiError(404, 6005, "No such intake")
-        val key = Triple(member.idUser, date, idIntake)
+        val dishes = state.dishes[idIntake] ?: throw ApiError(404, 6005, "No such intake")
+        val key = Triple(member.idUser, date, dietId * 10 + idIntake)
         state.chosen[key] = ((state.chosen[key] ?: 0) + 1) % dishes.size
         val day = menu(call.data, member.idUser, date)
-        val intake = listOf("workoutDiet", "restDiet").flatMap { day.getAsJsonObject(it).getAsJsonArray("intakes") }
-            .first { it.asJsonObject.get("idIntake").asInt == idIntake }
+        val intake = listOf("workoutDiet", "restDiet").map { day.getAsJsonObject(it) }
+            .firstOrNull { it.get("id").asInt == dietId }?.getAsJsonArray("intakes")
+            ?.first { it.asJsonObject.get("idIntake").asInt == idIntake } ?: throw ApiError(404, 6005, "No such diet")
         Reply.ok(intake)
     }
 
@@ -131,15 +133,16 @@ fun Routes.diaryRoutes() {
         Reply.ok()
     }
 
-    // DietRepository.validateIntake: validate_intake[/diet id/date], [{idIntake, isValidated}]
+    // DietRepository.validateIntake: validate_intake/diet id[/date], [{idIntake (the intake's kind), isValidated}]
     post("validate_intake") { call ->
         val member = call.member()
+        val dietId = call.arg(0).toIntOrNull() ?: throw ApiError(400, 2, "Invalid diet")
         val date = call.args.getOrNull(1) ?: LocalDate.now().toString()
         menu(call.data, member.idUser, date)
         val items = call.body?.takeIf { it.isJsonArray }?.asJsonArray ?: throw ApiError(400, 2, "A list of intakes is required")
         val eaten = call.data.diet.validated.getOrPut(member.idUser to date) { mutableSetOf() }
         items.map { it.asJsonObject }.forEach {
-            val id = it.get("idIntake").asInt
+            val id = dietId * 10 + it.get("idIntake").asInt
             if (it.get("isValidated")?.asBoolean == true) eaten += id else eaten -= id
         }
         Reply.ok()
@@ -168,12 +171,15 @@ private fun menu(data: ClubData, memberId: Int, date: String): JsonObject {
             val type = index + 1
             val idIntake = id * 10 + type
             val dishes = state.dishes[type].orEmpty()
+            val dish = dishes.getOrNull(state.chosen[Triple(memberId, date, idIntake)] ?: 0)
             Json.obj(
-                "idIntake" to idIntake,
+                "idIntake" to type, // the intake's kind, whose name the diet's row shows (DietIntakeType)
+                "name" to dish,
+                "kcals" to (kcal * share).roundToInt(),
                 "proteins" to (kcal * share * diet.protein / 4).roundToInt().toDouble(),
                 "hydratos" to (kcal * share * diet.hydrates / 4).roundToInt().toDouble(),
                 "fats" to (kcal * share * diet.fat / 9).roundToInt().toDouble(),
-                "making" to dishes.getOrNull(state.chosen[Triple(memberId, date, idIntake)] ?: 0),
+                "making" to dish,
                 "observation" to "",
                 "isValidated" to (idIntake in eaten),
             )

@@ -98,6 +98,19 @@ class DietFromDiaryTest {
     }
 
     @Test
+    fun eachMealShowsItsNameDishAndEnergy() {
+        dietWithBreakfastEaten(onTrainingDay = true)
+        val screen = openDietCard()
+        fun texts(id: String) = screen.views().filter { it.id == screen.activity.resources.getIdentifier(id, "id", screen.activity.packageName) }
+            .map { (it as TextView).text.toString() }
+        assertEquals(listOf("Breakfast", "Mid-morning", "Lunch", "Snack", "Dinner"), texts("tv_diet_menu_component_title"))
+        val age = Period.between(LocalDate.of(1990, 4, 12), LocalDate.now()).years
+        val kcal = (600 + 1031.25 - 5 * age - 161) * 1.375
+        assertEquals("Count kcal ${(kcal * 0.25).roundToInt()}", texts("tv_diet_item_intake_kcal")[0])
+        assertEquals("Avena con fruta y yogur", texts("tv_diet_menu_item_intake_name")[0])
+    }
+
+    @Test
     fun theDietsBackArrowLeavesIt() {
         dietWithBreakfastEaten(onTrainingDay = true)
         val screen = openDietCard()
