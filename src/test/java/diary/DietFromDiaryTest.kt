@@ -98,7 +98,7 @@ class DietFromDiaryTest {
     }
 
     @Test
-    fun eachMealShowsItsNameDishAndEnergy() {
+    fun eachMealShowsItsNameDishAndEnergyAndOpens() {
         dietWithBreakfastEaten(onTrainingDay = true)
         val screen = openDietCard()
         fun texts(id: String) = screen.views().filter { it.id == screen.activity.resources.getIdentifier(id, "id", screen.activity.packageName) }
@@ -108,6 +108,10 @@ class DietFromDiaryTest {
         val kcal = (600 + 1031.25 - 5 * age - 161) * 1.375
         assertEquals("Count kcal ${(kcal * 0.25).roundToInt()}", texts("tv_diet_item_intake_kcal")[0])
         assertEquals("Avena con fruta y yogur", texts("tv_diet_menu_item_intake_name")[0])
+        // The mid-morning meal opened: its nutrients and how it is made.
+        screen.step("press:text=Mid-morning")
+        assertEquals(listOf("Puñado de nueces y una manzana"), texts("tv_diet_elaboration_description"))
+        checkNotNull(screen.find("btn_item_intake_menu_choose_other"))
     }
 
     @Test
