@@ -55,3 +55,11 @@ fun ClubData.externalDiaryItems(member: Member): List<com.google.gson.JsonObject
         rows[assignment]?.deepCopy()?.apply { addProperty("id", task); addProperty("idAction", assignment) }
     }
 }
+
+/** A service the member holds as its schedule entry (GetSheduleTask), which its screen asks for by the staff assignment. */
+fun ClubData.externalScheduleTask(member: Member, idStaffAssignTask: Int?): com.google.gson.JsonObject? =
+    externalDiaryItems(member).firstOrNull { it.get("idAction").asInt == idStaffAssignTask }?.let { row ->
+        val (name, lastName) = row.get("staff").asString.split(' ', limit = 2)
+        Json.obj("idStaffAssignTask" to idStaffAssignTask, "dateTime" to row.get("date").asString, "task" to Json.obj("name" to row.get("name").asString),
+            "staff" to Json.obj("id" to 0, "name" to name, "lastName" to lastName), "rooms" to emptyList<Any>())
+    }

@@ -99,12 +99,12 @@ fun Routes.inductionRoutes() {
         Reply.ok(appointment.json())
     }
 
-    // TaskServiceRepository.getTaskService: get_shedule_task_by_idStaffAssignTask/{idUser}/{idStaffAssignTask}
+    // TaskServiceRepository.getTaskService: get_shedule_task_by_idStaffAssignTask/{idUser}/{idStaffAssignTask}: an induction task's or a held service's
     get("get_shedule_task_by_idStaffAssignTask") { call ->
         val member = call.member()
         val appointment = call.data.induction.appointments.firstOrNull { it.member == member.idUser && it.id == call.arg(1).toIntOrNull() }
-            ?: throw ApiError(404, 8007, "This booking does not exist")
-        Reply.ok(appointment.json())
+        Reply.ok(appointment?.json() ?: call.data.externalScheduleTask(member, call.arg(1).toIntOrNull())
+            ?: throw ApiError(404, 8007, "This booking does not exist"))
     }
 
     // BraveVanRepository.cancelSheduleTask: cancel_shedule_task/{idUser}/{idStaffAssignTask} {sheduleId}

@@ -17,6 +17,7 @@ import launcher.Screen
 import member.pollsAsked
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +68,14 @@ class DiaryJobsScreenTest {
         checkNotNull(screen.find("btn_cancel_external_activity"))
         val member = ClubServer.data.membersByEmail("ana@example.com").single()
         assertTrue(ClubServer.data.holdsExternalActivity(member, 501))
+    }
+
+    @Test
+    fun aServiceOpensFromItsDiaryRow() {
+        signInThroughApp().pollsAsked()
+        val screen = Screen.start(HomeActivity::class.java)
+        screen.step("press:text=Nutrition advice")
+        checkNotNull(screen.find("layout_content")) { "the service stays loading:\n" + screen.text() }
+        assertNull(screen.find("frame_loading"))
     }
 }
