@@ -111,7 +111,9 @@ class DietFromDiaryTest {
         // The mid-morning meal opened: its nutrients and how it is made.
         screen.step("press:text=Mid-morning")
         assertEquals(listOf("Puñado de nueces y una manzana"), texts("tv_diet_elaboration_description"))
-        checkNotNull(screen.find("btn_item_intake_menu_choose_other"))
+        // Another dish is chosen for it, on the day the diary's card handed in.
+        screen.step("press:btn_item_intake_menu_choose_other")
+        assertEquals(listOf("Yogur natural con miel"), texts("tv_diet_elaboration_description"))
     }
 
     @Test

@@ -46,7 +46,11 @@ class DietViewModel(
         dietData.value = day
     }
 
-    fun getDietDay(dietDay: DietViewData) = show(dietDay)
+    /** The day the diary's card handed in, kept as the repository's menu so its meals can be changed and ticked. */
+    fun getDietDay(dietDay: DietViewData) {
+        dietRepository.cachedMenuDiet = dietDay.menuDiet
+        show(dietDay)
+    }
 
     fun getDiet(date: String) = getDietCoroutine(date, true, null)
 
