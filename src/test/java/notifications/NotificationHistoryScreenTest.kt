@@ -13,6 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import workout.until
 
 /** The centre's Notifications option opens the history; opening an unread push shows it and marks it read. */
@@ -26,10 +28,13 @@ class NotificationHistoryScreenTest {
         settle()
     }
 
+    private lateinit var home: android.app.Activity
+
     private fun openHistory(): Screen {
         val screen = Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
         listOf("type:et_login_username=ana@example.com", "type:et_login_password=ana12345", "click:btn_login_sign_in",
             "click:item_login_click_account_selector", "click:btn_login_access_to_account", "click:action_center").forEach(screen::step)
+        home = screen.activity
         screen.tap("Notifications")
         assertTrue(screen.activity is com.zalnerix.notifications.activity.NotificationHistoryActivity)
         return screen
@@ -54,5 +59,21 @@ class NotificationHistoryScreenTest {
         val history = (screen.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
         until("the loading layer hidden") { (history as NotificationHistoryFragment).binding.containerView.visibility == View.GONE }
         assertTrue(ClubServer.data.notifications().filter { it.member == 101 }.all { it.isRead })
+    }
+
+    @Test
+    fun backOnTheCentreTabTheReadNotificationsLoseTheirBadge() {
+        val screen = openHistory()
+        screen.tap("Mark all as read")
+        // The member goes back to the centre tab, which reloads its menu with the settings kept
+        screen.step("back")
+        screen.activity = home
+        // Home comes to the front again as the system brings it back (pause, then resume)
+        ReflectionHelpers.callInstanceMethod<Unit>(android.app.Activity::class.java, home, "performPause")
+        ReflectionHelpers.callInstanceMethod<Unit>(android.app.Activity::class.java, home, "performResume",
+            ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "back"))
+        screen.settle()
+        val option = screen.find("text=Notifications")!!.parent.parent as View
+        assertTrue(option.findViewById<View>(R.id.iv_badge).visibility != View.VISIBLE)
     }
 }

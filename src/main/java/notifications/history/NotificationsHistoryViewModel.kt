@@ -38,7 +38,7 @@ class NotificationsHistoryViewModel(
 
     private suspend fun checkNotificationsRead() {
         pushPendingState.value =
-            with(withContext(Dispatchers.IO) { settingsRepository.fetchSettings() }) {
+            with(withContext(Dispatchers.IO) { settingsRepository.updateSettings() }) {
                 try {
                     if (this is Resource.Success) {
                         settingsRepository.getSettings().notifications.hasPushNotificationPending
