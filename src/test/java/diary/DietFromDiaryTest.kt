@@ -112,7 +112,7 @@ class DietFromDiaryTest {
         screen.step("press:text=Mid-morning")
         assertEquals(listOf("Puñado de nueces y una manzana"), texts("tv_diet_elaboration_description"))
         // Another dish is chosen for it, on the day the diary's card handed in.
-        screen.step("press:btn_item_intake_menu_choose_other")
+        screen.step("press:text=Choose another")
         assertEquals(listOf("Yogur natural con miel"), texts("tv_diet_elaboration_description"))
     }
 
