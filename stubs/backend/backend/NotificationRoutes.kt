@@ -25,13 +25,13 @@ fun ClubData.sendPush(member: Int, message: String, dateSent: String): Int {
 }
 
 fun Routes.notificationRoutes() {
-    // NotificationsHistoryRepository.getNotificationHistory -> NotificationsHistoryList: one item a day
-    // (dateSent at midnight), each with that day's pushes; ?pageSize=&page= when the app sends them, page being how
+    // NotificationsHistoryRepository.getNotificationHistory -> NotificationsHistoryList: one item a day of the club
+    // (dateSent at midnight), each with that day's pushes (sent in UTC); ?pageSize=&page= when the app sends them, page being how
     // many days to skip (the history asks from 0, then from the days it already shows)
     get("get_notifications_history") { call ->
         val member = call.member()
         val days = call.data.notifications().filter { it.member == member.idUser }
-            .groupBy { it.dateSent.substringBefore('T') }
+            .groupBy { java.time.LocalDateTime.parse(it.dateSent.removeSuffix("Z")).atZone(java.time.ZoneOffset.UTC).withZoneSameInstant(java.time.ZoneId.systemDefault()).toLocalDate().toString() }
             .toSortedMap(reverseOrder())
             .map { (day, pushes) ->
                 Json.obj(

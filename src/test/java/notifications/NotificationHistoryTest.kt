@@ -1,6 +1,8 @@
 package notifications
 
 import android.content.Intent
+import android.widget.TextView
+import app.notifications.history.DateItemViewHolder
 import backend.ClubServer
 import backend.notifications
 import backend.sendPush
@@ -70,5 +72,18 @@ class NotificationHistoryTest {
         fragment.onShowMoreClicked()
         val days = pushes.map { it.dateSent.substringBefore('T') }.distinct().size
         idleUntil { fragment.binding.listView.adapter!!.itemCount == days + pushes.size + 2 }
+    }
+
+    @Test
+    fun aPushSentLateInTheUtcDayIsListedUnderTheClubsDay() {
+        val account = signInThroughApp()
+        // 23:30 UTC on Thursday 3 December is 00:30 on Friday the 4th in the club's zone (Europe/Madrid).
+        ClubServer.data.sendPush(account.idUser, "Aviso de medianoche", "2026-12-03T23:30:00")
+        val activity = Robolectric.buildActivity(NotificationHistoryActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NotificationHistoryActivity::class.java).putExtra("idPush", -1)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as NotificationHistoryFragment
+        idleUntil { (fragment.binding.listView.adapter?.itemCount ?: 0) > 2 }
+        val day = fragment.binding.listView.findViewHolderForAdapterPosition(1) as DateItemViewHolder
+        assertEquals("Friday 04 December | 2026", (day.binding.textView as TextView).text.toString())
     }
 }
