@@ -31,8 +31,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * DalvoTix, the on-demand videos, through the view models. Marking a video as watched needs the video's id in
- * endpoint_rewards_vitual_video_validate, which the string resource does not take yet.
+ * DalvoTix, the on-demand videos, through the view models.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
