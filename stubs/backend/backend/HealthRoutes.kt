@@ -66,7 +66,7 @@ private fun checked(weighing: JsonObject): JsonObject {
 
 /** A weighing's moment on the club's clock (dateScale, which the history's chart labels read); a bare day stays as it is. */
 private fun clubTime(date: String): String = runCatching {
-    java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(java.time.Instant.parse(date).atZone(java.time.ZoneId.systemDefault()))
+    java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(clubTimeOf(date))
 }.getOrDefault(date)
 
 fun Routes.healthRoutes() {

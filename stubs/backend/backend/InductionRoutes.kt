@@ -64,7 +64,7 @@ fun Routes.inductionRoutes() {
         val member = call.member()
         val task = call.task(1)
         // The first request sends the moment the screen opened (UTC, with its Z), the week selector a day
-        val date = try { call.arg(2).let { if (it.endsWith("Z")) java.time.Instant.parse(it).atZone(java.time.ZoneId.systemDefault()).toLocalDate() else LocalDate.parse(it.take(10)) } } catch (e: Exception) { throw ApiError(400, 8002, "Choose a day") }
+        val date = try { call.arg(2).let { if (it.endsWith("Z")) clubTimeOf(it).toLocalDate() else LocalDate.parse(it.take(10)) } } catch (e: Exception) { throw ApiError(400, 8002, "Choose a day") }
         if (date.isBefore(LocalDate.now())) throw ApiError(400, 8003, "This day has already gone")
         val taken = call.data.induction.appointments
         Reply.ok(Json.arr(call.staffOf(member).map { (staff, room) ->
@@ -82,7 +82,7 @@ fun Routes.inductionRoutes() {
         val task = TASKS.firstOrNull { it.id == body.get("tasksId")?.asInt } ?: throw ApiError(404, 8001, "This induction task does not exist")
         val (staff, room) = call.staffOf(member).firstOrNull { it.first.get("id")?.asInt == body.get("sheduleId")?.asInt }
             ?: throw ApiError(404, 8004, "This member of staff is not at your centre")
-        val start = try { java.time.Instant.parse(call.required("observations")).atZone(java.time.ZoneId.systemDefault()).toLocalDateTime() } catch (e: Exception) { throw ApiError(400, 8002, "Choose a time") }
+        val start = try { clubTimeOf(call.required("observations")) } catch (e: Exception) { throw ApiError(400, 8002, "Choose a time") }
         val state = call.data.induction
         if (state.appointments.any { it.member == member.idUser && it.task == task }) throw ApiError(409, 8005, "You have already booked this task")
         if (state.appointments.any { it.staff.get("id") == staff.get("id") && it.start == start }) throw ApiError(409, 8006, "This time is no longer free")

@@ -18,6 +18,9 @@ internal val UTC_STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM
 /** A moment in club time (the zone the stand-in runs in) as such a timestamp. */
 internal fun utcStamp(clubTime: java.time.LocalDateTime): String = UTC_STAMP.format(clubTime.atZone(java.time.ZoneId.systemDefault()))
 
+/** Such a timestamp as a moment in club time (utcStamp's reverse). */
+internal fun clubTimeOf(utcStamp: String): java.time.LocalDateTime = java.time.Instant.parse(utcStamp).atZone(java.time.ZoneId.systemDefault()).toLocalDateTime()
+
 object Json {
     val gson: Gson = GsonBuilder().create()
 

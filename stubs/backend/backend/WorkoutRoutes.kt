@@ -264,7 +264,7 @@ fun Routes.workoutRoutes() {
         val history = WorkoutState.of(call.data).records
             .filter { it.owner == member.idUser && it.validated && it.completedOn != null }
             // the range's days are the club's: a workout counts on the club's day of its UTC stamp
-            .filter { val d = Instant.parse(it.completedOn!!).atZone(java.time.ZoneId.systemDefault()).toLocalDate(); !d.isBefore(start) && !d.isAfter(end) }
+            .filter { val d = clubTimeOf(it.completedOn!!).toLocalDate(); !d.isBefore(start) && !d.isAfter(end) }
             .flatMap { workout ->
                 exercises(workout.details).filter { it.get("idExercise")?.asInt == idExercise }.flatMap { exercise ->
                     (exercise.getAsJsonArray("series") ?: JsonArray()).map { it.asJsonObject }.map { serie ->
