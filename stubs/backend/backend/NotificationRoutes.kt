@@ -31,7 +31,7 @@ fun Routes.notificationRoutes() {
     get("get_notifications_history") { call ->
         val member = call.member()
         val days = call.data.notifications().filter { it.member == member.idUser }
-            .groupBy { java.time.LocalDateTime.parse(it.dateSent.removeSuffix("Z")).atZone(java.time.ZoneOffset.UTC).withZoneSameInstant(java.time.ZoneId.systemDefault()).toLocalDate().toString() }
+            .groupBy { clubTimeOf(it.dateSent.removeSuffix("Z") + "Z").toLocalDate().toString() }
             .toSortedMap(reverseOrder())
             .map { (day, pushes) ->
                 Json.obj(
