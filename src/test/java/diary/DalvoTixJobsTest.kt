@@ -80,7 +80,7 @@ class DalvoTixJobsTest {
         val categories = await(vm.categoriesLiveData)
         assertEquals(listOf("Yoga", "Cardio"), categories.map { it.title })
         val video = categories[0].videos[0]
-        assertEquals("Saludo al sol", video.title)
+        assertEquals("Yoga | Saludo al sol", video.title)
         assertFalse(video.isValidated)
     }
 

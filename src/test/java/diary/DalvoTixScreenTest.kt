@@ -25,19 +25,21 @@ class DalvoTixScreenTest {
         signInThroughApp()
         val screen = Screen.start(DalvoTixActivity::class.java)
         assertEquals(listOf("Yoga", "Cardio"), screen.views().filter { it.id == R.id.tv_group_options }.map { (it as TextView).text.toString() })
-        assertNotNull(screen.find("text=HIIT 15"))
+        assertNotNull(screen.find("text=Cardio | HIIT 15"))
 
         // A paid video found by the search carries the premium mark; a free one found next does not.
         screen.step("type:et_virtual_classes_finder=yoga")
-        assertNotNull(screen.find("text=Yoga para la espalda"))
+        assertNotNull(screen.find("text=Yoga | Yoga para la espalda"))
         assertNotNull(screen.find("icon_virtual_premium"))
         screen.step("type:et_virtual_classes_finder=saludo")
-        assertNull(screen.find("text=Yoga para la espalda"))
+        assertNull(screen.find("text=Yoga | Yoga para la espalda"))
         assertNull(screen.find("icon_virtual_premium"))
 
         // A long press on a free video opens its details.
-        generateSequence(screen.find("text=Saludo al sol")) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
+        generateSequence(screen.find("text=Yoga | Saludo al sol")) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
         screen.settle()
+        // The details show the part of the video's title after its "|".
+        assertEquals("Saludo al sol", (screen.find("tv_virtual_classes_details_title") as TextView).text.toString())
         assertEquals("20 minutos para empezar el día", (screen.find("tv_virtual_classes_details_description") as TextView).text.toString())
 
         // Play opens the video's address in the browser.
