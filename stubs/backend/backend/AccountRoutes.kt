@@ -47,11 +47,12 @@ fun Routes.accountRoutes() {
         })
     }
 
-    // SignUpRepository.existsEmail: exists_email/<email>/<idCenter>; 200 when free, code 5303 when taken
+    // SignUpRepository.existsEmail: exists_email/<email>/<centre publicToken>; 200 when free in that centre, code 5303 when taken
     get("exists_email") { call ->
         val email = call.arg(0)
+        val center = call.data.centers.firstOrNull { it.publicToken == call.arg(1) } ?: throw ApiError(404, 4, "Unknown centre")
         if (!email.contains('@')) throw ApiError(400, 5302, "The e-mail address is not valid")
-        if (call.data.membersByEmail(email).isNotEmpty()) throw ApiError(409, 5303, "This e-mail is already registered")
+        if (call.data.membersByEmail(email).any { center.id in it.centers }) throw ApiError(409, 5303, "This e-mail is already registered")
         Reply.ok()
     }
 
@@ -61,7 +62,7 @@ fun Routes.accountRoutes() {
             ?: throw ApiError(404, 4, "This centre does not take sign-ups")
         val email = call.required("email")
         if (!email.contains('@')) throw ApiError(400, 5302, "The e-mail address is not valid")
-        if (call.data.membersByEmail(email).isNotEmpty()) throw ApiError(409, 5303, "This e-mail is already registered")
+        if (call.data.membersByEmail(email).any { center.id in it.centers }) throw ApiError(409, 5303, "This e-mail is already registered")
         val password = call.required("password")
         val body = call.obj()
         val terms = body.get("terms")?.takeIf { it.isJsonObject }?.asJsonObject

@@ -13,6 +13,8 @@ import java.util.Locale
  * and the chosen centre, one already registered is marked on its field, anything else is a generic error.
  */
 internal fun RegisterFragment.onEmailChecked(result: EmailErrorType) {
+    // Next, hidden while the check ran, shows again
+    binding.btnNext.visibility = android.view.View.VISIBLE
     when (result) {
         EmailErrorType.EMAIL_VALIDATE -> with(binding) {
             val center = selectedCenter ?: return

@@ -21,7 +21,6 @@ import app.login.getListCenters
 import kotlinx.coroutines.launch
 import app.clicklisteners.MultiClickListener
 import app.login.EmailErrorType
-import app.login.validateEmail
 import com.zalnerix.common.entities.api.register.centers.CentersToRegister
 
 /**
@@ -77,10 +76,9 @@ class RegisterFragment : Fragment() {
         }
     }
 
-    // Next checks that the e-mail is free in the chosen centre; the answer arrives at errorObserver
-    private val nextClickListener = View.OnClickListener {
-        viewModel.viewModelScope.launch { validateEmail(viewModel, binding.etLoginSignUpEmail.text.toString(), selectedCenter?.id.toString()) }
-    }
+    // Next checks the form's e-mail, password and NIF, then that the e-mail is free in the chosen centre
+    // (DispatchClickListener 23); the answer arrives at errorObserver
+    private val nextClickListener = app.ui.listeners2.DispatchClickListener(23, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must run before any observer or click can navigate, because viewHelper is lateinit and
