@@ -60,6 +60,15 @@ class CalendarScreensTest {
     private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test
+    fun theMonthStartsItsWeeksOnTheDayTheTimetableDoes() {
+        val screen = openCalendarTab()
+        // The seed's firstWeekDay is 2, not 7 (Monday): weeks start on Sunday, as on the timetable and the diet
+        workout.until("the month's weekdays") { ((screen.find("frame_letters_day") as? android.view.ViewGroup)?.childCount ?: 0) > 0 }
+        val letters = (screen.find("frame_letters_day") as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
+        assertEquals(screen.activity.getString(R.string.txt_day_letter_sunday), (letters.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
     fun aDayShowsTheSessionFinishedOnItAndItsDetails() {
         val screen = openCalendarTab {
             runBlocking {

@@ -185,7 +185,7 @@ class CalendarTabFragment : Fragment(), CalendarListener {
         return CalendarAdapter(
             controlCalendar,
             ArrayList(dates.orEmpty()),
-            settings.getRegionalConfiguration().firstWeekDay == Calendar.SUNDAY,
+            settings.getRegionalConfiguration().firstWeekDay != 7, // 7 starts on Monday, as the timetable and diet read it
             true,
             this,
             settings.getTimeZoneData()
