@@ -64,7 +64,7 @@ private fun checked(weighing: JsonObject): JsonObject {
     return weighing
 }
 
-/** A weighing's moment on the club's clock (dateScale, which the history's chart labels read); a bare day stays as it is. */
+/** A weighing's moment on the club's clock (dateScale and dateScaleUTC, which the history's chart and rows show); a bare day stays as it is. */
 private fun clubTime(date: String): String = runCatching {
     java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(clubTimeOf(date))
 }.getOrDefault(date)
@@ -99,6 +99,8 @@ fun Routes.healthRoutes() {
 
     // HealthTestRepository.getWeigingHistory: get_weight_history/{idUser}/{weightId}, the member's weighings
     // newest first as WeightUnitData; those registered from the app (by hand 5, from the scale 7) can be deleted.
+    // The rows show dateScaleUTC's day and hour as written (WeightHistoryAdapter formats it with no zone, unshifted),
+    // as the chart shows dateScale, so both carry the weighing's moment on the club's clock.
     get("get_weight_history") { call ->
         val member = call.member()
         if (call.arg(0) != member.idUser.toString()) throw ApiError(403, 1, "Not your account")
@@ -106,7 +108,7 @@ fun Routes.healthRoutes() {
         HealthStore.weighings(call.data, member.idUser).sortedByDescending { it.get("date").asString }.forEach { w ->
             val manual = w.get("source")?.asString == "manual"
             history.add(Json.obj(
-                "id" to (w.number("id") ?: 0.0).toInt(), "dateScaleUTC" to w.get("date").asString, "dateScale" to clubTime(w.get("date").asString),
+                "id" to (w.number("id") ?: 0.0).toInt(), "dateScaleUTC" to clubTime(w.get("date").asString), "dateScale" to clubTime(w.get("date").asString),
                 "weighingType" to if (manual) 5 else 7, "weight" to w.number("weight"),
                 "massBone" to (w.number("bone") ?: 0.0),
                 "massFat" to (w.number("body") ?: 0.0), "massMuscle" to (w.number("muscle") ?: 0.0),

@@ -204,6 +204,9 @@ class ManualWeightTest {
         }
         // The chart labels the scale weighing with its day in the club, oldest first.
         assertEquals("11 ", (history.findViewById<RecyclerView>(R.id.recycler_list).adapter as WeightHistoryAdapter).chartData!!.xLabels.last().take(3))
+        // Its row shows the hour it was made in the club, not the UTC hour.
+        assertEquals("00:30", history.findViewById<RecyclerView>(R.id.recycler_list).findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<TextView>(R.id.tv_info_weiging_history_hour).text.toString())
         // The current weight is the newest by date, not the last sent.
         val current = runBlocking { GlobalContext.get().get<CurrentWeightRepository>().getCurrentWeight() }
         assertEquals(80.5, (current as Resource.Success).data.weight, 0.001)
