@@ -51,14 +51,18 @@ class ScaleSaveTest {
         stopKoin()
     }
 
-    /** The member steps on the scale from the weighing screen, whose reading opens its details. */
-    private fun weighOnScale(): RegisterWeightActivity {
-        // The scale service the weighing screen binds (Robolectric hands over the binder it is given).
+    /** The scale service the weighing screen binds (Robolectric hands over the binder it is given). */
+    private fun scaleService(): ELinkBleServer {
         val context = RuntimeEnvironment.getApplication()
         val server = Robolectric.buildService(ELinkBleServer::class.java).create().get()
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, ELinkBleServer::class.java), server.onBind(Intent(context, ELinkBleServer::class.java)))
+        return server
+    }
 
+    /** The member steps on the scale from the weighing screen, whose reading opens its details. */
+    private fun weighOnScale(): RegisterWeightActivity {
+        val server = scaleService()
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         val activity = Robolectric.buildActivity(RegisterWeightActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
@@ -71,6 +75,19 @@ class ScaleSaveTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.fragment_weight_details, navController.currentDestination?.id)
         return activity
+    }
+
+    @Test
+    fun withBluetoothOffTheScaleIsLookedForOnceTheMemberTurnsItOn() {
+        val server = scaleService()
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        val activity = Robolectric.buildActivity(RegisterWeightActivity::class.java).setup().get()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.action)
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(server.isScanning)
     }
 
     @Test

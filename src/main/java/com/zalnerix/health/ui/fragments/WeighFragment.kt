@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -40,6 +41,12 @@ class WeighFragment : Fragment() {
         }
     }
 
+    // Back from the system's request to turn Bluetooth on: with it on, the scale is looked for (as the first
+    // commit's result callback for this screen, app/callbacks2/CallbackDispatcher, does).
+    private val enableBluetooth = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (bluetoothAdapter.isEnabled) onBluetoothEnabled()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_weigh, container, false)
 
@@ -47,7 +54,7 @@ class WeighFragment : Fragment() {
         view.findViewById<View>(R.id.btn_weigh_close).setOnClickListener { activity?.finish() }
         viewModel.measureEvents.observe(viewLifecycleOwner, measureObserver)
         if (bluetoothAdapter.isEnabled) onBluetoothEnabled()
-        else startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+        else enableBluetooth.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
     }
 
     /** Bluetooth is on: the scale can be looked for. */
