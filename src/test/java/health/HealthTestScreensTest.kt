@@ -116,6 +116,9 @@ class HealthTestScreensTest {
         // Newest first: the March test, then January with its two table rows under the header row.
         val january = list.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals(3, january.findViewById<LinearLayout>(R.id.layout_content_table).childCount)
+        // Its weight and repetitions read under their labels.
+        val texts = listOf(R.id.tv_table_test_info_value, R.id.tv_table_test_info_data_aux).map { january.findViewById<TextView>(it).text.toString() }
+        assertTrue(texts.toString(), texts.any { it.matches(Regex("Weight 40\\S* kg")) } && "Repetitions 10" in texts)
 
         val chest = list.adapter
         tabs.getTabAt(1)!!.select()

@@ -49,7 +49,7 @@ class LastWeightComponent(
     private fun showWeight(data: CurrentWeightData?) {
         val context = binding.root.context
         binding.subtitle.text = if (data != null) {
-            context.getString(R.string.txt_weight_label, data.weight.toString())
+            "%s %s".format(context.getString(R.string.txt_weight_label), data.weight)
         } else {
             context.getString(R.string.txt_record_my_weight)
         }
