@@ -49,6 +49,8 @@ class PollDialogTest {
 
         val view = dialog.requireView()
         assertEquals("Yoga", view.findViewById<TextView>(R.id.tv_diary_dialog_with_details_class_name).text.toString())
+        // The class's details rows are headed by their plain labels.
+        assertEquals("Date", view.findViewById<TextView>(R.id.tv_diary_item_poll_detail_data_title).text.toString())
         view.findViewById<View>(R.id.iv_start_4).performClick()
         view.findViewById<View>(R.id.btn_diary_dialog_with_details_send_poll).performClick()
         until("the answer on the server") { PollStore.answers(ClubServer.data, account.idUser)[71] == 704 }
