@@ -101,11 +101,13 @@ class SignUpStepsTest {
         val state = (activity.shown() as StepsGenderFragment).viewModel
         state.registerData.gender = 1
         state.registerData.birthday = "1990-05-12T00:00:00"
-        state.registerData.height = 170
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_nav_host_sign_up) as NavHostFragment
-        // The height step (still waiting on its click dispatchers) hands over to the terms with this action's arguments.
-        val toTerms = login.listeners.ActionStepsHeightToSignUpTermsConditions(state.registerData, state.centerInfo)
-        host.navController.navigate(R.id.signUpTermsConditionsFragment, toTerms.arguments)
+        host.navController.navigate(R.id.stepsHeightFragment, login.StepsBirthdayToHeightAction(state.registerData, state.centerInfo).arguments)
+        settle()
+        // The height step's Next keeps the height typed and hands over to the terms.
+        val height = activity.shown() as com.zalnerix.login.fragment.StepsHeightFragment
+        height.binding.centimetersInput.setText("170")
+        height.binding.nextButton.performClick()
         settle()
 
         val terms = activity.shown().requireView()
