@@ -1,5 +1,9 @@
-// Stand-in for the club's REST server: the centre tab's menu of options.
+// Stand-in for the club's REST server: the centre tab's menu of options and the ad shown over the diary.
 package backend
+
+import com.google.gson.JsonObject
+import java.util.Collections
+import java.util.WeakHashMap
 
 /** One entry of a centre's menu; idOption is what MainCenterFragment switches on. */
 private class MenuEntry(val idOption: Int, val title: String, val description: String, val highlight: Boolean)
@@ -13,7 +17,23 @@ private val MENU = listOf(
     MenuEntry(17, "Fees", "Your fees and payments", false),
 )
 
+private val adStates: MutableMap<ClubData, MutableList<JsonObject>> = Collections.synchronizedMap(WeakHashMap())
+
+/** The ads the club runs over the diary (AdsData: id, type 1 a section of the app or 2 a web page, section, url, ctaText,
+ *  photo), newest last; the run sets them, the seed runs none. */
+object AdStore {
+    fun ads(data: ClubData): MutableList<JsonObject> = adStates.getOrPut(data) { mutableListOf() }
+}
+
 fun Routes.homeRoutes() {
+    // AdsRepository.getAds: ads?idAd=<the ad the member last answered> -> the ad running (AdsData), which the app
+    // shows unless it is the one answered; with none running, 404 and the diary goes on
+    get("ads") { call ->
+        call.member()
+        Reply.ok(AdStore.ads(call.data).lastOrNull() ?: throw ApiError(404, 2, "No ad running"))
+    }
+
+
     // OptionsMenuRepositoryImpl.getOptionsMenu -> OptionsMenu(highlightMenuOptions, secondaryMenuOptions) of the member's centre
     get("get_option_menu") { call ->
         val center = call.centerOf(call.member())

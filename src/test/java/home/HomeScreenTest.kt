@@ -2,11 +2,17 @@ package home
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
+import app.clicklisteners.CommercialDialogFragment
+import com.google.gson.JsonParser
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.center.ui.NavCenterFragment
 import com.zalnerix.diary.ui.NavDiaryFragment
 import com.zalnerix.home.HomeActivity
+import member.pollsAsked
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Signing in on the login screen opens the home screen, whose bottom bar switches between its tabs; the terms asked on sign-in have a back arrow; signing off closes it. */
+/** Signing in on the login screen opens the home screen, whose bottom bar switches between its tabs; the terms asked on sign-in have a back arrow; signing off closes it; an ad the club runs shows over the diary and leads to its section. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
 
@@ -56,5 +62,24 @@ class HomeScreenTest {
         home.sendBroadcast(Intent("com.Zaltalin.TgApp.SIGN_OFF").setPackage(home.packageName))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun anAdOverTheDiaryLeadsToTheSectionItNames() {
+        backend.ClubServer.start()
+        // The club runs an ad for the member's profile: type 1 (a section of the app), section 3 (DiaryShortcut.PROFILE)
+        backend.AdStore.ads(backend.ClubServer.data) += JsonParser.parseString(
+            """{"id": 7, "type": 1, "section": 3, "ctaText": "See your progress"}""").asJsonObject
+        member.signInThroughApp().pollsAsked()
+        val screen = launcher.Screen.start(HomeActivity::class.java)
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val home = screen.activity as HomeActivity
+        val ad = fragments(home.supportFragmentManager).filterIsInstance<CommercialDialogFragment>().single()
+        val cta = ad.requireView().findViewById<TextView>(R.id.tv_commercial_cta)
+        assertEquals("See your progress", cta.text.toString())
+        cta.performClick()
+        screen.settle()
+        val host = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
+        assertEquals(R.id.action_profile, host.navController.currentDestination?.id)
     }
 }
