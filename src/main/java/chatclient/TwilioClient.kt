@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The Twilio Conversations client of one conversation: connects with the chat token, opens the
- * conversation and passes the other participant's messages to its listener.
+ * conversation and passes each message added to it (the member's own too) to its listener.
  */
 class TwilioClient(val context: Context, private val idConversation: String) {
 
@@ -25,8 +25,7 @@ class TwilioClient(val context: Context, private val idConversation: String) {
 
     private val conversationListener = object : ConversationListener {
         override fun onMessageAdded(message: com.twilio.conversations.Message) {
-            // The member's own messages come back through the send callback instead
-            if (message.author != conversationsClient?.myIdentity) listener?.onMessageReceived(message.toMessage())
+            listener?.onMessageReceived(message.toMessage())
         }
     }
 

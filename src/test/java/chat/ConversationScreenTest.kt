@@ -96,11 +96,11 @@ class ConversationScreenTest {
         assertEquals("Marta Ruiz", title.text.toString())
         val messages = activity.findViewById<RecyclerView>(R.id.messages_list)
         idleUntil { (messages.adapter?.itemCount ?: 0) == 3 }
-        val shown = (0 until messages.childCount).mapNotNull {
+        fun shown() = (0 until messages.childCount).mapNotNull {
             messages.getChildAt(it).findViewById<TextView?>(R.id.tv_input_message_message)?.text?.toString()
                 ?: messages.getChildAt(it).findViewById<TextView?>(R.id.tv_output_message_message)?.text?.toString()
         }
-        assertTrue(shown.toString(), "Perfecto, el jueves revisamos los pesos." in shown)
+        assertTrue(shown().toString(), "Perfecto, el jueves revisamos los pesos." in shown())
 
         val input = activity.findViewById<TextInputEditText>(R.id.et_conversation_message)
         input.setText("¿Puedo cambiar la rutina del jueves?")
@@ -108,6 +108,8 @@ class ConversationScreenTest {
         // Sent: the input bar is cleared and enabled again
         idleUntil { input.text.isNullOrEmpty() && input.isEnabled }
         assertEquals("¿Puedo cambiar la rutina del jueves?", chatServiceMessages(conversation.idConversation).last())
+        // and it shows at the end of the conversation
+        idleUntil { shown().lastOrNull() == "¿Puedo cambiar la rutina del jueves?" }
 
         activity.findViewById<ImageView>(R.id.iv_toolbar_conversation_backbutton).performClick()
         assertTrue(activity.isFinishing)
