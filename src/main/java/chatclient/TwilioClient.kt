@@ -7,6 +7,7 @@ import com.twilio.conversations.ConversationListener
 import com.twilio.conversations.ConversationsClient
 import com.twilio.conversations.ErrorInfo
 import com.zalnerix.common.entities.uimodel.chat.Message
+import com.zalnerix.common.entities.uimodel.chat.MessageMedia
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -75,5 +76,5 @@ class TwilioClient(val context: Context, private val idConversation: String) {
 
 internal fun com.twilio.conversations.Message.toMessage(): Message {
     val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
-    return Message(sid, body, author, format.format(dateCreatedAsDate), messageIndex)
+    return Message(sid, body, author, format.format(dateCreatedAsDate), messageIndex, listOfNotNull(mediaSid?.let { MessageMedia(it, mediaFileName.orEmpty()) }))
 }

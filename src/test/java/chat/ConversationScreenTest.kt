@@ -28,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import chat.viewmodels.ConversationViewModel
 
 /** The conversation screen: a member opens a conversation from the chat tab, sees its messages, sends one and goes back. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,6 +118,30 @@ class ConversationScreenTest {
         // Back on the chat tab, the conversation's row shows the message just sent
         val row = chatTab(1).findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("¿Puedo cambiar la rutina del jueves?", row.findViewById<TextView>(R.id.tv_conversation_last_message).text.toString())
+    }
+
+    @Test
+    fun aFileTheProfessionalSendsShowsByItsNameAndTappingItGivesItsLink() {
+        signIn("ana@example.com", "ana12345")
+        val intent = openFromChatTab(1)
+        @Suppress("DEPRECATION")
+        val conversation = intent.extras!!.get("conversation") as ConversationActive
+        val activity = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val screen = (activity.supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment).childFragmentManager.fragments.single() as ConversationFragment
+        val messages = activity.findViewById<RecyclerView>(R.id.messages_list)
+        idleUntil { (messages.adapter?.itemCount ?: 0) == 3 && screen.conversationViewModel.eventLiveData.value == ConversationViewModel.ConversationEvent.CHAT_CONNECTED }
+
+        // Marta sends a file from her side of the chat service
+        ConversationsClient.create(activity, "chat-201-staff", ConversationsClient.Properties.newBuilder().createProperties(), CallbackListener { client ->
+            client.getConversation(conversation.idConversation, CallbackListener {
+                it.prepareMessage().addMedia("plan".byteInputStream(), "application/pdf", "rutina.pdf", null).buildAndSend(CallbackListener { })
+            })
+        })
+        fun fileRow() = (0 until messages.childCount).map { messages.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView?>(R.id.tv_input_message_message)?.text?.toString() == "rutina.pdf" }
+        idleUntil { fileRow() != null }
+        fileRow()!!.findViewById<android.view.View>(R.id.btn_input_message_file).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("twilio-media://") == true }
     }
 
     @Test

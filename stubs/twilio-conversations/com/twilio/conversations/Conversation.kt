@@ -40,9 +40,9 @@ class Conversation internal constructor(val sid: String, private val client: Con
     /** A message from another participant (the professional), as the service would deliver it. */
     fun receive(author: String, body: String): Message = add(author, body, null)
 
-    private fun add(author: String, body: String?, mediaSid: String?): Message {
+    private fun add(author: String, body: String?, mediaSid: String?, mediaFileName: String? = null): Message {
         val message = synchronized(messages) {
-            Message("IM$sid-${messages.size}", author, body, messages.size.toLong(), Date(), mediaSid).also { messages += it }
+            Message("IM$sid-${messages.size}", author, body, messages.size.toLong(), Date(), mediaSid, mediaFileName).also { messages += it }
         }
         listeners.forEach { it.onMessageAdded(message) }
         ConversationsClient.webhook?.invoke(sid, message)
@@ -52,11 +52,13 @@ class Conversation internal constructor(val sid: String, private val client: Con
     inner class MessageBuilder internal constructor() {
         private var body: String? = null
         private var media: ByteArray? = null
+        private var mediaFileName: String? = null
 
         fun setBody(body: String): MessageBuilder = apply { this.body = body }
 
         fun addMedia(inputStream: InputStream, contentType: String, filename: String?, listener: MediaUploadListener?): MessageBuilder = apply {
             media = inputStream.use { it.readBytes() }
+            mediaFileName = filename
             listener?.onCompleted(filename ?: contentType)
         }
 
@@ -66,7 +68,7 @@ class Conversation internal constructor(val sid: String, private val client: Con
                 listener.onError(ErrorInfo(status = 400, message = "Message not sent"))
             } else {
                 val mediaSid = media?.let { client.storeMedia(it) }
-                listener.onSuccess(add(client.myIdentity, body, mediaSid))
+                listener.onSuccess(add(client.myIdentity, body, mediaSid, mediaFileName))
             }
             return CancellationToken { }
         }

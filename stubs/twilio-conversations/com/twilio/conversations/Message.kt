@@ -10,4 +10,5 @@ class Message internal constructor(
     val messageIndex: Long,
     val dateCreatedAsDate: Date,
     val mediaSid: String?,
+    val mediaFileName: String? = null,
 )

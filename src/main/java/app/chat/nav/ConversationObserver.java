@@ -40,7 +40,8 @@ public final class ConversationObserver implements ActivityResultCallback, andro
 {
 
     /**
-     * 0 handles a loaded Conversation page; any other value handles an error message string.
+     * 0 handles a loaded Conversation page; any other value shows a message string (the link of a
+     * file the member tapped).
      */
     public final int kind;
     public final ConversationFragment fragment;

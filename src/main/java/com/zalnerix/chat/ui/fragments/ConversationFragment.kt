@@ -140,6 +140,8 @@ class ConversationFragment : Fragment(), ConversationAdapter.MessageListener {
             eventLiveData.observe(viewLifecycleOwner, ConversationStateObserver(this@ConversationFragment, 0))
             authErrorLiveData.observe(viewLifecycleOwner, ConversationStateObserver(this@ConversationFragment, 1))
             errorLiveData.observe(viewLifecycleOwner, ConversationActionObserver(this@ConversationFragment, 0))
+            // A tapped file's link, once the chat service hands it over
+            textLiveData.observe(viewLifecycleOwner, ConversationObserver(this@ConversationFragment, 1))
             roomViewModel.roomActiveLiveData.observe(viewLifecycleOwner, ConversationObserver2(this@ConversationFragment, 1))
             videoCallViewModel.videoCallEvents.observe(viewLifecycleOwner, ConversationActionObserver(this@ConversationFragment, 1))
             activeConversationLiveData.value = args.conversation
