@@ -145,6 +145,35 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun aFileTheMemberPicksGoesOutAsTheFile() {
+        signIn("ana@example.com", "ana12345")
+        val intent = openFromChatTab(1)
+        @Suppress("DEPRECATION")
+        val conversation = intent.extras!!.get("conversation") as ConversationActive
+        val activity = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val messages = activity.findViewById<RecyclerView>(R.id.messages_list)
+        idleUntil { (messages.adapter?.itemCount ?: 0) == 3 }
+
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.findViewById<ImageView>(R.id.btn_conversation_search_files).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val file = android.net.Uri.parse("content://chat.test/rutina.pdf")
+        shadowOf(activity.contentResolver).registerInputStream(file, "plan".byteInputStream())
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(file))
+        val input = activity.findViewById<TextInputEditText>(R.id.et_conversation_message)
+        idleUntil { !input.isEnabled }
+        activity.findViewById<ImageView>(R.id.btn_consersation_send_message).performClick()
+        idleUntil { (messages.adapter?.itemCount ?: 0) == 4 && input.isEnabled }
+        // Marta's side of the chat service gets the file, not a text
+        var last: com.twilio.conversations.Message? = null
+        ConversationsClient.create(activity, "chat-201-staff", ConversationsClient.Properties.newBuilder().createProperties(), CallbackListener { client ->
+            client.getConversation(conversation.idConversation, CallbackListener { it.getLastMessages(1, CallbackListener { list -> last = list.single() }) })
+        })
+        assertEquals(null, last!!.body)
+        assertTrue(last!!.mediaSid != null)
+    }
+
+    @Test
     fun aMessageSentWhileTheChatCannotSignInGoesOutWhenTheMemberTapsTryAgain() {
         signIn("ana@example.com", "ana12345")
         val intent = openFromChatTab(1)

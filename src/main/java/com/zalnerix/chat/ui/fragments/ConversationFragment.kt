@@ -152,16 +152,20 @@ class ConversationFragment : Fragment(), ConversationAdapter.MessageListener {
         }
     }
 
-    /** Queues a text and connects: the view model sends it once the conversation is open. */
+    /** Queues a text (or keeps the file picked) and connects: the view model sends it once the conversation is open. */
     private fun send(message: String) {
-        if (message.isBlank()) return
+        // A picked file shows its name in the bar; it goes as the file, not as that name's text
+        val file = conversationViewModel.pendingFile != null && conversationViewModel.sendState.get() == ConversationViewModel.SendState.SEND_FILE_MESSAGE
+        if (!file && message.isBlank()) return
         val bottomBar = binding.titleView as BottomBarSendMessageComponent
         bottomBar.binding.progress.isVisible = true
         bottomBar.binding.guideline.isVisible = false
         bottomBar.binding.subtitle.isEnabled = false
         with(conversationViewModel) {
-            sendState.set(ConversationViewModel.SendState.TEXT_MESSAGE)
-            pendingText = message
+            if (!file) {
+                sendState.set(ConversationViewModel.SendState.TEXT_MESSAGE)
+                pendingText = message
+            }
             connect()
         }
     }
