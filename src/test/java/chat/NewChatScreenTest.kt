@@ -68,6 +68,9 @@ class NewChatScreenTest {
         val conversation = opened.extras!!.get("conversation") as ConversationActive
         assertEquals("Elena Soto", conversation.providerName)
         assertTrue(ClubServer.data.chat().conversations.any { it.member == 102 && it.staff == 203 })
+        // Its toolbar names her category under her name
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, opened).setup().get()
+        assertEquals(nutrition.name, chat.findViewById<TextView>(R.id.tv_toolbar_conversation_subtitle).text.toString())
         // Back on the professionals, picking her again opens that conversation again
         @Suppress("DEPRECATION")
         assertEquals(conversation.idConversation, (pickHer().extras!!.get("conversation") as ConversationActive).idConversation)

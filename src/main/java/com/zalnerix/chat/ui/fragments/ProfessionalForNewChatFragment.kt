@@ -84,10 +84,10 @@ class ProfessionalForNewChatFragment : Fragment(),
             else if (conversation == null) retryId?.let {
                 binding!!.frameLoading.visibility = View.VISIBLE
                 viewModel.newConversationWithStaff(viewModel.conversationActiveRepository.userId(), it)
-            } else navController?.navigate(ActionToConversationActivity(conversation))
+            } else navController?.navigate(ActionToConversationActivity(conversation, navArgs.category?.name))
         })
         viewModel.newConversationResult.observe(viewLifecycleOwner, Observer<Pair<Boolean, ConversationActive?>> { (_, conversation) ->
-            val directions = conversation?.let { ActionToConversationActivity(it) }
+            val directions = conversation?.let { ActionToConversationActivity(it, navArgs.category?.name) }
             binding!!.frameLoading.visibility = View.GONE
             // A null direction means no conversation could be opened; that case shows the retry
             // dialog instead of navigating.
