@@ -7,6 +7,7 @@ import com.twilio.conversations.ConversationListener
 import com.twilio.conversations.ConversationsClient
 import com.twilio.conversations.ErrorInfo
 import com.zalnerix.common.entities.uimodel.chat.Message
+import com.zalnerix.common.entities.uimodel.chat.MessageMedia
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -14,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The Twilio Conversations client of one conversation: connects with the chat token, opens the
- * conversation and passes the other participant's messages to its listener.
+ * conversation and passes each message added to it (the member's own too) to its listener.
  */
 class TwilioClient(val context: Context, private val idConversation: String) {
 
@@ -25,8 +26,7 @@ class TwilioClient(val context: Context, private val idConversation: String) {
 
     private val conversationListener = object : ConversationListener {
         override fun onMessageAdded(message: com.twilio.conversations.Message) {
-            // The member's own messages come back through the send callback instead
-            if (message.author != conversationsClient?.myIdentity) listener?.onMessageReceived(message.toMessage())
+            listener?.onMessageReceived(message.toMessage())
         }
     }
 
@@ -76,5 +76,5 @@ class TwilioClient(val context: Context, private val idConversation: String) {
 
 internal fun com.twilio.conversations.Message.toMessage(): Message {
     val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
-    return Message(sid, body, author, format.format(dateCreatedAsDate), messageIndex)
+    return Message(sid, body, author, format.format(dateCreatedAsDate), messageIndex, listOfNotNull(mediaSid?.let { MessageMedia(it, mediaFileName.orEmpty()) }))
 }

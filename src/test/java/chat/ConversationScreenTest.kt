@@ -28,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import chat.viewmodels.ConversationViewModel
 
 /** The conversation screen: a member opens a conversation from the chat tab, sees its messages, sends one and goes back. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,11 +98,11 @@ class ConversationScreenTest {
         assertEquals("Marta Ruiz", title.text.toString())
         val messages = activity.findViewById<RecyclerView>(R.id.messages_list)
         idleUntil { (messages.adapter?.itemCount ?: 0) == 3 }
-        val shown = (0 until messages.childCount).mapNotNull {
+        fun shown() = (0 until messages.childCount).mapNotNull {
             messages.getChildAt(it).findViewById<TextView?>(R.id.tv_input_message_message)?.text?.toString()
                 ?: messages.getChildAt(it).findViewById<TextView?>(R.id.tv_output_message_message)?.text?.toString()
         }
-        assertTrue(shown.toString(), "Perfecto, el jueves revisamos los pesos." in shown)
+        assertTrue(shown().toString(), "Perfecto, el jueves revisamos los pesos." in shown())
 
         val input = activity.findViewById<TextInputEditText>(R.id.et_conversation_message)
         input.setText("¿Puedo cambiar la rutina del jueves?")
@@ -108,12 +110,67 @@ class ConversationScreenTest {
         // Sent: the input bar is cleared and enabled again
         idleUntil { input.text.isNullOrEmpty() && input.isEnabled }
         assertEquals("¿Puedo cambiar la rutina del jueves?", chatServiceMessages(conversation.idConversation).last())
+        // and it shows at the end of the conversation
+        idleUntil { shown().lastOrNull() == "¿Puedo cambiar la rutina del jueves?" }
 
         activity.findViewById<ImageView>(R.id.iv_toolbar_conversation_backbutton).performClick()
         assertTrue(activity.isFinishing)
         // Back on the chat tab, the conversation's row shows the message just sent
         val row = chatTab(1).findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("¿Puedo cambiar la rutina del jueves?", row.findViewById<TextView>(R.id.tv_conversation_last_message).text.toString())
+    }
+
+    @Test
+    fun aFileTheProfessionalSendsShowsByItsNameAndTappingItGivesItsLink() {
+        signIn("ana@example.com", "ana12345")
+        val intent = openFromChatTab(1)
+        @Suppress("DEPRECATION")
+        val conversation = intent.extras!!.get("conversation") as ConversationActive
+        val activity = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val screen = (activity.supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment).childFragmentManager.fragments.single() as ConversationFragment
+        val messages = activity.findViewById<RecyclerView>(R.id.messages_list)
+        idleUntil { (messages.adapter?.itemCount ?: 0) == 3 && screen.conversationViewModel.eventLiveData.value == ConversationViewModel.ConversationEvent.CHAT_CONNECTED }
+
+        // Marta sends a file from her side of the chat service
+        ConversationsClient.create(activity, "chat-201-staff", ConversationsClient.Properties.newBuilder().createProperties(), CallbackListener { client ->
+            client.getConversation(conversation.idConversation, CallbackListener {
+                it.prepareMessage().addMedia("plan".byteInputStream(), "application/pdf", "rutina.pdf", null).buildAndSend(CallbackListener { })
+            })
+        })
+        fun fileRow() = (0 until messages.childCount).map { messages.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView?>(R.id.tv_input_message_message)?.text?.toString() == "rutina.pdf" }
+        idleUntil { fileRow() != null }
+        fileRow()!!.findViewById<android.view.View>(R.id.btn_input_message_file).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("twilio-media://") == true }
+    }
+
+    @Test
+    fun aFileTheMemberPicksGoesOutAsTheFile() {
+        signIn("ana@example.com", "ana12345")
+        val intent = openFromChatTab(1)
+        @Suppress("DEPRECATION")
+        val conversation = intent.extras!!.get("conversation") as ConversationActive
+        val activity = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val messages = activity.findViewById<RecyclerView>(R.id.messages_list)
+        idleUntil { (messages.adapter?.itemCount ?: 0) == 3 }
+
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.findViewById<ImageView>(R.id.btn_conversation_search_files).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val file = android.net.Uri.parse("content://chat.test/rutina.pdf")
+        shadowOf(activity.contentResolver).registerInputStream(file, "plan".byteInputStream())
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(file))
+        val input = activity.findViewById<TextInputEditText>(R.id.et_conversation_message)
+        idleUntil { !input.isEnabled }
+        activity.findViewById<ImageView>(R.id.btn_consersation_send_message).performClick()
+        idleUntil { (messages.adapter?.itemCount ?: 0) == 4 && input.isEnabled }
+        // Marta's side of the chat service gets the file, not a text
+        var last: com.twilio.conversations.Message? = null
+        ConversationsClient.create(activity, "chat-201-staff", ConversationsClient.Properties.newBuilder().createProperties(), CallbackListener { client ->
+            client.getConversation(conversation.idConversation, CallbackListener { it.getLastMessages(1, CallbackListener { list -> last = list.single() }) })
+        })
+        assertEquals(null, last!!.body)
+        assertTrue(last!!.mediaSid != null)
     }
 
     @Test
