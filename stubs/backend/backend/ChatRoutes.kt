@@ -8,7 +8,9 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.WeakHashMap
 
-class ChatMessage(val id: String, val author: String, val body: String, val dateCreated: String, val index: Long)
+/** A message of a conversation; a file sent through the chat service has its media sid and name (and maybe no body). */
+class ChatMessage(val id: String, val author: String, val body: String?, val dateCreated: String, val index: Long,
+                  val mediaSid: String? = null, val fileName: String? = null)
 
 class ChatConversation(val id: String, val member: Int, val staff: Int) {
     val messages = mutableListOf<ChatMessage>()
@@ -42,13 +44,15 @@ class ChatState(seedCategories: JsonArray, seedConversations: JsonArray) {
         .firstOrNull { it["idUser"].asInt == staffId }?.get("name")?.asString ?: "Staff $staffId"
 }
 
-fun ChatConversation.add(author: String, body: String, date: String = now()): ChatMessage =
-    ChatMessage("$id-${messages.size}", author, body, date, messages.size.toLong()).also { messages += it }
+fun ChatConversation.add(author: String, body: String?, date: String = now(), mediaSid: String? = null, fileName: String? = null): ChatMessage =
+    ChatMessage("$id-${messages.size}", author, body, date, messages.size.toLong(), mediaSid, fileName).also { messages += it }
 
-/** A text message of the chat service's conversation [sid], as its webhook posts it; the member's own is read. */
+/** A message (text or file) of the chat service's conversation [sid], as its webhook posts it; the member's own is read. */
 fun ChatState.received(sid: String, message: com.twilio.conversations.Message) {
     val conversation = conversations.firstOrNull { it.id == sid } ?: return
-    val sent = conversation.add(message.author, message.body ?: return, message.dateCreatedAsDate.toInstant().truncatedTo(ChronoUnit.SECONDS).toString())
+    if (message.body == null && message.mediaSid == null) return
+    val sent = conversation.add(message.author, message.body, message.dateCreatedAsDate.toInstant().truncatedTo(ChronoUnit.SECONDS).toString(),
+        message.mediaSid, message.mediaFileName)
     if (message.author == conversation.member.toString()) conversation.readIndex = sent.index
 }
 
@@ -71,6 +75,7 @@ internal fun seedArray(key: String): JsonArray {
 
 private fun message(m: ChatMessage) = Json.obj(
     "id" to m.id, "body" to m.body, "author" to m.author, "dateCreated" to m.dateCreated, "index" to m.index,
+    "media" to listOfNotNull(m.mediaSid?.let { Json.obj("sid" to it, "fileName" to m.fileName.orEmpty()) }),
 )
 
 /** ConversationActiveDtoItem: the professional is the provider, the member the staffCode side. */

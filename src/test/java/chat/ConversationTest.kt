@@ -45,6 +45,20 @@ class ConversationTest {
     }
 
     @Test
+    fun aFileSentInAConversationIsThereWhenItIsOpenedAgain() {
+        signIn("ana@example.com", "ana12345")
+        // Marta sends a file from her side of the chat service
+        com.twilio.conversations.ConversationsClient.create(org.robolectric.RuntimeEnvironment.getApplication(), "chat-201-staff",
+            com.twilio.conversations.ConversationsClient.Properties.newBuilder().createProperties(), com.twilio.conversations.CallbackListener { client ->
+                client.getConversation("conv-101-201", com.twilio.conversations.CallbackListener {
+                    it.prepareMessage().addMedia("plan".byteInputStream(), "application/pdf", "rutina.pdf", null).buildAndSend(com.twilio.conversations.CallbackListener { })
+                })
+            })
+        val page = runBlocking { GlobalContext.get().get<ChatRepository>().getLastMessages("conv-101-201", 1, null) }
+        assertEquals("rutina.pdf", (page as Resource.Success).data.messages.single().media.single().fileName)
+    }
+
+    @Test
     fun anotherMembersConversationCannotBeOpened() {
         signIn("luis@example.com", "luis12345")
         val page = runBlocking { GlobalContext.get().get<ChatRepository>().getLastMessages("conv-101-201", 10, null) }
