@@ -55,7 +55,7 @@ internal fun Screen.dialog(tag: String): View {
     return (all((activity as FragmentActivity).supportFragmentManager).single { it.tag == tag } as DialogFragment).requireView()
 }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places and books the one picked; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, its description opened there, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places and books the one picked; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -68,6 +68,14 @@ class TimetableScreenTest {
         screen.step("press:text=Yoga")
         screen.step("click:btn_booking_detail_action")
         assertEquals(listOf(member.idUser), synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id].orEmpty().toList() })
+    }
+
+    @Test
+    fun aClassDescriptionOpensFromItsRow() {
+        val (_, screen) = openTomorrowsTimetable()
+        screen.step("press:text=Yoga")
+        screen.step("press:text=" + screen.activity.getString(R.string.txt_description))
+        assertEquals("Posturas y respiración", screen.dialog("SCHEDULE_DESCRIPTION_TAG").findViewById<TextView>(R.id.tv_description).text.toString())
     }
 
     @Test
