@@ -215,6 +215,9 @@ class TrainingSessionScreensTest {
         screen.step("click:btn_finish_workout")
         val host = (session as TrainingActivity).supportFragmentManager.findFragmentById(R.id.fragmentNavHost)!!
         val dialog = host.childFragmentManager.fragments.last().childFragmentManager.findFragmentByTag("DIALOG_SATISFACTION_TAG")!!
+        // the cards name their satisfaction (the middle one read 'Very easy %s')
+        val middle = dialog.requireView().findViewById<ViewGroup>(R.id.card_satisfaction_middle)
+        assertEquals("Very easy", middle.findViewById<TextView>(R.id.tv_satisfaction_card).text.toString())
         dialog.requireView().findViewById<ViewGroup>(R.id.card_satisfaction_left).performClick()
         screen.settle()
         assertTrue(session.isFinishing)
