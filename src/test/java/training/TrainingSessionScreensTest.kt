@@ -97,6 +97,7 @@ class TrainingSessionScreensTest {
         tap(screen, "Sentadilla")
         fun series() = screen.views().count { it.id == R.id.tv_series_name }
         assertEquals(3, series()) // the series the routine prescribes
+        assertTrue(screen.find("text=Rest between sets") != null) // the rest row's heading read 'Rest between sets %s'
         screen.step("click:btn_add_new_element")
         assertEquals(4, series())
     }

@@ -61,7 +61,7 @@ fun SuperSerieItem(
                         Text(text = name, style = MaterialTheme.typography.subtitle1)
                         Text(
                             text = stringResource(R.string.txt_laps_super_series_head, sets) + "  " +
-                                stringResource(R.string.txt_rest_between_sets, TimeFormatter.formatDuration(timeInBetween)) +
+                                stringResource(R.string.txt_rest_between_sets) + " " + TimeFormatter.formatDuration(timeInBetween) +
                                 "  ($exerciseCount)",
                             style = MaterialTheme.typography.body2
                         )
