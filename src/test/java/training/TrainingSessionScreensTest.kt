@@ -97,6 +97,7 @@ class TrainingSessionScreensTest {
         tap(screen, "Sentadilla")
         fun series() = screen.views().count { it.id == R.id.tv_series_name }
         assertEquals(3, series()) // the series the routine prescribes
+        assertTrue(screen.find("text=Rest between sets") != null) // the rest row's heading read 'Rest between sets %s'
         screen.step("click:btn_add_new_element")
         assertEquals(4, series())
     }
@@ -215,6 +216,9 @@ class TrainingSessionScreensTest {
         screen.step("click:btn_finish_workout")
         val host = (session as TrainingActivity).supportFragmentManager.findFragmentById(R.id.fragmentNavHost)!!
         val dialog = host.childFragmentManager.fragments.last().childFragmentManager.findFragmentByTag("DIALOG_SATISFACTION_TAG")!!
+        // the cards name their satisfaction (the middle one read 'Very easy %s')
+        val middle = dialog.requireView().findViewById<ViewGroup>(R.id.card_satisfaction_middle)
+        assertEquals("Very easy", middle.findViewById<TextView>(R.id.tv_satisfaction_card).text.toString())
         dialog.requireView().findViewById<ViewGroup>(R.id.card_satisfaction_left).performClick()
         screen.settle()
         assertTrue(session.isFinishing)
