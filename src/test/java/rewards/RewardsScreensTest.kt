@@ -143,7 +143,7 @@ class RewardsScreensTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), RewardsTutorialActivity::class.java).putExtra("openBeforeRewards", true)
         val activity = start(RewardsTutorialActivity::class.java, intent)
         tap(activity, activity.getString(R.string.btn_view_tutorial))
-        until("the first page") { shows(activity, activity.getString(R.string.txt_only_rewards)) }
+        until("the first page") { shows(activity, "Only rewards") }
 
         // The last dot turns to the last page, whose top bar closes the tutorial.
         val dots = views(activity.window.decorView).filter { it.hasOnClickListeners() && it !is TextView && views(it).none { v -> v is ImageView || v is TextView } }
