@@ -29,7 +29,7 @@ fun Routes.diaryDayRoutes() {
                 Json.obj(
                     "id" to id,
                     "idAction" to template.activity.get("id")?.asInt,
-                    "action" to 1,
+                    "action" to if (waiting > 0) 2 else 1, // a place on the waiting list: ACTIVITY_WAIT_QUEUE, whose row shows orderBookingWaitText
                     "name" to template.activity.get("name")?.asString,
                     "description" to template.activity.get("description")?.asString,
                     "date" to utcStamp(start),
