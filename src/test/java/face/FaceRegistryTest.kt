@@ -51,6 +51,8 @@ class FaceRegistryTest {
     fun aPhotoTakenAndEditedBecomesTheMembersFaceRecord() {
         val activity = Robolectric.buildActivity(FaceRecognitionActivity::class.java).setup().get()
         until("the instructions") { shown(activity, activity.getString(R.string.btn_txt_start)) }
+        // The instructions' points are plain labels: no placeholder shows.
+        assertEquals(emptyList<String>(), views(activity.window.decorView).mapNotNull { (it as? TextView)?.text?.toString() }.filter { "%s" in it })
 
         // Start asks for the camera; once granted, the camera is opened on a new file of the app's cache.
         click(activity, activity.getString(R.string.btn_txt_start))
