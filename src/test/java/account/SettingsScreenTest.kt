@@ -64,6 +64,20 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun unlinkingGoogleFitTakesBackItsGrantAndHidesTheOption() {
+        // Luis granted Google Fit earlier on this phone (the sign-in stand-in keeps the account and its grants)
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("google_sign_in_stand_in", 0).edit().putString("email", "luis@gmail.com")
+            .putStringSet("scopes", app.support.FitPermissionHelper.fitnessOptions.impliedScopes.toSet()).commit()
+        val screen = settings()
+        screen.step("click:btn_settings_unlink_google_fit")
+        assertEquals("Unlink google fit success", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertNull(screen.find("btn_settings_unlink_google_fit"))
+        assertTrue(!com.google.android.gms.auth.api.signin.GoogleSignIn.hasPermissions(
+            com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context), app.support.FitPermissionHelper.fitnessOptions))
+    }
+
+    @Test
     fun aNewLanguageIsSavedOnTheServer() {
         val screen = settings()
         screen.step("click:btn_settings_change_language")
