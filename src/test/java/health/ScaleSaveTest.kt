@@ -88,6 +88,8 @@ class ScaleSaveTest {
         shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(server.isScanning)
+        // The scale is left unused: no later test's reading may reach this screen
+        server.stopScan()
     }
 
     @Test
