@@ -53,6 +53,17 @@ class ConversationScreenTest {
         return bodies
     }
 
+    /** Ana opens her conversation with Marta from the chat tab and its three messages show. */
+    private fun openAnasConversation(): Pair<ConversationActivity, ConversationActive> {
+        signIn("ana@example.com", "ana12345")
+        val intent = openFromChatTab(1)
+        @Suppress("DEPRECATION")
+        val conversation = intent.extras!!.get("conversation") as ConversationActive
+        val activity = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.messages_list).adapter?.itemCount ?: 0) == 3 }
+        return activity to conversation
+    }
+
     /** A professional's message push, as the club sends it for the conversation [idConversation]. */
     private fun chatPush(idConversation: String) = ParsePushBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(),
         android.content.Intent("com.parse.push.intent.RECEIVE").putExtra("com.parse.Data",
@@ -122,14 +133,10 @@ class ConversationScreenTest {
 
     @Test
     fun aFileTheProfessionalSendsShowsByItsNameAndTappingItGivesItsLink() {
-        signIn("ana@example.com", "ana12345")
-        val intent = openFromChatTab(1)
-        @Suppress("DEPRECATION")
-        val conversation = intent.extras!!.get("conversation") as ConversationActive
-        val activity = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val (activity, conversation) = openAnasConversation()
         val screen = (activity.supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment).childFragmentManager.fragments.single() as ConversationFragment
         val messages = activity.findViewById<RecyclerView>(R.id.messages_list)
-        idleUntil { (messages.adapter?.itemCount ?: 0) == 3 && screen.conversationViewModel.eventLiveData.value == ConversationViewModel.ConversationEvent.CHAT_CONNECTED }
+        idleUntil { screen.conversationViewModel.eventLiveData.value == ConversationViewModel.ConversationEvent.CHAT_CONNECTED }
 
         // Marta sends a file from her side of the chat service
         ConversationsClient.create(activity, "chat-201-staff", ConversationsClient.Properties.newBuilder().createProperties(), CallbackListener { client ->
@@ -146,13 +153,8 @@ class ConversationScreenTest {
 
     @Test
     fun aFileTheMemberPicksGoesOutAsTheFile() {
-        signIn("ana@example.com", "ana12345")
-        val intent = openFromChatTab(1)
-        @Suppress("DEPRECATION")
-        val conversation = intent.extras!!.get("conversation") as ConversationActive
-        val activity = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val (activity, conversation) = openAnasConversation()
         val messages = activity.findViewById<RecyclerView>(R.id.messages_list)
-        idleUntil { (messages.adapter?.itemCount ?: 0) == 3 }
 
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         activity.findViewById<ImageView>(R.id.btn_conversation_search_files).performClick()
@@ -175,13 +177,8 @@ class ConversationScreenTest {
 
     @Test
     fun aMessageSentWhileTheChatCannotSignInGoesOutWhenTheMemberTapsTryAgain() {
-        signIn("ana@example.com", "ana12345")
-        val intent = openFromChatTab(1)
-        @Suppress("DEPRECATION")
-        val conversation = intent.extras!!.get("conversation") as ConversationActive
-        val activity = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val (activity, conversation) = openAnasConversation()
         val messages = activity.findViewById<RecyclerView>(R.id.messages_list)
-        idleUntil { (messages.adapter?.itemCount ?: 0) == 3 }
 
         ClubServer.stop()
         val input = activity.findViewById<TextInputEditText>(R.id.et_conversation_message)
