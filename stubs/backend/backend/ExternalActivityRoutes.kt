@@ -24,12 +24,14 @@ fun Routes.externalActivityRoutes() {
         Reply.ok()
     }
 
-    // TaskServiceRepository.cancelTaskService: cancel_shedule_task_by_idStaffAssignTask/{idUser}/{idStaffAssignTask}/{idTask}
+    // TaskServiceRepository.cancelTaskService: cancel_shedule_task_by_idStaffAssignTask/{idUser}/{idStaffAssignTask}/{idTask}, an external activity's or an induction task's
     put("cancel_shedule_task_by_idStaffAssignTask") { call ->
         val member = call.member()
         if (call.arg(0).toIntOrNull() != member.idUser) throw ApiError(403, 1, "This booking is not yours")
         val booked = call.data.externalOf(member)
         val id = call.arg(1).toIntOrNull()
+        // An induction task booked with a member of staff, cancelled from its diary row
+        if (call.data.cancelInduction(member, id, call.arg(2).toIntOrNull())) return@put Reply.ok()
         if (id == null || booked[id] != call.arg(2).toIntOrNull()) throw ApiError(404, 8007, "This booking does not exist")
         booked.remove(id)
         Reply.ok()

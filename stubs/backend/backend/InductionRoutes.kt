@@ -115,3 +115,20 @@ fun Routes.inductionRoutes() {
         Reply.ok()
     }
 }
+
+/**
+ * The diary's rows for the induction tasks the member has booked from now on (get_shedules), as INDUCTION_TASK (3):
+ * the task is the row's id and its booking (idStaffAssignTask) its idAction, which the row's booking detail reads and cancels.
+ */
+fun ClubData.inductionDiaryItems(member: Member): List<JsonObject> =
+    induction.appointments.filter { it.member == member.idUser && !it.start.isBefore(LocalDateTime.now()) }.sortedBy { it.start }.map {
+        Json.obj(
+            "id" to it.task.id, "idAction" to it.id, "action" to 3, "name" to it.task.name, "description" to it.task.description,
+            "date" to utcStamp(it.start), "duration" to it.task.duration, "room" to it.room,
+            "staff" to listOfNotNull(it.staff.get("name")?.asString, it.staff.get("lastName")?.asString).joinToString(" "),
+        )
+    }
+
+/** Cancels the member's induction task booked as this staff assignment (the diary's cancel); false when they hold none. */
+fun ClubData.cancelInduction(member: Member, idStaffAssignTask: Int?, idTask: Int?): Boolean =
+    induction.appointments.removeIf { it.member == member.idUser && it.id == idStaffAssignTask && it.task.id == idTask }

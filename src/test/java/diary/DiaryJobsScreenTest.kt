@@ -5,14 +5,19 @@ import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.poll.PollFaceDialogFragment
 import app.diary.listeners.CustomPollDialog
+import app.clicklisteners.ResultScreenFragment
+import app.common.result.Resource
 import backend.ClubServer
 import backend.PollStore
 import backend.holdsExternalActivity
+import bravevan.BraveVanRepository
 import com.google.android.material.slider.Slider
 import com.zalnerix.home.HomeActivity
+import kotlinx.coroutines.runBlocking
 import launcher.Screen
 import member.pollsAsked
 import member.signInThroughApp
@@ -21,9 +26,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
 
-/** The diary tab after sign-in: the centre's polls are answered in their dialogs on the first start, and an external activity the member holds opens from its row. */
+/** The diary tab after sign-in: the centre's polls are answered in their dialogs on the first start, and an external activity or induction task the member holds opens from its row. */
 @RunWith(RobolectricTestRunner::class)
 class DiaryJobsScreenTest {
 
@@ -77,5 +84,22 @@ class DiaryJobsScreenTest {
         screen.step("press:text=Nutrition advice")
         checkNotNull(screen.find("layout_content")) { "the service stays loading:\n" + screen.text() }
         assertNull(screen.find("frame_loading"))
+    }
+
+    /** An induction task the member booked is in the diary; its row opens the booking, which the member cancels there. */
+    @Test
+    fun aBookedInductionTaskOpensFromItsDiaryRowAndIsCancelledThere() {
+        signInThroughApp().pollsAsked()
+        val braveVan = GlobalContext.get().get<BraveVanRepository>()
+        val free = (runBlocking { braveVan.getTaskAvailability(2, LocalDate.now().plusDays(1).toString()) } as Resource.Success).data.first()
+        assertTrue(runBlocking { braveVan.sheduleTaskMember(free.staff.id, 2, 1, free.availableTimes.first()) } is Resource.Success)
+        val screen = Screen.start(HomeActivity::class.java)
+        screen.step("press:text=Valoración física")
+        checkNotNull(screen.find("btn_booking_detail_action")) { "the booked task does not show:\n" + screen.text() }
+        screen.step("click:btn_booking_detail_action")
+        val confirm = checkNotNull(dialog((screen.activity as FragmentActivity).supportFragmentManager, ResultScreenFragment::class.java))
+        confirm.requireView().findViewById<View>(com.proyecto.zapopanalcubo.R.id.item_button_text_button).performClick()
+        screen.settle()
+        assertEquals(0, (runBlocking { braveVan.getOnBoardingTasks() } as Resource.Success).data.single { it.idTask == 2 }.state)
     }
 }
