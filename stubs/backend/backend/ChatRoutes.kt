@@ -207,3 +207,15 @@ fun Routes.chatRoutes() {
         Reply.ok(Json.obj("roomName" to room, "accessToken" to "video-${member.idUser}-$room"))
     }
 }
+
+/**
+ * The diary's rows for the video calls the member has booked (get_shedules), as VIDEO_CALL_DIARY (6), tomorrow at
+ * 12:00 UTC: the service is the row's id and the booking its idAction, with which the call's screen asks for the room.
+ */
+fun videoCallDiaryItems(member: Member): List<JsonObject> {
+    val start = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).atTime(12, 0).toString() + ":00Z"
+    return seedArray("videoCallBookings").map { it.asJsonObject }.filter { it["member"].asInt == member.idUser }.map {
+        Json.obj("id" to it["idTask"].asInt, "idAction" to it["idBooking"].asInt, "action" to 6, "name" to it["name"].asString,
+            "date" to start, "duration" to it["duration"].asInt, "staff" to it["staff"].asString)
+    }
+}

@@ -15,7 +15,7 @@ private fun Call.pathMember(): Member {
 fun Routes.diaryDayRoutes() {
     pollRoutes()
 
-    // ScheduleTaskRepository.getSheduleTask: get_shedules/{idUser}, the classes the member has booked from now on, then their induction tasks and the external activities they hold
+    // ScheduleTaskRepository.getSheduleTask: get_shedules/{idUser}, the classes the member has booked from now on, then their induction tasks, the external activities and the video calls they hold
     get("get_shedules") { call ->
         val member = call.pathMember()
         val now = LocalDateTime.now()
@@ -41,7 +41,7 @@ fun Routes.diaryDayRoutes() {
                     "orderBookingWaitText" to if (waiting > 0) "Waiting list: $waiting" else null,
                 )
             }
-        Reply.ok(Json.arr(items + call.data.inductionDiaryItems(member) + call.data.externalDiaryItems(member)))
+        Reply.ok(Json.arr(items + call.data.inductionDiaryItems(member) + call.data.externalDiaryItems(member) + videoCallDiaryItems(member)))
     }
 
     // CurrentWeightRepository.getCurrentWeight: get_current_weight/{idUser}, the newest weighing by date (of equal dates, the last sent)

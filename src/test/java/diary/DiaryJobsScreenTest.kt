@@ -30,7 +30,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
-/** The diary tab after sign-in: the centre's polls are answered in their dialogs on the first start, and an external activity or induction task the member holds opens from its row. */
+/** The diary tab after sign-in: the centre's polls are answered in their dialogs on the first start, and an external activity, induction task or video call the member holds opens from its row. */
 @RunWith(RobolectricTestRunner::class)
 class DiaryJobsScreenTest {
 
@@ -84,6 +84,17 @@ class DiaryJobsScreenTest {
         screen.step("press:text=Nutrition advice")
         checkNotNull(screen.find("layout_content")) { "the service stays loading:\n" + screen.text() }
         assertNull(screen.find("frame_loading"))
+    }
+
+    /** A video call the member booked is in the diary; its row opens the call's screen, with its professional and the way in. */
+    @Test
+    fun aBookedVideoCallOpensFromItsDiaryRow() {
+        signInThroughApp().pollsAsked()
+        val screen = Screen.start(HomeActivity::class.java)
+        screen.step("press:text=Revisión nutricional")
+        val staff = checkNotNull(screen.find("tv_scheduled_videocall_staff_name")) { "the video call's screen does not open:\n" + screen.text() }
+        assertEquals("Marta Ruiz", (staff as TextView).text.toString())
+        checkNotNull(screen.find("btn_cancel_scheduled_videocall_reserved"))
     }
 
     /** An induction task the member booked is in the diary; its row opens the booking, which the member cancels there. */
