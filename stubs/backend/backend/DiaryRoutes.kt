@@ -16,6 +16,8 @@ private class DietState(seed: JsonObject?) {
     /** Intake type (1 breakfast .. 5 dinner) -> dishes, in the order rand_intake walks them. */
     val dishes: Map<Int, List<String>> = seed?.getAsJsonObject("dishes")?.entrySet()
         ?.associate { it.key.toInt() to it.value.asJsonArray.map { d -> d.asString } }.orEmpty()
+    /** The dietitian's notes on some dishes, which the meal serving the dish carries as its observation. */
+    val notes: Map<String, String> = seed?.getAsJsonObject("notes")?.entrySet()?.associate { it.key to it.value.asString }.orEmpty()
     /** Members who accepted the diet data consent (LOPD). */
     val consent: MutableSet<Int> = seed?.getAsJsonArray("consented")?.map { it.asInt }.orEmpty().toMutableSet()
     val diets = HashMap<Int, MemberDiet>()
@@ -180,7 +182,7 @@ private fun menu(data: ClubData, memberId: Int, date: String): JsonObject {
                 "hydratos" to (kcal * share * diet.hydrates / 4).roundToInt().toDouble(),
                 "fats" to (kcal * share * diet.fat / 9).roundToInt().toDouble(),
                 "making" to dish,
-                "observation" to "",
+                "observation" to (state.notes[dish] ?: ""), // the meal's note, shown from its link (tv_diet_menu_note)
                 "isValidated" to (idIntake in eaten),
             )
         }

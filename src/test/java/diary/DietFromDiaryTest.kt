@@ -116,6 +116,21 @@ class DietFromDiaryTest {
         assertEquals(listOf("Yogur natural con miel"), texts("tv_diet_elaboration_description"))
     }
 
+    /** The dietitian's note on a meal: only the lunch, whose dish has one, shows its link, which opens the note. */
+    @Test
+    fun aMealsNoteOpensFromItsLink() {
+        dietWithBreakfastEaten(onTrainingDay = true)
+        val screen = openDietCard()
+        screen.views().single { it.id == com.proyecto.zapopanalcubo.R.id.tv_diet_menu_note }.performClick()
+        screen.settle()
+        fun all(m: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val note = all((screen.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager)
+            .filterIsInstance<app.clicklisteners.ConfirmationSingleButtonDialog>().single().requireView()
+        assertEquals("Notes lunch", note.findViewById<TextView>(com.proyecto.zapopanalcubo.R.id.dialog_title).text.toString())
+        assertEquals("Sin sal añadida: aliña con limón y hierbas. El arroz, mejor integral.",
+            note.findViewById<TextView>(com.proyecto.zapopanalcubo.R.id.dialog_message).text.toString())
+    }
+
     @Test
     fun theDietsBackArrowLeavesIt() {
         dietWithBreakfastEaten(onTrainingDay = true)

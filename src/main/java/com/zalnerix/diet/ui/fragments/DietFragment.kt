@@ -227,13 +227,13 @@ class DietFragment : Fragment(), IntakeListener {
             data = SingleButtonDialogData(
                 title = title,
                 message = message.orEmpty(),
-                acceptText = getString(R.string.txt_ok),
+                acceptText = this@DietFragment.getString(R.string.txt_ok),
                 listener = object : ConfirmationListener {
                     // The dialog is informational only, so its button needs no action.
                     override fun onAction() {}
                 }
             )
-            show(childFragmentManager, DIALOG_INGREDIENT_INFO)
+            show(this@DietFragment.childFragmentManager, DIALOG_INGREDIENT_INFO)
         }
     }
 
