@@ -44,6 +44,11 @@ private val ClubData.booking: BookingState
 /** Sessions whose waiting list [member] is on. */
 internal fun ClubData.queuedSessions(member: Int): Set<Int> = booking.waiting.filterValues { queue -> queue.any { it.first == member } }.keys
 
+/** [member]'s place on the waiting list of [session], as the timetable's row reads it; null when not on it. */
+internal fun ClubData.waitingText(session: Int, member: Int): String? = booking.waiting[session]?.let { queue ->
+    queue.indexOfFirst { it.first == member }.takeIf { it >= 0 }?.let { "Waiting list: ${it + 1} of ${queue.size}" }
+}
+
 private fun bookingSeed(): JsonObject? {
     val text = System.getProperty("backend.seed")?.let { File(it).readText() }
         ?: ClubData::class.java.classLoader.getResourceAsStream("backend/seed.json")?.use { it.reader().readText() }

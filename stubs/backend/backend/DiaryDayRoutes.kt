@@ -15,21 +15,22 @@ private fun Call.pathMember(): Member {
 fun Routes.diaryDayRoutes() {
     pollRoutes()
 
-    // ScheduleTaskRepository.getSheduleTask: get_shedules/{idUser}, the classes the member has booked from now on, then their induction tasks, the external activities and the video calls they hold
+    // ScheduleTaskRepository.getSheduleTask: get_shedules/{idUser}, the classes the member has booked or waits for from now on, then their induction tasks, the external activities and the video calls they hold
     get("get_shedules") { call ->
         val member = call.pathMember()
         val now = LocalDateTime.now()
-        val items = call.data.bookings.filterValues { member.idUser in it }.keys
+        val items = (call.data.bookings.filterValues { member.idUser in it }.keys + call.data.queuedSessions(member.idUser))
             .mapNotNull { id -> call.data.session(id)?.let { id to it } }
             .map { (id, session) -> Triple(id, session.first, LocalDateTime.of(session.second, LocalTime.parse(session.first.timeStart))) }
             .filter { !it.third.isBefore(now) }
             .sortedBy { it.third }
             .map { (id, template, start) ->
-                val waiting = call.data.bookings[id]!!.indexOf(member.idUser) - template.capacity + 1
+                val waiting = call.data.bookings[id].orEmpty().indexOf(member.idUser) - template.capacity + 1
+                val queued = call.data.waitingText(id, member.idUser) // joined from the timetable (add_waiting_list)
                 Json.obj(
                     "id" to id,
                     "idAction" to template.activity.get("id")?.asInt,
-                    "action" to if (waiting > 0) 2 else 1, // a place on the waiting list: ACTIVITY_WAIT_QUEUE, whose row shows orderBookingWaitText
+                    "action" to if (waiting > 0 || queued != null) 2 else 1, // a place on the waiting list: ACTIVITY_WAIT_QUEUE, whose row shows orderBookingWaitText
                     "name" to template.activity.get("name")?.asString,
                     "description" to template.activity.get("description")?.asString,
                     "date" to utcStamp(start),
@@ -38,7 +39,7 @@ fun Routes.diaryDayRoutes() {
                     "staff" to listOf(template.staff.get("name")?.asString, template.staff.get("lastName")?.asString).filterNotNull().joinToString(" "),
                     "url" to null,
                     "urlImage" to null,
-                    "orderBookingWaitText" to if (waiting > 0) "Waiting list: $waiting" else null,
+                    "orderBookingWaitText" to (queued ?: if (waiting > 0) "Waiting list: $waiting" else null),
                 )
             }
         Reply.ok(Json.arr(items + call.data.inductionDiaryItems(member) + call.data.externalDiaryItems(member) + videoCallDiaryItems(member)))

@@ -4,6 +4,7 @@ import app.api.BookActivityApi
 import app.booking.BookActivityRepository
 import app.booking.CalendarRepository
 import app.common.result.Resource
+import booking.dialog
 import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import member.pollsAsked
@@ -55,6 +56,27 @@ class DiaryTabScreenTest {
         val row = generateSequence(checkNotNull(screen.find("text=Yoga")) { screen.text() }) { it.parent as? android.view.View }
             .first { it.parent is androidx.recyclerview.widget.RecyclerView }
         assertEquals("Waiting list: 1", row.findViewById<android.widget.TextView>(com.proyecto.zapopanalcubo.R.id.tv_diary_item_diary_activity_text_action).text.toString())
+    }
+
+    /** A full class whose waiting list the member joined on the timetable is in the diary, with their place on it. */
+    @Test
+    fun aClassWhoseWaitingListTheMemberJoinedOnTheTimetableIsInTheDiary() {
+        backend.ClubServer.start()
+        synchronized(backend.ClubServer.data) {
+            val yoga = backend.ClubServer.data.classes.first { it.activity.get("name").asString == "Yoga" }
+            backend.ClubServer.data.bookings[backend.ClubServer.data.sessionId(yoga, LocalDate.now().plusDays(1))] = mutableListOf(102, 103)
+        }
+        val (member, timetable) = booking.openTomorrowsTimetable()
+        member.pollsAsked()
+        timetable.step("press:text=Yoga")
+        timetable.step("click:btn_booking_detail_action")
+        timetable.dialog("SUBSCRIBE_WAIT_QUEUE").findViewById<android.view.View>(com.proyecto.zapopanalcubo.R.id.btn_waiting_option_send_notification).performClick()
+        timetable.dialog("SUBSCRIBE_WAIT_QUEUE").findViewById<android.view.View>(com.proyecto.zapopanalcubo.R.id.btn_waiting_option_accept_and_continue).performClick()
+        timetable.settle()
+        val screen = launcher.Screen.start(HomeActivity::class.java)
+        val row = generateSequence(checkNotNull(screen.find("text=Yoga")) { screen.text() }) { it.parent as? android.view.View }
+            .first { it.parent is androidx.recyclerview.widget.RecyclerView }
+        assertEquals("Waiting list: 1 of 1", row.findViewById<android.widget.TextView>(com.proyecto.zapopanalcubo.R.id.tv_diary_item_diary_activity_text_action).text.toString())
     }
 
     @Test
