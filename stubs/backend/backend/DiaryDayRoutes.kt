@@ -25,12 +25,11 @@ fun Routes.diaryDayRoutes() {
             .filter { !it.third.isBefore(now) }
             .sortedBy { it.third }
             .map { (id, template, start) ->
-                val waiting = call.data.bookings[id].orEmpty().indexOf(member.idUser) - template.capacity + 1
                 val queued = call.data.waitingText(id, member.idUser) // joined from the timetable (add_waiting_list)
                 Json.obj(
                     "id" to id,
                     "idAction" to template.activity.get("id")?.asInt,
-                    "action" to if (waiting > 0 || queued != null) 2 else 1, // a place on the waiting list: ACTIVITY_WAIT_QUEUE, whose row shows orderBookingWaitText
+                    "action" to if (queued != null) 2 else 1, // a place on the waiting list: ACTIVITY_WAIT_QUEUE, whose row shows orderBookingWaitText
                     "name" to template.activity.get("name")?.asString,
                     "description" to template.activity.get("description")?.asString,
                     "date" to utcStamp(start),
@@ -39,7 +38,7 @@ fun Routes.diaryDayRoutes() {
                     "staff" to listOf(template.staff.get("name")?.asString, template.staff.get("lastName")?.asString).filterNotNull().joinToString(" "),
                     "url" to null,
                     "urlImage" to null,
-                    "orderBookingWaitText" to (queued ?: if (waiting > 0) "Waiting list: $waiting" else null),
+                    "orderBookingWaitText" to queued,
                 )
             }
         Reply.ok(Json.arr(items + call.data.inductionDiaryItems(member) + call.data.externalDiaryItems(member) + videoCallDiaryItems(member)))

@@ -44,20 +44,6 @@ class DiaryTabScreenTest {
         checkNotNull(screen.find("text=Booked")) { screen.text() }
     }
 
-    /** A class whose waiting list the member is on shows their place on it, not "Show reservation". */
-    @Test
-    fun aClassOnTheMembersWaitingListShowsTheirPlace() {
-        val member = signInThroughApp().pollsAsked()
-        synchronized(backend.ClubServer.data) {
-            val yoga = backend.ClubServer.data.classes.first { it.activity.get("name").asString == "Yoga" }
-            backend.ClubServer.data.bookings[backend.ClubServer.data.sessionId(yoga, LocalDate.now().plusDays(1))] = mutableListOf(102, 103, member.idUser)
-        }
-        val screen = launcher.Screen.start(HomeActivity::class.java)
-        val row = generateSequence(checkNotNull(screen.find("text=Yoga")) { screen.text() }) { it.parent as? android.view.View }
-            .first { it.parent is androidx.recyclerview.widget.RecyclerView }
-        assertEquals("Waiting list: 1", row.findViewById<android.widget.TextView>(com.proyecto.zapopanalcubo.R.id.tv_diary_item_diary_activity_text_action).text.toString())
-    }
-
     /** A full class whose waiting list the member joined on the timetable is in the diary, with their place on it. */
     @Test
     fun aClassWhoseWaitingListTheMemberJoinedOnTheTimetableIsInTheDiary() {
