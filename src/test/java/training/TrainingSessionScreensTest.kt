@@ -219,6 +219,9 @@ class TrainingSessionScreensTest {
         // the cards name their satisfaction (the middle one read 'Very easy %s')
         val middle = dialog.requireView().findViewById<ViewGroup>(R.id.card_satisfaction_middle)
         assertEquals("Very easy", middle.findViewById<TextView>(R.id.tv_satisfaction_card).text.toString())
+        // the right card, FINE, read 'Very easy' too
+        val right = dialog.requireView().findViewById<ViewGroup>(R.id.card_satisfaction_right)
+        assertEquals("Fine", right.findViewById<TextView>(R.id.tv_satisfaction_card).text.toString())
         dialog.requireView().findViewById<ViewGroup>(R.id.card_satisfaction_left).performClick()
         screen.settle()
         assertTrue(session.isFinishing)

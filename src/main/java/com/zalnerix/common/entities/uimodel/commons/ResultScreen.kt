@@ -20,6 +20,6 @@ enum class LevelResultScreen {
 
 enum class Satisfaction(val id: Int, val resourceString: Int, val resourceImage: Int) {
     VERY_EASY(1, R.string.txt_very_easy, R.drawable.ic_face_selected_excellent),
-    FINE(2, R.string.txt_very_easy, R.drawable.ic_face_select_normal),
+    FINE(2, R.string.txt_fine, R.drawable.ic_face_select_normal),
     VERY_DIFFICULT(3, R.string.txt_its_very_difficult, R.drawable.ic_face_select_bad)
 }
