@@ -18,6 +18,8 @@ import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.booking.PlaceReservationState
 import com.zalnerix.common.entities.api.login.Account
+import com.zalnerix.common.ui.activities.WebViewActivity
+import app.booking.BookActivityRepository
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import kotlinx.coroutines.runBlocking
 import launcher.Screen
@@ -55,7 +57,7 @@ internal fun Screen.dialog(tag: String): View {
     return (all((activity as FragmentActivity).supportFragmentManager).single { it.tag == tag } as DialogFragment).requireView()
 }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, its description opened there, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places and books the one picked; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, its description opened there, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places and books the one picked; a class the member lacks credits for offers them, and the credits button opens the credits page; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -120,6 +122,25 @@ class TimetableScreenTest {
         val repository = GlobalContext.get().get<BookingPlacesRepository>()
         val seats = (runBlocking { repository.getBookingPlaces(spinning) } as Resource.Success).data.bookingPlaceNumbered!!
         assertEquals(listOf(7), repository.toReservationInfos(repository.flattenSeats(seats)).filter { it.state == PlaceReservationState.YOUR_PLACE }.map { it.seat })
+    }
+
+    @Test
+    fun theCreditsButtonOfTheFeeAndCreditsDialogOpensTheCreditsPage() {
+        val (_, screen) = openTomorrowsTimetable()
+        // Spinning costs two credits: the one the day after tomorrow takes two of Ana's three
+        val later = LocalDate.now().plusDays(2)
+        val other = runBlocking { (GlobalContext.get().get<CalendarRepository>().getCalendarApp(later.toString()) as Resource.Success).data!! }
+            .calendar.single { it.dateProgram == later.toString() }.schedules.first { it.activity.name == "Spinning" }
+        assertTrue(runBlocking { GlobalContext.get().get<BookActivityRepository>().bookActivity(other.id, 1, "", true) } is Resource.Success)
+        screen.step("press:text=Spinning")
+        val places = checkNotNull(screen.find("gridview_booking_detail_place_selector") as GridView?) { screen.text() }
+        screen.press(screen.views(places).first { (it as? TextView)?.text?.toString() == "7" })
+        screen.settle()
+        screen.step("click:btn_booking_detail_action")
+        screen.dialog("").findViewById<View>(R.id.btn_actionCredits).performClick()
+        screen.settle()
+        assertEquals(WebViewActivity::class.java, screen.activity.javaClass)
+        assertTrue(screen.activity.intent.getStringExtra("URL_CUSTOM")!!.endsWith("base_easy_query_redirect_credits/"))
     }
 
     @Test

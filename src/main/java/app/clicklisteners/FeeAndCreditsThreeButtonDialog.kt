@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.listeners.ClickDispatcher
 import app.listing.holders.ActionClickListener2
 import app.ui.binding.MultiRootBinding
+import app.ui.listeners3.ClickHandler
 import app.ui.listeners3.DispatchingClickListener
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.FeeAndCreditsDialogData
@@ -80,7 +81,7 @@ class FeeAndCreditsThreeButtonDialog : DialogFragment() {
             if (data.actionFee != null){
                 (binding.iconView as TextView).text = data.actionFee
             }
-            (binding.titleView as TextView).setOnClickListener(ActionClickListener2(2, this, data))
+            (binding.titleView as TextView).setOnClickListener(ClickHandler(2, this, data))
             (binding.iconView as TextView).setOnClickListener(
                 DispatchingClickListener(2, this, data))
             (binding.labelView  as TextView).setOnClickListener(ClickDispatcher(6, this))
