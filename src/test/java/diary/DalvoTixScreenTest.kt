@@ -2,7 +2,12 @@ package diary
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.clicklisteners.ResultScreenFragment
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.dalvotix.ui.activity.DalvoTixActivity
 import launcher.Screen
@@ -16,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** DalvoTix as the centre's and diary's virtual-classes entry opens it: the videos by category, the search with its premium mark, a video's details and its play button. */
+/** DalvoTix as the centre's and diary's virtual-classes entry opens it: the videos by category, the search with its premium mark, a video's details, its play button and its validation. */
 @RunWith(RobolectricTestRunner::class)
 class DalvoTixScreenTest {
 
@@ -47,5 +52,14 @@ class DalvoTixScreenTest {
         val video = shadowOf(screen.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, video.action)
         assertTrue(video.dataString!!.endsWith("/base/video/301"))
+
+        // Once played, the video is validated: the result screen says so in words.
+        screen.step("click:btn_virtual_classes_details_validate")
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val result = all((screen.activity as FragmentActivity).supportFragmentManager).filterIsInstance<ResultScreenFragment>().single()
+        fun texts(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        val shown = texts(result.requireView())
+        assertTrue(shown.toString(), screen.activity.getString(R.string.txt_btn_virtual_classes_validated) in shown)
     }
 }

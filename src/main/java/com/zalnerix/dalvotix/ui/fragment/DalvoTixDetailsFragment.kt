@@ -57,7 +57,7 @@ class DalvoTixDetailsFragment : Fragment() {
                     }
                     // The answer is shown in a result screen that is only dismissed.
                     ResultScreenFragment().apply {
-                        resultData = ResultData(title = data.message, level = data.result)
+                        resultData = ResultData(title = this@DalvoTixDetailsFragment.getString(R.string.txt_btn_virtual_classes_validated), level = data.result)
                     }.show(childFragmentManager, "")
                 } else {
                     // An invalid result re-enables the button with the validate label so the user
