@@ -68,6 +68,9 @@ class CategoriesShopScreenTest {
     fun aCategorysProductsComeInTheOrderPicked() {
         val screen = openShopTab()
         screen.step("click:text=Nutrición")
+        // The header names the category's products and the order they come in
+        assertNotNull(screen.find("text=" + screen.activity.getString(R.string.txt_products) + " Nutrición"))
+        assertEquals(screen.activity.getString(R.string.txt_ascending_price), (screen.find("tv_sorted_name") as TextView).text.toString())
         // The list's last two names (after the header's highlights): price ascending first, as the page asks
         fun listed() = screen.views().mapNotNull { (it as? TextView)?.text?.toString() }
             .filter { it == "Barritas de proteína" || it == "Proteína whey" }.takeLast(2)

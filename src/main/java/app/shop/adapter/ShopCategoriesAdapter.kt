@@ -191,7 +191,7 @@ internal class ShopCategoriesAdapter(
                                 holder.onSortForClick()
                             }
                             when (filterState.typeAdapter.first) {
-                                ModeShopAdapterTypeEnum.CATEGORIES -> {
+                                ModeShopAdapterTypeEnum.GETPRODUCTS -> {
                                     // Focus is moved to this view, which keeps the search field
                                     // from holding it while categories are browsed.
                                     lineObservationDisable.requestFocus()
