@@ -42,6 +42,9 @@ class CategoriesShopScreenTest {
 
         screen.step("type:et_search_generic=camiseta")
         assertNull(screen.find("text=Barritas de proteína"))
+        // The header turns to the search's results: their title shows, the category tabs do not
+        assertNotNull(screen.find("text=" + screen.activity.getString(R.string.txt_shop_results_search)))
+        assertNull(screen.find("text=Ropa"))
         generateSequence(screen.find("text=Camiseta técnica")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val started = shadowOf(screen.activity).nextStartedActivity ?: shadowOf(screen.activity.application).nextStartedActivity
         assertEquals(ShopProductActivity::class.java.name, started.component?.className)

@@ -377,7 +377,7 @@ internal class ShopCategoriesAdapter(
                                     }
                                 }
 
-                                ModeShopAdapterTypeEnum.SEARCH_TYPING -> {
+                                ModeShopAdapterTypeEnum.SEARCHDOOFINDERPRODUCTS -> {
                                     // In search mode the header's own results view is used and the
                                     // category layout above is skipped.
                                     holder.showSearchResults()
