@@ -42,6 +42,9 @@ class CategoriesShopScreenTest {
 
         screen.step("type:et_search_generic=camiseta")
         assertNull(screen.find("text=Barritas de proteína"))
+        // The header turns to the search's results: their title shows, the category tabs do not
+        assertNotNull(screen.find("text=" + screen.activity.getString(R.string.txt_shop_results_search)))
+        assertNull(screen.find("text=Ropa"))
         generateSequence(screen.find("text=Camiseta técnica")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val started = shadowOf(screen.activity).nextStartedActivity ?: shadowOf(screen.activity.application).nextStartedActivity
         assertEquals(ShopProductActivity::class.java.name, started.component?.className)
@@ -68,6 +71,9 @@ class CategoriesShopScreenTest {
     fun aCategorysProductsComeInTheOrderPicked() {
         val screen = openShopTab()
         screen.step("click:text=Nutrición")
+        // The header names the category's products and the order they come in
+        assertNotNull(screen.find("text=" + screen.activity.getString(R.string.txt_products) + " Nutrición"))
+        assertEquals(screen.activity.getString(R.string.txt_ascending_price), (screen.find("tv_sorted_name") as TextView).text.toString())
         // The list's last two names (after the header's highlights): price ascending first, as the page asks
         fun listed() = screen.views().mapNotNull { (it as? TextView)?.text?.toString() }
             .filter { it == "Barritas de proteína" || it == "Proteína whey" }.takeLast(2)

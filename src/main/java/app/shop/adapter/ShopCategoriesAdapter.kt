@@ -191,7 +191,7 @@ internal class ShopCategoriesAdapter(
                                 holder.onSortForClick()
                             }
                             when (filterState.typeAdapter.first) {
-                                ModeShopAdapterTypeEnum.CATEGORIES -> {
+                                ModeShopAdapterTypeEnum.GETPRODUCTS -> {
                                     // Focus is moved to this view, which keeps the search field
                                     // from holding it while categories are browsed.
                                     lineObservationDisable.requestFocus()
@@ -377,7 +377,7 @@ internal class ShopCategoriesAdapter(
                                     }
                                 }
 
-                                ModeShopAdapterTypeEnum.SEARCH_TYPING -> {
+                                ModeShopAdapterTypeEnum.SEARCHDOOFINDERPRODUCTS -> {
                                     // In search mode the header's own results view is used and the
                                     // category layout above is skipped.
                                     holder.showSearchResults()
