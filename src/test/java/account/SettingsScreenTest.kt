@@ -7,11 +7,17 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.booking2.HubClient
+import app.diary.listeners.TimetableBookingNavAction
 import backend.ClubServer
+import booking.dialog
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.LocalDate
 import launcher.Screen
+import member.signInThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -61,6 +67,29 @@ class SettingsScreenTest {
         assertTrue(screen.activity is com.Zaltalin.TgApp.MainActivity)
         assertNotNull(screen.find("btn_login_sign_in"))
         assertTrue(ClubServer.data.sessions.values.none { it == luis!!.idUser })
+    }
+
+    @Test
+    fun aMemberSigningInAfterAnotherSignedOffHearsTheBookingHubOnTheirOwnSession() {
+        HubClient.instance = null // process-wide: the hub of an earlier test's sign-in
+        val screen = settings()
+        // Luis's reservations connect the booking hub with his session; then he signs off
+        fun timetable() = Screen.start(TimetableBookingActivity::class.java,
+            Intent(screen.activity, TimetableBookingActivity::class.java).putExtras(TimetableBookingNavAction(null).arguments))
+        timetable().step("press:text=My reservations")
+        screen.step("click:btn_settings_sign_off")
+        // Ana signs in on the same phone, books tomorrow's Yoga and cancels it from My reservations
+        signInThroughApp()
+        val booking = timetable()
+        val day = "%02d".format(LocalDate.now().plusDays(1).dayOfMonth)
+        if (booking.find("text=$day") == null) booking.step("click:iv_right_arrow")
+        listOf("press:text=$day", "press:text=Yoga", "click:btn_booking_detail_action", "press:text=My reservations",
+            "press:text=Yoga", "click:btn_booking_detail_action").forEach { booking.step(it) }
+        val yes = screen.activity.getString(R.string.btn_txt_yes)
+        booking.views(booking.dialog("CANCEL_MY_BOOKINGS_ACTIVITY_DIALOG")).first { (it as? TextView)?.text?.toString() == yes }.performClick()
+        booking.settle()
+        // The hub's answer reaches her screen, which drops the class
+        assertNull(booking.text(), booking.find("tv_schedule_name"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package settings.viewmodel
 
+import app.booking2.HubClient
 import app.common.result.Resource
 import googlefit.GoogleFitManager
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +18,8 @@ class LogoutCoroutine(private val viewModel: MainSettingsViewModel) {
         val result = withContext(Dispatchers.IO) { repository.logout() }
         if (result is Resource.Success) {
             repository.clearAllPreferences()
+            // The booking hub was connected with this member's session: the next member's screens build their own
+            HubClient.instance = null
             GoogleFitManager.disconnect(repository.context)
         }
         viewModel.events.value = result is Resource.Success

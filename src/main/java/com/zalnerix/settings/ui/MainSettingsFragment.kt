@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import app.booking2.HubClient
 import app.listing.holders.ActionClickListener2
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.proyecto.zapopanalcubo.R
@@ -212,7 +213,7 @@ class MainSettingsFragment : Fragment() {
                     // A failure while clearing the global session is printed and ignored, so the
                     // rest of the logout still runs.
                     try {
-                        // The session lives only in the preferences cleared above (no in-memory copy).
+                        HubClient.instance = null
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
