@@ -76,6 +76,7 @@ class TimetableScreenTest {
         screen.step("press:text=Yoga")
         screen.step("press:text=" + screen.activity.getString(R.string.txt_description))
         assertEquals("Posturas y respiración", screen.dialog("SCHEDULE_DESCRIPTION_TAG").findViewById<TextView>(R.id.tv_description).text.toString())
+        assertEquals("Description", screen.dialog("SCHEDULE_DESCRIPTION_TAG").findViewById<TextView>(R.id.tv_description_title).text.toString())
     }
 
     @Test
