@@ -57,6 +57,11 @@ internal fun Screen.dialog(tag: String): View {
     return (all((activity as FragmentActivity).supportFragmentManager).single { it.tag == tag } as DialogFragment).requireView()
 }
 
+/** The class called [name] on [date], as the app's calendar lists it. */
+private fun scheduleOn(date: LocalDate, name: String) =
+    runBlocking { (GlobalContext.get().get<CalendarRepository>().getCalendarApp(date.toString()) as Resource.Success).data!! }
+        .calendar.single { it.dateProgram == date.toString() }.schedules.first { it.activity.name == name }
+
 /** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, its description opened there, a numbered class on the place picked; a class marked favourite shows its star; a class with a room map shows its places and books the one picked; a class the member lacks credits for offers them, and the credits button opens the credits page; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
@@ -64,9 +69,7 @@ class TimetableScreenTest {
     @Test
     fun aClassOfTheDayIsBookedFromItsRow() {
         val (member, screen) = openTomorrowsTimetable()
-        val date = LocalDate.now().plusDays(1)
-        val yoga = runBlocking { (GlobalContext.get().get<CalendarRepository>().getCalendarApp(date.toString()) as Resource.Success).data!! }
-            .calendar.single { it.dateProgram == date.toString() }.schedules.first { it.activity.name == "Yoga" }
+        val yoga = scheduleOn(LocalDate.now().plusDays(1), "Yoga")
         screen.step("press:text=Yoga")
         screen.step("click:btn_booking_detail_action")
         assertEquals(listOf(member.idUser), synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id].orEmpty().toList() })
@@ -129,9 +132,7 @@ class TimetableScreenTest {
     fun theCreditsButtonOfTheFeeAndCreditsDialogOpensTheCreditsPage() {
         val (_, screen) = openTomorrowsTimetable()
         // Spinning costs two credits: the one the day after tomorrow takes two of Ana's three
-        val later = LocalDate.now().plusDays(2)
-        val other = runBlocking { (GlobalContext.get().get<CalendarRepository>().getCalendarApp(later.toString()) as Resource.Success).data!! }
-            .calendar.single { it.dateProgram == later.toString() }.schedules.first { it.activity.name == "Spinning" }
+        val other = scheduleOn(LocalDate.now().plusDays(2), "Spinning")
         assertTrue(runBlocking { GlobalContext.get().get<BookActivityRepository>().bookActivity(other.id, 1, "", true) } is Resource.Success)
         screen.step("press:text=Spinning")
         val places = checkNotNull(screen.find("gridview_booking_detail_place_selector") as GridView?) { screen.text() }
