@@ -96,6 +96,15 @@ class HealthTestScreensTest {
     }
 
     @Test
+    fun thePhonesBackFromATestLeavesItsScreen() {
+        val activity = open(ProgressProfileOptionsType.COOPER_TEST)
+        awaitList(activity, 1)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun theStrengthTestListsTheFirstMuscleGroupAndItsTabShowsAnother() {
         HealthTestStore.set(ClubServer.data, account.idUser, "get_strength_test", Json.parse("""[
             {"dateTest":"2026-01-10","muscleGroupName":"Chest","weight":40.0,"repetitions":10,
