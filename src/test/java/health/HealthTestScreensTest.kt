@@ -86,6 +86,15 @@ class HealthTestScreensTest {
     }
 
     @Test
+    fun aTestWithNoResultsSaysSo() {
+        val activity = open(ProgressProfileOptionsType.COOPER_TEST)
+        val header = awaitList(activity, 1).findViewHolderForAdapterPosition(0)!!.itemView
+        val noData = header.findViewById<TextView>(R.id.tv_health_test_not_data)
+        assertEquals(View.VISIBLE, noData.visibility)
+        assertEquals("There are no results yet", noData.text.toString())
+    }
+
+    @Test
     fun theTestHeadersSettingsButtonOpensTheSettings() {
         val activity = open(ProgressProfileOptionsType.COOPER_TEST)
         val header = awaitList(activity, 1).findViewHolderForAdapterPosition(0)!!.itemView
