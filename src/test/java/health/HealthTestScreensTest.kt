@@ -131,6 +131,8 @@ class HealthTestScreensTest {
         val header = list.findViewHolderForAdapterPosition(0)!!.itemView
         val tabs = header.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)
         assertEquals(listOf("Chest", "Legs"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
+        // The chart's legend names both its lines.
+        assertEquals(activity.getString(R.string.txt_repetitions_legend), header.findViewById<TextView>(R.id.tv_legend_repetitions).text.toString())
         // Newest first: the March test, then January with its two table rows under the header row.
         val january = list.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals(3, january.findViewById<LinearLayout>(R.id.layout_content_table).childCount)
