@@ -86,6 +86,15 @@ class HealthTestScreensTest {
     }
 
     @Test
+    fun aTestWithNoResultsSaysSo() {
+        val activity = open(ProgressProfileOptionsType.COOPER_TEST)
+        val header = awaitList(activity, 1).findViewHolderForAdapterPosition(0)!!.itemView
+        val noData = header.findViewById<TextView>(R.id.tv_health_test_not_data)
+        assertEquals(View.VISIBLE, noData.visibility)
+        assertEquals("There are no results yet", noData.text.toString())
+    }
+
+    @Test
     fun theTestHeadersSettingsButtonOpensTheSettings() {
         val activity = open(ProgressProfileOptionsType.COOPER_TEST)
         val header = awaitList(activity, 1).findViewHolderForAdapterPosition(0)!!.itemView
@@ -93,6 +102,15 @@ class HealthTestScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun thePhonesBackFromATestLeavesItsScreen() {
+        val activity = open(ProgressProfileOptionsType.COOPER_TEST)
+        awaitList(activity, 1)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -113,6 +131,8 @@ class HealthTestScreensTest {
         val header = list.findViewHolderForAdapterPosition(0)!!.itemView
         val tabs = header.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)
         assertEquals(listOf("Chest", "Legs"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
+        // The chart's legend names both its lines.
+        assertEquals(activity.getString(R.string.txt_repetitions_legend), header.findViewById<TextView>(R.id.tv_legend_repetitions).text.toString())
         // Newest first: the March test, then January with its two table rows under the header row.
         val january = list.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals(3, january.findViewById<LinearLayout>(R.id.layout_content_table).childCount)
