@@ -67,6 +67,9 @@ class TrainingSessionScreensTest {
         // The series screen's two buttons say what they are for.
         assertEquals("Cancel exercise", (screen.find("btn_canceled") as TextView).text.toString())
         assertEquals("Validate", (screen.find("btn_completed") as TextView).text.toString())
+        // The footer heads the exercise's description and its muscle group.
+        assertEquals("Description", (screen.find("tv_description_title") as TextView).text.toString())
+        assertEquals("Muscle group", (screen.find("tv_group_muscle_header") as TextView).text.toString())
     }
 
     @Test
