@@ -197,6 +197,7 @@ class TrainingSessionScreensTest {
         val screen = openFirstSession()
         screen.step("click:btn_add_new_element")
         tap(screen, "Bicicleta estática")
+        assertEquals("Description", (screen.find("tv_description_title") as TextView).text.toString()) // heads 'Pedaleo suave'
         screen.step("click:btn_add_or_replace")
         assertTrue("Bicicleta estática" in sessionExercises())
     }
