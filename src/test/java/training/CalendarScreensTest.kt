@@ -114,6 +114,10 @@ class CalendarScreensTest {
             runBlocking { GlobalContext.get().get<CalendarRepository>().registerNewActivityOrSport(ParamsRegisterNewActivityOrSport(idSport = 301, datePerformed = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), duration = 1800)) }
         }
         assertEquals(listOf(screen.activity.getString(R.string.txt_sport)), dayRowKinds(screen, LocalDate.now(), "Natación"))
+        // its row opens its details (it did nothing, the row leading only to a session's details)
+        tap(screen, "Natación")
+        assertTrue(screen.activity is CalendarDetailsActivity)
+        assertEquals("Natación", (screen.find("tv_sport_activity_title") as TextView).text.toString())
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.TimeZoneData
 import logs.CalendarItemType
 import exercise.CalendarLogs
+import app.ui.listeners3.DispatchingClickListener
 import java.util.Calendar
 
 class CalendarAdapter(
@@ -113,7 +114,7 @@ class CalendarAdapter(
                     // The listener is set or cleared on every bind because recycled holders would
                     // otherwise keep the click action of the log they showed before.
                     if (log != null) {
-                        itemView.setOnClickListener { listener.onWorkoutClicked(log) }
+                        itemView.setOnClickListener(DispatchingClickListener(12, log, this@CalendarAdapter))
                     } else {
                         itemView.setOnClickListener(null)
                     }
