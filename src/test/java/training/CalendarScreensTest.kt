@@ -111,13 +111,15 @@ class CalendarScreensTest {
     @Test
     fun aLoggedSportShowsOnItsDayAsASport() {
         val screen = openCalendarTab {
-            runBlocking { GlobalContext.get().get<CalendarRepository>().registerNewActivityOrSport(ParamsRegisterNewActivityOrSport(idSport = 301, datePerformed = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), duration = 1800)) }
+            runBlocking { GlobalContext.get().get<CalendarRepository>().registerNewActivityOrSport(ParamsRegisterNewActivityOrSport(idSport = 301, datePerformed = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), duration = 1800, observations = "Mar en calma")) }
         }
         assertEquals(listOf(screen.activity.getString(R.string.txt_sport)), dayRowKinds(screen, LocalDate.now(), "Natación"))
         // its row opens its details (it did nothing, the row leading only to a session's details)
         tap(screen, "Natación")
         assertTrue(screen.activity is CalendarDetailsActivity)
         assertEquals("Natación", (screen.find("tv_sport_activity_title") as TextView).text.toString())
+        // with its note (it came up in an error dialog, the note's field left empty)
+        workout.until("the note") { (screen.find("et_edit_serie_observer") as? TextView)?.text?.toString() == "Mar en calma" }
     }
 
     @Test

@@ -44,6 +44,7 @@ import app.navigation2.RegisterActivityLogsInCalendarDetailsFragmentArgs
 import app.support.ChildFragmentAdapter
 import app.support.DateUtils
 import app.calendar.viewmodel.RegisterActivityInCalendarViewModel
+import app.callbacks3.CallbackDispatcher
 import app.callbacks3.CallbackDispatcher2
 
 class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListener {
@@ -187,7 +188,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
 
         calendarViewModel.isLoading.observe(viewLifecycleOwner, loadingObserver)
         calendarViewModel.sportSaved.observe(viewLifecycleOwner, successObserver)
-        calendarViewModel.errorMessage.observe(viewLifecycleOwner, errorObserver)
+        calendarViewModel.errorMessage.observe(viewLifecycleOwner, CallbackDispatcher(5, this))
         // An edited field's save: a failure is told, a saved note shows its tick.
         calendarViewModel.updateSaved.observe(viewLifecycleOwner, CallbackDispatcher2(5, this))
 
