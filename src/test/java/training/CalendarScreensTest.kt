@@ -93,10 +93,12 @@ class CalendarScreensTest {
         screen.find("btn_sport_select")!!.findViewById<View>(R.id.single_selector_clicker).performClick()
         screen.settle()
         tap(screen, "Natación")
+        screen.step("type:et_edit_serie_observer=Mar en calma")
         screen.step("click:btn_add_or_replace")
         val day = LocalDate.now().toString()
         val logged = runBlocking { GlobalContext.get().get<CalendarRepository>().getRoutinesCalendar(day, day) } as Resource.Success
-        assertTrue(logged.data.workouts!!.any { routine -> routine.sessions.any { it.mainPart.any { e -> e.exercise == "Natación" } } })
+        val sport = logged.data.workouts!!.flatMap { it.sessions }.flatMap { it.mainPart }.single { it.exercise == "Natación" }
+        assertEquals("Mar en calma", sport.observations) // its note, sent as the log's comment, was dropped
     }
 
     /** Opens the calendar's [day], waits for its row [text] and answers the kinds the day's rows show. */
