@@ -93,10 +93,12 @@ class CalendarScreensTest {
         screen.find("btn_sport_select")!!.findViewById<View>(R.id.single_selector_clicker).performClick()
         screen.settle()
         tap(screen, "Natación")
+        screen.step("type:et_edit_serie_observer=Mar en calma")
         screen.step("click:btn_add_or_replace")
         val day = LocalDate.now().toString()
         val logged = runBlocking { GlobalContext.get().get<CalendarRepository>().getRoutinesCalendar(day, day) } as Resource.Success
-        assertTrue(logged.data.workouts!!.any { routine -> routine.sessions.any { it.mainPart.any { e -> e.exercise == "Natación" } } })
+        val sport = logged.data.workouts!!.flatMap { it.sessions }.flatMap { it.mainPart }.single { it.exercise == "Natación" }
+        assertEquals("Mar en calma", sport.observations) // its note, sent as the log's comment, was dropped
     }
 
     /** Opens the calendar's [day], waits for its row [text] and answers the kinds the day's rows show. */
@@ -111,9 +113,15 @@ class CalendarScreensTest {
     @Test
     fun aLoggedSportShowsOnItsDayAsASport() {
         val screen = openCalendarTab {
-            runBlocking { GlobalContext.get().get<CalendarRepository>().registerNewActivityOrSport(ParamsRegisterNewActivityOrSport(idSport = 301, datePerformed = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), duration = 1800)) }
+            runBlocking { GlobalContext.get().get<CalendarRepository>().registerNewActivityOrSport(ParamsRegisterNewActivityOrSport(idSport = 301, datePerformed = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), duration = 1800, observations = "Mar en calma")) }
         }
         assertEquals(listOf(screen.activity.getString(R.string.txt_sport)), dayRowKinds(screen, LocalDate.now(), "Natación"))
+        // its row opens its details (it did nothing, the row leading only to a session's details)
+        tap(screen, "Natación")
+        assertTrue(screen.activity is CalendarDetailsActivity)
+        assertEquals("Natación", (screen.find("tv_sport_activity_title") as TextView).text.toString())
+        // with its note (it came up in an error dialog, the note's field left empty)
+        workout.until("the note") { (screen.find("et_edit_serie_observer") as? TextView)?.text?.toString() == "Mar en calma" }
     }
 
     @Test
