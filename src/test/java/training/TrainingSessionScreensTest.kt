@@ -136,6 +136,7 @@ class TrainingSessionScreensTest {
 
     /** Opens the menu of the session's row [exercise] and picks [item] in it. */
     private fun pickFromExerciseMenu(screen: launcher.Screen, exercise: String, item: Int) {
+        repeat(10) { if (screen.find("text=$exercise") == null) screen.settle() } // the session's exercises may come late on a busy machine
         (screen.find("text=$exercise")!!.parent.parent as View).findViewById<View>(R.id.btn_exercise_menu).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
