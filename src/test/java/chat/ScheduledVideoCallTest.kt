@@ -64,6 +64,9 @@ class ScheduledVideoCallTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ScheduledVideoCallActivity::class.java).putExtra("bookingAction", booking)
         val activity = Robolectric.buildActivity(ScheduledVideoCallActivity::class.java, intent).setup().get()
         assertEquals("Marta Ruiz", activity.findViewById<TextView>(R.id.tv_scheduled_videocall_staff_name).text.toString())
+        // The way in: ten minutes before the call's hour
+        val hour = activity.findViewById<TextView>(R.id.tv_scheduled_videocall_hour).text.toString()
+        assertTrue(activity.findViewById<TextView>(R.id.tv_scheduled_videocall_instructions).text.endsWith("10 $hour"))
 
         val access = activity.findViewById<Button>(R.id.btn_cancel_scheduled_videocall_reserved)
         assertEquals(activity.getString(R.string.btn_txt_videocall_access), access.text.toString())
