@@ -26,6 +26,8 @@ class ChatState(seedCategories: JsonArray, seedConversations: JsonArray) {
     val rooms = HashMap<Int, String>()
     /** Room id -> the professional who opened it. */
     val callers = HashMap<String, Int>()
+    /** The seeded video call bookings (idBooking) their members have cancelled. */
+    val cancelledVideoCalls = HashSet<Int>()
 
     init {
         seedConversations.map { it.asJsonObject }.forEach { c ->
@@ -200,8 +202,7 @@ fun Routes.chatRoutes() {
     post("video_call_booking_access") { call ->
         val member = call.member()
         val id = call.str("idBooking")?.toIntOrNull() ?: throw ApiError(400, 2, "Field idBooking is required")
-        val booking = seedArray("videoCallBookings").map { it.asJsonObject }
-            .firstOrNull { it["idBooking"].asInt == id && it["member"].asInt == member.idUser }
+        val booking = call.data.videoCallBookings(member).firstOrNull { it["idBooking"].asInt == id }
             ?: throw ApiError(404, 8003, "This video call booking does not exist")
         val room = booking["roomName"].asString
         Reply.ok(Json.obj("roomName" to room, "accessToken" to "video-${member.idUser}-$room"))
@@ -212,10 +213,20 @@ fun Routes.chatRoutes() {
  * The diary's rows for the video calls the member has booked (get_shedules), as VIDEO_CALL_DIARY (6), tomorrow at
  * 12:00 UTC: the service is the row's id and the booking its idAction, with which the call's screen asks for the room.
  */
-fun videoCallDiaryItems(member: Member): List<JsonObject> {
+fun ClubData.videoCallDiaryItems(member: Member): List<JsonObject> {
     val start = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).atTime(12, 0).toString() + ":00Z"
-    return seedArray("videoCallBookings").map { it.asJsonObject }.filter { it["member"].asInt == member.idUser }.map {
+    return videoCallBookings(member).map {
         Json.obj("id" to it["idTask"].asInt, "idAction" to it["idBooking"].asInt, "action" to 6, "name" to it["name"].asString,
             "date" to start, "duration" to it["duration"].asInt, "staff" to it["staff"].asString)
     }
+}
+
+/** The member's seeded video call bookings that they have not cancelled. */
+fun ClubData.videoCallBookings(member: Member): List<JsonObject> = seedArray("videoCallBookings").map { it.asJsonObject }
+    .filter { it["member"].asInt == member.idUser && it["idBooking"].asInt !in chat().cancelledVideoCalls }
+
+/** Cancels the member's video call [idBooking] of the service [idTask] (TaskServiceRepository.cancelService); false when they hold none such. */
+fun ClubData.cancelVideoCall(member: Member, idBooking: Int?, idTask: Int?): Boolean {
+    val booking = videoCallBookings(member).firstOrNull { it["idBooking"].asInt == idBooking && it["idTask"].asInt == idTask } ?: return false
+    return chat().cancelledVideoCalls.add(booking["idBooking"].asInt)
 }

@@ -41,7 +41,7 @@ fun Routes.diaryDayRoutes() {
                     "orderBookingWaitText" to queued,
                 )
             }
-        Reply.ok(Json.arr(items + call.data.inductionDiaryItems(member) + call.data.externalDiaryItems(member) + videoCallDiaryItems(member)))
+        Reply.ok(Json.arr(items + call.data.inductionDiaryItems(member) + call.data.externalDiaryItems(member) + call.data.videoCallDiaryItems(member)))
     }
 
     // CurrentWeightRepository.getCurrentWeight: get_current_weight/{idUser}, the newest weighing by date (of equal dates, the last sent)

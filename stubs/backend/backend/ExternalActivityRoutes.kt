@@ -19,6 +19,8 @@ fun Routes.externalActivityRoutes() {
     put("cancel_shedule_service_by_idStaffAssignTask") { call ->
         val booked = call.data.externalOf(call.member())
         val id = call.arg(0).toIntOrNull()
+        // A video call booked with a member of staff, cancelled from its screen: its booking, then its service
+        if (call.data.cancelVideoCall(call.member(), id, call.arg(1).toIntOrNull())) return@put Reply.ok()
         if (id == null || booked[id] != call.arg(1).toIntOrNull()) throw ApiError(404, 8007, "This booking does not exist")
         booked.remove(id)
         Reply.ok()

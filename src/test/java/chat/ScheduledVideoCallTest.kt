@@ -5,7 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.zalnerix.chat.ui.fragments.VideoCallGroupFragment
+import android.view.View
 import android.widget.Button
+import app.clicklisteners.ResultScreenFragment
+import com.zalnerix.common.entities.api.home.DiaryActivityActions
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import android.widget.TextView
 import app.common.result.Resource
 import app.repository.SettingsRepository
@@ -82,6 +87,32 @@ class ScheduledVideoCallTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = call.supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment
         assertTrue(host.childFragmentManager.fragments.single() is VideoCallGroupFragment)
+    }
+
+    @Test
+    fun aCallAboutToStartIsCancelledFromItsScreen() {
+        signIn("ana@example.com", "ana12345")
+        val settings = GlobalContext.get().get<SettingsRepository>()
+        settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
+        // Ana's booked call as its diary row hands it over (service 73, booking 501), starting in five minutes
+        val soon = Instant.now().plusSeconds(300).truncatedTo(ChronoUnit.SECONDS).toString()
+        val booking = BookingAction(idTask = 73, idStaffAssignTask = 501, name = "Revisión nutricional", type = BookingActionType.CANCEL_APPOINTMENT,
+            duration = 30, staff = "Marta Ruiz", date = soon, idType = DiaryActivityActions.ACTIVITY_TO_WEB.id)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScheduledVideoCallActivity::class.java).putExtra("bookingAction", booking)
+        val screen = Robolectric.buildActivity(ScheduledVideoCallActivity::class.java, intent).setup()
+        val activity = screen.get()
+        val cancel = activity.findViewById<Button>(R.id.btn_cancel_scheduled_videocall_reserved)
+        assertEquals(activity.getString(R.string.txt_btn_cancel_reservation), cancel.text.toString())
+        cancel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment
+        val confirm = host.childFragmentManager.findFragmentByTag("CANCEL_SCHEDULED_VIDEOCALL_DIALOG") as ResultScreenFragment
+        confirm.requireView().findViewById<View>(R.id.item_button_text_button).performClick()
+        idleUntil { activity.isFinishing }
+        screen.pause()
+        // The booking is gone: no way into its room any more
+        val repository = GlobalContext.get().get<ScheduledVideoCallRepository>()
+        assertTrue(runBlocking { repository.getVideoCallServiceDataAccess(501, 1, null) } is Resource.Failure)
     }
 
     @Test

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun ScheduledVideoCallViewModel.cancelVideoCallCoroutine(idDate: Int, idClient: Int) {
     // Any Failure posts false, whatever the error; Success posts true whatever data it carries.
-    when (withContext(Dispatchers.IO) { taskServiceRepository.cancelService(idDate, idClient) }) {
+    when (withContext(Dispatchers.IO) { taskServiceRepository.cancelService(idClient, idDate) }) {
         is Resource.Success -> availabilityLiveData.value = true
         is Resource.Failure -> availabilityLiveData.value = false
     }

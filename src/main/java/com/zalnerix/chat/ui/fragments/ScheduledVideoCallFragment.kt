@@ -155,8 +155,8 @@ class ScheduledVideoCallFragment : Fragment() {
                 // Asks before the booking is cancelled
                 btnCancelScheduledVideocallReserved.setOnClickListener {
                     ResultScreenFragment().apply {
-                        resultData = ResultData(title = getString(R.string.txt_warning), subtitle = getString(R.string.txt_question_cancel_reservation),
-                            textButton1 = getString(R.string.btn_txt_yes), textButton2 = getString(R.string.btn_txt_no),
+                        resultData = ResultData(title = this@ScheduledVideoCallFragment.getString(R.string.txt_warning), subtitle = this@ScheduledVideoCallFragment.getString(R.string.txt_question_cancel_reservation),
+                            textButton1 = this@ScheduledVideoCallFragment.getString(R.string.btn_txt_yes), textButton2 = this@ScheduledVideoCallFragment.getString(R.string.btn_txt_no),
                             type = TypeResultScreen.DOUBLE_BUTTON_TEXT, level = LevelResultScreen.WARNING,
                             listener1 = ScheduledVideoCallConfirmListener(this@ScheduledVideoCallFragment))
                     }.show(parentFragmentManager, "CANCEL_SCHEDULED_VIDEOCALL_DIALOG")
