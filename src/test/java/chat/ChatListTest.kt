@@ -1,5 +1,6 @@
 package chat
 
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.chat.ChatTab
@@ -9,6 +10,7 @@ import backend.add
 import backend.chat
 import backend.conversationWith
 import chat.viewmodels.MyChatViewModel
+import com.google.android.material.tabs.TabLayout
 import com.proyecto.zapopanalcubo.R
 import chat.viewmodels.getConversationsBy
 import chat.viewmodels.initData
@@ -63,6 +65,26 @@ class ChatListTest {
         assertTrue(viewModel.conversationActiveList.isEmpty())
         assertEquals(listOf("Entrenadores", "Nutricionistas"), viewModel.professionalCategoriesLiveData.value!!.map { it.name })
         assertEquals(ChatTab.INBOX, ChatTab.valueOf("INBOX"))
+    }
+
+    @Test
+    fun theHeadersTabsSwitchBetweenTheConversationsAndTheProfessionals() {
+        signIn("ana@example.com", "ana12345")
+        val list = chatTab(1)
+        fun tab(position: Int) = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TabLayout>(R.id.tabs_my_chat).getTabAt(position)!!
+        // The rows' names: a conversation's professional, or a category (the inbox's last row is its add button)
+        fun names() = (1 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }.mapNotNull { row ->
+            val conversation = row.findViewById<View>(R.id.item_conversation_active) ?: return@mapNotNull null
+            if (conversation.visibility == View.VISIBLE) row.findViewById<TextView>(R.id.tv_conversation_name).text.toString()
+            else row.findViewById<TextView>(R.id.tv_profession_category_title).text.toString()
+        }
+        assertEquals("Conversations", (tab(0).customView as TextView).text.toString())
+        assertEquals(listOf("Marta Ruiz"), names())
+
+        tab(1).view.performClick()
+        idleUntil { names() == listOf("Entrenadores", "Nutricionistas") }
+        tab(0).view.performClick()
+        idleUntil { names() == listOf("Marta Ruiz") }
     }
 
     @Test
