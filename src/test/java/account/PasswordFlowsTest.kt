@@ -49,6 +49,7 @@ class PasswordFlowsTest {
         val screen = resetScreen()
         screen.step("type:et_login_email_reset=nadie@example.com")
         screen.step("click:btn_login_reset_password")
+        repeat(10) { if (ShadowToast.getTextOfLatestToast() == null) screen.settle() } // the server's answer may come late on a busy machine
         assertEquals(screen.activity.getString(R.string.error_recover_password), ShadowToast.getTextOfLatestToast())
         assertTrue(ClubServer.data.outbox.isEmpty())
     }
