@@ -67,9 +67,13 @@ class TrainingSessionScreensTest {
         // The series screen's two buttons say what they are for.
         assertEquals("Cancel exercise", (screen.find("btn_canceled") as TextView).text.toString())
         assertEquals("Validate", (screen.find("btn_completed") as TextView).text.toString())
-        // The footer heads the exercise's description and its muscle group.
+        // The footer heads the exercise's description; its second tab shows the muscle group in its place.
         assertEquals("Description", (screen.find("tv_description_title") as TextView).text.toString())
+        assertNull(screen.find("tv_group_muscle_header"))
+        (screen.find("tab_layout_tabs_fragment") as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select()
+        screen.settle()
         assertEquals("Muscle group", (screen.find("tv_group_muscle_header") as TextView).text.toString())
+        assertNull(screen.find("tv_description_title"))
     }
 
     @Test
