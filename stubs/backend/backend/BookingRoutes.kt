@@ -44,7 +44,7 @@ private val ClubData.booking: BookingState
 /** Sessions whose waiting list [member] is on. */
 internal fun ClubData.queuedSessions(member: Int): Set<Int> = booking.waiting.filterValues { queue -> queue.any { it.first == member } }.keys
 
-/** [member]'s place on the waiting list of [session], as the timetable's row reads it; null when not on it. */
+/** [member]'s place on the waiting list of [session], as the timetable's and the diary's rows read it; null when not on it. */
 internal fun ClubData.waitingText(session: Int, member: Int): String? = booking.waiting[session]?.let { queue ->
     queue.indexOfFirst { it.first == member }.takeIf { it >= 0 }?.let { "Waiting list: ${it + 1} of ${queue.size}" }
 }
@@ -281,7 +281,7 @@ private fun dress(call: Call, reply: Reply): Reply {
             schedule.addProperty("bookingState", 15)
             schedule.addProperty("bookingStateText", "Leave the waiting list")
             schedule.addProperty("bookingWaitType", queue[place].second)
-            schedule.addProperty("orderBookingWaitText", "Waiting list: ${place + 1} of ${queue.size}")
+            schedule.addProperty("orderBookingWaitText", call.data.waitingText(id, member.idUser))
         } else if (schedule.get("bookingState").asInt == 8) {
             schedule.addProperty("bookingState", 14)
             schedule.addProperty("bookingStateText", "Join the waiting list")
