@@ -17,10 +17,11 @@ private fun ClubData.externalOf(member: Member): MutableMap<Int, Int> =
 fun Routes.externalActivityRoutes() {
     // TaskServiceRepository.cancelService: cancel_shedule_service_by_idStaffAssignTask/{idStaffAssignTask}/{idService}
     put("cancel_shedule_service_by_idStaffAssignTask") { call ->
-        val booked = call.data.externalOf(call.member())
+        val member = call.member()
+        val booked = call.data.externalOf(member)
         val id = call.arg(0).toIntOrNull()
         // A video call booked with a member of staff, cancelled from its screen: its booking, then its service
-        if (call.data.cancelVideoCall(call.member(), id, call.arg(1).toIntOrNull())) return@put Reply.ok()
+        if (call.data.cancelVideoCall(member, id, call.arg(1).toIntOrNull())) return@put Reply.ok()
         if (id == null || booked[id] != call.arg(1).toIntOrNull()) throw ApiError(404, 8007, "This booking does not exist")
         booked.remove(id)
         Reply.ok()
