@@ -37,7 +37,7 @@ class SeriesEditorFooterTest {
         holder.bindExercise(exercise(
             """{"idGroupMuscle":3,"exerciseDescription":"Lower the bar to the chest","groupMuscle":"Chest","groupMuscleSet":"Upper body"}"""
         ))
-        assertEquals("Lower the bar to the chest", holder.binding.tvDescriptionMuscle.text.toString())
+        assertEquals("Lower the bar to the chest", holder.binding.tvDescription.text.toString())
         assertEquals("Chest", holder.binding.tvGroupMuscle.text.toString())
         assertEquals("Upper body", holder.binding.tvGroupMuscleLabelTitle.text.toString())
         assertTrue(holder.binding.ivGroupMuscle.drawable is LayerDrawable)
@@ -48,7 +48,7 @@ class SeriesEditorFooterTest {
     fun aLoneDotIsNoDescriptionAndNoGroupHidesTheMusclePanel() {
         val holder = holder("")
         holder.bindExercise(exercise("""{"idGroupMuscle":0,"exerciseDescription":"."}"""))
-        assertEquals(context.getString(R.string.txt_not_description_exercise), holder.binding.tvDescriptionMuscle.text.toString())
+        assertEquals(context.getString(R.string.txt_not_description_exercise), holder.binding.tvDescription.text.toString())
         assertEquals(View.GONE, holder.binding.lyInfoGroupMuscle.visibility)
         assertEquals(View.GONE, holder.binding.ivGroupMuscle.visibility)
         assertEquals(View.GONE, holder.binding.tvGroupMuscleHeader.visibility)

@@ -33,7 +33,7 @@ class ExerciseDescriptionHolder(
 
     fun bindExercise(exercise: Exercise) {
         // A description consisting of a single dot counts as no description
-        binding.tvDescriptionMuscle.text =
+        binding.tvDescription.text =
             if (exercise.exerciseDescription.isNullOrEmpty() || exercise.exerciseDescription == ".") {
                 itemView.context.getString(R.string.txt_not_description_exercise)
             } else {
