@@ -24,9 +24,6 @@ class ProfileSettingsViewModel(
      */
     val deviceIdEvent = SingleLiveEvent<String>()
 
-    /** The new avatar's address after an upload, or null when it failed. */
-    val avatarEvent = SingleLiveEvent<String?>()
-
     /**
      * Sends the edited picture at [file] (scaled, as base64) as the member's avatar; with [updateSetting] the
      * settings are fetched again afterwards.
@@ -43,7 +40,6 @@ class ProfileSettingsViewModel(
             if (result is Resource.Success && updateSetting) {
                 withContext(Dispatchers.IO) { settingsRepository.updateSettings() }
             }
-            avatarEvent.value = (result as? Resource.Success<String>)?.data
         }
     }
 }
