@@ -51,6 +51,20 @@ class CategoriesShopScreenTest {
         assertEquals(502, started.getIntExtra("idProduct", 0))
     }
 
+    @Test
+    fun aSearchEmptiedBringsTheCategoryTabsBack() {
+        val screen = openShopTab()
+        screen.step("click:text=Nutrición")
+        screen.step("type:et_search_generic=camiseta")
+        assertNull(screen.find("text=Ropa"))
+
+        screen.step("type:et_search_generic=")
+        // Back on the category: its products, its tabs to pick another, and no search results' title
+        assertNotNull(screen.find("text=Barritas de proteína"))
+        assertNotNull(screen.find("text=Ropa"))
+        assertNull(screen.find("text=" + screen.activity.getString(R.string.txt_shop_results_search)))
+    }
+
     // A short screen, so that the category's list scrolls.
     @Test
     @Config(qualifiers = "h200dp")

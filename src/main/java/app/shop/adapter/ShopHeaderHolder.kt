@@ -76,6 +76,8 @@ class ShopHeaderHolder(
         val context = binding.root.context
         binding.searchComponent.setHint(context.getString(R.string.txt_search))
         binding.headerBanner.visibility = View.VISIBLE
+        binding.cardContainer.card.visibility = View.VISIBLE
+        binding.resultsPanel.visibility = View.GONE
         this.filterState.typeAdapter = Pair(ModeShopAdapterTypeEnum.GETPRODUCTS, "")
     }
 
