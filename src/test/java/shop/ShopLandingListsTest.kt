@@ -12,6 +12,7 @@ import launcher.Screen
 import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,14 @@ class ShopLandingListsTest {
         screen.settle()
         assertEquals(ShopProductActivity::class.java, screen.activity.javaClass)
         assertEquals(503, screen.activity.intent.getIntExtra("idProduct", 0))
+    }
+
+    @Test
+    fun aHighlightWithoutADiscountShowsItsPriceAlone() {
+        val screen = openShopTab()
+        val shirt = checkNotNull(screen.find("text=Camiseta técnica")).parent as View
+        assertEquals("15.00€", (shirt.findViewById<View>(R.id.tv_highlight_product_price) as android.widget.TextView).text.toString())
+        assertFalse(shirt.findViewById<View>(R.id.tv_highlight_product_before_discount).isShown)
     }
 
     // The header shows its wallet button on tablets only.
