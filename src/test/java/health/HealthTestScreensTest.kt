@@ -15,6 +15,7 @@ import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
 import com.zalnerix.healthtest.ui.activities.HealthTestActivity
+import com.zalnerix.charts.LineChartExt
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import com.zalnerix.settings.ui.SettingsActivity
 import com.google.android.material.tabs.TabLayout
@@ -150,6 +151,20 @@ class HealthTestScreensTest {
         val legs = list.adapter
         legsTabs.getTabAt(0)!!.select()
         assertEquals(3, awaitList(activity, 3, previous = legs).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theStrengthChartShowsTheGroupsFourNewestTests() {
+        // Five chest tests, one a month from January, with 6 to 10 repetitions.
+        HealthTestStore.set(ClubServer.data, account.idUser, "get_strength_test", Json.parse((1..5).joinToString(",", "[", "]") {
+            """{"dateTest":"2026-0$it-10","muscleGroupName":"Chest","weight":40.0,"repetitions":${5 + it},
+             "strengthRepetitions":[{"progress":100,"weightRM":40,"repetition":1,"weightRepetition":40}]}"""
+        }))
+
+        val list = awaitList(open(ProgressProfileOptionsType.STRENGTH_TEST), 6)
+        val chart = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<LineChartExt>(R.id.line_chart_strength_info)
+        // February to May, oldest first: January's test, the oldest, is the one left out.
+        assertEquals(listOf(7f, 8f, 9f, 10f), chart.data!!.dataSets[0].entries.map { it.y })
     }
 
     @Test

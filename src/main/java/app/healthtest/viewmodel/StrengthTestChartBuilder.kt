@@ -16,9 +16,9 @@ class StrengthTestChartBuilder(
 ) {
 
     fun build(): LineChartData {
-        // Takes the last four items of the input as given, then reorders them oldest first;
-        // callers pass a newest-first list, so these four are the oldest tests in it.
-        val sorted = items.takeLast(LAST_FOUR_TESTS).sortedWith(StrengthTestDateComparator())
+        // Takes the first four items of the input as given, then reorders them oldest first;
+        // callers pass a newest-first list, so these four are the newest tests in it.
+        val sorted = items.take(LAST_FOUR_TESTS).sortedWith(StrengthTestDateComparator())
         val labels = sorted.map { DateUtils.formatDayMonth(context, it.dateTest) }
         val repEntries =
             List(sorted.size) { i -> ChartEntry(x = i, y = sorted[i].repetitions.toFloat()) }

@@ -19,7 +19,7 @@ class StrengthTestTypeChangeCoroutine(
         val tipo = type
         val weightsSorted = ArrayList<StrengthTestDataItem>()
         weightsSorted.addAll(data.sortedWith(StrengthTestDescendingDateSorter()))
-        // The chart builder takes the last four of this newest-first list.
+        // The chart builder takes the first four of this newest-first list.
         val chartSource = data.sortedWith(StrengthTestDescendingDateComparator())
 
         val graphData = withContext(scope.coroutineContext) {
