@@ -82,6 +82,8 @@ class HealthTestScreensTest {
         val card = list.findViewHolderForAdapterPosition(2)!!.itemView
         val distance = card.findViewById<TextView>(R.id.tv_table_test_info_value).text.toString()
         assertEquals(true, distance.contains("2650"))
+        // The distance is followed by its unit.
+        assertTrue(distance, distance.endsWith(" m"))
         // The categories table: a header row and one row per category.
         assertEquals(2, card.findViewById<LinearLayout>(R.id.layout_content_table).childCount)
     }
