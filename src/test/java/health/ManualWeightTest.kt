@@ -38,7 +38,6 @@ import backend.HealthStore
 import com.zalnerix.common.entities.api.login.Account
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -160,7 +159,8 @@ class ManualWeightTest {
         activity.findViewById<Button>(R.id.btn_health_save_weighing).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertNotNull(activity.findViewById<TextInputLayout>(R.id.et_health_weight_layout).error)
+        // The error gives the range, its highest weight too.
+        assertTrue(activity.findViewById<TextInputLayout>(R.id.et_health_weight_layout).error.toString().contains(Regex("200[.,]9")))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.frame_loading).visibility)
         assertTrue(HealthStore.weighings(ClubServer.data, account.idUser).isEmpty())
         // The toolbar's back arrow leaves the form.
