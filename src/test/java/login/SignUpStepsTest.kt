@@ -66,6 +66,8 @@ class SignUpStepsTest {
 
         val birthday = activity.shown() as StepsDateBirthdayFragment
         assertEquals(1, birthday.viewModel.registerData.gender)
+        // The header counts the steps: the second of three
+        assertTrue(birthday.requireView().findViewById<TextView>(R.id.header_title_double_text).text.endsWith("2/3"))
         val next = birthday.requireView().findViewById<Button>(R.id.btn_login_sign_up_birthdate_next)
         assertFalse(next.isEnabled)
         // Younger than five: refused
