@@ -3,6 +3,7 @@ package account
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -147,6 +148,15 @@ class SettingsScreenTest {
         val screen = settings()
         screen.step("click:btn_settings_access_information")
         assertEquals("luis@example.com", (screen.find("et_settings_data_access_username") as TextView).text.toString())
+    }
+
+    @Test
+    fun theNoticesShowTheMembersChoiceKeptOnTheServer() {
+        // Luis takes the club's notices (the server says so); this phone never recorded his choice
+        assertTrue(luis!!.pushNotifications)
+        val screen = settings()
+        screen.step("click:btn_settings_notification_notice")
+        assertTrue((screen.find("switch_settings_terms_conditions_push_email") as CompoundButton).isChecked)
     }
 
     @Test

@@ -46,7 +46,10 @@ class SettingsRepository(
     suspend fun fetchSettings(): Resource<Any> {
         return try {
             val url = context.getBaseUrl(R.string.url_base_members) + context.getString(R.string.endpoint_settings)
-            Resource.Success(settingsApi.getSettings(url).await())
+            val settings = settingsApi.getSettings(url).await()
+            // The notices switch shows the member's choice as the server has it (a new device knows none)
+            settings.memberPreference?.checkPush?.let { settingsPreferences.notificationsEnabled = it }
+            Resource.Success(settings)
         } catch (e: HttpException) {
             val error = try {
                 e.response()?.errorBody()?.string()?.let { Gson().fromJson(it, ErrorArray::class.java).errors[0] }

@@ -70,7 +70,8 @@ class BookingDataSettings
 
 class HomeDataSettings
 
-class MemberPreferencesDataSettings
+// checkPush: whether the member takes the club's notices, as they last chose (terms or notices settings).
+class MemberPreferencesDataSettings(val checkPush: Boolean? = null)
 
 data class NotificationsDataSettings(
     @SerializedName("hasPushNotificationPending")
