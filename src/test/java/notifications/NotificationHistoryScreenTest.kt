@@ -1,6 +1,7 @@
 package notifications
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.ui.notification.NotificationFragment
 import com.zalnerix.notifications.fragments.NotificationHistoryFragment
@@ -49,6 +50,16 @@ class NotificationHistoryScreenTest {
         val shown = host.childFragmentManager.findFragmentByTag("READ_NOTIFICATION") as NotificationFragment
         assertEquals(push.message, shown.requireView().findViewById<TextView>(R.id.tv_info_message).text.toString())
         assertTrue(ClubServer.data.notifications().first { it.idPush == push.idPush }.isRead)
+    }
+
+    @Test
+    fun theHistorysBackArrowShowsAndLeavesTheHistory() {
+        val screen = openHistory()
+        val back = screen.find("iv_left_assistant") as ImageView
+        assertTrue(back.drawable != null)
+        back.performClick()
+        screen.settle()
+        assertTrue(screen.activity.isFinishing)
     }
 
     @Test
