@@ -240,6 +240,10 @@ class WorkoutScreensTest {
         records.single { it.id == id }.validated = true
         val screen = open(WorkoutDetailsInCalendarActivity::class.java, Intent().putExtra("workoutId", id))
         assertTrue(listOf("Cardio intervals", "Treadmill run").all { it in screen.texts() })
+        // its exercise opens under its name
+        screen.tap("Treadmill run")
+        val texts = screen.texts()
+        assertTrue("$texts", "Historical" in texts && "Treadmill run" in texts)
     }
 
     @Test

@@ -30,6 +30,7 @@ fun WorkoutBlockDetail.toWorkoutExerciseItem() = WorkoutExerciseItem(
     order = order,
     idWorkoutSuperSerie = idWorkoutSuperSerie,
     name = title,
+    title = title,
     image = image ?: "https://storage.example/tasks/no-photo.jpg",
     imageThumbnail = imageThumbnail ?: "https://storage.example/tasks/no-photo.jpg",
     video = video,
