@@ -247,6 +247,19 @@ class WorkoutScreensTest {
     }
 
     @Test
+    fun anExerciseOfAGymWorkoutOpensItsHistory() {
+        val screen = open(SelfAssignedWorkoutListActivity::class.java)
+        screen.tap("Full body beginner")
+        screen.later()
+        screen.tap("Squat")
+        screen.tap("Historical")
+        screen.later()
+        val texts = screen.texts()
+        val none = screen.activity.getString(com.proyecto.zapopanalcubo.R.string.txt_msg_not_historical_registers)
+        assertTrue("$texts", "Historical" !in texts && texts.any { it == none || it.startsWith("Serie 1:") })
+    }
+
+    @Test
     fun aRoutineOpensItsSessions() {
         val screen = open(SelfAssignedWorkoutListActivity::class.java)
         screen.tap("Lose weight - week 1")

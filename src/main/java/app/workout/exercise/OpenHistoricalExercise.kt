@@ -10,7 +10,7 @@ class OpenHistoricalExercise(
 ) : (String, String) -> Unit {
     override fun invoke(idExercise: String, titleExercise: String) {
         navController.navigate(
-            WorkoutRoutes.showHistoricalExerciseRoute.buildRoute(idExercise, titleExercise)
+            SelfAssignedWorkoutRoutes.showHistoricalExerciseRoute.buildRoute(idExercise, titleExercise)
         )
     }
 }
