@@ -240,6 +240,23 @@ class WorkoutScreensTest {
         records.single { it.id == id }.validated = true
         val screen = open(WorkoutDetailsInCalendarActivity::class.java, Intent().putExtra("workoutId", id))
         assertTrue(listOf("Cardio intervals", "Treadmill run").all { it in screen.texts() })
+        // its exercise opens under its name
+        screen.tap("Treadmill run")
+        val texts = screen.texts()
+        assertTrue("$texts", "Historical" in texts && "Treadmill run" in texts)
+    }
+
+    @Test
+    fun anExerciseOfAGymWorkoutOpensItsHistory() {
+        val screen = open(SelfAssignedWorkoutListActivity::class.java)
+        screen.tap("Full body beginner")
+        screen.later()
+        screen.tap("Squat")
+        screen.tap("Historical")
+        screen.later()
+        val texts = screen.texts()
+        val none = screen.activity.getString(com.proyecto.zapopanalcubo.R.string.txt_msg_not_historical_registers)
+        assertTrue("$texts", "Historical" !in texts && texts.any { it == none || it.startsWith("Serie 1:") })
     }
 
     @Test
