@@ -33,6 +33,8 @@ private class BookingState(seed: JsonObject?) {
     val waiting = HashMap<Int, MutableList<Pair<Int, Int>>>()
     /** How the centre's waiting lists work (notice, automatic booking, minutes), sent with the timetable. */
     val waitingRules: JsonObject? = seed?.getAsJsonObject("waitingListPermission")
+    /** Whether the centre hides its classes' capacity and free places, sent with the timetable. */
+    val permission: JsonObject? = seed?.getAsJsonObject("permission")
 }
 
 private val states = WeakHashMap<ClubData, BookingState>()
@@ -290,6 +292,7 @@ private fun dress(call: Call, reply: Reply): Reply {
     val body = reply.body as? JsonObject ?: return reply
     if (body.has("calendar")) {
         state.waitingRules?.let { body.add("waitingListPermission", it.deepCopy()) }
+        state.permission?.let { body.add("permission", it.deepCopy()) }
         body.getAsJsonArray("calendar").forEach { day ->
             (day.asJsonObject.get("schedules") as? JsonArray)?.forEach { dressOne(it.asJsonObject) }
         }
