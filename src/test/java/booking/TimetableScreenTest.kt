@@ -62,7 +62,7 @@ private fun scheduleOn(date: LocalDate, name: String) =
     runBlocking { (GlobalContext.get().get<CalendarRepository>().getCalendarApp(date.toString()) as Resource.Success).data!! }
         .calendar.single { it.dateProgram == date.toString() }.schedules.first { it.activity.name == name }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite shows its star; a class with a room map shows its places and books the one picked; a class the member lacks credits for offers them, and the credits button opens the credits page; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row, its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite (its switch labelled) shows its star; a class with a room map shows its places and books the one picked; a class the member lacks credits for offers them, and the credits button opens the credits page; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -156,6 +156,10 @@ class TimetableScreenTest {
     fun aClassMarkedFavouriteShowsItsStarOnItsRow() {
         val (_, screen) = openTomorrowsTimetable()
         screen.step("press:text=Yoga")
+        // the switch is labelled, with no empty button beside it
+        val label = (screen.find("sw_booking_details_add_favorites")!!.parent as View).findViewById<TextView>(R.id.textView)
+        assertEquals(screen.activity.getString(R.string.txt_btn_add_favorites), label.text.toString())
+        assertEquals(null, screen.find("tv_snackbar_permision_action"))
         screen.step("click:sw_booking_details_add_favorites")
         val row = generateSequence(screen.find("text=Yoga")) { it.parent as? View }.first { it.parent is RecyclerView }
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_schedule_favorite).visibility)
