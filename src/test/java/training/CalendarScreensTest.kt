@@ -65,7 +65,8 @@ class CalendarScreensTest {
         // The seed's firstWeekDay is 2, not 7 (Monday): weeks start on Sunday, as on the timetable and the diet
         workout.until("the month's weekdays") { ((screen.find("frame_letters_day") as? android.view.ViewGroup)?.childCount ?: 0) > 0 }
         val letters = (screen.find("frame_letters_day") as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
-        assertEquals(screen.activity.getString(R.string.txt_day_letter_sunday), (letters.getChildAt(0) as TextView).text.toString())
+        // and names them as the timetable does (they were Spanish, D L M X J V S, in an English app)
+        assertEquals(listOf("S", "M", "T", "W", "T", "F", "S"), (0 until letters.childCount).map { (letters.getChildAt(it) as TextView).text.toString() })
     }
 
     @Test
