@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The exercise library, from the centre tab: the club's routine templates, a template's sessions, a session's exercises and one exercise's details. */
+/** The exercise library, from the centre tab: the club's routine templates, a template's sessions, a session's exercises and one exercise's details, its execution type under its heading. */
 @RunWith(RobolectricTestRunner::class)
 class ExerciseLibraryScreenTest {
 
@@ -29,5 +29,8 @@ class ExerciseLibraryScreenTest {
         (screen.find("text=Sentadilla")!!.parent as View).findViewById<View>(R.id.card_exercise_button).performClick()
         screen.settle()
         assertEquals("Sentadilla", (screen.find("tv_workout_details_title") as TextView).text.toString())
+        // its execution type shows under its heading (a blank line), and no machine heading for an exercise on none
+        checkNotNull(screen.find("text=" + screen.activity.getString(R.string.txt_execution_type))) { screen.text() }
+        assertEquals(null, screen.find("tv_machine_title"))
     }
 }
