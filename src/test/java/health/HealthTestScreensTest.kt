@@ -98,13 +98,18 @@ class HealthTestScreensTest {
     }
 
     @Test
-    fun theTestHeadersSettingsButtonOpensTheSettings() {
+    fun theTestHeadersSettingsButtonOpensTheSettingsAndItsBackArrowLeaves() {
         val activity = open(ProgressProfileOptionsType.COOPER_TEST)
         val header = awaitList(activity, 1).findViewHolderForAdapterPosition(0)!!.itemView
-        header.findViewById<HeaderAssistant>(R.id.header_assistant).headerAssistantBinding.rightImage.performClick()
+        val buttons = header.findViewById<HeaderAssistant>(R.id.header_assistant).headerAssistantBinding
+        // Both buttons show an image, not a blank spot.
+        assertTrue(buttons.rightImage.drawable != null && buttons.leftImage.drawable != null)
+        buttons.rightImage.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        buttons.leftImage.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
