@@ -66,9 +66,11 @@ class DiaryTabScreenTest {
     }
 
     @Test
-    fun theDiaryHeaderOpensTheAccessCodeAndTheSettings() {
+    fun theDiaryHeaderShowsAndOpensTheAccessCodeAndTheSettings() {
         signInThroughApp().pollsAsked()
         val qr = launcher.Screen.start(HomeActivity::class.java)
+        // Both buttons show an image, not a blank spot.
+        assertTrue(listOf("iv_left_assistant", "iv_right_assistant").all { (qr.find(it) as android.widget.ImageView).drawable != null })
         qr.step("click:iv_left_assistant")
         assertTrue(qr.activity is com.zalnerix.qr.ui.QrActivity)
         val settings = launcher.Screen.start(HomeActivity::class.java)
