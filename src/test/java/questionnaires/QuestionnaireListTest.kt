@@ -17,6 +17,7 @@ import com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity
 import com.zalnerix.settings.ui.SettingsActivity
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,13 +61,18 @@ class QuestionnaireListTest {
     }
 
     @Test
-    fun theListsSettingsButtonOpensTheSettings() {
+    fun theListsSettingsButtonOpensTheSettingsAndItsBackArrowLeaves() {
         launcher.deviceOnline()
         signInThroughApp()
         val activity = Robolectric.buildActivity(QuestionnairesActivity::class.java).setup().get()
-        activity.findViewById<HeaderAssistant>(R.id.header_select_questionnaires).headerAssistantBinding.rightImage.performClick()
+        val buttons = activity.findViewById<HeaderAssistant>(R.id.header_select_questionnaires).headerAssistantBinding
+        // Both buttons show an image, not a blank spot.
+        assertTrue(buttons.rightImage.drawable != null && buttons.leftImage.drawable != null)
+        buttons.rightImage.performClick()
         val started = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, started?.component?.className)
+        buttons.leftImage.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
