@@ -13,6 +13,7 @@ import com.zalnerix.training.trainingsession.activity.WorkoutDetailsActivity
 import kotlinx.coroutines.runBlocking
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -202,7 +203,13 @@ class TrainingSessionScreensTest {
         val screen = openFirstSession()
         screen.step("click:btn_add_new_element")
         tap(screen, "Bicicleta estática")
-        assertEquals("Description", (screen.find("tv_description_title") as TextView).text.toString()) // heads 'Pedaleo suave'
+        // It opens on the member's note; its second tab shows the description in its place
+        assertNotNull(screen.find("et_edit_serie_observer"))
+        (screen.find("tab_layout_tabs_fragment") as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select()
+        screen.settle()
+        assertEquals("Description", (screen.find("tv_description_title") as TextView).text.toString())
+        assertEquals("Pedaleo suave", (screen.find("tv_description") as TextView).text.toString())
+        assertNull(screen.find("et_edit_serie_observer"))
         screen.step("click:btn_add_or_replace")
         assertTrue("Bicicleta estática" in sessionExercises())
     }
