@@ -59,13 +59,14 @@ class ScheduledVideoCallTest {
     }
 
     @Test
-    fun theBookedCallsScreenJoinsItsRoom() {
+    fun minutesBeforeItsHourTheBookedCallsScreenJoinsItsRoom() {
         signIn("ana@example.com", "ana12345")
         val settings = GlobalContext.get().get<SettingsRepository>()
         settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
-        // The booking as the diary hands it over: Ana's web class with Marta (staff assignment 501), well ahead.
+        // The booking as the diary hands it over: Ana's web class with Marta (staff assignment 501), starting in five minutes
+        val soon = Instant.now().plusSeconds(300).truncatedTo(ChronoUnit.SECONDS).toString()
         val booking = BookingAction(idTask = 71, idStaffAssignTask = 501, name = "Nutrition review", type = BookingActionType.CANCEL_APPOINTMENT,
-            duration = 30, staff = "Marta Ruiz", date = "2030-01-15T10:00:00Z", idType = 0)
+            duration = 30, staff = "Marta Ruiz", date = soon, idType = 0)
         val intent = Intent(RuntimeEnvironment.getApplication(), ScheduledVideoCallActivity::class.java).putExtra("bookingAction", booking)
         val activity = Robolectric.buildActivity(ScheduledVideoCallActivity::class.java, intent).setup().get()
         assertEquals("Marta Ruiz", activity.findViewById<TextView>(R.id.tv_scheduled_videocall_staff_name).text.toString())
@@ -90,14 +91,14 @@ class ScheduledVideoCallTest {
     }
 
     @Test
-    fun aCallAboutToStartIsCancelledFromItsScreen() {
+    fun aCallADayAheadIsCancelledFromItsScreen() {
         signIn("ana@example.com", "ana12345")
         val settings = GlobalContext.get().get<SettingsRepository>()
         settings.saveSettings((runBlocking { settings.fetchSettings() } as Resource.Success).data as SettingsData)
-        // Ana's booked call as its diary row hands it over (service 73, booking 501), starting in five minutes
-        val soon = Instant.now().plusSeconds(300).truncatedTo(ChronoUnit.SECONDS).toString()
+        // Ana's booked call as its diary row hands it over (service 73, booking 501), tomorrow: too early to join it
+        val tomorrow = Instant.now().plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString()
         val booking = BookingAction(idTask = 73, idStaffAssignTask = 501, name = "Revisión nutricional", type = BookingActionType.CANCEL_APPOINTMENT,
-            duration = 30, staff = "Marta Ruiz", date = soon, idType = DiaryActivityActions.ACTIVITY_TO_WEB.id)
+            duration = 30, staff = "Marta Ruiz", date = tomorrow, idType = DiaryActivityActions.ACTIVITY_TO_WEB.id)
         val intent = Intent(RuntimeEnvironment.getApplication(), ScheduledVideoCallActivity::class.java).putExtra("bookingAction", booking)
         val screen = Robolectric.buildActivity(ScheduledVideoCallActivity::class.java, intent).setup()
         val activity = screen.get()

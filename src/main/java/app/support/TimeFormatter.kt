@@ -40,10 +40,14 @@ object TimeFormatter {
         format.parse(date, position) != null && position.index == date.length
     }.getOrDefault(false)
 
-    /** Whether two instants are at most [minutes] apart; an unknown instant is not. */
+    /**
+     * Whether [first] comes more than [minutes] after [second], as the callers read it: a booked video call further
+     * ahead than that is still to be cancelled (nearer, it is joined), a saved workout session older than that is dropped;
+     * an unknown instant is not.
+     */
     @JvmStatic
     fun isWithinMinutes(first: Date?, second: Date?, minutes: Int): Boolean =
-        first != null && second != null && Math.abs(first.time - second.time) <= minutes * 60_000L
+        first != null && second != null && first.time - second.time > minutes * 60_000L
 
     /** The twelve month names, January first, in the app's language. */
     @JvmStatic
