@@ -161,11 +161,11 @@ class ScheduledVideoCallFragment : Fragment() {
                             listener1 = ScheduledVideoCallConfirmListener(this@ScheduledVideoCallFragment))
                     }.show(parentFragmentManager, "CANCEL_SCHEDULED_VIDEOCALL_DIALOG")
                 }
-                // Inside the 10 minute window the refresh is rescheduled on every bind, so the
+                // Until the 10 minute window the refresh is rescheduled on every bind, so the
                 // screen is checked again every 30 seconds.
                 scheduleRefresh(this@ScheduledVideoCallFragment)
             } else {
-                // Outside the window no further refresh is scheduled, so the access button stays
+                // Inside the window no further refresh is scheduled, so the access button stays
                 // as it is until the next bind.
                 refreshTimer?.cancel()
 
@@ -216,7 +216,7 @@ class ScheduledVideoCallFragment : Fragment() {
 
     /**
      * The timer is stopped whenever the screen leaves the foreground; onResume rebinds and
-     * reschedules it only if the call is still inside the window.
+     * reschedules it only if the call is still before the window.
      */
     override fun onPause() {
         super.onPause()
