@@ -30,7 +30,7 @@ class WalletScreenTest {
     }
 
     @Test
-    fun theWalletShowsItsTabsAndThePlansTabListsTheSubscription() {
+    fun theWalletShowsItsTabsAndThePlansTabListsTheSubscriptionAndTheCredits() {
         signInThroughApp()
         // The seed centre offers neither rewards nor premium: turn both on, as a centre that sells plans has them.
         val settings = GlobalContext.get().get<SettingsRepository>()
@@ -48,5 +48,7 @@ class WalletScreenTest {
         until("the plans tab's subscription") { activity.findViewById<View>(R.id.frame_subscription)?.visibility == View.VISIBLE }
         val plans = activity.findViewById<RecyclerView>(R.id.rv_plan_subscription)
         assertEquals(1, plans.adapter!!.itemCount)
+        // A subscribed member still sees how many credits they have (the seed gives ana 12)
+        assertEquals("12", activity.findViewById<TextView>(R.id.tv_wallet_credits).text.toString())
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Loads the wallet: a member with a subscription sees it listed, any other member their credits;
+ * Loads the wallet: every member sees their credits, and a member with a subscription sees it listed;
  * a failed load posts the error's message (empty when it has none).
  */
 internal fun PlansCreditsViewModel.loadPlansSectionData() {
@@ -20,13 +20,13 @@ internal fun PlansCreditsViewModel.loadPlansSectionData() {
             is Resource.Success -> {
                 val wallet = response.data
                 walletLiveData.value = wallet
-                subscriptionLiveData.value = if (wallet.subscription.subscriptionMember != null) {
+                // Every member's credits count first (the tab's only place for it); a subscription then takes the chart's place
+                subscriptionLiveData.value = PlansCreditsWithSubscription.WithCredits(WalletCredits(wallet.memberInfo.amountCredits, 0))
+                if (wallet.subscription.subscriptionMember != null) {
                     val center = wallet.subscription.subscriptionCenter
-                    PlansCreditsWithSubscription.Successful(
+                    subscriptionLiveData.value = PlansCreditsWithSubscription.Successful(
                         PlanSubscriptionAdapter(listOf(PlanSubscription(center?.titlePromotion.orEmpty(), center?.subtitlePromotion.orEmpty())))
                     )
-                } else {
-                    PlansCreditsWithSubscription.WithCredits(WalletCredits(wallet.memberInfo.amountCredits, 0))
                 }
             }
             is Resource.Failure -> {
