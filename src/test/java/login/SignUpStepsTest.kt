@@ -113,6 +113,9 @@ class SignUpStepsTest {
         settle()
 
         val terms = activity.shown().requireView()
+        // The second switch says what it is: the club's notices, left off here
+        assertEquals(activity.getString(R.string.txt_settings_notices_email),
+            terms.findViewById<TextView>(R.id.tv_login_text_terms_conditions_push_email_title).text.toString())
         val accept = terms.findViewById<Button>(R.id.btn_login_terms_conditions)
         assertFalse(accept.isEnabled)
         terms.findViewById<SwitchCompat>(R.id.switch_login_terms_conditions_general).isChecked = true
