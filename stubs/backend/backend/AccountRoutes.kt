@@ -81,6 +81,9 @@ fun Routes.accountRoutes() {
             centers = mutableListOf(center.id),
             emailVerified = false,
             acceptedLOPD = terms?.entrySet()?.firstOrNull()?.value?.let { it.isJsonPrimitive && it.asBoolean } ?: false,
+            // The terms step's notices switch (RegisterData.preference), what check_notification sets later
+            pushNotifications = body.get("preference")?.takeIf { it.isJsonObject }?.asJsonObject?.get("offerMarketing")
+                ?.takeIf { it.isJsonPrimitive }?.asBoolean ?: true,
             answeredOnBoarding = false,
         )
         call.data.members += member

@@ -128,6 +128,7 @@ class SignUpStepsTest {
         assertEquals(1, member.gender)
         assertEquals(170.0, member.height, 0.0)
         assertTrue(member.acceptedLOPD)
+        assertFalse(member.pushNotifications)
         val session = LoginPreferences(activity)
         assertEquals(member.idUser, session.idUser)
         assertTrue(session.token.isNotEmpty())
