@@ -80,6 +80,9 @@ class PasswordFlowsTest {
         screen.step("type:et_login_username=luis@example.com")
         screen.step("type:et_login_password=${mail.text}")
         screen.step("click:btn_login_sign_in")
+        // Each field says what goes in it: the new password, then the same again
+        assertEquals(screen.activity.getString(R.string.txt_settings_data_access_new_password), screen.field(R.id.et_login_new_password).hint.toString())
+        assertEquals(screen.activity.getString(R.string.txt_settings_data_access_repeat_password), screen.field(R.id.et_login_repeat_new_password).hint.toString())
         screen.step("type:et_login_new_password=short")
         assertNotEquals(null, screen.activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.et_login_new_password_layout).error)
         screen.step("type:et_login_new_password=luisNueva1")
