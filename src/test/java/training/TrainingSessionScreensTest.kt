@@ -116,6 +116,7 @@ class TrainingSessionScreensTest {
         tap(screen, "Sentadilla")
         val note = screen.find("et_edit_serie_observer") as TextView
         assertTrue(note.isShown)
+        assertEquals(screen.activity.getString(R.string.txt_notes), (screen.find("tv_your_note_title") as TextView).text.toString()) // its heading
         note.text = "Espalda recta"
         val squat = sessionParts().single { it.exercise == "Sentadilla" }
         val series = GlobalContext.get().get<repository.training.EditSeriesRepository>()
