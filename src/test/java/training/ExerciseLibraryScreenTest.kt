@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The exercise library, from the centre tab: the club's routine templates, a template's sessions, a session's exercises and one exercise's details, its execution type under its heading. */
+/** The exercise library, from the centre tab: the club's routine templates, a template's sessions, a session's exercises and one exercise's details, its execution type under its heading; the library's header names what it shows. */
 @RunWith(RobolectricTestRunner::class)
 class ExerciseLibraryScreenTest {
 
@@ -32,5 +32,14 @@ class ExerciseLibraryScreenTest {
         // its execution type shows under its heading (a blank line), and no machine heading for an exercise on none
         checkNotNull(screen.find("text=" + screen.activity.getString(R.string.txt_execution_type))) { screen.text() }
         assertEquals(null, screen.find("tv_machine_title"))
+    }
+
+    @Test
+    fun theLibrarysHeaderNamesWhatItShows() {
+        signInThroughApp()
+        val screen = launcher.Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.step("click:action_center")
+        screen.step("press:text=Exercise library")
+        assertEquals(screen.activity.getString(R.string.txt_showing), (screen.find("tv_showing_routines_title") as TextView).text.toString())
     }
 }

@@ -165,6 +165,7 @@ class TrainingSessionScreensTest {
     fun theCataloguesStrengthFilterListsItsExercises() {
         val screen = openFirstSession()
         screen.step("click:btn_add_new_element")
+        assertEquals(screen.activity.getString(R.string.txt_showing), (screen.find("tv_showing_exercises_title") as TextView).text.toString())
         screen.find("btn_filter_strength")!!.findViewById<View>(R.id.btn_selector_custom).performClick()
         screen.settle()
         assertTrue(screen.find("text=Plancha abdominal") != null)
