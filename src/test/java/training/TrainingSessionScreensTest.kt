@@ -116,6 +116,7 @@ class TrainingSessionScreensTest {
         tap(screen, "Sentadilla")
         val note = screen.find("et_edit_serie_observer") as TextView
         assertTrue(note.isShown)
+        assertEquals(screen.activity.getString(R.string.txt_notes), (screen.find("tv_your_note_title") as TextView).text.toString()) // its heading
         note.text = "Espalda recta"
         val squat = sessionParts().single { it.exercise == "Sentadilla" }
         val series = GlobalContext.get().get<repository.training.EditSeriesRepository>()
@@ -164,6 +165,7 @@ class TrainingSessionScreensTest {
     fun theCataloguesStrengthFilterListsItsExercises() {
         val screen = openFirstSession()
         screen.step("click:btn_add_new_element")
+        assertEquals(screen.activity.getString(R.string.txt_showing), (screen.find("tv_showing_exercises_title") as TextView).text.toString())
         screen.find("btn_filter_strength")!!.findViewById<View>(R.id.btn_selector_custom).performClick()
         screen.settle()
         assertTrue(screen.find("text=Plancha abdominal") != null)
