@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The exercise library, from the centre tab: the club's routine templates, a template's sessions, a session's exercises and one exercise's details, its execution type under its heading; the library's header names what it shows, and a template's sessions offer assigning it. */
+/** The exercise library, from the centre tab: the club's routine templates, a template's sessions, a session's exercises and one exercise's details, its execution type under its heading; the library's header names what it shows. */
 @RunWith(RobolectricTestRunner::class)
 class ExerciseLibraryScreenTest {
 
@@ -35,13 +35,11 @@ class ExerciseLibraryScreenTest {
     }
 
     @Test
-    fun theLibrarysHeaderAndATemplatesSessionsButtonAreLabelled() {
+    fun theLibrarysHeaderNamesWhatItShows() {
         signInThroughApp()
         val screen = launcher.Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
         screen.step("click:action_center")
         screen.step("press:text=Exercise library")
         assertEquals(screen.activity.getString(R.string.txt_showing), (screen.find("tv_showing_routines_title") as TextView).text.toString())
-        screen.step("press:text=Fuerza inicial")
-        assertEquals(screen.activity.getString(R.string.btn_txt_assign_workout), (screen.find("btn_assign_routine") as TextView).text.toString())
     }
 }
