@@ -165,6 +165,9 @@ private val LOCAL_STAMP = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-
 
 private fun now(): String = UTC_STAMP.format(Instant.now())
 
+/** A logged entry's field as kept: the app sends the note as comment, the calendar reads it as observations. */
+private fun logField(key: String) = if (key == "comment") "observations" else key
+
 private fun Call.training(): Pair<TrainingState, MemberTraining> {
     val state = TrainingState.of(data)
     return state to state.of(member())
@@ -392,8 +395,7 @@ fun Routes.trainingRoutes() {
     }
     post("register_activity_or_sport") { call ->
         val (state, training) = call.training()
-        val log = call.obj().deepCopy()
-        log.remove("comment")?.takeIf { it.isJsonPrimitive }?.let { log.add("observations", it) } // the app sends the note as comment
+        val log = JsonObject().apply { call.obj().entrySet().forEach { add(logField(it.key), it.value.deepCopy()) } }
         if ((log.get("idActivity")?.asInt ?: 0) <= 0 && (log.get("idSport")?.asInt ?: 0) <= 0 && (log.get("idExercise")?.asInt ?: 0) <= 0)
             throw ApiError(400, 2, "Choose an activity or a sport")
         if (log.get("datePerformed")?.asString.isNullOrBlank()) log.addProperty("datePerformed", now())
@@ -408,7 +410,7 @@ fun Routes.trainingRoutes() {
         val update = call.obj()
         val id = update.get("idExerciseDetail")?.asLong ?: throw ApiError(400, 2, "Field idExerciseDetail is required")
         val log = training.logs.firstOrNull { it.get("idExerciseDetail").asLong == id } ?: throw ApiError(404, 8006, "This log does not exist")
-        update.entrySet().filter { !it.value.isJsonNull }.forEach { log.add(if (it.key == "comment") "observations" else it.key, it.value) }
+        update.entrySet().filter { !it.value.isJsonNull }.forEach { log.add(logField(it.key), it.value) }
         Reply.ok()
     }
     get("get_observations_calendar_register") { call ->
