@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Signing in on the login screen opens the home screen, whose bottom bar switches between its tabs; the terms asked on sign-in have a back arrow; signing off closes it; an ad the club runs shows over the diary and leads to its section. */
+/** Signing in on the login screen opens the home screen, whose bottom bar switches between its tabs; the terms asked on sign-in have a back arrow; signing off closes it; an ad the club runs shows over the diary and leads to its section (training, for a member with none, to the centre's contact). */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
 
@@ -81,5 +81,25 @@ class HomeScreenTest {
         screen.settle()
         val host = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
         assertEquals(R.id.action_profile, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun anAdForTrainingSendsAMemberWithNoneToTheCentresContact() {
+        backend.ClubServer.start()
+        // Section 1 (DiaryShortcut.ON_TRAINING): Ana has no routine in progress and her centre lets no member assign one
+        backend.AdStore.ads(backend.ClubServer.data) += JsonParser.parseString(
+            """{"id": 8, "type": 1, "section": 1, "ctaText": "Train today"}""").asJsonObject
+        member.signInThroughApp().pollsAsked()
+        val screen = launcher.Screen.start(HomeActivity::class.java)
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val home = screen.activity as HomeActivity
+        val ad = fragments(home.supportFragmentManager).filterIsInstance<CommercialDialogFragment>().single()
+        ad.requireView().findViewById<TextView>(R.id.tv_commercial_cta).performClick()
+        workout.until("the training check's answer") {
+            home.getSharedPreferences("CENTER_LOCAL_PREFERENCES", 0).getBoolean("SCROLL_TO_CONTACT", false)
+        }
+        screen.settle()
+        val host = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
+        assertEquals(R.id.action_center, host.navController.currentDestination?.id)
     }
 }
