@@ -220,10 +220,10 @@ class TrainingSessionScreensTest {
     fun theCataloguesCategoryButtonsNameTheirCategory() {
         val screen = openFirstSession()
         screen.step("click:btn_add_new_element")
-        // each read 'Strength label', as the header's buttons named no category
+        // each read 'Strength', as the header's buttons named no category
         val labels = listOf("btn_filter_activity", "btn_filter_cardio", "btn_filter_movility", "btn_filter_strength")
             .map { screen.find(it)!!.findViewById<TextView>(R.id.tv_name_selector_custom).text.toString() }
-        assertEquals(listOf("Activity label", "Cardio label", "Mobility label", "Strength label"), labels)
+        assertEquals(listOf("Activity", "Cardio", "Mobility", "Strength"), labels)
     }
 
     @Test
