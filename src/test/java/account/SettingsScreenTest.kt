@@ -101,7 +101,7 @@ class SettingsScreenTest {
             .putStringSet("scopes", app.support.FitPermissionHelper.fitnessOptions.impliedScopes.toSet()).commit()
         val screen = settings()
         screen.step("click:btn_settings_unlink_google_fit")
-        assertEquals("Unlink google fit success", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("Google Fit has been unlinked", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertNull(screen.find("btn_settings_unlink_google_fit"))
         assertTrue(!com.google.android.gms.auth.api.signin.GoogleSignIn.hasPermissions(
             com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context), app.support.FitPermissionHelper.fitnessOptions))
@@ -133,7 +133,7 @@ class SettingsScreenTest {
 
     @Test
     fun theSettingsShowTheAppsVersion() {
-        assertEquals("Settings version 4.9.43", (settings().find("tv_settings_app_version") as TextView).text.toString())
+        assertEquals("Version 4.9.43", (settings().find("tv_settings_app_version") as TextView).text.toString())
     }
 
     @Test
