@@ -81,8 +81,8 @@ class CalendarScreensTest {
         val tab = fragments((screen.activity as FragmentActivity).supportFragmentManager).filterIsInstance<CalendarTabFragment>().single()
         workout.until("the month") { tab.calendarAdapter != null }
         tab.onDayClicked(LocalDate.now().toString())
-        workout.until("the day's session") { screen.find("text=Sessions enumerator 1") != null }
-        tap(screen, "Sessions enumerator 1")
+        workout.until("the day's session") { screen.find("text=Session 1") != null }
+        tap(screen, "Session 1")
         assertTrue(screen.activity is CalendarDetailsActivity)
         assertTrue(screen.find("text=Remo con mancuerna") != null)
     }

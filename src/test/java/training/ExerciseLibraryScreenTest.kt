@@ -23,8 +23,8 @@ class ExerciseLibraryScreenTest {
         screen.step("press:text=Exercise library")
         assertTrue(screen.activity is ObsaLinActivity)
         screen.step("press:text=Fuerza inicial")
-        assertTrue(screen.find("text=Sessions enumerator 2") != null) // each of the template's sessions
-        screen.step("press:text=Sessions enumerator 1")
+        assertTrue(screen.find("text=Session 2") != null) // each of the template's sessions
+        screen.step("press:text=Session 1")
         // the "Show details" of Sentadilla's row
         (screen.find("text=Sentadilla")!!.parent as View).findViewById<View>(R.id.card_exercise_button).performClick()
         screen.settle()

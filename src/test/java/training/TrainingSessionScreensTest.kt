@@ -33,7 +33,7 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class TrainingSessionScreensTest {
 
-    private fun openFirstSession(session: String = "Sessions enumerator 1", prepare: () -> Unit = {}): launcher.Screen {
+    private fun openFirstSession(session: String = "Session 1", prepare: () -> Unit = {}): launcher.Screen {
         launcher.deviceOnline()
         signInThroughApp()
         prepare()
@@ -83,12 +83,12 @@ class TrainingSessionScreensTest {
         screen.press(screen.views().single { it.id == R.id.iv_back && it.isShown })
         screen.settle()
         assertNull(screen.find("text=Remo con mancuerna"))
-        assertTrue(screen.find("text=Sessions enumerator 1") != null)
+        assertTrue(screen.find("text=Session 1") != null)
     }
 
     @Test
     fun anExercisesHistoricalListsTheSessionDoneBeforeAndOpensIt() {
-        val screen = openFirstSession("Sessions enumerator 2") { finishFirstSession() }
+        val screen = openFirstSession("Session 2") { finishFirstSession() }
         tap(screen, "Zancadas")
         screen.step("click:btn_historical_sessions")
         val day = (screen.find("tv_date") as TextView).text.toString() // the day session 1 was done
@@ -194,7 +194,7 @@ class TrainingSessionScreensTest {
         val dialog = host.childFragmentManager.fragments.last().childFragmentManager.findFragmentByTag("DELETE_EXERCISE_DIALOG")!!
         fun View.withText(text: String): View? = if ((this as? TextView)?.text?.toString() == text) this
             else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
-        dialog.requireView().withText("Yes delete exercise")!!.performClick()
+        dialog.requireView().withText("Yes, delete it")!!.performClick()
         screen.settle()
         assertTrue("Remo con mancuerna" !in sessionExercises())
         assertTrue(screen.find("text=Remo con mancuerna") == null)
@@ -228,7 +228,7 @@ class TrainingSessionScreensTest {
 
     @Test
     fun aLaterSessionOpensWithItsOwnExercisesAndTakesWhatIsAddedToIt() {
-        val screen = openFirstSession("Sessions enumerator 2") { finishFirstSession() } // sessions open in order
+        val screen = openFirstSession("Session 2") { finishFirstSession() } // sessions open in order
         assertTrue(screen.find("text=Zancadas") != null && screen.find("text=Sentadilla") == null)
         screen.step("click:btn_add_new_element")
         tap(screen, "Cinta de correr")

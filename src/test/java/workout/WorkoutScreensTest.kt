@@ -163,7 +163,7 @@ class WorkoutScreensTest {
         screen.tap("Add to my workouts")
         (screen.views().first { it is EditText } as EditText).setText("My legs")
         screen.settle()
-        screen.tap("Save edit super serie")
+        screen.tap("Save")
         assertEquals(Activity.RESULT_OK, shadowOf(screen.activity).resultCode)
         assertTrue(records.any { it.name == "My legs" && it.memberTemplate })
     }
@@ -179,7 +179,7 @@ class WorkoutScreensTest {
         screen.tap("Add to my workouts")
         (screen.views().first { it is EditText } as EditText).setText("My legs")
         screen.settle()
-        screen.tap("Save edit super serie")
+        screen.tap("Save")
         screen.backTo(see)
         // the saved flag tells the workout screen its data changed: its edits are sent, then it is read again
         until("the edits sent") { "Squat" !in records.single { it.id == id }.details.toString() }
@@ -206,7 +206,7 @@ class WorkoutScreensTest {
         screen.later()
         (screen.views().first { it is EditText } as EditText).setText("My photo")
         screen.settle()
-        screen.tap("Save edit super serie")
+        screen.tap("Save")
         assertTrue(records.single { it.name == "My photo" }.imgUrl!!.startsWith("data:image/jpeg;base64,"))
     }
 
@@ -229,7 +229,7 @@ class WorkoutScreensTest {
         val screen = open(BookingWorkoutActivity::class.java, Intent().putExtras(access))
         assertTrue("Squat" in screen.texts())
         screen.tap("Finalize")
-        screen.tap("Answer validate all exercise")
+        screen.tap("Validate all exercises")
         screen.tap("Omit feedback")
         assertTrue(records.any { it.owner != null && it.name == "Full body beginner" && it.validated })
     }
@@ -300,7 +300,7 @@ class WorkoutScreensTest {
         // and the session saved under a name of the member's is among their workouts
         (screen.views().first { it is EditText } as EditText).setText("My session")
         screen.settle()
-        screen.tap("Save edit super serie")
+        screen.tap("Save")
         assertTrue(records.any { it.name == "My session" && it.memberTemplate && "Jumping jacks" in it.details.toString() })
     }
 }
