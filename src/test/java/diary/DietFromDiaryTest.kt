@@ -60,7 +60,7 @@ class DietFromDiaryTest {
         // Mifflin-St Jeor for a woman of 60 kg and 165 cm, lightly active (1.375), losing fat (0.85).
         val age = Period.between(LocalDate.of(1990, 4, 12), LocalDate.now()).years
         val kcal = ((600 + 1031.25 - 5 * age - 161) * 1.375 * 0.85).roundToInt()
-        assertEquals("Kcal score $kcal", (screen.find("tv_diet_info_kcal_total") as TextView).text.toString())
+        assertEquals("$kcal kcal", (screen.find("tv_diet_info_kcal_total") as TextView).text.toString())
         assertEquals(5, screen.views().count { it.id == com.proyecto.zapopanalcubo.R.id.tv_diet_menu_item_intake_name })
     }
 
@@ -89,11 +89,11 @@ class DietFromDiaryTest {
         val screen = openDietCard()
         fun text(id: String) = (screen.find(id) as TextView).text.toString()
         val total = text("tv_diet_info_kcal_total")
-        assertTrue(total, total != "Kcal score 0" && text("tv_diet_info_kcal_consumed") != "Count kcal 0")
+        assertTrue(total, total != "0 kcal" && text("tv_diet_info_kcal_consumed") != "0 kcal")
         // Another day of the week (its row starts on Sunday here): the same diet with nothing eaten yet.
         screen.step(if (java.util.Calendar.getInstance()[java.util.Calendar.DAY_OF_WEEK] == 3) "click:itemDay4" else "click:itemDay3")
         assertEquals(total, text("tv_diet_info_kcal_total"))
-        assertEquals("Count kcal 0", text("tv_diet_info_kcal_consumed"))
+        assertEquals("0 kcal", text("tv_diet_info_kcal_consumed"))
         assertEquals(5, screen.views().count { it.id == com.proyecto.zapopanalcubo.R.id.tv_diet_menu_item_intake_name })
     }
 
@@ -106,7 +106,7 @@ class DietFromDiaryTest {
         assertEquals(listOf("Breakfast", "Mid-morning", "Lunch", "Snack", "Dinner"), texts("tv_diet_menu_component_title"))
         val age = Period.between(LocalDate.of(1990, 4, 12), LocalDate.now()).years
         val kcal = (600 + 1031.25 - 5 * age - 161) * 1.375
-        assertEquals("Count kcal ${(kcal * 0.25).roundToInt()}", texts("tv_diet_item_intake_kcal")[0])
+        assertEquals("${(kcal * 0.25).roundToInt()} kcal", texts("tv_diet_item_intake_kcal")[0])
         assertEquals("Avena con fruta y yogur", texts("tv_diet_menu_item_intake_name")[0])
         // The mid-morning meal opened: its nutrients and how it is made.
         screen.step("press:text=Mid-morning")
