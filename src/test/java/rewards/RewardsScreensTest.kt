@@ -148,7 +148,7 @@ class RewardsScreensTest {
         // A dot turns to its page (the second one's subtitle in words); the last to the last page, whose top bar closes the tutorial.
         val dots = views(activity.window.decorView).filter { it.hasOnClickListeners() && it !is TextView && views(it).none { v -> v is ImageView || v is TextView } }
         dots[1].performClick()
-        until("the second page") { shows(activity, "Rewards share and gain") }
+        until("the second page") { shows(activity, "Share and earn") }
         dots.last().performClick()
         until("the last page") { shows(activity, activity.getString(R.string.txt_total_control)) }
         val close = views(activity.window.decorView).filterIsInstance<ImageView>()
