@@ -64,7 +64,7 @@ class WaitingListOptionsScreenTest {
         assertEquals("Spinning", root.text(R.id.header_subtitle_double_text))
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.layout_waiting_list_options_complete).visibility)
         val automatic = root.findViewById<RadioButton>(R.id.btn_waiting_option_automatic_booking)
-        assertTrue(automatic.text.toString().endsWith(spinning.bookingInfo.amountCredits.toString()))
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.txt_automatic_schedule_credits, spinning.bookingInfo.amountCredits), automatic.text.toString())
         val accept = root.findViewById<Button>(R.id.btn_waiting_option_accept_and_continue)
         assertFalse(accept.isEnabled)
         automatic.performClick()
