@@ -101,6 +101,14 @@ class RewardsScreensTest {
     }
 
     @Test
+    fun theReferralsCardListsTheFriendsTheMemberInvitedWithWhereEachStands() {
+        signInThroughApp().pollsAsked()
+        val activity = start(RewardsActivity::class.java, rewardsHome())
+        tap(activity, activity.getString(R.string.txt_check_referrals))
+        until("Ana's referral") { shows(activity, "Carla Mora") && shows(activity, activity.getString(R.string.txt_referral_proof_requested)) }
+    }
+
+    @Test
     fun aClaimIsOffWhenThePointsFallShort() {
         MemberSession(RuntimeEnvironment.getApplication(), "luis@example.com", "luis12345")
         val activity = start(RewardsActivity::class.java, rewardsHome())
