@@ -176,6 +176,22 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun aMemberWhoRefusesTheFilesPermissionIsToldWhyAndCanOpenTheAppSettings() {
+        val (activity, _) = openAnasConversation()
+        activity.findViewById<ImageView>(R.id.btn_conversation_search_files).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val screen = (activity.supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment).childFragmentManager.fragments.single() as ConversationFragment
+        val dialog = screen.childFragmentManager.findFragmentByTag("FILES_CHAT_PERMISSION_DIALOG")!!.requireView()
+        assertEquals(activity.getString(R.string.txt_permission_files_char_question), dialog.findViewById<TextView>(R.id.tv_permission_message).text.toString())
+        dialog.findViewById<android.view.View>(R.id.btn_permissions_cancel).performClick()
+        val settings = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+    }
+
+    @Test
     fun aMessageSentWhileTheChatCannotSignInGoesOutWhenTheMemberTapsTryAgain() {
         val (activity, conversation) = openAnasConversation()
         val messages = activity.findViewById<RecyclerView>(R.id.messages_list)
