@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The scale profile settings: the stored profile is shown, and the activity level and gender chosen from its lists are saved on the server. */
+/** The scale profile settings: the stored profile is shown, and the activity level and gender chosen from its lists are saved on the server; a height the scale cannot take is refused. */
 @RunWith(RobolectricTestRunner::class)
 class BasculeConfigTest {
 
@@ -59,5 +59,30 @@ class BasculeConfigTest {
             Thread.sleep(20)
         }
         assertEquals(android.view.View.GONE, activity.findViewById<FrameLayout>(R.id.frame_loading).visibility)
+    }
+
+    @Test
+    fun aHeightTheScaleCannotTakeIsRefusedWithItsBounds() {
+        val account = signInThroughApp()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = 0x7f0f0003 }
+        activity.setContentView(container)
+        val fragment = BasculeConfigFragment()
+        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+
+        activity.findViewById<TextInputEditText>(R.id.et_settings_bascule_height_internacional_information).setText("60")
+        val level = activity.findViewById<AutoCompleteTextView>(R.id.spinner_activity_level)
+        level.onItemClickListener.onItemClick(null, level, 1, 0L)
+        val save = activity.findViewById<Button>(R.id.btn_settings_bascule_save_data_access)
+        assertTrue(save.isEnabled)
+        save.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = fragment.childFragmentManager.findFragmentByTag("HEIGHT_DIALOG_OBLIGATION")!!.requireView()
+        assertEquals(activity.getString(R.string.txt_bascule_height_message, 100, 290), dialog.findViewById<android.widget.TextView>(R.id.dialog_message).text.toString())
+        dialog.findViewById<android.view.View>(R.id.btn_accept).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, fragment.childFragmentManager.findFragmentByTag("HEIGHT_DIALOG_OBLIGATION"))
+        assertEquals(165.0, ClubServer.data.member(account.idUser)!!.height, 0.0)
     }
 }
