@@ -4,7 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.clicklisteners.TimePickerDialogFragment
 import app.common.result.Resource
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.training.ValidateWorkout
@@ -108,6 +111,26 @@ class TrainingSessionScreensTest {
         assertTrue(screen.find("text=Rest between sets") != null) // the rest row's heading read 'Rest between sets %s'
         screen.step("click:btn_add_new_element")
         assertEquals(4, series())
+    }
+
+    @Test
+    fun aSeriesRestIsSetOnTheTimePicker() {
+        val screen = openFirstSession()
+        tap(screen, "Sentadilla")
+        val title = screen.views().first { it.id == R.id.textView_title_edit_parameter && (it as TextView).text.toString() == "Rest between sets" }
+        val row = generateSequence(title) { it.parent as? View }.first { it.findViewById<View>(R.id.btn_edit_parameter) != null }
+        row.findViewById<View>(R.id.btn_edit_parameter).performClick()
+        screen.settle()
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        fun pickers() = fragments((screen.activity as FragmentActivity).supportFragmentManager).filterIsInstance<TimePickerDialogFragment>()
+        val picker = pickers().single()
+        picker.binding.hourPicker.value = 0
+        picker.binding.minutePicker.value = 2
+        picker.binding.secondPicker.value = 30
+        picker.binding.acceptButton.performClick()
+        screen.settle()
+        assertEquals("02:30", row.findViewById<TextView>(R.id.et_edit_parameter).text.toString())
+        assertTrue(pickers().isEmpty())
     }
 
     @Test

@@ -5,12 +5,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
 import app.questionnaire.RadioOptionState
+import app.ui.binding.TimePickerDialogBinding
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper.FormResponse
 
 /**
- * Clicks that need several objects of their row; [kind] says which. Kind 2 is an option of a
- * form's radio question: target is the row's buttons, details its [RadioOptionState], extra the
- * context.
+ * Clicks that need several objects of their row; [kind] says which. Kind 1 is the accept of the
+ * time picker: target is its [TimePickerConfigData], details its binding, extra the dialog. Kind 2
+ * is an option of a form's radio question: target is the row's buttons, details its
+ * [RadioOptionState], extra the context.
  */
 class MultiActionClickListener(
     val kind: Int,
@@ -21,6 +23,12 @@ class MultiActionClickListener(
 
     override fun onClick(view: View) {
         when (kind) {
+            1 -> {
+                // The hours, minutes and seconds picked go to the config's listener
+                val binding = details as TimePickerDialogBinding
+                (extra as TimePickerDialogFragment).dismiss()
+                (target as TimePickerConfigData).listener.onTimeSet(binding.hourPicker.value, binding.minutePicker.value, binding.secondPicker.value)
+            }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val buttons = target as ArrayList<RadioButton>
