@@ -88,6 +88,9 @@ class ScheduledVideoCallTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = call.supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment
         assertTrue(host.childFragmentManager.fragments.single() is VideoCallGroupFragment)
+        // Hanging up leaves the call for the app's home
+        call.findViewById<View>(R.id.btn_hang).performClick()
+        idleUntil { call.isFinishing }
     }
 
     @Test
