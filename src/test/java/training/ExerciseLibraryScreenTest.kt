@@ -1,7 +1,13 @@
 package training
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.clicklisteners.SingleSelectorDialogFragment
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.training.obsalin.activity.ObsaLinActivity
 import member.signInThroughApp
@@ -10,8 +16,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** The exercise library, from the centre tab: the club's routine templates, a template's sessions, a session's exercises and one exercise's details, its execution type under its heading; the library's header names what it shows. */
+/** The exercise library, from the centre tab: the club's routine templates, a template's sessions, a session's exercises and one exercise's details, its execution type under its heading; the library's header names what it shows, and its filter leaves the templates of the routine picked. */
 @RunWith(RobolectricTestRunner::class)
 class ExerciseLibraryScreenTest {
 
@@ -41,5 +49,25 @@ class ExerciseLibraryScreenTest {
         screen.step("click:action_center")
         screen.step("press:text=Exercise library")
         assertEquals(screen.activity.getString(R.string.txt_showing), (screen.find("tv_showing_routines_title") as TextView).text.toString())
+    }
+
+    @Test
+    fun theFilterLeavesOnlyTheTemplatesOfTheRoutinePicked() {
+        signInThroughApp()
+        val screen = launcher.Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.step("click:action_center")
+        screen.step("press:text=Exercise library")
+        screen.step("press:text=" + screen.activity.getString(R.string.btn_txt_filter_by))
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val selector = fragments((screen.activity as FragmentActivity).supportFragmentManager).filterIsInstance<SingleSelectorDialogFragment>().single()
+        // a row is tapped on the clicker laid over its radio button
+        val row = views(selector.requireView()).first { (it as? TextView)?.text?.toString() == "Tonificar" }.parent as View
+        row.findViewById<View>(R.id.single_selector_clicker).performClick()
+        // the pick is applied once its tick has shown, and the list filtered a moment later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.settle()
+        assertEquals(null, screen.find("text=Fuerza inicial"))
+        checkNotNull(screen.find("text=Tonificación")) { screen.text() }
     }
 }
