@@ -62,7 +62,7 @@ private fun scheduleOn(date: LocalDate, name: String) =
     runBlocking { (GlobalContext.get().get<CalendarRepository>().getCalendarApp(date.toString()) as Resource.Success).data!! }
         .calendar.single { it.dateProgram == date.toString() }.schedules.first { it.activity.name == name }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row (no empty broadcast line under a class that is not streamed), its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite (its switch labelled) shows its star; a class with a room map shows its places and books the one picked; a class the member lacks credits for offers them, and the credits button opens the credits page; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row and cancelled there (no empty broadcast line under a class that is not streamed), its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite (its switch labelled) shows its star; a class with a room map shows its places and books the one picked; a class the member lacks credits for offers them, and the credits button opens the credits page; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -73,6 +73,20 @@ class TimetableScreenTest {
         screen.step("press:text=Yoga")
         screen.step("click:btn_booking_detail_action")
         assertEquals(listOf(member.idUser), synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id].orEmpty().toList() })
+    }
+
+    @Test
+    fun aBookedClassIsCancelledFromItsRow() {
+        val (_, screen) = openTomorrowsTimetable()
+        val yoga = scheduleOn(LocalDate.now().plusDays(1), "Yoga")
+        screen.step("press:text=Yoga")
+        screen.step("click:btn_booking_detail_action")
+        screen.step("press:text=Yoga")
+        screen.step("click:btn_booking_detail_action")
+        val yes = RuntimeEnvironment.getApplication().getString(R.string.btn_txt_yes)
+        screen.views(screen.dialog("CANCEL_BOOKING_ACTIVITY_DIALOG")).first { (it as? TextView)?.text?.toString() == yes }.performClick()
+        screen.settle()
+        assertEquals(emptyList<Int>(), synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id].orEmpty().toList() })
     }
 
     @Test
