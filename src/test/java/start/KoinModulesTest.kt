@@ -36,6 +36,7 @@ class KoinModulesTest {
         "workout.viewmodel.DetailExerciseEditableViewModel" to { parametersOf(WorkoutExerciseItem()) },
         "workout.viewmodel.PreviewSelfAssignedWorkoutViewModel" to { parametersOf("1") },
         "workout.viewmodel.SaveToMyWorkoutsViewModel" to { parametersOf("1") },
+        "workout.viewmodel.SelfAssignedDetailExerciseViewModel" to { parametersOf("1") },
         "workout.viewmodel.ReorderableWorkoutViewModel" to { parametersOf(com.zalnerix.common.entities.api.workout.WorkoutDataDto()) },
         "workout.viewmodel.SeeWorkoutViewModel" to { parametersOf("1") },
         "workout.viewmodel.SuperSerieViewModel" to { parametersOf(WorkoutSuperSerieItem()) },

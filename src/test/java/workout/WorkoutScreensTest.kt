@@ -252,11 +252,30 @@ class WorkoutScreensTest {
         screen.tap("Full body beginner")
         screen.later()
         screen.tap("Squat")
+        screen.later()
         screen.tap("Historical")
         screen.later()
         val texts = screen.texts()
         val none = screen.activity.getString(com.proyecto.zapopanalcubo.R.string.txt_msg_not_historical_registers)
         assertTrue("$texts", "Historical" !in texts && texts.any { it == none || it.startsWith("Serie 1:") })
+    }
+
+    @Test
+    fun anExerciseOfAGymWorkoutAssignsThatWorkoutToTheMember() {
+        val screen = open(SelfAssignedWorkoutListActivity::class.java)
+        screen.tap("Full body beginner")
+        screen.later()
+        screen.tap("Squat")
+        screen.later()
+        screen.tap(screen.activity.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_assign_workout))
+        screen.later()
+        screen.tap(screen.activity.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_it_is_understood))
+        screen.later()
+        // the workout taken is the member's own, and it is the one the see-workout screen opens
+        val see = screen.activity as SeeWorkoutActivity
+        val taken = records.single { it.id == see.workoutViewModel.workoutId }
+        assertEquals("Full body beginner", taken.name)
+        assertTrue(taken.owner != null)
     }
 
     @Test

@@ -13,6 +13,7 @@ import di.PreviewSelfAssignedWorkoutViewModelDefinition
 import di.ReorderableWorkoutViewModelDefinition
 import di.SaveToMyWorkoutsViewModelDefinition
 import di.SeeWorkoutViewModelDefinition
+import di.SelfAssignedDetailExerciseViewModelDefinition
 import di.SelfAssignedWorkoutsViewModelDefinition
 import di.SuperSerieUseCaseDefinition
 import di.SuperSerieViewModelDefinition
@@ -49,6 +50,7 @@ object CreateNewWorkoutViewModel {
         viewModel(definition = BookingWorkoutViewModelDefinition)
         viewModel(definition = AddOrReplaceExerciseViewModelDefinition)
         viewModel(definition = PreviewSelfAssignedWorkoutViewModelDefinition)
+        viewModel(definition = SelfAssignedDetailExerciseViewModelDefinition)
         viewModel(definition = ReorderableWorkoutViewModelDefinition)
         viewModel(definition = ExerciseHistoricalViewModelDefinition)
     }
