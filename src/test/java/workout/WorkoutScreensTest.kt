@@ -16,6 +16,7 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.workout.activities.BookingWorkoutActivity
 import com.zalnerix.workout.activities.CreateWorkoutActivity
+import com.zalnerix.workout.activities.ReorderableSuperSerieActivity
 import com.zalnerix.workout.activities.ReorderableWorkoutActivity
 import com.zalnerix.workout.activities.SaveWorkoutSessionActivity
 import com.zalnerix.workout.activities.SeeWorkoutActivity
@@ -154,6 +155,26 @@ class WorkoutScreensTest {
         screen.backTo(see)
         val texts = screen.texts()
         assertTrue("$texts", texts.indexOf("Bench press") in 0 until texts.indexOf("Squat"))
+    }
+
+    @Test
+    fun theReorderedSuperserieComesBackInItsNewOrder() {
+        val screen = seeTakenWorkout()
+        val see = screen.activity
+        val views = screen.views()
+        val superserie = views.indexOfFirst { (it as? TextView)?.text?.toString()?.trim() == "Core superset" }
+        val menus = views.filter { (it as? TextView)?.text?.toString()?.trim() == "⋮" }
+        screen.tap("⋮", menus.indexOfFirst { views.indexOf(it) > superserie }) // the superserie's menu
+        screen.tap("Reorder")
+        val reorder = screen.activity as ReorderableSuperSerieActivity
+        // a drag of the plank below the crunch, as the list's drag callback swaps them
+        java.util.Collections.swap(reorder.adapter.visibleItems, 0, 1)
+        reorder.renderContent(true)
+        screen.settle()
+        screen.tap("Confirm")
+        screen.backTo(see)
+        val texts = screen.texts()
+        assertTrue("$texts", texts.indexOf("Crunch") in texts.indexOf("Core superset") until texts.indexOf("Plank"))
     }
 
     @Test
