@@ -16,6 +16,7 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.workout.activities.BookingWorkoutActivity
 import com.zalnerix.workout.activities.CreateWorkoutActivity
+import com.zalnerix.workout.activities.ReorderableSuperSerieActivity
 import com.zalnerix.workout.activities.ReorderableWorkoutActivity
 import com.zalnerix.workout.activities.SaveWorkoutSessionActivity
 import com.zalnerix.workout.activities.SeeWorkoutActivity
@@ -157,6 +158,26 @@ class WorkoutScreensTest {
     }
 
     @Test
+    fun theReorderedSuperserieComesBackInItsNewOrder() {
+        val screen = seeTakenWorkout()
+        val see = screen.activity
+        val views = screen.views()
+        val superserie = views.indexOfFirst { (it as? TextView)?.text?.toString()?.trim() == "Core superset" }
+        val menus = views.filter { (it as? TextView)?.text?.toString()?.trim() == "⋮" }
+        screen.tap("⋮", menus.indexOfFirst { views.indexOf(it) > superserie }) // the superserie's menu
+        screen.tap("Reorder")
+        val reorder = screen.activity as ReorderableSuperSerieActivity
+        // a drag of the plank below the crunch, as the list's drag callback swaps them
+        java.util.Collections.swap(reorder.adapter.visibleItems, 0, 1)
+        reorder.renderContent(true)
+        screen.settle()
+        screen.tap("Confirm")
+        screen.backTo(see)
+        val texts = screen.texts()
+        assertTrue("$texts", texts.indexOf("Crunch") in texts.indexOf("Core superset") until texts.indexOf("Plank"))
+    }
+
+    @Test
     fun aWorkoutIsSavedAmongTheMembersOwn() {
         val screen = seeTakenWorkout()
         screen.tap("Options")
@@ -252,11 +273,30 @@ class WorkoutScreensTest {
         screen.tap("Full body beginner")
         screen.later()
         screen.tap("Squat")
+        screen.later()
         screen.tap("Historical")
         screen.later()
         val texts = screen.texts()
         val none = screen.activity.getString(com.proyecto.zapopanalcubo.R.string.txt_msg_not_historical_registers)
         assertTrue("$texts", "Historical" !in texts && texts.any { it == none || it.startsWith("Serie 1:") })
+    }
+
+    @Test
+    fun anExerciseOfAGymWorkoutAssignsThatWorkoutToTheMember() {
+        val screen = open(SelfAssignedWorkoutListActivity::class.java)
+        screen.tap("Full body beginner")
+        screen.later()
+        screen.tap("Squat")
+        screen.later()
+        screen.tap(screen.activity.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_assign_workout))
+        screen.later()
+        screen.tap(screen.activity.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_it_is_understood))
+        screen.later()
+        // the workout taken is the member's own, and it is the one the see-workout screen opens
+        val see = screen.activity as SeeWorkoutActivity
+        val taken = records.single { it.id == see.workoutViewModel.workoutId }
+        assertEquals("Full body beginner", taken.name)
+        assertTrue(taken.owner != null)
     }
 
     @Test
