@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.clicklisteners.ResultScreenFragment
 import app.preferences.LoginPreferences
 import backend.ClubServer
 import com.Zaltalin.TgApp.MainActivity
@@ -97,22 +98,26 @@ class SignUpStepsTest {
             info.requireView().findViewById<TextView>(R.id.tv_info_message).text.toString())
     }
 
-    @Test
-    fun acceptingTheTermsSignsTheNewMemberUp() {
-        val activity = startSteps()
-        val state = (activity.shown() as StepsGenderFragment).viewModel
+    // The steps up to the terms page: gender and birthday set, then the height step's Next with 170 cm.
+    private fun MainStepsSignUpActivity.toTerms(): View {
+        val state = (shown() as StepsGenderFragment).viewModel
         state.registerData.gender = 1
         state.registerData.birthday = "1990-05-12T00:00:00"
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_nav_host_sign_up) as NavHostFragment
+        val host = supportFragmentManager.findFragmentById(R.id.fragment_nav_host_sign_up) as NavHostFragment
         host.navController.navigate(R.id.stepsHeightFragment, login.StepsBirthdayToHeightAction(state.registerData, state.centerInfo).arguments)
         settle()
         // The height step's Next keeps the height typed and hands over to the terms.
-        val height = activity.shown() as com.zalnerix.login.fragment.StepsHeightFragment
+        val height = shown() as com.zalnerix.login.fragment.StepsHeightFragment
         height.binding.centimetersInput.setText("170")
         height.binding.nextButton.performClick()
         settle()
+        return shown().requireView()
+    }
 
-        val terms = activity.shown().requireView()
+    @Test
+    fun acceptingTheTermsSignsTheNewMemberUp() {
+        val activity = startSteps()
+        val terms = activity.toTerms()
         // The second switch says what it is: the club's notices, left off here
         assertEquals(activity.getString(R.string.txt_settings_notices_email),
             terms.findViewById<TextView>(R.id.tv_login_text_terms_conditions_push_email_title).text.toString())
@@ -138,5 +143,23 @@ class SignUpStepsTest {
         assertEquals(MainActivity::class.java.name, started.component?.className)
         val start = launcher.Screen.start(MainActivity::class.java, started)
         checkNotNull(start.find("btn_login_verify_email")) { "no e-mail check:\n" + start.text() }
+    }
+
+    @Test
+    fun aSignUpThatFailedIsSentAgainFromTryAgain() {
+        val activity = startSteps()
+        val terms = activity.toTerms()
+        terms.findViewById<SwitchCompat>(R.id.switch_login_terms_conditions_general).isChecked = true
+        ClubServer.stop()
+        terms.findViewById<Button>(R.id.btn_login_terms_conditions).performClick()
+        settle()
+        val retry = activity.shown().childFragmentManager.findFragmentByTag("TRY_AGAIN_DIALOG") as ResultScreenFragment
+        assertTrue(ClubServer.data.membersByEmail(email).isEmpty())
+
+        ClubServer.start()
+        retry.requireView().findViewById<View>(R.id.btn_result_screen_default).performClick()
+        settle()
+        assertTrue(ClubServer.data.membersByEmail(email).single().acceptedLOPD)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
