@@ -5,5 +5,5 @@ open class TimeValue(var hours: Int = 0, var minutes: Int = 0, var seconds: Int 
     val totalSeconds: Int get() = hours * 3600 + minutes * 60 + seconds
 }
 
-/** A TimeValue that a picker or the timer changes as it runs. */
-class MutableTimeValue(hours: Int = 0, minutes: Int = 0, seconds: Int = 0) : TimeValue(hours, minutes, seconds)
+/** A TimeValue that a picker or the timer changes as it runs; the timers show it in full, as a [picker.FullHours]. */
+class MutableTimeValue(hours: Int = 0, minutes: Int = 0, seconds: Int = 0) : picker.FullHours(hours, minutes, seconds)

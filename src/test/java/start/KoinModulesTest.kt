@@ -40,6 +40,7 @@ class KoinModulesTest {
         "workout.viewmodel.ReorderableWorkoutViewModel" to { parametersOf(com.zalnerix.common.entities.api.workout.WorkoutDataDto()) },
         "workout.viewmodel.SeeWorkoutViewModel" to { parametersOf("1") },
         "workout.viewmodel.SuperSerieViewModel" to { parametersOf(WorkoutSuperSerieItem()) },
+        "workout.viewmodel.TimeControlViewModel" to { parametersOf(time.MutableTimeValue()) },
         "workout.viewmodel.WorkoutDetailsInCalendarViewModel" to { parametersOf("1") },
     )
 

@@ -245,6 +245,22 @@ class WorkoutScreensTest {
     }
 
     @Test
+    fun anExercisesTimeControlShowsItsTimersAndIntervals() {
+        val screen = seeTakenWorkout()
+        screen.tap("⋮", 1) // Squat's menu
+        screen.tap("Show details")
+        val views = screen.views()
+        val historical = views.indexOfFirst { (it as? TextView)?.text?.toString()?.trim() == "Historical" }
+        views.drop(historical + 1).first { it.hasOnClickListeners() }.performClick() // the options beside it
+        screen.settle()
+        screen.tap("Time control")
+        screen.later()
+        screen.tap("Intervals")
+        val texts = screen.texts()
+        assertTrue("$texts", listOf("Chronometer", "Timer", "Execution time").all { it in texts })
+    }
+
+    @Test
     fun aBookedClassWorkoutIsDoneAndRecorded() {
         val access = ActionToNavToBookingWorkout(AccessToWorkout(1, "1")).arguments
         val screen = open(BookingWorkoutActivity::class.java, Intent().putExtras(access))

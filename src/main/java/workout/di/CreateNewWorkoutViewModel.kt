@@ -17,6 +17,7 @@ import di.SelfAssignedDetailExerciseViewModelDefinition
 import di.SelfAssignedWorkoutsViewModelDefinition
 import di.SuperSerieUseCaseDefinition
 import di.SuperSerieViewModelDefinition
+import di.TimeControlViewModelDefinition
 import di.WorkoutDetailsInCalendarViewModelDefinition
 import di.WorkoutSaveableManagerDefinition
 import di.WorkoutV2RepositoryDefinition
@@ -53,5 +54,6 @@ object CreateNewWorkoutViewModel {
         viewModel(definition = SelfAssignedDetailExerciseViewModelDefinition)
         viewModel(definition = ReorderableWorkoutViewModelDefinition)
         viewModel(definition = ExerciseHistoricalViewModelDefinition)
+        viewModel(definition = TimeControlViewModelDefinition)
     }
 }
