@@ -64,42 +64,39 @@ class HomeScreenTest {
         assertTrue(home.isFinishing)
     }
 
-    @Test
-    fun anAdOverTheDiaryLeadsToTheSectionItNames() {
+    /** Home after Ana signs in, with the club's ad (type 1, a section of the app) for [section] over the diary: the screen and the ad's call to action. */
+    private fun adOverTheDiary(section: Int, ctaText: String): Pair<launcher.Screen, TextView> {
         backend.ClubServer.start()
-        // The club runs an ad for the member's profile: type 1 (a section of the app), section 3 (DiaryShortcut.PROFILE)
         backend.AdStore.ads(backend.ClubServer.data) += JsonParser.parseString(
-            """{"id": 7, "type": 1, "section": 3, "ctaText": "See your progress"}""").asJsonObject
+            """{"id": 7, "type": 1, "section": $section, "ctaText": "$ctaText"}""").asJsonObject
         member.signInThroughApp().pollsAsked()
         val screen = launcher.Screen.start(HomeActivity::class.java)
         fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-        val home = screen.activity as HomeActivity
-        val ad = fragments(home.supportFragmentManager).filterIsInstance<CommercialDialogFragment>().single()
-        val cta = ad.requireView().findViewById<TextView>(R.id.tv_commercial_cta)
+        val ad = fragments((screen.activity as HomeActivity).supportFragmentManager).filterIsInstance<CommercialDialogFragment>().single()
+        return screen to ad.requireView().findViewById(R.id.tv_commercial_cta)
+    }
+
+    @Test
+    fun anAdOverTheDiaryLeadsToTheSectionItNames() {
+        // Section 3 (DiaryShortcut.PROFILE)
+        val (screen, cta) = adOverTheDiary(3, "See your progress")
         assertEquals("See your progress", cta.text.toString())
         cta.performClick()
         screen.settle()
-        val host = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
+        val host = (screen.activity as HomeActivity).supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
         assertEquals(R.id.action_profile, host.navController.currentDestination?.id)
     }
 
     @Test
     fun anAdForTrainingSendsAMemberWithNoneToTheCentresContact() {
-        backend.ClubServer.start()
         // Section 1 (DiaryShortcut.ON_TRAINING): Ana has no routine in progress and her centre lets no member assign one
-        backend.AdStore.ads(backend.ClubServer.data) += JsonParser.parseString(
-            """{"id": 8, "type": 1, "section": 1, "ctaText": "Train today"}""").asJsonObject
-        member.signInThroughApp().pollsAsked()
-        val screen = launcher.Screen.start(HomeActivity::class.java)
-        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-        val home = screen.activity as HomeActivity
-        val ad = fragments(home.supportFragmentManager).filterIsInstance<CommercialDialogFragment>().single()
-        ad.requireView().findViewById<TextView>(R.id.tv_commercial_cta).performClick()
+        val (screen, cta) = adOverTheDiary(1, "Train today")
+        cta.performClick()
         workout.until("the training check's answer") {
-            home.getSharedPreferences("CENTER_LOCAL_PREFERENCES", 0).getBoolean("SCROLL_TO_CONTACT", false)
+            screen.activity.getSharedPreferences("CENTER_LOCAL_PREFERENCES", 0).getBoolean("SCROLL_TO_CONTACT", false)
         }
         screen.settle()
-        val host = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
+        val host = (screen.activity as HomeActivity).supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
         assertEquals(R.id.action_center, host.navController.currentDestination?.id)
     }
 }
