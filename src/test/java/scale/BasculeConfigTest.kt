@@ -23,14 +23,21 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BasculeConfigTest {
 
-    @Test
-    fun theStoredProfileIsShownAndTheChosenLevelAndGenderAreKept() {
-        val account = signInThroughApp()
+    /** The scale profile settings, shown in an activity of their own. */
+    private fun openScaleSettings(): BasculeConfigFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val container = FrameLayout(activity).apply { id = 0x7f0f0003 }
         activity.setContentView(container)
         val fragment = BasculeConfigFragment()
         activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun theStoredProfileIsShownAndTheChosenLevelAndGenderAreKept() {
+        val account = signInThroughApp()
+        val fragment = openScaleSettings()
+        val activity = fragment.requireActivity()
 
         val save = activity.findViewById<Button>(R.id.btn_settings_bascule_save_data_access)
         assertEquals("12/04/1990", activity.findViewById<TextInputEditText>(R.id.et_settings_bascule_date_information).text.toString())
@@ -64,11 +71,8 @@ class BasculeConfigTest {
     @Test
     fun aHeightTheScaleCannotTakeIsRefusedWithItsBounds() {
         val account = signInThroughApp()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = 0x7f0f0003 }
-        activity.setContentView(container)
-        val fragment = BasculeConfigFragment()
-        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+        val fragment = openScaleSettings()
+        val activity = fragment.requireActivity()
 
         activity.findViewById<TextInputEditText>(R.id.et_settings_bascule_height_internacional_information).setText("60")
         val level = activity.findViewById<AutoCompleteTextView>(R.id.spinner_activity_level)
