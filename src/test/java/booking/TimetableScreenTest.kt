@@ -67,20 +67,13 @@ private fun scheduleOn(date: LocalDate, name: String) =
 class TimetableScreenTest {
 
     @Test
-    fun aClassOfTheDayIsBookedFromItsRow() {
+    fun aClassOfTheDayIsBookedFromItsRowAndCancelledThere() {
         val (member, screen) = openTomorrowsTimetable()
         val yoga = scheduleOn(LocalDate.now().plusDays(1), "Yoga")
         screen.step("press:text=Yoga")
         screen.step("click:btn_booking_detail_action")
         assertEquals(listOf(member.idUser), synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id].orEmpty().toList() })
-    }
 
-    @Test
-    fun aBookedClassIsCancelledFromItsRow() {
-        val (_, screen) = openTomorrowsTimetable()
-        val yoga = scheduleOn(LocalDate.now().plusDays(1), "Yoga")
-        screen.step("press:text=Yoga")
-        screen.step("click:btn_booking_detail_action")
         screen.step("press:text=Yoga")
         screen.step("click:btn_booking_detail_action")
         val yes = RuntimeEnvironment.getApplication().getString(R.string.btn_txt_yes)
