@@ -148,12 +148,7 @@ class WorkoutScreensTest {
         screen.tap("Reorder")
         val reorder = screen.activity as ReorderableWorkoutActivity
         // a drag of the squat below the bench press, as the list's drag callback swaps them
-        java.util.Collections.swap(reorder.adapter.visibleItems, 1, 2)
-        reorder.renderContent(true)
-        screen.settle()
-        screen.tap("Confirm")
-        screen.backTo(see)
-        val texts = screen.texts()
+        val texts = confirmSwapped(screen, see, reorder.adapter.visibleItems, 1) { reorder.renderContent(true) }
         assertTrue("$texts", texts.indexOf("Bench press") in 0 until texts.indexOf("Squat"))
     }
 
@@ -168,13 +163,18 @@ class WorkoutScreensTest {
         screen.tap("Reorder")
         val reorder = screen.activity as ReorderableSuperSerieActivity
         // a drag of the plank below the crunch, as the list's drag callback swaps them
-        java.util.Collections.swap(reorder.adapter.visibleItems, 0, 1)
-        reorder.renderContent(true)
+        val texts = confirmSwapped(screen, see, reorder.adapter.visibleItems, 0) { reorder.renderContent(true) }
+        assertTrue("$texts", texts.indexOf("Crunch") in texts.indexOf("Core superset") until texts.indexOf("Plank"))
+    }
+
+    /** Swaps the reorder list's item at [from] with the next, confirms, and reads the screen it went back to. */
+    private fun confirmSwapped(screen: Screen, back: Activity, items: List<*>, from: Int, render: () -> Unit): List<String> {
+        java.util.Collections.swap(items, from, from + 1)
+        render()
         screen.settle()
         screen.tap("Confirm")
-        screen.backTo(see)
-        val texts = screen.texts()
-        assertTrue("$texts", texts.indexOf("Crunch") in texts.indexOf("Core superset") until texts.indexOf("Plank"))
+        screen.backTo(back)
+        return screen.texts()
     }
 
     @Test
