@@ -85,7 +85,14 @@ class HealthTestScreensTest {
         // The distance is followed by its unit.
         assertTrue(distance, distance.endsWith(" m"))
         // The categories table: a header row and one row per category.
-        assertEquals(2, card.findViewById<LinearLayout>(R.id.layout_content_table).childCount)
+        val table = card.findViewById<LinearLayout>(R.id.layout_content_table)
+        assertEquals(2, table.childCount)
+        // Tapping the card folds its table away, and tapping again opens it with the arrow turned up.
+        card.performClick()
+        assertEquals(View.GONE, table.visibility)
+        card.performClick()
+        assertEquals(View.VISIBLE, table.visibility)
+        assertEquals(180f, card.findViewById<View>(R.id.iv_table_test_info_arrow).rotation, 0f)
     }
 
     @Test
