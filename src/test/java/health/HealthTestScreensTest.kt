@@ -102,6 +102,11 @@ class HealthTestScreensTest {
         val noData = header.findViewById<TextView>(R.id.tv_health_test_not_data)
         assertEquals(View.VISIBLE, noData.visibility)
         assertEquals("There are no results yet", noData.text.toString())
+
+        // The weighing history says so too, through its own empty-history answer, with no chart.
+        val history = awaitList(open(ProgressProfileOptionsType.WEIGING_HISTORY), 1).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(View.VISIBLE, history.findViewById<TextView>(R.id.tv_health_test_not_data).visibility)
+        assertEquals(View.GONE, history.findViewById<View>(R.id.line_chart_weight_info).visibility)
     }
 
     @Test
