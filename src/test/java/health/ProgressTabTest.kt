@@ -7,6 +7,7 @@ import backend.ClubServer
 import backend.HealthStore
 import backend.Json
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.health.ui.activities.ManualRegisterWeightActivity
 import com.zalnerix.healthtest.ui.activities.HealthTestActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,6 +40,11 @@ class ProgressTabTest {
         // The weighing history card is named as the weighing history option is.
         assertEquals(screen.activity.getString(R.string.txt_weiging_history_title), screen.activity.findViewById<View>(R.id.btn_profile_weighing_history)
             .findViewById<TextView>(R.id.tv_name_option).text.toString())
+
+        // The "record my weight" card opens the form for a weighing entered by hand; back returns to the tab.
+        screen.step("press:text=" + screen.activity.getString(R.string.txt_record_my_weight))
+        assertEquals(ManualRegisterWeightActivity::class.java, screen.activity.javaClass)
+        screen.step("back")
 
         options.getChildAt(names.indexOf("Cooper")).findViewById<View>(R.id.cardview_item_option).performClick()
         screen.settle()
