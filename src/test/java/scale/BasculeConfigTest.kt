@@ -1,5 +1,7 @@
 package scale
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.widget.AutoCompleteTextView
 import android.widget.Button
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDatePickerDialog
 
 /** The scale profile settings: the stored profile is shown, and the activity level and gender chosen from its lists are saved on the server; a height the scale cannot take is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +49,16 @@ class BasculeConfigTest {
         assertEquals(activity.getString(R.string.txt_female_gender), gender.text.toString())
         assertFalse(save.isEnabled)
 
+        // The birth date field opens a date picker on the stored date; the date picked is shown in the centre's format.
+        val birthdate = activity.findViewById<TextInputEditText>(R.id.et_settings_bascule_date_information)
+        birthdate.performClick()
+        val picker = ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog
+        assertEquals(listOf(1990, 3, 12), picker.datePicker.let { listOf(it.year, it.month, it.dayOfMonth) })
+        picker.updateDate(1985, 5, 20)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("20/06/1985", birthdate.text.toString())
+
         val level = activity.findViewById<AutoCompleteTextView>(R.id.spinner_activity_level)
         level.onItemClickListener.onItemClick(null, level, 1, 0L)
         gender.onItemClickListener.onItemClick(null, gender, 0, 0L)
@@ -60,6 +73,7 @@ class BasculeConfigTest {
         }
         assertEquals(2, member.activityLevel)
         assertEquals(0, member.gender)
+        assertEquals("1985-06-20", member.birthday)
         while (activity.findViewById<FrameLayout>(R.id.frame_loading).visibility != android.view.View.GONE &&
             System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
