@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -80,5 +81,25 @@ class FaceRegistryTest {
         // The registry follows (after the success dialog's Understood, where it shows), offering to record the face again.
         if (shown(activity, understood)) click(activity, understood)
         until("the registry") { shown(activity, registry) }
+    }
+
+    @Test
+    fun aCameraRefusedShowsWhyAndItsSettingsButtonOpensTheAppsSystemSettings() {
+        val activity = Robolectric.buildActivity(FaceRecognitionActivity::class.java).setup().get()
+        until("the instructions") { shown(activity, activity.getString(R.string.btn_txt_start)) }
+        click(activity, activity.getString(R.string.btn_txt_start))
+        val permissions = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(permissions.requestCode, permissions.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        // The member is told to allow the camera in the phone's settings, and the button takes her there.
+        until("the camera alert") { shown(activity, activity.getString(R.string.txt_permission_take_photo_facial_id_settings)) }
+        click(activity, activity.getString(R.string.btn_txt_settings))
+        val settings = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + activity.packageName, settings.data.toString())
+        // Cancel closes the alert, back on the instructions.
+        click(activity, activity.getString(R.string.btn_txt_cancel))
+        until("the alert closed") { !shown(activity, activity.getString(R.string.txt_permission_take_photo_facial_id_settings)) }
+        assertEquals(true, shown(activity, activity.getString(R.string.btn_txt_start)))
     }
 }
