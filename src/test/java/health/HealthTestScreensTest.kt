@@ -85,7 +85,14 @@ class HealthTestScreensTest {
         // The distance is followed by its unit.
         assertTrue(distance, distance.endsWith(" m"))
         // The categories table: a header row and one row per category.
-        assertEquals(2, card.findViewById<LinearLayout>(R.id.layout_content_table).childCount)
+        val table = card.findViewById<LinearLayout>(R.id.layout_content_table)
+        assertEquals(2, table.childCount)
+        // Tapping the card folds its table away, and tapping again opens it with the arrow turned up.
+        card.performClick()
+        assertEquals(View.GONE, table.visibility)
+        card.performClick()
+        assertEquals(View.VISIBLE, table.visibility)
+        assertEquals(180f, card.findViewById<View>(R.id.iv_table_test_info_arrow).rotation, 0f)
     }
 
     @Test
@@ -95,6 +102,11 @@ class HealthTestScreensTest {
         val noData = header.findViewById<TextView>(R.id.tv_health_test_not_data)
         assertEquals(View.VISIBLE, noData.visibility)
         assertEquals("There are no results yet", noData.text.toString())
+
+        // The weighing history says so too, through its own empty-history answer, with no chart.
+        val history = awaitList(open(ProgressProfileOptionsType.WEIGING_HISTORY), 1).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(View.VISIBLE, history.findViewById<TextView>(R.id.tv_health_test_not_data).visibility)
+        assertEquals(View.GONE, history.findViewById<View>(R.id.line_chart_weight_info).visibility)
     }
 
     @Test
