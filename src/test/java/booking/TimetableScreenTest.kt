@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.booking.BookingPlacesRepository
 import app.booking.CalendarRepository
+import app.booking.FavoriteActivitiesRepository
 import app.booking2.HubClient
 import app.common.result.Resource
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,9 @@ import launcher.Screen
 import member.pollsAsked
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,7 +66,7 @@ private fun scheduleOn(date: LocalDate, name: String) =
     runBlocking { (GlobalContext.get().get<CalendarRepository>().getCalendarApp(date.toString()) as Resource.Success).data!! }
         .calendar.single { it.dateProgram == date.toString() }.schedules.first { it.activity.name == name }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row and cancelled there (no empty broadcast line under a class that is not streamed), its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite (its switch labelled) shows its star; a class with a room map shows its places and books the one picked; a class the member lacks credits for offers them, and the credits button opens the credits page; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row and cancelled there (no empty broadcast line under a class that is not streamed), its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite (its switch labelled) shows its star, stays when only favourites are shown and is unmarked; a class with a room map shows its places and books the one picked; a class the member lacks credits for offers them, and the credits button opens the credits page; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -168,7 +172,7 @@ class TimetableScreenTest {
     }
 
     @Test
-    fun aClassMarkedFavouriteShowsItsStarOnItsRow() {
+    fun aClassMarkedFavouriteShowsItsStarOnItsRowStaysUnderOnlyFavouritesAndIsUnmarked() {
         val (_, screen) = openTomorrowsTimetable()
         screen.step("press:text=Yoga")
         // the switch is labelled, with no empty button beside it
@@ -178,6 +182,19 @@ class TimetableScreenTest {
         screen.step("click:sw_booking_details_add_favorites")
         val row = generateSequence(screen.find("text=Yoga")) { it.parent as? View }.first { it.parent is RecyclerView }
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_schedule_favorite).visibility)
+
+        // "Only favourites" in the header leaves Yoga alone on the day
+        screen.step("click:sw_only_favorites_timetable")
+        assertNotNull(screen.text(), screen.find("text=Yoga"))
+        assertNull(screen.text(), screen.find("text=Boxeo"))
+
+        // Switched off again, Yoga is no longer the member's favourite and loses its star
+        if (screen.find("sw_booking_details_add_favorites") == null) screen.step("press:text=Yoga")
+        screen.step("click:sw_booking_details_add_favorites")
+        val favorites = runBlocking { GlobalContext.get().get<FavoriteActivitiesRepository>().getFavoriteActivities() }
+        assertEquals(emptyList<Int>(), (favorites as Resource.Success).data.map { it.idActivity })
+        val unmarked = generateSequence(screen.find("text=Yoga")) { it.parent as? View }.first { it.parent is RecyclerView }
+        assertNotEquals(View.VISIBLE, unmarked.findViewById<View>(R.id.iv_schedule_favorite).visibility)
     }
 
     @Test
