@@ -66,7 +66,7 @@ private fun scheduleOn(date: LocalDate, name: String) =
     runBlocking { (GlobalContext.get().get<CalendarRepository>().getCalendarApp(date.toString()) as Resource.Success).data!! }
         .calendar.single { it.dateProgram == date.toString() }.schedules.first { it.activity.name == name }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row and cancelled there (no empty broadcast line under a class that is not streamed), its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite (its switch labelled) shows its star, stays when only favourites are shown and is unmarked; a class with a room map shows its places and books the one picked; a class the member lacks credits for offers them, and the credits button opens the credits page; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row and cancelled there (no empty broadcast line under a class that is not streamed), its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite (its switch labelled) shows its star, stays when only favourites are shown and is unmarked; a class with a room map shows its places and books the one picked; one at the time of a class booked is refused with the club's reason; a class the member lacks credits for offers them, and the credits button opens the credits page; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -195,6 +195,23 @@ class TimetableScreenTest {
         assertEquals(emptyList<Int>(), (favorites as Resource.Success).data.map { it.idActivity })
         val unmarked = generateSequence(screen.find("text=Yoga")) { it.parent as? View }.first { it.parent is RecyclerView }
         assertNotEquals(View.VISIBLE, unmarked.findViewById<View>(R.id.iv_schedule_favorite).visibility)
+    }
+
+    @Test
+    fun aClassAtTheTimeOfOneAlreadyBookedIsRefusedWithTheClubsReason() {
+        val (_, screen) = openTomorrowsTimetable()
+        screen.step("press:text=Yoga")
+        screen.step("click:btn_booking_detail_action")
+        // Boxeo (09:30) overlaps the Yoga booked (09:00 to 10:00)
+        screen.step("press:text=Boxeo")
+        screen.step("press:text=Puesto 8")
+        val boxeo = generateSequence(screen.find("text=Boxeo")) { it.parent as? View }.first { it.parent is RecyclerView }
+        boxeo.findViewById<View>(R.id.btn_booking_detail_action).performClick()
+        screen.settle()
+        fun texts(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        val shown = texts(screen.dialog(""))
+        assertTrue(shown.toString(), "You already have Yoga booked at 09:00" in shown)
     }
 
     @Test
