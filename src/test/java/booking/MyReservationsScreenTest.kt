@@ -1,6 +1,8 @@
 package booking
 
+import android.view.View
 import android.widget.TextView
+import app.booking.FavoriteActivitiesRepository
 import app.booking.WaitingListEvent
 import app.common.result.Resource
 import backend.ClubServer
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 
-/** A class booked on the timetable is listed in My reservations (the second tab) and cancelled from its row there or on the timetable; a class whose waiting list the member is on is listed there too and left from its row. */
+/** A class booked on the timetable is listed in My reservations (the second tab), made a favourite there and unmade, its description opened there, and cancelled from its row there or on the timetable; a class whose waiting list the member is on is listed there too and left from its row. */
 @RunWith(RobolectricTestRunner::class)
 class MyReservationsScreenTest {
 
@@ -41,12 +43,29 @@ class MyReservationsScreenTest {
     }
 
     @Test
-    fun aBookedClassIsListedInMyReservations() {
+    fun aBookedClassIsListedInMyReservationsMadeAFavouriteThereAndShowsItsDescription() {
         val screen = bookYoga()
         screen.step("press:text=My reservations")
         assertNotNull(screen.text(), screen.find("tv_booking_detail_action"))
         assertEquals("Yoga", (screen.find("tv_schedule_name") as TextView).text.toString())
+
+        // Its switch there makes Yoga a favourite, with the star on its row; switched again, no longer
+        screen.step("press:text=Yoga")
+        screen.step("click:sw_booking_details_add_favorites")
+        val yoga = synchronized(ClubServer.data) { ClubServer.data.classes.first { it.activity.get("name").asString == "Yoga" }.activity.get("id").asInt }
+        assertEquals(listOf(yoga), favourites())
+        assertEquals(View.VISIBLE, screen.find("iv_schedule_favorite")?.visibility)
+        if (screen.find("sw_booking_details_add_favorites") == null) screen.step("press:text=Yoga")
+        screen.step("click:sw_booking_details_add_favorites")
+        assertEquals(emptyList<Int>(), favourites())
+
+        // Its description opens from the row too
+        screen.step("press:text=" + screen.activity.getString(R.string.txt_description))
+        assertEquals("Posturas y respiración", screen.dialog("SCHEDULE_DESCRIPTION_TAG").findViewById<TextView>(R.id.tv_description).text.toString())
     }
+
+    private fun favourites() =
+        (runBlocking { GlobalContext.get().get<FavoriteActivitiesRepository>().getFavoriteActivities() } as Resource.Success).data.map { it.idActivity }
 
     @Test
     fun aBookedClassIsCancelledFromMyReservations() {
