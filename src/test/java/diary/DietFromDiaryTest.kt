@@ -1,5 +1,7 @@
 package diary
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
@@ -18,11 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.Period
 import kotlin.math.roundToInt
 
-/** The diet as a member without one reaches it from the diary's diet card: the data consent first, then the form from their data, then the diet made. */
+/** The diet as a member without one reaches it from the diary's diet card: the data consent first, then the form from their data (the birthdate picked on its date picker), then the diet made. */
 @RunWith(RobolectricTestRunner::class)
 class DietFromDiaryTest {
 
@@ -51,6 +54,13 @@ class DietFromDiaryTest {
 
         // Ana's height comes from her data; she gives her weight and picks the rest.
         screen.step("type:et_diet_generate_weight=60")
+        // She corrects her birthdate on the date picker.
+        screen.step("click:et_diet_generate_date_information")
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1985, 3, 12)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen.settle()
+        assertEquals("12/04/1985", (screen.find("et_diet_generate_date_information") as TextView).text.toString())
         screen.pick("tv_diet_generate_spinner_gender", 1)
         screen.pick("spinner_activity_level", 1)
         screen.pick("spinner_objective", 0)
@@ -58,7 +68,7 @@ class DietFromDiaryTest {
         screen.step("click:btn_diet_generate_diet")
 
         // Mifflin-St Jeor for a woman of 60 kg and 165 cm, lightly active (1.375), losing fat (0.85).
-        val age = Period.between(LocalDate.of(1990, 4, 12), LocalDate.now()).years
+        val age = Period.between(LocalDate.of(1985, 4, 12), LocalDate.now()).years
         val kcal = ((600 + 1031.25 - 5 * age - 161) * 1.375 * 0.85).roundToInt()
         assertEquals("$kcal kcal", (screen.find("tv_diet_info_kcal_total") as TextView).text.toString())
         assertEquals(5, screen.views().count { it.id == com.proyecto.zapopanalcubo.R.id.tv_diet_menu_item_intake_name })
