@@ -25,7 +25,7 @@ import java.time.LocalDate
 import java.time.Period
 import kotlin.math.roundToInt
 
-/** The diet as a member without one reaches it from the diary's diet card: the data consent first, then the form from their data (the birthdate picked on its date picker), then the diet made. */
+/** The diet as a member without one reaches it from the diary's diet card: the data consent first, then the form from their data (the birthdate picked on its date picker), then the diet made, whose meal ticked eaten counts as consumed. */
 @RunWith(RobolectricTestRunner::class)
 class DietFromDiaryTest {
 
@@ -47,7 +47,7 @@ class DietFromDiaryTest {
         (find(id) as AutoCompleteTextView).let { it.onItemClickListener.onItemClick(null, it, position, 0) }
 
     @Test
-    fun theConsentLeadsToTheFormWhoseDietThenShows() {
+    fun theConsentLeadsToTheFormWhoseDietThenShowsAndCountsAMealTickedEaten() {
         val screen = openDietCard()
         assertNull(screen.find("btn_diet_generate_diet"))
         screen.step("click:btn_diet_lopd_accept")
@@ -72,6 +72,12 @@ class DietFromDiaryTest {
         val kcal = ((600 + 1031.25 - 5 * age - 161) * 1.375 * 0.85).roundToInt()
         assertEquals("$kcal kcal", (screen.find("tv_diet_info_kcal_total") as TextView).text.toString())
         assertEquals(5, screen.views().count { it.id == com.proyecto.zapopanalcubo.R.id.tv_diet_menu_item_intake_name })
+
+        // Her breakfast ticked eaten counts as consumed
+        assertEquals("0 kcal", (screen.find("tv_diet_info_kcal_consumed") as TextView).text.toString())
+        screen.step("click:switch_intake_menu_diet_validate")
+        val breakfast = (screen.find("tv_diet_item_intake_kcal") as TextView).text.toString()
+        assertEquals(breakfast, (screen.find("tv_diet_info_kcal_consumed") as TextView).text.toString())
     }
 
     @Test
