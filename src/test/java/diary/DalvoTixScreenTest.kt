@@ -20,8 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** DalvoTix as the centre's and diary's virtual-classes entry opens it: the videos by category, the search with its premium mark, a video's details, its play button and its validation. */
+/** DalvoTix as the centre's and diary's virtual-classes entry opens it: the videos by category, the search with its premium mark, a video's title on a tap, its details, its play button and its validation. */
 @RunWith(RobolectricTestRunner::class)
 class DalvoTixScreenTest {
 
@@ -40,8 +41,11 @@ class DalvoTixScreenTest {
         assertNull(screen.find("text=Yoga | Yoga para la espalda"))
         assertNull(screen.find("icon_virtual_premium"))
 
-        // A long press on a free video opens its details.
-        generateSequence(screen.find("text=Yoga | Saludo al sol")) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
+        // A tap on a video tells its title; a long press on a free video opens its details.
+        val saludo = generateSequence(screen.find("text=Yoga | Saludo al sol")) { it.parent as? View }.first { it.isLongClickable }
+        saludo.performClick()
+        assertEquals("Yoga | Saludo al sol", ShadowToast.getTextOfLatestToast())
+        saludo.performLongClick()
         screen.settle()
         // The details show the part of the video's title after its "|".
         assertEquals("Saludo al sol", (screen.find("tv_virtual_classes_details_title") as TextView).text.toString())
