@@ -13,6 +13,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.bravevan.ui.activities.BraveVanActivity
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
+import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import launcher.Screen
 import member.signInThroughApp
@@ -25,14 +26,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 
-/** The induction assistant as the induction form opens it: the tasks, a task's free times on a day, one booked, then cancelled from the list. */
+/** The induction assistant as the induction form opens it: the tasks, a task's free times on a day, one booked, then cancelled from the list; its back leads home. */
 @RunWith(RobolectricTestRunner::class)
 class InductionAssistantScreenTest {
 
     private fun tasks() = (runBlocking { GlobalContext.get().get<BraveVanRepository>().getOnBoardingTasks() } as Resource.Success<OnBoardingTaskList>).data
 
     @Test
-    fun aTaskIsBookedOnAFreeTimeOfTheDayPickedThenCancelled() {
+    fun aTaskIsBookedOnAFreeTimeOfTheDayPickedThenCancelledAndBackLeadsHome() {
         launcher.deviceOnline()
         signInThroughApp()
         val intent = Intent(RuntimeEnvironment.getApplication(), BraveVanActivity::class.java)
@@ -56,5 +57,9 @@ class InductionAssistantScreenTest {
         confirm.requireView().findViewById<View>(R.id.item_button_text_button).performClick()
         screen.settle()
         assertEquals(0, tasks().single { it.idTask == 2 }.state)
+
+        // Opened from the induction form, the assistant's back leads to the home screen
+        screen.step("back")
+        assertEquals(HomeActivity::class.java, screen.activity.javaClass)
     }
 }
