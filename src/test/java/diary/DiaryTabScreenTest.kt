@@ -1,5 +1,7 @@
 package diary
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import app.api.BookActivityApi
 import app.booking.BookActivityRepository
 import app.booking.CalendarRepository
@@ -18,12 +20,28 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
-/** The home's diary tab, its first tab after sign-in, shows the member's day: a class the member booked is listed there. */
+/** The home's diary tab, its first tab after sign-in, shows the member's day: a class the member booked is listed there once the diary is pulled down. */
 @RunWith(RobolectricTestRunner::class)
 class DiaryTabScreenTest {
 
+    /** Pulls the diary down from its first row that takes a touch, as a finger would. */
+    private fun launcher.Screen.pullDiaryDown() {
+        val swipe = checkNotNull(find("swipe_main_diary")) { text() }
+        val row = views(swipe).first { it !== swipe && it.isClickable && it.width > 0 }
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val origin = IntArray(2).also { swipe.getLocationInWindow(it) }
+        val x = (at[0] - origin[0] + row.width / 2).toFloat()
+        val y = (at[1] - origin[1] + 1).toFloat()
+        val time = SystemClock.uptimeMillis()
+        fun send(action: Int, dy: Float) = MotionEvent.obtain(time, time, action, x, y + dy, 0).also { swipe.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0f)
+        send(MotionEvent.ACTION_MOVE, 50f)
+        send(MotionEvent.ACTION_UP, swipe.height / 2f + 50f)
+        settle()
+    }
+
     @Test
-    fun theDiaryTabListsABookedClass() {
+    fun theDiaryTabListsABookedClassOncePulledDown() {
         signInThroughApp().pollsAsked()
         val tomorrow = LocalDate.now().plusDays(1).toString()
         val calendar = GlobalContext.get().get<CalendarRepository>()
@@ -33,7 +51,9 @@ class DiaryTabScreenTest {
         assertNull(before.find("text=Yoga"))
 
         runBlocking { GlobalContext.get().get<BookActivityRepository>().bookActivity(yoga.id, null, "", true) }
-        val screen = launcher.Screen.start(HomeActivity::class.java)
+        // The diary pulled down loads the day again
+        val screen = before
+        screen.pullDiaryDown()
         checkNotNull(screen.find("rv_diary")) { "the diary tab shows no day" }
         checkNotNull(screen.find("text=Yoga")) { "the booked class is not in the diary:\n" + screen.text() }
         // At the class's own hour in the club's time.
