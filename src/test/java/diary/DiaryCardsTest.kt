@@ -79,10 +79,10 @@ class DiaryCardsTest {
     }
 
     @Test
-    fun theShopCardOffersMoreProductsAndLoadsTheRecommendedOnes() {
+    fun theShopCardOffersMoreProductsAndLoadsTheRecommendedOnesWhichOpenTheirPage() {
         val viewModel = ShopDiaryViewModel(ShopRepository(context, session.api<ShopApiService>()))
         val binding = ComponentShopBinding.inflate(LayoutInflater.from(context))
-        val card = ShopDiaryComponent(owner, NavController(context), viewModel)
+        val card = ShopDiaryComponent(owner, NavController(context).apply { setGraph(R.navigation.diary_graph) }, viewModel)
         card.showItem(binding)
 
         val button = binding.btnShopDiaryGoToShop.itemButtonWithIcon.findViewById<TextView>(R.id.tv_text_button_icon)
@@ -90,7 +90,16 @@ class DiaryCardsTest {
         assertEquals(View.GONE, binding.recycler.visibility)
         card.clearDiary()
         idleUntil { viewModel.recommendedProducts.value != null }
-        assertTrue(viewModel.recommendedProducts.value!!.productsRecommended!!.isNotEmpty())
+        val recommended = viewModel.recommendedProducts.value!!.productsRecommended!!
+        assertTrue(recommended.isNotEmpty())
+
+        // A recommended product tapped opens its page
+        assertEquals(View.VISIBLE, binding.recycler.visibility)
+        binding.recycler.measure(0, 0) // the list binds its items when it is measured, as on screen
+        binding.recycler.getChildAt(0).performClick()
+        val page = shadowOf(context).nextStartedActivity
+        assertEquals(com.zalnerix.shop.ui.activities.ShopProductActivity::class.java.name, page.component!!.className)
+        assertEquals(recommended[0].id, page.getIntExtra("idProduct", -1))
     }
 
     /** While the day loads, the diary card's booking button opens the timetable. */
