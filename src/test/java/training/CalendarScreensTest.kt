@@ -36,7 +36,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 
-/** The profile's calendar tab: a day's finished session opens its details, a day shows its logged sport and done workout, a sport is logged on a day, and a logged activity's change that is not saved is told. */
+/** The profile's calendar tab: a day's finished session opens its details, a day shows its logged sport and done workout, a sport or a centre class is logged on a day, and a logged activity's change that is not saved is told. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarScreensTest {
 
@@ -100,6 +100,22 @@ class CalendarScreensTest {
         val logged = runBlocking { GlobalContext.get().get<CalendarRepository>().getRoutinesCalendar(day, day) } as Resource.Success
         val sport = logged.data.workouts!!.flatMap { it.sessions }.flatMap { it.mainPart }.single { it.exercise == "Natación" }
         assertEquals("Mar en calma", sport.observations) // its note, sent as the log's comment, was dropped
+    }
+
+    @Test
+    fun aCentreClassIsLoggedOnTheChosenDay() {
+        val screen = openCalendarTab()
+        screen.step("click:btn_add_new_element")
+        screen.find("btn_activity_select")!!.findViewById<View>(R.id.single_selector_clicker).performClick()
+        screen.settle()
+        workout.until("the centre's classes") { screen.find("text=Cinta de correr") != null }
+        tap(screen, "Cinta de correr")
+        screen.step("type:et_edit_serie_observer=Ritmo suave")
+        screen.step("click:btn_add_or_replace")
+        val day = LocalDate.now().toString()
+        val logged = runBlocking { GlobalContext.get().get<CalendarRepository>().getRoutinesCalendar(day, day) } as Resource.Success
+        val activity = logged.data.workouts!!.flatMap { it.sessions }.flatMap { it.mainPart }.single { it.exercise == "Cinta de correr" }
+        assertEquals("Ritmo suave", activity.observations)
     }
 
     /** Opens the calendar's [day], waits for its row [text] and answers the kinds the day's rows show. */
