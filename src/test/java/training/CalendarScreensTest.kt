@@ -36,7 +36,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 
-/** The profile's calendar tab: a day's finished session opens its details, a day shows its logged sport and done workout, a sport or a centre class is logged on a day, and a logged activity's change that is not saved is told. */
+/** The profile's calendar tab: a day's finished session opens its details, a day shows its logged sport and done workout, a sport or a centre class is logged on a day, the month arrow and the date picker change the month shown, and a logged activity's change that is not saved is told. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarScreensTest {
 
@@ -116,6 +116,31 @@ class CalendarScreensTest {
         val logged = runBlocking { GlobalContext.get().get<CalendarRepository>().getRoutinesCalendar(day, day) } as Resource.Success
         val activity = logged.data.workouts!!.flatMap { it.sessions }.flatMap { it.mainPart }.single { it.exercise == "Cinta de correr" }
         assertEquals("Ritmo suave", activity.observations)
+    }
+
+    @Test
+    fun theNextMonthsArrowShowsThatMonthAndItsLoggedDaysAndTheDatePickerGoesBack() {
+        val next = LocalDate.now().plusMonths(1).withDayOfMonth(10)
+        val screen = openCalendarTab {
+            val at = next.atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant().toString()
+            runBlocking { GlobalContext.get().get<CalendarRepository>().registerNewActivityOrSport(ParamsRegisterNewActivityOrSport(idSport = 302, datePerformed = at, duration = 1800, observations = "")) }
+        }
+        val tab = fragments((screen.activity as FragmentActivity).supportFragmentManager).filterIsInstance<CalendarTabFragment>().single()
+        workout.until("the month") { tab.calendarAdapter != null }
+        screen.find("iv_right_arrow")!!.performClick()
+        screen.settle()
+        val month = java.text.DateFormatSymbols.getInstance().months[next.monthValue - 1]
+        workout.until("the next month's title") { (screen.find("tv_date_text") as? TextView)?.text?.toString()?.contains(month, ignoreCase = true) == true }
+        assertEquals(listOf(screen.activity.getString(R.string.txt_sport)), dayRowKinds(screen, next, "Pádel"))
+        // the calendar icon's date picker takes it back to the month picked
+        screen.find("iv_calendar")!!.performClick()
+        screen.settle()
+        val today = LocalDate.now()
+        ShadowDialog.getShownDialogs().filterIsInstance<DatePickerDialog>().last().apply { updateDate(today.year, today.monthValue - 1, today.dayOfMonth) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen.settle()
+        val thisMonth = java.text.DateFormatSymbols.getInstance().months[today.monthValue - 1]
+        workout.until("this month's title") { (screen.find("tv_date_text") as? TextView)?.text?.toString()?.contains(thisMonth, ignoreCase = true) == true }
     }
 
     /** Opens the calendar's [day], waits for its row [text] and answers the kinds the day's rows show. */
