@@ -225,6 +225,8 @@ fun Routes.trainingRoutes() {
             element.completed = true
             element.validated = stamp
             element.cancelled = null
+            // its series not entered were performed as prescribed, on the day it was validated
+            training.series[id]?.filter { it.get("datePerformed").asString.isEmpty() }?.forEach { it.addProperty("datePerformed", stamp) }
         }
         if (body.get("validate")?.asBoolean == true) {
             if (session.completed != null) throw ApiError(409, 8002, "This session is already finished")
@@ -320,7 +322,7 @@ fun Routes.trainingRoutes() {
                 ?: return@getOrPut mutableListOf()
             val exercise = state.exercise(training, session, element)
             (1..exercise.get("numberSerie").asInt).map {
-                Json.obj("datePerformed" to "", "id" to it, "idWorkoutDetail" to element.detail, "position" to it,
+                Json.obj("datePerformed" to (element.validated ?: ""), "id" to it, "idWorkoutDetail" to element.detail, "position" to it,
                     "numberRepetition" to (exercise.get("numberRepetition")?.takeIf { r -> r.isJsonPrimitive }?.asString ?: ""),
                     "duration" to exercise.get("timeDuration").asInt)
             }.toMutableList()

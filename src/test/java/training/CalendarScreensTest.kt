@@ -16,6 +16,7 @@ import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.api.training.ValidateWorkout
 import com.zalnerix.common.entities.api.training.calendar.ParamsRegisterNewActivityOrSport
 import com.zalnerix.training.calendar.activity.CalendarDetailsActivity
+import com.zalnerix.training.trainingsession.activity.WorkoutDetailsActivity
 import kotlinx.coroutines.runBlocking
 import directions.CalendarDirections
 import member.signInThroughApp
@@ -85,6 +86,11 @@ class CalendarScreensTest {
         tap(screen, "Session 1")
         assertTrue(screen.activity is CalendarDetailsActivity)
         assertTrue(screen.find("text=Remo con mancuerna") != null)
+        // An exercise of it opens read-only, headed by the day its series were performed
+        tap(screen, "Remo con mancuerna")
+        assertTrue(screen.activity is WorkoutDetailsActivity)
+        val day = LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+        checkNotNull(screen.find("text=$day")) { screen.text() }
     }
 
     @Test
