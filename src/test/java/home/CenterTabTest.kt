@@ -15,6 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.navigation.Navigation
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.center.ui.NavCenterFragment
+import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
@@ -71,5 +72,16 @@ class CenterTabTest {
         assertEquals(R.id.main_center, Navigation.findNavController(grid).currentDestination?.id)
         // The timetable opens from that intent (it reads its extras, present even with no arguments).
         assertEquals(false, Robolectric.buildActivity(TimetableBookingActivity::class.java, started).setup().get().isFinishing)
+
+        // Services and Fees open the club's web area, signed in as the member at this centre, on their own page.
+        val webArea = "http://127.0.0.1:18080/easy_query/login?idCenter=${model.centerSelectedRepository.getCenterId()}" +
+            "&token=${java.net.URLEncoder.encode(model.loginRepository.getStoredToken(), "UTF-8")}&redirect=http://127.0.0.1:18080/"
+        for ((index, page) in listOf(4 to "base_easy_query_redirect_services/", 5 to "base_easy_query_redirect_fee/")) {
+            grid.adapter.getView(index, null, grid).performClick()
+            val web = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, web?.component?.className)
+            assertEquals(webArea + page, web!!.getStringExtra("URL_CUSTOM"))
+            assertEquals(false, Robolectric.buildActivity(WebViewActivity::class.java, web).setup().get().isFinishing)
+        }
     }
 }
