@@ -20,6 +20,7 @@ import java.time.LocalDate
 import launcher.Screen
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -148,6 +149,18 @@ class SettingsScreenTest {
         val screen = settings()
         screen.step("click:btn_settings_access_information")
         assertEquals("luis@example.com", (screen.find("et_settings_data_access_username") as TextView).text.toString())
+        // Save waits for all three password fields; saved, the server takes the new password and the screen closes.
+        val save = screen.find("btn_setting_data_access_save")!!
+        screen.step("type:et_settings_data_access_current_password=luis12345")
+        screen.step("type:et_settings_data_access_new_password=nuevo123")
+        assertFalse(save.isEnabled)
+        screen.step("type:et_settings_data_access_repeat_new_password=nuevo123")
+        assertTrue(save.isEnabled)
+        screen.step("click:btn_setting_data_access_save")
+        assertEquals("nuevo123", luis!!.password)
+        assertNotNull(screen.find("btn_settings_change_language"))
+        // The other tests sign Luis in with the seed's password.
+        ClubServer.reset()
     }
 
     @Test
