@@ -4,9 +4,16 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import android.widget.TextView
+import app.imagepicker.EditImageObject
+import com.zalnerix.commonfunctions.ui.EditImageActivity
+import java.io.File
+import org.robolectric.Robolectric
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -15,7 +22,9 @@ import com.zalnerix.home.HomeActivity
 import com.zalnerix.profile.ui.fragments.MainProfileFragment
 import dialogs.ChangeProfilePictureDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -76,5 +85,42 @@ class ProfileTabTest {
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         val settings = started.single { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
         assertEquals("package:" + activity.packageName, settings.data.toString())
+    }
+
+    @Test
+    fun aPictureChosenFromTheGalleryOpensInTheEditorAndBecomesTheMembersAvatar() {
+        member.signInThroughApp()
+        val screen = launcher.Screen.start(HomeActivity::class.java)
+        screen.step("click:action_profile")
+        val activity = screen.activity
+        val profile = find((activity as FragmentActivity).supportFragmentManager)!!
+        val before = backend.ClubServer.data.members.first { it.email == "ana@example.com" }.photoURL
+        screen.find("iv_edit_profile_image_assistant")!!.performClick()
+        activity.answer(PackageManager.PERMISSION_GRANTED)
+
+        // 'Choose from gallery' asks the system's picker for an image, which hands back a picture.
+        val choice = profile.parentFragmentManager.findFragmentByTag(ChangeProfilePictureDialog.KEY) as DialogFragment
+        choice.requireView().findViewById<View>(R.id.btn_change_profile_choose_photo_gallery).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        assertEquals("image/*", pick.type)
+        val picture = File(activity.cacheDir, "gallery.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The picture opens in the editor as a profile picture; accepted, it becomes the member's avatar.
+        val edit = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(EditImageActivity::class.java.name, edit.component?.className)
+        assertEquals(EditImageObject(Uri.fromFile(picture), 1), edit.getParcelableExtra<EditImageObject>("ACTION_IMAGE_TYPE"))
+        val editor = Robolectric.buildActivity(EditImageActivity::class.java, edit).setup().get()
+        editor.findViewById<View>(R.id.btn_edit_image_accept).performClick()
+        workout.until("the edited picture") { editor.isFinishing }
+        shadowOf(activity).receiveResult(edit, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val url = backend.ClubServer.data.members.first { it.email == "ana@example.com" }.photoURL
+        assertNotEquals(before, url)
+        assertTrue(backend.ClubServer.data.uploads.keys.any { url.endsWith(it) })
     }
 }
