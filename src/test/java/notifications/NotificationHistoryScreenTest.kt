@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import workout.until
@@ -50,6 +51,13 @@ class NotificationHistoryScreenTest {
         val shown = host.childFragmentManager.findFragmentByTag("READ_NOTIFICATION") as NotificationFragment
         assertEquals(push.message, shown.requireView().findViewById<TextView>(R.id.tv_info_message).text.toString())
         assertTrue(ClubServer.data.notifications().first { it.idPush == push.idPush }.isRead)
+        // Closed, the history loads again and the push's row takes the read mark in place of the unread dot.
+        fun rowMark() = screen.views().filter { (it as? TextView)?.text?.toString() == push.message }
+            .mapNotNull { (it.parent as? View)?.findViewById<ImageView>(R.id.iv_info_app_fit_icon) }
+            .single().drawable.let { shadowOf(it).createdFromResId }
+        assertEquals(R.drawable.circle_badge, rowMark())
+        shown.requireView().findViewById<View>(R.id.iv_back).performClick()
+        until("the read mark on the push's row") { rowMark() == R.drawable.ic_check_circle_green }
     }
 
     @Test
