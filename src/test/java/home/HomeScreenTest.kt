@@ -14,6 +14,7 @@ import com.zalnerix.diary.ui.NavDiaryFragment
 import com.zalnerix.home.HomeActivity
 import member.pollsAsked
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,23 @@ class HomeScreenTest {
         checkNotNull(screen.find("btn_login_terms_conditions")) { screen.text() }
         screen.step("press:iv_back")
         checkNotNull(screen.find("btn_login_sign_in")) { screen.text() }
+    }
+
+    @Test
+    fun theTermsAskedOnSignInOnceAcceptedAreKeptAndHomeOpens() {
+        backend.ClubServer.start()
+        val luis = backend.ClubServer.data.membersByEmail("luis@example.com").single()
+        luis.acceptedLOPD = false
+        val screen = launcher.Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        listOf("type:et_login_username=luis@example.com", "type:et_login_password=luis12345", "click:btn_login_sign_in").forEach(screen::step)
+        val accept = checkNotNull(screen.find("btn_login_terms_conditions")) { screen.text() }
+        // Accept waits for the general terms' switch; accepted, the server keeps it and home opens.
+        assertFalse(accept.isEnabled)
+        screen.step("click:switch_login_terms_conditions_general")
+        assertTrue(accept.isEnabled)
+        screen.step("click:btn_login_terms_conditions")
+        assertTrue(luis.acceptedLOPD)
+        assertTrue(screen.text(), screen.activity is HomeActivity)
     }
 
     @Test
