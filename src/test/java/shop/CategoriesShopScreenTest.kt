@@ -63,6 +63,12 @@ class CategoriesShopScreenTest {
         assertNotNull(screen.find("text=Barritas de proteína"))
         assertNotNull(screen.find("text=Ropa"))
         assertNull(screen.find("text=" + screen.activity.getString(R.string.txt_shop_results_search)))
+
+        // Another category's tab brings that category's products in place of these.
+        screen.step("press:text=Ropa")
+        assertNotNull(screen.find("text=" + screen.activity.getString(R.string.txt_products) + " Ropa"))
+        assertNotNull(screen.find("text=Camiseta técnica"))
+        assertNull(screen.find("text=Barritas de proteína"))
     }
 
     // A short screen, so that the category's list scrolls.
