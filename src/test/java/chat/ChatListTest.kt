@@ -103,6 +103,27 @@ class ChatListTest {
     }
 
     @Test
+    fun pullingTheChatListDownBringsTheProfessionalsNewMessage() {
+        signIn("ana@example.com", "ana12345")
+        val list = chatTab(1)
+        fun rowTexts() = list.findViewHolderForAdapterPosition(1)?.itemView?.let { row ->
+            generateSequence(listOf(row)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+                .flatten().mapNotNull { (it as? TextView)?.text?.toString() }.toList()
+        } ?: emptyList()
+        assertTrue(rowTexts().contains("Perfecto, el jueves revisamos los pesos."))
+        ClubServer.data.chat().conversations.first { it.id == "conv-101-201" }.add("201", "¿Nos vemos mañana?")
+
+        // The member pulls the list down, as the swipe layout sees it once the list holds the touch.
+        val swipe = list.rootView.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_layout)
+        fun touch(action: Int, y: Float) = android.view.MotionEvent.obtain(0, 0, action, 10f, y, 0)
+        swipe.onInterceptTouchEvent(touch(android.view.MotionEvent.ACTION_DOWN, 10f))
+        assertTrue(swipe.onInterceptTouchEvent(touch(android.view.MotionEvent.ACTION_MOVE, 400f)))
+        swipe.onTouchEvent(touch(android.view.MotionEvent.ACTION_UP, 400f))
+        idleUntil { rowTexts().contains("¿Nos vemos mañana?") }
+        assertTrue(!swipe.isRefreshing)
+    }
+
+    @Test
     fun aMessageSentJustAfterTheClubsMidnightShowsAsTodays() {
         signIn("ana@example.com", "ana12345")
         // The club's midnight today (the JVM runs in the club's zone), written in UTC as the server does: yesterday there
