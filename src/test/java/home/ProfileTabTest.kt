@@ -47,6 +47,14 @@ class ProfileTabTest {
         it as? MainProfileFragment ?: find(it.childFragmentManager)
     }
 
+    /** Signs in and opens the profile tab, handing back its screen and fragment. */
+    private fun openProfile(): Pair<launcher.Screen, MainProfileFragment> {
+        member.signInThroughApp()
+        val screen = launcher.Screen.start(HomeActivity::class.java)
+        screen.step("click:action_profile")
+        return screen to find((screen.activity as FragmentActivity).supportFragmentManager)!!
+    }
+
     /** The member answers the system's permission request, which comes back as the system sends it (so the next one can be asked). */
     private fun Activity.answer(result: Int) {
         val names = shadowOf(this).lastRequestedPermission.requestedPermissions
@@ -63,11 +71,8 @@ class ProfileTabTest {
 
     @Test
     fun aRefusedPictureChangeAsksAgainAndThenPointsToTheAppSettings() {
-        member.signInThroughApp()
-        val screen = launcher.Screen.start(HomeActivity::class.java)
-        screen.step("click:action_profile")
+        val (screen, profile) = openProfile()
         val activity = screen.activity
-        val profile = find((activity as FragmentActivity).supportFragmentManager)!!
         shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
         screen.find("iv_edit_profile_image_assistant")!!.performClick()
         activity.answer(PackageManager.PERMISSION_DENIED)
@@ -89,11 +94,8 @@ class ProfileTabTest {
 
     @Test
     fun aPictureChosenFromTheGalleryOpensInTheEditorAndBecomesTheMembersAvatar() {
-        member.signInThroughApp()
-        val screen = launcher.Screen.start(HomeActivity::class.java)
-        screen.step("click:action_profile")
+        val (screen, profile) = openProfile()
         val activity = screen.activity
-        val profile = find((activity as FragmentActivity).supportFragmentManager)!!
         val before = backend.ClubServer.data.members.first { it.email == "ana@example.com" }.photoURL
         screen.find("iv_edit_profile_image_assistant")!!.performClick()
         activity.answer(PackageManager.PERMISSION_GRANTED)

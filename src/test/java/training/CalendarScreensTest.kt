@@ -95,33 +95,27 @@ class CalendarScreensTest {
 
     @Test
     fun aSportIsLoggedOnTheChosenDay() {
-        val screen = openCalendarTab()
-        screen.step("click:btn_add_new_element")
-        screen.find("btn_sport_select")!!.findViewById<View>(R.id.single_selector_clicker).performClick()
-        screen.settle()
-        tap(screen, "Natación")
-        screen.step("type:et_edit_serie_observer=Mar en calma")
-        screen.step("click:btn_add_or_replace")
-        val day = LocalDate.now().toString()
-        val logged = runBlocking { GlobalContext.get().get<CalendarRepository>().getRoutinesCalendar(day, day) } as Resource.Success
-        val sport = logged.data.workouts!!.flatMap { it.sessions }.flatMap { it.mainPart }.single { it.exercise == "Natación" }
-        assertEquals("Mar en calma", sport.observations) // its note, sent as the log's comment, was dropped
+        assertEquals("Mar en calma", loggedNote("btn_sport_select", "Natación", "Mar en calma")) // its note, sent as the log's comment, was dropped
     }
 
     @Test
     fun aCentreClassIsLoggedOnTheChosenDay() {
+        assertEquals("Ritmo suave", loggedNote("btn_activity_select", "Cinta de correr", "Ritmo suave"))
+    }
+
+    /** Logs [name], picked from the list that [selector] opens, on today with [note]; hands back the note the club keeps for it. */
+    private fun loggedNote(selector: String, name: String, note: String): String? {
         val screen = openCalendarTab()
         screen.step("click:btn_add_new_element")
-        screen.find("btn_activity_select")!!.findViewById<View>(R.id.single_selector_clicker).performClick()
+        screen.find(selector)!!.findViewById<View>(R.id.single_selector_clicker).performClick()
         screen.settle()
-        workout.until("the centre's classes") { screen.find("text=Cinta de correr") != null }
-        tap(screen, "Cinta de correr")
-        screen.step("type:et_edit_serie_observer=Ritmo suave")
+        workout.until("the list") { screen.find("text=$name") != null }
+        tap(screen, name)
+        screen.step("type:et_edit_serie_observer=$note")
         screen.step("click:btn_add_or_replace")
         val day = LocalDate.now().toString()
         val logged = runBlocking { GlobalContext.get().get<CalendarRepository>().getRoutinesCalendar(day, day) } as Resource.Success
-        val activity = logged.data.workouts!!.flatMap { it.sessions }.flatMap { it.mainPart }.single { it.exercise == "Cinta de correr" }
-        assertEquals("Ritmo suave", activity.observations)
+        return logged.data.workouts!!.flatMap { it.sessions }.flatMap { it.mainPart }.single { it.exercise == name }.observations
     }
 
     @Test
