@@ -2,7 +2,6 @@ package booking
 
 import android.view.View
 import android.widget.TextView
-import app.booking.FavoriteActivitiesRepository
 import app.booking.WaitingListEvent
 import app.common.result.Resource
 import backend.ClubServer
@@ -63,9 +62,6 @@ class MyReservationsScreenTest {
         screen.step("press:text=" + screen.activity.getString(R.string.txt_description))
         assertEquals("Posturas y respiración", screen.dialog("SCHEDULE_DESCRIPTION_TAG").findViewById<TextView>(R.id.tv_description).text.toString())
     }
-
-    private fun favourites() =
-        (runBlocking { GlobalContext.get().get<FavoriteActivitiesRepository>().getFavoriteActivities() } as Resource.Success).data.map { it.idActivity }
 
     @Test
     fun aBookedClassIsCancelledFromMyReservations() {

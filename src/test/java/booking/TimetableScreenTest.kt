@@ -66,6 +66,13 @@ private fun scheduleOn(date: LocalDate, name: String) =
     runBlocking { (GlobalContext.get().get<CalendarRepository>().getCalendarApp(date.toString()) as Resource.Success).data!! }
         .calendar.single { it.dateProgram == date.toString() }.schedules.first { it.activity.name == name }
 
+/** The row of the class named [name] on the timetable's list. */
+private fun Screen.rowOf(name: String): View = generateSequence(find("text=$name")) { it.parent as? View }.first { it.parent is RecyclerView }
+
+/** The ids of the activities the member has as favourites, as the club holds them. */
+internal fun favourites() =
+    (runBlocking { GlobalContext.get().get<FavoriteActivitiesRepository>().getFavoriteActivities() } as Resource.Success).data.map { it.idActivity }
+
 /** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row and cancelled there (no empty broadcast line under a class that is not streamed), its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite (its switch labelled) shows its star, stays when only favourites are shown and is unmarked; a class with a room map shows its places and books the one picked; one at the time of a class booked is refused with the club's reason; a class the member lacks credits for offers them, and the credits button opens the credits page; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
@@ -97,7 +104,7 @@ class TimetableScreenTest {
     @Test
     fun aBookableClassTellsItsPlacesLeftOnItsRow() {
         val (_, screen) = openTomorrowsTimetable()
-        val row = generateSequence(screen.find("text=Yoga")) { it.parent as? View }.first { it.parent is RecyclerView }
+        val row = screen.rowOf("Yoga")
         assertEquals(screen.activity.getString(R.string.txt_remaining_places, 2), row.findViewById<TextView>(R.id.tv_booking_detail_action).text.toString())
     }
 
@@ -180,7 +187,7 @@ class TimetableScreenTest {
         assertEquals(screen.activity.getString(R.string.txt_btn_add_favorites), label.text.toString())
         assertEquals(null, screen.find("tv_snackbar_permision_action"))
         screen.step("click:sw_booking_details_add_favorites")
-        val row = generateSequence(screen.find("text=Yoga")) { it.parent as? View }.first { it.parent is RecyclerView }
+        val row = screen.rowOf("Yoga")
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_schedule_favorite).visibility)
 
         // "Only favourites" in the header leaves Yoga alone on the day
@@ -191,9 +198,8 @@ class TimetableScreenTest {
         // Switched off again, Yoga is no longer the member's favourite and loses its star
         if (screen.find("sw_booking_details_add_favorites") == null) screen.step("press:text=Yoga")
         screen.step("click:sw_booking_details_add_favorites")
-        val favorites = runBlocking { GlobalContext.get().get<FavoriteActivitiesRepository>().getFavoriteActivities() }
-        assertEquals(emptyList<Int>(), (favorites as Resource.Success).data.map { it.idActivity })
-        val unmarked = generateSequence(screen.find("text=Yoga")) { it.parent as? View }.first { it.parent is RecyclerView }
+        assertEquals(emptyList<Int>(), favourites())
+        val unmarked = screen.rowOf("Yoga")
         assertNotEquals(View.VISIBLE, unmarked.findViewById<View>(R.id.iv_schedule_favorite).visibility)
     }
 
@@ -205,12 +211,10 @@ class TimetableScreenTest {
         // Boxeo (09:30) overlaps the Yoga booked (09:00 to 10:00)
         screen.step("press:text=Boxeo")
         screen.step("press:text=Puesto 8")
-        val boxeo = generateSequence(screen.find("text=Boxeo")) { it.parent as? View }.first { it.parent is RecyclerView }
+        val boxeo = screen.rowOf("Boxeo")
         boxeo.findViewById<View>(R.id.btn_booking_detail_action).performClick()
         screen.settle()
-        fun texts(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) +
-            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
-        val shown = texts(screen.dialog(""))
+        val shown = screen.views(screen.dialog("")).mapNotNull { (it as? TextView)?.text?.toString() }
         assertTrue(shown.toString(), "You already have Yoga booked at 09:00" in shown)
     }
 
@@ -234,7 +238,7 @@ class TimetableScreenTest {
             ClubServer.data.bookings[ClubServer.data.sessionId(yoga, date)] = mutableListOf(102, 103)
         }
         val (_, screen) = openTomorrowsTimetable()
-        fun label() = (generateSequence(screen.find("text=Yoga")) { it.parent as? View }.first { it.parent is RecyclerView }
+        fun label() = (screen.rowOf("Yoga")
             .findViewById<TextView>(R.id.tv_booking_detail_action)).text.toString()
         screen.step("press:text=Yoga")
         screen.step("click:btn_booking_detail_action")

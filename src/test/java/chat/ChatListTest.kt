@@ -106,11 +106,8 @@ class ChatListTest {
     fun pullingTheChatListDownBringsTheProfessionalsNewMessage() {
         signIn("ana@example.com", "ana12345")
         val list = chatTab(1)
-        fun rowTexts() = list.findViewHolderForAdapterPosition(1)?.itemView?.let { row ->
-            generateSequence(listOf(row)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-                .flatten().mapNotNull { (it as? TextView)?.text?.toString() }.toList()
-        } ?: emptyList()
-        assertTrue(rowTexts().contains("Perfecto, el jueves revisamos los pesos."))
+        fun lastMessage() = list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.tv_conversation_last_message)?.text?.toString()
+        assertEquals("Perfecto, el jueves revisamos los pesos.", lastMessage())
         ClubServer.data.chat().conversations.first { it.id == "conv-101-201" }.add("201", "¿Nos vemos mañana?")
 
         // The member pulls the list down, as the swipe layout sees it once the list holds the touch.
@@ -119,7 +116,7 @@ class ChatListTest {
         swipe.onInterceptTouchEvent(touch(android.view.MotionEvent.ACTION_DOWN, 10f))
         assertTrue(swipe.onInterceptTouchEvent(touch(android.view.MotionEvent.ACTION_MOVE, 400f)))
         swipe.onTouchEvent(touch(android.view.MotionEvent.ACTION_UP, 400f))
-        idleUntil { rowTexts().contains("¿Nos vemos mañana?") }
+        idleUntil { lastMessage() == "¿Nos vemos mañana?" }
         assertTrue(!swipe.isRefreshing)
     }
 

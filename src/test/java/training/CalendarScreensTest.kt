@@ -129,8 +129,9 @@ class CalendarScreensTest {
         workout.until("the month") { tab.calendarAdapter != null }
         screen.find("iv_right_arrow")!!.performClick()
         screen.settle()
-        val month = java.text.DateFormatSymbols.getInstance().months[next.monthValue - 1]
-        workout.until("the next month's title") { (screen.find("tv_date_text") as? TextView)?.text?.toString()?.contains(month, ignoreCase = true) == true }
+        fun titleNames(day: LocalDate) = (screen.find("tv_date_text") as? TextView)?.text?.toString()
+            ?.contains(java.text.DateFormatSymbols.getInstance().months[day.monthValue - 1], ignoreCase = true) == true
+        workout.until("the next month's title") { titleNames(next) }
         assertEquals(listOf(screen.activity.getString(R.string.txt_sport)), dayRowKinds(screen, next, "Pádel"))
         // the calendar icon's date picker takes it back to the month picked
         screen.find("iv_calendar")!!.performClick()
@@ -139,8 +140,7 @@ class CalendarScreensTest {
         ShadowDialog.getShownDialogs().filterIsInstance<DatePickerDialog>().last().apply { updateDate(today.year, today.monthValue - 1, today.dayOfMonth) }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screen.settle()
-        val thisMonth = java.text.DateFormatSymbols.getInstance().months[today.monthValue - 1]
-        workout.until("this month's title") { (screen.find("tv_date_text") as? TextView)?.text?.toString()?.contains(thisMonth, ignoreCase = true) == true }
+        workout.until("this month's title") { titleNames(today) }
     }
 
     /** Opens the calendar's [day], waits for its row [text] and answers the kinds the day's rows show. */
