@@ -87,12 +87,13 @@ class HealthTestScreensTest {
         // The categories table: a header row and one row per category.
         val table = card.findViewById<LinearLayout>(R.id.layout_content_table)
         assertEquals(2, table.childCount)
-        // Tapping the card folds its table away, and tapping again opens it with the arrow turned up.
-        card.performClick()
+        // The table starts folded; tapping the card opens it with the arrow turned up, and tapping again folds it.
         assertEquals(View.GONE, table.visibility)
         card.performClick()
         assertEquals(View.VISIBLE, table.visibility)
         assertEquals(180f, card.findViewById<View>(R.id.iv_table_test_info_arrow).rotation, 0f)
+        card.performClick()
+        assertEquals(View.GONE, table.visibility)
     }
 
     @Test
