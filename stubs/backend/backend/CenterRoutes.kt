@@ -87,13 +87,19 @@ private fun day(text: String): LocalDate = try {
 private fun started(template: ClassTemplate, date: LocalDate) =
     !LocalDateTime.of(date, LocalTime.parse(template.timeStart)).isAfter(LocalDateTime.now())
 
-/** One Schedule as the timetable and reservations read it; bookingState 1 bookable, 3 booked, 8 full, 0 past. */
+/** One Schedule as the timetable and reservations read it; bookingState 1 bookable, 3 booked, 8 full, 0 past; a
+ *  booked class streamed (12) or with a workout (16) is open from 15 minutes before its start until its end. */
 private fun schedule(data: ClubData, template: ClassTemplate, date: LocalDate, member: Member): JsonObject {
     val id = data.sessionId(template, date)
     val booked = data.bookings[id].orEmpty()
     val mine = member.idUser in booked
     val past = started(template, date)
+    val now = LocalDateTime.now()
+    val open = mine && !now.isBefore(LocalDateTime.of(date, LocalTime.parse(template.timeStart)).minusMinutes(15)) &&
+        !now.isAfter(LocalDateTime.of(date, LocalTime.parse(template.timeEnd)))
     val state = when {
+        open && template.urlStreaming.isNotEmpty() -> 12
+        open && template.idWorkout != null -> 16
         past -> 0
         mine -> 3
         booked.size >= template.capacity -> 8
@@ -114,6 +120,8 @@ private fun schedule(data: ClubData, template: ClassTemplate, date: LocalDate, m
         "bookingStateText" to when (state) {
             1 -> "Book"
             3 -> "Booked"
+            12 -> "Access"
+            16 -> "Start workout"
             8 -> "Full"
             else -> ""
         },
@@ -126,8 +134,9 @@ private fun schedule(data: ClubData, template: ClassTemplate, date: LocalDate, m
             "seatByRow" to 0,
             "isPayment" to false,
             "amountCredits" to 0,
-            "isStreaming" to false,
-            "urlStreaming" to "",
+            "isStreaming" to template.urlStreaming.isNotEmpty(),
+            "urlStreaming" to template.urlStreaming.ifEmpty { null }, // a class not streamed has no address (null, not "")
+            "idWorkout" to template.idWorkout,
         ),
     )
 }

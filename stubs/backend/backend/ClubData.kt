@@ -55,6 +55,9 @@ class ClassTemplate(
     var level: String = "",
     var activity: JsonObject = JsonObject(),
     var staff: JsonObject = JsonObject(),
+    /** A streamed class's broadcast address; a class with a workout, the workout the member does in it. */
+    var urlStreaming: String = "",
+    var idWorkout: String? = null,
 ) {
     /** dayOfWeek 1 (Monday) to 7, or 0 for every day. */
     fun fallsOn(date: LocalDate) = dayOfWeek == 0 || dayOfWeek == date.dayOfWeek.value

@@ -6,6 +6,8 @@ import app.booking.WaitingListEvent
 import app.common.result.Resource
 import backend.ClubServer
 import com.proyecto.zapopanalcubo.R
+import com.zalnerix.common.ui.activities.WebViewActivity
+import com.zalnerix.workout.activities.BookingWorkoutActivity
 import kotlinx.coroutines.runBlocking
 import launcher.Screen
 import org.junit.Assert.assertEquals
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 
-/** A class booked on the timetable is listed in My reservations (the second tab), made a favourite there and unmade, its description opened there, and cancelled from its row there or on the timetable; a class whose waiting list the member is on is listed there too and left from its row. */
+/** A class booked on the timetable is listed in My reservations (the second tab), made a favourite there and unmade, its description opened there, and cancelled from its row there or on the timetable; a class whose waiting list the member is on is listed there too and left from its row; a booked class open now is joined from its row there: a streamed one's broadcast, a workout one's workout. */
 @RunWith(RobolectricTestRunner::class)
 class MyReservationsScreenTest {
 
@@ -99,5 +101,32 @@ class MyReservationsScreenTest {
         screen.step("click:btn_booking_detail_action")
         screen.confirm("CANCEL_BOOKING_ACTIVITY_DIALOG", R.string.txt_confirm_title_button)
         assertNull(screen.text(), screen.find("tv_schedule_name"))
+    }
+
+    /** Books today's [name] for the member, open all day (so its access is open now), and presses its button in My reservations. */
+    private fun accessToday(name: String): Screen {
+        val (member, screen) = openTomorrowsTimetable()
+        synchronized(ClubServer.data) {
+            val template = ClubServer.data.classes.first { it.activity.get("name").asString == name }.apply { timeStart = "00:00"; timeEnd = "23:59" }
+            ClubServer.data.bookings[ClubServer.data.sessionId(template, LocalDate.now())] = mutableListOf(member.idUser)
+        }
+        screen.step("press:text=My reservations")
+        screen.step("press:text=$name")
+        screen.step("click:btn_booking_detail_action")
+        return screen
+    }
+
+    @Test
+    fun aStreamedClassOpenNowIsWatchedFromMyReservations() {
+        val screen = accessToday("Pilates")
+        assertEquals(WebViewActivity::class.java, screen.activity.javaClass)
+        assertEquals("https://www.youtube.com/embed/live_stream?channel=UCclubpilates", screen.activity.intent.getStringExtra("URL_CUSTOM"))
+    }
+
+    @Test
+    fun aClassWithAWorkoutOpenNowStartsItsWorkoutFromMyReservations() {
+        val screen = accessToday("Boxeo")
+        assertEquals(BookingWorkoutActivity::class.java, screen.activity.javaClass)
+        checkNotNull(screen.find("text=Squat")) { screen.text() }
     }
 }

@@ -28,7 +28,7 @@ class LoadingMessageDialogFragment : DialogFragment() {
         fun onError(message : String)
     }
 
-    lateinit var binding: SingleSelectorBinding
+    var binding: SingleSelectorBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +51,7 @@ class LoadingMessageDialogFragment : DialogFragment() {
             if (messageView != null) {
                 // The trailing 2 is passed to SingleSelectorBinding without being explained here.
                 binding = SingleSelectorBinding(layout, layout, bar, messageView, 2)
-                return binding.asLinearLayout()
+                return binding!!.asLinearLayout()
             }
         }
         val resourceName = view.resources.getResourceName(id)
