@@ -129,20 +129,23 @@ class RewardsScreensTest {
         settings.getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission").addProperty("isActiveRewardForMembers", true)
         settings.getAsJsonObject("rewardSetting").addProperty("isTutorialDone", true)
         signInThroughApp().pollsAsked()
+        // Two rewards asked for: the card shows both in a row, and the second opens its own detail
         assertTrue(runBlocking { rewards.requestRewardsRedeem("rw-1") } is Resource.Success)
+        assertTrue(runBlocking { rewards.requestRewardsRedeem("rw-2") } is Resource.Success)
         val diary = launcher.Screen.start(HomeActivity::class.java)
         diary.views().filterIsInstance<RecyclerView>().forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
         diary.settle()
-        diary.step("press:text=Toalla del club")
+        checkNotNull(diary.find("text=Toalla del club")) { diary.text() }
+        diary.step("press:text=Botella")
         val activity = diary.activity
         assertTrue(activity is RewardsRequestedActivity)
-        until("the claimed reward") { shows(activity, "Toalla del club") && shows(activity, "Toalla de microfibra") }
+        until("the claimed reward") { shows(activity, "Botella") && shows(activity, "Botella de acero") }
 
         tap(activity, activity.getString(R.string.btn_txt_detail_rewards_requested_cancel))
         tap(activity, activity.getString(R.string.btn_txt_yes))
-        until("the points back") { points() == "1200" }
+        until("the points back") { points() == "700" }
         until("the screen closed") { activity.isFinishing }
-        assertTrue(runBlocking { (rewards.getRewardsSettings() as Resource.Success).data.list.isEmpty() })
+        assertEquals(listOf("Toalla del club"), runBlocking { (rewards.getRewardsSettings() as Resource.Success).data.list.map { it.name } })
     }
 
     @Test
