@@ -73,7 +73,7 @@ private fun Screen.rowOf(name: String): View = generateSequence(find("text=$name
 internal fun favourites() =
     (runBlocking { GlobalContext.get().get<FavoriteActivitiesRepository>().getFavoriteActivities() } as Resource.Success).data.map { it.idActivity }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row and cancelled there (no empty broadcast line under a class that is not streamed), its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite (its switch labelled) shows its star, stays when only favourites are shown and is unmarked; a class with a room map shows its places and books the one picked; one at the time of a class booked is refused with the club's reason; a class the member lacks credits for offers them, and the credits button opens the credits page; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row and cancelled there (no empty broadcast line under a class that is not streamed), its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite (its switch labelled) shows its star, stays when only favourites are shown and is unmarked; a class with a room map shows its places and books the one picked; one at the time of a class booked is refused with the club's reason; a class the member lacks credits for offers credits or a fee (cancel closes the offer and the day's classes show again, each button opens its page); a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -161,18 +161,36 @@ class TimetableScreenTest {
         assertEquals(listOf(7), repository.toReservationInfos(repository.flattenSeats(seats)).filter { it.state == PlaceReservationState.YOUR_PLACE }.map { it.seat })
     }
 
+    /** Picks place 7 of tomorrow's Spinning (two credits) and books it: the dialog the club's refusal opens. */
+    private fun Screen.bookSpinningWithoutEnoughCredits(): View {
+        if (find("gridview_booking_detail_place_selector") == null) step("press:text=Spinning")
+        val places = checkNotNull(find("gridview_booking_detail_place_selector") as GridView?) { text() }
+        press(views(places).first { (it as? TextView)?.text?.toString() == "7" })
+        settle()
+        step("click:btn_booking_detail_action")
+        return dialog("")
+    }
+
     @Test
-    fun theCreditsButtonOfTheFeeAndCreditsDialogOpensTheCreditsPage() {
+    fun theFeeAndCreditsDialogClosesOnCancelAndItsFeeAndCreditsButtonsOpenTheirPages() {
         val (_, screen) = openTomorrowsTimetable()
+        val timetable = screen.activity
         // Spinning costs two credits: the one the day after tomorrow takes two of Ana's three
         val other = scheduleOn(LocalDate.now().plusDays(2), "Spinning")
         assertTrue(runBlocking { GlobalContext.get().get<BookActivityRepository>().bookActivity(other.id, 1, "", true) } is Resource.Success)
-        screen.step("press:text=Spinning")
-        val places = checkNotNull(screen.find("gridview_booking_detail_place_selector") as GridView?) { screen.text() }
-        screen.press(screen.views(places).first { (it as? TextView)?.text?.toString() == "7" })
+        screen.bookSpinningWithoutEnoughCredits().findViewById<View>(R.id.btn_cancel).performClick()
         screen.settle()
-        screen.step("click:btn_booking_detail_action")
-        screen.dialog("").findViewById<View>(R.id.btn_actionCredits).performClick()
+        assertTrue(runCatching { screen.dialog("") }.isFailure)
+        // the day's classes show again after the refusal
+        checkNotNull(screen.find("text=Yoga")) { screen.text() }
+
+        screen.bookSpinningWithoutEnoughCredits().findViewById<View>(R.id.btn_actionFee).performClick()
+        screen.settle()
+        assertEquals(WebViewActivity::class.java, screen.activity.javaClass)
+        assertTrue(screen.activity.intent.getStringExtra("URL_CUSTOM")!!.endsWith("base_easy_query_redirect_fee/"))
+
+        screen.activity = timetable
+        screen.bookSpinningWithoutEnoughCredits().findViewById<View>(R.id.btn_actionCredits).performClick()
         screen.settle()
         assertEquals(WebViewActivity::class.java, screen.activity.javaClass)
         assertTrue(screen.activity.intent.getStringExtra("URL_CUSTOM")!!.endsWith("base_easy_query_redirect_credits/"))

@@ -234,13 +234,13 @@ class TimetableBookingViewModel(
         }
     }
 
-    /** A refusal that can be paid for (fee or credits) opens the fee and credits dialogs; any other is shown as it came. */
+    /** A refusal that can be paid for (fee or credits) opens the fee and credits dialogs; any other is shown as it came. Either way the day
+     *  is loaded again, which shows the list that the loading hid. */
     private fun onBookingAnswer(schedule: Schedule, result: Resource<Unit>) {
         setLoading(false)
         when (result) {
             is Resource.Success -> {
                 bookingResultLiveData.value = BookingResult(isSuccess = true, schedule = schedule)
-                refresh()
             }
             is Resource.Failure -> {
                 val error = bookingErrorOf(result.error)
@@ -252,6 +252,7 @@ class TimetableBookingViewModel(
                 bookingResultLiveData.value = BookingResult(isSuccess = false, schedule = schedule)
             }
         }
+        refresh()
     }
 
     private fun bookingErrorOf(error: Throwable?): BookingError? {
