@@ -157,8 +157,9 @@ fun Routes.bookingRoutes() {
     val history = find("GET", "reservations_history_app")!!
     get("reservations_history_app") { call -> dress(call, history(call)) }
 
-    // A class that costs credits takes them on booking (1120 when the member has too few), a numbered one a seat;
-    // a class at the same time as one already booked is refused
+    // A class that costs credits takes them on booking (1120 when the member has too few, to buy credits or a fee; 1121
+    // when the member has no credits at all, so only a fee), a numbered one a seat; a class at the same time as one
+    // already booked is refused
     val book = find("POST", "book_activity")!!
     post("book_activity") { call ->
         val member = call.member()
@@ -168,10 +169,11 @@ fun Routes.bookingRoutes() {
         val price = state.prices[template.id] ?: 0
         val left = state.credits[member.idUser] ?: 0
         if (price > 0 && member.idUser !in call.data.bookings[id].orEmpty() && left < price) {
+            val credited = member.idUser in state.credits
             return@post Reply(402, Json.obj("errors" to listOf(Json.obj(
-                "code" to 1120,
+                "code" to if (credited) 1120 else 1121,
                 "message" to "This class costs $price credits and you have $left",
-                "detail" to "Buy credits or a fee that includes this class",
+                "detail" to if (credited) "Buy credits or a fee that includes this class" else "Buy a fee that includes this class",
                 "note" to "Credits are returned if you cancel before the class starts",
             ))))
         }

@@ -39,12 +39,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
-/** Signs in and opens the timetable as the diary's shortcut does (no class picked), on tomorrow's classes. */
-internal fun openTomorrowsTimetable(): Pair<Account, Screen> {
+/** Signs in (ana, or the member [email]) and opens the timetable as the diary's shortcut does (no class picked), on tomorrow's classes. */
+internal fun openTomorrowsTimetable(email: String = "ana@example.com", password: String = "ana12345"): Pair<Account, Screen> {
     launcher.deviceOnline()
     ClubServer.start()
     HubClient.instance = null // process-wide: the hub of an earlier sign-in is not this member's
-    val member = signInThroughApp()
+    val member = signInThroughApp(email, password)
     val date = LocalDate.now().plusDays(1)
     val intent = Intent(RuntimeEnvironment.getApplication(), TimetableBookingActivity::class.java).putExtras(TimetableBookingNavAction(null).arguments)
     val screen = Screen.start(TimetableBookingActivity::class.java, intent)
@@ -73,7 +73,7 @@ private fun Screen.rowOf(name: String): View = generateSequence(find("text=$name
 internal fun favourites() =
     (runBlocking { GlobalContext.get().get<FavoriteActivitiesRepository>().getFavoriteActivities() } as Resource.Success).data.map { it.idActivity }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row and cancelled there (no empty broadcast line under a class that is not streamed), its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite (its switch labelled) shows its star, stays when only favourites are shown and is unmarked; a class with a room map shows its places and books the one picked; one at the time of a class booked is refused with the club's reason; a class the member lacks credits for offers credits or a fee (cancel closes the offer and the day's classes show again, each button opens its page); a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row and cancelled there (no empty broadcast line under a class that is not streamed), its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite (its switch labelled) shows its star, stays when only favourites are shown and is unmarked; a class with a room map shows its places and books the one picked; one at the time of a class booked is refused with the club's reason; a class the member lacks credits for offers credits or a fee (cancel closes the offer and the day's classes show again, each button opens its page), and only the fee to a member with no credits at all; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -194,6 +194,18 @@ class TimetableScreenTest {
         screen.settle()
         assertEquals(WebViewActivity::class.java, screen.activity.javaClass)
         assertTrue(screen.activity.intent.getStringExtra("URL_CUSTOM")!!.endsWith("base_easy_query_redirect_credits/"))
+    }
+
+    @Test
+    fun aMemberWithNoCreditsIsOfferedOnlyTheFeeWhoseButtonOpensTheFeePage() {
+        // Luis has no credits at all: the club offers only a fee for Spinning
+        val (_, screen) = openTomorrowsTimetable("luis@example.com", "luis12345")
+        val dialog = screen.bookSpinningWithoutEnoughCredits()
+        assertEquals(null, dialog.findViewById<View>(R.id.btn_actionCredits))
+        dialog.findViewById<View>(R.id.btn_action).performClick()
+        screen.settle()
+        assertEquals(WebViewActivity::class.java, screen.activity.javaClass)
+        assertTrue(screen.activity.intent.getStringExtra("URL_CUSTOM")!!.endsWith("base_easy_query_redirect_fee/"))
     }
 
     @Test

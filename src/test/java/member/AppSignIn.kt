@@ -11,15 +11,15 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 
 /**
- * Signs ana in through the repositories that App's Koin builds, keeping her account, centre and its settings as sign-in
+ * Signs ana (or the member [email]) in through the repositories that App's Koin builds, keeping her account, centre and its settings as sign-in
  * does, with the server stand-in running and the device online.
  */
-fun signInThroughApp(): Account {
+fun signInThroughApp(email: String = "ana@example.com", password: String = "ana12345"): Account {
     backend.ClubServer.start()
     launcher.deviceOnline()
     val koin = GlobalContext.get()
     val login = koin.get<LoginRepository>()
-    val account = ((runBlocking { login.loginAppList("ana@example.com", "ana12345") } as Resource.Success).data as List<*>)
+    val account = ((runBlocking { login.loginAppList(email, password) } as Resource.Success).data as List<*>)
         .first() as Account
     login.saveLoginData(account)
     koin.get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
