@@ -73,7 +73,7 @@ private fun Screen.rowOf(name: String): View = generateSequence(find("text=$name
 internal fun favourites() =
     (runBlocking { GlobalContext.get().get<FavoriteActivitiesRepository>().getFavoriteActivities() } as Resource.Success).data.map { it.idActivity }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row and cancelled there (no empty broadcast line under a class that is not streamed), its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite (its switch labelled) shows its star, stays when only favourites are shown and is unmarked; a class with a room map shows its places and books the one picked; one at the time of a class booked is refused with the club's reason; a class the member lacks credits for offers credits or a fee (cancel closes the offer and the day's classes show again, each button opens its page), and only the fee to a member with no credits at all; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row and cancelled there, a cancel the club refuses leaving the day shown (no empty broadcast line under a class that is not streamed), its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite (its switch labelled) shows its star, stays when only favourites are shown and is unmarked; a class with a room map shows its places and books the one picked; one at the time of a class booked is refused with the club's reason; a class the member lacks credits for offers credits or a fee (cancel closes the offer and the day's classes show again, each button opens its page), and only the fee to a member with no credits at all; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -91,6 +91,16 @@ class TimetableScreenTest {
         screen.views(screen.dialog("CANCEL_BOOKING_ACTIVITY_DIALOG")).first { (it as? TextView)?.text?.toString() == yes }.performClick()
         screen.settle()
         assertEquals(emptyList<Int>(), synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id].orEmpty().toList() })
+
+        // a cancel the club refuses (the booking is already gone there) leaves the day's classes shown
+        screen.step("press:text=Yoga")
+        screen.step("click:btn_booking_detail_action")
+        screen.step("press:text=Yoga")
+        synchronized(ClubServer.data) { ClubServer.data.bookings[yoga.id]!!.clear() }
+        screen.step("click:btn_booking_detail_action")
+        screen.views(screen.dialog("CANCEL_BOOKING_ACTIVITY_DIALOG")).first { (it as? TextView)?.text?.toString() == yes }.performClick()
+        screen.settle()
+        checkNotNull(screen.find("text=Yoga")) { screen.text() }
     }
 
     @Test

@@ -277,13 +277,14 @@ class TimetableBookingViewModel(
             when (result) {
                 is Resource.Success -> {
                     bookingResultLiveData.value = BookingResult(isSuccess = true, schedule = schedule, finishMutation = true)
-                    refresh()
                 }
                 is Resource.Failure -> {
                     finishDialog.value = bookingErrorOf(result.error)?.msg ?: bookingError
                     bookingResultLiveData.value = BookingResult(isSuccess = false, schedule = schedule)
                 }
             }
+            // Either way the day is loaded again, which shows the list that the loading hid
+            refresh()
         }
     }
 
