@@ -127,6 +127,69 @@ class WorkoutScreensTest {
         assertEquals(listOf("15", "10", "8"), squat.series.map { it.volumenValue })
     }
 
+    /** The squat's detail, opened from its menu on the see-workout screen. */
+    private fun Screen.squatDetail() {
+        tap("⋮", 1) // Squat's menu
+        tap("Show details")
+    }
+
+    /** Taps the exercise detail's [nth] menu icon: the header's, then each serie's, then the footer's. */
+    private fun Screen.menuIcon(nth: Int) {
+        var v: View = views().filter { it.contentDescription == "Filled.MoreVert" }[nth]
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        settle()
+    }
+
+    private fun Screen.squatBack(see: Activity): WorkoutExerciseItem {
+        step("back")
+        backTo(see)
+        return (see as SeeWorkoutActivity).workoutViewModel.workoutItems.filterIsInstance<WorkoutExerciseItem>().first { it.title == "Squat" || it.name == "Squat" }
+    }
+
+    @Test
+    fun aSeriesIsAddedFromTheHeaderAndAnotherDeletedFromItsMenuInTheExerciseDetail() {
+        val screen = seeTakenWorkout()
+        val see = screen.activity
+        screen.squatDetail()
+        fun series() = screen.texts().filter { Regex("""Serie \d+""").matches(it) }
+        assertEquals(listOf("Serie 1", "Serie 2", "Serie 3"), series())
+        screen.menuIcon(0)
+        screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_add_series))
+        assertEquals(listOf("Serie 1", "Serie 2", "Serie 3", "Serie 4"), series())
+        screen.menuIcon(1) // the first serie's
+        screen.tap("Delete")
+        assertEquals(listOf("Serie 1", "Serie 2", "Serie 3"), series())
+        // the new serie copies the last, and the first is gone
+        assertEquals(listOf("10", "8", "8"), screen.squatBack(see).series.map { it.volumenValue })
+    }
+
+    @Test
+    fun everySerieTickedDoneCompletesTheExercise() {
+        val screen = seeTakenWorkout()
+        val see = screen.activity
+        screen.squatDetail()
+        screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_completed))
+        val squat = screen.squatBack(see)
+        assertTrue(squat.series.all { it.isCompleted })
+        assertEquals(com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise.COMPLETED, squat.state)
+    }
+
+    @Test
+    fun anExerciseIsCancelledWithTheReasonPickedInItsDetail() {
+        val screen = seeTakenWorkout()
+        val see = screen.activity
+        screen.squatDetail()
+        screen.menuIcon(0)
+        screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_cancel_exercise))
+        screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_its_very_difficult))
+        until("the detail closed") { screen.activity.isFinishing.also { screen.settle() } }
+        screen.backTo(see)
+        val squat = (see as SeeWorkoutActivity).workoutViewModel.workoutItems.filterIsInstance<WorkoutExerciseItem>().first { it.title == "Squat" || it.name == "Squat" }
+        assertEquals(com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise.CANCELED, squat.state)
+        assertEquals(com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonExercise.TOO_DIFFICULT, squat.cancellationReasonExercise)
+    }
+
     @Test
     fun anExerciseDeletedFromTheWorkoutIsGoneWhenItIsOpenedAgain() {
         val screen = seeTakenWorkout()
