@@ -117,12 +117,8 @@ class TrainingSessionScreensTest {
     fun aSeriesRestIsSetOnTheTimePicker() {
         val screen = openFirstSession()
         tap(screen, "Sentadilla")
-        val title = screen.views().first { it.id == R.id.textView_title_edit_parameter && (it as TextView).text.toString() == "Rest between sets" }
-        val row = generateSequence(title) { it.parent as? View }.first { it.findViewById<View>(R.id.btn_edit_parameter) != null }
-        row.findViewById<View>(R.id.btn_edit_parameter).performClick()
-        screen.settle()
-        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-        fun pickers() = fragments((screen.activity as FragmentActivity).supportFragmentManager).filterIsInstance<TimePickerDialogFragment>()
+        val row = editFirstSeriesRow(screen, "Rest between sets")
+        fun pickers() = fragments(screen).filterIsInstance<TimePickerDialogFragment>()
         val picker = pickers().single()
         picker.binding.hourPicker.value = 0
         picker.binding.minutePicker.value = 2
@@ -131,6 +127,58 @@ class TrainingSessionScreensTest {
         screen.settle()
         assertEquals("02:30", row.findViewById<TextView>(R.id.et_edit_parameter).text.toString())
         assertTrue(pickers().isEmpty())
+    }
+
+    /** Taps the edit button of the first series' row titled [title] and gives the row. */
+    private fun editFirstSeriesRow(screen: launcher.Screen, title: String): View {
+        val heading = screen.views().first { it.id == R.id.textView_title_edit_parameter && (it as TextView).text.toString() == title }
+        val row = generateSequence(heading) { it.parent as? View }.first { it.findViewById<View>(R.id.btn_edit_parameter) != null }
+        row.findViewById<View>(R.id.btn_edit_parameter).performClick()
+        screen.settle()
+        return row
+    }
+
+    private fun fragments(screen: launcher.Screen): List<Fragment> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all((screen.activity as FragmentActivity).supportFragmentManager)
+    }
+
+    /** The first series of the session's squat, as the server holds it. */
+    private fun squatsFirstSeries(): com.zalnerix.common.entities.api.training.series.EditSerie {
+        val squat = sessionParts().single { it.exercise == "Sentadilla" }
+        val series = GlobalContext.get().get<repository.training.EditSeriesRepository>()
+        return runBlocking { (series.getEditSeries(squat.idWorkoutHeader, squat.idExerciseDetail) as Resource.Success).data }.memberWorkoutDetails.first()
+    }
+
+    @Test
+    fun aSeriesLoadIsPickedAsAPercentageOfTheMaximum() {
+        val screen = openFirstSession()
+        tap(screen, "Sentadilla")
+        val row = editFirstSeriesRow(screen, "Weight load")
+        val picker = fragments(screen).filterIsInstance<exercise.PercentLoadPickerDialog>().single()
+        picker.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_percent_load).getChildAt(14).performClick() // 75 %
+        picker.requireView().findViewById<View>(R.id.btn_save).performClick()
+        screen.settle()
+        assertEquals(75.0, row.findViewById<TextView>(R.id.et_edit_parameter).text.toString().removeSuffix("%").toDouble(), 0.0)
+        workout.until("the load saved") { squatsFirstSeries().load == 75.0 }
+    }
+
+    @Test
+    fun aSeriesWeightOverTheLimitIsRefusedAndAnotherIsSaved() {
+        val screen = openFirstSession()
+        tap(screen, "Sentadilla")
+        val row = editFirstSeriesRow(screen, "Weight")
+        val field = row.findViewById<TextView>(R.id.et_edit_parameter)
+        field.text = "123456789"
+        row.findViewById<View>(R.id.btn_edit_parameter).performClick()
+        screen.settle()
+        val error = row.findViewById<TextView>(R.id.tv_edit_serie_error)
+        assertTrue(error.isShown && error.text.toString() == screen.activity.getString(R.string.txt_limit_load_weight))
+        field.text = "42.5"
+        row.findViewById<View>(R.id.btn_edit_parameter).performClick()
+        screen.settle()
+        assertTrue(!error.isShown)
+        workout.until("the weight saved") { squatsFirstSeries().weight == 42.5 }
     }
 
     @Test
