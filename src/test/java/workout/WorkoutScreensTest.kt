@@ -321,6 +321,9 @@ class WorkoutScreensTest {
         screen.tap("Intervals")
         val texts = screen.texts()
         assertTrue("$texts", listOf("Chronometer", "Timer", "Execution time").all { it in texts })
+        // the intervals card reads its execution and rest times as the timers show them
+        val card = texts.drop(texts.indexOf("Execution time")).take(4)
+        assertTrue("$card", card[2] == "Rest time" && listOf(card[1], card[3]).all { Regex("""\d\d:\d\d:\d\d""").matches(it) })
     }
 
     @Test
