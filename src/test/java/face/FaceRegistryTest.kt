@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import workout.until
 
-/** Face access: with no face on record the screen asks for a photo; the photo taken and edited is sent, and the registry then shows it. */
+/** Face access: with no face on record the screen asks for a photo; the photo taken and edited is sent, praised as the best photo, and the registry then shows it. */
 @RunWith(RobolectricTestRunner::class)
 class FaceRegistryTest {
 
@@ -42,10 +42,11 @@ class FaceRegistryTest {
 
     private fun shown(activity: Activity, text: String) = views(activity.window.decorView).any { it is TextView && it.text.toString() == text }
 
+    // The registry's note and its button read alike: the label pressed is the one a click reaches.
     private fun click(activity: Activity, text: String) {
-        var v: View = views(activity.window.decorView).first { it is TextView && it.text.toString() == text }
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
+        views(activity.window.decorView).filter { it is TextView && it.text.toString() == text }
+            .firstNotNullOf { label -> generateSequence(label) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
+            .performClick()
     }
 
     @Test
@@ -73,14 +74,17 @@ class FaceRegistryTest {
         shadowOf(activity).receiveResult(editor.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(edited)))
         val understood = activity.getString(R.string.btn_txt_it_is_understood)
         val registry = activity.getString(R.string.btn_txt_reset_facial_registry)
-        until("the photo saved") { shown(activity, understood) || shown(activity, registry) }
+        until("the photo saved") { shown(activity, understood) }
+        assertEquals(true, shown(activity, activity.getString(R.string.txt_is_your_best_photo)))
         val url = GlobalContext.get().get<SettingsRepository>().getSettings().urlFacialRecognition
         assertNotNull(url)
         assertEquals(url, ClubServer.data.members.first { it.email == "ana@example.com" }.facialPhotoURL)
 
-        // The registry follows (after the success dialog's Understood, where it shows), offering to record the face again.
-        if (shown(activity, understood)) click(activity, understood)
+        // Understood leads to the registry, which offers to record the face again: the instructions once more.
+        click(activity, understood)
         until("the registry") { shown(activity, registry) }
+        click(activity, registry)
+        until("the instructions again") { shown(activity, activity.getString(R.string.btn_txt_start)) }
     }
 
     @Test

@@ -3,11 +3,16 @@ package androidx.navigation.compose
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -36,7 +41,7 @@ fun NavGraphBuilder.composable(
     })
 }
 
-// Shows the content of the top back stack entry; navigating recomposes the host.
+// Shows the content of the top back stack entry; navigating recomposes the entry.
 @Composable
 fun NavHost(navController: NavHostController, startDestination: String, builder: NavGraphBuilder.() -> Unit) {
     val built = NavGraphBuilder(startDestination, null).apply(builder).build()
@@ -70,13 +75,30 @@ fun NavHost(navController: NavHostController, startDestination: String, builder:
             navController.graph.firstOrNull { it.route == fresh.route }?.content = fresh.content
         }
     }
-    changes.value
-    val entry = navController.currentBackStackEntry ?: return
-    @Suppress("UNCHECKED_CAST")
-    val content = entry.destination.content as (NavBackStackEntry) -> Unit
-    CompositionLocalProvider(LocalViewModelStoreOwner provides entry) {
-        content(entry)
+    // The top entry shows in a composition of its own, as a real NavHost's destination recomposes on its own:
+    // a state that only the entry reads (or a navigation) recomposes the entry, not the caller of NavHost.
+    val outer = currentComposer
+    val scope = remember(navController) { EntryScope(FrameLayout(outer.root.context)) }
+    (scope.view.parent as? ViewGroup)?.removeView(scope.view)
+    outer.emit(scope.view)
+    scope.composer.locals = outer.locals
+    scope.render = {
+        changes.value
+        navController.currentBackStackEntry?.let { entry ->
+            @Suppress("UNCHECKED_CAST")
+            val content = entry.destination.content as (NavBackStackEntry) -> Unit
+            CompositionLocalProvider(LocalViewModelStoreOwner provides entry) {
+                content(entry)
+            }
+        }
     }
+    scope.composer.compose()
+}
+
+private class EntryScope(val view: FrameLayout) : RememberObserver {
+    var render: () -> Unit = {}
+    val composer = Composer(view) { render() }
+    override fun onForgotten() = composer.dispose()
 }
 
 private fun Context.findDispatcherOwner(): OnBackPressedDispatcherOwner? {
