@@ -10,12 +10,14 @@ import androidx.fragment.app.FragmentManager
 import app.poll.PollFaceDialogFragment
 import app.diary.listeners.CustomPollDialog
 import app.clicklisteners.ResultScreenFragment
+import app.facialconfig.FacialConfigFragment
 import app.common.result.Resource
 import backend.ClubServer
 import backend.PollStore
 import backend.holdsExternalActivity
 import bravevan.BraveVanRepository
 import com.google.android.material.slider.Slider
+import com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity
 import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import launcher.Screen
@@ -95,6 +97,20 @@ class DiaryJobsScreenTest {
         val staff = checkNotNull(screen.find("tv_scheduled_videocall_staff_name")) { "the video call's screen does not open:\n" + screen.text() }
         assertEquals("Marta Ruiz", (staff as TextView).text.toString())
         checkNotNull(screen.find("btn_cancel_scheduled_videocall_reserved"))
+    }
+
+    /** A centre with face access asks a member with no face on record to set it up when the diary opens; "now" opens the face registry. */
+    @Test
+    fun withFaceAccessAndNoFaceOnRecordTheDiaryOffersToSetItUpNow() {
+        ClubServer.start()
+        ClubServer.data.settingsTemplate.getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission")
+            .addProperty("isActiveFacialRecognition", true)
+        signInThroughApp().pollsAsked()
+        val screen = Screen.start(HomeActivity::class.java)
+        val prompt = checkNotNull(dialog((screen.activity as FragmentActivity).supportFragmentManager, FacialConfigFragment::class.java)) { screen.text() }
+        prompt.requireView().findViewById<View>(com.proyecto.zapopanalcubo.R.id.btn_facial_config_now).performClick()
+        screen.settle()
+        assertEquals(FaceRecognitionActivity::class.java, screen.activity.javaClass)
     }
 
     /** An induction task the member booked is in the diary; its row opens the booking, which the member cancels there. */

@@ -81,6 +81,13 @@ class DietFromDiaryTest {
     }
 
     @Test
+    fun declaringNoConsentClosesTheDiet() {
+        val screen = openDietCard()
+        screen.step("click:btn_diet_lopd_cancel")
+        assertTrue(screen.activity.isFinishing)
+    }
+
+    @Test
     fun withTheConsentGivenAndNoDietYetTheCardOpensTheForm() {
         runBlocking { GlobalContext.get().get<DietRepository>().acceptLOPD() }
         val screen = openDietCard()
