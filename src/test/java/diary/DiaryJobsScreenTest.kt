@@ -99,18 +99,33 @@ class DiaryJobsScreenTest {
         checkNotNull(screen.find("btn_cancel_scheduled_videocall_reserved"))
     }
 
-    /** A centre with face access asks a member with no face on record to set it up when the diary opens; "now" opens the face registry. */
-    @Test
-    fun withFaceAccessAndNoFaceOnRecordTheDiaryOffersToSetItUpNow() {
+    /** The diary opened by a member with no face on record, at a centre with face access, and its prompt to set it up (none once the member said never). */
+    private fun diaryWithFaceAccess(): Pair<Screen, FacialConfigFragment?> {
         ClubServer.start()
         ClubServer.data.settingsTemplate.getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission")
             .addProperty("isActiveFacialRecognition", true)
         signInThroughApp().pollsAsked()
         val screen = Screen.start(HomeActivity::class.java)
-        val prompt = checkNotNull(dialog((screen.activity as FragmentActivity).supportFragmentManager, FacialConfigFragment::class.java)) { screen.text() }
-        prompt.requireView().findViewById<View>(com.proyecto.zapopanalcubo.R.id.btn_facial_config_now).performClick()
+        return screen to dialog((screen.activity as FragmentActivity).supportFragmentManager, FacialConfigFragment::class.java)
+    }
+
+    @Test
+    fun withFaceAccessAndNoFaceOnRecordTheDiaryOffersToSetItUpNow() {
+        val (screen, prompt) = diaryWithFaceAccess()
+        checkNotNull(prompt) { screen.text() }.requireView().findViewById<View>(com.proyecto.zapopanalcubo.R.id.btn_facial_config_now).performClick()
         screen.settle()
         assertEquals(FaceRecognitionActivity::class.java, screen.activity.javaClass)
+    }
+
+    @Test
+    fun aMemberWhoSaysNeverToFaceAccessIsNotAskedAgain() {
+        val (screen, prompt) = diaryWithFaceAccess()
+        checkNotNull(prompt) { screen.text() }.requireView().findViewById<View>(com.proyecto.zapopanalcubo.R.id.btn_facial_config_never).performClick()
+        screen.settle()
+        checkNotNull(screen.find("text=Pilates online")) { "the day does not show after the prompt:\n" + screen.text() }
+        val again = Screen.start(HomeActivity::class.java)
+        assertNull(dialog((again.activity as FragmentActivity).supportFragmentManager, FacialConfigFragment::class.java))
+        checkNotNull(again.find("text=Pilates online")) { again.text() }
     }
 
     /** An induction task the member booked is in the diary; its row opens the booking, which the member cancels there. */
