@@ -10,12 +10,14 @@ import androidx.fragment.app.FragmentManager
 import app.poll.PollFaceDialogFragment
 import app.diary.listeners.CustomPollDialog
 import app.clicklisteners.ResultScreenFragment
+import app.facialconfig.FacialConfigFragment
 import app.common.result.Resource
 import backend.ClubServer
 import backend.PollStore
 import backend.holdsExternalActivity
 import bravevan.BraveVanRepository
 import com.google.android.material.slider.Slider
+import com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity
 import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import launcher.Screen
@@ -95,6 +97,35 @@ class DiaryJobsScreenTest {
         val staff = checkNotNull(screen.find("tv_scheduled_videocall_staff_name")) { "the video call's screen does not open:\n" + screen.text() }
         assertEquals("Marta Ruiz", (staff as TextView).text.toString())
         checkNotNull(screen.find("btn_cancel_scheduled_videocall_reserved"))
+    }
+
+    /** The diary opened by a member with no face on record, at a centre with face access, and its prompt to set it up (none once the member said never). */
+    private fun diaryWithFaceAccess(): Pair<Screen, FacialConfigFragment?> {
+        ClubServer.start()
+        ClubServer.data.settingsTemplate.getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission")
+            .addProperty("isActiveFacialRecognition", true)
+        signInThroughApp().pollsAsked()
+        val screen = Screen.start(HomeActivity::class.java)
+        return screen to dialog((screen.activity as FragmentActivity).supportFragmentManager, FacialConfigFragment::class.java)
+    }
+
+    @Test
+    fun withFaceAccessAndNoFaceOnRecordTheDiaryOffersToSetItUpNow() {
+        val (screen, prompt) = diaryWithFaceAccess()
+        checkNotNull(prompt) { screen.text() }.requireView().findViewById<View>(com.proyecto.zapopanalcubo.R.id.btn_facial_config_now).performClick()
+        screen.settle()
+        assertEquals(FaceRecognitionActivity::class.java, screen.activity.javaClass)
+    }
+
+    @Test
+    fun aMemberWhoSaysNeverToFaceAccessIsNotAskedAgain() {
+        val (screen, prompt) = diaryWithFaceAccess()
+        checkNotNull(prompt) { screen.text() }.requireView().findViewById<View>(com.proyecto.zapopanalcubo.R.id.btn_facial_config_never).performClick()
+        screen.settle()
+        checkNotNull(screen.find("text=Pilates online")) { "the day does not show after the prompt:\n" + screen.text() }
+        val again = Screen.start(HomeActivity::class.java)
+        assertNull(dialog((again.activity as FragmentActivity).supportFragmentManager, FacialConfigFragment::class.java))
+        checkNotNull(again.find("text=Pilates online")) { again.text() }
     }
 
     /** An induction task the member booked is in the diary; its row opens the booking, which the member cancels there. */
