@@ -15,6 +15,12 @@ private val MENU = listOf(
     MenuEntry(5, "Notifications", "Messages from your centre", false),
     MenuEntry(16, "Services", "Your centre's services", false),
     MenuEntry(17, "Fees", "Your fees and payments", false),
+    MenuEntry(10, "Loyalty", "Your points at the club's partners", false),
+    MenuEntry(14, "Online booking", "Book on the club's booking site", false),
+    MenuEntry(12, "Partner booking", "Book at the club's partner", false),
+    MenuEntry(15, "Occupancy", "How full the centre is now", false),
+    MenuEntry(18, "Refer a friend", "Bring a friend and earn points", false),
+    MenuEntry(1, "Virtual classes", "Classes to follow at home", false),
 )
 
 private val adStates: MutableMap<ClubData, MutableList<JsonObject>> = Collections.synchronizedMap(WeakHashMap())
@@ -34,7 +40,7 @@ fun Routes.homeRoutes() {
     }
 
 
-    // OptionsMenuRepositoryImpl.getOptionsMenu -> OptionsMenu(highlightMenuOptions, secondaryMenuOptions) of the member's centre
+    // OptionsMenuRepositoryImpl.getOptionsMenu -> OptionsMenu(highlightMenuOptions, secondaryMenuOptions, the external booking pages) of the member's centre
     get("get_option_menu") { call ->
         val center = call.centerOf(call.member())
         val options = MENU.mapIndexed { position, entry ->
@@ -45,6 +51,8 @@ fun Routes.homeRoutes() {
             )
         }
         val (highlight, secondary) = options.withIndex().partition { MENU[it.index].highlight }
-        Reply.ok(Json.obj("highlightMenuOptions" to highlight.map { it.value }, "secondaryMenuOptions" to secondary.map { it.value }))
+        Reply.ok(Json.obj("highlightMenuOptions" to highlight.map { it.value }, "secondaryMenuOptions" to secondary.map { it.value },
+            "urlExternalBooking" to "http://127.0.0.1:${ClubServer.port}/base/booking/${center.id}",
+            "urlSecondaryExternalBooking" to "http://127.0.0.1:${ClubServer.port}/base/partner_booking/${center.id}"))
     }
 }

@@ -16,6 +16,10 @@ import androidx.navigation.Navigation
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.center.ui.NavCenterFragment
 import com.zalnerix.common.ui.activities.WebViewActivity
+import com.zalnerix.rewards.activities.RewardsActivity
+import com.zalnerix.rewards.activities.RewardsTutorialActivity
+import com.zalnerix.dalvotix.ui.activity.DalvoTixActivity
+import app.nav.graph.RewardsRoutes
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
@@ -47,11 +51,12 @@ class CenterTabTest {
         val grid = activity.findViewById<GridView>(R.id.grid_main_center)
         until("the centre's menu") { (grid.adapter?.count ?: 0) > 0 && activity.findViewById<View>(R.id.content_main_center).visibility == View.VISIBLE }
 
-        // The server's menu for ana's centre: six options, all of kinds the app opens.
+        // The server's menu for ana's centre: twelve options, all of kinds the app opens (loyalty, referrals and virtual classes as the centre has them).
         val titles = (0 until grid.adapter.count).map {
             grid.adapter.getView(it, null, grid).findViewById<TextView>(R.id.tv_option_menu).text.toString()
         }
-        assertEquals(listOf("Timetable", "Questionnaires", "Exercise library", "Notifications", "Services", "Fees"), titles)
+        assertEquals(listOf("Timetable", "Questionnaires", "Exercise library", "Notifications", "Services", "Fees",
+            "Loyalty", "Online booking", "Partner booking", "Occupancy", "Refer a friend", "Virtual classes"), titles)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_main_center).visibility)
         // A pending notification puts the badge on the Notifications option.
         activity.sendBroadcast(Intent("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION").putExtra("THERE_NOTIFICATIONS", true))
@@ -83,5 +88,38 @@ class CenterTabTest {
             assertEquals(webArea + page, web!!.getStringExtra("URL_CUSTOM"))
             assertEquals(false, Robolectric.buildActivity(WebViewActivity::class.java, web).setup().get().isFinishing)
         }
+
+        // Loyalty opens the club's loyalty app, here not installed: its store page.
+        fun opened(): Intent? = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        grid.adapter.getView(6, null, grid).performClick()
+        var store: Intent? = null
+        until("the loyalty app's store page") { store = opened(); store != null }
+        assertEquals("market://details?id=com.zapopanalcubo.loyalty", store!!.dataString)
+        // The two booking sites of the centre's menu and the occupancy page of its settings open in the browser.
+        val centre = model.centerSelectedRepository.getCenterId()
+        for ((index, page) in listOf(7 to "booking/$centre", 8 to "partner_booking/$centre", 9 to "capacity")) {
+            grid.adapter.getView(index, null, grid).performClick()
+            val browser = opened()
+            assertEquals(Intent.ACTION_VIEW, browser?.action)
+            assertEquals("http://127.0.0.1:18080/base/$page", browser!!.dataString)
+        }
+        // Refer a friend goes through the rewards tutorial first, which then opens the rewards.
+        grid.adapter.getView(10, null, grid).performClick()
+        val tutorial = opened()
+        assertEquals(RewardsTutorialActivity::class.java.name, tutorial?.component?.className)
+        assertEquals(true, tutorial!!.getBooleanExtra("openBeforeRewards", false))
+        // Once the tutorial has been seen (it records that in the settings), the option opens the referrals at once.
+        model.settings.setTutorialDone()
+        grid.adapter.getView(10, null, grid).performClick()
+        val rewards = opened()
+        assertEquals(RewardsActivity::class.java.name, rewards?.component?.className)
+        assertEquals(RewardsRoutes.referralsRoute.route, rewards!!.getStringExtra("specificNavigation"))
+        // Virtual classes open the club's video classes.
+        grid.adapter.getView(11, null, grid).performClick()
+        assertEquals(DalvoTixActivity::class.java.name, opened()?.component?.className)
+
+        // The header's left button closes the screen.
+        activity.findViewById<View>(R.id.iv_left_assistant).performClick()
+        assertEquals(true, activity.isFinishing)
     }
 }

@@ -62,8 +62,8 @@ class MainCenterViewModel(
 
     fun isTutorialDone(): Boolean = settings.getRewardsSetting().isTutorialDone
 
-    /** The loyalty option opens an external app, so it needs one in the centre's auto-login apps. */
-    fun isActiveLoyalty(): Boolean = settings.getAutoLoginSettings().isNotEmpty()
+    /** The loyalty option is offered where the centre's permissions turn loyalty on. */
+    fun isActiveLoyalty(): Boolean = settings.getCenterSettingAndPermission().centerPermission.isActiveLoyalty
 
     /** True when the centre has no virtual classes, so their option (1) is dropped. */
     fun optionsLoaded(): Boolean = optionsLoaded
