@@ -21,6 +21,7 @@ import com.zalnerix.rewards.activities.RewardsTutorialActivity
 import com.zalnerix.dalvotix.ui.activity.DalvoTixActivity
 import app.nav.graph.RewardsRoutes
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
+import com.zalnerix.wallet.activity.WalletActivity
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,9 +30,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import workout.until
 
-/** The centre tab after sign-in: MainCenterFragment loads the centre's menu into its grid and its options open their screens. */
+/** The centre tab after sign-in: MainCenterFragment loads the centre's menu into its grid and its options open their screens; on a tablet its header has the wallet button. */
 @RunWith(RobolectricTestRunner::class)
 class CenterTabTest {
 
@@ -121,5 +123,17 @@ class CenterTabTest {
         // The header's left button closes the screen.
         activity.findViewById<View>(R.id.iv_left_assistant).performClick()
         assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    fun onATabletTheCentreTabsWalletButtonOpensTheWallet() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NavCenterFragment()).commitNow()
+        val wallet = activity.findViewById<View>(R.id.btn_wallet)
+        assertEquals(View.VISIBLE, wallet.visibility)
+        wallet.performClick()
+        val started = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(WalletActivity::class.java.name, started?.component?.className)
     }
 }
