@@ -42,6 +42,8 @@ class PushTest {
 
         val shown = shadowOf(notificationManager).allNotifications.single()
         assertEquals("Nueva clase el sábado", shown.extras.getCharSequence("android.text").toString())
+        // On the general channel that the app created at its start
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, notificationManager.getNotificationChannel(shown.channelId)!!.importance)
         val opened = shadowOf(shown.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opened.component!!.className)
         assertEquals(1, opened.getIntExtra("PUSH_TYPE_KEY", 0))
@@ -61,6 +63,8 @@ class PushTest {
         assertEquals("¿Nos vemos mañana?", update.getParcelableExtra<ParseNotification>("NEW_MESSAGE")!!.alert.body)
         val shown = shadowOf(notificationManager).allNotifications.single()
         assertEquals(ConversationActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component!!.className)
+        // On the chat's own channel that the app created at its start
+        assertEquals(NotificationManager.IMPORTANCE_MAX, notificationManager.getNotificationChannel(shown.channelId)!!.importance)
 
         // On the chat list the list itself is updated: no notification
         ChatPreferences(context).setScreenDisplay(ScreenDisplay.MAIN_CHAT)
