@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The home screen's bottom bar after sign-in: shop and chat only where the centre allows them; the centre tab's badge follows the notification broadcast. */
+/** The home screen's bottom bar after sign-in: shop, chat and the centre tab's notifications badge only where the centre allows them; the badge follows the notification broadcast. */
 @RunWith(RobolectricTestRunner::class)
 class HomeBarTest {
 
@@ -31,11 +31,22 @@ class HomeBarTest {
         val permission = ClubServer.data.settingsTemplate.getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission")
         permission.addProperty("isActiveShop", false)
         permission.addProperty("isActiveChat", false)
+        permission.addProperty("isActiveNotificationMenu", false)
         signInThroughApp()
+        var diaryReported = false
+        RuntimeEnvironment.getApplication().registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) { diaryReported = true }
+        }, IntentFilter("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION"), Context.RECEIVER_EXPORTED)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         assertEquals(View.GONE, home.findViewById<View>(R.id.action_shop).visibility)
         assertEquals(View.GONE, home.findViewById<View>(R.id.action_chat).visibility)
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.action_profile).visibility)
+        // Nor does the centre tab take the notifications badge where the centre has no notifications menu.
+        workout.until("the diary's notification report") { diaryReported }
+        home.sendBroadcast(Intent("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION").setPackage(home.packageName)
+            .putExtra("THERE_NOTIFICATIONS", true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view).getOrCreateBadge(R.id.action_center).isVisible)
     }
 
     @Test

@@ -39,6 +39,9 @@ class HomeScreenTest {
         screen.step("click:action_center")
         assertEquals(R.id.action_center, host.navController.currentDestination?.id)
         assertTrue(host.childFragmentManager.fragments.last() is NavCenterFragment)
+        // Luis has one account: the centre tab's header offers no account switch.
+        val header = host.childFragmentManager.fragments.last().requireView().findViewById<android.view.View>(R.id.iv_right_assistant)
+        assertEquals(android.view.View.GONE, header.visibility)
 
         screen.step("click:action_diary")
         assertEquals(R.id.action_diary, host.navController.currentDestination?.id)
