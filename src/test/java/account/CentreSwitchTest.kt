@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A member of two centres switches from the centre tab's header to her other centre's account. */
+/** A member of two centres switches from the centre tab's header to her other centre's account, whose classes the timetable then lists. */
 @RunWith(RobolectricTestRunner::class)
 class CentreSwitchTest {
 
@@ -34,5 +34,9 @@ class CentreSwitchTest {
         screen.step("click:text=Access to account")
         assertEquals(2, CenterPreferences(screen.activity).centerId)
         assertTrue(screen.activity.isFinishing)
+        // the timetable now lists that centre's classes only
+        val timetable = booking.tomorrowsTimetable()
+        checkNotNull(timetable.find("text=Pilates")) { timetable.text() }
+        assertEquals(null, timetable.find("text=Yoga"))
     }
 }

@@ -45,6 +45,11 @@ internal fun openTomorrowsTimetable(email: String = "ana@example.com", password:
     ClubServer.start()
     HubClient.instance = null // process-wide: the hub of an earlier sign-in is not this member's
     val member = signInThroughApp(email, password)
+    return member to tomorrowsTimetable()
+}
+
+/** The timetable opened as the diary's shortcut opens it, on tomorrow, for the member signed in. */
+internal fun tomorrowsTimetable(): Screen {
     val date = LocalDate.now().plusDays(1)
     val intent = Intent(RuntimeEnvironment.getApplication(), TimetableBookingActivity::class.java).putExtras(TimetableBookingNavAction(null).arguments)
     val screen = Screen.start(TimetableBookingActivity::class.java, intent)
@@ -52,7 +57,7 @@ internal fun openTomorrowsTimetable(email: String = "ana@example.com", password:
     val day = "%02d".format(date.dayOfMonth)
     if (screen.find("text=$day") == null) screen.step("click:iv_right_arrow")
     screen.step("press:text=$day")
-    return member to screen
+    return screen
 }
 
 /** The view of the dialog [tag] that the timetable's tabs show. */
