@@ -29,8 +29,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.zalnerix.wallet.activity.WalletActivity
 
-/** The home bar's profile tab opens the member's profile, headed by their name. */
+/** The home bar's profile tab opens the member's profile, headed by their name; on a tablet its header's wallet button opens the wallet. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
 
@@ -41,6 +43,16 @@ class ProfileTabTest {
         screen.step("click:action_profile")
         val name = screen.activity.findViewById<TextView>(R.id.tv_profile_name)
         assertEquals("Ana", name.text.toString().substringBefore(' '))
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    fun onATabletTheProfilesWalletButtonOpensTheWallet() {
+        val (screen, _) = openProfile()
+        val wallet = screen.activity.findViewById<View>(R.id.btn_wallet)
+        assertEquals(View.VISIBLE, wallet.visibility)
+        wallet.performClick()
+        assertEquals(WalletActivity::class.java.name, shadowOf(screen.activity).nextStartedActivity?.component?.className)
     }
 
     private fun find(manager: FragmentManager): MainProfileFragment? = manager.fragments.firstNotNullOfOrNull {
