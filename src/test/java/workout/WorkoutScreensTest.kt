@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.common.result.Resource
@@ -324,6 +325,21 @@ class WorkoutScreensTest {
         // the intervals card reads its execution and rest times as the timers show them
         val card = texts.drop(texts.indexOf("Execution time")).take(4)
         assertTrue("$card", card[2] == "Rest time" && listOf(card[1], card[3]).all { Regex("""\d\d:\d\d:\d\d""").matches(it) })
+
+        // the card opens its editor: an execution time picked on its picker (the layer over its field takes the tap) and the
+        // laps typed show on the card beside the rest time
+        screen.tap("Intervals", 1)
+        val field = screen.views().first { (it as? TextView)?.text?.toString() == "00:00" }
+        fun ViewGroup.taps() = (0 until childCount).map { getChildAt(it) }.filter { it.hasOnClickListeners() }
+        generateSequence(field.parent as ViewGroup) { it.parent as? ViewGroup }.first { it.taps().isNotEmpty() }.taps().last().performClick()
+        screen.settle()
+        screen.tap("30 s")
+        screen.tap("Save", 1)
+        (screen.views().last { it is EditText } as EditText).setText("3")
+        screen.settle()
+        screen.tap("Save")
+        val saved = screen.texts().let { it.drop(it.indexOf("Execution time")).take(6) }
+        assertEquals(listOf("Execution time", "00:00:30", "Rest time", "00:01:30", "Repetitions", "3"), saved)
     }
 
     @Test
