@@ -25,8 +25,12 @@ import utils.profileImageUrl
 @RunWith(RobolectricTestRunner::class)
 class EditImageScreenTest {
 
-    /** The editor opened through EditImageContract on a small picture, for [action]. */
+    /**
+     * The editor opened through EditImageContract on a small picture, for [action], as the signed-in member's profile opens
+     * it: a late server answer left by an earlier test then finds the member's settings, as it would in the app.
+     */
     private fun editor(action: Int): EditImageActivity {
+        member.signInThroughApp()
         val context = RuntimeEnvironment.getApplication()
         val picture = File(context.cacheDir, "picture.jpg")
         picture.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -52,7 +56,6 @@ class EditImageScreenTest {
 
     @Test
     fun aProfilePictureIsUploadedAndBecomesTheOneShown() {
-        member.signInThroughApp()
         // Action 1, as the profile opens it: the cropped picture is uploaded as the member's avatar.
         val activity = editor(1)
         activity.findViewById<View>(R.id.btn_edit_image_accept).performClick()
@@ -66,6 +69,7 @@ class EditImageScreenTest {
 
     @Test
     fun cancellingReturnsNothing() {
+        member.signInThroughApp()
         val context = RuntimeEnvironment.getApplication()
         val intent = Intent(context, EditImageActivity::class.java)
         // Without a picture the editor closes at once, cancelled.
