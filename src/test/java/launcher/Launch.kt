@@ -1,27 +1,42 @@
 package launcher
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.SeekBar
 import android.widget.TextView
+import android.widget.TimePicker
+import com.google.android.material.slider.Slider
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowLooper.shadowMainLooper
 import java.io.File
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
  * The program's start outside the tests: the app as a user sees it, hosted by Robolectric.
- * Steps (system property launch.steps, separated by ';'): `open:<activity class>`, `click:<id name>`,
- * `click:text=<text>`, `press:<id name or text=...>` (clicks the nearest view that takes clicks), `type:<id name>=<text>`, `back`. The screen is printed after the start and after each step.
+ * Steps (system property launch.steps, separated by ';'; README.md's "Start" lists them) act on the views that show,
+ * the topmost window first. The screen is printed after the start and after each step. launch.screen gives the
+ * device's qualifiers (`large`: a tablet).
  * Not matched by surefire's includes (*Test, Test*, *Tests, *TestCase).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +44,8 @@ import kotlin.system.exitProcess
 class LaunchApp {
     @Test
     fun launch() {
+        System.getProperty("launch.screen").orEmpty().takeIf { it.isNotBlank() }?.let { RuntimeEnvironment.setQualifiers(it) }
+        Screen.asPhone = true
         val screen = Screen.start(Class.forName(LAUNCHER_ACTIVITY))
         screen.print()
         System.getProperty("launch.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach {
@@ -54,21 +71,53 @@ fun deviceOnline() {
 /** Drives the app as a user would: starts activities the app asks for, clicks, types, prints what shows. */
 class Screen private constructor(var activity: Activity) {
     companion object {
+        /** Set by the start: the member's phone, whose clock runs, whose dialogs show over the activity and whose back returns. */
+        var asPhone = false
+
         fun start(cls: Class<*>, intent: Intent? = null): Screen {
             backend.ClubServer.start()
             deviceOnline()
             @Suppress("UNCHECKED_CAST")
             val controller = Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
-            return Screen(controller.get()).also { it.settle() }
+            return Screen(controller.get()).also { it.stack += controller; it.settle() }
         }
+    }
+
+    /** The activities the member went through, the shown one last (on the phone only). */
+    private val stack = mutableListOf<ActivityController<Activity>>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun show(cls: Class<*>, intent: Intent?) {
+        val controller = Robolectric.buildActivity(cls as Class<Activity>, intent)
+        if (asPhone) stack.lastOrNull()?.let { if (it.get().isFinishing) close(it) else it.pause().stop() }
+        activity = controller.setup().get()
+        stack += controller
+    }
+
+    private fun close(controller: ActivityController<Activity>) {
+        stack -= controller
+        controller.pause().stop().destroy()
+    }
+
+    /** After the shown activity finished: the one beneath comes back with the finished one's result, as on a phone. */
+    private fun returned(): Boolean {
+        val finished = stack.lastOrNull()?.get()?.takeIf { asPhone && it.isFinishing && stack.size > 1 } ?: return false
+        stack.filter { it.get().isFinishing }.forEach { close(it) }
+        val beneath = stack.last().restart()
+        runCatching { shadowOf(beneath.get()).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent) }
+        activity = beneath.resume().get()
+        println("(${finished.javaClass.simpleName} closed, back on ${activity.javaClass.simpleName})")
+        return true
     }
 
     /** Runs the main looper, then follows any activity the app started, as the system would. */
     fun settle() {
         repeat(20) {
-            // Work that the app sent to other threads (server calls) posts its results back to the main looper.
-            repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-            val next = shadowOf(activity.application).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: return
+            // Work that the app sent to other threads (server calls) posts its results back to the main looper;
+            // on the phone the clock moves on by the time waited, so delayed work runs.
+            repeat(40) { if (asPhone) shadowMainLooper().idleFor(Duration.ofMillis(50)) else ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+            val next = shadowOf(activity.application).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+                ?: if (returned()) return@repeat else return
             val component = next.component
             if (component == null) {
                 // A permission request is answered as a user who allows it; other outside intents are dropped.
@@ -89,8 +138,7 @@ class Screen private constructor(var activity: Activity) {
                 notBuilt = component.className
                 return
             }
-            @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(cls as Class<Activity>, next).setup().get()
+            show(cls, next)
         }
     }
 
@@ -99,17 +147,18 @@ class Screen private constructor(var activity: Activity) {
 
     fun step(step: String) {
         val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        // A value follows its view's key after '=' (a key text=... or hint=... has its own '=').
+        val cut = arg.indexOf('=', if (arg.startsWith("text=") || arg.startsWith("hint=")) 5 else 0)
+        val (key, value) = if (cut < 0) arg to "" else arg.substring(0, cut) to arg.substring(cut + 1)
         when (verb) {
-            "open" -> activity = Robolectric.buildActivity(
-                @Suppress("UNCHECKED_CAST") (Class.forName(arg) as Class<Activity>)
-            ).setup().get()
-            "click" -> checkNotNull(find(arg)) { "nothing to click: $arg" }.performClick()
-            "press" -> press(checkNotNull(find(arg)) { "nothing to press: $arg" })
-            "type" -> {
-                val (id, text) = arg.split('=', limit = 2)
-                (checkNotNull(find(id)) { "no field: $id" } as EditText).setText(text)
-            }
-            "back" -> activity.onBackPressed()
+            "open" -> show(Class.forName(arg), null)
+            "click" -> view(arg).performClick()
+            "press" -> press(view(arg))
+            "type" -> field(key).setText(value)
+            "hold" -> generateSequence(view(arg)) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
+            "swipe" -> swipe(view(key), value)
+            "set" -> set(view(key), value)
+            "back" -> back()
             else -> error("unknown step: $step")
         }
         settle()
@@ -120,12 +169,63 @@ class Screen private constructor(var activity: Activity) {
         generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
-    fun find(key: String): View? = views().firstOrNull {
-        if (key.startsWith("text=")) (it as? TextView)?.text?.toString() == key.removePrefix("text=")
-        else idName(it) == key
+    private fun view(key: String): View = checkNotNull(find(key)) { "nothing shows $key" }
+
+    /** The field [key] names: the view itself, or the first field in or after it (its label or input layout). */
+    private fun field(key: String): EditText = view(key).let { at ->
+        at as? EditText ?: views(at.rootView).dropWhile { it !== at }.filterIsInstance<EditText>().first()
+    }
+
+    /** The back key: the topmost dialog or pop-up takes it, else the activity. */
+    private fun back() {
+        val top = windows().last()
+        if (top === root()) activity.onBackPressed()
+        else listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+    }
+
+    /** A finger drawn from [view]'s middle towards [direction] (left, right, up, down), as a touch on its window. */
+    private fun swipe(view: View, direction: String) {
+        val (dx, dy) = mapOf("left" to (-1 to 0), "right" to (1 to 0), "up" to (0 to -1), "down" to (0 to 1))[direction]
+            ?: error("no direction: $direction")
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, part: Float) = view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+            at[0] + view.width * (0.5f + 0.4f * dx * part), at[1] + view.height * (0.5f + 0.4f * dy * part), 0))
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it / 10f) }
+        touch(MotionEvent.ACTION_UP, 1f)
+    }
+
+    /** Moves a picker or slider to [value] as a finger would: a date (yyyy-mm-dd), a time (hh:mm) or a number. */
+    private fun set(view: View, value: String) {
+        when (view) {
+            is DatePicker -> value.split('-').map { it.toInt() }.let { (y, m, d) -> view.updateDate(y, m - 1, d) }
+            is TimePicker -> value.split(':').map { it.toInt() }.let { (h, m) -> view.hour = h; view.minute = m }
+            is Slider -> view.value = value.toFloat()
+            is SeekBar -> view.progress = value.toInt()
+            is NumberPicker -> NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+                .apply { isAccessible = true }.invoke(view, value.toInt(), true)
+            else -> error("${view.javaClass.simpleName} takes no value")
+        }
+    }
+
+    /** The view shown with id name, text=... or hint=...; with #n at the end, the n-th of them. The topmost window is searched first. */
+    fun find(key: String): View? {
+        val (k, n) = Regex("(.*)#(\\d+)").matchEntire(key)?.destructured?.let { (k, n) -> k to n.toInt() } ?: (key to 1)
+        return windows().reversed().flatMap { views(it) }.filter {
+            when {
+                k.startsWith("text=") -> (it as? TextView)?.text?.toString() == k.removePrefix("text=")
+                k.startsWith("hint=") -> (it as? TextView)?.hint?.toString() == k.removePrefix("hint=")
+                else -> idName(it) == k
+            }
+        }.getOrNull(n - 1)
     }
 
     fun root(): View = activity.window.decorView
+
+    /** The app's windows over the activity on the phone: its own first, then each dialog, sheet or pop-up above it. */
+    fun windows(): List<View> = listOf(root()) + if (!asPhone) emptyList() else WindowManagerGlobal.getInstance().windowViews
+        .filter { w -> w !== root() && w.isShown && generateSequence(w.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }
 
     fun views(v: View = root()): List<View> =
         if (!v.isShown) emptyList()
@@ -133,16 +233,19 @@ class Screen private constructor(var activity: Activity) {
 
     fun text(): String = buildString { dump(root(), 0, this) }
 
-    fun print() = println("== ${activity.javaClass.name}\n" + text())
+    fun print() = println("== ${activity.javaClass.name}${if (activity.isFinishing) " (closed)" else ""}\n" +
+        windows().joinToString("-- over it:\n") { w -> buildString { dump(w, 0, this) } })
 
     private fun dump(v: View, depth: Int, out: StringBuilder) {
         if (!v.isShown) return
         val id = idName(v)
         val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
-        if (id != null || text != null) {
+        val hint = (v as? EditText)?.hint?.toString()?.takeIf { text == null && it.isNotEmpty() }
+        if (id != null || text != null || hint != null) {
             out.append("  ".repeat(depth)).append(v.javaClass.simpleName)
             id?.let { out.append(" #").append(it) }
             text?.let { out.append(" \"").append(it).append('"') }
+            hint?.let { out.append(" hint \"").append(it).append('"') }
             out.append('\n')
         }
         (v as? ViewGroup)?.let { g -> for (i in 0 until g.childCount) dump(g.getChildAt(i), depth + 1, out) }
