@@ -183,14 +183,14 @@ class Screen private constructor(var activity: Activity) {
         else listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
     }
 
-    /** A finger drawn from [view]'s middle towards [direction] (left, right, up, down), as a touch on its window. */
+    /** A finger drawn from [view]'s middle towards [direction] (left, right, up, down) across 40% of its window, as a touch. */
     private fun swipe(view: View, direction: String) {
         val (dx, dy) = mapOf("left" to (-1 to 0), "right" to (1 to 0), "up" to (0 to -1), "down" to (0 to 1))[direction]
             ?: error("no direction: $direction")
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, part: Float) = view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
-            at[0] + view.width * (0.5f + 0.4f * dx * part), at[1] + view.height * (0.5f + 0.4f * dy * part), 0))
+        val (window, down) = view.rootView to SystemClock.uptimeMillis()
+        fun touch(action: Int, part: Float) = window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+            at[0] + view.width / 2f + 0.4f * dx * part * window.width, at[1] + view.height / 2f + 0.4f * dy * part * window.height, 0))
         touch(MotionEvent.ACTION_DOWN, 0f)
         (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it / 10f) }
         touch(MotionEvent.ACTION_UP, 1f)
