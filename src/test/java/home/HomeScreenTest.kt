@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Signing in on the login screen opens the home screen, whose bottom bar switches between its tabs; the terms asked on sign-in have a back arrow; signing off closes it; an ad the club runs shows over the diary and leads to its section (training, for a member with none, to the centre's contact). */
+/** Signing in on the login screen opens the home screen, whose bottom bar switches between its tabs (the diary showing its day again when come back to); the terms asked on sign-in have a back arrow; signing off closes it; an ad the club runs shows over the diary and leads to its section (training, for a member with none, to the centre's contact). */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
 
@@ -46,6 +46,8 @@ class HomeScreenTest {
         screen.step("click:action_diary")
         assertEquals(R.id.action_diary, host.navController.currentDestination?.id)
         assertTrue(host.childFragmentManager.fragments.last() is NavDiaryFragment)
+        // The diary shows its day again, not a blank tab
+        checkNotNull(screen.find("swipe_main_diary")) { screen.text() }
     }
 
     @Test

@@ -372,6 +372,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
         mView = null;
         mViewLifecycleOwner = null;
         mContainer = null;
+        // A container view that declared this fragment went with the parent's view: the next view goes into its new one, found by id.
+        mExplicitContainer = null;
         mState = CREATED;
     }
 
