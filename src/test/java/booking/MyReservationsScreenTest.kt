@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 
-/** A class booked on the timetable is listed in My reservations (the second tab), made a favourite there and unmade, its description opened there, and cancelled from its row there or on the timetable; a class whose waiting list the member is on is listed there too and left from its row; a booked class open now is joined from its row there: a streamed one's broadcast, a workout one's workout. */
+/** A class booked on the timetable is listed in My reservations (the second tab), made a favourite there and unmade, its description opened there, and cancelled from its row there (the timetable's tab then shows it no longer reserved) or on the timetable; a class whose waiting list the member is on is listed there too and left from its row; a booked class open now is joined from its row there: a streamed one's broadcast, a workout one's workout. */
 @RunWith(RobolectricTestRunner::class)
 class MyReservationsScreenTest {
 
@@ -74,6 +74,9 @@ class MyReservationsScreenTest {
         screen.confirm("CANCEL_MY_BOOKINGS_ACTIVITY_DIALOG")
         assertEquals(emptyList<Int>(), booked())
         assertNull(screen.text(), screen.find("tv_schedule_name"))
+        // Back on the timetable's tab, the day is loaded again: Yoga is no longer reserved
+        screen.step("press:text=Timetable")
+        assertNull(screen.text(), screen.find("text=Reserved"))
     }
 
     @Test

@@ -103,8 +103,8 @@ class Screen private constructor(var activity: Activity) {
             "open" -> activity = Robolectric.buildActivity(
                 @Suppress("UNCHECKED_CAST") (Class.forName(arg) as Class<Activity>)
             ).setup().get()
-            "click" -> checkNotNull(find(arg)) { "nothing to click: $arg" }.performClick()
-            "press" -> press(checkNotNull(find(arg)) { "nothing to press: $arg" })
+            "click" -> checkNotNull(findHereOrInDialog(arg)) { "nothing to click: $arg" }.performClick()
+            "press" -> press(checkNotNull(findHereOrInDialog(arg)) { "nothing to press: $arg" })
             "type" -> {
                 val (id, text) = arg.split('=', limit = 2)
                 (checkNotNull(find(id)) { "no field: $id" } as EditText).setText(text)
@@ -120,10 +120,14 @@ class Screen private constructor(var activity: Activity) {
         generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
-    fun find(key: String): View? = views().firstOrNull {
+    fun find(key: String, among: List<View> = views()): View? = among.firstOrNull {
         if (key.startsWith("text=")) (it as? TextView)?.text?.toString() == key.removePrefix("text=")
         else idName(it) == key
     }
+
+    /** On the screen or, failing that, on the dialog showing over it, whose buttons a user presses too. */
+    private fun findHereOrInDialog(key: String): View? =
+        find(key) ?: org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { find(key, views(it.window!!.decorView)) }
 
     fun root(): View = activity.window.decorView
 

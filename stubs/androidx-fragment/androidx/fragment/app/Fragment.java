@@ -47,6 +47,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     boolean mAdded;
     boolean mHidden;
     int mBackStackNesting;
+    int mMaxState = RESUMED;
     ViewGroup mContainer;
     ViewGroup mExplicitContainer;
     FragmentActivity mHost;

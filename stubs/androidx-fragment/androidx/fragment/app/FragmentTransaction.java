@@ -3,6 +3,8 @@ package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.util.ArrayList;
 
 public abstract class FragmentTransaction {
@@ -11,11 +13,13 @@ public abstract class FragmentTransaction {
     static final int OP_REMOVE = 3;
     static final int OP_HIDE = 4;
     static final int OP_SHOW = 5;
+    static final int OP_SET_MAX_LIFECYCLE = 6;
 
     static final class Op {
         final int cmd;
         final Fragment fragment;
         final ArrayList<Fragment> removed = new ArrayList<>();
+        Lifecycle.State maxState;
 
         Op(int cmd, Fragment fragment) {
             this.cmd = cmd;
@@ -65,6 +69,13 @@ public abstract class FragmentTransaction {
 
     public FragmentTransaction show(Fragment fragment) {
         ops.add(new Op(OP_SHOW, fragment));
+        return this;
+    }
+
+    public FragmentTransaction setMaxLifecycle(Fragment fragment, Lifecycle.State state) {
+        Op op = new Op(OP_SET_MAX_LIFECYCLE, fragment);
+        op.maxState = state;
+        ops.add(op);
         return this;
     }
 

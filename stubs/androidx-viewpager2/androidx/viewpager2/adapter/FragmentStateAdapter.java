@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ViewPager2's FragmentStateAdapter: each page's fragment, made by createFragment, is added through the fragment manager into the page's container.
+// Stand-in for AndroidX ViewPager2's FragmentStateAdapter: each page's fragment, made by createFragment, is added through the fragment manager into the page's container; only the selected page's fragment is resumed, the others are held at started.
 package androidx.viewpager2.adapter;
 
 import android.view.View;
@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,6 +19,7 @@ import java.util.Map;
 public abstract class FragmentStateAdapter extends RecyclerView.Adapter<FragmentViewHolder> {
     private final FragmentManager fragmentManager;
     private final Map<Long, Fragment> fragments = new HashMap<>();
+    private ViewPager2 pager;
 
     public FragmentStateAdapter(FragmentActivity activity) { this(activity.getSupportFragmentManager(), activity.getLifecycle()); }
 
@@ -62,10 +64,29 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
             ViewGroup container = holder.getContainer();
             container.post(() -> {
                 if (!page.isAdded() && container.isAttachedToWindow() && fragments.get(itemId) == page) {
-                    fragmentManager.beginTransaction().add(container.getId(), page, "f" + itemId).commitNow();
+                    fragmentManager.beginTransaction().add(container.getId(), page, "f" + itemId).setMaxLifecycle(page, Lifecycle.State.STARTED).commitNow();
+                    if (container.getParent() != pager && container.getParent() instanceof ViewPager2) {
+                        pager = (ViewPager2) container.getParent();
+                        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                            @Override public void onPageSelected(int position) { updateMaxLifecycle(); }
+                        });
+                    }
+                    updateMaxLifecycle();
                 }
             });
         }
+    }
+
+    // As the real adapter's FragmentMaxLifecycleEnforcer: the current page's fragment may be resumed, the others stay started.
+    private void updateMaxLifecycle() {
+        if (pager == null || pager.getCurrentItem() >= getItemCount()) return;
+        Fragment current = fragments.get(getItemId(pager.getCurrentItem()));
+        if (current == null || !current.isAdded()) return;
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragments.values()) {
+            if (fragment.isAdded()) transaction.setMaxLifecycle(fragment, fragment == current ? Lifecycle.State.RESUMED : Lifecycle.State.STARTED);
+        }
+        transaction.commitNow();
     }
 
     private void removeGoneFragments() {
