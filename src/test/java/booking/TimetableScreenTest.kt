@@ -1,6 +1,7 @@
 package booking
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.GridView
 import android.widget.TextView
@@ -78,7 +79,7 @@ private fun Screen.rowOf(name: String): View = generateSequence(find("text=$name
 internal fun favourites() =
     (runBlocking { GlobalContext.get().get<FavoriteActivitiesRepository>().getFavoriteActivities() } as Resource.Success).data.map { it.idActivity }
 
-/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row and cancelled there, a cancel the club refuses leaving the day shown (no empty broadcast line under a class that is not streamed), its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row; a class marked favourite (its switch labelled) shows its star, stays when only favourites are shown and is unmarked; a class with a room map shows its places and books the one picked; one at the time of a class booked is refused with the club's reason; a class the member lacks credits for offers credits or a fee (cancel closes the offer and the day's classes show again, each button opens its page), and only the fee to a member with no credits at all; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
+/** The timetable as the diary's shortcut opens it (no class picked): a day is picked and a class of it booked from its row and cancelled there, a cancel the club refuses leaving the day shown (no empty broadcast line under a class that is not streamed), its description opened there, a numbered class on the place picked; a bookable class tells its places left on its row, beside its time and name, none over another; a class marked favourite (its switch labelled) shows its star, stays when only favourites are shown and is unmarked; a class with a room map shows its places and books the one picked; one at the time of a class booked is refused with the club's reason; a class the member lacks credits for offers credits or a fee (cancel closes the offer and the day's classes show again, each button opens its page), and only the fee to a member with no credits at all; a full class's waiting list is joined and left; the search text leaves only the classes it names, and a group ticked on the filter screen only its classes; the back arrow leaves; a booked class just after the club's midnight opens from the diary on its own day. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
@@ -121,6 +122,9 @@ class TimetableScreenTest {
         val (_, screen) = openTomorrowsTimetable()
         val row = screen.rowOf("Yoga")
         assertEquals(screen.activity.getString(R.string.txt_remaining_places, 2), row.findViewById<TextView>(R.id.tv_booking_detail_action).text.toString())
+        // Its time, name and places lie side by side on the row, none over another
+        val boxes = listOf(R.id.tv_schedule_time, R.id.tv_schedule_name, R.id.tv_booking_detail_action).map { id -> Rect().also { row.findViewById<View>(id).getHitRect(it) } }
+        assertTrue(boxes.toString(), boxes.none { it.isEmpty } && boxes.indices.none { i -> (0 until i).any { Rect.intersects(boxes[i], boxes[it]) } })
     }
 
     @Test
