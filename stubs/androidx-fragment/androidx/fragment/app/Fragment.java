@@ -47,6 +47,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
     boolean mAdded;
     boolean mHidden;
     int mBackStackNesting;
+    int mMaxState = RESUMED;
     ViewGroup mContainer;
     ViewGroup mExplicitContainer;
     FragmentActivity mHost;
@@ -372,6 +373,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
         mView = null;
         mViewLifecycleOwner = null;
         mContainer = null;
+        // A container view that declared this fragment went with the parent's view: the next view goes into its new one, found by id.
+        mExplicitContainer = null;
         mState = CREATED;
     }
 
