@@ -174,7 +174,7 @@ fun Routes.bookingRoutes() {
                 "code" to if (credited) 1120 else 1121,
                 "message" to "This class costs $price credits and you have $left",
                 "detail" to if (credited) "Buy credits or a fee that includes this class" else "Buy a fee that includes this class",
-                "note" to "Credits are returned if you cancel before the class starts",
+                "note" to "Buy a fee that includes this class",
             ))))
         }
         val clash = call.data.bookings.filter { (other, members) -> other != id && member.idUser in members }.keys

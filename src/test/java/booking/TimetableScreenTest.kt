@@ -199,7 +199,9 @@ class TimetableScreenTest {
         // the day's classes show again after the refusal
         checkNotNull(screen.find("text=Yoga")) { screen.text() }
 
-        screen.bookSpinningWithoutEnoughCredits().findViewById<View>(R.id.btn_actionFee).performClick()
+        val fee = screen.bookSpinningWithoutEnoughCredits().findViewById<TextView>(R.id.btn_actionFee)
+        assertEquals("Buy a fee that includes this class", fee.text.toString())
+        fee.performClick()
         screen.settle()
         assertEquals(WebViewActivity::class.java, screen.activity.javaClass)
         assertTrue(screen.activity.intent.getStringExtra("URL_CUSTOM")!!.endsWith("base_easy_query_redirect_fee/"))
@@ -217,6 +219,7 @@ class TimetableScreenTest {
         val (_, screen) = openTomorrowsTimetable("luis@example.com", "luis12345")
         val dialog = screen.bookSpinningWithoutEnoughCredits()
         assertEquals(null, dialog.findViewById<View>(R.id.btn_actionCredits))
+        assertEquals("Buy a fee that includes this class", dialog.findViewById<TextView>(R.id.btn_action).text.toString())
         dialog.findViewById<View>(R.id.btn_action).performClick()
         screen.settle()
         assertEquals(WebViewActivity::class.java, screen.activity.javaClass)
