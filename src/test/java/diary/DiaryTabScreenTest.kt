@@ -99,10 +99,8 @@ class DiaryTabScreenTest {
     }
 
     @Test
-    fun withTheManualScaleTheLastWeightCardOpensTheWeighing() {
-        backend.ClubServer.start()
-        backend.ClubServer.data.settingsTemplate.getAsJsonObject("centerSettingAndPermission")
-            .getAsJsonObject("centerPermission").addProperty("isActiveScaleManual", true)
+    fun withTheCentresScaleTheLastWeightCardOpensTheWeighingAsTheProfileDoes() {
+        // The seed's centre has the scale on (isActiveBtScale) and the manual scale off
         signInThroughApp().pollsAsked()
         val screen = launcher.Screen.start(HomeActivity::class.java)
         screen.step("press:text=" + screen.activity.getString(com.proyecto.zapopanalcubo.R.string.txt_weight))

@@ -218,7 +218,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // With no active scale, the user gets an explanation dialog instead of the weight
                 // screen. Title, message and button text all come from the card's context, so the
                 // binding must be set before a tap.
-                if (!lastWeightComponent.settingsRepository.getCenterSettingAndPermission().getCenterPermission().isActiveScaleManual()) {
+                if (!lastWeightComponent.settingsRepository.getCenterSettingAndPermission().getCenterPermission().isActiveBtScale()) {
                     int dialogValue = ConfirmationSingleButtonDialog.TIME_SET_STAMPEDE;
                     IncludeDiaryCardBinding listCardBinding = lastWeightComponent.binding;
                     if (listCardBinding == null) {
