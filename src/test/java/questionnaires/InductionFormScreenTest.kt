@@ -57,8 +57,10 @@ class InductionFormScreenTest {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
         }
-        decor.all().filterIsInstance<RadioButton>().single { it.text.toString() == "Salud" }.performClick()
         val send = activity.findViewById<Button>(R.id.btn_create_assistant)
+        // Nothing answered yet, nothing to send
+        assertEquals(false, send.isEnabled)
+        decor.all().filterIsInstance<RadioButton>().single { it.text.toString() == "Salud" }.performClick()
         until("the send button enabled") { send.isEnabled }
         send.performClick()
         until("the answers on the server") { synchronized(ClubServer.data) { account.idUser in store.inductionAnswers } }
