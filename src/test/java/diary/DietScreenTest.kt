@@ -3,12 +3,14 @@ package diary
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.Navigation
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.diet.ui.activities.DietActivity
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +40,8 @@ class DietScreenTest {
         val form = activity.findViewById<View>(R.id.btn_diet_generate_diet)
         assertEquals(R.id.generate_diet_fragment, Navigation.findNavController(form).currentDestination?.id)
         assertEquals(View.VISIBLE, host.visibility)
+        // The form's buttons say what they do; its weight field and dropdowns are labelled
+        assertTrue(listOf(R.id.btn_diet_generate_diet, R.id.btn_diet_generate_cancel).all { activity.findViewById<TextView>(it).text.isNotBlank() } &&
+            listOf(R.id.et_diet_generate_weight, R.id.spinner_activity_level, R.id.spinner_objective, R.id.spinner_when_training).all { !activity.findViewById<TextView>(it).hint.isNullOrBlank() })
     }
 }
