@@ -423,6 +423,8 @@ class WorkoutScreensTest {
         val screen = open(CreateWorkoutActivity::class.java)
         val create = screen.activity
         screen.tap("Record training")
+        // an empty session cannot be finalized
+        assertFalse((screen.views().first { (it as? TextView)?.text?.toString() == "Finalize" }.parent as View).isEnabled)
         screen.tap("Options")
         screen.tap(create.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_add_exercice))
         screen.later()

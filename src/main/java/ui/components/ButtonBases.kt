@@ -50,11 +50,11 @@ fun OptionButton(modifier: Modifier = Modifier, color: Color, text: String, sele
     }
 }
 
-/** The second choice of a pair: outlined in the colour when selected, grey when not. */
+/** The second choice of a pair: outlined in the colour when selected, grey and not pressable when not. */
 @Composable
 fun SecondaryOptionButton(modifier: Modifier = Modifier, color: Color, text: String, selected: Boolean, value: ImageVector? = null, onClick: () -> Unit) {
     val content = if (selected) color else colorResource(R.color.gray)
-    OutlinedButton(onClick = onClick, modifier = modifier) {
+    OutlinedButton(onClick = onClick, modifier = modifier, enabled = selected) {
         if (value != null) {
             Icon(imageVector = value, contentDescription = null, tint = content)
             Spacer(Modifier.width(8.dp))
