@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import utils.profileImageUrl
 
 /** The image editor: opened through EditImageContract with a picture, it rotates it and hands back the edited file on accept. */
@@ -55,6 +56,7 @@ class EditImageScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs: only a real image decodes
     fun aProfilePictureIsUploadedAndBecomesTheOneShown() {
         // Action 1, as the profile opens it: the cropped picture is uploaded as the member's avatar.
         val activity = editor(1)

@@ -49,7 +49,7 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
         rotationDegrees = 0
         flipHorizontally = false
         flipVertically = false
-        source = if (uri.scheme == "file") BitmapFactory.decodeFile(uri.path)
+        source = if (uri.scheme == "file") File(uri.path!!).inputStream().use { BitmapFactory.decodeStream(it) }
         else context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
         show()
     }
