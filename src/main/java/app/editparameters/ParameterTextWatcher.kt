@@ -18,18 +18,18 @@ class ParameterTextWatcher(
     private val context: Context,
 ) : TextWatcher {
     /**
-     * Hides the subtitle, colours the end view with the corporate colour and shows the start view.
+     * Hides the subtitle, colours the underline (hint) with the corporate colour and shows the save button (image).
      */
     override fun afterTextChanged(editable: Editable) {
         binding.run {
             subtitleText.visibility = View.GONE
-            end.setBackgroundColor(
+            hint.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
                     R.color.corporate_color
                 )
             )
-            start.visibility = View.VISIBLE
+            image.visibility = View.VISIBLE
             // Removing itself here makes the reset run only once per registration; later edits
             // leave the styling alone.
             (start as EditText).removeTextChangedListener(this@ParameterTextWatcher)
