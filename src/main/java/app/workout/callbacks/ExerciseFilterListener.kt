@@ -15,6 +15,6 @@ interface ExerciseFilterListener {
     fun onSportSelected(sport: Sport)
     fun onFilterReset()
     fun onRangeChanged(minWeight: Int, maxWeight: Int, equipment: String)
-    // A row's switch changed the shared selection; screens that show what is selected override it.
-    fun onSelectionChanged() {}
+    // A row's switch changed the shared selection: the screen refreshes what depends on it (its add button).
+    fun onSelectionChanged() = onRefresh()
 }

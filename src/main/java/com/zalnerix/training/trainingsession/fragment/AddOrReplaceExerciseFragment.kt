@@ -134,6 +134,8 @@ class AddOrReplaceExerciseFragment : Fragment(), ExerciseFilterListener {
                 viewModel.findActivitiesAndSports(subFilterId, filterText)
             }
         }
+        // The picks dropped above leave nothing to add until one is ticked again.
+        onRefresh()
     }
 
     override fun onFilterReset() {
