@@ -18,6 +18,7 @@ class DayCellView(context: Context) : FrameLayout(context) {
 
     init {
         addView(dayText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        minimumHeight = (40 * resources.displayMetrics.density).toInt() // six weeks fill the month's 240dp grid
     }
 
     fun setEventState(state: DayEventState) {
