@@ -71,6 +71,7 @@ class ObsaLinSessionListFragment : Fragment() {
         sessionViewModel.error.observe(viewLifecycleOwner, errorObserver)
         sessionViewModel.toast.observe(viewLifecycleOwner, toastObserver)
 
+        binding.btnBack.setText(R.string.btn_txt_assign_workout)
         binding.composeView.setOnClickListener {
             // Navigates only when the current destination owns this action, so double taps or a
             // stale destination do not throw.
