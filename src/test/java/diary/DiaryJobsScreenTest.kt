@@ -86,6 +86,8 @@ class DiaryJobsScreenTest {
         screen.step("press:text=Nutrition advice")
         checkNotNull(screen.find("layout_content")) { "the service stays loading:\n" + screen.text() }
         assertNull(screen.find("frame_loading"))
+        // its button, which asks for the access ticket, had no word
+        assertEquals(screen.activity.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_external_activities_online_access), (screen.find("btn_cancel_external_activity") as TextView).text.toString())
     }
 
     /** A video call the member booked is in the diary; its row opens the call's screen, with its professional and the way in. */

@@ -4,12 +4,14 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.common.result.Resource
 import app.navigation2.CalendarTabFragment
+import calendarday.DayCellView
 import com.proyecto.zapopanalcubo.R
 import com.google.gson.Gson
 import com.zalnerix.common.entities.api.training.Exercise
@@ -81,7 +83,10 @@ class CalendarScreensTest {
         }
         val tab = fragments((screen.activity as FragmentActivity).supportFragmentManager).filterIsInstance<CalendarTabFragment>().single()
         workout.until("the month") { tab.calendarAdapter != null }
-        tab.onDayClicked(LocalDate.now().toString())
+        // today is tapped in the month's grid (it was one row high: only days 1-5 could be tapped)
+        val grid = screen.find("calendar_my_activity") as ViewGroup
+        screen.press((0 until grid.childCount).map { grid.getChildAt(it) as DayCellView }
+            .single { it.isShown && it.dayText.text.toString() == LocalDate.now().dayOfMonth.toString() })
         workout.until("the day's session") { screen.find("text=Session 1") != null }
         tap(screen, "Session 1")
         assertTrue(screen.activity is CalendarDetailsActivity)

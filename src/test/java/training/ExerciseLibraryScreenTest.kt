@@ -12,6 +12,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.training.obsalin.activity.ObsaLinActivity
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,7 @@ class ExerciseLibraryScreenTest {
         assertTrue(screen.activity is ObsaLinActivity)
         screen.step("press:text=Fuerza inicial")
         assertTrue(screen.find("text=Session 2") != null) // each of the template's sessions
+        assertNotNull(screen.find("text=" + screen.activity.getString(R.string.btn_txt_assign_workout))) // its button, which had no word
         screen.step("press:text=Session 1")
         // the "Show details" of Sentadilla's row
         (screen.find("text=Sentadilla")!!.parent as View).findViewById<View>(R.id.card_exercise_button).performClick()

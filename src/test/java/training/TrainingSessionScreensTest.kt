@@ -175,6 +175,7 @@ class TrainingSessionScreensTest {
         val error = row.findViewById<TextView>(R.id.tv_edit_serie_error)
         assertTrue(error.isShown && error.text.toString() == screen.activity.getString(R.string.txt_limit_load_weight))
         field.text = "42.5"
+        assertTrue(row.findViewById<View>(R.id.btn_edit_parameter).isShown) // its save button comes back as the value is corrected
         row.findViewById<View>(R.id.btn_edit_parameter).performClick()
         screen.settle()
         assertTrue(!error.isShown)
@@ -233,7 +234,7 @@ class TrainingSessionScreensTest {
     }
 
     @Test
-    fun theCataloguesStrengthFilterListsItsExercises() {
+    fun theCataloguesFiltersListTheirExercisesAndTheTickedOnesAreAdded() {
         val screen = openFirstSession()
         screen.step("click:btn_add_new_element")
         assertEquals(screen.activity.getString(R.string.txt_showing), (screen.find("tv_showing_exercises_title") as TextView).text.toString())
@@ -244,6 +245,21 @@ class TrainingSessionScreensTest {
         screen.find("btn_filter_movility")!!.findViewById<View>(R.id.btn_selector_custom).performClick()
         screen.settle()
         assertTrue(screen.find("text=Estiramiento de isquios") != null && screen.find("text=Plancha abdominal") == null)
+        // a ticked exercise is added; a search drops the picks, and Add selected waits for one again (it sent an empty pick)
+        fun tick(exercise: String) {
+            var row = screen.find("text=$exercise")!!
+            while ((row.parent as View).id != R.id.recycler_add_replace_exercise) row = row.parent as View
+            row.findViewById<View>(R.id.switch_add_or_replace_element).performClick()
+            screen.settle()
+        }
+        val add = screen.find("btn_add_or_replace")!!
+        tick("Estiramiento de isquios")
+        assertTrue(add.isEnabled)
+        screen.step("type:et_search_exercise=isquios")
+        assertTrue(!add.isEnabled)
+        tick("Estiramiento de isquios")
+        screen.step("press:text=Add selected")
+        assertTrue("Estiramiento de isquios" in sessionExercises())
     }
 
     @Test
@@ -312,7 +328,10 @@ class TrainingSessionScreensTest {
     fun finishingTheSessionSavesItAsDone() {
         val screen = openFirstSession()
         val session = screen.activity
-        screen.step("click:btn_finish_workout")
+        // the finish button names itself and sits below the session's header (it had no word, over the header)
+        fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        assertTrue(top(screen.find("text=Finalize")!!) > top(screen.find("tv_workout_title")!!))
+        screen.step("press:text=Finalize")
         val host = (session as TrainingActivity).supportFragmentManager.findFragmentById(R.id.fragmentNavHost)!!
         val dialog = host.childFragmentManager.fragments.last().childFragmentManager.findFragmentByTag("DIALOG_SATISFACTION_TAG")!!
         // the cards name their satisfaction (the middle one read 'Very easy %s')
