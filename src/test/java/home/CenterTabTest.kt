@@ -71,6 +71,13 @@ class CenterTabTest {
         assertEquals(6, contacts.size)
         assertEquals(TypeContact.CALL, contacts[0].type)
         assertEquals("+34 910000001", contacts[0].phone)
+        // Under the menu, a row for each contact the centre gives (its site is not https and it has no social links); a tap opens its app
+        val rows = activity.findViewById<android.view.ViewGroup>(R.id.ll_contacts_main_center)
+        assertEquals(listOf("Call", "How to get there", "E-mail"),
+            (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_center_contact_name).text.toString() })
+        rows.getChildAt(0).performClick()
+        val dial = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:+34 910000001", dial?.action to dial?.dataString)
 
         // Timetable (option 3) opens the booking activity from the centre graph.
         grid.adapter.getView(0, null, grid).performClick()

@@ -9,17 +9,17 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.Toast;
 
-import androidx.compose.ui.platform.q_2;
 import androidx.lifecycle.Observer;
 
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.center.ui.MainCenterFragment;
 import com.zalnerix.common.entities.api.ExternalApp;
 
-import app.binding.screens.ScreenLayoutBinding;
-import xk.CenterLocalPreferences;
+import com.zalnerix.center.databinding.FragmentMainCenterBinding;
+import app.preferences.CenterLocalPreferences;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -55,14 +55,14 @@ public final class CenterClickListener implements Observer {
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(externalApp.getAutologinUrl()));
                         intent.addCategory("android.intent.category.BROWSABLE");
-                        mainCenterFragment.S1(intent);
+                        mainCenterFragment.startActivity(intent);
                     } catch (Exception unused) {
                         try {
                             // When no market handler exists either, the web store page is opened.
                             // A failure in that last launch is not caught.
-                            mainCenterFragment.S1(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + externalApp.getPackageAndroid())));
+                            mainCenterFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + externalApp.getPackageAndroid())));
                         } catch (ActivityNotFoundException unused2) {
-                            mainCenterFragment.S1(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + externalApp.getPackageAndroid())));
+                            mainCenterFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + externalApp.getPackageAndroid())));
                         }
                     }
                     unit = Unit.INSTANCE;
@@ -81,12 +81,12 @@ public final class CenterClickListener implements Observer {
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // Only true swaps the loader for the content; false leaves the view unchanged.
                 if (bool.booleanValue()) {
-                    ScreenLayoutBinding screenLayoutBinding = mainCenterFragment2.binding;
+                    FragmentMainCenterBinding screenLayoutBinding = mainCenterFragment2.binding;
                     if (screenLayoutBinding != null) {
-                        screenLayoutBinding.loadingView.setVisibility(8);
-                        ScreenLayoutBinding screenLayoutBinding2 = mainCenterFragment2.binding;
+                        screenLayoutBinding.frameView.setVisibility(8);
+                        FragmentMainCenterBinding screenLayoutBinding2 = mainCenterFragment2.binding;
                         if (screenLayoutBinding2 != null) {
-                            RelativeLayout relativeLayout = (RelativeLayout) screenLayoutBinding2.layoutContent;
+                            RelativeLayout relativeLayout = (RelativeLayout) screenLayoutBinding2.cardView;
                             Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.layoutContent");
                             Animation loadAnimation = AnimationUtils.loadAnimation(relativeLayout.getContext(), R.anim.anim_fade_in);
                             View view = relativeLayout;
@@ -94,12 +94,16 @@ public final class CenterClickListener implements Observer {
                             // Visibility is set after the fade starts, so the content appears by
                             // animating in.
                             view.setVisibility(0);
-                            CenterLocalPreferences centerLocalPreferences = mainCenterFragment2.getMainCenterViewModel().repository.localPreferences;
+                            CenterLocalPreferences centerLocalPreferences = new CenterLocalPreferences(mainCenterFragment2.requireContext());
                             // Reads the preference key stored on localPreferences, defaulting to
                             // false. When it is set, the fragment task runs 200 ms later on the
                             // main thread, after the fade has started.
                             if (centerLocalPreferences.sharedPreferences.getBoolean(centerLocalPreferences.key, false)) {
-                                new Handler(Looper.getMainLooper()).postDelayed(new q_2(6, mainCenterFragment2), 200);
+                                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                                    // The content scrolls to the centre's contacts, once: the flag is spent.
+                                    centerLocalPreferences.sharedPreferences.edit().remove(centerLocalPreferences.key).apply();
+                                    ((ScrollView) screenLayoutBinding2.scrollContent).scrollTo(0, screenLayoutBinding2.layoutContacts.getTop());
+                                }, 200);
                                 return;
                             }
                             return;

@@ -20,7 +20,7 @@ import java.util.Iterator;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.binding.screens.ScreenLayoutBinding;
+import com.zalnerix.center.databinding.FragmentMainCenterBinding;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -54,20 +54,20 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
         Intrinsics.checkNotNullParameter(mainCenterFragment, "this$0");
         // Every binding access throws via Intrinsics.throwUninitializedPropertyAccessException when the view binding is null, for example after
         // the view has been destroyed.
-        ScreenLayoutBinding screenLayoutBinding = mainCenterFragment.binding;
+        FragmentMainCenterBinding screenLayoutBinding = mainCenterFragment.binding;
         if (screenLayoutBinding != null) {
-            ((SwipeRefreshLayout) screenLayoutBinding.swipeRefreshLayout).setRefreshing(false);
+            ((SwipeRefreshLayout) screenLayoutBinding.titleView).setRefreshing(false);
             // A null list only stops the spinner; the existing rows are left as they are.
             if (arrayList != null) {
-                ScreenLayoutBinding screenLayoutBinding2 = mainCenterFragment.binding;
+                FragmentMainCenterBinding screenLayoutBinding2 = mainCenterFragment.binding;
                 if (screenLayoutBinding2 != null) {
                     ((LinearLayout) screenLayoutBinding2.layoutContacts).removeAllViewsInLayout();
                     if (!arrayList.isEmpty()) {
-                        ScreenLayoutBinding screenLayoutBinding3 = mainCenterFragment.binding;
+                        FragmentMainCenterBinding screenLayoutBinding3 = mainCenterFragment.binding;
                         if (screenLayoutBinding3 != null) {
                             screenLayoutBinding3.contactsLabel.setVisibility(0);
                             // The inflater obtained here is discarded; rows are inflated through
-                            // c1() below.
+                            // getLayoutInflater() below.
                             LayoutInflater.from(mainCenterFragment.getContext());
                             Iterator it = arrayList.iterator();
                             while (it.hasNext()) {
@@ -75,9 +75,9 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                 boolean z;
                                 // Decides whether a contact has enough data to show a row; entries
                                 // that fail the check are skipped without error.
-                                switch (centerContactData.getTypeContact()) {
+                                switch (centerContactData.getType()) {
                                     case CALL:
-                                        String phoneNumber = centerContactData.getPhoneNumber();
+                                        String phoneNumber = centerContactData.getPhone();
                                         // A phone number made only of blanks is rejected, as y0 is
                                         // applied here instead of a length check.
                                         if (!(phoneNumber == null || StringsKt.isBlank(phoneNumber))) {
@@ -99,9 +99,9 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         z = false;
                                         break;
                                     case EXTERNAL_LINK:
-                                        String urlSite = centerContactData.getUrlSite();
+                                        String urlSite = centerContactData.getUrlWeb();
                                         if (!(urlSite == null || urlSite.length() == 0)) {
-                                            String urlSite2 = centerContactData.getUrlSite();
+                                            String urlSite2 = centerContactData.getUrlWeb();
                                             if (urlSite2 != null ? StringsKt.startsWith(urlSite2, "https://", false) : false) {
                                                 z = true;
                                                 break;
@@ -112,10 +112,10 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                     // A location needs both lat and lng to be non-empty; their
                                     // numeric values are not checked.
                                     case LOCATION:
-                                        String lat = centerContactData.getLat();
-                                        if (!(lat == null || lat.length() == 0)) {
-                                            String lng = centerContactData.getLng();
-                                            if (!(lng == null || lng.length() == 0)) {
+                                        Double lat = centerContactData.getLatitude();
+                                        if (lat != null) {
+                                            Double lng = centerContactData.getLongitude();
+                                            if (lng != null) {
                                                 z = true;
                                                 break;
                                             }
@@ -134,9 +134,9 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         z = false;
                                         break;
                                     case WEBSITE:
-                                        String urlSite3 = centerContactData.getUrlSite();
+                                        String urlSite3 = centerContactData.getUrlWeb();
                                         if (!(urlSite3 == null || urlSite3.length() == 0)) {
-                                            String urlSite4 = centerContactData.getUrlSite();
+                                            String urlSite4 = centerContactData.getUrlWeb();
                                             if (urlSite4 != null ? StringsKt.startsWith(urlSite4, "https://", false) : false) {
                                                 z = true;
                                                 break;
@@ -145,7 +145,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         z = false;
                                         break;
                                     case DATE_TECNICAL:
-                                        String name = centerContactData.getName();
+                                        String name = centerContactData.getCenterName();
                                         if (!(name == null || name.length() == 0)) {
                                             z = true;
                                             break;
@@ -170,7 +170,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                 if (z) {
                                     // Each row is inflated without a parent, and added to
                                     // layoutContacts only after it has been filled in.
-                                    View view = mainCenterFragment.c1().inflate(R.layout.item_center_contact, null, false);
+                                    View view = mainCenterFragment.getLayoutInflater().inflate(R.layout.item_center_contact, null, false);
                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                     int i2 = R.id.iv_icon_contact_center;
                                     // Both child views must exist in item_center_contact,
@@ -181,7 +181,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         i2 = R.id.tv_center_contact_name;
                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_center_contact_name);
                                         if (textView != null) {
-                                            Number valueOf = centerContactData.getTypeContact().getResourceString();
+                                            Number valueOf = centerContactData.getType().getResourceString();
                                             Unit unit = null;
                                             if (valueOf != null) {
                                                 textView.setText(mainCenterFragment.getString(valueOf.intValue()));
@@ -191,15 +191,15 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                             // EXTERNAL_LINK types that have no string resource;
                                             // other types without one keep the layout's default
                                             // text.
-                                            if (unit == null && centerContactData.getTypeContact() == TypeContact.EXTERNAL_LINK) {
-                                                String name2 = centerContactData.getName();
+                                            if (unit == null && centerContactData.getType() == TypeContact.EXTERNAL_LINK) {
+                                                String name2 = centerContactData.getCenterName();
                                                 if (name2 != null) {
                                                     textView.setText(name2);
                                                 }
                                             }
-                                            appCompatImageView.setImageResource(centerContactData.getTypeContact().getResourceImage());
+                                            appCompatImageView.setImageResource(centerContactData.getType().getResourceImage());
                                             constraintLayout.setOnClickListener(new ClickHandler(0, mainCenterFragment, centerContactData));
-                                            ScreenLayoutBinding screenLayoutBinding4 = mainCenterFragment.binding;
+                                            FragmentMainCenterBinding screenLayoutBinding4 = mainCenterFragment.binding;
                                             if (screenLayoutBinding4 != null) {
                                                 ((LinearLayout) screenLayoutBinding4.layoutContacts).addView(constraintLayout);
                                             } else {
@@ -214,7 +214,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
                                 }
                             }
-                            ScreenLayoutBinding screenLayoutBinding5 = mainCenterFragment.binding;
+                            FragmentMainCenterBinding screenLayoutBinding5 = mainCenterFragment.binding;
                             // The container is shown only after every row has been added.
                             if (screenLayoutBinding5 != null) {
                                 ((LinearLayout) screenLayoutBinding5.layoutContacts).setVisibility(0);

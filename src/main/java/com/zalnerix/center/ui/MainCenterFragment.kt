@@ -43,6 +43,8 @@ import com.zalnerix.common.entities.api.OptionsMenu
 import com.zalnerix.common.entities.uimodel.diary.DietTodayData
 import android.widget.Toast
 import utils.profileImageUrl
+import app.ui.listeners3.CenterClickListener
+import app.ui.listeners3.CenterRefreshListener
 
 class MainCenterFragment : Fragment() {
 
@@ -120,9 +122,7 @@ class MainCenterFragment : Fragment() {
             notificationReceiver,
             IntentFilter("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION")
         )
-        (binding.titleView as SwipeRefreshLayout).setOnRefreshListener {
-            loadData()
-        }
+        (binding.titleView as SwipeRefreshLayout).setOnRefreshListener(progressObserver)
         (binding.titleView as SwipeRefreshLayout).setColorSchemeColors(
             ContextCompat.getColor(requireContext(), R.color.corporate_color)
         )
@@ -432,9 +432,7 @@ class MainCenterFragment : Fragment() {
         popUpFragment.show(this.childFragmentManager, "INFO_PERMISSION_DIALOG")
     }
 
-    private val progressObserver = Observer<Any?> {
-        // (A reload from here would fetch the contacts again and come back here without end.)
-    }
+    private val progressObserver = CenterRefreshListener(this)
 
     fun loadData() {
         // Shows the loader and hides the grid until messageObserver reports that both loads have
@@ -459,6 +457,8 @@ class MainCenterFragment : Fragment() {
             binding.frameView.visibility = View.GONE
             (binding.cardView as RelativeLayout).visibility = View.VISIBLE
         }
+        // The content fades in, scrolled to the centre's contacts when the home asked for them (SCROLL_TO_CONTACT)
+        CenterClickListener(this, 1).onChanged(it)
     }
 
     private val optionsObserver = Observer<DietTodayData?> { diet ->

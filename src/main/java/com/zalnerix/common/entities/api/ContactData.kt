@@ -1,14 +1,17 @@
 package com.zalnerix.common.entities.api
 
-enum class TypeContact {
-    CALL,
-    LOCATION,
-    SEND_EMAIL,
-    WEBSITE,
-    FACEBOOK,
-    INSTAGRAM,
-    EXTERNAL_LINK,
-    DATE_TECNICAL
+import com.proyecto.zapopanalcubo.R
+
+/** A kind of contact, with the name and icon of its row on the centre tab (an external link shows its own name). */
+enum class TypeContact(val resourceString: Int?, val resourceImage: Int) {
+    CALL(R.string.txt_contact_call, R.drawable.ic_mobile),
+    LOCATION(R.string.txt_contact_location, R.drawable.ic_change_center),
+    SEND_EMAIL(R.string.txt_contact_email, R.drawable.ic_user),
+    WEBSITE(R.string.txt_contact_website, R.drawable.ic_monitor),
+    FACEBOOK(R.string.txt_contact_facebook, R.drawable.ic_share),
+    INSTAGRAM(R.string.txt_contact_instagram, R.drawable.ic_share),
+    EXTERNAL_LINK(null, R.drawable.ic_link_circuit),
+    DATE_TECNICAL(R.string.txt_contact_date_technical, R.drawable.ic_calendar_exercise)
 }
 
 data class CenterContactData(
