@@ -35,6 +35,10 @@ class HomeScreenTest {
         val home = screen.activity as HomeActivity
         val host = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
         assertEquals(R.id.action_diary, host.navController.currentDestination?.id)
+        // Home registers the device for push messages with the token push messaging gives, kept for the sign-off
+        val token = app.preferences.ParseDeviceTokenPreference(home).deviceToken
+        assertTrue(token.startsWith("local-token-"))
+        workout.until("the token registered") { backend.ClubServer.data.membersByEmail("luis@example.com").single().pushDevices == listOf(token) }
 
         screen.step("click:action_center")
         assertEquals(R.id.action_center, host.navController.currentDestination?.id)
@@ -119,5 +123,14 @@ class HomeScreenTest {
         screen.settle()
         val host = (screen.activity as HomeActivity).supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
         assertEquals(R.id.action_center, host.navController.currentDestination?.id)
+        // The centre tab opens scrolled down to the centre's contacts, once: the flag is spent
+        workout.until("the scroll to the contacts") {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            !screen.activity.getSharedPreferences("CENTER_LOCAL_PREFERENCES", 0).getBoolean("SCROLL_TO_CONTACT", false)
+        }
+        val scroll = screen.find("scroll_main_center") as android.widget.ScrollView
+        val contacts = checkNotNull(screen.find("ll_contacts_main_center")) { screen.text() }
+        assertTrue(scroll.scrollY > 0)
+        assertEquals(minOf(contacts.top, scroll.getChildAt(0).height - scroll.height), scroll.scrollY)
     }
 }

@@ -8,6 +8,8 @@ import app.repository.ConversationActiveRepository
 import app.repository.RegisterTokenRepository
 import app.repository.SettingsRepository
 import app.support.SingleLiveEvent
+import com.google.firebase.messaging.FirebaseMessaging
+import com.parse.fcm.ParseFCM
 import com.zalnerix.common.entities.uimodel.notifications.ParseNotification
 import com.zalnerix.home.EventModel
 import com.zalnerix.home.ResponseData
@@ -67,10 +69,20 @@ class HomeViewModel(
         viewModelScope.launch { processNewMessageCoroutine(notification) }
     }
 
-    /** Registers this device's push token again, once a day. */
+    /**
+     * Registers this device's push token again, once a day: the token that push messaging gives goes
+     * to Parse, is kept for the sign-off and is sent (the first commit's CallbackDispatcher.onComplete).
+     */
     fun compro() {
         if (registerTokenRepository.needsRegistration()) {
-            viewModelScope.registerParseCoroutine(this, registerTokenRepository.deviceToken())
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                val token = if (task.isSuccessful) task.result else null
+                if (!token.isNullOrEmpty()) {
+                    ParseFCM.register(token)
+                    registerTokenRepository.saveDeviceToken(token)
+                    viewModelScope.registerParseCoroutine(this, token)
+                }
+            }
         }
     }
 }

@@ -72,8 +72,10 @@ class RegisterTokenRepository(
             .apply()
     }
 
-    /** The token Parse registered for this device. */
-    fun deviceToken(): String = parseDeviceTokenPreference.deviceToken
+    /** Keeps the token Parse registered for this device, for the sign-off. */
+    fun saveDeviceToken(token: String) {
+        parseDeviceTokenPreference.deviceToken = token
+    }
 
     /** True when the token was not yet sent today (see [saveCurrentDate]). */
     fun needsRegistration(): Boolean =
