@@ -1,6 +1,8 @@
 package app.nav.graph
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.navigation.composable as r
@@ -12,6 +14,8 @@ import app.rewards.home.ReferralScreen
 import app.rewards.home.RewardRedeemScreen
 import app.rewards.home.RewardsHome
 import app.rewards.home.RewardsScreen
+import org.koin.androidx.compose.getViewModel
+import rewards.viewmodel.RewardsHomeViewModel
 
 @Composable
 fun RewardsNavHost(
@@ -69,7 +73,11 @@ fun RewardsNavHost(
             )
         }
         r(RewardsRoutes.referralsRoute) { backStackEntry ->
-            val urlAmbassador = backStackEntry.arguments?.getNavArgument("urlAmbassador", String::class.java) ?: ""
+            // Opened at once from the centre's option, the route has no link: it is the one the rewards settings give, as on the rewards home.
+            val rewardsHome: RewardsHomeViewModel = getViewModel()
+            val urlAmbassador = backStackEntry.arguments?.getNavArgument("urlAmbassador", String::class.java)
+                ?: rewardsHome.uiState.collectAsState().value.urlAmbassador.orEmpty()
+            LaunchedEffect(Unit) { if (urlAmbassador.isBlank()) rewardsHome.requestRewardsSettings() }
             ReferralScreen(
                 onBackClick = GuardedDismiss(navController, closeActivity),
                 urlAmbassador = urlAmbassador
