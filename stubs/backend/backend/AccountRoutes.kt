@@ -276,6 +276,7 @@ private fun settings(data: ClubData, member: Member, center: Center): JsonObject
         addProperty("idCenter", center.id)
         addProperty("centerName", center.name)
         getAsJsonObject("centerSetting")?.addProperty("publicLOPDUrl", center.publicLOPDUrl)
+        center.centerPermission.entrySet().forEach { (name, value) -> getAsJsonObject("centerPermission")?.add(name, value.deepCopy()) }
     }
     return settings
 }

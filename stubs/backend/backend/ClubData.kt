@@ -41,6 +41,8 @@ class Center(
     var activeOnBoarding: Boolean = false,
     var regionalConfiguration: JsonObject = JsonObject(),
     var contact: JsonObject = JsonObject(),
+    /** The centre's own permissions, over the settings template's. */
+    var centerPermission: JsonObject = JsonObject(),
 )
 
 /** A weekly class of a centre; each date it falls on is one session (see ClubData.sessionId). */

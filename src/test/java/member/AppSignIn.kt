@@ -12,15 +12,15 @@ import org.koin.core.context.GlobalContext
 
 /**
  * Signs ana (or the member [email]) in through the repositories that App's Koin builds, keeping her account, centre and its settings as sign-in
- * does, with the server stand-in running and the device online.
+ * does, with the server stand-in running and the device online; at her first centre, or at [centre].
  */
-fun signInThroughApp(email: String = "ana@example.com", password: String = "ana12345"): Account {
+fun signInThroughApp(email: String = "ana@example.com", password: String = "ana12345", centre: Int? = null): Account {
     backend.ClubServer.start()
     launcher.deviceOnline()
     val koin = GlobalContext.get()
     val login = koin.get<LoginRepository>()
     val account = ((runBlocking { login.loginAppList(email, password) } as Resource.Success).data as List<*>)
-        .first() as Account
+        .map { it as Account }.first { centre == null || it.centerId == centre }
     login.saveLoginData(account)
     koin.get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
     val settings = koin.get<SettingsRepository>()

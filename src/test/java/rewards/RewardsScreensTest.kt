@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rewards.repository.RewardsRepository
+import app.nav.graph.RewardsRoutes
 
 /** The rewards activities the centre tab opens, after sign-in, as App's Koin builds them, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,6 +110,20 @@ class RewardsScreensTest {
     }
 
     @Test
+    fun theReferralsOpenedAtOnceFromTheCentreShareTheMembersLink() {
+        // The centre's Refer a friend opens the referrals by name, with no link in the route (CenterTabTest)
+        signInThroughApp().pollsAsked()
+        val activity = start(RewardsActivity::class.java, rewardsHome().putExtra("specificNavigation", RewardsRoutes.referralsRoute.route))
+        var shared: Intent? = null
+        until("the link handed on") {
+            tap(activity, activity.getString(R.string.txt_share_my_link))
+            shared = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+            shared != null
+        }
+        assertEquals("http://127.0.0.1:18080/base/ambassador/101", shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
     fun aClaimIsOffWhenThePointsFallShort() {
         MemberSession(RuntimeEnvironment.getApplication(), "luis@example.com", "luis12345")
         val activity = start(RewardsActivity::class.java, rewardsHome())
@@ -124,11 +139,9 @@ class RewardsScreensTest {
 
     @Test
     fun aRequestedRewardShowsAndItsCancelGivesThePointsBack() {
-        // The centre offers rewards and Ana has seen their tutorial: the diary's rewards card lists what she asked for
-        val settings = ClubServer.data.settingsTemplate
-        settings.getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission").addProperty("isActiveRewardForMembers", true)
-        settings.getAsJsonObject("rewardSetting").addProperty("isTutorialDone", true)
-        signInThroughApp().pollsAsked()
+        // Centro Sur offers rewards and Ana has seen their tutorial: the diary's rewards card lists what she asked for
+        ClubServer.data.settingsTemplate.getAsJsonObject("rewardSetting").addProperty("isTutorialDone", true)
+        signInThroughApp(centre = 2).pollsAsked()
         // Two rewards asked for: the card shows both in a row, and the second opens its own detail
         assertTrue(runBlocking { rewards.requestRewardsRedeem("rw-1") } is Resource.Success)
         assertTrue(runBlocking { rewards.requestRewardsRedeem("rw-2") } is Resource.Success)

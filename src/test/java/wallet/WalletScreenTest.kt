@@ -3,7 +3,6 @@ package wallet
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.repository.SettingsRepository
 import backend.ClubServer
 import com.google.android.material.tabs.TabLayout
 import com.proyecto.zapopanalcubo.R
@@ -13,7 +12,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,12 +29,8 @@ class WalletScreenTest {
 
     @Test
     fun theWalletShowsItsTabsAndThePlansTabListsTheSubscriptionAndTheCredits() {
-        signInThroughApp()
-        // The seed centre offers neither rewards nor premium: turn both on, as a centre that sells plans has them.
-        val settings = GlobalContext.get().get<SettingsRepository>()
-        val stored = settings.getSettings()
-        val permissions = stored.centerSettingAndPermission.centerPermission.copy(isActivePremium = true, isActiveRewardForMembers = true)
-        settings.saveSettings(stored.copy(centerSettingAndPermission = stored.centerSettingAndPermission.copy(centerPermission = permissions)))
+        // Centro Sur offers rewards and premium, as a centre that sells plans has them.
+        signInThroughApp(centre = 2)
 
         val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)
