@@ -26,6 +26,8 @@ internal class MemberTraining(var template: Int) {
     val observations = HashMap<Long, String>()
     var lastDetail = 0L
     var opened = 0
+    /** Set once the member assigns a template to themselves: it is then the routine in progress (get_workout_resume). */
+    var inProgress = false
 }
 
 internal class TrainingState(val seed: JsonObject, val clubZone: ZoneId) {
@@ -442,6 +444,7 @@ fun Routes.trainingRoutes() {
         val id = call.obj().get("routineId")?.asInt ?: throw ApiError(400, 2, "Field routineId is required")
         if (state.templates().none { it.get("id").asInt == id }) throw ApiError(404, 8007, "This routine does not exist")
         state.assign(training, id)
+        training.inProgress = true
         Reply.ok()
     }
 }

@@ -289,12 +289,18 @@ fun Routes.workoutRoutes() {
     }
 
     // WorkoutResumeRepository.getWorkoutResume/<idUser> -> WorkoutResumeData: the gym routine the member has taken and not
-    // finished; none is error 1001
+    // finished, else the training template the member assigned from the exercise library; none is error 1001
     get("get_workout_resume") { call ->
         val member = call.member()
         val routine = WorkoutState.of(call.data).records.lastOrNull { it.owner == member.idUser && it.type == ROUTINE && !it.validated }
-            ?: throw ApiError(404, 1001, "The member has no routine in progress")
-        Reply.ok(Json.obj("idWorkoutHeader" to routine.id.toIntOrNull(), "nameWorkout" to routine.name))
+        val training = TrainingState.of(call.data).let { state ->
+            state.members[member.idUser]?.takeIf { it.inProgress }?.let { it.header to state.template(it.template).get("description").asString }
+        }
+        when {
+            routine != null -> Reply.ok(Json.obj("idWorkoutHeader" to routine.id.toIntOrNull(), "nameWorkout" to routine.name))
+            training != null -> Reply.ok(Json.obj("idWorkoutHeader" to training.first, "nameWorkout" to training.second))
+            else -> throw ApiError(404, 1001, "The member has no routine in progress")
+        }
     }
 
     // getWorkoutResumeV2 -> WorkoutV2ResumeData: the workout the member took and has not validated yet; none is 204

@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentManager
 import app.clicklisteners.SingleSelectorDialogFragment
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.training.obsalin.activity.ObsaLinActivity
+import com.zalnerix.training.trainingsession.activity.TrainingActivity
+import member.pollsAsked
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +42,23 @@ class ExerciseLibraryScreenTest {
         // its execution type shows under its heading (a blank line), and no machine heading for an exercise on none
         checkNotNull(screen.find("text=" + screen.activity.getString(R.string.txt_execution_type))) { screen.text() }
         assertEquals(null, screen.find("tv_machine_title"))
+    }
+
+    @Test
+    fun aTemplateAssignedFromTheLibraryIsTheDiarysTrainingAndOpensItsSessions() {
+        signInThroughApp().pollsAsked()
+        val screen = launcher.Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.step("click:action_center")
+        screen.step("press:text=Exercise library")
+        screen.step("press:text=Fuerza inicial")
+        screen.step("click:btn_assign_routine")
+        screen.step("press:text=" + screen.activity.getString(R.string.btn_txt_assign_workout))
+        assertTrue(screen.activity.isFinishing)
+        // back on the home, the diary's training card names the routine in progress and opens its sessions
+        val home = launcher.Screen.start(com.zalnerix.home.HomeActivity::class.java)
+        home.step("press:text=Fuerza inicial")
+        assertTrue(home.text(), home.activity is TrainingActivity)
+        checkNotNull(home.find("text=Session 2")) { home.text() }
     }
 
     @Test
