@@ -109,5 +109,9 @@ fun Box(
 
 @Composable
 fun Spacer(modifier: Modifier) {
-    emitView(View(composeContext), modifier)
+    // Only the size (or padding) its modifier gives: a plain View would fill all that its parent offers.
+    emitView(object : View(composeContext) {
+        override fun onMeasure(widthSpec: Int, heightSpec: Int) =
+            setMeasuredDimension(resolveSize(paddingLeft + paddingRight, widthSpec), resolveSize(paddingTop + paddingBottom, heightSpec))
+    }, modifier)
 }
