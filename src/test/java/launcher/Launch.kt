@@ -152,7 +152,8 @@ class Screen private constructor(var activity: Activity) {
         val (key, value) = if (cut < 0) arg to "" else arg.substring(0, cut) to arg.substring(cut + 1)
         when (verb) {
             "open" -> show(Class.forName(arg), null)
-            "click" -> view(arg).performClick()
+            // On the phone a finger on a view that is not enabled does nothing.
+            "click" -> view(arg).let { if (asPhone && !it.isEnabled) println("($arg is not enabled)") else it.performClick() }
             "press" -> press(view(arg))
             "type" -> field(key).setText(value)
             "hold" -> generateSequence(view(arg)) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
