@@ -10,7 +10,7 @@ import com.zalnerix.rewards.activities.RewardsTutorialActivity
  */
 class RewardContract : ActivityResultContract<Unit, Unit>() {
     override fun createIntent(context: Context, input: Unit): Intent =
-        Intent(context, RewardsTutorialActivity::class.java)
+        Intent(context, RewardsTutorialActivity::class.java).putExtra("openBeforeRewards", false)
 
     override fun parseResult(resultCode: Int, intent: Intent?) = Unit
 }

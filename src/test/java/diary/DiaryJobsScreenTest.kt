@@ -146,4 +146,22 @@ class DiaryJobsScreenTest {
         screen.settle()
         assertEquals(0, (runBlocking { braveVan.getOnBoardingTasks() } as Resource.Success).data.single { it.idTask == 2 }.state)
     }
+
+    /** At Centro Sur (rewards on, tutorial not seen) the tutorial opens at sign-in over the diary; closed on its last page, the diary asks the polls once. */
+    @Test
+    fun theRewardsTutorialOpenedAtSignInClosesToTheDiaryWhichAsksThePollsOnce() {
+        signInThroughApp(centre = 2)
+        Screen.asPhone = true
+        try {
+            val screen = Screen.start(HomeActivity::class.java)
+            listOf("click:text=View tutorial", "swipe:text=Only rewards=left", "swipe:text=Share and earn=left", "swipe:text=Very easy=left",
+                "press:icon=ic_close").forEach { screen.step(it) }
+            assertTrue(screen.text(), screen.activity is HomeActivity)
+            val polls = generateSequence((screen.activity as FragmentActivity).supportFragmentManager.fragments.toList()) { level ->
+                level.flatMap { it.childFragmentManager.fragments }.takeIf { it.isNotEmpty() } }.flatten()
+            assertEquals(1, polls.count { it is PollFaceDialogFragment })
+        } finally {
+            Screen.asPhone = false
+        }
+    }
 }

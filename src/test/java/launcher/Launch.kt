@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.SeekBar
 import android.widget.TextView
@@ -120,7 +121,7 @@ class Screen private constructor(var activity: Activity) {
                 ?: if (returned()) return@repeat else return
             val component = next.component
             if (component == null) {
-                // A permission request is answered as a user who allows it; other outside intents are dropped.
+                // A permission request is answered as a user who allows it; another app's intent is printed, as sent.
                 val request = shadowOf(activity).lastRequestedPermission
                 if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS" && request != null) {
                     shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
@@ -128,7 +129,7 @@ class Screen private constructor(var activity: Activity) {
                         request.requestCode, request.requestedPermissions,
                         IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED }
                     )
-                }
+                } else println("(the app handed on ${handed(next)})")
                 return@repeat
             }
             val cls = try {
@@ -141,6 +142,12 @@ class Screen private constructor(var activity: Activity) {
             show(cls, next)
         }
     }
+
+    /** An intent for another app: its action, data, type, package and extras (an intent among them, as a chooser's, likewise). */
+    private fun handed(intent: Intent): String = listOfNotNull(intent.action, intent.dataString?.let { "data=$it" },
+        intent.type?.let { "type=$it" }, intent.`package`?.let { "package=$it" }).joinToString(" ") +
+        (intent.extras?.let { b -> b.keySet().joinToString(", ", " {", "}") { k -> "$k=" + b.get(k).let { v ->
+            when (v) { is Intent -> "[${handed(v)}]"; is Array<*> -> v.contentToString(); else -> v } } } } ?: "")
 
     /** The last activity the app started that is not compiled yet (it cannot be shown). */
     var notBuilt: String? = null
@@ -165,9 +172,10 @@ class Screen private constructor(var activity: Activity) {
         settle()
     }
 
-    /** Clicks [view] as a finger on it would: the view itself or its nearest parent that takes clicks (a row around a label). */
+    /** Clicks [view] as a finger on it would: the view itself or its nearest parent that takes clicks (a row around a label), unless turned off. */
     fun press(view: View) {
-        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || asPhone && !it.isEnabled }
+            .let { if (!it.isEnabled) println("(what takes the press is not enabled)") else it.performClick() }
     }
 
     private fun view(key: String): View = checkNotNull(find(key)) { "nothing shows $key" }
@@ -210,13 +218,14 @@ class Screen private constructor(var activity: Activity) {
         }
     }
 
-    /** The view shown with id name, text=... or hint=...; with #n at the end, the n-th of them. The topmost window is searched first. */
+    /** The view shown with id name, text=..., hint=... or icon=<drawable name>; with #n at the end, the n-th of them. The topmost window is searched first. */
     fun find(key: String): View? {
         val (k, n) = Regex("(.*)#(\\d+)").matchEntire(key)?.destructured?.let { (k, n) -> k to n.toInt() } ?: (key to 1)
         return windows().reversed().flatMap { views(it) }.filter {
             when {
                 k.startsWith("text=") -> (it as? TextView)?.text?.toString() == k.removePrefix("text=")
                 k.startsWith("hint=") -> (it as? TextView)?.hint?.toString() == k.removePrefix("hint=")
+                k.startsWith("icon=") -> icon(it) == k.removePrefix("icon=")
                 else -> idName(it) == k
             }
         }.getOrNull(n - 1)
@@ -242,15 +251,21 @@ class Screen private constructor(var activity: Activity) {
         val id = idName(v)
         val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
         val hint = (v as? EditText)?.hint?.toString()?.takeIf { text == null && it.isNotEmpty() }
-        if (id != null || text != null || hint != null) {
+        val icon = icon(v)
+        if (id != null || text != null || hint != null || icon != null) {
             out.append("  ".repeat(depth)).append(v.javaClass.simpleName)
             id?.let { out.append(" #").append(it) }
+            icon?.let { out.append(" [").append(it).append(']') }
             text?.let { out.append(" \"").append(it).append('"') }
             hint?.let { out.append(" hint \"").append(it).append('"') }
             out.append('\n')
         }
         (v as? ViewGroup)?.let { g -> for (i in 0 until g.childCount) dump(g.getChildAt(i), depth + 1, out) }
     }
+
+    /** The drawable name of the icon an image view shows (as given by its resource id). */
+    private fun icon(v: View): String? = (v as? ImageView)?.drawable?.let { d ->
+        runCatching { v.resources.getResourceEntryName(shadowOf(d).createdFromResId) }.getOrNull() }
 
     private fun idName(v: View): String? =
         if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()

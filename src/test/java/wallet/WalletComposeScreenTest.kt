@@ -59,4 +59,18 @@ class WalletComposeScreenTest {
         val fromCard = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertEquals(RewardsTutorialActivity::class.java.name, fromCard?.component?.className)
     }
+
+    @Test
+    fun viewTutorialOpensTheTutorialWhoseCloseGoesBackToTheWallet() {
+        signInThroughApp()
+        launcher.Screen.asPhone = true
+        try {
+            val screen = launcher.Screen.start(WalletComposeActivity::class.java)
+            listOf("press:text=View tutorial", "click:text=View tutorial", "swipe:text=Only rewards=left", "swipe:text=Share and earn=left",
+                "swipe:text=Very easy=left", "press:icon=ic_close").forEach { screen.step(it) }
+            assertTrue(screen.text(), screen.activity is WalletComposeActivity)
+        } finally {
+            launcher.Screen.asPhone = false
+        }
+    }
 }

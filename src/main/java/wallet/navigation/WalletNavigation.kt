@@ -32,4 +32,5 @@ fun WalletNavigation(navController: NavHostController, context: Context, isTutor
 
 private const val WALLET_LOYALTY_ROUTE = "wallet_loyalty"
 
-private fun Context.open(activity: Class<*>) = startActivity(Intent(this, activity))
+// The tutorial closes only to where it was opened (its openBeforeRewards, false, as the rewards send it)
+private fun Context.open(activity: Class<*>) = startActivity(Intent(this, activity).putExtra("openBeforeRewards", false))

@@ -576,8 +576,8 @@ class MainDiaryFragment : Fragment() {
         { rewardsViewModel.requestAnswerPoll(it) }
     )
 
-    /** The rewards tutorial has closed: the diary loads as it would have without it. */
-    fun onLauncherResult() = loadDiary()
+    /** The rewards tutorial has closed: the diary loads on the resume that follows (updateSettings), not here too. */
+    fun onLauncherResult() = Unit
 
     /**
      * Scrolls the list to the card of [shortcut] (the last four shortcuts are cards: the diary,
