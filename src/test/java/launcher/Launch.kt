@@ -249,7 +249,8 @@ class Screen private constructor(var activity: Activity) {
     private fun dump(v: View, depth: Int, out: StringBuilder) {
         if (!v.isShown) return
         val id = idName(v)
-        val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        // A web page shows its address (the page itself is not loaded here).
+        val text = ((v as? TextView)?.text?.toString() ?: (v as? android.webkit.WebView)?.url)?.takeIf { it.isNotEmpty() }
         val hint = (v as? EditText)?.hint?.toString()?.takeIf { text == null && it.isNotEmpty() }
         val icon = icon(v)
         if (id != null || text != null || hint != null || icon != null) {
