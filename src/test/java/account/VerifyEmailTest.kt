@@ -48,6 +48,19 @@ class VerifyEmailTest {
         assertTrue(ClubServer.data.membersByEmail("luis@example.com").single().emailVerified)
     }
 
+    /** Opened by the start (a new member), the verify screen is alone on its graph: verified, the app starts over and goes on. */
+    @Test
+    fun verifiedOnTheScreenTheStartOpenedTheAppGoesOn() {
+        val luis = ClubServer.data.membersByEmail("luis@example.com").single().apply { emailVerified = true }
+        member.signInThroughApp("luis@example.com", "luis12345")
+        luis.emailVerified = false
+        val screen = Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.step("click:btn_login_send_new_email")
+        URL(ClubServer.data.outbox.last { it.to == "luis@example.com" }.text).openStream().close()
+        screen.step("click:btn_login_verify_email")
+        assertTrue(screen.activity is com.zalnerix.home.HomeActivity)
+    }
+
     @Test
     fun anUnverifiedAccountPickedInTheSelectorOpensTheVerifyScreen() {
         ClubServer.data.membersByEmail("ana@example.com").single().emailVerified = false

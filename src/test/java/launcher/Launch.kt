@@ -89,6 +89,8 @@ class Screen private constructor(var activity: Activity) {
     @Suppress("UNCHECKED_CAST")
     private fun show(cls: Class<*>, intent: Intent?) {
         val controller = Robolectric.buildActivity(cls as Class<Activity>, intent)
+        // A new task cleared: the activities beneath go (the sign-up's steps once the start takes the new member on).
+        if (asPhone && intent != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { close(it) }
         if (asPhone) stack.lastOrNull()?.let { if (it.get().isFinishing) close(it) else it.pause().stop() }
         activity = controller.setup().get()
         stack += controller
@@ -155,14 +157,45 @@ class Screen private constructor(var activity: Activity) {
             // On the phone a finger on a view that is not enabled does nothing.
             "click" -> view(arg).let { if (asPhone && !it.isEnabled) println("($arg is not enabled)") else it.performClick() }
             "press" -> press(view(arg))
-            "type" -> field(key).setText(value)
+            "type" -> field(key).setText(value.replace("\$mail", mailText))
             "hold" -> generateSequence(view(arg)) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
             "swipe" -> swipe(view(key), value)
             "set" -> set(view(key), value)
             "back" -> back()
+            "answer" -> answer(arg)
+            "mail" -> mail(arg)
             else -> error("unknown step: $step")
         }
         settle()
+    }
+
+    /** The other app answers the last request the app handed out (picker, camera): with the picture file [arg], or `cancel`. */
+    private fun answer(arg: String) {
+        val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }.lastOrNull {
+            it.intent.component == null && it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS"
+        } ?: error("no outside request to answer")
+        val picture = File(arg).takeIf { arg != "cancel" }
+        val output = request.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)
+        val data = when {
+            picture == null -> null
+            output != null -> null.also { picture.copyTo(File(output.path!!), overwrite = true) } // the camera writes its photo where asked
+            else -> Intent().setData(android.net.Uri.fromFile(picture.copyTo(File(activity.cacheDir, picture.name), overwrite = true)))
+        }
+        println("(${request.intent.action} answered: ${if (picture == null) "cancelled" else arg})")
+        shadowOf(activity).receiveResult(request.intent, if (picture == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
+    }
+
+    /** What the last `mail:` step read; a later `type:` types it for `$mail`. */
+    private var mailText = ""
+
+    /** The member reads the newest mail to [address]: it is printed, and its link is followed as the member's browser does. */
+    private fun mail(address: String) {
+        val mail = backend.ClubServer.data.outbox.last { it.to.equals(address, ignoreCase = true) }
+        mailText = mail.text
+        println("(mail to ${mail.to}: ${mail.subject}\n${mail.text})")
+        if (mail.text.startsWith("http")) (java.net.URL(mail.text).openConnection() as java.net.HttpURLConnection).run {
+            println("(the browser shows: $responseCode ${(errorStream ?: inputStream).bufferedReader().readText()})")
+        }
     }
 
     /** Clicks [view] as a finger on it would: the view itself or its nearest parent that takes clicks (a row around a label). */

@@ -183,7 +183,16 @@ open class NavController(val context: Context) {
         entry.viewModelStore.clear()
     }
 
-    open fun navigateUp(): Boolean = popBackStack()
+    // Up from the only entry, where a graph does not start with it: the library relaunches the activity at its graph's start
+    // (a new task) and finishes this one.
+    open fun navigateUp(): Boolean {
+        val activity = hostActivity()
+        val up = generateSequence(currentDestination) { it.parent }.zipWithNext().any { (d, p) -> (p as NavGraph).startDestinationId != d.id }
+        if (backQueue.size != 1 || activity == null || !up) return popBackStack()
+        activity.startActivity(Intent(activity, activity.javaClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        activity.finish()
+        return true
+    }
 
     // The host already removed the entry at index (back press, dismissed dialog); entries above it go too.
     internal fun popFromNavigator(index: Int) {
