@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -87,13 +88,34 @@ class FaceRegistryTest {
         until("the instructions again") { shown(activity, activity.getString(R.string.btn_txt_start)) }
     }
 
-    @Test
-    fun aCameraRefusedShowsWhyAndItsSettingsButtonOpensTheAppsSystemSettings() {
+    /** The instructions' Start pressed and the camera permission asked for answered with [result]. */
+    private fun startAnswered(result: Int): FaceRecognitionActivity {
         val activity = Robolectric.buildActivity(FaceRecognitionActivity::class.java).setup().get()
         until("the instructions") { shown(activity, activity.getString(R.string.btn_txt_start)) }
         click(activity, activity.getString(R.string.btn_txt_start))
         val permissions = shadowOf(activity).lastRequestedPermission
-        activity.onRequestPermissionsResult(permissions.requestCode, permissions.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(permissions.requestCode, permissions.requestedPermissions, intArrayOf(result))
+        return activity
+    }
+
+    @Test
+    fun thePhotoTheCameraWritesThroughTheAppsFileProviderOpensInTheEditor() {
+        val activity = startAnswered(PackageManager.PERMISSION_GRANTED)
+        // The camera app writes its photo through the content URI it was handed, as a camera does.
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        activity.contentResolver.openOutputStream(camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!
+            .use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        val editor = Robolectric.buildActivity(EditImageActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        editor.findViewById<View>(R.id.btn_edit_image_accept).performClick()
+        until("the edited photo") { editor.isFinishing }
+        assertNotNull(shadowOf(editor).resultIntent?.data)
+    }
+
+    @Test
+    fun aCameraRefusedShowsWhyAndItsSettingsButtonOpensTheAppsSystemSettings() {
+        val activity = startAnswered(PackageManager.PERMISSION_DENIED)
 
         // The member is told to allow the camera in the phone's settings, and the button takes her there.
         until("the camera alert") { shown(activity, activity.getString(R.string.txt_permission_take_photo_facial_id_settings)) }

@@ -91,23 +91,30 @@ class Screen private constructor(var activity: Activity) {
         val controller = Robolectric.buildActivity(cls as Class<Activity>, intent)
         // A new task cleared: the activities beneath go (the sign-up's steps once the start takes the new member on).
         if (asPhone && intent != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { close(it) }
-        if (asPhone) stack.lastOrNull()?.let { if (it.get().isFinishing) close(it) else it.pause().stop() }
+        if (asPhone) stack.lastOrNull()?.takeIf { it !in waiting }?.let { if (it.get().isFinishing) close(it) else it.pause().stop() }
+        // One started just before this one (home, then the assistant over it) waits beneath it, created once it comes to the front.
+        shadowOf(activity.application).peekNextStartedActivity()?.component?.let { waiting += Robolectric.buildActivity(
+            Class.forName(it.className) as Class<Activity>, shadowOf(activity.application).nextStartedActivity).also { c -> stack += c } }
         activity = controller.setup().get()
         stack += controller
     }
 
+    /** Activities on the stack not created yet. */
+    private val waiting = mutableSetOf<ActivityController<Activity>>()
+
     private fun close(controller: ActivityController<Activity>) {
         stack -= controller
-        controller.pause().stop().destroy()
+        if (!waiting.remove(controller)) controller.pause().stop().destroy()
     }
 
     /** After the shown activity finished: the one beneath comes back with the finished one's result, as on a phone. */
     private fun returned(): Boolean {
         val finished = stack.lastOrNull()?.get()?.takeIf { asPhone && it.isFinishing && stack.size > 1 } ?: return false
         stack.filter { it.get().isFinishing }.forEach { close(it) }
-        val beneath = stack.last().restart()
+        val created = !waiting.remove(stack.last())
+        val beneath = if (created) stack.last().restart() else stack.last().create().start().postCreate(null)
         runCatching { shadowOf(beneath.get()).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent) }
-        activity = beneath.resume().get()
+        activity = beneath.resume().also { if (!created) it.visible() }.get()
         println("(${finished.javaClass.simpleName} closed, back on ${activity.javaClass.simpleName})")
         return true
     }

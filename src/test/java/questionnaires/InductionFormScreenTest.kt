@@ -82,8 +82,11 @@ class InductionFormScreenTest {
             layout(0, 0, 1080, 1920)
         }
         screen.step("click:text=Salud")
+        val form = screen.activity
         screen.step("click:btn_create_assistant")
         assertTrue(screen.activity is BraveVanActivity)
+        // The form closes (the assistant opens over home): a booking made, the member is home, not on the form's loader.
+        assertTrue(form.isFinishing)
         assertNotNull(screen.find("text=Valoración física"))
 
         ClubServer.data.members.first { it.idUser == account.idUser }.answeredOnBoarding = false

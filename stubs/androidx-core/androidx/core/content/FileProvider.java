@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Core: FileProvider, giving a content:// URI for an app file under the provider's authority.
+// Stand-in for AndroidX Core: FileProvider, giving a content:// URI for an app file under the provider's authority, and opening it.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -6,8 +6,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 public class FileProvider extends ContentProvider {
     public static Uri getUriForFile(Context context, String authority, File file) {
@@ -28,6 +30,12 @@ public class FileProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         return null;
+    }
+
+    // The camera writes its photo, and the editor reads it, through here.
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override
