@@ -110,7 +110,7 @@ object ClubServer {
     }
 
     private fun respond(exchange: HttpExchange, reply: Reply) {
-        val bytes = (reply.text ?: reply.body?.let { Json.gson.toJson(it) } ?: "").toByteArray()
+        val bytes = reply.bytes ?: (reply.text ?: reply.body?.let { Json.gson.toJson(it) } ?: "").toByteArray()
         exchange.responseHeaders.add("Content-Type", if (reply.text != null) "text/plain; charset=utf-8" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }

@@ -1,4 +1,4 @@
-// Stand-in for the club's REST server: the member's profile picture (upload of a base64 image, then the avatar set to it) and face photo.
+// Stand-in for the club's REST server: the member's profile picture (upload of a base64 image, then the avatar set to it) and face photo, and the uploads served.
 package backend
 
 import java.util.Base64
@@ -29,6 +29,9 @@ fun Routes.profileRoutes() {
         member.facialPhotoURL = "http://127.0.0.1:${ClubServer.port}/base/uploads/$name"
         Reply.ok(member.facialPhotoURL)
     }
+
+    // An uploaded picture at the URL the uploads answer (the avatar, the face photo)
+    get("uploads") { call -> Reply(200, null, bytes = call.data.uploads[call.arg(0)] ?: throw ApiError(404, 2, "No upload here")) }
 
     // ChangeProfileAvatarRepository: change_photo_avatar, ChangeProfileAvatar(urlPhoto) -> the member's new photo URL as value
     post("change_photo_avatar") { call ->

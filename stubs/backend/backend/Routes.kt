@@ -45,7 +45,7 @@ class ApiError(val status: Int, val code: Int, override val message: String) : R
     fun body(): JsonObject = Json.obj("errors" to listOf(Json.obj("code" to code, "message" to message)))
 }
 
-class Reply(val status: Int, val body: JsonElement?, val text: String? = null) {
+class Reply(val status: Int, val body: JsonElement?, val text: String? = null, val bytes: ByteArray? = null) {
     companion object {
         fun text(status: Int, text: String) = Reply(status, null, text)
         /** With no body, an empty object, which both a Unit and an entity response type can read. */

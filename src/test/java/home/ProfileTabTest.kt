@@ -136,5 +136,9 @@ class ProfileTabTest {
         val url = backend.ClubServer.data.members.first { it.email == "ana@example.com" }.photoURL
         assertNotEquals(before, url)
         assertTrue(backend.ClubServer.data.uploads.keys.any { url.endsWith(it) })
+        // Opened again, the profile's header shows the new picture from the server.
+        listOf(R.id.action_center, R.id.action_profile).forEach { activity.findViewById<View>(it).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.findViewById<android.widget.ImageView>(R.id.iv_profile_assistant).drawable)
     }
 }

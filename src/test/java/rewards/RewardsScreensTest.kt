@@ -141,6 +141,7 @@ class RewardsScreensTest {
     fun aRequestedRewardShowsAndItsCancelGivesThePointsBack() {
         // Centro Sur offers rewards and Ana has seen their tutorial: the diary's rewards card lists what she asked for
         ClubServer.data.settingsTemplate.getAsJsonObject("rewardSetting").addProperty("isTutorialDone", true)
+        ClubServer.data.center(2)!!.centerPermission.addProperty("isActiveFacialRecognition", false) // no face ID prompt over the diary
         signInThroughApp(centre = 2).pollsAsked()
         // Two rewards asked for: the card shows both in a row, and the second opens its own detail
         assertTrue(runBlocking { rewards.requestRewardsRedeem("rw-1") } is Resource.Success)

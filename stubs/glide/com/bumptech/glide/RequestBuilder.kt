@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestBuilder: into() shows the model if it is local, else the error or thumbnail request's image.
+// Stand-in for Glide's RequestBuilder: into() shows the model if it is local (or on the server stand-in), else the error or thumbnail request's image.
 package com.bumptech.glide
 
 import android.content.Context
@@ -50,6 +50,9 @@ class RequestBuilder<TranscodeType> internal constructor(
                 is File -> decode(model)
                 is Uri -> decode(model)
                 is String -> when {
+                    // The club's server stand-in is on this machine: its files (an uploaded picture) load.
+                    model.startsWith("http://127.0.0.1:") -> java.net.URL(model).openStream().use { stream ->
+                        BitmapFactory.decodeStream(stream)?.let { BitmapDrawable(context.resources, it) } }
                     model.startsWith("http://") || model.startsWith("https://") -> null
                     model.contains("://") -> decode(Uri.parse(model))
                     else -> decode(File(model))
