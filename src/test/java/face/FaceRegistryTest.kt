@@ -84,6 +84,8 @@ class FaceRegistryTest {
         // Understood leads to the registry, which offers to record the face again: the instructions once more.
         click(activity, understood)
         until("the registry") { shown(activity, registry) }
+        // The registry shows the photo the server keeps (40 pixels wide, as taken).
+        assertEquals(true, views(activity.window.decorView).any { ((it as? android.widget.ImageView)?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.width == 40 })
         click(activity, registry)
         until("the instructions again") { shown(activity, activity.getString(R.string.btn_txt_start)) }
     }

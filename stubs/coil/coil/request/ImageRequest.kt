@@ -1,4 +1,4 @@
-// Stand-in for Coil's ImageRequest: what to load; local files, content URIs and resources load, network URLs do not.
+// Stand-in for Coil's ImageRequest: what to load; local files, content URIs, resources and the server stand-in's files load, other network URLs do not.
 package coil.request
 
 import android.content.Context
@@ -17,6 +17,9 @@ class ImageRequest private constructor(val context: Context, val data: Any?) {
             is File -> decodeFile(data)
             is Uri -> decodeUri(data)
             is String -> when {
+                // The club's server stand-in is on this machine: its files (an uploaded photo) load.
+                data.startsWith("http://127.0.0.1:") -> java.net.URL(data).openStream().use { stream ->
+                    BitmapFactory.decodeStream(stream)?.let { BitmapDrawable(context.resources, it) } }
                 data.startsWith("http://") || data.startsWith("https://") -> null
                 data.contains("://") -> decodeUri(Uri.parse(data))
                 else -> decodeFile(File(data))
