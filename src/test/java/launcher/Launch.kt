@@ -90,23 +90,32 @@ class Screen private constructor(var activity: Activity) {
     @Suppress("UNCHECKED_CAST")
     private fun show(cls: Class<*>, intent: Intent?) {
         val controller = Robolectric.buildActivity(cls as Class<Activity>, intent)
-        if (asPhone) stack.lastOrNull()?.let { if (it.get().isFinishing) close(it) else it.pause().stop() }
+        // A new task cleared: the activities beneath go (the sign-up's steps once the start takes the new member on).
+        if (asPhone && intent != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { close(it) }
+        if (asPhone) stack.lastOrNull()?.takeIf { it !in waiting }?.let { if (it.get().isFinishing) close(it) else it.pause().stop() }
+        // One started just before this one (home, then the assistant over it) waits beneath it, created once it comes to the front.
+        shadowOf(activity.application).peekNextStartedActivity()?.component?.let { waiting += Robolectric.buildActivity(
+            Class.forName(it.className) as Class<Activity>, shadowOf(activity.application).nextStartedActivity).also { c -> stack += c } }
         activity = controller.setup().get()
         stack += controller
     }
 
+    /** Activities on the stack not created yet. */
+    private val waiting = mutableSetOf<ActivityController<Activity>>()
+
     private fun close(controller: ActivityController<Activity>) {
         stack -= controller
-        controller.pause().stop().destroy()
+        if (!waiting.remove(controller)) controller.pause().stop().destroy()
     }
 
     /** After the shown activity finished: the one beneath comes back with the finished one's result, as on a phone. */
     private fun returned(): Boolean {
         val finished = stack.lastOrNull()?.get()?.takeIf { asPhone && it.isFinishing && stack.size > 1 } ?: return false
         stack.filter { it.get().isFinishing }.forEach { close(it) }
-        val beneath = stack.last().restart()
+        val created = !waiting.remove(stack.last())
+        val beneath = if (created) stack.last().restart() else stack.last().create().start().postCreate(null)
         runCatching { shadowOf(beneath.get()).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent) }
-        activity = beneath.resume().get()
+        activity = beneath.resume().also { if (!created) it.visible() }.get()
         println("(${finished.javaClass.simpleName} closed, back on ${activity.javaClass.simpleName})")
         return true
     }
@@ -162,14 +171,45 @@ class Screen private constructor(var activity: Activity) {
             // On the phone a finger on a view that is not enabled does nothing.
             "click" -> view(arg).let { if (asPhone && !it.isEnabled) println("($arg is not enabled)") else it.performClick() }
             "press" -> press(view(arg))
-            "type" -> field(key).setText(value)
+            "type" -> field(key).setText(value.replace("\$mail", mailText))
             "hold" -> generateSequence(view(arg)) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
             "swipe" -> swipe(view(key), value)
             "set" -> set(view(key), value)
             "back" -> back()
+            "answer" -> answer(arg)
+            "mail" -> mail(arg)
             else -> error("unknown step: $step")
         }
         settle()
+    }
+
+    /** The other app answers the last request the app handed out (picker, camera): with the picture file [arg], or `cancel`. */
+    private fun answer(arg: String) {
+        val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }.lastOrNull {
+            it.intent.component == null && it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS"
+        } ?: error("no outside request to answer")
+        val picture = File(arg).takeIf { arg != "cancel" }
+        val output = request.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)
+        val data = when {
+            picture == null -> null
+            output != null -> null.also { picture.copyTo(File(output.path!!), overwrite = true) } // the camera writes its photo where asked
+            else -> Intent().setData(android.net.Uri.fromFile(picture.copyTo(File(activity.cacheDir, picture.name), overwrite = true)))
+        }
+        println("(${request.intent.action} answered: ${if (picture == null) "cancelled" else arg})")
+        shadowOf(activity).receiveResult(request.intent, if (picture == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
+    }
+
+    /** What the last `mail:` step read; a later `type:` types it for `$mail`. */
+    private var mailText = ""
+
+    /** The member reads the newest mail to [address]: it is printed, and its link is followed as the member's browser does. */
+    private fun mail(address: String) {
+        val mail = backend.ClubServer.data.outbox.last { it.to.equals(address, ignoreCase = true) }
+        mailText = mail.text
+        println("(mail to ${mail.to}: ${mail.subject}\n${mail.text})")
+        if (mail.text.startsWith("http")) (java.net.URL(mail.text).openConnection() as java.net.HttpURLConnection).run {
+            println("(the browser shows: $responseCode ${(errorStream ?: inputStream).bufferedReader().readText()})")
+        }
     }
 
     /** Clicks [view] as a finger on it would: the view itself or its nearest parent that takes clicks (a row around a label), unless turned off. */
