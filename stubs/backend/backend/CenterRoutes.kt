@@ -119,7 +119,7 @@ private fun schedule(data: ClubData, template: ClassTemplate, date: LocalDate, m
         "bookingState" to state,
         "bookingStateText" to when (state) {
             1 -> "Book"
-            3 -> "Booked"
+            3 -> "Cancel booking"
             12 -> "Access"
             16 -> "Start workout"
             8 -> "Full"

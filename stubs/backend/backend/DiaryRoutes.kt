@@ -56,7 +56,7 @@ fun Routes.diaryRoutes() {
     put("diet_lopd", consent)
     post("diet_lopd", consent)
 
-    // DietRepository.generateDiet: GenerateDiet(gender, birthdate dd/MM/yyyy, height cm, weight kg, activity 1-4, fitnessGoal 1-3, workoutSchedule)
+    // DietRepository.generateDiet: GenerateDiet(gender, birthdate dd/MM/yyyy, height cm, weight kg, activity 1-4, fitnessGoal 1-2, workoutSchedule)
     post("generate_diet") { call ->
         val member = call.member()
         val state = call.data.diet
@@ -73,11 +73,11 @@ fun Routes.diaryRoutes() {
         }
         val age = Period.between(born, LocalDate.now()).years
         if (age !in 14..100) throw ApiError(400, 6007, "Diets are for members from 14 to 100 years old")
-        // Mifflin-St Jeor resting energy, times the activity factor, then the goal (1 lose, 2 keep, 3 gain)
+        // Mifflin-St Jeor resting energy, times the activity factor, then the goal (the form's list: 1 lose fat, 2 gain muscle)
         val female = body.get("gender")?.asInt == 1 // the form's index: 0 male, 1 female
         val resting = 10 * weight + 6.25 * height - 5 * age + if (female) -161 else 5
         val factor = listOf(1.2, 1.375, 1.55, 1.725)[((body.get("activity")?.asInt ?: 1) - 1).coerceIn(0, 3)]
-        val goal = listOf(0.85, 1.0, 1.1)[((body.get("fitnessGoal")?.asInt ?: 2) - 1).coerceIn(0, 2)]
+        val goal = listOf(0.85, 1.1)[((body.get("fitnessGoal")?.asInt ?: 1) - 1).coerceIn(0, 1)]
         val id = member.idUser * 10 + 1
         state.diets[member.idUser] = MemberDiet(id, resting * factor * goal, 0.25, 0.50, 0.25)
         Reply.ok(Json.obj("result" to true))

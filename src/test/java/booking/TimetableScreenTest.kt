@@ -318,6 +318,6 @@ class TimetableScreenTest {
         }
         val screen = Screen.start(com.zalnerix.home.HomeActivity::class.java)
         screen.step("press:text=Yoga")
-        checkNotNull(screen.find("text=Booked")) { screen.text() }
+        checkNotNull(screen.find("text=Cancel booking")) { screen.text() }
     }
 }

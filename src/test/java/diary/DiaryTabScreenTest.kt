@@ -61,7 +61,7 @@ class DiaryTabScreenTest {
 
         // Its row opens the timetable on the class's day, where it shows booked.
         screen.step("press:text=Yoga")
-        checkNotNull(screen.find("text=Booked")) { screen.text() }
+        checkNotNull(screen.find("text=Cancel booking")) { screen.text() }
     }
 
     /** A full class whose waiting list the member joined on the timetable is in the diary, with their place on it. */

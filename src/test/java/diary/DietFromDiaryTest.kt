@@ -3,7 +3,6 @@ package diary
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
-import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import app.repository.DietRepository
 import com.zalnerix.common.entities.api.diet.GenerateDiet
@@ -43,13 +42,18 @@ class DietFromDiaryTest {
         return screen
     }
 
-    private fun Screen.pick(id: String, position: Int) =
-        (find(id) as AutoCompleteTextView).let { it.onItemClickListener.onItemClick(null, it, position, 0) }
+    /** A dropdown opened with a tap, then its item picked from the list. */
+    private fun Screen.pick(id: String, item: String) {
+        step("click:$id")
+        step("press:text=$item")
+    }
 
     @Test
     fun theConsentLeadsToTheFormWhoseDietThenShowsAndCountsAMealTickedEaten() {
         val screen = openDietCard()
         assertNull(screen.find("btn_diet_generate_diet"))
+        // The consent names the centre's diet terms
+        assertTrue((screen.find("tv_diet_lopd_text") as TextView).text.endsWith("conditions: http://127.0.0.1:18080/base/lopd/diet"))
         screen.step("click:btn_diet_lopd_accept")
 
         // Ana's height comes from her data; she gives her weight and picks the rest.
@@ -61,15 +65,15 @@ class DietFromDiaryTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screen.settle()
         assertEquals("12/04/1985", (screen.find("et_diet_generate_date_information") as TextView).text.toString())
-        screen.pick("tv_diet_generate_spinner_gender", 1)
-        screen.pick("spinner_activity_level", 1)
-        screen.pick("spinner_objective", 0)
-        screen.pick("spinner_when_training", 0)
+        screen.pick("tv_diet_generate_spinner_gender", "Female")
+        screen.pick("spinner_activity_level", "1 to 2 days a week")
+        screen.pick("spinner_objective", "Gain muscle")
+        screen.pick("spinner_when_training", "In the morning")
         screen.step("click:btn_diet_generate_diet")
 
-        // Mifflin-St Jeor for a woman of 60 kg and 165 cm, lightly active (1.375), losing fat (0.85).
+        // Mifflin-St Jeor for a woman of 60 kg and 165 cm, lightly active (1.375), gaining muscle (1.1).
         val age = Period.between(LocalDate.of(1985, 4, 12), LocalDate.now()).years
-        val kcal = ((600 + 1031.25 - 5 * age - 161) * 1.375 * 0.85).roundToInt()
+        val kcal = ((600 + 1031.25 - 5 * age - 161) * 1.375 * 1.1).roundToInt()
         assertEquals("$kcal kcal", (screen.find("tv_diet_info_kcal_total") as TextView).text.toString())
         assertEquals(5, screen.views().count { it.id == com.proyecto.zapopanalcubo.R.id.tv_diet_menu_item_intake_name })
 
@@ -128,7 +132,7 @@ class DietFromDiaryTest {
             .map { (it as TextView).text.toString() }
         assertEquals(listOf("Breakfast", "Mid-morning", "Lunch", "Snack", "Dinner"), texts("tv_diet_menu_component_title"))
         val age = Period.between(LocalDate.of(1990, 4, 12), LocalDate.now()).years
-        val kcal = (600 + 1031.25 - 5 * age - 161) * 1.375
+        val kcal = (600 + 1031.25 - 5 * age - 161) * 1.375 * 1.1
         assertEquals("${(kcal * 0.25).roundToInt()} kcal", texts("tv_diet_item_intake_kcal")[0])
         assertEquals("Avena con fruta y yogur", texts("tv_diet_menu_item_intake_name")[0])
         // The mid-morning meal opened: its nutrients and how it is made.

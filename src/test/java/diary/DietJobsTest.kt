@@ -64,9 +64,9 @@ class DietJobsTest {
         assertTrue(repository.generateDiet(ana) is Resource.Success)
         val day = ((repository.requestMemberDietDay(today, dietPositionParam = null) as Resource.Success).data as DietViewData).menuDiet!!
         assertEquals(today, day.date)
-        // Mifflin-St Jeor for a woman of 60 kg and 165 cm, moderately active (1.375), keeping her weight
+        // Mifflin-St Jeor for a woman of 60 kg and 165 cm, lightly active (1.375), gaining muscle (1.1)
         val age = java.time.Period.between(LocalDate.of(1990, 4, 12), LocalDate.now()).years
-        assertEquals((600 + 1031.25 - 5 * age - 161) * 1.375, day.workoutDiet.kcalsObjetive, 1.0)
+        assertEquals((600 + 1031.25 - 5 * age - 161) * 1.375 * 1.1, day.workoutDiet.kcalsObjetive, 1.0)
         assertEquals(5, day.workoutDiet.intakes.size)
         assertTrue(day.restDiet.kcalsObjetive < day.workoutDiet.kcalsObjetive)
 

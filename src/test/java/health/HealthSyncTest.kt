@@ -15,6 +15,8 @@ import dialogs.AppFitDialogFragment
 import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -37,13 +39,8 @@ class HealthSyncTest {
         stopKoin()
     }
 
-    @Test
-    fun linkingGoogleFitRegistersThePhoneAndTheHomeScreenSendsTheDaysFitRecorded() {
-        launcher.deviceOnline()
-        val account = signInThroughApp()
-        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1); set(Calendar.HOUR_OF_DAY, 12) }
-        StandInFit.record(DataType.TYPE_STEP_COUNT_DELTA, Field.FIELD_STEPS, 4200f, yesterday.timeInMillis)
-
+    /** The member links Google Fit from the progress tab and comes back to it. */
+    private fun linkFitFromTheProgressTab(): launcher.Screen {
         val screen = launcher.Screen.start(HomeActivity::class.java)
         screen.step("click:action_profile")
         var link = screen.find("text=" + screen.activity.getString(R.string.btn_txt_link_to_health_app))!!
@@ -59,6 +56,27 @@ class HealthSyncTest {
         // Back on the progress tab the phone is registered and the sync starts
         screen.step("click:action_center")
         screen.step("click:action_profile")
+        return screen
+    }
+
+    @Test
+    fun withFitLinkedOnlyTheFiguresFitRecordedTodayShow() {
+        launcher.deviceOnline()
+        signInThroughApp()
+        StandInFit.record(DataType.TYPE_STEP_COUNT_DELTA, Field.FIELD_STEPS, 4200f, System.currentTimeMillis() - 1000)
+        val screen = linkFitFromTheProgressTab()
+        assertNotNull(screen.text(), screen.find("text=" + screen.activity.getString(R.string.txt_total_steps, 4200)))
+        assertNull(screen.text(), screen.find("text=" + screen.activity.getString(R.string.txt_time_active)))
+    }
+
+    @Test
+    fun linkingGoogleFitRegistersThePhoneAndTheHomeScreenSendsTheDaysFitRecorded() {
+        launcher.deviceOnline()
+        val account = signInThroughApp()
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1); set(Calendar.HOUR_OF_DAY, 12) }
+        StandInFit.record(DataType.TYPE_STEP_COUNT_DELTA, Field.FIELD_STEPS, 4200f, yesterday.timeInMillis)
+
+        linkFitFromTheProgressTab()
         until("the phone registered") { HealthSyncStore.devices(ClubServer.data).values.any { it.idUser == account.idUser } }
         val app = RuntimeEnvironment.getApplication()
         val sync = generateSequence { shadowOf(app).nextStartedService }.last()

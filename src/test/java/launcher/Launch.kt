@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -165,9 +166,12 @@ class Screen private constructor(var activity: Activity) {
         settle()
     }
 
-    /** Clicks [view] as a finger on it would: the view itself or its nearest parent that takes clicks (a row around a label). */
+    /** Clicks [view] as a finger on it would: the view itself or its nearest parent that takes clicks (a row around a label), or its row in a list. */
     fun press(view: View) {
-        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val at = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent is AdapterView<*> }
+        val list = at.parent as? AdapterView<*>
+        if (list == null || at.hasOnClickListeners()) at.performClick()
+        else list.getPositionForView(at).let { list.performItemClick(at, it, list.getItemIdAtPosition(it)) }
     }
 
     private fun view(key: String): View = checkNotNull(find(key)) { "nothing shows $key" }

@@ -52,6 +52,17 @@ class SignUpFormTest {
     }
 
     @Test
+    fun theFormScrollsUpToItsNextButtonBelowTheScreen() {
+        val screen = Screen.start(com.Zaltalin.TgApp.MainActivity::class.java)
+        screen.step("press:text=Sign up")
+        val next = screen.find("btn_next")!!
+        fun bottom() = IntArray(2).also { next.getLocationInWindow(it) }[1] + next.height
+        assertTrue(bottom() > screen.root().height)
+        screen.step("swipe:et_login_sign_up_name=up")
+        assertTrue(bottom() <= screen.root().height)
+    }
+
+    @Test
     fun aNewAddressGoesOnToTheSignUpSteps() {
         val screen = fillForm("nueva@example.com")
         assertTrue(screen.activity is MainStepsSignUpActivity)

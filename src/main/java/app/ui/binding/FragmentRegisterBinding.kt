@@ -3,7 +3,7 @@ package app.ui.binding
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.textfield.TextInputEditText
@@ -11,7 +11,7 @@ import com.proyecto.zapopanalcubo.R
 
 /** Binding of the sign-up form (layout fragment_register). */
 class FragmentRegisterBinding(
-    private val rootView: LinearLayout,
+    private val rootView: ScrollView,
     val spinnerSignUp: EditText,
     val etLoginSignUpName: TextInputEditText,
     val etLoginSignUpLastname: TextInputEditText,
@@ -23,7 +23,7 @@ class FragmentRegisterBinding(
     val etLoginSignUpPass: TextInputEditText,
     val btnNext: Button,
 ) : ViewBinding {
-    override fun getRoot(): LinearLayout = rootView
+    override fun getRoot(): ScrollView = rootView
 
     // The names the sign-up dispatcher reads; the fields themselves carry their errors.
     @JvmField val emailInput: TextInputEditText = etLoginSignUpEmail
@@ -41,7 +41,7 @@ class FragmentRegisterBinding(
             fun <T : View> need(id: Int): T = rootView.findViewById(id)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
             return FragmentRegisterBinding(
-                rootView as LinearLayout,
+                rootView as ScrollView,
                 need(R.id.spinner_sign_up),
                 need(R.id.et_login_sign_up_name),
                 need(R.id.et_login_sign_up_lastname),

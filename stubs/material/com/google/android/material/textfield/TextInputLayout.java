@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,6 +40,9 @@ public class TextInputLayout extends LinearLayout {
             if (hint == null) hint = editText.getHint();
             else editText.setHint(hint);
             if (boxBackgroundColor != Color.TRANSPARENT) editText.setBackgroundColor(boxBackgroundColor);
+            // An exposed dropdown menu (a list field in the layout): a tap on the field opens its list.
+            if (child instanceof AutoCompleteTextView)
+                child.setOnClickListener(v -> ((AutoCompleteTextView) v).showDropDown());
             super.addView(child, indexOfChild(errorView), params);
         } else {
             super.addView(child, index < 0 ? indexOfChild(errorView) : index, params);
