@@ -175,7 +175,7 @@ class SuperSerieUseCase {
         list.map { if (same(it, exerciseToUpdate)) withState(it, newState, cancellationReason) else it }
     }
 
-    /** Sets the state of every selected exercise, at the top level or inside a super series. */
+    /** Sets the state of every selected exercise, at the top level or inside a super series (all of a selected super series). */
     fun updateExercisesState(
         exercisesList: List<WorkoutItem>,
         selectedExercises: List<WorkoutItem>,
@@ -186,7 +186,7 @@ class SuperSerieUseCase {
             is WorkoutExerciseItem ->
                 if (selectedExercises.any { same(it, item) }) withState(item, newState, cancellationReason) else item
             is WorkoutSuperSerieItem -> item.copy(exercises = ArrayList(item.exercises.map { e ->
-                if (selectedExercises.any { same(it, e) }) withState(e, newState, cancellationReason) else e
+                if (selectedExercises.any { same(it, e) || same(it, item) }) withState(e, newState, cancellationReason) else e
             }))
             else -> item
         }

@@ -45,7 +45,9 @@ class DietFromDiaryTest {
     /** A dropdown opened with a tap, then its item picked from the list. */
     private fun Screen.pick(id: String, item: String) {
         step("click:$id")
-        step("press:text=$item")
+        // the list shows in a pop-up window of its own, which the phone's screen searches
+        Screen.asPhone = true
+        try { step("press:text=$item") } finally { Screen.asPhone = false }
     }
 
     @Test

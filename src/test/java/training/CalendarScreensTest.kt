@@ -72,15 +72,22 @@ class CalendarScreensTest {
         assertEquals(listOf("S", "M", "T", "W", "T", "F", "S"), (0 until letters.childCount).map { (letters.getChildAt(it) as TextView).text.toString() })
     }
 
+    private fun finishFirstSession() = runBlocking {
+        val training = GlobalContext.get().get<TrainingRepository>()
+        val session = (training.getWorkoutSession(1, 1) as Resource.Success).data.sessions.single()
+        training.finishWorkout(1, (session.warmUpPart + session.mainPart + session.calmDownPart).mapTo(ArrayList()) { ValidateWorkout(it.idExerciseDetail, true) })
+    }
+
+    @Test
+    fun theCalendarOpensOnTodayShowingTheSessionFinishedToday() {
+        val screen = openCalendarTab { finishFirstSession() }
+        // it said "There are no records for this day" until the day was tapped
+        workout.until("today's session") { screen.find("text=Session 1") != null }
+    }
+
     @Test
     fun aDayShowsTheSessionFinishedOnItAndItsDetails() {
-        val screen = openCalendarTab {
-            runBlocking {
-                val training = GlobalContext.get().get<TrainingRepository>()
-                val session = (training.getWorkoutSession(1, 1) as Resource.Success).data.sessions.single()
-                training.finishWorkout(1, (session.warmUpPart + session.mainPart + session.calmDownPart).mapTo(ArrayList()) { ValidateWorkout(it.idExerciseDetail, true) })
-            }
-        }
+        val screen = openCalendarTab { finishFirstSession() }
         val tab = fragments((screen.activity as FragmentActivity).supportFragmentManager).filterIsInstance<CalendarTabFragment>().single()
         workout.until("the month") { tab.calendarAdapter != null }
         // today is tapped in the month's grid (it was one row high: only days 1-5 could be tapped)

@@ -90,5 +90,7 @@ class ExerciseLibraryScreenTest {
         screen.settle()
         assertEquals(null, screen.find("text=Fuerza inicial"))
         checkNotNull(screen.find("text=Tonificación")) { screen.text() }
+        // the header names the routine picked (it read "All workouts" again, rebuilt with the list)
+        assertEquals("Tonificar", (screen.find("tv_showing_routines") as TextView).text.toString())
     }
 }

@@ -260,6 +260,7 @@ class TrainingSessionScreensTest {
         tick("Estiramiento de isquios")
         screen.step("press:text=Add selected")
         assertTrue("Estiramiento de isquios" in sessionExercises())
+        assertTrue(screen.activity.isFinishing) // the catalogue closes, back to the session
     }
 
     @Test

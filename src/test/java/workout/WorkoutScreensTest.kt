@@ -343,6 +343,15 @@ class WorkoutScreensTest {
     }
 
     @Test
+    fun validatingAllExercisesAtTheFinishMarksThoseOfASupersetToo() {
+        val screen = seeTakenWorkout()
+        screen.tap("Finalize")
+        screen.tap("Validate all exercises")
+        // Squat, Bench press, and Plank and Crunch in the Core superset
+        assertEquals(4, screen.texts().count { it == "✓" })
+    }
+
+    @Test
     fun aBookedClassWorkoutIsDoneAndRecorded() {
         val access = ActionToNavToBookingWorkout(AccessToWorkout(1, "1")).arguments
         val screen = open(BookingWorkoutActivity::class.java, Intent().putExtras(access))

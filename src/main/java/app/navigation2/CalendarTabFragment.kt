@@ -165,6 +165,8 @@ class CalendarTabFragment : Fragment(), CalendarListener {
             layoutManager = LinearLayoutManager(context)
             adapter = calendarAdapter
         }
+        // The selected day's entries, which the new list shows (as the day's tap asks for them).
+        viewModel.searchCalendarLogsInDay(java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(controlCalendar.time))
     }
 
     /**

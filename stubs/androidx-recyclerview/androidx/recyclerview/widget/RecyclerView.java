@@ -220,10 +220,12 @@ public class RecyclerView extends ViewGroup {
         for (int k = 0; k < pendingOps.size() && !pendingFullBind; k++) applyOp(pendingOps.get(k), pendingPayloads.get(k));
         pendingOps.clear();
         pendingPayloads.clear();
-        // A count that disagrees with the notices means they were incomplete: everything is bound again.
+        // A count that disagrees with the notices means they were incomplete: everything is bound again,
+        // into the holders of the same type as far as they go (recycled, as the real view's pool gives them back).
+        List<ViewHolder> pool = new ArrayList<>();
         if (pendingFullBind || adapter == null || adapter.getItemCount() != holders.size()) {
             pendingFullBind = false;
-            for (ViewHolder holder : holders) if (holder != null) recycle(holder);
+            for (ViewHolder holder : holders) if (holder != null) { recycle(holder); if (holder.owner == adapter) pool.add(holder); }
             holders.clear();
             if (adapter != null) for (int i = 0; i < adapter.getItemCount(); i++) holders.add(null);
         }
@@ -234,7 +236,10 @@ public class RecyclerView extends ViewGroup {
                 holder = null;
             }
             if (holder == null) {
-                holder = adapter.createViewHolder(this, adapter.getItemViewType(i));
+                int type = adapter.getItemViewType(i);
+                holder = pool.stream().filter(h -> h.itemViewType == type).findFirst().orElse(null);
+                pool.remove(holder);
+                if (holder == null) holder = adapter.createViewHolder(this, type);
                 holders.set(i, holder);
                 adapter.bindViewHolder(holder, i);
             } else if (holder.dirty) {

@@ -221,9 +221,8 @@ class AddOrReplaceExerciseFragment : Fragment(), ExerciseFilterListener {
 
     private val activitiesObserver: Observer<Boolean> = Observer {
         if (it) {
-            // A successful replace pops back through the exercise list destination, removing it
-            // too because the flag is 1 (inclusive).
-            fragmentManager?.popBackStack(R.id.exerciseList, 1)
+            // A successful add or replace closes the catalogue, back to the session (as its details do).
+            activity?.finish()
         }
     }
 
