@@ -58,7 +58,7 @@ class SignUpFormTest {
         val next = screen.find("btn_next")!!
         fun bottom() = IntArray(2).also { next.getLocationInWindow(it) }[1] + next.height
         assertTrue(bottom() > screen.root().height)
-        repeat(2) { screen.step("swipe:et_login_sign_up_country_code=up") }
+        repeat(2) { screen.step("swipe:et_login_sign_up_direction=up") }
         assertTrue(bottom() <= screen.root().height)
     }
 
