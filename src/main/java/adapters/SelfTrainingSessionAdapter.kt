@@ -33,7 +33,7 @@ class SelfTrainingSessionAdapter(
         val context = holder.itemView.context
         (holder.binding.label as TextView).text = context.getString(R.string.txt_sessions_enumerator, session.numberSession)
         val exercises = session.warmUpPart.size + session.mainPart.size + session.calmDownPart.size
-        (holder.binding.duration as TextView).text = exercises.toString()
+        (holder.binding.duration as TextView).text = context.getString(R.string.txt_total_number_exercise, exercises.toString())
         (holder.binding.header as TextView).apply {
             text = session.dateCompleted
             visibility = if (session.dateCompleted.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -72,7 +72,8 @@ class ScheduledVideoCallTest {
         assertEquals("Marta Ruiz", activity.findViewById<TextView>(R.id.tv_scheduled_videocall_staff_name).text.toString())
         // The way in: ten minutes before the call's hour
         val hour = activity.findViewById<TextView>(R.id.tv_scheduled_videocall_hour).text.toString()
-        assertTrue(activity.findViewById<TextView>(R.id.tv_scheduled_videocall_instructions).text.endsWith("10 $hour"))
+        assertEquals("You can join the video call 10 minutes before it starts at $hour", activity.findViewById<TextView>(R.id.tv_scheduled_videocall_instructions).text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.tv_scheduled_videocall_date).text.matches(Regex("Your video call is booked for .+ \\d{4}")))
 
         val access = activity.findViewById<Button>(R.id.btn_cancel_scheduled_videocall_reserved)
         assertEquals(activity.getString(R.string.btn_txt_videocall_access), access.text.toString())

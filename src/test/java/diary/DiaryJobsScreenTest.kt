@@ -49,6 +49,7 @@ class DiaryJobsScreenTest {
         val fragments = (screen.activity as HomeActivity).supportFragmentManager
         // the centre's score, on its slider
         val score = views(checkNotNull(dialog(fragments, PollFaceDialogFragment::class.java)) { "no score poll:\n" + screen.text() }.requireView())
+        assertTrue(score.any { (it as? TextView)?.text.toString() == "From 0 to 10, how would you rate your experience at Centro Norte?" })
         score.filterIsInstance<Slider>().single().value = 8f
         score.single { it.id == com.proyecto.zapopanalcubo.R.id.btn_diary_poll_face_send }.performClick()
         screen.settle()
