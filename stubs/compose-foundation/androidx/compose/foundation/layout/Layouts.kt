@@ -54,8 +54,13 @@ private object ColumnScopeInstance : ColumnScope
 private object RowScopeInstance : RowScope
 private object BoxScopeInstance : BoxScope
 
-/** A LinearLayout that leaves [spacing] between its children, as Arrangement.spacedBy does. */
-private fun linear(orientation: Int, gravity: Int, spacing: Dp): LinearLayout = LinearLayout(composeContext).apply {
+/** A LinearLayout that leaves [spacing] between its children, as Arrangement.spacedBy does; a child filling the width (fillMaxWidth) takes all the width offered, as in Compose, and so does the layout around it. */
+private fun linear(orientation: Int, gravity: Int, spacing: Dp): LinearLayout = object : LinearLayout(composeContext) {
+    override fun onMeasure(widthSpec: Int, heightSpec: Int) {
+        val fills = (0 until childCount).any { getChildAt(it).visibility != View.GONE && getChildAt(it).layoutParams?.width == LayoutParams.MATCH_PARENT }
+        super.onMeasure(if (fills && MeasureSpec.getMode(widthSpec) == MeasureSpec.AT_MOST) MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthSpec), MeasureSpec.EXACTLY) else widthSpec, heightSpec)
+    }
+}.apply {
     this.orientation = orientation
     this.gravity = gravity
     if (spacing.value > 0f) {
