@@ -39,6 +39,9 @@ class CategoriesShopScreenTest {
         assertNotNull(screen.find("text=Ropa"))
         assertNotNull(screen.find("text=Barritas de proteína"))
         assertNull(screen.find("text=Camiseta técnica"))
+        // Two products to a row, each in half of it (their cells were drawn zero wide: nothing to see or press)
+        val cell = checkNotNull(screen.find("product_right"))
+        assertEquals((cell.parent as View).width / 2, cell.width)
 
         screen.step("type:et_search_generic=camiseta")
         assertNull(screen.find("text=Barritas de proteína"))
