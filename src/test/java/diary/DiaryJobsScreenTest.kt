@@ -151,6 +151,7 @@ class DiaryJobsScreenTest {
     /** At Centro Sur (rewards on, tutorial not seen) the tutorial opens at sign-in over the diary; closed on its last page, the diary asks the polls once. */
     @Test
     fun theRewardsTutorialOpenedAtSignInClosesToTheDiaryWhichAsksThePollsOnce() {
+        ClubServer.data.center(2)!!.centerPermission.addProperty("isActiveFacialRecognition", false) // no face ID prompt first
         signInThroughApp(centre = 2)
         Screen.asPhone = true
         try {

@@ -164,8 +164,8 @@ class Screen private constructor(var activity: Activity) {
 
     fun step(step: String) {
         val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-        // A value follows its view's key after '=' (a key text=... or hint=... has its own '=').
-        val cut = arg.indexOf('=', if (arg.startsWith("text=") || arg.startsWith("hint=")) 5 else 0)
+        // A value follows its view's key after '=' (a key text=..., hint=... or icon=... has its own '=').
+        val cut = arg.indexOf('=', if (listOf("text=", "hint=", "icon=").any { arg.startsWith(it) }) 5 else 0)
         val (key, value) = if (cut < 0) arg to "" else arg.substring(0, cut) to arg.substring(cut + 1)
         when (verb) {
             "open" -> show(Class.forName(arg), null)
