@@ -83,7 +83,7 @@ public class ConstraintLayout extends FrameLayout {
                 int[] edges = new int[8];
                 boolean ready = true;
                 for (int side = 0; side < 8 && ready; side++) {
-                    int anchor = lp.anchors[side], at = anchor == PARENT ? -1 : indexOf(anchor);
+                    int anchor = lp.anchors[side], at = anchor == PARENT || anchor == 0 ? -1 : indexOf(anchor);
                     if (anchor == 0) edges[side] = Integer.MIN_VALUE;
                     else if (anchor == PARENT) edges[side] = parent[EDGE[side]];
                     else if (at < 0 || getChildAt(at).getVisibility() == GONE) edges[side] = parent[GONE_EDGE[side]];
