@@ -52,7 +52,7 @@ fun ClubData.externalDiaryItems(member: Member): List<com.google.gson.JsonObject
     val start = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).atTime(10, 30).toString() + ":00Z"
     val rows = mapOf(
         501 to Json.obj("name" to "Pilates online", "action" to 5, "date" to start, "duration" to 45,
-            "url" to "https://classes.example.com/pilates", "staff" to "Marta Ruiz"),
+            "url" to "https://classes.example.com/pilates", "staff" to "Marta Ruiz", "description" to "Mat pilates for every level, from home"),
         502 to Json.obj("name" to "Nutrition advice", "action" to 4, "date" to start.replace("T10:30", "T17:00"), "duration" to 30,
             "staff" to "Marta Ruiz"),
     )

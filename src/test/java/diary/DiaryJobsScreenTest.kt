@@ -76,6 +76,8 @@ class DiaryJobsScreenTest {
         assertEquals("Pilates online", (screen.find("tv_external_activity_title") as TextView).text.toString())
         assertEquals("Marta Ruiz", (screen.find("tv_external_activity_row4") as TextView).text.toString())
         checkNotNull(screen.find("btn_cancel_external_activity"))
+        // Its description tab's page shows beneath the (hidden) tabs
+        checkNotNull(screen.find("text=Mat pilates for every level, from home")) { screen.text() }
         val member = ClubServer.data.membersByEmail("ana@example.com").single()
         assertTrue(ClubServer.data.holdsExternalActivity(member, 501))
     }

@@ -38,7 +38,8 @@ class WalletComposeScreenTest {
         launcher.deviceOnline()
         ClubServer.start()
         ClubServer.reset()
-        signInThroughApp()
+        // Centro Sur offers the rewards (the points tab)
+        signInThroughApp(centre = 2)
         val activity = Robolectric.buildActivity(WalletComposeActivity::class.java).setup().get()
         val deadline = System.currentTimeMillis() + 10_000
         // The points load waits (delay) before it asks, so the clock moves on with the looper.
@@ -60,17 +61,34 @@ class WalletComposeScreenTest {
         assertEquals(RewardsTutorialActivity::class.java.name, fromCard?.component?.className)
     }
 
-    @Test
-    fun viewTutorialOpensTheTutorialWhoseCloseGoesBackToTheWallet() {
-        signInThroughApp()
+    /** The wallet of ana at Centro Sur (rewards and premium: the View wallet's two tabs) on her phone. */
+    private fun onThePhone(walk: (launcher.Screen) -> Unit) {
+        signInThroughApp(centre = 2)
         launcher.Screen.asPhone = true
         try {
-            val screen = launcher.Screen.start(WalletComposeActivity::class.java)
-            listOf("press:text=View tutorial", "click:text=View tutorial", "swipe:text=Only rewards=left", "swipe:text=Share and earn=left",
-                "swipe:text=Very easy=left", "press:icon=ic_close").forEach { screen.step(it) }
-            assertTrue(screen.text(), screen.activity is WalletComposeActivity)
+            walk(launcher.Screen.start(WalletComposeActivity::class.java))
         } finally {
             launcher.Screen.asPhone = false
         }
+    }
+
+    @Test
+    fun viewTutorialOpensTheTutorialWhoseCloseGoesBackToTheWallet() = onThePhone { screen ->
+        listOf("press:text=View tutorial", "click:text=View tutorial", "swipe:text=Only rewards=left", "swipe:text=Share and earn=left",
+            "swipe:text=Very easy=left", "press:icon=ic_close").forEach { screen.step(it) }
+        assertTrue(screen.text(), screen.activity is WalletComposeActivity)
+    }
+
+    @Test
+    fun theWalletShowsTheMembersNameAQrAccessAndATabPerServiceWhosePlansButtonOpensTheRoutines() = onThePhone { screen ->
+        listOf("text=Ana García", "text=Points", "text=1200").forEach { assertTrue(screen.text(), screen.find(it) != null) }
+        // The second tab: the credits, the plan and the button that opens the routines, as Manage plans does
+        screen.step("press:text=Plans and credits")
+        listOf("text=12", "text=Plan Premium").forEach { assertTrue(screen.text(), screen.find(it) != null) }
+        screen.step("press:text=Plans and credits#2")
+        assertTrue(screen.text(), screen.activity is com.zalnerix.training.trainingsession.activity.TrainingActivity)
+        screen.step("back")
+        screen.step("press:icon=ic_qr")
+        assertTrue(screen.text(), screen.activity is com.zalnerix.qr.ui.QrActivity)
     }
 }

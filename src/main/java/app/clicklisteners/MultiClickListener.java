@@ -93,7 +93,7 @@ public final class MultiClickListener implements View.OnClickListener {
 		case 4: { final DiaryActivityDataItem item=(DiaryActivityDataItem)first; final DiaryActivityViewHolder holder=(DiaryActivityViewHolder)second;
 			// Wraps the diary item as a cancel-appointment booking action opened as a web
 			// activity; id and action id are boxed into Integer.
-			final BookingAction action=new BookingAction(Integer.valueOf(item.getId()), null, Integer.valueOf(item.getIdAction()), item.getName(), null, BookingActionType.CANCEL_APPOINTMENT, item.getUrlImage(), item.getRoom(), item.getDuration(), null, item.getUrl(), item.getStaff(), item.getDate(), DiaryActivityActions.ACTIVITY_TO_WEB.getId());
+			final BookingAction action=new BookingAction(Integer.valueOf(item.getId()), null, Integer.valueOf(item.getIdAction()), item.getName(), item.getDescription(), BookingActionType.CANCEL_APPOINTMENT, item.getUrlImage(), item.getRoom(), item.getDuration(), null, item.getUrl(), item.getStaff(), item.getDate(), DiaryActivityActions.ACTIVITY_TO_WEB.getId());
 			final ExternalActivityAction directions=new ExternalActivityAction(action); final NavController navController=holder.getNavController(); final NavDestination destination=navController.getCurrentDestination();
 			// Navigate only when the current destination knows the action
 			if(destination!=null && destination.getAction(R.id.action_to_nav_to_external_activity)!=null) navController.navigate(directions); } break;

@@ -32,6 +32,8 @@ import app.clicklisteners.ResultScreenFragment
 import app.support.DateUtils
 import app.support.TimeFormatter
 import app.externalactivity.ExternalActivityViewModel
+import app.diary.tabs.TabDescriptionFragment
+import app.zenvitro.ui.ExternalActivityTabListener
 
 class ExternalActivityFragment : Fragment() {
     private lateinit var binding: FragmentExternalActivityBinding
@@ -73,6 +75,10 @@ class ExternalActivityFragment : Fragment() {
         // before any listener can use it.
         commonBinding = Navigation.findNavController(view)
         setupListeners()
+        // The description tab: the listener shows the selected tab's fragment beneath the tabs (the first at once)
+        binding.tabLayoutTabsFragment.addOnTabSelectedListener(ExternalActivityTabListener(this,
+            arrayListOf(TabDescriptionFragment().apply { description = sharedViewModel.bookingAction.description })))
+        binding.tabLayoutTabsFragment.addTab(binding.tabLayoutTabsFragment.newTab().setText(getString(R.string.txt_description)))
         bindActivity()
         binding.swipeExternalActivity.setColorSchemeColors(
             ContextCompat.getColor(requireContext(), R.color.corporate_color)
