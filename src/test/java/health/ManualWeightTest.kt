@@ -169,7 +169,7 @@ class ManualWeightTest {
     }
 
     @Test
-    fun theDateFieldOpensAPickerAndAWeighingOfThatDayShowsItsBmiFatAndMuscleUnderTheirTabs() {
+    fun theDateFieldOpensAPickerAndAWeighingOfThatDayShowsItsBmiFatMuscleAndWeightAgainUnderTheirTabs() {
         // A scale weighing newer than the day the member then types in, made at half past midnight in the club.
         HealthStore.weighings(ClubServer.data, account.idUser) +=
             Json.parse("""{"id":41,"date":"2026-01-10T23:30:00Z","weight":80.5,"source":"scale"}""").asJsonObject
@@ -190,7 +190,8 @@ class ManualWeightTest {
             .putExtra("healthTestArguments", HealthTestArguments(null, ProgressProfileOptionsType.WEIGING_HISTORY))
         val history = Robolectric.buildActivity(HealthTestActivity::class.java, intent).setup().get()
         for ((type, value, title) in listOf(Triple(WeightDataDetailsType.IMC, "22[.,]1", "BMI"),
-            Triple(WeightDataDetailsType.BODY_FAT, "18[.,]5", "Body fat"), Triple(WeightDataDetailsType.MUSCLE_MASS, "31[.,]0", "Muscle mass"))) {
+            Triple(WeightDataDetailsType.BODY_FAT, "18[.,]5", "Body fat"), Triple(WeightDataDetailsType.MUSCLE_MASS, "31[.,]0", "Muscle mass"),
+            Triple(WeightDataDetailsType.WEIGHT, "72[.,]5", "Weight"))) {
             val list = history.findViewById<RecyclerView>(R.id.recycler_list)
             awaitRows(list) { it.itemCount == 3 }
             val tab = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)
@@ -198,6 +199,8 @@ class ManualWeightTest {
             assertEquals(title, tab.text)
             tab.select()
             awaitRows(list) { it.type == type }
+            // The new list's strip shows the tab whose values it lists, so Weight can be chosen again after another.
+            assertEquals(type.ordinal, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment).selectedTabPosition)
             // Row 2 is the older weighing, the one typed by hand.
             val row = list.findViewHolderForAdapterPosition(2)!!.itemView
             assertTrue(row.findViewById<TextView>(R.id.tv_info_weiging_history_value).text.toString().contains(Regex(value)))

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The wallet's points tab: LoyaltyFragment shows the member's points and centre, and enables redeeming once the loyalty app is known; redeeming opens that app. */
+/** The wallet's points tab: LoyaltyFragment shows the member's points and centre, and enables redeeming once the loyalty app is known; redeeming opens that app, or else its store page. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyScreenTest {
 
@@ -37,6 +37,9 @@ class LoyaltyScreenTest {
         assertEquals(activity.getString(R.string.txt_loyalty_center_name, GlobalContext.get().get<CentersRepository>().getCenterName()),
             activity.findViewById<TextView>(R.id.tv_wallet_center_loyalty).text.toString())
 
+        // Redeeming without the club's loyalty app opens its store page, as the centre's Loyalty option does.
+        activity.findViewById<Button>(R.id.btn_wallet_redeem_points).performClick()
+        assertEquals("market://details?id=com.zapopanalcubo.loyalty", shadowOf(activity).nextStartedActivity?.dataString)
         // Redeeming opens the club's loyalty app, whose package the server names (here an installed launcher activity).
         val loyaltyApp = ComponentName("com.zapopanalcubo.loyalty", "com.zapopanalcubo.loyalty.Main")
         shadowOf(activity.packageManager).addActivityIfNotPresent(loyaltyApp)

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
+import android.widget.TextView
 import app.common.result.Resource
 import app.repository.SettingsRepository
 import com.zalnerix.common.entities.api.SettingsData
@@ -71,7 +72,7 @@ class InductionFormScreenTest {
         assertTrue(settings.getMemberPermission().isAnsweredOnBoarding)
     }
 
-    /** The form as the start shows it to a new member of a centre with the assistant: sent, the assistant's tasks open; cancelled, home. */
+    /** The form as the start shows it to a new member of a centre with the assistant: sent, the assistant's tasks open with the member's progress; cancelled, home. */
     @Test
     fun aSentFormOpensTheAssistantsTasksAndACancelledOneGoesHome() {
         val (account, _) = newMemberWithTheForm()
@@ -88,6 +89,8 @@ class InductionFormScreenTest {
         // The form closes (the assistant opens over home): a booking made, the member is home, not on the form's loader.
         assertTrue(form.isFinishing)
         assertNotNull(screen.find("text=Valoración física"))
+        // How far the member has got shows too, though the tasks came with the form's answer.
+        assertTrue((screen.find("tv_brave_van_snackbar_percent") as TextView).text.matches(Regex("\\d+%")))
 
         ClubServer.data.members.first { it.idUser == account.idUser }.answeredOnBoarding = false
         screen = Screen.start(MainActivity::class.java)

@@ -74,6 +74,22 @@ class CategoriesShopScreenTest {
         assertNull(screen.find("text=Barritas de proteína"))
     }
 
+    @Test
+    fun aSearchFindingNothingSaysSoAndItsResetBringsTheCategoryBack() {
+        val screen = openShopTab()
+        screen.step("click:text=Nutrición")
+        screen.step("type:et_search_generic=zzqxw")
+        val noResults = "text=" + screen.activity.getString(R.string.txt_search_without_results)
+        assertNotNull(screen.find(noResults))
+        assertNull(screen.find("text=Barritas de proteína"))
+
+        screen.step("click:btn_reset_search")
+        assertNull(screen.find(noResults))
+        assertNull(screen.find("text=" + screen.activity.getString(R.string.txt_shop_results_search)))
+        assertNotNull(screen.find("text=Barritas de proteína"))
+        assertNotNull(screen.find("text=Ropa"))
+    }
+
     // A short screen, so that the category's list scrolls.
     @Test
     @Config(qualifiers = "h200dp")

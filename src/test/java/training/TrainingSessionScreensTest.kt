@@ -62,7 +62,7 @@ class TrainingSessionScreensTest {
         runBlocking { training().finishWorkout(1, sessionParts().mapTo(ArrayList()) { ValidateWorkout(it.idExerciseDetail, true) }) }
 
     @Test
-    fun aSessionListsItsExercisesAndOneOpensItsSeries() {
+    fun aSessionListsItsExercisesAndOneOpensItsSeriesAndItsArrowLeavesThem() {
         val screen = openFirstSession()
         assertTrue(screen.find("text=Remo con mancuerna") != null)
         tap(screen, "Sentadilla")
@@ -78,6 +78,9 @@ class TrainingSessionScreensTest {
         screen.settle()
         assertEquals("Muscle group", (screen.find("tv_group_muscle_header") as TextView).text.toString())
         assertNull(screen.find("tv_description_title"))
+        // The header's own back arrow leaves the series screen, as the phone's back does.
+        screen.step("press:iv_back")
+        assertNull(screen.find("tv_workout_details_title"))
     }
 
     @Test
@@ -238,6 +241,7 @@ class TrainingSessionScreensTest {
         val screen = openFirstSession()
         screen.step("click:btn_add_new_element")
         assertEquals(screen.activity.getString(R.string.txt_showing), (screen.find("tv_showing_exercises_title") as TextView).text.toString())
+        assertNull(screen.find("btn_filter_exercise")) // nothing handles "Filter by" here, so it does not show
         screen.find("btn_filter_strength")!!.findViewById<View>(R.id.btn_selector_custom).performClick()
         screen.settle()
         assertTrue(screen.find("text=Plancha abdominal") != null)

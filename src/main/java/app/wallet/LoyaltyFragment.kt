@@ -48,7 +48,7 @@ class LoyaltyFragment : Fragment() {
     private val redeemPointsListener = View.OnClickListener {
         // Reads the current value at click time, so a tap before any center has loaded does
         // nothing.
-        viewModels.externalAppLiveData.value?.let { app -> requireContext().packageManager.getLaunchIntentForPackage(app.packageAndroid)?.let(::startActivity) }
+        viewModels.externalAppLiveData.value?.launchActivity(requireContext())
     }
 
     override fun onResume() {

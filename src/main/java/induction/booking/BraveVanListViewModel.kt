@@ -44,8 +44,13 @@ class BraveVanListViewModel(
                 is Resource.Success -> State.ShowBraveVanList(tasks.data.toTypedArray())
                 is Resource.Failure -> State.Error
             }
-            val assistant = withContext(Dispatchers.IO) { assistantProgressRepository.getAssistantProgressData() }
-            if (assistant is Resource.Success) progress.value = assistant.data.percentageProgress
+            loadProgress()
         }
+    }
+
+    /** How far the member has got; also asked for when the tasks come with the navigation. */
+    fun loadProgress() = viewModelScope.launch {
+        val assistant = withContext(Dispatchers.IO) { assistantProgressRepository.getAssistantProgressData() }
+        if (assistant is Resource.Success) progress.value = assistant.data.percentageProgress
     }
 }

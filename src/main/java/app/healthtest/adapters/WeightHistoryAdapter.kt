@@ -83,6 +83,8 @@ class WeightHistoryAdapter(
                                             tabLayout.addTab(it)
                                         }
                                     }
+                                    // The strip shows the tab whose values the list shows.
+                                    tabLayout.getTabAt(type.ordinal)?.select()
                                     // Added after the tabs, so building them does not fire the
                                     // listener.
                                     tabLayout.addOnTabSelectedListener(WeightTabSelectedListener(this))

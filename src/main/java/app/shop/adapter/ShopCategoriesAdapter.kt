@@ -381,6 +381,8 @@ internal class ShopCategoriesAdapter(
                                     // In search mode the header's own results view is used and the
                                     // category layout above is skipped.
                                     holder.showSearchResults()
+                                    // Only the header left: the search found nothing, which the empty view says.
+                                    emptyView.visibility = if (itemCount == 1) View.VISIBLE else View.GONE
                                 }
 
                                 else -> {}

@@ -19,6 +19,7 @@ import app.shop.binding.ShopBinding
 import app.shop.filter.OrderByDialog
 import app.shop.filter.ShopFilterInDialog
 import app.support.OrderType
+import app.ui.listeners3.SwitchClickListener
 
 /**
  * Header row of the shop list: search box, category tabs, filter and sort entry points. Search and
@@ -142,6 +143,7 @@ class ShopHeaderHolder(
             categoryName.visibility = View.GONE
             resultsPanel.visibility = View.VISIBLE
             resetButton.text = root.context.getString(R.string.btn_txt_reset)
+            resetButton.setOnClickListener(SwitchClickListener(21, this@ShopHeaderHolder))
             resultsTitle.text = root.context.getString(R.string.txt_shop_results_search)
             // Keeps the cursor at the end of the stored query; falls back to 0 when the query is
             // null.

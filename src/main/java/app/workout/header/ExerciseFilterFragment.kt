@@ -2,7 +2,7 @@ package app.workout.header
 
 import android.text.Editable
 import android.text.TextWatcher
-import android.widget.ImageView
+import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
@@ -50,8 +50,8 @@ class ExerciseFilterFragment(
         bindingView.btnFilterCardio.setClickListener { selectCategory(6) }
         bindingView.btnFilterMovility.setClickListener { selectCategory(7) }
         bindingView.btnFilterActivity.setClickListener { selectCategory(0) }
-        (bindingView.btnFilterExercise.nameText as TextView).setText(R.string.btn_txt_filter_by)
-        (bindingView.btnFilterExercise.iconView as ImageView).setImageResource(R.drawable.ic_filter)
+        // Nothing handles "Filter by" here: hidden, as AddReplaceAdapter does in the same header.
+        bindingView.btnFilterExercise.root.visibility = View.GONE
         bindingView.toolbarComponent.getToolbarBinding().ivBack.setOnClickListener { delegate.onFilterReset() }
         bindingView.etSearchExercise.addTextChangedListener(textWatcher)
         setSubFilterText(filterControl.filterType, bindingView.tvShowingExercises, -1)

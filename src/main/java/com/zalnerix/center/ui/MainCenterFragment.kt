@@ -311,40 +311,7 @@ class MainCenterFragment : Fragment() {
 
             10 -> {
                 loyaltyViewModel.getSchemaExternalApp { externalApp: LoyaltyInfoApp ->
-                    context?.let { context ->
-                        try {
-                            // A null launch intent means the package is not installed. The throw
-                            // moves control to the store fallback.
-                            val isIntentRegister =
-                                context.packageManager?.getLaunchIntentForPackage(externalApp.packageAndroid)
-                                    ?.let { intent ->
-                                        intent.addCategory(Intent.CATEGORY_LAUNCHER)
-                                        // CLEAR_TASK is honoured only together with NEW_TASK. The
-                                        // pair starts the loyalty app in a fresh task and clears
-                                        // any task it already had.
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                        context.startActivity(intent)
-                                    }
-                                    ?: throw Exception()
-                        } catch (e: Exception) { // external app not installed
-                            try {
-                                context.startActivity(
-                                    Intent(
-                                        Intent.ACTION_VIEW,
-                                        Uri.parse("market://details?id=${externalApp.packageAndroid}")
-                                    )
-                                )
-                            } catch (e: ActivityNotFoundException) {
-                                context.startActivity(
-                                    Intent(
-                                        Intent.ACTION_VIEW,
-                                        Uri.parse("https://play.google.com/store/apps/details?id=${externalApp.packageAndroid}")
-                                    )
-                                )
-                            }
-                        }
-                    }
+                    context?.let { context -> externalApp.launchActivity(context) }
                 }
             }
         }

@@ -59,6 +59,7 @@ class BraveVanListFragment : Fragment() {
         navArgs.onBoardingTaskList?.let { onBoardingTasks ->
             if (onBoardingTasks.isNotEmpty()) {
                 setupTaskAdapter(onBoardingTasks)
+                viewModel.loadProgress()
                 binding.progressBarLoading.visibility = View.GONE
                 binding.layoutContent.apply {
                     startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_fade_in))

@@ -332,6 +332,11 @@ class WorkoutDetailsFragment : Fragment(), SerieEditListener {
         activity?.onBackPressed()
     }
 
+    // The header's back arrow leaves as the phone's back does.
+    override fun onClose() {
+        activity?.onBackPressed()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentWorkoutDetailsBinding.inflate(getLayoutInflater())
         return binding.root
