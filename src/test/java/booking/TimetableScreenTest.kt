@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.widget.GridView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -125,6 +126,22 @@ class TimetableScreenTest {
         // Its time, name and places lie side by side on the row, none over another
         val boxes = listOf(R.id.tv_schedule_time, R.id.tv_schedule_name, R.id.tv_booking_detail_action).map { id -> Rect().also { row.findViewById<View>(id).getHitRect(it) } }
         assertTrue(boxes.toString(), boxes.none { it.isEmpty } && boxes.indices.none { i -> (0 until i).any { Rect.intersects(boxes[i], boxes[it]) } })
+    }
+
+    @Test
+    fun aClassRowsMarksAndArrowShowTheirOwnIconsAndItsRoomLineReadsAsARoom() {
+        val (_, screen) = openTomorrowsTimetable()
+        val row = screen.rowOf("Spinning")
+        val marks = listOf(R.id.iv_schedule_streaming, R.id.iv_schedule_payment, R.id.iv_schedule_favorite, R.id.iv_booking_detail_arrow)
+            .map { id -> row.findViewById<ImageView>(id).drawable?.let { shadowOf(it).createdFromResId } ?: 0 }
+        assertTrue(marks.toString(), 0 !in marks && marks.distinct().size == marks.size)
+        // Spinning costs credits: its premium mark shows, Yoga's does not
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_schedule_payment).visibility)
+        assertNotEquals(View.VISIBLE, screen.rowOf("Yoga").findViewById<View>(R.id.iv_schedule_payment).visibility)
+        // Opened, the line that names its room is titled as a room
+        screen.step("press:text=Spinning")
+        val room = screen.find("text=Sala Ciclo")!!.parent as View
+        assertEquals("Room", room.findViewById<TextView>(R.id.tv_booking_detail_data_title).text.toString())
     }
 
     @Test

@@ -3,6 +3,7 @@ package chat
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.result.Resource
@@ -56,7 +57,10 @@ class NewChatScreenTest {
 
         // Taps her and returns the screen that opens
         fun pickHer(): Intent {
-            list.all().single { it.id == R.id.iv_professional_to_conversation_icon }.performClick()
+            // The chat icon, the row's only control, shows an image that can be touched
+            val icon = list.all().single { it.id == R.id.iv_professional_to_conversation_icon } as ImageView
+            assertTrue(icon.drawable != null && icon.width > 0 && icon.height > 0)
+            icon.performClick()
             var opened: Intent? = null
             idleUntil { (shadowOf(activity.application).nextStartedActivity ?: shadowOf(activity).nextStartedActivity)?.also { opened = it } != null }
             return opened!!

@@ -57,7 +57,7 @@ class DalvoTixScreenTest {
         assertEquals(Intent.ACTION_VIEW, video.action)
         assertTrue(video.dataString!!.endsWith("/base/video/301"))
 
-        // Once played, the video is validated: the result screen says so in words.
+        // Once played, the video is validated: the result screen says so in words, with the class, its landing line and description.
         screen.step("click:btn_virtual_classes_details_validate")
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         val result = all((screen.activity as FragmentActivity).supportFragmentManager).filterIsInstance<ResultScreenFragment>().single()
@@ -65,5 +65,6 @@ class DalvoTixScreenTest {
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
         val shown = texts(result.requireView())
         assertTrue(shown.toString(), screen.activity.getString(R.string.txt_btn_virtual_classes_validated) in shown)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Yoga | Saludo al sol", "Secuencia suave para todos los niveles", "20 minutos para empezar el día")))
     }
 }

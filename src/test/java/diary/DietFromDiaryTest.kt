@@ -54,7 +54,8 @@ class DietFromDiaryTest {
     fun theConsentLeadsToTheFormWhoseDietThenShowsAndCountsAMealTickedEaten() {
         val screen = openDietCard()
         assertNull(screen.find("btn_diet_generate_diet"))
-        // The consent names the centre's diet terms
+        // The consent is titled, and names the centre's diet terms
+        assertEquals("Legal terms", (screen.find("tv_diet_lopd_title") as TextView).text.toString())
         assertTrue((screen.find("tv_diet_lopd_text") as TextView).text.endsWith("conditions: http://127.0.0.1:18080/base/lopd/diet"))
         screen.step("click:btn_diet_lopd_accept")
 
@@ -119,6 +120,9 @@ class DietFromDiaryTest {
         fun text(id: String) = (screen.find(id) as TextView).text.toString()
         val total = text("tv_diet_info_kcal_total")
         assertTrue(total, total != "0 kcal" && text("tv_diet_info_kcal_consumed") != "0 kcal")
+        // It says what it is above the week
+        assertEquals("My diet", text("tv_diet_title"))
+        assertEquals("Pick a day and mark the intakes you have eaten", text("tv_diet_subtitle"))
         // Another day of the week (its row starts on Sunday here): the same diet with nothing eaten yet.
         screen.step(if (java.util.Calendar.getInstance()[java.util.Calendar.DAY_OF_WEEK] == 3) "click:itemDay4" else "click:itemDay3")
         assertEquals(total, text("tv_diet_info_kcal_total"))

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import app.imagepicker.EditImageContract
 import app.imagepicker.EditImageObject
 import com.proyecto.zapopanalcubo.R
@@ -43,6 +44,10 @@ class EditImageScreenTest {
     fun acceptingReturnsTheEditedPicture() {
         // Action 2 keeps a fixed ratio and returns the cropped picture (action 1 would upload it as the profile photo).
         val activity = editor(2)
+        // Flip horizontal, flip vertical and rotate each show an icon of their own
+        val tools = listOf(R.id.btn_edit_image_flip_horizontal, R.id.btn_edit_image_flip_vertical, R.id.btn_edit_image_rotate)
+            .map { id -> activity.findViewById<ImageView>(id).drawable?.let { shadowOf(it).createdFromResId } ?: 0 }
+        assertTrue(tools.toString(), 0 !in tools && tools.distinct().size == 3)
 
         activity.findViewById<View>(R.id.btn_edit_image_rotate).performClick()
         activity.findViewById<View>(R.id.btn_edit_image_accept).performClick()

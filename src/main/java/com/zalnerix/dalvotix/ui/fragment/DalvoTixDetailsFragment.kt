@@ -55,9 +55,11 @@ class DalvoTixDetailsFragment : Fragment() {
                         text = getString(R.string.txt_btn_virtual_classes_validated)
                         isEnabled = false
                     }
-                    // The answer is shown in a result screen that is only dismissed.
+                    // The answer is shown in a result screen that is only dismissed: the class, its
+                    // landing line and its description.
                     ResultScreenFragment().apply {
-                        resultData = ResultData(title = this@DalvoTixDetailsFragment.getString(R.string.txt_btn_virtual_classes_validated), level = data.result)
+                        resultData = ResultData(title = this@DalvoTixDetailsFragment.getString(R.string.txt_btn_virtual_classes_validated), level = data.result,
+                            subtitle = args.alreLia.title, text1 = args.alreLia.landing.detail, text2 = this@DalvoTixDetailsFragment.binding.tvDalvoTixDescription.text.toString())
                     }.show(childFragmentManager, "")
                 } else {
                     // An invalid result re-enables the button with the validate label so the user

@@ -63,7 +63,7 @@ data class Permission(
 )
 
 enum class BookingInfoType(val resourceString: Int, val resourceImage: Int) {
-    BOOKING_INFO_PLACE(R.string.txt_select_room_place, R.drawable.ic_custom_resource),
+    BOOKING_INFO_PLACE(R.string.txt_room_label, R.drawable.ic_custom_resource),
     BOOKING_INFO_DURATION(R.string.txt_duration_label, R.drawable.ic_clock),
     BOOKING_INFO_LEVEL(R.string.txt_intensity_label, R.drawable.ic_star),
     BOOKING_INFO_PREMIUM(R.string.txt_content_premium, R.drawable.ic_cup),
