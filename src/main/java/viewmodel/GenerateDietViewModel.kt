@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.result.Resource
 import app.repository.DietRepository
 import app.repository.SettingsRepository
+import app.support.SingleLiveEvent
 import com.zalnerix.common.entities.api.PersonalDataSettings
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.diet.GenerateDiet
@@ -32,7 +33,8 @@ class GenerateDietViewModel(
 
     val personalData = PersonalData()
     val stateLiveData = MutableLiveData<State<DataStateData>>()
-    val resultLiveData = MutableLiveData<TGResult<DataDietStateSelected>>()
+    // Each result is handled once: the form that comes back after the diet does not take its success again.
+    val resultLiveData = SingleLiveEvent<TGResult<DataDietStateSelected>>()
 
     /** Refreshes the member's settings so the form starts from their latest data. */
     fun loadDietData() {

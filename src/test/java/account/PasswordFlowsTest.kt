@@ -90,10 +90,7 @@ class PasswordFlowsTest {
         screen.step("click:btn_login_create_new_password")
         assertEquals(screen.activity.getString(R.string.txt_password_dont_match), screen.field(R.id.et_login_new_password).error.toString())
         screen.step("type:et_login_new_password=luisNueva1")
-        screen.step("type:et_login_repeat_new_password=luisNueva1")
-        // Typing by key clears a field's error (TextView does that on key input, not on setText)
-        screen.field(R.id.et_login_new_password).error = null
-        screen.field(R.id.et_login_repeat_new_password).error = null
+        screen.step("type:et_login_repeat_new_password=luisNueva1") // typed as on the keyboard, which clears the mismatch
         screen.step("click:btn_login_create_new_password")
 
         // Back on the sign-in form, the new password opens the home screen

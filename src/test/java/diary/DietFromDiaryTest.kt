@@ -24,7 +24,7 @@ import java.time.LocalDate
 import java.time.Period
 import kotlin.math.roundToInt
 
-/** The diet as a member without one reaches it from the diary's diet card: the data consent first, then the form from their data (the birthdate picked on its date picker), then the diet made, whose meal ticked eaten counts as consumed. */
+/** The diet as a member without one reaches it from the diary's diet card: the data consent first, then the form from their data (the birthdate picked on its date picker), then the diet made, whose meal ticked eaten counts as consumed; back leaves each screen once. */
 @RunWith(RobolectricTestRunner::class)
 class DietFromDiaryTest {
 
@@ -84,6 +84,15 @@ class DietFromDiaryTest {
         screen.step("click:switch_intake_menu_diet_validate")
         val breakfast = (screen.find("tv_diet_item_intake_kcal") as TextView).text.toString()
         assertEquals(breakfast, (screen.find("tv_diet_info_kcal_consumed") as TextView).text.toString())
+
+        // Back: the form (it went to the diet again), the consent, then the diary (a blank page was left beneath)
+        screen.step("back")
+        assertNull(screen.find("tv_diet_info_kcal_total"))
+        assertTrue(screen.find("btn_diet_generate_diet") != null)
+        screen.step("back")
+        assertTrue(screen.find("btn_diet_lopd_accept") != null)
+        screen.step("back")
+        assertTrue(screen.activity.isFinishing)
     }
 
     @Test
@@ -99,6 +108,9 @@ class DietFromDiaryTest {
         val screen = openDietCard()
         assertNull(screen.find("btn_diet_lopd_accept"))
         assertEquals("165.00", (screen.find("et_diet_generate_height_internacional_information") as TextView).text.toString())
+        // One back leaves the form for the diary (it showed a blank page)
+        screen.step("back")
+        assertTrue(screen.activity.isFinishing)
     }
 
     /** A diet made, with today's breakfast of the training day (or of the rest day) eaten. */

@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.DatePicker
 import android.widget.EditText
@@ -172,7 +173,7 @@ class Screen private constructor(var activity: Activity) {
             // On the phone a finger on a view that is not enabled does nothing.
             "click" -> view(arg).let { if (asPhone && !it.isEnabled) println("($arg is not enabled)") else it.performClick() }
             "press" -> press(view(arg))
-            "type" -> field(key).setText(value.replace("\$mail", mailText))
+            "type" -> type(field(key), value.replace("\$mail", mailText))
             "hold" -> generateSequence(view(arg)) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
             "swipe" -> swipe(view(key), value)
             "set" -> set(view(key), value)
@@ -227,6 +228,17 @@ class Screen private constructor(var activity: Activity) {
     /** The field [key] names: the view itself, or the first field in or after it (its label or input layout). */
     private fun field(key: String): EditText = view(key).let { at ->
         at as? EditText ?: views(at.rootView).dropWhile { it !== at }.filterIsInstance<EditText>().first()
+    }
+
+    /**
+     * Types [text] into [field] as a phone's keyboard does: committed through the field's input connection in place of
+     * what it held, which clears an error on it that the typing does not set again. A field that takes no keyboard
+     * (turned off, or a picker's) gets the text set.
+     */
+    private fun type(field: EditText, text: String) {
+        val keyboard = field.onCreateInputConnection(EditorInfo()) ?: return field.setText(text)
+        keyboard.setSelection(0, field.length())
+        keyboard.commitText(text, 1)
     }
 
     /** The back key: the topmost dialog or pop-up takes it, else the activity. */
@@ -303,6 +315,8 @@ class Screen private constructor(var activity: Activity) {
             icon?.let { out.append(" [").append(it).append(']') }
             text?.let { out.append(" \"").append(it).append('"') }
             hint?.let { out.append(" hint \"").append(it).append('"') }
+            // A field's own error (setError), drawn on a phone as an icon with the text beside it.
+            (v as? TextView)?.error?.let { out.append(" error \"").append(it).append('"') }
             out.append('\n')
         }
         (v as? ViewGroup)?.let { g -> for (i in 0 until g.childCount) dump(g.getChildAt(i), depth + 1, out) }

@@ -115,6 +115,18 @@ class CalendarScreensTest {
         assertEquals("Ritmo suave", loggedNote("btn_activity_select", "Cinta de correr", "Ritmo suave"))
     }
 
+    @Test
+    fun backFromTheSportsListLeavesTheLoggingThroughItsTypes() {
+        val screen = openCalendarTab()
+        screen.step("click:btn_add_new_element")
+        screen.find("btn_sport_select")!!.findViewById<View>(R.id.single_selector_clicker).performClick()
+        screen.settle()
+        screen.step("back")
+        assertTrue(screen.find("btn_sport_select") != null)
+        screen.step("back")
+        assertTrue(screen.activity.isFinishing) // it showed an empty page first
+    }
+
     /** Logs [name], picked from the list that [selector] opens, on today with [note]; hands back the note the club keeps for it. */
     private fun loggedNote(selector: String, name: String, note: String): String? {
         val screen = openCalendarTab()

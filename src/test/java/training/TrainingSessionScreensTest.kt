@@ -78,6 +78,9 @@ class TrainingSessionScreensTest {
         screen.settle()
         assertEquals("Muscle group", (screen.find("tv_group_muscle_header") as TextView).text.toString())
         assertNull(screen.find("tv_description_title"))
+        // One back leaves the series for the session (it showed an empty page first)
+        screen.step("back")
+        assertTrue(screen.activity.isFinishing)
     }
 
     @Test
@@ -242,6 +245,13 @@ class TrainingSessionScreensTest {
         screen.settle()
         assertTrue(screen.find("text=Plancha abdominal") != null)
         assertNull(screen.find("text=Estiramiento de isquios")) // a mobility exercise, under Mobility only
+        // On a phone the strength list ends above its button: scrolled to its end, the last row shows above "Add selected" (it lay under it)
+        val list = screen.find("recycler_add_replace_exercise") as androidx.recyclerview.widget.RecyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        screen.settle()
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val last = list.getChildAt(list.childCount - 1)
+        assertTrue(top(last) + last.height <= top(screen.find("btn_add_or_replace")!!))
         screen.find("btn_filter_movility")!!.findViewById<View>(R.id.btn_selector_custom).performClick()
         screen.settle()
         assertTrue(screen.find("text=Estiramiento de isquios") != null && screen.find("text=Plancha abdominal") == null)

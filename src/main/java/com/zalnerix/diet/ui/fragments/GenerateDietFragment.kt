@@ -86,7 +86,7 @@ class GenerateDietFragment : Fragment() {
                 getString(R.string.txt_starts_label)
             headerComponent.headerDoubleTextBinding.subtitleText.text =
                 getString(R.string.txt_configure_your_diet)
-            toolbarComponent.getToolbarBinding().ivBack.setOnClickListener { navController.navigateUp() }
+            toolbarComponent.getToolbarBinding().ivBack.setOnClickListener { requireActivity().onBackPressed() }
         }
 
         viewModel.apply {
@@ -313,7 +313,7 @@ class GenerateDietFragment : Fragment() {
         binding.btnDietGenerateDiet.setOnClickListener {
             generateDiet()
         }
-        binding.btnDietGenerateCancel.setOnClickListener { navController.navigateUp() }
+        binding.btnDietGenerateCancel.setOnClickListener { requireActivity().onBackPressed() }
     }
 
     /**

@@ -37,7 +37,7 @@ class TypeRegisterSportActivityFragment : Fragment() {
         navController = view.findNavController()
 
         (binding.extra as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener {
-            navController.navigateUp()
+            requireActivity().onBackPressed()
         }
         // The first selector opens the class list and the second opens the sport list; their texts
         // are set here instead of in the layout.

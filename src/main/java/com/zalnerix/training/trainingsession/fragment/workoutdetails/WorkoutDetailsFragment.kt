@@ -274,7 +274,7 @@ class WorkoutDetailsFragment : Fragment(), SerieEditListener {
     }
 
     /**
-     * A null or empty title falls back to the warning text. Confirming navigates up. Unlike the
+     * A null or empty title falls back to the warning text. Confirming goes back. Unlike the
      * other dialogs, this one uses parentFragmentManager.
      */
     private fun onError(errorData: ResultData) {
@@ -282,7 +282,7 @@ class WorkoutDetailsFragment : Fragment(), SerieEditListener {
             errorData.title = getString(R.string.txt_warning)
         }
         errorData.listener1 = object : ResultScreenFragment.ConfirmCallback {
-            override fun onConfirm() { navController.navigateUp() }
+            override fun onConfirm() { activity?.onBackPressed() }
         }
         val resultScreenFragment = ResultScreenFragment()
         resultScreenFragment.resultData = errorData
