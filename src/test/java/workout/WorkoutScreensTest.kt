@@ -148,6 +148,13 @@ class WorkoutScreensTest {
         return (see as SeeWorkoutActivity).workoutViewModel.workoutItems.filterIsInstance<WorkoutExerciseItem>().first { it.title == "Squat" || it.name == "Squat" }
     }
 
+    /** The squat as the see-workout screen has it once its detail closed by itself. */
+    private fun Screen.squatClosed(see: Activity): WorkoutExerciseItem {
+        until("the detail closed") { activity.isFinishing.also { settle() } }
+        backTo(see)
+        return (see as SeeWorkoutActivity).workoutViewModel.workoutItems.filterIsInstance<WorkoutExerciseItem>().first { it.title == "Squat" || it.name == "Squat" }
+    }
+
     @Test
     fun aSeriesIsAddedFromTheHeaderAndAnotherDeletedFromItsMenuInTheExerciseDetail() {
         val screen = seeTakenWorkout()
@@ -166,9 +173,12 @@ class WorkoutScreensTest {
     }
 
     @Test
-    fun everySerieTickedDoneCompletesTheExercise() {
+    fun anExerciseIsValidatedFromItsDetailsFootOrByTickingEverySerieDone() {
         val screen = seeTakenWorkout()
         val see = screen.activity
+        screen.squatDetail()
+        screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_validate_label))
+        assertEquals(com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise.COMPLETED, screen.squatClosed(see).state)
         screen.squatDetail()
         screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_completed))
         val squat = screen.squatBack(see)
@@ -184,9 +194,7 @@ class WorkoutScreensTest {
         screen.menuIcon(0)
         screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_cancel_exercise))
         screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_its_very_difficult))
-        until("the detail closed") { screen.activity.isFinishing.also { screen.settle() } }
-        screen.backTo(see)
-        val squat = (see as SeeWorkoutActivity).workoutViewModel.workoutItems.filterIsInstance<WorkoutExerciseItem>().first { it.title == "Squat" || it.name == "Squat" }
+        val squat = screen.squatClosed(see)
         assertEquals(com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise.CANCELED, squat.state)
         assertEquals(com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonExercise.TOO_DIFFICULT, squat.cancellationReasonExercise)
     }

@@ -41,9 +41,9 @@ import workout.ui.EditSerieConfig
 /**
  * One exercise being done: the caller's toolbar, the exercise's video, and its series, each ticked
  * off with its check, edited with a tap (onClickEditSerie gets the serie's values) and given its
- * options menu; at the foot, tick off all series, open the history, and the exercise's options.
- * Series of an exercise inside a superserie have no options menus: the superserie holds them. The
- * system back calls onClickBack.
+ * options menu; at the foot, tick off all series, open the history, and bottomBar (the exercise's
+ * options and its validation). Series of an exercise inside a superserie have no options menus: the
+ * superserie holds them. The system back calls onClickBack.
  */
 @Composable
 fun BasePreviewWorkoutScreen(
@@ -59,6 +59,7 @@ fun BasePreviewWorkoutScreen(
     onClickShowActions: (WorkoutActionsProvider) -> Unit,
     toolbar: @Composable () -> Unit,
     modifier: Modifier = Modifier,
+    bottomBar: @Composable () -> Unit = {},
 ) {
     BackHandler(onBack = onClickBack)
     Column(modifier = modifier.fillMaxSize()) {
@@ -100,11 +101,7 @@ fun BasePreviewWorkoutScreen(
         Row(modifier = Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = onClickCheckAllSeries) { Text(text = stringResource(id = R.string.txt_completed)) }
             TextButton(onClick = onClickSeeHistorical) { Text(text = stringResource(id = R.string.txt_historical)) }
-            if (!isExerciseSuperSerie) {
-                IconButton(onClick = { onClickShowActions(WorkoutActionsProvider.ExerciseFooterItem(data)) }) {
-                    Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
-                }
-            }
+            bottomBar()
         }
     }
 }

@@ -82,9 +82,10 @@ fun WorkoutExerciseScreen(
 
     // Holding a plain provider as the default keeps the sheet content in the else branch until an
     // action source is chosen.
-    var workoutActionSelected by remember {
+    val actionSelectedHolder = remember {
         mutableStateOf<WorkoutActionsProvider>(WorkoutActionsProvider())
     }
+    var workoutActionSelected by actionSelectedHolder
 
     val coroutineScope = rememberCoroutineScope()
 
@@ -272,6 +273,11 @@ fun WorkoutExerciseScreen(
                     // model holds an exercise.
                     viewModel.uiState.value.exercise?.let(onClickBack)
                 }
+            },
+            bottomBar = {
+                val exercise = uiState.exercise ?: exerciseUi
+                ExerciseOptionsContent(exercise.series.isEmpty(), exercise.series.isNotEmpty(), exercise, coroutineScope,
+                    viewModel.uiState.collectAsState(), actionSelectedHolder, modalStateSheet, viewModel, onClickBack)
             },
         )
     }
