@@ -10,22 +10,22 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Switch
 import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.proyecto.zapopanalcubo.R
+import workout.ui.FilterButtonItem
+import workout.ui.FilterConfirmSection
 import org.koin.androidx.compose.getViewModel
 import workout.viewmodel.AddOrReplaceExerciseViewModel
 
 /**
  * The exercise bank's filter: one switch per muscle group (id to name), starting from the groups
- * already chosen. Filter hands back the chosen ids, the reset button clears them; closing the
- * dialog otherwise changes nothing. By default the groups are those of the bank list on screen.
+ * already chosen, under the "Filter by" bar whose back closes it. Confirm hands back the chosen
+ * ids, Delete filter clears them; closing the dialog otherwise changes nothing. By default the
+ * groups are those of the bank list on screen.
  */
 @Composable
 fun FilterExercisesDialog(
@@ -40,7 +40,7 @@ fun FilterExercisesDialog(
     val chosen = remember(selectedFilters) { mutableStateListOf(*selectedFilters.toTypedArray()) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = { Text(text = stringResource(id = R.string.btn_txt_filter_by)) },
+        title = { FilterButtonItem(onDismiss) },
         text = {
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                 muscleGroups.forEach { (id, name) ->
@@ -58,11 +58,6 @@ fun FilterExercisesDialog(
                 }
             }
         },
-        confirmButton = {
-            TextButton(onClick = { onApply(chosen.toList()) }) { Text(text = stringResource(id = R.string.btn_txt_filter)) }
-        },
-        dismissButton = {
-            TextButton(onClick = onReset) { Text(text = stringResource(id = R.string.txt_dell_filter)) }
-        }
+        confirmButton = { FilterConfirmSection(selectedFilters, onReset, 0, chosen.toList()) { onApply(chosen.toList()) } }
     )
 }

@@ -428,11 +428,42 @@ class WorkoutScreensTest {
         val list = screen.activity
         screen.tap("Filter by")
         screen.later()
+        assertTrue("+ 5" in screen.texts()) // the chip over the tags that opens their picker
         screen.tap("Cardio")
         screen.tap("Confirm")
         screen.backTo(list)
         assertTrue("Cardio intervals" in screen.texts())
         assertFalse("Full body beginner" in screen.texts())
+    }
+
+    @Test
+    fun theListIsSearchedByNameAndNarrowedToTheFavourites() {
+        val screen = open(SelfAssignedWorkoutListActivity::class.java)
+        screen.step("type:text=Workouts list=Cardio")
+        screen.later()
+        assertTrue("Cardio intervals" in screen.texts())
+        assertFalse("Full body beginner" in screen.texts())
+        screen.views().filterIsInstance<android.widget.Switch>().single().performClick() // only favourites: none is
+        screen.later()
+        assertFalse("Cardio intervals" in screen.texts())
+    }
+
+    @Test
+    fun theExerciseBankIsFilteredByMuscleGroup() {
+        val screen = seeTakenWorkout()
+        screen.tap("Options")
+        screen.tap(screen.activity.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_add_exercice))
+        screen.later()
+        val views = screen.views()
+        views.drop(views.indexOfFirst { it is EditText } + 1).first { it.hasOnClickListeners() }.performClick() // the filter beside the search
+        screen.settle()
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Filter by", "Full body", "Clear filters", "Confirm")))
+        screen.views().filterIsInstance<android.widget.Switch>().last().performClick() // Full body, in the dialog over the bank
+        screen.settle()
+        screen.tap("Confirm")
+        screen.later()
+        assertFalse("Clear filters" in screen.texts())
+        assertTrue("Jumping jacks" in screen.texts())
     }
 
     @Test

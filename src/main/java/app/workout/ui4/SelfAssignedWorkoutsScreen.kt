@@ -11,6 +11,9 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -21,8 +24,9 @@ import workout.viewmodel.SelfAssignedWorkoutsViewModel
 
 /**
  * The self-assigned list: the member's own workouts, the club's workouts and the routines grouped
- * by fitness objective, each as a titled row of cards. A workout opens its template preview; a
- * routine starts the routine screen.
+ * by fitness objective, each as a titled row of cards, searched by name and narrowed to the
+ * favourites beside the filters. A workout opens its template preview; a routine starts the
+ * routine screen.
  */
 @Composable
 fun SelfAssignedWorkoutsScreen(
@@ -34,6 +38,16 @@ fun SelfAssignedWorkoutsScreen(
 ) {
     val uiState by viewModel.uiStateFlow.collectAsState()
     val data = uiState.data
+    var query by remember { mutableStateOf(viewModel.searchQuery) }
+    var onlyFavourites by remember { mutableStateOf(viewModel.hasLoaded) }
+    // The filter screen's result reads the search and the favourites switch (hasLoaded) back.
+    fun search(text: String, favourites: Boolean) {
+        query = text
+        onlyFavourites = favourites
+        viewModel.searchQuery = text
+        viewModel.hasLoaded = favourites
+        viewModel.filterWorkouts(viewModel.filtersSelected, text, favourites)
+    }
     Scaffold(
         topBar = { WorkoutsHeaderItem(showTrainerWorkout = true, onBack = onBack) }
     ) { paddingValues ->
@@ -47,6 +61,8 @@ fun SelfAssignedWorkoutsScreen(
                     TextButton(onClick = onFilterBy, modifier = Modifier.padding(horizontal = 8.dp)) {
                         Text(text = stringResource(id = R.string.btn_txt_filter_by))
                     }
+                    WorkoutTabsContent(false, remember { mutableStateOf(1) }, query, { search(it, onlyFavourites) },
+                        { search("", onlyFavourites) }, onlyFavourites, { search(query, it) })
                 }
                 if (data.isEmpty()) {
                     item { EmptySearchResults() }

@@ -39,7 +39,7 @@ fun TagsSectionItem(
             .height(200.dp)
             .padding(16.dp),
         7,
-        { TagsHeaderContent(tags, expanded, tagMap) },
+        { TagChipsContent(tags.size, tags, expanded, tagMap) },
         { TagListContent(tags, tagMap, onTagClick) },
     )
 }
