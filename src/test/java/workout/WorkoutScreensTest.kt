@@ -148,6 +148,13 @@ class WorkoutScreensTest {
         return (see as SeeWorkoutActivity).workoutViewModel.workoutItems.filterIsInstance<WorkoutExerciseItem>().first { it.title == "Squat" || it.name == "Squat" }
     }
 
+    /** The squat as the see-workout screen has it once its detail closed by itself. */
+    private fun Screen.squatClosed(see: Activity): WorkoutExerciseItem {
+        until("the detail closed") { activity.isFinishing.also { settle() } }
+        backTo(see)
+        return (see as SeeWorkoutActivity).workoutViewModel.workoutItems.filterIsInstance<WorkoutExerciseItem>().first { it.title == "Squat" || it.name == "Squat" }
+    }
+
     @Test
     fun aSeriesIsAddedFromTheHeaderAndAnotherDeletedFromItsMenuInTheExerciseDetail() {
         val screen = seeTakenWorkout()
@@ -166,9 +173,12 @@ class WorkoutScreensTest {
     }
 
     @Test
-    fun everySerieTickedDoneCompletesTheExercise() {
+    fun anExerciseIsValidatedFromItsDetailsFootOrByTickingEverySerieDone() {
         val screen = seeTakenWorkout()
         val see = screen.activity
+        screen.squatDetail()
+        screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_validate_label))
+        assertEquals(com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise.COMPLETED, screen.squatClosed(see).state)
         screen.squatDetail()
         screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_completed))
         val squat = screen.squatBack(see)
@@ -184,9 +194,7 @@ class WorkoutScreensTest {
         screen.menuIcon(0)
         screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_cancel_exercise))
         screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_its_very_difficult))
-        until("the detail closed") { screen.activity.isFinishing.also { screen.settle() } }
-        screen.backTo(see)
-        val squat = (see as SeeWorkoutActivity).workoutViewModel.workoutItems.filterIsInstance<WorkoutExerciseItem>().first { it.title == "Squat" || it.name == "Squat" }
+        val squat = screen.squatClosed(see)
         assertEquals(com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise.CANCELED, squat.state)
         assertEquals(com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonExercise.TOO_DIFFICULT, squat.cancellationReasonExercise)
     }
@@ -420,11 +428,42 @@ class WorkoutScreensTest {
         val list = screen.activity
         screen.tap("Filter by")
         screen.later()
+        assertTrue("+ 5" in screen.texts()) // the chip over the tags that opens their picker
         screen.tap("Cardio")
         screen.tap("Confirm")
         screen.backTo(list)
         assertTrue("Cardio intervals" in screen.texts())
         assertFalse("Full body beginner" in screen.texts())
+    }
+
+    @Test
+    fun theListIsSearchedByNameAndNarrowedToTheFavourites() {
+        val screen = open(SelfAssignedWorkoutListActivity::class.java)
+        screen.step("type:text=Workouts list=Cardio")
+        screen.later()
+        assertTrue("Cardio intervals" in screen.texts())
+        assertFalse("Full body beginner" in screen.texts())
+        screen.views().filterIsInstance<android.widget.Switch>().single().performClick() // only favourites: none is
+        screen.later()
+        assertFalse("Cardio intervals" in screen.texts())
+    }
+
+    @Test
+    fun theExerciseBankIsFilteredByMuscleGroup() {
+        val screen = seeTakenWorkout()
+        screen.tap("Options")
+        screen.tap(screen.activity.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_add_exercice))
+        screen.later()
+        val views = screen.views()
+        views.drop(views.indexOfFirst { it is EditText } + 1).first { it.hasOnClickListeners() }.performClick() // the filter beside the search
+        screen.settle()
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Filter by", "Full body", "Clear filters", "Confirm")))
+        screen.views().filterIsInstance<android.widget.Switch>().last().performClick() // Full body, in the dialog over the bank
+        screen.settle()
+        screen.tap("Confirm")
+        screen.later()
+        assertFalse("Clear filters" in screen.texts())
+        assertTrue("Jumping jacks" in screen.texts())
     }
 
     @Test
