@@ -12,6 +12,7 @@ import launcher.Screen
 import member.pollsAsked
 import member.signInThroughApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -153,6 +154,8 @@ class DietFromDiaryTest {
         val kcal = (600 + 1031.25 - 5 * age - 161) * 1.375 * 1.1
         assertEquals("${(kcal * 0.25).roundToInt()} kcal", texts("tv_diet_item_intake_kcal")[0])
         assertEquals("Avena con fruta y yogur", texts("tv_diet_menu_item_intake_name")[0])
+        // Each meal's open/close arrow shows.
+        assertNotNull((screen.find("iv_diet_item_intake_arrow") as android.widget.ImageView).drawable)
         // The mid-morning meal opened: its nutrients and how it is made.
         screen.step("press:text=Mid-morning")
         assertEquals(listOf("Puñado de nueces y una manzana"), texts("tv_diet_elaboration_description"))

@@ -2,6 +2,7 @@ package questionnaires
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -51,6 +52,8 @@ class PollDialogTest {
         assertEquals("Yoga", view.findViewById<TextView>(R.id.tv_diary_dialog_with_details_class_name).text.toString())
         // The class's details rows are headed by their plain labels.
         assertEquals("Date", view.findViewById<TextView>(R.id.tv_diary_item_poll_detail_data_title).text.toString())
+        val room = view.findViewById<ViewGroup>(R.id.ly_poll_detail_content).getChildAt(4)
+        assertEquals("Room", room.findViewById<TextView>(R.id.tv_diary_item_poll_detail_data_title).text.toString())
         view.findViewById<View>(R.id.iv_start_4).performClick()
         view.findViewById<View>(R.id.btn_diary_dialog_with_details_send_poll).performClick()
         until("the answer on the server") { PollStore.answers(ClubServer.data, account.idUser)[71] == 704 }

@@ -37,7 +37,7 @@ data class Answer(
 enum class PollInfoDetailType(val resourceString: Int, val resourceImage: Int) {
     POLL_INFO_DATE(R.string.txt_date_label, R.drawable.ic_calendar_exercise),
     POLL_INFO_DURATION(R.string.txt_duration_label, R.drawable.ic_clock),
-    POLL_INFO_ROOM(R.string.txt_select_room_place, R.drawable.ic_custom_resource),
+    POLL_INFO_ROOM(R.string.txt_room_label, R.drawable.ic_custom_resource),
     POLL_INFO_TECHNICAL(R.string.txt_tab_professionals, R.drawable.ic_trainer)
 }
 
