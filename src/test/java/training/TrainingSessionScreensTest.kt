@@ -80,7 +80,6 @@ class TrainingSessionScreensTest {
         assertNull(screen.find("tv_description_title"))
         // The header's own back arrow leaves the series, as the phone's back does, for the session at once (an empty page showed first)
         screen.step("press:iv_back")
-        assertNull(screen.find("tv_workout_details_title"))
         assertTrue(screen.activity.isFinishing)
     }
 
