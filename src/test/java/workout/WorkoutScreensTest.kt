@@ -312,8 +312,12 @@ class WorkoutScreensTest {
         screen.tap("Show details")
         screen.tap("Historical")
         screen.later()
+        // The range picked, the best set's tiles and a card per day, which opens on that day's series
         val texts = screen.texts()
-        assertTrue("$texts", texts.any { Regex("""\d\d/\d\d/\d{4} · .+""").matches(it) } && texts.any { it.startsWith("Serie 1:") })
+        assertTrue("$texts", listOf("Last three months", "Your record", "Repetitions").all { it in texts })
+        screen.tap(texts.first { Regex("""\d\d/\d\d/\d{4}""").matches(it) })
+        val opened = screen.texts()
+        assertTrue("$opened", opened.containsAll(listOf("Serie", "Volume", "Effort", "1")))
     }
 
     @Test

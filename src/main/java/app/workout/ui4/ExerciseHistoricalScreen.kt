@@ -17,7 +17,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.zapopanalcubo.R
-import com.zalnerix.common.entities.uimodel.workout.HistoricalSerie
+import androidx.lifecycle.viewModelScope
+import app.exercise.ui.DateRangeFilter
+import app.exercise.ui.ItemHistoricalSessionData
+import app.exercise.ui.RecordScreen
+import app.exercise.ui.SeriesExpandableCard
+import kotlinx.coroutines.launch
+import workout.viewmodel.SeriesListLoader
 import loading.LoadingView
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -26,9 +32,10 @@ import ui.components.ToolbarConfig
 import workout.viewmodel.ExerciseHistoricalViewModel
 
 /**
- * One exercise's history, by the exercise's id: each day it was done (in the gym's time zone) with
- * the series of that day, under a bar with the exercise's title and a back button. The view model
- * loads the last three months when it is created.
+ * One exercise's history, by the exercise's id: the range picked (week, month, three months, year),
+ * the best set's tiles, and a card per day it was done (in the gym's time zone) that opens on the
+ * series of that day, under a bar with the exercise's title and a back button. The view model loads
+ * the last three months when it is created.
  */
 @Composable
 internal fun ExerciseHistoricalScreen(
@@ -48,6 +55,10 @@ internal fun ExerciseHistoricalScreen(
             ),
             elevation = 0.dp
         )
+        val settings = viewModel.settings.getRegionalConfiguration()
+        DateRangeFilter(Modifier.padding(16.dp), uiState.optionSelected) { label, range ->
+            viewModel.viewModelScope.launch { SeriesListLoader(viewModel, label, range).load() }
+        }
         val days = uiState.historicalExerciseList
         when {
             uiState.loading -> Box(modifier = Modifier.fillMaxSize()) {
@@ -58,27 +69,12 @@ internal fun ExerciseHistoricalScreen(
                 modifier = Modifier.fillMaxWidth().padding(16.dp)
             )
             else -> LazyColumn(modifier = Modifier.fillMaxSize()) {
+                uiState.yourSeriesRecordConfig?.let { item { RecordScreen(Modifier.padding(16.dp), it, settings) } }
                 items(days.size) { index ->
                     val (key, seriesByDate) = days[index]
-                    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
-                        Text(text = "${key.date.substringBefore(' ')} · ${key.month} ${key.year}", style = MaterialTheme.typography.subtitle2)
-                        seriesByDate.values.flatten().sortedBy { it.numberSerie }.forEach { serie ->
-                            Text(text = serieLine(serie), style = MaterialTheme.typography.body2)
-                        }
-                    }
+                    SeriesExpandableCard(Modifier.fillMaxWidth(), ItemHistoricalSessionData(key.date, seriesByDate.values.flatten().sortedBy { it.numberSerie }), settings)
                 }
             }
         }
     }
-}
-
-/** "Serie 2: 12 reps · 40 kg", with the effort when the serie has one. */
-@Composable
-private fun serieLine(serie: HistoricalSerie): String {
-    val parts = mutableListOf(
-        "${serie.volumeValue} ${stringResource(id = serie.volumeType.abbreviation)}",
-        "${stringResource(id = serie.intensityType.abbreviation)} ${serie.intensityValue}"
-    )
-    serie.effortValue?.takeIf { it.isNotBlank() }?.let { parts += "${stringResource(id = serie.effortType.resourceString)} $it" }
-    return "${stringResource(id = R.string.txt_serie)} ${serie.numberSerie}: ${parts.joinToString(" · ")}"
 }
