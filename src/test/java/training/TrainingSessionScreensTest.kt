@@ -323,6 +323,9 @@ class TrainingSessionScreensTest {
         val labels = listOf("btn_filter_activity", "btn_filter_cardio", "btn_filter_movility", "btn_filter_strength")
             .map { screen.find(it)!!.findViewById<TextView>(R.id.tv_name_selector_custom).text.toString() }
         assertEquals(listOf("Activity", "Cardio", "Mobility", "Strength"), labels)
+        // One back leaves the catalogue (it showed an empty page first)
+        screen.step("back")
+        assertTrue(screen.activity.isFinishing)
     }
 
     @Test
