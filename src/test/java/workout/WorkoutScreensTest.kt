@@ -8,6 +8,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import app.common.result.Resource
 import app.reservations.ui.ActionToNavToBookingWorkout
@@ -118,10 +119,12 @@ class WorkoutScreensTest {
         val see = screen.activity
         screen.tap("⋮", 1) // Squat's menu
         screen.tap("Show details")
-        screen.tap("Serie 1")
-        (screen.views().first { it is EditText } as EditText).setText("15") // the series' repetitions
+        screen.icon(0, com.proyecto.zapopanalcubo.R.drawable.ic_edit) // the first serie's
+        screen.tap("Edit")
+        // the series' repetitions: the editor's first field, after the rest time's and the notes'
+        screen.views().filterIsInstance<EditText>()[2].setText("15")
         screen.settle()
-        screen.tap("Save")
+        screen.tap("Save", 1) // the editor's (the notes' own comes first)
         screen.step("back")
         screen.backTo(see)
         val squat = (see as SeeWorkoutActivity).workoutViewModel.workoutItems.filterIsInstance<WorkoutExerciseItem>().first { it.title == "Squat" || it.name == "Squat" }
@@ -134,9 +137,12 @@ class WorkoutScreensTest {
         tap("Show details")
     }
 
-    /** Taps the exercise detail's [nth] menu icon: the header's, then each serie's, then the footer's. */
-    private fun Screen.menuIcon(nth: Int) {
-        var v: View = views().filter { it.contentDescription == "Filled.MoreVert" }[nth]
+    /** Taps the exercise detail's [nth] icon showing [drawable], or with none the header's menu icon. */
+    private fun Screen.icon(nth: Int, drawable: Int = 0) {
+        var v: View = views().filter {
+            if (drawable == 0) it.contentDescription == "Filled.MoreVert"
+            else (it as? ImageView)?.drawable?.let { d -> shadowOf(d).createdFromResId } == drawable
+        }[nth]
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
         settle()
@@ -162,10 +168,10 @@ class WorkoutScreensTest {
         screen.squatDetail()
         fun series() = screen.texts().filter { Regex("""Serie \d+""").matches(it) }
         assertEquals(listOf("Serie 1", "Serie 2", "Serie 3"), series())
-        screen.menuIcon(0)
+        screen.icon(0)
         screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_add_series))
         assertEquals(listOf("Serie 1", "Serie 2", "Serie 3", "Serie 4"), series())
-        screen.menuIcon(1) // the first serie's
+        screen.icon(0, com.proyecto.zapopanalcubo.R.drawable.ic_edit) // the first serie's
         screen.tap("Delete")
         assertEquals(listOf("Serie 1", "Serie 2", "Serie 3"), series())
         // the new serie copies the last, and the first is gone
@@ -187,11 +193,27 @@ class WorkoutScreensTest {
     }
 
     @Test
+    fun anExercisesNotesAreSavedAndItsDescriptionIsATabAway() {
+        val screen = seeTakenWorkout()
+        val see = screen.activity
+        screen.squatDetail()
+        val views = screen.views()
+        val notes = views.indexOfFirst { (it as? TextView)?.text?.toString() == see.getString(com.proyecto.zapopanalcubo.R.string.txt_annotations_label) }
+        (views.drop(notes).first { it is EditText } as EditText).setText("Knees out")
+        screen.settle()
+        screen.tap("Save")
+        screen.tap("Description")
+        assertFalse("Serie 1" in screen.texts())
+        assertTrue(screen.texts().containsAll(listOf("Technician note", "Keep the back straight", "Feet shoulder-width apart, lower the hips until the thighs are level.")))
+        assertEquals("Knees out", screen.squatBack(see).observationMember)
+    }
+
+    @Test
     fun anExerciseIsCancelledWithTheReasonPickedInItsDetail() {
         val screen = seeTakenWorkout()
         val see = screen.activity
         screen.squatDetail()
-        screen.menuIcon(0)
+        screen.icon(0)
         screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_cancel_exercise))
         screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_its_very_difficult))
         val squat = screen.squatClosed(see)
@@ -310,7 +332,7 @@ class WorkoutScreensTest {
         val screen = seeTakenWorkout()
         screen.tap("⋮", 1) // Squat's menu
         screen.tap("Show details")
-        screen.tap("Historical")
+        screen.icon(0, com.proyecto.zapopanalcubo.R.drawable.ic_basal_metabolism) // the history
         screen.later()
         // The range picked, the best set's tiles and a card per day, which opens on that day's series
         val texts = screen.texts()
@@ -325,10 +347,7 @@ class WorkoutScreensTest {
         val screen = seeTakenWorkout()
         screen.tap("⋮", 1) // Squat's menu
         screen.tap("Show details")
-        val views = screen.views()
-        val historical = views.indexOfFirst { (it as? TextView)?.text?.toString()?.trim() == "Historical" }
-        views.drop(historical + 1).first { it.hasOnClickListeners() }.performClick() // the options beside it
-        screen.settle()
+        screen.tap("Options")
         screen.tap("Time control")
         screen.later()
         screen.tap("Intervals")

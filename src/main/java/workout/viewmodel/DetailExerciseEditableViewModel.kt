@@ -50,11 +50,6 @@ class DetailExerciseEditableViewModel(
         }
     }
 
-    /** Ticks the serie off, or back on; the exercise is completed once every serie is ticked off. */
-    fun checkSerie(serie: WorkoutSeries) = updateSeries { series ->
-        series.map { if (it.numberSerie == serie.numberSerie) it.copy(isCompleted = !it.isCompleted) else it }
-    }
-
     /** Ticks every serie off; when all already are, they are all put back as to do. */
     fun checkAllSeries() = updateSeries { series ->
         val allDone = series.all { it.isCompleted }

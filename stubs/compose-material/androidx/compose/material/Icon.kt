@@ -26,5 +26,5 @@ fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier = Mod
 
 @Composable
 fun Icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = LocalContentColor.current) {
-    emitView(iconView(contentDescription ?: imageVector.name, tint), modifier)
+    emitView(iconView(contentDescription ?: imageVector.name, tint).apply { if (imageVector.id != 0) setImageResource(imageVector.id) }, modifier)
 }

@@ -16,7 +16,6 @@ import app.ui.workoutlist.WorkoutActionsProvider
 import app.workout.ui.BasePreviewWorkoutScreen
 import app.dialog.ResultDialog
 import dialogs.ResultDialogConfig
-import extensions.asTimeValue
 import app.repository.SettingsRepository
 import org.koin.androidx.compose.get
 import workout.viewmodel.UpdateSerieCoroutine
@@ -69,9 +68,10 @@ fun WorkoutExerciseScreen(
 
     // This flag alone controls the cancel-reason dialog. Both menus only set it to true; it is
     // cleared on dismiss or after the state update completes.
-    var showCancelDialog by remember {
+    val cancelDialogHolder = remember {
         mutableStateOf(false)
     }
+    var showCancelDialog by cancelDialogHolder
 
     var editSerieConfig by remember {
         mutableStateOf(EditSerieConfig())
@@ -130,20 +130,12 @@ fun WorkoutExerciseScreen(
                         } else {
                             mapOf(WorkoutAction.TIMER_CONTROL to true)
                         }
+                        // The menu's handler hides the sheet, then acts; the rest time it hands on is
+                        // the item passed into the screen, not the view model's updated exercise.
                         WorkoutActionMenu(
                             listOptions = actions,
-                            onActionClick = { action ->
-                                coroutineScope.launch {
-                                    modalStateSheet.hide()
-                                }
-                                when (action) {
-                                    // TimeValue is built from the item passed into the screen, not
-                                    // from the view model's updated exercise.
-                                    WorkoutAction.TIMER_CONTROL -> onClickNavToTimeControl(exerciseUi.restTime.asTimeValue())
-                                    WorkoutAction.CANCEL_EXERCISE -> showCancelDialog = true
-                                    else -> Unit
-                                }
-                            }
+                            onActionClick = ExerciseMenuActionHandler(coroutineScope, modalStateSheet, viewModel,
+                                onClickNavToTimeControl, exerciseUi, cancelDialogHolder)
                         )
                     }
                     is WorkoutActionsProvider.SeriesItem -> {
@@ -185,21 +177,12 @@ fun WorkoutExerciseScreen(
                         } else {
                             mapOf(WorkoutAction.TIMER_CONTROL to true)
                         }
+                        // The disabled flag at the series limit is the only guard shown against
+                        // adding past it.
                         WorkoutActionMenu(
                             listOptions = actions,
-                            onActionClick = { action ->
-                                coroutineScope.launch {
-                                    modalStateSheet.hide()
-                                }
-                                when (action) {
-                                    // The disabled flag at the series limit is the only guard
-                                    // shown against adding past it.
-                                    WorkoutAction.ADD_SERIE -> coroutineScope.launch { viewModel.addSerie() }
-                                    WorkoutAction.TIMER_CONTROL -> onClickNavToTimeControl(exerciseUi.restTime.asTimeValue())
-                                    WorkoutAction.CANCEL_EXERCISE -> showCancelDialog = true
-                                    else -> Unit
-                                }
-                            }
+                            onActionClick = ExerciseMenuActionHandler(coroutineScope, modalStateSheet, viewModel,
+                                onClickNavToTimeControl, exerciseUi, cancelDialogHolder)
                         )
                     }
                     else -> Unit
@@ -214,9 +197,6 @@ fun WorkoutExerciseScreen(
             settings = settings,
             data = uiState.exercise ?: exerciseUi,
             isExerciseSuperSerie = isSuperSerie,
-            onClickCheckSerie = { serie ->
-                viewModel.checkSerie(serie)
-            },
             onClickCheckAllSeries = {
                 viewModel.checkAllSeries()
             },
@@ -232,6 +212,8 @@ fun WorkoutExerciseScreen(
             onClickEditSerie = { config ->
                 editSerieConfig = config
             },
+            onSaveObservations = ObserverMemberUpdateAction(viewModel),
+            onSaveChangesTimeControl = RestTimeUpdateAction(viewModel),
             onClickShowActions = { actionsProvider ->
                 workoutActionSelected = actionsProvider
                 coroutineScope.launch {

@@ -29,4 +29,4 @@ fun painterResource(id: Int): Painter = ResourcePainter(id)
 
 @Composable
 fun ImageVector.Companion.vectorResource(id: Int): ImageVector =
-    ImageVector(LocalContext.current.resources.getResourceEntryName(id))
+    ImageVector(LocalContext.current.resources.getResourceEntryName(id), id)
