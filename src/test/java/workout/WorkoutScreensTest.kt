@@ -131,6 +131,14 @@ class WorkoutScreensTest {
         assertEquals(listOf("15", "10", "8"), squat.series.map { it.volumenValue })
     }
 
+    /** Taps the layer that a picker's field lies under, the field showing [text]. */
+    private fun Screen.tapLayerOver(text: String) {
+        val field = views().first { (it as? TextView)?.text?.toString() == text }
+        fun ViewGroup.taps() = (0 until childCount).map { getChildAt(it) }.filter { it.hasOnClickListeners() }
+        generateSequence(field.parent as ViewGroup) { it.parent as? ViewGroup }.first { it.taps().isNotEmpty() }.taps().last().performClick()
+        settle()
+    }
+
     /** The squat's detail, opened from its menu on the see-workout screen. */
     private fun Screen.squatDetail() {
         tap("⋮", 1) // Squat's menu
@@ -193,7 +201,7 @@ class WorkoutScreensTest {
     }
 
     @Test
-    fun anExercisesNotesAreSavedAndItsDescriptionIsATabAway() {
+    fun anExercisesNotesAndRestTimeAreSavedAndItsDescriptionIsATabAway() {
         val screen = seeTakenWorkout()
         val see = screen.activity
         screen.squatDetail()
@@ -202,10 +210,15 @@ class WorkoutScreensTest {
         (views.drop(notes).first { it is EditText } as EditText).setText("Knees out")
         screen.settle()
         screen.tap("Save")
+        screen.tapLayerOver("01:30") // the rest time's picker
+        screen.tap("30 s")
+        screen.tap("Save") // the picker's, over the screen
         screen.tap("Description")
         assertFalse("Serie 1" in screen.texts())
         assertTrue(screen.texts().containsAll(listOf("Technician note", "Keep the back straight", "Feet shoulder-width apart, lower the hips until the thighs are level.")))
-        assertEquals("Knees out", screen.squatBack(see).observationMember)
+        val squat = screen.squatBack(see)
+        assertEquals("Knees out", squat.observationMember)
+        assertEquals(30, squat.restTime)
     }
 
     @Test
@@ -360,10 +373,7 @@ class WorkoutScreensTest {
         // the card opens its editor: an execution time picked on its picker (the layer over its field takes the tap) and the
         // laps typed show on the card beside the rest time
         screen.tap("Intervals", 1)
-        val field = screen.views().first { (it as? TextView)?.text?.toString() == "00:00" }
-        fun ViewGroup.taps() = (0 until childCount).map { getChildAt(it) }.filter { it.hasOnClickListeners() }
-        generateSequence(field.parent as ViewGroup) { it.parent as? ViewGroup }.first { it.taps().isNotEmpty() }.taps().last().performClick()
-        screen.settle()
+        screen.tapLayerOver("00:00")
         screen.tap("30 s")
         screen.tap("Save", 1)
         (screen.views().last { it is EditText } as EditText).setText("3")
