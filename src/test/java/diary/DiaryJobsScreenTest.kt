@@ -76,8 +76,9 @@ class DiaryJobsScreenTest {
         assertEquals("Pilates online", (screen.find("tv_external_activity_title") as TextView).text.toString())
         assertEquals("Marta Ruiz", (screen.find("tv_external_activity_row4") as TextView).text.toString())
         checkNotNull(screen.find("btn_cancel_external_activity"))
-        // Its description tab's page shows beneath the (hidden) tabs
+        // Its description tab's page shows beneath the (hidden) tabs, under its heading
         checkNotNull(screen.find("text=Mat pilates for every level, from home")) { screen.text() }
+        assertEquals("Description", (screen.find("tv_description_title") as TextView).text.toString())
         val member = ClubServer.data.membersByEmail("ana@example.com").single()
         assertTrue(ClubServer.data.holdsExternalActivity(member, 501))
     }
@@ -91,6 +92,13 @@ class DiaryJobsScreenTest {
         assertNull(screen.find("frame_loading"))
         // its button, which asks for the access ticket, had no word
         assertEquals(screen.activity.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_external_activities_online_access), (screen.find("btn_cancel_external_activity") as TextView).text.toString())
+        // its details, from its schedule entry (the rows were blank)
+        fun text(id: String) = (screen.find(id) as TextView).text.toString()
+        assertEquals("Nutrition advice", text("tv_external_activity_title"))
+        assertEquals(java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")), text("tv_external_activity_row1"))
+        assertEquals("18:00", text("tv_external_activity_row2")) // 17:00 UTC in the club's zone
+        assertEquals(screen.activity.getString(com.proyecto.zapopanalcubo.R.string.txt_service_online), text("tv_external_activity_row3"))
+        assertEquals("Marta Ruiz", text("tv_external_activity_row4"))
     }
 
     /** A video call the member booked is in the diary; its row opens the call's screen, with its professional and the way in. */

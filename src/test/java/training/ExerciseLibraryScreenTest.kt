@@ -44,6 +44,10 @@ class ExerciseLibraryScreenTest {
         // its execution type shows under its heading (a blank line), and no machine heading for an exercise on none
         checkNotNull(screen.find("text=" + screen.activity.getString(R.string.txt_execution_type))) { screen.text() }
         assertEquals(null, screen.find("tv_machine_title"))
+        // the header's back arrow shows its icon and leaves the details for the session's exercises (it did nothing)
+        screen.step("press:icon=ic_arrow_left_back")
+        assertEquals(null, screen.find("tv_workout_details_title"))
+        checkNotNull(screen.find("text=Remo con mancuerna")) { screen.text() }
     }
 
     @Test

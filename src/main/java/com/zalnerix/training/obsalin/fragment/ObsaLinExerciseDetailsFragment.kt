@@ -148,6 +148,11 @@ class ObsaLinExerciseDetailsFragment : Fragment(), SerieEditListener {
         activity?.onBackPressed()
     }
 
+    // The header's back arrow leaves as the phone's back does.
+    override fun onClose() {
+        activity?.onBackPressed()
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
     }

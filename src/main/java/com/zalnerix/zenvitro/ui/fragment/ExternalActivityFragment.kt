@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.api.home.DiaryActivityActions
+import com.zalnerix.common.entities.api.onboarding.GetSheduleTask
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
@@ -49,6 +50,14 @@ class ExternalActivityFragment : Fragment() {
      */
     private val activityObserver = Observer<Any?> { schedule ->
         if (schedule != null) {
+            // The service's rows come from its schedule entry: name, day, start time, room and member of staff
+            (schedule as GetSheduleTask).run {
+                binding.tvExternalActivityTitle.text = task.name
+                binding.tvExternalActivityRow1.text = DateUtils.reformatDate(dateTime, "yyyy-MM-dd'T'HH:mm:ss", "dd-MM-yyyy")
+                binding.tvExternalActivityRow2.text = DateUtils.formatTime(dateTime, "%s:%s", externalActivityViewModel.settingsRepository.getSettings().timeZoneData.zoneIana)
+                binding.tvExternalActivityRow3.text = rooms.firstOrNull()?.room ?: getString(R.string.txt_service_online)
+                binding.tvExternalActivityRow4.text = String.format("%s %s", staff.name, staff.lastName)
+            }
             binding.frameLoading.visibility = View.GONE
             binding.layoutContent.visibility = View.VISIBLE
         }
