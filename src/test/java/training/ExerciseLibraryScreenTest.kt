@@ -48,6 +48,9 @@ class ExerciseLibraryScreenTest {
         screen.step("press:icon=ic_arrow_left_back")
         assertEquals(null, screen.find("tv_workout_details_title"))
         checkNotNull(screen.find("text=Remo con mancuerna")) { screen.text() }
+        // the exercises' bottom button, which had no word, goes back to the template's sessions
+        screen.step("press:text=" + screen.activity.getString(R.string.btn_txt_back))
+        checkNotNull(screen.find("text=Session 2")) { screen.text() }
     }
 
     @Test
