@@ -70,6 +70,18 @@ class WorkoutScreensTest {
         settle()
     }
 
+    /**
+     * Taps as [tap] does, first running what the tap posts one task at a time: a screen that recomposes without end
+     * fails here (the looper's idling would never return, and no test timeout stops it).
+     */
+    private fun Screen.tapStill(text: String, nth: Int) {
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        val hit = views().filter { (it as? TextView)?.text?.toString()?.trim() == text }[nth]
+        generateSequence(hit) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        repeat(100) { if (looper.isIdle) return settle() else looper.runOneTask() }
+        throw AssertionError("\"$text\" leaves ${activity.javaClass.simpleName} recomposing without end")
+    }
+
     /** Lets the screens' short delays (tags, exercise bank retry) pass, as the device's clock would. */
     private fun Screen.later() {
         repeat(10) { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); Thread.sleep(50) }
@@ -432,8 +444,13 @@ class WorkoutScreensTest {
         val list = screen.activity
         screen.tap("Filter by")
         screen.later()
-        assertTrue("+ 5" in screen.texts()) // the chip over the tags that opens their picker
-        screen.tap("Cardio")
+        screen.tap("Strength")
+        screen.tap("+ 5") // the chip over the tags opens their picker, on the screen's picks
+        assertTrue("Tags (1)" in screen.texts())
+        screen.tapStill("Strength", 1) // the picker's, below the screen's own chips: unpicked
+        screen.tapStill("Cardio", 1)
+        assertTrue(screen.texts().toString(), "Tags (1)" in screen.texts())
+        screen.tap("Confirm", 1)
         screen.tap("Confirm")
         screen.backTo(list)
         assertTrue("Cardio intervals" in screen.texts())
