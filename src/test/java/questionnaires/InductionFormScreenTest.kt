@@ -91,6 +91,10 @@ class InductionFormScreenTest {
         assertNotNull(screen.find("text=Valoración física"))
         // How far the member has got shows too, though the tasks came with the form's answer.
         assertTrue((screen.find("tv_brave_van_snackbar_percent") as TextView).text.matches(Regex("\\d+%")))
+        // The tasks' back arrow closes the assistant with one tap (it left an empty page: the graph's blank start)
+        val assistant = screen.activity
+        screen.step("click:iv_left_assistant")
+        assertTrue(screen.activity === assistant && assistant.isFinishing)
 
         ClubServer.data.members.first { it.idUser == account.idUser }.answeredOnBoarding = false
         screen = Screen.start(MainActivity::class.java)

@@ -48,6 +48,7 @@ class CategoriesShopScreenTest {
         // The header turns to the search's results: their title shows, the category tabs do not
         assertNotNull(screen.find("text=" + screen.activity.getString(R.string.txt_shop_results_search)))
         assertNull(screen.find("text=Ropa"))
+        assertNull(screen.find("tv_sorted_name")) // nor the sort bar ("Sort by Ascending price" stayed above the results)
         generateSequence(screen.find("text=Camiseta técnica")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val started = shadowOf(screen.activity).nextStartedActivity ?: shadowOf(screen.activity.application).nextStartedActivity
         assertEquals(ShopProductActivity::class.java.name, started.component?.className)
@@ -65,6 +66,7 @@ class CategoriesShopScreenTest {
         // Back on the category: its products, its tabs to pick another, and no search results' title
         assertNotNull(screen.find("text=Barritas de proteína"))
         assertNotNull(screen.find("text=Ropa"))
+        assertNotNull(screen.find("tv_sorted_name"))
         assertNull(screen.find("text=" + screen.activity.getString(R.string.txt_shop_results_search)))
 
         // Another category's tab brings that category's products in place of these.

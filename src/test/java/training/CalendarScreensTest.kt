@@ -96,13 +96,17 @@ class CalendarScreensTest {
             .single { it.isShown && it.dayText.text.toString() == LocalDate.now().dayOfMonth.toString() })
         workout.until("the day's session") { screen.find("text=Session 1") != null }
         tap(screen, "Session 1")
-        assertTrue(screen.activity is CalendarDetailsActivity)
+        val details = screen.activity
+        assertTrue(details is CalendarDetailsActivity)
         assertTrue(screen.find("text=Remo con mancuerna") != null)
         // An exercise of it opens read-only, headed by the day its series were performed
         tap(screen, "Remo con mancuerna")
         assertTrue(screen.activity is WorkoutDetailsActivity)
         val day = LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
         checkNotNull(screen.find("text=$day")) { screen.text() }
+        // One back leaves the session's details (an empty page stayed: the graph's blank start)
+        details.onBackPressed()
+        assertTrue(details.isFinishing)
     }
 
     @Test

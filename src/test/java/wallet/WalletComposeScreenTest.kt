@@ -11,6 +11,7 @@ import com.zalnerix.wallet.activity.WalletComposeActivity
 import member.signInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,8 @@ class WalletComposeScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
+        // The header's edit badge, which the wallet shows on the member's photo, has its pencil (it was an empty frame)
+        assertNotNull(activity.findViewById<android.widget.ImageView>(R.id.iv_edit_profile_image_assistant).drawable)
         val access = texts(activity.window.decorView).first { it.text.toString() == activity.getString(R.string.txt_access_to_rewards) }
         generateSequence<View>(access) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val started = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity

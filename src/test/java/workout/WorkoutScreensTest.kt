@@ -443,7 +443,7 @@ class WorkoutScreensTest {
     @Test
     fun theListIsSearchedByNameAndNarrowedToTheFavourites() {
         val screen = open(SelfAssignedWorkoutListActivity::class.java)
-        screen.step("type:text=Workouts list=Cardio")
+        screen.step("type:hint=Search by name=Cardio") // the field is found by its placeholder (it showed none)
         screen.later()
         assertTrue("Cardio intervals" in screen.texts())
         assertFalse("Full body beginner" in screen.texts())

@@ -78,6 +78,7 @@ class ShopHeaderHolder(
         binding.searchComponent.setHint(context.getString(R.string.txt_search))
         binding.headerBanner.visibility = View.VISIBLE
         binding.cardContainer.card.visibility = View.VISIBLE
+        binding.sortButton.visibility = View.VISIBLE
         binding.resultsPanel.visibility = View.GONE
         this.filterState.typeAdapter = Pair(ModeShopAdapterTypeEnum.GETPRODUCTS, "")
     }

@@ -19,8 +19,8 @@ import com.zalnerix.common.component.SearchComponent;
 /**
  * Header row of a shop category page (layout shop_header): search box, category tabs, highlights
  * strip, the filter card with the selected filters, the sort control and the results titles. The
- * callers name some views twice (filterButton and filterByContainer.cardView, sortButton, sortLabel
- * and sortFor...); those fields hold the same view.
+ * callers name some views twice (filterButton and filterByContainer.cardView, sortLabel and sortFor...);
+ * those fields hold the same view. sortButton is the sort bar around tvSortedForTitle, tvSortedName and sortFor.
  */
 public final class ShopBinding implements ViewBinding {
 
@@ -66,7 +66,7 @@ public final class ShopBinding implements ViewBinding {
     // Second names of the views above, as other callers spell them.
     public final ButtonWithIcon filterCard;
     public final View filterButton;
-    public final TextView sortButton;
+    public final LinearLayout sortButton;
     public final TextView sortLabel;
     public final LinearLayout filtersPanel;
     public final RecyclerView highlightsPanel;
@@ -102,7 +102,7 @@ public final class ShopBinding implements ViewBinding {
         emptyView = (TextView) v[24];
         filterCard = filterByContainer;
         filterButton = filterByContainer.cardView;
-        sortButton = sortFor;
+        sortButton = (LinearLayout) v[25];
         sortLabel = sortFor;
         filtersPanel = groupFilters;
         highlightsPanel = rvHighlights;
@@ -119,7 +119,7 @@ public final class ShopBinding implements ViewBinding {
             R.id.tv_filter_by_text, R.id.tv_filter_by_label, R.id.content_filters_selected,
             R.id.tv_filters_names, R.id.iv_shop_item_intake_arrow, R.id.tv_sorted_for_title,
             R.id.tv_sorted_name, R.id.tv_sort_for, R.id.results_panel, R.id.tv_results_title,
-            R.id.btn_reset_search, R.id.tv_products_title, R.id.products_panel, R.id.tv_shop_empty
+            R.id.btn_reset_search, R.id.tv_products_title, R.id.products_panel, R.id.tv_shop_empty, R.id.layout_sort_for
     };
 
     @Override

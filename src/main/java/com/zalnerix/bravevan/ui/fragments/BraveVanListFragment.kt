@@ -35,10 +35,10 @@ class BraveVanListFragment : Fragment() {
         // Runs in onViewCreated, so binding was already assigned by onCreateView.
         binding.rvBraveVan.layoutManager = LinearLayoutManager(this.context)
         binding.rvBraveVan.setHasFixedSize(true)
-        // The header's left button pops one destination, while both buttons below close the whole
+        // The header's left button goes back as the phone's back does, while both buttons below close the whole
         // activity.
         binding.headerAssistantBraveVanList.setOnClickLeftListener {
-            navController.navigateUp()
+            requireActivity().onBackPressed()
         }
         binding.btnBraveVanComeBackLater.setOnClickListener {
             requireActivity().finish()
