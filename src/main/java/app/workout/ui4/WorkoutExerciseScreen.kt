@@ -60,7 +60,8 @@ fun WorkoutExerciseScreen(
     onClickNavToTimeControl: (timeValue: TimeValue) -> Unit
 ) {
 
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     // The settings are fetched again on every recomposition, not remembered.
     val settings = get<SettingsRepository>().getRegionalConfiguration()
 
@@ -88,6 +89,11 @@ fun WorkoutExerciseScreen(
     var workoutActionSelected by actionSelectedHolder
 
     val coroutineScope = rememberCoroutineScope()
+
+    // The header's and footer's menus: the handler hides the sheet, then acts; the rest time it hands
+    // on is the item passed into the screen, not the view model's updated exercise.
+    val exerciseMenuActions = ExerciseMenuActionHandler(coroutineScope, modalStateSheet, viewModel,
+        onClickNavToTimeControl, exerciseUi, cancelDialogHolder)
 
     ModalBottomSheetLayout(
         sheetContent = {
@@ -130,12 +136,9 @@ fun WorkoutExerciseScreen(
                         } else {
                             mapOf(WorkoutAction.TIMER_CONTROL to true)
                         }
-                        // The menu's handler hides the sheet, then acts; the rest time it hands on is
-                        // the item passed into the screen, not the view model's updated exercise.
                         WorkoutActionMenu(
                             listOptions = actions,
-                            onActionClick = ExerciseMenuActionHandler(coroutineScope, modalStateSheet, viewModel,
-                                onClickNavToTimeControl, exerciseUi, cancelDialogHolder)
+                            onActionClick = exerciseMenuActions
                         )
                     }
                     is WorkoutActionsProvider.SeriesItem -> {
@@ -181,8 +184,7 @@ fun WorkoutExerciseScreen(
                         // adding past it.
                         WorkoutActionMenu(
                             listOptions = actions,
-                            onActionClick = ExerciseMenuActionHandler(coroutineScope, modalStateSheet, viewModel,
-                                onClickNavToTimeControl, exerciseUi, cancelDialogHolder)
+                            onActionClick = exerciseMenuActions
                         )
                     }
                     else -> Unit
@@ -259,7 +261,7 @@ fun WorkoutExerciseScreen(
             bottomBar = {
                 val exercise = uiState.exercise ?: exerciseUi
                 ExerciseOptionsContent(exercise.series.isEmpty(), exercise.series.isNotEmpty(), exercise, coroutineScope,
-                    viewModel.uiState.collectAsState(), actionSelectedHolder, modalStateSheet, viewModel, onClickBack)
+                    uiStateHolder, actionSelectedHolder, modalStateSheet, viewModel, onClickBack)
             },
         )
     }
