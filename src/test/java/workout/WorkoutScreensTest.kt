@@ -8,7 +8,6 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import app.common.result.Resource
 import app.reservations.ui.ActionToNavToBookingWorkout
@@ -129,18 +128,14 @@ class WorkoutScreensTest {
     fun aSeriesIsEditedInTheExerciseDetail() {
         val screen = seeTakenWorkout()
         val see = screen.activity
-        screen.tap("⋮", 1) // Squat's menu
-        screen.tap("Show details")
-        screen.icon(0, com.proyecto.zapopanalcubo.R.drawable.ic_edit) // the first serie's
+        screen.squatDetail()
+        screen.step("press:icon=ic_edit") // the first serie's
         screen.tap("Edit")
         // the series' repetitions: the editor's first field, after the rest time's and the notes'
         screen.views().filterIsInstance<EditText>()[2].setText("15")
         screen.settle()
         screen.tap("Save", 1) // the editor's (the notes' own comes first)
-        screen.step("back")
-        screen.backTo(see)
-        val squat = (see as SeeWorkoutActivity).workoutViewModel.workoutItems.filterIsInstance<WorkoutExerciseItem>().first { it.title == "Squat" || it.name == "Squat" }
-        assertEquals(listOf("15", "10", "8"), squat.series.map { it.volumenValue })
+        assertEquals(listOf("15", "10", "8"), screen.squatBack(see).series.map { it.volumenValue })
     }
 
     /** Taps the layer that a picker's field lies under, the field showing [text]. */
@@ -157,12 +152,9 @@ class WorkoutScreensTest {
         tap("Show details")
     }
 
-    /** Taps the exercise detail's [nth] icon showing [drawable], or with none the header's menu icon. */
-    private fun Screen.icon(nth: Int, drawable: Int = 0) {
-        var v: View = views().filter {
-            if (drawable == 0) it.contentDescription == "Filled.MoreVert"
-            else (it as? ImageView)?.drawable?.let { d -> shadowOf(d).createdFromResId } == drawable
-        }[nth]
+    /** Taps the exercise detail's [nth] menu icon (the header's). */
+    private fun Screen.menuIcon(nth: Int) {
+        var v: View = views().filter { it.contentDescription == "Filled.MoreVert" }[nth]
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
         settle()
@@ -188,10 +180,10 @@ class WorkoutScreensTest {
         screen.squatDetail()
         fun series() = screen.texts().filter { Regex("""Serie \d+""").matches(it) }
         assertEquals(listOf("Serie 1", "Serie 2", "Serie 3"), series())
-        screen.icon(0)
+        screen.menuIcon(0)
         screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_add_series))
         assertEquals(listOf("Serie 1", "Serie 2", "Serie 3", "Serie 4"), series())
-        screen.icon(0, com.proyecto.zapopanalcubo.R.drawable.ic_edit) // the first serie's
+        screen.step("press:icon=ic_edit") // the first serie's
         screen.tap("Delete")
         assertEquals(listOf("Serie 1", "Serie 2", "Serie 3"), series())
         // the new serie copies the last, and the first is gone
@@ -238,7 +230,7 @@ class WorkoutScreensTest {
         val screen = seeTakenWorkout()
         val see = screen.activity
         screen.squatDetail()
-        screen.icon(0)
+        screen.menuIcon(0)
         screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_cancel_exercise))
         screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_its_very_difficult))
         val squat = screen.squatClosed(see)
@@ -357,7 +349,7 @@ class WorkoutScreensTest {
         val screen = seeTakenWorkout()
         screen.tap("⋮", 1) // Squat's menu
         screen.tap("Show details")
-        screen.icon(0, com.proyecto.zapopanalcubo.R.drawable.ic_basal_metabolism) // the history
+        screen.step("press:icon=ic_basal_metabolism") // the history
         screen.later()
         // The range picked, the best set's tiles and a card per day, which opens on that day's series
         val texts = screen.texts()
