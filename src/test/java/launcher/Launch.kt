@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -91,7 +92,8 @@ class Screen private constructor(var activity: Activity) {
 
     @Suppress("UNCHECKED_CAST")
     private fun show(cls: Class<*>, intent: Intent?) {
-        val controller = Robolectric.buildActivity(cls as Class<Activity>, intent)
+        // As the system does, the activity gets the intent through a parcel: its extras are copies, not the caller's objects.
+        val controller = Robolectric.buildActivity(cls as Class<Activity>, intent?.let { parcelled(it) })
         // A new task cleared: the activities beneath go (the sign-up's steps once the start takes the new member on).
         if (asPhone && intent != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { close(it) }
         if (asPhone) stack.lastOrNull()?.takeIf { it !in waiting }?.let { if (it.get().isFinishing) close(it) else it.pause().stop() }
@@ -100,6 +102,12 @@ class Screen private constructor(var activity: Activity) {
             Class.forName(it.className) as Class<Activity>, shadowOf(activity.application).nextStartedActivity).also { c -> stack += c } }
         activity = controller.setup().get()
         stack += controller
+    }
+
+    private fun parcelled(intent: Intent): Intent = Parcel.obtain().run {
+        intent.writeToParcel(this, 0)
+        setDataPosition(0)
+        Intent.CREATOR.createFromParcel(this).also { recycle() }
     }
 
     /** Activities on the stack not created yet. */

@@ -77,7 +77,7 @@ class CategoriesShopScreenTest {
     }
 
     @Test
-    fun aSearchFindingNothingSaysSoAndItsResetBringsTheCategoryBack() {
+    fun aSearchFindingNothingSaysSoAndClearingItOrItsResetBringsTheCategoryBack() {
         val screen = openShopTab()
         screen.step("click:text=Nutrición")
         screen.step("type:et_search_generic=zzqxw")
@@ -85,6 +85,13 @@ class CategoriesShopScreenTest {
         assertNotNull(screen.find(noResults))
         assertNull(screen.find("text=Barritas de proteína"))
 
+        // The field cleared by hand: the category's products, and no word of an empty search above them
+        screen.step("type:et_search_generic=")
+        assertNotNull(screen.find("text=Barritas de proteína"))
+        assertNull(screen.find(noResults))
+
+        screen.step("type:et_search_generic=zzqxw")
+        assertNotNull(screen.find(noResults))
         screen.step("click:btn_reset_search")
         assertNull(screen.find(noResults))
         assertNull(screen.find("text=" + screen.activity.getString(R.string.txt_shop_results_search)))

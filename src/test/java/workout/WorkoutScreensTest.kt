@@ -197,6 +197,8 @@ class WorkoutScreensTest {
         screen.squatDetail()
         screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_validate_label))
         assertEquals(com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise.COMPLETED, screen.squatClosed(see).state)
+        val texts = screen.texts() // back on the workout, Squat's row shows its tick
+        assertEquals("✓", texts[texts.indexOf("Squat") + 1])
         screen.squatDetail()
         screen.tap(see.getString(com.proyecto.zapopanalcubo.R.string.txt_completed))
         val squat = screen.squatBack(see)

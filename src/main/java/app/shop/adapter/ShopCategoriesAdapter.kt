@@ -196,6 +196,7 @@ internal class ShopCategoriesAdapter(
                                     // from holding it while categories are browsed.
                                     lineObservationDisable.requestFocus()
                                     tabLayout.visibility = View.VISIBLE
+                                    emptyView.visibility = View.GONE
 
                                     tvHighlightsTitleLabel.let { highlightsLabel ->
                                         rvHighlights.let { rvHighlights ->
