@@ -349,8 +349,7 @@ class WorkoutScreensTest {
         val repository = GlobalContext.get().get<WorkoutV2Repository>()
         runBlocking { repository.setValidateWorkout((repository.selfAssignedWorkout("1") as Resource.Success).data.id, 7) }
         val screen = seeTakenWorkout()
-        screen.tap("⋮", 1) // Squat's menu
-        screen.tap("Show details")
+        screen.squatDetail()
         screen.step("press:icon=ic_basal_metabolism") // the history
         screen.later()
         // The range picked, the best set's tiles and a card per day, which opens on that day's series
@@ -364,8 +363,7 @@ class WorkoutScreensTest {
     @Test
     fun anExercisesTimeControlShowsItsTimersAndIntervals() {
         val screen = seeTakenWorkout()
-        screen.tap("⋮", 1) // Squat's menu
-        screen.tap("Show details")
+        screen.squatDetail()
         screen.tap("Options")
         screen.tap("Time control")
         screen.later()
