@@ -99,7 +99,7 @@ class Screen private constructor(var activity: Activity) {
         if (asPhone) stack.lastOrNull()?.takeIf { it !in waiting }?.let { if (it.get().isFinishing) close(it) else it.pause().stop() }
         // One started just before this one (home, then the assistant over it) waits beneath it, created once it comes to the front.
         shadowOf(activity.application).peekNextStartedActivity()?.component?.let { waiting += Robolectric.buildActivity(
-            Class.forName(it.className) as Class<Activity>, shadowOf(activity.application).nextStartedActivity).also { c -> stack += c } }
+            Class.forName(it.className) as Class<Activity>, parcelled(shadowOf(activity.application).nextStartedActivity)).also { c -> stack += c } }
         activity = controller.setup().get()
         stack += controller
     }
