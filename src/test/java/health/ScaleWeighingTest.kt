@@ -86,4 +86,16 @@ class ScaleWeighingTest {
         assertEquals(21.5f, results[0].second!!.weight, 0.001f)
         assertEquals(0f, results[0].second!!.bodyFat, 0f)
     }
+
+    @Test
+    fun aReadingWithoutImpedanceStillGivesTheWeight() {
+        // Weighing with shoes on: the scale ends the measurement with no impedance segments.
+        val session = BodyScaleSession(30, 178, BhSex.MALE.ordinal, BhPeopleType.NORMAL.ordinal, listener)
+        weigh(session, StandInScale.Reading(72.4f))
+
+        assertEquals(1, results.size)
+        assertEquals(ConnectionState.DATA, results[0].first)
+        assertEquals(72.4f, results[0].second!!.weight, 0.001f)
+        assertEquals(0f, results[0].second!!.bodyFat, 0f)
+    }
 }

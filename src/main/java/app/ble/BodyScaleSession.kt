@@ -120,6 +120,8 @@ class BodyScaleSession(
                 } else {
                     reportWeightOnly()
                 }
+            } else {
+                reportWeightOnly()
             }
         }
     }
