@@ -220,6 +220,15 @@ class MyReservationsViewModel(
         bookingResultLiveData.value = BookingResult(true)
     }
 
+    override fun onCleared() {
+        hubConnection?.let {
+            if (it.listener === this) {
+                it.listener = null
+            }
+        }
+        super.onCleared()
+    }
+
     override fun onBooked(bookingException: BookingException) {
         timerFinished = true
         countDownTimer?.cancel()
