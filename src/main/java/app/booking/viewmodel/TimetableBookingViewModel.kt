@@ -170,6 +170,7 @@ class TimetableBookingViewModel(
                 is Resource.Success -> result.data?.let { GetFavoritesActivitiesContinuation(it) } ?: updateFavorites(null, null)
                 is Resource.Failure -> {
                     daySchedules = emptyList()
+                    applySearch()
                     errorMessage.value = bookingError
                     isRefreshing.value = false
                 }
