@@ -181,7 +181,8 @@ class MyReservationsViewModel(
                                     validateAccessLiveData.value = ValidateAccessInfo(httpCode = 400, validateAccessMessage = errorsArray.errors[0].message)
                                 }
                             }
-                        }
+                        } else validateAccessLiveData.value = ValidateAccessInfo(httpCode = 400)
+                        else -> validateAccessLiveData.value = ValidateAccessInfo(httpCode = 400)
                     }
                 }
             }

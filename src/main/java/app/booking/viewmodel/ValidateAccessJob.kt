@@ -91,7 +91,15 @@ class ValidateAccessJob(private val viewModel: TimetableBookingViewModel, privat
                                 )
                             }
                         }
+                    } else {
+                        viewModel.validateAccessLiveData.value = ValidateAccessInfo(
+                            code = 400
+                        )
                     }
+                } else {
+                    viewModel.validateAccessLiveData.value = ValidateAccessInfo(
+                        code = 400
+                    )
                 }
             }
         }
