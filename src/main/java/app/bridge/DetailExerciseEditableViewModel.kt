@@ -496,6 +496,7 @@ open class DetailExerciseEditableViewModel : i2_2, fb.a_2, w.i_2 {
                     )
                     // Copy the file into our own "CROP_LIB_CACHE" folder and share that copy instead.
                     val cachePath = File(context.cacheDir, "CROP_LIB_CACHE")
+                    cachePath.mkdirs()
                     // The copy keeps the source file name, so an earlier copy with the same name
                     // is overwritten.
                     val mCropFile = File(cachePath, file.name)
@@ -536,7 +537,9 @@ open class DetailExerciseEditableViewModel : i2_2, fb.a_2, w.i_2 {
                         if (cacheDir != null) {
                             try {
                                 Log.i("AIC", "Use External storage, do not work for OS 29 and above")
-                                return Uri.fromFile(File(cacheDir.path, file.absolutePath))
+                                val cachedFile = File(cacheDir.path, file.name)
+                                file.copyTo(cachedFile, overwrite = true)
+                                return Uri.fromFile(cachedFile)
                             } catch (es: Exception) {
                                 Log.e("AIC", es.message.toString())
                             }
