@@ -58,10 +58,10 @@ class CalendarDaysAdapter(
     override fun getItemId(position: Int): Long = position.toLong()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        // The shared calendar advances one day per call, so cells are correct only if getView runs
-        // once per position in order from 0; calling it again or out of order shifts every date.
-        if (position != INITIAL_POSITION)
-            calendar.add(Calendar.DAY_OF_MONTH, 1)
+        // Each cell works on its own copy of the grid start, so getView may run any number of
+        // times and in any order for a position and still yield the same date.
+        val calendar = this.calendar.clone() as Calendar
+        calendar.add(Calendar.DAY_OF_MONTH, position)
 
         val textView = DayCellView(parent.context)
         val calendarDate = calendar.time
