@@ -69,8 +69,8 @@ class CalendarHeaderViewHolder(
             val binding = ViewValueUnitDayOfWeekBinding.bind(view)
             binding.root
         }
-        // A new weekday label view is added on every bind, so the frame gains one more child each
-        // time this runs.
+        // The weekday label view from any earlier bind is replaced, so the frame holds one child.
+        binding.frameLettersDay.removeAllViews()
         binding.frameLettersDay.addView(righLabels)
         binding.weekSelectorMyActivity.setSelectedDate(calendar.timeInMillis)
 
