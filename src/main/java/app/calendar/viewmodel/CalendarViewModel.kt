@@ -14,6 +14,7 @@ import com.zalnerix.common.entities.api.workout.calendar.WorkoutsInCalendar
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,6 +34,7 @@ class CalendarViewModel(
     private var logsByDate = mutableMapOf<String, ArrayList<CalendarLogs>>()
     var routineCalendar: RoutineCalendar? = null
     var workoutsCalendar: WorkoutsInCalendar? = null
+    private var loadJob: Job? = null
 
 
     fun searchCalendarLogsInDay(date: String) {
@@ -82,7 +84,8 @@ class CalendarViewModel(
         val lastDayString = lastDayOfMonth.formatDateInDefaultZone(
             "yyyy-MM-dd'T'HH:mm:ss'Z'"
         )
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val responseRoutineCalendar = withContext(Dispatchers.IO) {
                 calendarRepository.getRoutinesCalendar(firstDayString, lastDayString)
             }
