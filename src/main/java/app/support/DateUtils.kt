@@ -96,11 +96,8 @@ object DateUtils {
         val date = reservationDate.time
         val dateFormat = "yyyy-MM-dd'T'HH:mm:ss'Z'"
 
-        return formatDate(
-            date = date,
-            dateFormat = dateFormat,
-            timeZone = timeZone
-        )
+        // Machine format, so digits stay ASCII whatever the device's locale.
+        return SimpleDateFormat(dateFormat, Locale.US).apply { this.timeZone = timeZone }.format(date)
     }
 
     fun formatWithMonthNames(

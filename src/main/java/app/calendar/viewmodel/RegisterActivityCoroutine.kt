@@ -36,7 +36,7 @@ suspend fun registerActivityCoroutine(
             if (dayMillis > 0) {
                 DateUtils.formatIsoUtc(dayMillis)
             } else {
-                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
                 // The pattern writes a literal 'Z', so the formatter must run in UTC for the
                 // suffix to be correct.
                 sdf.timeZone = TimeZone.getTimeZone("UTC")

@@ -61,7 +61,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         val timeZone = TimeZone.getTimeZone("UTC")
         // UTC with a literal Z, so the string is ISO-8601 UTC whatever the device zone, e.g.
         // 2020-01-05T14:03:09Z.
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         simpleDateFormat.timeZone = timeZone
         val sessionStartDateSegment = simpleDateFormat.format(
             Calendar.getInstance().time

@@ -39,7 +39,7 @@ class AddOrReplaceSportDetailFragment : Fragment() {
     private val editSerie: Lazy<EditSerie> = lazy {
         // The pattern puts a literal 'Z' after the time but formats with the default time zone, so
         // the stamp is local time marked as if it were UTC.
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         val currentDate = simpleDateFormat.format(Calendar.getInstance().time)
         EditSerie(
             currentDate,
