@@ -34,7 +34,7 @@ suspend fun registerSportCoroutine(
             if (dayMillis > 0) {
                 DateUtils.formatIsoUtc(dayMillis)
             } else {
-                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
                 sdf.timeZone = TimeZone.getTimeZone("UTC")
                 sdf.format(Date())
             }
