@@ -412,7 +412,8 @@ fun Routes.trainingRoutes() {
     put("register_activity_or_sport") { call ->
         val (_, training) = call.training()
         val update = call.obj()
-        val id = update.get("idExerciseDetail")?.asLong ?: throw ApiError(400, 2, "Field idExerciseDetail is required")
+        // A sport's update (UpdateSportCoroutine) names its log codWorkoutAppointed
+        val id = (update.get("idExerciseDetail") ?: update.get("codWorkoutAppointed"))?.asLong ?: throw ApiError(400, 2, "Field idExerciseDetail is required")
         val log = training.logs.firstOrNull { it.get("idExerciseDetail").asLong == id } ?: throw ApiError(404, 8006, "This log does not exist")
         update.entrySet().filter { !it.value.isJsonNull }.forEach { log.add(logField(it.key), it.value) }
         Reply.ok()

@@ -195,6 +195,21 @@ class CalendarScreensTest {
     }
 
     @Test
+    fun aLoggedSportsNoteChangedOnItsDetailsIsSaved() {
+        fun calendar() = GlobalContext.get().get<CalendarRepository>()
+        var id = 0L
+        val screen = openCalendarTab {
+            id = (runBlocking { calendar().registerNewActivityOrSport(ParamsRegisterNewActivityOrSport(idSport = 301, datePerformed = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), duration = 1800, observations = "Mar en calma")) } as Resource.Success).data.idExerciseDetail
+        }
+        dayRowKinds(screen, LocalDate.now(), "Natación")
+        tap(screen, "Natación")
+        workout.until("the note") { (screen.find("et_edit_serie_observer") as? TextView)?.text?.toString() == "Mar en calma" }
+        screen.step("type:et_edit_serie_observer=Mar picado")
+        // the club keeps the sport's new note (its sport and log ids went swapped: no log of that id, nothing saved)
+        workout.until("the note saved") { (runBlocking { calendar().getObservationsInCalendarRegister(id) } as? Resource.Success)?.data == "Mar picado" }
+    }
+
+    @Test
     fun aDoneWorkoutShowsOnItsDay() {
         val screen = openCalendarTab {
             val workouts = GlobalContext.get().get<WorkoutV2Repository>()

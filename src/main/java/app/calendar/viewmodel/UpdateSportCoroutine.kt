@@ -12,8 +12,8 @@ suspend fun updateSportCoroutine(exercise: Exercise, serie: EditSerie, viewModel
     // context.
     val coroutineResponse = withContext(Dispatchers.IO) {
         val sport = ParamsRegisterNewActivityOrSport(
-            codSport = exercise.idExerciseDetail,
-            codWorkoutAppointed = exercise.idSport,
+            codSport = exercise.idSport,
+            codWorkoutAppointed = exercise.idExerciseDetail,
             observations = observation,
             datePerformed = serie.datePerformed,
             duration = serie.duration,

@@ -11,8 +11,8 @@ data class ParamsRegisterNewActivityOrSport(
     val datePerformed: String? = null,
     val duration: Int? = null,
     val distance: Int? = null,
-    val codSport: Long? = null,
-    val codWorkoutAppointed: Int? = null,
+    val codSport: Int? = null,
+    val codWorkoutAppointed: Long? = null,
     val observations: String? = null,
     val meters: Int? = null
 )
