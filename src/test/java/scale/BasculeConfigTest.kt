@@ -7,7 +7,9 @@ import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import app.preferences.SettingsPreferences
 import backend.ClubServer
+import com.google.gson.JsonParser
 import com.google.android.material.textfield.TextInputEditText
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.settings.ui.BasculeConfigFragment
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDatePickerDialog
 
@@ -102,5 +105,31 @@ class BasculeConfigTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, fragment.childFragmentManager.findFragmentByTag("HEIGHT_DIALOG_OBLIGATION"))
         assertEquals(165.0, ClubServer.data.member(account.idUser)!!.height, 0.0)
+    }
+
+    @Test
+    fun inFeetAndInchesFiveFootNineIsSavedAsCentimetres() {
+        val account = signInThroughApp()
+        // Units in feet and inches.
+        val preferences = SettingsPreferences(RuntimeEnvironment.getApplication())
+        val settings = JsonParser.parseString(preferences.settings).asJsonObject
+        settings.getAsJsonObject("regionalConfiguration").addProperty("centimetersText", "ft")
+        preferences.settings = settings.toString()
+        val activity = openScaleSettings().requireActivity()
+
+        activity.findViewById<TextInputEditText>(R.id.et_settings_bascule_height_feet_information).setText("5")
+        activity.findViewById<TextInputEditText>(R.id.et_settings_bascule_height_inches_information).setText("9")
+        val level = activity.findViewById<AutoCompleteTextView>(R.id.spinner_activity_level)
+        level.onItemClickListener.onItemClick(null, level, 1, 0L)
+        activity.findViewById<Button>(R.id.btn_settings_bascule_save_data_access).performClick()
+
+        // 5 ft 9 in is 175.26 cm, rounded up.
+        val member = ClubServer.data.member(account.idUser)!!
+        val deadline = System.currentTimeMillis() + 10_000
+        while (member.height == 165.0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(176.0, member.height, 0.0)
     }
 }

@@ -160,12 +160,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // reads as 5.9 and "-170" as 170.
                         parts[0] = StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(String.valueOf(fragment.binding.etSettingsBasculeHeightFeetInformation.getText()), ",", ".", false), "-", "", false)).toString();
                         parts[1] = StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(String.valueOf(fragment.binding.etSettingsBasculeHeightInchesInformation.getText()), ",", ".", false), "-", "", false)).toString();
-                        // Feet and inches are joined as a decimal string, so 5 ft 9 in becomes
-                        // "5.9" feet, not 5.75; an empty inches field gives "5." which still
-                        // parses as 5.0.
-                        String format = String.format("%s.%s", Arrays.copyOf(parts, 2));
+                        // Inches are added to feet as twelfths, so 5 ft 9 in becomes 5.75 feet;
+                        // an empty inches field counts as 0.
+                        String inches = (String) parts[1];
+                        double feet = Double.parseDouble((String) parts[0]) + (inches.isEmpty() ? 0d : Double.parseDouble(inches) / 12d);
                         // feet to centimetres
-                        d = Math.ceil(Double.parseDouble(format) / 0.03280839895013123d);
+                        d = Math.ceil(feet / 0.03280839895013123d);
                     } else {
                         d = Double.parseDouble(StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(String.valueOf(fragment.binding.etSettingsBasculeHeightInternacionalInformation.getText()), ",", ".", false), "-", "", false)).toString());
                     }
