@@ -375,6 +375,7 @@ class CallbackDispatcher(@JvmField val caseId: Int, @JvmField val receiver: Any)
                             // view.
                             track.removeSink(videoCallGroupFragment.binding.primaryVideoView)
                             track.removeSink(videoCallGroupFragment.binding.tertiaryVideoView)
+                            track.removeSink(videoCallGroupFragment.binding.secondaryVideoView)
                         } catch (e: Exception) {
                         }
                         track.addSink(videoCallGroupFragment.binding.primaryVideoView)
@@ -463,9 +464,9 @@ class CallbackDispatcher(@JvmField val caseId: Int, @JvmField val receiver: Any)
                             // Three or more products use two horizontal rows, fewer use a single
                             // row.
                             layoutManager = if (productsCount >= 3) {
-                                GridLayoutManager(2, GridLayoutManager.HORIZONTAL)
+                                GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false)
                             } else {
-                                GridLayoutManager(1, GridLayoutManager.HORIZONTAL)
+                                GridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false)
                             }
                             adapter = RecommendedProductsAdapter(products.productsRecommended!!, fragment)
                         }
