@@ -35,7 +35,7 @@ class DietTodayViewModel(
         viewModelScope.launch {
             val resultDiet = withContext(Dispatchers.IO) {
                 // Today's date is formatted in the device's current time zone, e.g. "2024-03-05".
-                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val calendar = Calendar.getInstance()
                 val day = sdf.format(calendar.time)
                 dietRepository.requestMemberDietDay(day, true, null)

@@ -141,7 +141,7 @@ class DietFragment : Fragment(), IntakeListener {
             }
         } ?: run {
             // No diet day received: load today's diet
-            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             viewModel.getDiet(simpleDateFormat.format(Calendar.getInstance().time))
         }
     }
