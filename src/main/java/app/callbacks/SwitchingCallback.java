@@ -231,16 +231,17 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         throw null;
                     }
                     // Example: a birthdate of "1990-04-30" in the stored yyyy-MM-dd form, with a
-                    // preference format of "dd/MM/yyyy", is shown as "30/04/1990". A birthdate
-                    // that does not match yyyy-MM-dd throws ParseException, which leaves through
-                    // sneakyThrow.
+                    // preference format of "dd/MM/yyyy", is shown as "30/04/1990". A missing
+                    // birthdate, or one that does not match yyyy-MM-dd, leaves the field empty.
                     String birthdate = config.getBirthdate();
                     String date = fragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
-                    Intrinsics.checkNotNullParameter(birthdate, "date");
                     Intrinsics.checkNotNullParameter(date, "newFormat");
                     DateFormat parser = new SimpleDateFormat("yyyy-MM-dd");
-                    String formattedBirthdate = new SimpleDateFormat(date).format(parser.parse(birthdate));
-                    Intrinsics.checkNotNullExpressionValue(formattedBirthdate, "formatter.format(parser.parse(date))");
+                    String formattedBirthdate = "";
+                    try {
+                        formattedBirthdate = new SimpleDateFormat(date).format(parser.parse(birthdate));
+                    } catch (Exception e) {
+                    }
                     binding.etSettingsBasculeDateInformation.setText(formattedBirthdate);
                     BasculeConfigBinding binding1 = fragment.binding;
                     if (binding1 == null) {

@@ -131,10 +131,10 @@ public final class MultiClickListener implements View.OnClickListener {
 		// the register fragment.
 		case 11: { final CentersToRegister centers=(CentersToRegister)first; final RegisterFragment fragment=(RegisterFragment)second; final CenterSelectionListener selectionListener=new CenterSelectionListener(fragment); final CenterSelectorFragment selector=new CenterSelectorFragment(); selector.centers.addAll(centers); selector.listener=selectionListener; selector.show(fragment.getChildFragmentManager(), "SIGN_UP_SELECTOR_CENTER"); } break;
 		case 12: { final BasculeConfigFragment fragment=(BasculeConfigFragment)first; final BasculeConfig config=(BasculeConfig)second; final Context context=fragment.getContext();
-			if(context!=null){ final Calendar instance=Calendar.getInstance(); final String birthdate=config.getBirthdate(); final Date date;
-				// A birthdate that cannot be parsed is rethrown unchecked and the click fails; a
-				// null result keeps today's date.
-				try{ date=new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(birthdate); }catch(final ParseException e){ throw sneakyThrow(e); }
+			if(context!=null){ final Calendar instance=Calendar.getInstance(); final String birthdate=config.getBirthdate(); Date date=null;
+				// A missing birthdate or one that cannot be parsed keeps today's date, as does a
+				// null result.
+				try{ if(birthdate!=null) date=new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(birthdate); }catch(final ParseException e){ date=null; }
 				if(date!=null) instance.setTime(date);
 				// Calendar.MONTH is zero-based, which matches what DatePickerDialog expects.
 				new DatePickerDialog(context, R.style.StyleDatePicker, fragment.getHeightObserver(), instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH)).show(); } } break;
