@@ -1,5 +1,6 @@
 package app.clicklisteners;
 
+import android.util.Log;
 import android.view.View;
 
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
@@ -21,17 +22,19 @@ public final class ResultPrimaryClickListener implements View.OnClickListener {
 
     private static void onConfirmClick(ResultData resultData, ResultScreenFragment resultScreenFragment) {
         int defaultMode = ResultScreenFragment.DEFAULT_MODE;
-        // Any exception from the confirm callback or from T1 is swallowed, so the fragment is not
-        // dismissed if the callback throws.
+        // Any exception from the confirm callback is logged, and the fragment is dismissed even if
+        // the callback throws.
         try {
             ResultScreenFragment.ConfirmCallback listener1 = resultData.getListener1();
             if (listener1 != null) {
                 listener1.onConfirm();
             }
+        } catch (Exception e) {
+            Log.e("ResultPrimaryClick", "Confirm callback failed", e);
+        } finally {
             // T1 runs after the callback, so the callback still sees the fragment in its current
             // state.
             resultScreenFragment.dismiss();
-        } catch (Exception ignored) {
         }
     }
 
