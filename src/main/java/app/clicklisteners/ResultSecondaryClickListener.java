@@ -1,5 +1,6 @@
 package app.clicklisteners;
 
+import android.util.Log;
 import android.view.View;
 
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
@@ -21,16 +22,17 @@ public final class ResultSecondaryClickListener implements View.OnClickListener 
 
     private static void onConfirmClick(ResultData resultData, ResultScreenFragment resultScreenFragment) {
         int defaultMode = ResultScreenFragment.DEFAULT_MODE;
-        // Exceptions from the confirm callback or T1 are swallowed here, which skips the T1 call
+        // Exceptions from the confirm callback are logged here, and the T1 call still runs
         // when the callback throws.
         try {
             ResultScreenFragment.ConfirmCallback listener1 = resultData.getListener1();
             if (listener1 != null) {
                 listener1.onConfirm();
             }
-            resultScreenFragment.dismiss();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("ResultSecondaryClick", "Confirm callback failed", e);
         }
+        resultScreenFragment.dismiss();
     }
 
     private static void onOptionClick(ResultData resultData, ResultScreenFragment resultScreenFragment) {
