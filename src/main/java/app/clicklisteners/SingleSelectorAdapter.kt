@@ -38,7 +38,7 @@ class SingleSelectorAdapter(
             }
 
             // The last row hides its divider
-            if (position == itemCount - 1) binding.dividerView.visibility = View.GONE
+            binding.dividerView.visibility = if (position == itemCount - 1) View.GONE else View.VISIBLE
         }
     }
 
