@@ -67,7 +67,7 @@ public final class ComposeMeasureHelper implements Handlers.Handler {
     }
 
     public static String formatTimeParts(int i10, String str, int i11, String str2, int i12) {
-        return new StringBuilder(i10).append(str).append(i11).append(str2).append(i12).toString();
+        return new StringBuilder().append(i10).append(str).append(i11).append(str2).append(i12).toString();
     }
 
     public static String appendInt(StringBuilder stringBuilder, int i10, String str) {
