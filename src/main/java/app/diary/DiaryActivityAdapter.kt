@@ -71,8 +71,8 @@ class DiaryActivityAdapter(
             } else {
                 holder.itemView.context.getString(R.string.txt_show_reservation)
             }
-            // Actions matching none of these branches get no new listener, so a recycled row can
-            // keep the listener bound for an earlier item.
+            // Actions matching none of these branches clear the listener, so a recycled row does
+            // not keep the listener bound for an earlier item.
             when (item.action) {
                 DiaryActivityActions.ACTIVITY.id,
                 DiaryActivityActions.ACTIVITY_WAIT_QUEUE.id -> root.setOnClickListener { openBookings(holder, item) }
@@ -94,6 +94,8 @@ class DiaryActivityAdapter(
                 DiaryActivityActions.VIDEO_CALL_DIARY.id -> holder.itemView.setOnClickListener(
                     ClickHandler(3, item, holder)
                 )
+
+                else -> root.setOnClickListener(null)
             }
         }
     }
