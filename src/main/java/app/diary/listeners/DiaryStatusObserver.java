@@ -82,8 +82,7 @@ public final class DiaryStatusObserver implements Observer {
           pairArr[0] = new Pair<>("idTgCustom", context2.getString(R.string.idTgCustom));
           pairArr[1] = new Pair<>("idCenter", mainViewModel.getCentersRepository().getCenterId());
           pairArr[2] = new Pair<>("centerName", mainViewModel.getCentersRepository().getCenterName());
-          settingsRepository.getSettings();
-          pairArr[3] = new Pair<>("isNullData", "false");
+          pairArr[3] = new Pair<>("isNullData", String.valueOf(settingsRepository.getSettings() == null));
           Map<String, String> propertyMap = MapsKt.mapOf(pairArr);
           CrashReportKt.recordException(throwable, propertyMap);
           hasNotifications = false;
