@@ -16,9 +16,9 @@ class CheckDietActionCoroutine(
 
     suspend fun execute() {
         val result = withContext(Dispatchers.IO) {
-            // Today's date in the device's default time zone and locale, in yyyy-MM-dd form, as
+            // Today's date in the device's default time zone, in yyyy-MM-dd form, as
             // the day to request.
-            val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().time)
+            val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time)
             viewModel.dietRepository.requestMemberDietDay(date, true, null)
         }
 
