@@ -46,6 +46,7 @@ class IntakeAdapter(
         // Configura la nota y el clic
         if (!intake.observation.isNullOrEmpty()) {
             holder.binding.tvDietMenuNote.isEnabled = true
+            holder.binding.tvDietMenuNote.visibility = View.VISIBLE
         } else {
             holder.binding.tvDietMenuNote.visibility = View.INVISIBLE
         }
@@ -116,9 +117,12 @@ class IntakeAdapter(
                 startAnimation(rotation)
             }
 
-            // Only expanded rows are set visible here; collapsed rows are never hidden in this
-            // method.
+            // Expanded rows are set visible here; collapsed rows are hidden and their arrow reset
+            // below.
             holder.binding.lyItemIntakeContent.visibility = View.VISIBLE
+        } else {
+            holder.binding.ivDietItemIntakeArrow.clearAnimation()
+            holder.binding.lyItemIntakeContent.visibility = View.GONE
         }
 
         // Configura el clic en el ítem completo
