@@ -91,7 +91,7 @@ class IntakeEditClickListener(
                             // The parsed Double is split at its decimal point; parts[0] is the
                             // integer digits and parts[1] the fraction. For example, 12345678.5
                             // gives an integer part of 8 digits, which exceeds 7 and is rejected.
-                            val parts = EditSerieParameter.parseDecimal(hint.text.toString()).toString().split(".")
+                            val parts = EditSerieParameter.parseDecimal(hint.text.toString()).toBigDecimal().toPlainString().split(".")
                             try {
                                 if (parts[0].length > 7 || parts[0].length + parts[1].length > 9) {
                                     flag = true
