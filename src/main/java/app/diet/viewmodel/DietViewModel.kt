@@ -96,6 +96,8 @@ class DietViewModel(
                     intakes.addAll(diet.intakes)
                     calories.value = diet
                     meals.value = intakes
+                } else if (updated is Resource.Failure) {
+                    error.value = updated.error ?: Throwable()
                 }
             } else if (saved is Resource.Failure) {
                 error.value = saved.error ?: Throwable()
