@@ -57,7 +57,7 @@ public final class EditSerieDatePickerListener implements DatePickerDialog.OnDat
             TimeZone outputTimeZone = TimeZone.getTimeZone("UTC");
             // The value is written back in the same UTC pattern it was parsed with, so a stored
             // value such as 2023-04-05T10:00:00Z round-trips.
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
             formatter.setTimeZone(outputTimeZone);
             String format = formatter.format(time);
             this.editSerieParameter.getSerie().setDatePerformed(format);
