@@ -39,7 +39,7 @@ public final class EditSerieTimePickerListener implements TimePickerDialog.OnTim
             if (this.editSerieParameter.getSerie().getDatePerformed().length() > 0) {
                 String datePerformed = this.editSerieParameter.getSerie().getDatePerformed();
                 TimeZone timeZone = TimeZone.getTimeZone("UTC");
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
                 simpleDateFormat.setTimeZone(timeZone);
                 Date parse = simpleDateFormat.parse(datePerformed);
                 instance.setTime(parse);
@@ -50,7 +50,7 @@ public final class EditSerieTimePickerListener implements TimePickerDialog.OnTim
             instance.set(12, minute);
             Date time = instance.getTime();
             TimeZone outputTimeZone = TimeZone.getTimeZone("UTC");
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
             formatter.setTimeZone(outputTimeZone);
             String format = formatter.format(time);
             this.editSerieParameter.getSerie().setDatePerformed(format);
