@@ -57,8 +57,8 @@ fun ExerciseItem(
     ClickableCard(
         modifier = modifier,
         enabled = !isDisabled,
-        onClick = onClickMenuActions,
-        onLongClick = clickActionCallback,
+        onClick = clickActionCallback,
+        onLongClick = onClickMenuActions,
         cornerRadius = 5.dp,
         elevation = elevation,
     ) {
