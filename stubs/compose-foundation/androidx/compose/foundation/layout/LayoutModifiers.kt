@@ -54,6 +54,11 @@ fun Modifier.width(width: Dp): Modifier = layout(width = width)
 
 fun Modifier.height(height: Dp): Modifier = layout(height = height)
 
+enum class IntrinsicSize { Min, Max }
+
+/** Content height: a row's fillMaxHeight children then take its tallest child's height, as a linear layout gives them. */
+fun Modifier.height(intrinsicSize: IntrinsicSize): Modifier = then(LayoutModifier(height = ViewGroup.LayoutParams.WRAP_CONTENT))
+
 fun Modifier.size(size: Dp): Modifier = layout(size, size)
 
 fun Modifier.size(width: Dp, height: Dp): Modifier = layout(width, height)
