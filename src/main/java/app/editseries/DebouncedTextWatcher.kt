@@ -20,9 +20,19 @@ class DebouncedTextWatcher(
         // Each edit cancels the pending task and starts a new Timer, so only the last edit within
         // the two seconds is reported.
         holder.searchTimer?.cancel()
-        holder.searchTimer = Timer()
-        holder.searchTimer?.schedule(
-            HideKeyboardTask(holder, callback, editable),
+        val timer = Timer()
+        holder.searchTimer = timer
+        val task = HideKeyboardTask(holder, callback, editable)
+        timer.schedule(
+            object : TimerTask() {
+                override fun run() {
+                    try {
+                        task.run()
+                    } finally {
+                        timer.cancel()
+                    }
+                }
+            },
             2000L
         )
     }
