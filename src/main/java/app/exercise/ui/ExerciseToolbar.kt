@@ -48,15 +48,15 @@ fun showExerciseToolbar(
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
                 Row(modifier = Modifier.align(Alignment.CenterStart)) {
-                    // This Spacer uses the caller's modifier, not Modifier, so anything the caller
-                    // passed (padding, background) is also applied to the spacer.
-                    Spacer(modifier = modifier.size(16.dp))
+                    // This Spacer uses Modifier, not the caller's modifier, so anything the caller
+                    // passed (padding, background) applies only to the app bar.
+                    Spacer(modifier = Modifier.size(16.dp))
                     Icon(
                         painter = painterResource(id = R.drawable.ic_arrow_left_back),
                         contentDescription = null,
                         modifier = Modifier
                             .size(dimensionResource(id = R.dimen.size_icon_toolbar))
-                            .clickable(onClick = config.onClickBack)
+                            .clickable(enabled = config.isBack, onClick = config.onClickBack)
                             .alpha(if (config.isBack) 1.0f else 0.0f),
                         tint = colorResource(id = R.color.gray_tint_icon)
                     )
