@@ -85,7 +85,7 @@ fun TimePicker(
     // Only the initial value comes from the caller; later values come from the wheel and the presets
     val selected = remember { mutableStateOf(value) }
 
-    Column(modifier = Modifier.padding(52.dp)) {
+    Column(modifier = modifier.padding(52.dp)) {
         Column {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
