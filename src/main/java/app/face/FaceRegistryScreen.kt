@@ -18,6 +18,11 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -100,10 +105,17 @@ fun FaceRegistryScreen(
                 // current registered photo URL.
                 val session = faceRecognitionViewModel.settingsRepository.getSettings()
                 val urlKeyFacialRecognition = session.urlFacialRecognition
+                var redirectedToConfig by rememberSaveable { mutableStateOf(false) }
+                LaunchedEffect(urlKeyFacialRecognition) {
+                    if (urlKeyFacialRecognition == null && !redirectedToConfig) {
+                        redirectedToConfig = true
+                        onNavConfigFace()
+                    }
+                }
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
                         // Sin foto registrada: se pide configurar el rostro y se muestra la imagen por defecto
-                        .data(urlKeyFacialRecognition ?: R.drawable.nofoto.also { onNavConfigFace() })
+                        .data(urlKeyFacialRecognition ?: R.drawable.nofoto)
                         .build(),
                     contentDescription = null,
                     modifier =
