@@ -31,6 +31,7 @@ class FaceRecognitionConfigViewModel(
      * onResult runs once on every path, before saving is reset to false.
      */
     fun savePhotoToFacialId(imageUri: Uri?, onResult: (Boolean) -> Unit, context: Context) {
+        _saving.value = true
         viewModelScope.launch {
             val lastPath = imageUri?.lastPathSegment
             // A missing URI or one with no last path segment ends with false without encoding or
