@@ -1,6 +1,7 @@
 package app.facerecognition2
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 import app.common.getBaseUrl
 import app.common.result.Resource
 import com.proyecto.zapopanalcubo.R
@@ -15,7 +16,7 @@ class FaceRecognitionRepository(
 ) {
 
     /**
-     * Any exception from building the URL or from the upload is returned as Resource.Failure
+     * Any exception from building the URL or from the upload, other than cancellation, is returned as Resource.Failure
      * instead of being thrown, so callers only branch on the Resource.
      */
     suspend fun saveFacialId(base64: String) = try {
@@ -26,6 +27,8 @@ class FaceRecognitionRepository(
         val url = "$urlBaseMembers$endpointFaceRecognitionSaveFacialId"
         val result = faceRecognitionApi.saveBase64(url, SaveBase64Request(base64)).await()
         Resource.Success(result)
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         Resource.Failure(error = exception)
     }
