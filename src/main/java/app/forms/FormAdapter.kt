@@ -255,15 +255,16 @@ class FormAdapter(
                     ?: throw NullPointerException("Missing required view with ID: ${optionItem.resources.getResourceName(R.id.item_form_edit_text)}")
                 // A completed form shows the first saved comment, or an empty string; otherwise
                 // the first option's text is the hint, so at least one option is needed.
-                if(holder.completed) itemEditText.setText(actual.result?.get(0)?.comment?.text ?: "")
+                if(holder.completed) itemEditText.setText(actual.result?.getOrNull(0)?.comment?.text ?: "")
                 else itemEditText.hint = actual.options[0].text
 
                 itemEditText.addTextChangedListener(TextInputWatcher(context, textState, itemEditText))
                 (holder.binding.formLayout as LinearLayout).addView(optionItem)
             }
             else -> {
-                // Unknown types build no view and bind nothing, so a recycled row keeps whatever
-                // it last showed.
+                // Unknown types build no inputs; the row is cleared and shows only the title.
+                (holder.binding.formLayout as LinearLayout).removeAllViews()
+                (holder.binding.titleView as TextView).text = actual.title
                 View(context)
             }
         }
