@@ -128,8 +128,9 @@ class BloodPressureAdapter(
                     itemView.context.getString(R.string.txt_fcr_label, item.fcr.toString())
 
                 val inflater = LayoutInflater.from(itemView.context)
-                // Rows are added on every bind without clearing, so a recycled card keeps rows
-                // from earlier binds as well.
+                // Rows from an earlier bind are cleared first, so a recycled card shows only the
+                // rows of this bind.
+                (binding.scoreText as LinearLayout).removeAllViews()
                 if (tables != null) {
                     val rowHeader = inflater.inflate(
                         R.layout.item_row_triple_header, null
