@@ -125,10 +125,11 @@ class CooperTestAdapter(
                     holder.unit
                 )
 
-                // Rows are appended to the table on every bind, so a recycled holder keeps the
-                // rows it already had and gains another set.
+                // Rows are rebuilt on every bind, so a recycled holder first drops the rows it
+                // already had.
                 val inflater = LayoutInflater.from(context)
                 val table = scoreText as LinearLayout
+                table.removeAllViews()
                 val headerRow = DoubleHeaderRowBinding.inflate(inflater)
                 (headerRow.navHostFragment as TextView).text = context.getString(R.string.txt_categories)
                 (headerRow.navView as TextView).text = legend.identifiers[0]
