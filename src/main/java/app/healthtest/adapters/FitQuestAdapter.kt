@@ -69,8 +69,8 @@ class FitQuestAdapter(val fitQuestData: FitQuestData) : RecyclerView.Adapter<Rec
         val layoutInflater = LayoutInflater.from(context)
         val arrow = viewBinding.header as ImageView
         val container = viewBinding.extra as LinearLayout
-        // Rows are added to the container on every bind without removing earlier ones, so a
-        // recycled holder gains another copy of the table each time it is bound.
+        // Rows from an earlier bind are removed first, so a recycled holder shows the table once.
+        container.removeAllViews()
         for (i in tableData.values.indices) {
             val value1 = tableData.values[i].first
             val value2 = tableData.values[i].second
