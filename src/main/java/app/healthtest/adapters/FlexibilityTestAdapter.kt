@@ -133,8 +133,8 @@ class FlexibilityTestAdapter(
                 if(gender == 0){
                     holder.itemView.context.getString(R.string.txt_man_label)
                 } else holder.itemView.context.getString(R.string.txt_woman_label)
-            // Header and category rows are appended on every bind without removing earlier ones,
-            // so a recycled holder repeats them.
+            // Rows from an earlier bind are removed before the header and category rows are appended.
+            container.removeAllViews()
             container.addView(containerBinding.rootView as LinearLayout)
             // One row per category, its key lowercased with the default locale, then capitalized.
             categories.forEach {
