@@ -116,11 +116,12 @@ class RockportTestAdapter(
                     context.getString(R.string.unit_rockport_test)
                 )
 
-                // Rows are appended on every bind, so a recycled holder keeps its old rows and
-                // gains another set.
+                // Rows are rebuilt on every bind, so a recycled holder shows only the rows of
+                // the test now bound.
                 val inflater = LayoutInflater.from(context)
                 val arrow = subtitleText as ImageView
                 val table = scoreText as LinearLayout
+                table.removeAllViews()
                 val headerRow = DoubleHeaderRowBinding.inflate(inflater)
                 (headerRow.navHostFragment as TextView).text = context.getString(R.string.txt_categories)
                 (headerRow.navView as TextView).text = legend.identifiers[0]
