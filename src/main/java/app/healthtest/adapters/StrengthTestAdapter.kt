@@ -178,8 +178,9 @@ class StrengthTestAdapter(
                     val layoutInflater = LayoutInflater.from(context)
                     val expandIcon = viewBinding.subtitleText as ImageView
                     val container = viewBinding.scoreText as LinearLayout
-                    // The header and data rows are appended on every bind without clearing the
-                    // container, so a recycled holder repeats them.
+                    // The container is cleared before the header and data rows are appended, so a
+                    // recycled holder shows only the rows of the current item.
+                    container.removeAllViews()
                     val headerView = layoutInflater.inflate(R.layout.item_row_quad_header, null, false)
                     // Remembers which header view was looked up last, for the error message
                     var missingHeaderId = R.id.tv_column_header_1
