@@ -154,11 +154,14 @@ class WeightHistoryAdapter(
                         NumberFormatter.round(0.0, 1)
                     }
                 }
-                // The delete button is shown only for weighing types 5 and 7; nothing here hides
-                // it for other types.
+                // The delete button is shown only for weighing types 5 and 7; other types hide
+                // it and drop its listener.
                 if (item.weighingType == 5 || item.weighingType == 7) {
                     (deleteButton as AppCompatImageView).visibility = View.VISIBLE
                     deleteButton.setOnClickListener { listener.onSelect(weights.indexOf(item)) }
+                } else {
+                    (deleteButton as AppCompatImageView).visibility = View.GONE
+                    deleteButton.setOnClickListener(null)
                 }
             }
         }
