@@ -23,7 +23,7 @@ fun FullHoursPicker(
     value: TimeValue = FullHours(),
 ){
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
