@@ -28,7 +28,8 @@ class ResetPasswordViewModel(
         // The address is accepted when any part of it looks like an e-mail address
         val emailPattern =
             Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9]+[.][a-zA-Z0-9.]{2,}")
-        val matcher = emailPattern.matcher(email)
+        val trimmedEmail = email.trim()
+        val matcher = emailPattern.matcher(trimmedEmail)
         var emailText: String? = null
         if (matcher.find()) {
             emailText = matcher.group()
@@ -45,14 +46,14 @@ class ResetPasswordViewModel(
                 val result = withContext(Dispatchers.IO) {
                     // The repository call runs on the IO dispatcher. The result is then handled
                     // back on the main thread, where setting `value` is allowed.
-                    resetPasswordRepository.resetPassword(email, context.getString(R.string.idTgCustom))
+                    resetPasswordRepository.resetPassword(trimmedEmail, context.getString(R.string.idTgCustom))
                 }
                 // A Resource that is neither Success nor Failure sets no emailResult, so observers
                 // get no outcome for it.
                 if (result is Resource.Success) {
-                    emailResult.value = Pair(email, true)
+                    emailResult.value = Pair(trimmedEmail, true)
                 } else if (result is Resource.Failure) {
-                    emailResult.value = Pair(email, false)
+                    emailResult.value = Pair(trimmedEmail, false)
                 }
             }
         } else {
