@@ -51,9 +51,9 @@ public final class TimestampEncoder {
         fields.add(Integer.valueOf(i5));
         fields.add(Integer.valueOf(i6));
         ArrayList arrayList = new ArrayList<>(fields);
-        // The weekday comes from a second Calendar read, so at midnight it can disagree with the
+        // The weekday comes from the same Calendar read, so it always agrees with the
         // date fields above.
-        int i7 = Calendar.getInstance().get(7);
+        int i7 = instance2.get(7);
         int i8 = i7 - 1;
         // Calendar numbers Sunday as 1, so it is moved to 7 and the other days shift down by one.
         if (i7 == 1) {
