@@ -69,9 +69,11 @@ class NotificationHistoryAdapter(
                 binding.headerAssistant.headerAssistantBinding.leftImage.setOnClickListener {
                     delegate.onClickDelegate.onHistoryRefresh()
                 }
-                // The empty view is only ever made visible here, never hidden again.
+                // The empty view is shown only while there is no history.
                 if (delegate.isEmpty) {
                     binding.lyNotificationsHistoryEmpty.visibility = View.VISIBLE
+                } else {
+                    binding.lyNotificationsHistoryEmpty.visibility = View.GONE
                 }
                 binding.itemOptionButtonWithText.cardView.apply {
                     findViewById<TextView>(R.id.tv_name_option).text =
@@ -104,6 +106,7 @@ class NotificationHistoryAdapter(
                 if (dataList.isEmpty()) {
                     holder.itemView.visibility = View.GONE
                 } else {
+                    holder.itemView.visibility = View.VISIBLE
                     val binding = holder.binding
                     val description = binding.nameText as TextView
                     // The layout's cardView is expected to be a FloatingActionButton; any other
