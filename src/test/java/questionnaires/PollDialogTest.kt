@@ -62,6 +62,25 @@ class PollDialogTest {
     }
 
     @Test
+    fun aClassPollWithNoEndTimeShowsOnlyTheStartTimeAsItsDuration() {
+        signInThroughApp().pollsAsked()
+        PollStore.offer(ClubServer.data, Json.parse("""{"idPoll":8,"typePoll":32,"infoDetail":{"name":"Pilates",
+            "dateStart":"2026-12-12T09:00:00Z","roomName":"Room 2"},
+            "questions":[{"idQuestion":81,"question":"How was the class?","answers":[]}]}""").asJsonObject)
+        val polls = GlobalContext.get().get<PollsViewModel>()
+        polls.requestSearchPollActive()
+        until("the open poll") { polls.currentPoll.value != null }
+        val dialog = PollDetailDialog().apply { pollData = ResultPollData(polls.currentPoll.value!!, {}, {}, {}) }
+        dialog.show(Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager, "POLL")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The row after the date: 09:00 UTC is 10:00 in the club's zone.
+        val duration = dialog.requireView().findViewById<ViewGroup>(R.id.ly_poll_detail_content).getChildAt(2)
+        assertEquals("Duration", duration.findViewById<TextView>(R.id.tv_diary_item_poll_detail_data_title).text.toString())
+        assertEquals("10:00", duration.findViewById<TextView>(R.id.tv_diary_item_poll_detail_data_info).text.toString())
+    }
+
+    @Test
     fun closingTheClassPollShowsTheDiary() {
         signInThroughApp().pollsAsked()
         PollStore.offer(ClubServer.data, Json.parse("""{"idPoll":9,"typePoll":33,"infoDetail":null,

@@ -169,7 +169,7 @@ class PollDetailDialog: DialogFragment(){
             val data: ArrayList<PollInfoDetail?> = arrayListOf(
                 date?.let { PollInfoDetail(it, PollInfoDetailType.POLL_INFO_DATE) },
                 if(pollData?.pollDataItem?.infoDetail?.dateStart != null)
-                    PollInfoDetail("$dateStart - $dateEnd", PollInfoDetailType.POLL_INFO_DURATION)
+                    PollInfoDetail(dateEnd?.let { "$dateStart - $it" } ?: "$dateStart", PollInfoDetailType.POLL_INFO_DURATION)
                 else null,
                 pollData?.pollDataItem?.infoDetail?.roomName?.let {
                     PollInfoDetail(it, PollInfoDetailType.POLL_INFO_ROOM)
