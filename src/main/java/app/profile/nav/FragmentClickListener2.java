@@ -212,7 +212,8 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     // exerciseLiveData instead.
                     if (exercise != null) {
                         addOrReplaceExerciseViewModel2.getClass();
-                        addOrReplaceExerciseViewModel2.replaceExercise(exercise);
+                        // The chosen exercise (id2) becomes the selection that replaces the workout's one.
+                        addOrReplaceExerciseViewModel2.addOrReplace(this$010.getExerciseArgs().getExercise(), this$010.getExerciseArgs().getBasicData());
                         return;
                     }
                     addOrReplaceExerciseViewModel2.getExerciseLiveData().postValue(null);
