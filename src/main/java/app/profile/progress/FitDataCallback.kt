@@ -14,7 +14,8 @@ class FitDataCallback(private val viewModel: ProfileProgressViewModel) :
     override fun onSuccess(dataReadResponse: DataReadResponse?) {
         if (dataReadResponse != null) {
             try {
-                val fitData = AppFitData()
+                // Starts from the fit data already posted, so a weight read first is kept.
+                val fitData = viewModel.fitDataLiveData.value?.copy() ?: AppFitData()
                 // Flattens every bucket's data sets into one list of points, so each total covers
                 // the whole read range.
                 val receivedDataSets = dataReadResponse.buckets

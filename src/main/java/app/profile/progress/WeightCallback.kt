@@ -14,9 +14,11 @@ class WeightCallback(private val viewModel: ProfileProgressViewModel) :
             // A null response becomes weight 0.0.
             val weight =
                 if (response != null) FitPermissionHelper.Calculator.weight(response) else 0.0
-            // Replaces the whole fit data with a fresh object that holds only the weight, so
-            // steps, distance and other values reset to their defaults.
-            viewModel.fitDataLiveData.value = AppFitData(weight = weight.roundToInt())
+            // Updates only the weight in the current fit data, keeping steps, distance and
+            // other values already posted.
+            viewModel.fitDataLiveData.value =
+                viewModel.fitDataLiveData.value?.copy(weight = weight.roundToInt())
+                    ?: AppFitData(weight = weight.roundToInt())
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
