@@ -36,7 +36,7 @@ class ConversationActiveRepository(
             }
         }
         val userId = userId()
-        Resource.Success(conversationActiveItems.map { it.toConversationActive(userId) })
+        Resource.Success(synchronized(conversationActiveItems) { conversationActiveItems.map { it.toConversationActive(userId) } })
     } catch (e: Exception) {
         Resource.Failure(null, e)
     }
@@ -55,7 +55,7 @@ class ConversationActiveRepository(
     suspend fun controlConversationActive(staffId: Int): Resource<ConversationActive> {
         val listed = fetchConversationsActive(networkActive = true)
         if (listed is Resource.Failure) return Resource.Failure(null, listed.error)
-        val item = conversationActiveItems.firstOrNull { it.providerStaffCode == staffId.toString() }
+        val item = synchronized(conversationActiveItems) { conversationActiveItems.firstOrNull { it.providerStaffCode == staffId.toString() } }
             ?: return Resource.Failure(null, NoSuchElementException("No conversation with $staffId"))
         return Resource.Success(item.toConversationActive(userId()))
     }
