@@ -300,7 +300,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
                         nextIndex = viewModel.scheduleList.indexOfFirst {
                             // A timeStart that cannot be parsed counts as not after now, so it is
                             // never picked as the next schedule.
-                            timeFormat.parse(it.timeStart)?.after(now) ?: false
+                            runCatching { timeFormat.parse(it.timeStart) }.getOrNull()?.after(now) ?: false
                         }
                     }
                     // When no schedule starts later today nextIndex stays -1, position becomes 0
@@ -317,6 +317,7 @@ class TimetableBookingFragment : Fragment(), BookingScheduleListener {
             // The header is added again on every reload so position 0 always holds the header that
             // setDaysUi refreshes.
             listItems.add(0, Any())
+            if ((binding.secondView as RecyclerView).adapter !== adapter) (binding.secondView as RecyclerView).adapter = adapter
             adapter?.apply {
                 // The existing adapter keeps its instance; its items are replaced in place and the
                 // selection is cleared, since old ids may not exist in the new list.
