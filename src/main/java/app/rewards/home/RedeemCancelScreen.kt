@@ -233,7 +233,7 @@ fun CancelDialog(data: RedeemViewData, date: String, timeZone: TimeZoneData, sho
                         onErrorRetry.invoke()
                     }),
                 type = LevelResultScreen.ERROR,
-                onBackClick = { flag.value = false })
+                onBackClick = { onErrorRetry.invoke() })
         }
     }
 }
