@@ -65,7 +65,7 @@ fun RewardsHomeScreen(
         tutorialDone = tutorialDone,
         date = rewardsHomeViewModel.settingsRepository.getRegionalConfiguration().date,
         timeZone = rewardsHomeViewModel.settingsRepository.getTimeZoneData(),
-        onShareLinkClick = { context.openUrl(uiState.urlAmbassador) },
+        onShareLinkClick = { context.shareLink(uiState.urlAmbassador) },
         clickShowRewards = clickShowRewards,
         clickGoToRewards = clickGoToRewards,
         clickGoToRewardsRequested = clickGoToRewardsRequested
