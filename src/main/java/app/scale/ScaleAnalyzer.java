@@ -33,10 +33,12 @@ public final class ScaleAnalyzer {
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Static, so it is shared by every analyzer and by both parse methods. Bytes 0-14 come from
-     * packet 1 and bytes 15-22 from packet 2.
+     * Static, so it is shared by every analyzer; the parse methods use packetBuffer, one per
+     * analyzer. Bytes 0-14 come from packet 1 and bytes 15-22 from packet 2.
      */
     public static final byte[] measureBuffer = new byte[23];
+    private final byte[] packetBuffer = new byte[23];
+    private int pendingFirstPacket = -1;
     public byte[] rawData;
     public ScaleListener listener;
     public long lastTimestamp;
@@ -51,23 +53,28 @@ public final class ScaleAnalyzer {
      * @param bytesPkg
      */
     public void parseBodyFatPacket(int ble16, byte[] bytesPkg) {
-        // Packet 2 parses whatever packet 1 last left in the buffer. A missing or rejected packet
-        // 1 leaves stale bytes from an earlier measurement.
-        byte[] buffer = measureBuffer;
+        // Packet 2 is parsed only after a valid packet 1 of the same kind filled this analyzer's
+        // buffer.
+        byte[] buffer = packetBuffer;
         if (ble16 == 157) {
             Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第1包)" + ComposeUpdater.toHexString(bytesPkg));
             if (bytesPkg.length != 19) {
                 Log.d("ScaleBytesAnalysis", "第1包长度不等于19 是错误的包");
+                pendingFirstPacket = -1;
             } else {
                 // Skips the 3 header bytes and copies payload bytes 3-17 into buffer[0..14].
                 System.arraycopy(bytesPkg, 3, buffer, 0, 15);
+                pendingFirstPacket = ble16;
             }
 
         } else if (ble16 == 158) {
             Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第2包)" + ComposeUpdater.toHexString(bytesPkg));
             if (bytesPkg.length != 12) {
                 Log.d("ScaleBytesAnalysis", "第2包长度不等于12 是错误的包");
+            } else if (pendingFirstPacket != 157) {
+                Log.d("ScaleBytesAnalysis", "packet 1 not received, packet 2 ignored");
             } else {
+                pendingFirstPacket = -1;
                 // Copies payload bytes 3-10 into buffer[15..22], which completes the 23-byte
                 // record.
                 System.arraycopy(bytesPkg, 3, buffer, 15, 8);
@@ -263,21 +270,26 @@ public final class ScaleAnalyzer {
      * @param bytesPkg 测量结果包数据
      */
     public void parseMeasurePacket(int ble16, byte[] bytesPkg) {
-        byte[] buffer = measureBuffer;
+        byte[] buffer = packetBuffer;
         // Same two-packet layout as the body-fat path, but it uses a different pair of packet
         // codes.
         if (ble16 == 160) {
             Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第1包)" + ComposeUpdater.toHexString(bytesPkg));
             if (bytesPkg.length != 19) {
                 Log.d("ScaleBytesAnalysis", "第1包长度不等于19 是错误的包");
+                pendingFirstPacket = -1;
             } else {
                 System.arraycopy(bytesPkg, 3, buffer, 0, 15);
+                pendingFirstPacket = ble16;
             }
         } else if (ble16 == 182) {
             Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第2包)" + ComposeUpdater.toHexString(bytesPkg));
             if (bytesPkg.length != 12) {
                 Log.d("ScaleBytesAnalysis", "第2包长度不等于12 是错误的包");
+            } else if (pendingFirstPacket != 160) {
+                Log.d("ScaleBytesAnalysis", "packet 1 not received, packet 2 ignored");
             } else {
+                pendingFirstPacket = -1;
                 System.arraycopy(bytesPkg, 3, buffer, 15, 8);
                 //解析通用测量数据
                 ScaleCalculator util = ScaleCalculator.instance;
