@@ -55,8 +55,12 @@ class CategoryFilterAdapter(val categories: List<ShopCategoryItemDto>, val liste
             // Hides the expand arrow when there is nothing to expand.
             ivItemRoutineListArrow.visibility = if (category.children.isNullOrEmpty()) View.GONE else View.VISIBLE
             cbRoutineSingle.setOnClickListener(ActionClickListener2(11, filterVH, category))
-            // I make sure that the creation of subfilters is done only once
-            if (contentSubfilterShopCategory.childCount == 0) {
+            // I make sure that the creation of subfilters is done only once per category
+            if (contentSubfilterShopCategory.tag !== category) {
+                contentSubfilterShopCategory.removeAllViews()
+                filterVH.subfilterChecks.clear()
+                filterVH.subsubfilterChecks.clear()
+                contentSubfilterShopCategory.tag = category
                 category.children?.forEach { subfilter ->
                     val binding_two = LayoutInflater.from(linearLayout.context).inflate(R.layout.item_subfilter_in_category, null, false)
                     val cb_shop_category_subfilter = ViewBindings.findChildViewById<View>(binding_two, R.id.cb_shop_category_subfilter) as CheckBox?
