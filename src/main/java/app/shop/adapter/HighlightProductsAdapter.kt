@@ -59,9 +59,9 @@ class HighlightProductsAdapter(
                     // current price. A zero or negative one hides the old price.
                     priceBeforeDiscount > 0.0 -> {
                         with(discountBinding) {
-                            // Assigning the flags replaces every other paint flag on this view
-                            // with strike-through alone.
-                            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                            // Strike-through is added to the paint flags already set on this
+                            // view.
+                            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                             // Both amounts are formatted to 2 decimals, with the symbol after the
                             // amount, e.g. 12.5 with "€" becomes "12.50€".
                             String.format("%s%s", NumberFormatter.round(it.priceBeforeDiscount, 2), symbolCurrency).also { text = it }
@@ -79,6 +79,10 @@ class HighlightProductsAdapter(
                         }
                     }
                 }
+            }
+            if (product.priceProduct == null) {
+                price.text = ""
+                beforeDiscount.visibility = View.GONE
             }
 
             // The listener is replaced on every bind, so a recycled holder reports its current
