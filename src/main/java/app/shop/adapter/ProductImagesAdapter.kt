@@ -25,9 +25,10 @@ class ProductImagesAdapter(
 
     override fun onBindViewHolder(holderProductImage: ProductImageViewHolder, position: Int) {
         val imageProductUrl = images[position].url
-        // The image is only loaded the first time this holder is bound
+        // The image is loaded whenever this holder is bound to a different url
         when(holderProductImage.loadedUrl) {
-            null -> {
+            imageProductUrl -> {}
+            else -> {
                with(holderProductImage.binding) {
                    (nutritionalValueText as PhotoView).let { image ->
                        Glide.with(image).load(imageProductUrl)
