@@ -48,9 +48,9 @@ class ProductsAdapter(
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(it1)
             }
-            // With no priceProduct, this shows the text "null" instead of leaving the field blank.
-            (priceView as TextView).text = product.priceProduct?.price.toString()
-            (discountView as TextView).text = product.priceProduct?.priceBeforeDiscount.toString()
+            // With no priceProduct, the price fields are left blank.
+            (priceView as TextView).text = product.priceProduct?.price?.toString() ?: ""
+            (discountView as TextView).text = product.priceProduct?.priceBeforeDiscount?.toString() ?: ""
             (titleView as TextView).text = product.name
             // The click listener is reset on every bind so recycled rows report the product now
             // bound.
