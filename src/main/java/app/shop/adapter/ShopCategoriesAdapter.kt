@@ -314,7 +314,7 @@ internal class ShopCategoriesAdapter(
                                                                                 show()
                                                                             }
                                                                 } else {
-                                                                    dialogMoreFilters?.hide()
+                                                                    dialogMoreFilters?.dismiss()
                                                                     dialogMoreFilters = null
                                                                 }
                                                             }
