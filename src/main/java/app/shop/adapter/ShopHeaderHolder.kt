@@ -79,6 +79,10 @@ class ShopHeaderHolder(
         binding.headerBanner.visibility = View.VISIBLE
         binding.cardContainer.card.visibility = View.VISIBLE
         binding.sortButton.visibility = View.VISIBLE
+        binding.filterButton.visibility = View.VISIBLE
+        binding.filtersPanel.visibility = View.VISIBLE
+        binding.highlightsPanel.visibility = View.VISIBLE
+        binding.categoryName.visibility = View.VISIBLE
         binding.resultsPanel.visibility = View.GONE
         this.filterState.typeAdapter = Pair(ModeShopAdapterTypeEnum.GETPRODUCTS, "")
     }
