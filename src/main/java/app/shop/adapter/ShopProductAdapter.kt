@@ -94,9 +94,9 @@ internal class ShopProductAdapter(
                             // The old price is then shown struck through beside the current price.
                             if (price.priceBeforeDiscount > 0.0) {
                                 priceBeforeDiscount.let {
-                                    // Setting flags this way replaces any other paint flags on
+                                    // Adding the flag this way keeps any other paint flags on
                                     // this view.
-                                    it.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                                    it.paint.flags = it.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                                         it.text = String.format(
                                             "%s%s",
                                             context.roundPrice(
