@@ -23,7 +23,7 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     override fun removeObserver(observer: Observer<in T>) {
-        val wrapper: Observer<in T> = wrappers.remove(observer) ?: observer
+        val wrapper: Observer<in T> = wrappers.remove(observer) ?: observer.also { wrappers.values.remove(it) }
         super.removeObserver(wrapper)
     }
 
