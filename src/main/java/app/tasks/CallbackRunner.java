@@ -84,7 +84,7 @@ public final class CallbackRunner implements Runnable {
                 Intrinsics.checkNotNullParameter(violation, "$violation");
                 // Logs the violation and then rethrows it, so this kind is expected to crash the
                 // thread it runs on.
-                Log.e("FragmentStrictMode", Intrinsics.stringPlus(str, "Policy violation with PENALTY_DEATH in "), violation);
+                Log.e("FragmentStrictMode", Intrinsics.stringPlus("Policy violation with PENALTY_DEATH in ", str), violation);
                 throw violation;
             case 1:
                 com.google.android.exoplayer2.audio.a_2.a_3 audioDispatcher = (com.google.android.exoplayer2.audio.a_2.a_3) this.target;
