@@ -44,6 +44,7 @@ class ObsaLinAdapter(
     val delegate: ObsaLinDelegate = delegate
     var filterActive = false
     val filterList = ArrayList<Pair<Template, Objective>>()
+    private val watchedHeaders = mutableSetOf<RecyclerView.ViewHolder>()
 
     /**
      * One extra slot for the header at position 0, so data rows are read at position - 1.
@@ -96,8 +97,10 @@ class ObsaLinAdapter(
                             )
                         )
                     }
-                    // Runs on each bind, so a rebound header gets an extra watcher.
-                    searchEditText.addTextChangedListener(SearchTextWatcher(this))
+                    // Each header holder gets its watcher once, on its first bind.
+                    if (watchedHeaders.add(holder)) {
+                        searchEditText.addTextChangedListener(SearchTextWatcher(this))
+                    }
                 }
             }
             is ObjectiveViewHolder -> {
