@@ -12,7 +12,10 @@ class HeaderAccountSelectorBinding(private val rootView: LinearLayout) : ViewBin
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): HeaderAccountSelectorBinding =
-            HeaderAccountSelectorBinding(inflater.inflate(R.layout.header_account_selector, parent, attachToParent) as LinearLayout)
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): HeaderAccountSelectorBinding {
+            val root = inflater.inflate(R.layout.header_account_selector, parent, false) as LinearLayout
+            if (attachToParent) parent?.addView(root)
+            return HeaderAccountSelectorBinding(root)
+        }
     }
 }
