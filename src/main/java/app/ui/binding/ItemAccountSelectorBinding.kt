@@ -25,7 +25,8 @@ class ItemAccountSelectorBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemAccountSelectorBinding {
-            val rootView = inflater.inflate(R.layout.item_account_selector, parent, attachToParent)
+            val rootView = inflater.inflate(R.layout.item_account_selector, parent, false)
+            if (attachToParent) parent?.addView(rootView)
             fun <T : View> need(id: Int): T = rootView.findViewById(id)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
             return ItemAccountSelectorBinding(
