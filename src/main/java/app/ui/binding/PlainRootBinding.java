@@ -53,7 +53,10 @@ public final class PlainRootBinding implements ViewBinding {
 
     // The single selector dialog: a toolbar above the list of options.
     public static PlainRootBinding inflate(final android.view.LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
-        final View view = inflater.inflate(com.proyecto.zapopanalcubo.R.layout.dialog_single_selector, parent, attachToParent);
+        final View view = inflater.inflate(com.proyecto.zapopanalcubo.R.layout.dialog_single_selector, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         final View list = view.findViewById(com.proyecto.zapopanalcubo.R.id.rv_single_selector);
         final View toolbar = view.findViewById(com.proyecto.zapopanalcubo.R.id.toolbar_component);
         if (list == null || toolbar == null) {
