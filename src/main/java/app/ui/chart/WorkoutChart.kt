@@ -162,7 +162,7 @@ class WorkoutChart(context: Context) : LineChart(context, null), OnChartValueSel
             val minRight = "%.0f".format(lineData.entries.first.findMinValue(true)).toFloat()
             val maxRight = "%.0f".format(lineData.entries.first.findMaxValue(true)).toFloat()
 
-            if (minRight != 0f && maxRight != Float.MAX_VALUE) {
+            if (minRight != 0f && maxRight >= minRight) {
                 axisRight.axisMaximum = lineData.entries.first[1].maxOverride
                     ?: (maxRight + lineData.entries.first[1].step).roundToStep(
                         '+',
@@ -200,9 +200,8 @@ class WorkoutChart(context: Context) : LineChart(context, null), OnChartValueSel
             marker.chartView = this
 
             this.marker = marker
-            // addDataSet already appends, so the set is then added to dataSets a second time.
+            // addDataSet appends the set to dataSets.
             chartData.addDataSet(dataSet)
-            chartData.dataSets.add(dataSet)
         }
 
         // Extra room below the axis for the multi-line labels drawn by MultiLineLabelRenderer.
