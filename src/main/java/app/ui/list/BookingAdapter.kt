@@ -108,9 +108,11 @@ class BookingAdapter(
                 .toInt()
         )
 
-        // Views are appended to contentLy on every bind with no removal first, so a recycled
-        // holder keeps the rows from earlier binds. Each info entry adds a separator followed by a
-        // title, text and icon row.
+        // Views appended by earlier binds are removed first, so a recycled holder shows only this
+        // row's data. Each info entry adds a separator followed by a title, text and icon row.
+        val baseChildCount = (contentLy.tag as? Int) ?: contentLy.childCount.also { contentLy.tag = it }
+        if (contentLy.childCount > baseChildCount)
+            contentLy.removeViews(baseChildCount, contentLy.childCount - baseChildCount)
         bookingData.infoList.forEach {
             contentLy.addView(
                 bookingViewHolder.inflater.inflate(R.layout.item_separator, null, false),
