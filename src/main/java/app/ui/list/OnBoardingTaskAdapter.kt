@@ -139,9 +139,11 @@ class OnBoardingTaskAdapter(
 
         binding.detailView.apply {
             // A single-row list keeps both connectors on the first row; otherwise the first row
-            // hides detailView. The last row hides extraView, and middle rows hide both. Rows
-            // never set them back to visible, so a recycled holder keeps whatever was hidden
+            // hides detailView. The last row hides extraView, and middle rows hide both. Both
+            // are shown again first, so a recycled holder does not keep whatever was hidden
             // before.
+            isInvisible = false
+            binding.extraView.isInvisible = false
             if (position == 0) {
                 if (taskPosition != 0) isInvisible = true
             } else {
@@ -156,11 +158,13 @@ class OnBoardingTaskAdapter(
             }
         }
 
-        // Performed tasks get no click listener here, but a recycled row keeps any listener set on
-        // an earlier bind.
+        // Performed tasks get no click listener here; any listener set on an earlier bind is
+        // cleared.
         if (tasks[position].state.getInductionType() != BraveVanActionType.ACTION_PERFORMED) {
             // The listener gets the adapter, the row position and the fixed code 1.
             itemView.setOnClickListener(ActionClickListener(this, position, 1))
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
 
