@@ -119,7 +119,7 @@ class ConversationAdapter(
                 } else {
                     // Media messages show only the first attachment's file name, next to a file
                     // icon.
-                    tvInputMessageMessage.setCompoundDrawables(
+                    tvInputMessageMessage.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(
                             tvInputMessageMessage.context,
                             R.drawable.ic_search_file
@@ -175,7 +175,7 @@ class ConversationAdapter(
 
                     group.setOnClickListener(null)
                 } else {
-                    tvOutputMessageMessage.setCompoundDrawables(
+                    tvOutputMessageMessage.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(
                             tvOutputMessageMessage.context,
                             R.drawable.ic_search_file
