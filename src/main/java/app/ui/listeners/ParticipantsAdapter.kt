@@ -35,8 +35,8 @@ class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : Recyc
             // sink from the same track.
             participant = participants[position].also {
                 it.remoteVideoTracks.firstOrNull()?.run {
-                    // An unsubscribed track has nothing to render yet, so both the placeholder
-                    // card and the video view are hidden.
+                    // An unsubscribed track has nothing to render yet, so the video view is
+                    // hidden and the placeholder card is shown.
                     if (isTrackSubscribed) {
                         with(binding){
                             (firstView as CardView).visibility = View.GONE
@@ -46,7 +46,7 @@ class ParticipantsAdapter(listParticipantsInit: List<RemoteParticipant>) : Recyc
                         }
                     } else {
                         (binding.secondView as VideoTextureView).visibility = View.GONE
-                        (binding.firstView as CardView).visibility = View.GONE
+                        (binding.firstView as CardView).visibility = View.VISIBLE
                     }
                 }
             }
