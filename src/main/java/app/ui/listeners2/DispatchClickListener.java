@@ -323,8 +323,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // With no context the tap is ignored and no picker opens.
                 Context pickerContext = manualWeightFragment.getContext();
                 if (pickerContext != null) {
-                    // The calendar starts at the current date. It keeps that date only when
-                    // parsing gives null.
+                    // The calendar starts at the current date. It keeps that date when parsing
+                    // gives null or fails.
                     Calendar calendar = Calendar.getInstance();
                     FragmentManualRegisterWeightBinding weightBinding = manualWeightFragment.binding;
                     if (weightBinding == null) {
@@ -341,9 +341,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // An empty or malformed date field throws ParseException here.
                         parsedDate = new SimpleDateFormat(date, Locale.getDefault()).parse(dateText);
                     } catch (ParseException e) {
-                        // The parse failure is not handled. It leaves onClick unchecked instead of
-                        // falling back to today.
-                        throw rethrowUnchecked(e);
+                        // A parse failure falls back to today.
+                        parsedDate = null;
                     }
                     if (parsedDate != null) {
                         calendar.setTime(parsedDate);
@@ -630,13 +629,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                             throw null;
                         }
                         // In both fields commas become dots, minus signs are dropped, and the text
-                        // is trimmed. The two parts are joined as feet.inches. Feet "5" and inches
-                        // "10" give "5.10", parsed as 5.1. Feet "5" and inches "1" also give 5.1.
-                        String heightText = String.format("%s.%s", Arrays.copyOf(new Object[]{StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(String.valueOf(imperialBinding.feetInput.getText()), ",", ".", false), "-", "", false)).toString(), StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(String.valueOf(imperialBinding.inchesInput.getText()), ",", ".", false), "-", "", false)).toString()}, 2));
-                        Intrinsics.checkNotNullExpressionValue(heightText, "format(format, *args)");
-                        // The joined value is divided and rounded up. 5.1 / 0.03280839895013123 is
-                        // about 155.45, which rounds up to 156.
-                        heightValue = Math.ceil(Double.parseDouble(heightText) / 0.03280839895013123d);
+                        // is trimmed. Inches are twelfths of a foot, and empty inches count as 0.
+                        String feetText = StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(String.valueOf(imperialBinding.feetInput.getText()), ",", ".", false), "-", "", false)).toString();
+                        String inchesText = StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(String.valueOf(imperialBinding.inchesInput.getText()), ",", ".", false), "-", "", false)).toString();
+                        // The height in feet is divided and rounded up. 5 feet 10 inches is about
+                        // 5.833 feet, and 5.833 / 0.03280839895013123 is about 177.8, which rounds up to 178.
+                        heightValue = Math.ceil((Double.parseDouble(feetText) + (inchesText.length() == 0 ? 0d : Double.parseDouble(inchesText)) / 12d) / 0.03280839895013123d);
                     } else {
                         StepsHeightFragmentBinding metricBinding = stepsHeightFragment.binding;
                         if (metricBinding == null) {
