@@ -61,7 +61,8 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
             if (arrayList != null) {
                 FragmentMainCenterBinding screenLayoutBinding2 = mainCenterFragment.binding;
                 if (screenLayoutBinding2 != null) {
-                    ((LinearLayout) screenLayoutBinding2.layoutContacts).removeAllViewsInLayout();
+                    ((LinearLayout) screenLayoutBinding2.layoutContacts).removeAllViews();
+                    screenLayoutBinding2.contactsLabel.setVisibility(8);
                     if (!arrayList.isEmpty()) {
                         FragmentMainCenterBinding screenLayoutBinding3 = mainCenterFragment.binding;
                         if (screenLayoutBinding3 != null) {
