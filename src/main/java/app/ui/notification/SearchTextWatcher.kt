@@ -13,7 +13,8 @@ class SearchTextWatcher(private val fragment: MyCentersFragment) : TextWatcher {
             if (toString().length > 3 || toString().isEmpty()) {
                 // Each qualifying change posts its own task 300 ms later on the main thread;
                 // earlier posts are not cancelled.
-                Handler(Looper.getMainLooper()).postDelayed({ fragment.viewModel.filterCenters(toString()) }, 300)
+                val query = toString()
+                Handler(Looper.getMainLooper()).postDelayed({ fragment.viewModel.filterCenters(query) }, 300)
             }
         }
     }
