@@ -10,6 +10,7 @@ import app.support.SingleLiveEvent
 import com.zenretor.bhBodyComposition120.BhPeopleType
 import com.zenretor.bhBodyComposition120.BhSex
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -22,9 +23,8 @@ class BasculeViewModel(basculeConfigRepository: BasculeConfigBuilder): ViewModel
         val basculeConfig = basculeConfigRepository.build()
         val dateOfBirth = basculeConfig.birthdate
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        // Returns null when the text does not match the pattern, which gives an age of 0 below; a
-        // malformed non-empty string throws ParseException instead.
-        val date = sdf.parse(dateOfBirth)
+        // Returns null when the text does not match the pattern, which gives an age of 0 below.
+        val date = dateOfBirth?.let { sdf.parse(it, ParsePosition(0)) }
         val currentTime = Date()
         val edad = date?.let {
             // Whole years by 365-day steps, leap days ignored: 10,000 days gives 27 years.
