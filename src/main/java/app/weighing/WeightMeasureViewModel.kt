@@ -12,6 +12,7 @@ import app.support.ShapeConstants
 import app.support.SingleLiveEvent
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -91,7 +92,7 @@ class WeightMeasureViewModel(
                     val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                     // Null when the birthdate does not match the pattern, giving age 0 and so
                     // weight only.
-                    val date = sdf.parse(dateOfBirth)
+                    val date = dateOfBirth?.let { sdf.parse(it, ParsePosition(0)) }
                     val currentTime = Date()
                     val edad = date?.let {
                         val diff = (currentTime.time - it.time) / 1000
