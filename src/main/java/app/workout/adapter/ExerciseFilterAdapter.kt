@@ -175,8 +175,10 @@ class ExerciseFilterAdapter(
         if (filterExerciseControl.filterType == 0) {
             if (filterExerciseControl.subFilterId == 13) {
                 activitiesAndSports.sports.size
-            } else {
+            } else if (filterExerciseControl.subFilterId == 0) {
                 activitiesAndSports.activities.size
+            } else {
+                exerciseList.size
             }
         } else {
             exerciseList.size
