@@ -48,6 +48,7 @@ class SerieEditAdapter(val isEditMode: Boolean, private val title: String, val e
                        val isEditAllowed: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var observationsHolder: ExerciseDescriptionHolder?=null
+    private val tabListenerHolders = mutableSetOf<ExerciseDescriptionHolder>()
     private var headerHolder: ExerciseItemHolder?=null
     private val actions: SerieEditorListener = fragment
 
@@ -115,9 +116,10 @@ class SerieEditAdapter(val isEditMode: Boolean, private val title: String, val e
                 holder.binding.apply {
                     tvDescriptionMuscle.text = if (exercise.observations.isNullOrEmpty())  holder.itemView.context.getString(R.string.txt_not_observations_exercise) else exercise.observations ?: ""
                     val tabLayoutTabs = this.tabLayoutTabsFragment
-                    // A new listener is added on every bind, so listeners accumulate across
-                    // rebinds of the same holder.
-                    tabLayoutTabs.addOnTabSelectedListener(TabSelectionListener(holder))
+                    // The listener is added only on the first bind of each holder.
+                    if (tabListenerHolders.add(holder)) {
+                        tabLayoutTabs.addOnTabSelectedListener(TabSelectionListener(holder))
+                    }
                     // A fresh watcher instance is created each bind. The remove call in the
                     // enabled branch therefore never matches a watcher added earlier.
                     val debouncedTextWatcher = DebouncedTextWatcher(holder,actions)
