@@ -192,12 +192,12 @@ class WorkoutExercisesAdapter(
         }
     }
     /**
-     * The index is looked up by idExerciseDetail before removing, but the removal itself uses the
-     * list's equality. An exercise not found by id is not notified.
+     * The index is looked up by idExerciseDetail, and the item at that index is removed. An
+     * exercise not found by id is neither removed nor notified.
      */
     fun removeExercise(exercise: Exercise) {
         val position = indexOfExercise(exercise)
-        listWorkout.remove(exercise)
+        if (position >= 0) listWorkout.removeAt(position)
         position.let {
             if(it >= 0){
                 // +1 converts the list index to an adapter position past the header.
