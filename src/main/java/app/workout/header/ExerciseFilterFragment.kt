@@ -58,7 +58,9 @@ class ExerciseFilterFragment(
     }
 
     private fun selectCategory(filterType: Int) {
+        bindingView.etSearchExercise.removeTextChangedListener(textWatcher)
         clearFilters()
+        bindingView.etSearchExercise.addTextChangedListener(textWatcher)
         filterControl.filterType = filterType
         applyFilterType(filterType, selectedFilters, true)
         setSubFilterText(filterControl.filterType, bindingView.tvShowingExercises, -1)
