@@ -93,11 +93,11 @@ class ExerciseViewHolder(
             val description = root.context.buildExerciseDescription(
                 exercise,
                 regionalConfig)
-            // Invisible keeps the row's height, but this branch never makes the view visible again
-            // or clears old text.
+            // Invisible keeps the row's height; the other branch makes the view visible again.
             if (description.isEmpty()) {
                 itemTrainingExercise.descriptionText.isInvisible = true
             } else {
+                itemTrainingExercise.descriptionText.isInvisible = false
                 itemTrainingExercise.descriptionText.text = description
             }
 
