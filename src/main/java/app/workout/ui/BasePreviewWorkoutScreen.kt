@@ -44,9 +44,9 @@ fun BasePreviewWorkoutScreen(
     val scope = rememberCoroutineScope()
 
     val openDialog = remember { mutableStateOf(false) }
-    // Not remembered, so a new holder is created on every recomposition; the selection only lives
-    // within one composition pass shared by the sheet and the content.
-    val selectedExercise = Ref.ObjectRef<WorkoutExerciseItem?>()
+    // Remembered, so the holder and its selection survive recomposition; it is shared by the
+    // sheet and the content.
+    val selectedExercise = remember { Ref.ObjectRef<WorkoutExerciseItem?>() }
 
     ModalBottomSheetLayout(
         sheetContent = {
@@ -59,9 +59,9 @@ fun BasePreviewWorkoutScreen(
                         else -> {
 
                             // Every action reaches this branch, since the when has no other cases;
-                            // it shows the sheet and then opens the detail of the selected
+                            // it hides the sheet and then opens the detail of the selected
                             // exercise.
-                            scope.launch { state.show() }
+                            scope.launch { state.hide() }
                             // Nothing happens when no exercise has been selected yet.
                             selectedExercise.element?.let {
                                 onShowDetailExercise(WorkoutExerciseMapper.toWorkoutExerciseUiModel(it))
