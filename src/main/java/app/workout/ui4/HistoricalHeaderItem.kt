@@ -10,7 +10,7 @@ import com.proyecto.zapopanalcubo.R
 class HistoricalHeaderItem(
     private val onBackClick: () -> Unit
 ) : kotlin.jvm.internal.Lambda(3),
-    kotlin.jvm.functions.Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int, kotlin.Unit> {
+    kotlin.jvm.functions.Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer?, Int, kotlin.Unit> {
 
     /**
      * The title and colour are read at composition time, so a change of locale or theme shows up
