@@ -20,7 +20,7 @@ internal class ObjectiveRoutinesItem(
         return RoutinesByObjectiveList(
             title = entry.key.name,
             routines = entry.value,
-            onWorkoutClick = remember(onIndexClick) { { item: SelfAssignedListItem -> onIndexClick(entry.value.indexOf(item)) } },
+            onWorkoutClick = remember(entry, onIndexClick) { { item: SelfAssignedListItem -> onIndexClick(entry.value.indexOf(item)) } },
         )
     }
 }
