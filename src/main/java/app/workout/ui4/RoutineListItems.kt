@@ -48,7 +48,7 @@ class RoutineListItems(
             } else {
                 val img = element.image
                 // isSelected is always true for these cards. Clicks report the whole routine
-                // through RoutineIdClickHandler.
+                // through onRoutineClick.
                 PhotoCard(
                     modifier = androidx.compose.ui.Modifier
                         .padding(horizontal = 16.dp, vertical = 8.dp)
@@ -59,7 +59,7 @@ class RoutineListItems(
                             )
                         ),
                     image = img,
-                    onClick = RoutineIdClickHandler(onRoutineClick, element),
+                    onClick = { onRoutineClick(element) },
                     isSelected = true,
                     content = SelfAssignedItemContent3(element, editable)
                 )
