@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -90,10 +91,11 @@ fun SaveToMyWorkoutsScreen(
 
    )
 
-   // This runs on every recomposition while the flag stays true, so onClickSaved can fire more
-   // than once unless the flag is cleared or the screen leaves composition.
-   if (saveToMyWorkoutsUiState.onSavedWorktoutConfirm) {
-      onClickSaved()
+   // This runs once each time the flag turns true, not on every recomposition while it stays true.
+   LaunchedEffect(saveToMyWorkoutsUiState.onSavedWorktoutConfirm) {
+      if (saveToMyWorkoutsUiState.onSavedWorktoutConfirm) {
+         onClickSaved()
+      }
    }
    ResultDialog(
       isVisible = saveToMyWorkoutsUiState.saveError,
