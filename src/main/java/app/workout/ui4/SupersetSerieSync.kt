@@ -7,7 +7,7 @@ import com.zalnerix.workout.utils.ElementsToSheetModalOptions
 import app.ui.workoutlist.WorkoutAction
 
 /**
- * Opens the sheet first, then fills the edit config only for EDIT_SERIE; any other action leaves
+ * Closes the sheet first, then fills the edit config only for EDIT_SERIE; any other action leaves
  * serieUpdateState unchanged.
  */
 suspend fun SupersetSerieSync(
@@ -16,7 +16,7 @@ suspend fun SupersetSerieSync(
     selectedOption: MutableState<ElementsToSheetModalOptions?>,
     serieUpdateState: MutableState<EditSerieConfig?>
 ) {
-    sheetState.show()
+    sheetState.hide()
     // Unchecked cast: throws ClassCastException if selectedOption holds another option type or
     // null, so callers must set a superset serie option before calling.
     val selectedSerie = selectedOption.value as ElementsToSheetModalOptions.SerieExerciseInSuperSetOptionsMenu
