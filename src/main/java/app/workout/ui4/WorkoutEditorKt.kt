@@ -11,6 +11,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -212,7 +213,7 @@ fun WorkoutScreen(
         // value passed after finishing the workout, so the caller can tell a completed close from
         // a plain back press, which passes false.
         if (stateBookingWorkoutUi.isWorkoutValidate) {
-            onBackPressed(true)
+            LaunchedEffect(Unit) { onBackPressed(true) }
         } else if (stateBookingWorkoutUi.loading) {
             // A white full screen with a centred indicator is shown while the state is loading.
             Box(

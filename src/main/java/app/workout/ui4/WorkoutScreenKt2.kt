@@ -11,6 +11,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -183,11 +184,11 @@ fun WorkoutScreen(
         modifier = Modifier.fillMaxSize(),
         sheetState = sheetState,
     ) {
-        // This check runs on every recomposition of the sheet content, so onBackPressed(true) may
-        // be invoked more than once while closeScreen stays true; it takes precedence over
-        // loading, so a screen marked for closing never shows the spinner.
+        // This check runs on every recomposition of the sheet content, but onBackPressed(true)
+        // runs once while closeScreen stays true; it takes precedence over loading, so a screen
+        // marked for closing never shows the spinner.
         if (state.value.isWorkoutValidate) {
-            onBackPressed(true)
+            LaunchedEffect(Unit) { onBackPressed(true) }
         } else if (state.value.loading) {
             Box(
                 modifier = Modifier
