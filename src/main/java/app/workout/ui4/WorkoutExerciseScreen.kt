@@ -91,9 +91,9 @@ fun WorkoutExerciseScreen(
     val coroutineScope = rememberCoroutineScope()
 
     // The header's and footer's menus: the handler hides the sheet, then acts; the rest time it hands
-    // on is the item passed into the screen, not the view model's updated exercise.
+    // on is the view model's updated exercise, or the item passed into the screen when none is loaded.
     val exerciseMenuActions = ExerciseMenuActionHandler(coroutineScope, modalStateSheet, viewModel,
-        onClickNavToTimeControl, exerciseUi, cancelDialogHolder)
+        onClickNavToTimeControl, uiState.exercise ?: exerciseUi, cancelDialogHolder)
 
     ModalBottomSheetLayout(
         sheetContent = {
