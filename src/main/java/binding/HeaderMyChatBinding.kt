@@ -24,8 +24,11 @@ class HeaderMyChatBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): HeaderMyChatBinding =
-            bind(inflater.inflate(R.layout.header_my_chat, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): HeaderMyChatBinding {
+            val root = inflater.inflate(R.layout.header_my_chat, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         @JvmStatic
         fun bind(rootView: View): HeaderMyChatBinding {
