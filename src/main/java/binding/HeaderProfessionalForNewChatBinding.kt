@@ -21,8 +21,11 @@ class HeaderProfessionalForNewChatBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): HeaderProfessionalForNewChatBinding =
-            bind(inflater.inflate(R.layout.header_professional_for_new_chat, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): HeaderProfessionalForNewChatBinding {
+            val root = inflater.inflate(R.layout.header_professional_for_new_chat, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         @JvmStatic
         fun bind(rootView: View): HeaderProfessionalForNewChatBinding {
