@@ -30,9 +30,19 @@ internal class HeaderTextWatcher(
             // searches.
             if (newText.isEmpty() || newText.length >= 3) {
                 items[0].text = newText
-                holder.searchTimer = Timer()
+                val timer = Timer()
+                holder.searchTimer = timer
                 // A fresh Timer is needed because a cancelled Timer cannot schedule again.
-                holder.searchTimer?.schedule(DebouncedSearchTask(holder, items), 1000)
+                val task = DebouncedSearchTask(holder, items)
+                timer.schedule(object : TimerTask() {
+                    override fun run() {
+                        try {
+                            task.run()
+                        } finally {
+                            timer.cancel()
+                        }
+                    }
+                }, 1000)
             }
         }
     }
