@@ -235,11 +235,13 @@ class ReservationDatesAdapter(
             }
 
             // Repeats the open-state setup after the detail rows are added, with a zero-length
-            // arrow rotation, so an open card always ends with its panel visible whatever happened
-            // in the animated path above.
+            // arrow rotation unless the animated path is in use, so an open card always ends with
+            // its panel visible whatever happened in the animated path above.
             if (selectedIds.contains(schedule.id)) {
-                val rotateRight = AnimationUtils.loadAnimation(itemBinding.ivBookingDetailArrow.context, R.anim.anim_rotate_right)
-                itemBinding.ivBookingDetailArrow.startAnimation(rotateRight.apply { duration = 0 })
+                if (!areAllOpen) {
+                    val rotateRight = AnimationUtils.loadAnimation(itemBinding.ivBookingDetailArrow.context, R.anim.anim_rotate_right)
+                    itemBinding.ivBookingDetailArrow.startAnimation(rotateRight.apply { duration = 0 })
+                }
                 itemBinding.lyBookingDetailContent.visibility = View.VISIBLE
             }
 
