@@ -51,6 +51,7 @@ class TimetableAdapter(
      * element 0.
      */
     val headerItems = arrayListOf(HeaderAuxData(currentDate = date))
+    private var headerTextWatcher: HeaderTextWatcher? = null
 
 
     // The header is always at position 0, schedules follow it
@@ -94,9 +95,12 @@ class TimetableAdapter(
                 isChecked = headerItems[0].isCheckedFavorite
                 setOnCheckedChangeListener(FavoriteCheckChangeListener(holder, headerItems))
             }
-            // A new watcher is added on every bind, and it is added before setText, so the watcher
-            // sees the restored text.
-            binding.searchLayout.label.addTextChangedListener(HeaderTextWatcher(holder, headerItems))
+            // The previous watcher is replaced on every bind, and the new one is added before
+            // setText, so the watcher sees the restored text.
+            headerTextWatcher?.let { binding.searchLayout.label.removeTextChangedListener(it) }
+            val textWatcher = HeaderTextWatcher(holder, headerItems)
+            headerTextWatcher = textWatcher
+            binding.searchLayout.label.addTextChangedListener(textWatcher)
 
             binding.searchLayout.label.setText(headerItems[0].text)
 
