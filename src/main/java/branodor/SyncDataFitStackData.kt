@@ -225,12 +225,14 @@ class SyncDataFitStackData(
 
         val account = GoogleSignIn.getLastSignedInAccount(context)
 
-        // Without a signed-in account no sleep read starts, sleepDone stays false, and the day
-        // never finishes.
+        // Without a signed-in account no sleep read starts, and sleepDone is set at once so the
+        // day can still finish.
         if (account != null) {
             Fitness.getSessionsClient(context, account).readSession(request)
                 .addOnSuccessListener { readResponse -> sleepCallback.onSuccess(readResponse) }
                 .addOnFailureListener { exception -> sleepCallback.onFailure(exception) }
+        } else {
+            sleepDone.set(true)
         }
 
         FitnessHelper.readCalories(context, requestDate, CaloriesResultCallback(this))
