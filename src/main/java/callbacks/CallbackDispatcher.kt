@@ -340,7 +340,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                 // to accept the call.
                 val anyDenied = permissionsResult.isNotEmpty() && permissionsResult.values.any { !(it as Boolean) }
                 if (anyDenied) {
-                    val permissionsPending = activity.permissions.map {
+                    val permissionsPending = activity.permissions.filter { p -> permissionsResult.entries.any { it.key == p && it.value == false } }.map {
                         // True when the system will not show a rationale. That is either before
                         // the first request or after a permanent denial, and then the dialog
                         // points to the settings hint.
@@ -459,9 +459,10 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                         val appPreferences = fragment.viewModel.userRepository.preferences
                         val externalAppsJson = appPreferences.sharedPreferences.getString(appPreferences.externalAppsKey, "")
                         // With no stored value, the JSON is an empty string. Gson returns null for
-                        // empty input, so the loop below would then throw and be caught.
+                        // empty input, and then no external apps are appended.
                         val externalApps = Gson().fromJson(externalAppsJson ?: "", ListExternalApps::class.java)
                         // Each configured external app is appended as an extra secondary option.
+                        if (externalApps != null) {
                         for (settings in externalApps) {
                             // The first secondary option supplies the center id. An empty
                             // secondary list throws here whenever any external app is configured.
@@ -470,14 +471,16 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                             // run on after the existing entries. For example, with 4 options the
                             // first app gets 4 and the next gets 5.
                             val size = secondaryMenuOptions.size
-                            // This adds to the menu's own list, so the same emission delivered
-                            // again would add the apps a second time.
+                            // This adds to the menu's own list, which the click listener below
+                            // reads, so the same emission delivered again would add the apps a
+                            // second time.
                             secondaryMenuOptions.add(
                                 MenuOption(
                                     "", -1, idCenter, -1, size, settings.btnText, settings.urlImage,
                                     settings.btnText, settings.endPoint,
                                 )
                             )
+                        }
                         }
                         val hasPushNotificationPending = fragment.viewModel.userRepository.getUserSettings()
                             .notifications.hasPushNotificationPending
