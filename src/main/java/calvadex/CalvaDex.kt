@@ -60,11 +60,10 @@ fun <T> CalvaDex(
 
     BoxWithConstraints(modifier = modifier) {
         LazyColumn(
-            modifier = Modifier.pointerInput(Unit) {
-                // Stores the list height in pixels once the list is first attached
+            modifier = Modifier.pointerInput(maxHeight) {
+                // Stores the list height in pixels, and again whenever the constraints change
+                listHeight.value = maxHeight.toPx()
                 if (isFirstLayout.value) {
-                    // Taken once from the constraints, so later size changes do not update it.
-                    listHeight.value = maxHeight.toPx()
                     isFirstLayout.value = false
                 }
             },
@@ -111,13 +110,15 @@ fun <T> CalvaDex(
                         .pointerInput(Unit) {
                             detectVerticalDragGestures { change, dragAmount ->
                                 change.consume()
-                                // Clamped to the list height, so the target index below stays in
-                                // range.
+                                // Clamped to the thumb travel, so the thumb stays on the canvas and
+                                // the target index below stays in range.
+                                val thumbTravel = (listHeight.value -
+                                        settings.thumbSettings.thumbHeight.toPx()).coerceAtLeast(0f)
                                 thumbOffset.value =
-                                    (thumbOffset.value + dragAmount).coerceIn(0f, listHeight.value)
-                                // Maps the thumb position to an item; a thumb at 0.5 of the height
+                                    (thumbOffset.value + dragAmount).coerceIn(0f, thumbTravel)
+                                // Maps the thumb position to an item; a thumb at 0.5 of the travel
                                 // over 40 items targets item 20.
-                                val targetIndex = (thumbOffset.value / listHeight.value * data.size).toInt()
+                                val targetIndex = (thumbOffset.value / thumbTravel * data.size).toInt()
                                 // Launched because scrollToItem suspends; every drag event starts
                                 // its own jump.
                                 scrollScope.launch {
