@@ -43,7 +43,7 @@ class CalvaDexSettings(
     }
 
     /**
-     * Value equality over all four settings, so two separately built settings objects with the
+     * Value equality over all five settings, so two separately built settings objects with the
      * same values compare equal.
      */
     override fun equals(other: Any?): Boolean {
@@ -53,11 +53,12 @@ class CalvaDexSettings(
         if (this.trailColor != other.trailColor) return false
         if (this.thumbWidth != other.thumbWidth) return false
         if (this.thumbHeight != other.thumbHeight) return false
+        if (this.thumbAlpha != other.thumbAlpha) return false
         return true
     }
 
     /**
-     * Combines the same four fields that equals compares, keeping equal settings at equal hash
+     * Combines the same five fields that equals compares, keeping equal settings at equal hash
      * codes.
      */
     override fun hashCode(): Int {
@@ -65,6 +66,7 @@ class CalvaDexSettings(
         result = 31 * result + trailColor.hashCode()
         result = 31 * result + thumbWidth.hashCode()
         result = 31 * result + thumbHeight.hashCode()
+        result = 31 * result + thumbAlpha.hashCode()
         return result
     }
 
