@@ -29,11 +29,13 @@ internal suspend fun PointerInputScope.ScrollbarDragEffect(
     scrollbarHeight.value = listHeight.value.toPx()
 
     detectDragGestures(
+        onDragEnd = { isDragging.value = false },
+        onDragCancel = { isDragging.value = false },
         onDrag = { change, dragAmount ->
             change.consume()
 
             scope.launch { ShowScrollbarEffect(visibleState) }
-            isDragging.value = false
+            isDragging.value = true
 
             val delta: Float = dragAmount.y
             val scrollMax: Float =
