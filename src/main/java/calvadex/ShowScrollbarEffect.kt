@@ -1,6 +1,7 @@
 package calvadex
 
 import androidx.compose.runtime.MutableState
+import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -20,12 +21,20 @@ fun showScrollbar(
 /** How long the scrollbar stays visible after the last scroll or drag that showed it. */
 private const val SCROLLBAR_VISIBLE_MILLIS = 1500L
 
+/** Counts the calls that showed each scrollbar, so that only the latest call hides it. */
+private val scrollbarShowCounts = WeakHashMap<MutableState<Boolean>, Int>()
+
 /**
- * Shows the scrollbar, then hides it again once it has stayed visible for
+ * Shows the scrollbar, then hides it again once no later call has shown it for
  * [SCROLLBAR_VISIBLE_MILLIS]; run in a coroutine, one per scroll or drag event.
  */
 internal suspend fun ShowScrollbarEffect(visibleState: MutableState<Boolean>) {
+    val token = synchronized(scrollbarShowCounts) {
+        ((scrollbarShowCounts[visibleState] ?: 0) + 1).also { scrollbarShowCounts[visibleState] = it }
+    }
     visibleState.value = true
     delay(SCROLLBAR_VISIBLE_MILLIS)
-    visibleState.value = false
+    if (synchronized(scrollbarShowCounts) { scrollbarShowCounts[visibleState] } == token) {
+        visibleState.value = false
+    }
 }
