@@ -219,6 +219,7 @@ class ConversationViewModel(
                             }
                         }
                     }
+                    inputStream?.close()
                     twilioClient.atomicStatus.set(ClientStatus.DISCONNECT)
                     twilioClient.listener?.onConnectionStatusChanged(ConnectionStatus.CONVERSATION_ERROR)
                 }
