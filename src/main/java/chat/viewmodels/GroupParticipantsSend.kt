@@ -28,7 +28,7 @@ internal suspend fun VideoCallGroupViewModel.groupParticipantsSend() {
                 }
             }
             if (layout != this@groupParticipantsSend.layout) {
-                if (this@groupParticipantsSend.layout == layout) {
+                if (this@groupParticipantsSend.layout == VideoCallGroupViewModel.ParticipantLayout.GRID_OF_ONE_PARTICIPANT) {
                     this@groupParticipantsSend.dominantSpeaker?.let {
                         participantEvents.value = VideoCallGroupViewModel.ParticipantEvent.ParticipantAdded(
                             it
