@@ -32,7 +32,7 @@ internal class PreviewFileLambda(
         viewModel.pendingFile?.let {
             viewModel.errorLiveData.value = when {
                 // Files larger than 5 MB are rejected
-                it.size / 1024 / 1024 > 5L -> {
+                it.size > 5L * 1024 * 1024 -> {
                     FileStatus.FILE_SIZE_NOT_SUPPORTED to null
                 }
                 else -> FileStatus.FILE_SUCCESS to it.name
