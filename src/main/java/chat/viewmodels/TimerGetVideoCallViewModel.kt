@@ -51,4 +51,9 @@ class TimerGetVideoCallViewModel(
         // requests can overlap.
         handler.postDelayed(this,10000)
     }
+
+    override fun onCleared() {
+        handler.removeCallbacks(this)
+        super.onCleared()
+    }
 }
