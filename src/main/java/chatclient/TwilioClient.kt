@@ -41,6 +41,9 @@ class TwilioClient(val context: Context, private val idConversation: String) {
         val properties = ConversationsClient.Properties.newBuilder().createProperties()
         ConversationsClient.create(context, token, properties, object : CallbackListener<ConversationsClient> {
             override fun onSuccess(result: ConversationsClient) {
+                conversation?.removeListener(conversationListener)
+                conversation = null
+                conversationsClient?.shutdown()
                 conversationsClient = result
                 result.getConversation(idConversation, object : CallbackListener<Conversation> {
                     override fun onSuccess(result: Conversation) {
