@@ -129,11 +129,10 @@ class ParsePushBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                     putExtra("PUSH_ID", id)
                 }
 
-                // Request code 0 with FLAG_UPDATE_CURRENT means every general notification shares
-                // one PendingIntent, so tapping an older one delivers the extras of the latest
-                // push.
+                // Each general notification gets its own request code, so tapping an older one
+                // delivers the extras of its own push.
                 val pendingIntent = PendingIntent.getActivity(
-                    context, 0, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+                    context, (1..Int.MAX_VALUE).random(), intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     else PendingIntent.FLAG_UPDATE_CURRENT
                 )
@@ -174,7 +173,7 @@ class ParsePushBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                 val intent = Intent(context, ConversationActivity::class.java).apply { putExtras(conversation) }
                 val pendingIntent =
                     PendingIntent.getActivity(
-                        context, 0, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+                        context, (1..Int.MAX_VALUE).random(), intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         else PendingIntent.FLAG_UPDATE_CURRENT
                     )
