@@ -35,8 +35,8 @@ suspend fun Throwable.toConversationsException(reason: ErrorReason): Conversatio
         val logger = getLogger(this)
 
         logger.e(
-            this.response.receive<String>() +
-                    "Request error with response: "
+            "Request error with response: " +
+                    this.response.receive<String>()
         )
 
         // The body is read a second time here, this time parsed as an error response.
