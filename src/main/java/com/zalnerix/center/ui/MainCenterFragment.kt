@@ -302,9 +302,9 @@ class MainCenterFragment : Fragment() {
                     ) +
                             context.getString(R.string.url_base_easy_query_redirect_fee)
                 )
-                // Unlike the other webview option, this navigation runs without a
-                // current-destination check.
-                navController.navigate(R.id.nav_to_webview, bundle, null)
+                // Like the other webview option, this navigation runs only from main_center.
+                if (navController.currentDestination?.id == R.id.main_center)
+                    navController.navigate(R.id.nav_to_webview, bundle, null)
             }
 
             10 -> {
@@ -316,16 +316,13 @@ class MainCenterFragment : Fragment() {
     }
 
     private val navigationObserver = Observer<Any?> {
-        mainCenterViewModel.centerName.observe(
-            viewLifecycleOwner,
-            Observer<String> {
                 // The activity's intent extras are reused when they exist, so the center is added
                 // next to whatever extras the activity was started with.
                 val bundle =
                     requireActivity().intent?.extras ?: Bundle()
                 bundle.putString(
                     "center",
-                    it
+                    it as? String
                 )
                 val ft: FragmentTransaction =
                     parentFragmentManager.beginTransaction()
@@ -342,7 +339,6 @@ class MainCenterFragment : Fragment() {
                     ListCenterDialogFragment()
                 listCenterDialogFragment.arguments = bundle
                 listCenterDialogFragment.show(ft, "tag")
-            })
     }
 
     private fun doMyActivePass() {
@@ -378,12 +374,10 @@ class MainCenterFragment : Fragment() {
                 getString(R.string.txt_ok),
                 object : SingleActionCallback {
                     override fun onAction() {
-                        // After a 200 ms delay this attaches an observer to externalApp. The
+                        // After a 200 ms delay this reads the latest externalApp value. The
                         // market is opened only for entries whose coming_soon equals 0.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            mainCenterViewModel.externalApp.observe(
-                                viewLifecycleOwner
-                            ) {
+                            mainCenterViewModel.externalApp.value?.let {
                                 if (it.coming_soon == 0) openUrl(
                                     requireContext(), it.URL_STORE
                                 )
@@ -428,21 +422,21 @@ class MainCenterFragment : Fragment() {
 
     private val optionsObserver = Observer<DietTodayData?> { diet ->
         when (Config.of(diet)) {
-            // DEFAULT, RESPONSE_OK and RESPONSE_KO all hide the loader and leave the grid
-            // invisible. The diet payload itself is not used here.
+            // DEFAULT, RESPONSE_OK and RESPONSE_KO all hide the loader and show the grid
+            // again. The diet payload itself is not used here.
             Config.DEFAULT -> {
                 binding.frameView.visibility = View.GONE
-                (binding.cardView as RelativeLayout).visibility = View.INVISIBLE
+                (binding.cardView as RelativeLayout).visibility = View.VISIBLE
             }
 
             Config.RESPONSE_OK -> {
                 binding.frameView.visibility = View.GONE
-                (binding.cardView as RelativeLayout).visibility = View.INVISIBLE
+                (binding.cardView as RelativeLayout).visibility = View.VISIBLE
             }
 
             Config.RESPONSE_KO -> {
                 binding.frameView.visibility = View.GONE
-                (binding.cardView as RelativeLayout).visibility = View.INVISIBLE
+                (binding.cardView as RelativeLayout).visibility = View.VISIBLE
             }
         }
     }
