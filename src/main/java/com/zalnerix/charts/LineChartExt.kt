@@ -134,7 +134,7 @@ class LineChartExt (context: Context, attributeSet: AttributeSet?) :
             // Right axis values are rounded to whole numbers, so no separator swap is needed here.
             val minValueR = "%.0f".format(minValueOnAxis(data.series, true)).toFloat()
             val maxValueR = "%.0f".format(maxValueOnAxis(data.series, true)).toFloat()
-            if (minValueR != 0f && maxValueR != Float.MAX_VALUE) {
+            if (minValueR != 0f && minValueR != Float.MAX_VALUE && maxValueR != Float.MAX_VALUE) {
                 axisRight.axisMaximum = (data.series[1].maxOverride
                     ?: adjustToStep(maxValueR + data.series[1].step, '+', data.series[1].step))
                 axisRight.axisMinimum = (data.series[1].minOverride
