@@ -34,7 +34,10 @@ class VideoCallActivity : BaseActivity() {
       // The call screen opens only when both camera and microphone are granted; any denial shows a
       // non-cancelable dialog, and both of its buttons close this activity.
       if (it.all { permission -> permission.value }) {
-         navController.navigate(if (viewModel.isOneToOne) R.id.videoCallFragment else R.id.videoCallGroupFragment, intent.extras)
+         val destination = if (viewModel.isOneToOne) R.id.videoCallFragment else R.id.videoCallGroupFragment
+         if (navController.currentDestination?.id != destination) {
+            navController.navigate(destination, intent.extras)
+         }
       } else {
          MaterialAlertDialogBuilder(this).apply {
             setTitle("Imposible realizar videollamada")
