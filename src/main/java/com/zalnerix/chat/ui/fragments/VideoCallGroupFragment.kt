@@ -83,9 +83,8 @@ class VideoCallGroupFragment : Fragment() {
                         viewModel.enableAudioEffect()
                     }
                 }
-                // A stream type is set here even though MODE_IN_COMMUNICATION is an AudioManager
-                // mode constant; the volume keys follow whichever stream has that numeric value.
-                activity?.volumeControlStream = AudioManager.MODE_IN_COMMUNICATION
+                // The volume keys adjust the voice-call stream while the call is connected.
+                activity?.volumeControlStream = AudioManager.STREAM_VOICE_CALL
             }
             is CallInfo.MutedMyAudio -> {
                 DrawableCompat.setTint(
@@ -217,6 +216,10 @@ class VideoCallGroupFragment : Fragment() {
      */
     override fun onStart() {
         super.onStart()
+        viewModel.state.observe(viewLifecycleOwner, stateObserver)
+        viewModel.remoteTracks.observe(viewLifecycleOwner, remoteTracksObserver)
+        viewModel.participants.observe(viewLifecycleOwner, participantsObserver)
+        viewModel.callState.observe(viewLifecycleOwner, callStateObserver)
         viewModel.connect(requireContext())
     }
 
