@@ -1,6 +1,7 @@
 package com.zalnerix.common.ui.activities
 
 import android.content.Intent
+import java.net.URISyntaxException
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -63,7 +64,11 @@ class WebViewActivity : BaseActivity() {
                 return true
             }
             if (url.startsWith("intent://")) {
-                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                val intent = try {
+                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                } catch (e: URISyntaxException) {
+                    null
+                }
                 if (intent != null) {
                     val fallbackUrl = intent.getStringExtra("browser_fallback_url")
                     if (fallbackUrl != null && isWebUrl(fallbackUrl)) {
