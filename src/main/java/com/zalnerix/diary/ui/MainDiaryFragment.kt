@@ -282,10 +282,12 @@ class MainDiaryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         navController = view.findNavController()
-        activity?.registerReceiver(diaryReceiver, IntentFilter().apply {
-            addAction(RESET_HOME)
-            addAction(NOTIFY_HAS_NEW_MESSAGES)
-        })
+        activity?.let {
+            ContextCompat.registerReceiver(it, diaryReceiver, IntentFilter().apply {
+                addAction(RESET_HOME)
+                addAction(NOTIFY_HAS_NEW_MESSAGES)
+            }, ContextCompat.RECEIVER_NOT_EXPORTED)
+        }
         settingsViewModel.ads.observe(viewLifecycleOwner, settingsObserver)
         mainViewModel.settingsUpdated.observe(viewLifecycleOwner, diaryObserver)
         rewardsViewModel.currentPoll.observe(viewLifecycleOwner, refreshObserver)

@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -146,7 +147,7 @@ class ConversationFragment : Fragment(), ConversationAdapter.MessageListener {
             videoCallViewModel.videoCallEvents.observe(viewLifecycleOwner, ConversationActionObserver(this@ConversationFragment, 1))
             activeConversationLiveData.value = args.conversation
             // Until the chat connects (the state observer unregisters it then), a push reloads the page
-            requireActivity().registerReceiver(newMessageReceiver, IntentFilter(NOTIFY_HAS_NEW_MESSAGES))
+            ContextCompat.registerReceiver(requireActivity(), newMessageReceiver, IntentFilter(NOTIFY_HAS_NEW_MESSAGES), ContextCompat.RECEIVER_NOT_EXPORTED)
             getLastMessages(args.conversation.idConversation, PAGE_SIZE, null)
             connect()
         }

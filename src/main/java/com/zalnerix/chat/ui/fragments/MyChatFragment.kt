@@ -143,10 +143,12 @@ class MyChatFragment : Fragment(), ProfessionalChatView {
 
         // This registration pairs with the unregister in the teardown step. Each time the view is
         // created it has to be matched by one teardown, or the receiver is registered twice.
-        activity?.registerReceiver(
-            conversationReceiver,
-            IntentFilter(NOTIFY_HAS_NEW_MESSAGES)
-        )
+        activity?.let {
+            ContextCompat.registerReceiver(
+                it, conversationReceiver,
+                IntentFilter(NOTIFY_HAS_NEW_MESSAGES), ContextCompat.RECEIVER_NOT_EXPORTED
+            )
+        }
 
         // Each observer is bound to the view's lifecycle owner and also removed by hand in the
         // teardown step. The two must list the same observers.
