@@ -132,18 +132,20 @@ class GenerateDietFragment : Fragment() {
         // units().date.
         val sdfInput = SimpleDateFormat("yyyy-MM-dd")
         val sdfOutput = SimpleDateFormat(dateFormat)
-        val parsedBirthDate = sdfOutput.format(sdfInput.parse(birthdate))
-        binding.etDietGenerateDateInformation.setText(parsedBirthDate)
+        if (!TextUtils.isEmpty(birthdate)) {
+            val parsedBirthDate = sdfOutput.format(sdfInput.parse(birthdate))
+            binding.etDietGenerateDateInformation.setText(parsedBirthDate)
+        }
 
         val date: CharSequence? = binding.etDietGenerateDateInformation.text
         val formatBirthday = viewModel.personalData.units().date
         // Today is formatted and parsed back with the same pattern, so both values drop to the
         // pattern's precision. A birthdate of today or later then shows the error.
         val sdf = SimpleDateFormat(formatBirthday, Locale.getDefault())
-        val dateConfirm = sdf.parse(date.toString()).time
+        val dateConfirm = if (date.isNullOrEmpty()) null else sdf.parse(date.toString()).time
         val todayString = sdf.format(Calendar.getInstance().time)
         val todayDate = sdf.parse(todayString).time
-        if (dateConfirm >= todayDate) {
+        if (dateConfirm != null && dateConfirm >= todayDate) {
             binding.etDietGenerateDateLayout.error = getString(R.string.txt_date_of_birthday_question_right)
         } else {
             binding.etDietGenerateDateLayout.error = null
