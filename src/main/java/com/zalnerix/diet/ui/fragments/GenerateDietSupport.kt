@@ -75,7 +75,7 @@ fun Double.toFeetInches(): Double {
 }
 
 fun Double.toDoubleDecimal(decimals: Int): Double =
-    BigDecimal(this).setScale(decimals, RoundingMode.HALF_UP).toDouble()
+    BigDecimal.valueOf(this).setScale(decimals, RoundingMode.HALF_UP).toDouble()
 
 /** A birth date picked: day of month, month (0-based) and year. */
 interface OnDateSetListener {
