@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.JobIntentService
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import branodor.SyncDataFitStackData
 import org.koin.android.ext.android.getKoin
 
@@ -15,7 +17,11 @@ class SyncDataFitService : JobIntentService(), SyncDataFitStackData.SyncDataFitL
         getKoin().get<SyncDataFitStackData>()
     }
 
+    @Volatile
+    private var finishLatch: CountDownLatch? = null
+
     override fun onFinished() {
+        finishLatch?.countDown()
         this.stopSelf()
     }
 
@@ -30,10 +36,14 @@ class SyncDataFitService : JobIntentService(), SyncDataFitStackData.SyncDataFitL
             if (!TextUtils.isEmpty(deviceIdPreferences.value)) {
                 // The listener is set before the coroutine starts so a finished sync can call
                 // stopService on this service.
+                val latch = CountDownLatch(1)
+                finishLatch = latch
                 listener = this@SyncDataFitService
-                // The coroutine outlives onHandleWork; the job is treated as done when this method
-                // returns, not when the sync ends.
+                // The coroutine runs on its own; this method waits for onFinished (at most ten
+                // minutes, as a sync that fails never calls it) so the job is treated as done when
+                // the sync ends.
                 lastSyncDataFit()
+                latch.await(10, TimeUnit.MINUTES)
             }
         }
     }
