@@ -177,6 +177,7 @@ class ManualRegisterWeightFragment : Fragment() {
         val textDate = etHealthDateInformation.text.toString()
         val dateText = viewModel.settingsRepository.getRegionalConfiguration().date
         val simpleDateFormat = SimpleDateFormat(dateText , Locale.getDefault())
+        simpleDateFormat.timeZone = viewModel.settingsRepository.getTimeZoneData().getTimeZoneByIana()
         val isAfterDate = try {
             val date = simpleDateFormat.parse(textDate)
             val currentDate = simpleDateFormat.format(Calendar.getInstance().time)
