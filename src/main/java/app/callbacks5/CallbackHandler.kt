@@ -690,7 +690,7 @@ class CallbackHandler(
                 val messageId = value as String?
                 if (messageId != null) {
                     activity.sendBroadcast(
-                        Intent("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES")
+                        Intent("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES").setPackage(activity.packageName)
                             .putExtra("ID_NEW_MESSAGE", messageId)
                     )
                 }

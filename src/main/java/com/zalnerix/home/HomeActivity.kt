@@ -200,7 +200,7 @@ class HomeActivity : BaseActivity() {
             binding.homeBottomNavView.getOrCreateBadge(R.id.action_chat).isVisible = unread
         }
         viewModel.newMessageResult.observe(this) { id ->
-            if (id != null) sendBroadcast(Intent("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES").putExtra("ID_NEW_MESSAGE", id))
+            if (id != null) sendBroadcast(Intent("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES").setPackage(packageName).putExtra("ID_NEW_MESSAGE", id))
         }
         viewModel.checkNewMessages()
         val account = GoogleSignIn.getLastSignedInAccount(this)
