@@ -20,6 +20,7 @@ import com.zalnerix.login.fragment.StepsGenderFragment
 import login.listeners.ActionToStepsSignUp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,6 +79,22 @@ class SignUpStepsTest {
         assertTrue(next.isEnabled)
         assertEquals("12/05/1990", birthday.requireView().findViewById<TextView>(R.id.et_login_sign_up_birthdate).text.toString())
         assertTrue(birthday.selectedBirthdate!!.startsWith("1990-05-12"))
+    }
+
+    @Test
+    fun aBirthdateUnderFiveAfterAGoodOneTurnsNextOffAgain() {
+        val activity = startSteps()
+        (activity.shown() as StepsGenderFragment).requireView().findViewById<View>(R.id.btn_login_gender_female).performClick()
+        settle()
+
+        val birthday = activity.shown() as StepsDateBirthdayFragment
+        val next = birthday.requireView().findViewById<Button>(R.id.btn_login_sign_up_birthdate_next)
+        birthday.onDateSet(null, 1990, 4, 12)
+        assertTrue(next.isEnabled)
+        // Then younger than five: refused, and the earlier date is not kept to be sent
+        birthday.onDateSet(null, java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2, 0, 1)
+        assertFalse(next.isEnabled)
+        assertNull(birthday.selectedBirthdate)
     }
 
     @Test

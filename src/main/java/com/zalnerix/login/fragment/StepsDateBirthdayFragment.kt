@@ -141,6 +141,8 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
 
             if (years < 5) {
                 birthdateLayout.error = getString(R.string.txt_date_of_birthday_question_right)
+                selectedBirthdate = null
+                updateNextButtonState()
             } else {
                 birthdateLayout.error = null
                 selectedBirthdate = date
