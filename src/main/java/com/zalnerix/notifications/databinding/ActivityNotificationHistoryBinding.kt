@@ -16,8 +16,11 @@ class ActivityNotificationHistoryBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ActivityNotificationHistoryBinding =
-            bind(inflater.inflate(R.layout.activity_notification_history, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ActivityNotificationHistoryBinding {
+            val root = inflater.inflate(R.layout.activity_notification_history, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         @JvmStatic
         fun bind(rootView: View): ActivityNotificationHistoryBinding {
