@@ -210,15 +210,15 @@ class MainProfileFragment : Fragment(), DialogResultListener, CalendarTabCallbac
                 contentLauncher.launch(permissions)
             }
         }
-        // Tabs go in the parent fragment manager and replace the content of this fragment's own
+        // Tabs go in the child fragment manager and replace the content of this fragment's own
         // frame; positions other than 0 and 1 are ignored.
         binding.tabLayoutMainProfile.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 when (tab?.position) {
-                    0 -> parentFragmentManager.commit {
+                    0 -> childFragmentManager.commit {
                         replace(R.id.frame_main_profile, tabsProfile[0])
                     }
-                    1 -> parentFragmentManager.commit {
+                    1 -> childFragmentManager.commit {
                         replace(R.id.frame_main_profile, tabsProfile[1])
                     }
                 }
@@ -228,7 +228,7 @@ class MainProfileFragment : Fragment(), DialogResultListener, CalendarTabCallbac
         })
         // Shows the first tab on start, since selecting a tab by default fires no selection
         // callback.
-        parentFragmentManager.commit {
+        childFragmentManager.commit {
             replace(R.id.frame_main_profile, tabsProfile[0])
         }
         viewModel.deviceIdEvent.observe(
