@@ -128,9 +128,9 @@ class DataAccessSettingsFragment : Fragment() {
             userRepository.context.resources.getString(R.string.txt_user)
         }
         binding.username.setText(email)
-        // This observer is tied to the fragment's own lifecycle, not to viewLifecycleOwner. A true
+        // This observer is tied to viewLifecycleOwner, so it ends with the view. A true
         // result pops this screen.
-        viewModel.changePasswordResult.observe(this) { success ->
+        viewModel.changePasswordResult.observe(viewLifecycleOwner) { success ->
             if (success) Navigation.findNavController(view).popBackStack()
         }
         // All three values are passed exactly as typed, with no trimming or comparison here.
