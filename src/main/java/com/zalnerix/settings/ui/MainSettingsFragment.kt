@@ -248,6 +248,15 @@ class MainSettingsFragment : Fragment() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        try {
+            // The receiver may already have unregistered itself after a deletion.
+            requireContext().unregisterReceiver(deleteAccountReceiver)
+        } catch (e: Exception) {
+        }
+        super.onDestroy()
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
     }
