@@ -101,7 +101,7 @@ class CategoriesShopFragment : Fragment(), CategoryFilterListener {
         viewModel.productsState.observe(viewLifecycleOwner, observer)
         viewModel.selectCategory(categorySelected.category?.id)
         // Hides the loading overlay once the product list has finished refreshing
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Any refresh state other than Loading, including an error, hides the overlay.
             adapter?.loadStateFlow?.collect { loadStates ->
                 if (loadStates.refresh !is LoadState.Loading) {
@@ -109,7 +109,7 @@ class CategoriesShopFragment : Fragment(), CategoryFilterListener {
                 }
             }
         }
-        lifecycleScope.launch { CategoriesSearchObserver() }
+        viewLifecycleOwner.lifecycleScope.launch { CategoriesSearchObserver() }
 
         loadProducts()
     }
@@ -141,7 +141,7 @@ class CategoriesShopFragment : Fragment(), CategoryFilterListener {
             recyclerState = binding.rvPlayerDetails.layoutManager?.onSaveInstanceState()
             view?.let { (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(it.windowToken, 0) }
             isFirstLoad.set(true)
-            binding.mainContainer.visibility = View.VISIBLE
+            if (query.isEmpty() || query.length >= 3) binding.mainContainer.visibility = View.VISIBLE
             // An empty query reloads the full list; 1 or 2 characters start no search; 3 or more replace the running search.
             when {
                 query.isEmpty() -> loadProducts()
@@ -230,9 +230,14 @@ class CategoriesShopFragment : Fragment(), CategoryFilterListener {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    override fun onResume() {
+        super.onResume()
+        viewModel.productsState.observe(viewLifecycleOwner, observer)
+    }
+
     override fun onPause() {
-        // Removed here because it was registered in onViewCreated with the view lifecycle; after
-        // resuming without view recreation it stays unregistered.
+        // Removed here because it was registered in onViewCreated with the view lifecycle; it is
+        // registered again in onResume.
         viewModel.productsState.removeObserver(observer)
         // Integer division truncates, so 1999 ms is logged as 1 second.
         val timeSpentSeconds = (System.currentTimeMillis() - startTime) / 1000
