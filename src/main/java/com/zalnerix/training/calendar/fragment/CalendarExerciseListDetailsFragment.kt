@@ -109,11 +109,11 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseEditorListener {
         when (effState) {
             is EffState.Idle -> {
                 loadingUtil.hideLoading()
+                binding.swipeRefresh.isRefreshing = false
             }
             is EffState.Exit -> {
                 loadingUtil.hideLoading()
-                // The refresh spinner is cleared only on an error exit; the Idle branch hides the
-                // loading overlay only.
+                // The refresh spinner is cleared on an error exit as well as in the Idle branch.
                 binding.swipeRefresh.isRefreshing = false
                 // The effect's own message wins; the string resource is used only when that
                 // message is empty.
