@@ -82,7 +82,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
      * 2024-01-05T09:30:00Z; the format is forced to UTC so the trailing 'Z' is correct.
      */
     @JvmField val editedSerie = EditSerie(
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).let { simpleDateFormat ->
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).let { simpleDateFormat ->
             simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
             simpleDateFormat.format(Date())
         },
@@ -92,6 +92,8 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
     lateinit var binding: SportActivityFormBinding
     private val canNavigateBack = AtomicBoolean(true)
     val isSaving = AtomicBoolean(false)
+    private var initialDatePerformed: String? = null
+    private var initialDuration = 0
     private val loading by lazy { ChildFragmentAdapter(childFragmentManager) }
 
     override fun onCreateView(
@@ -119,7 +121,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         // A positive timeInMillis from the arguments overrides the default "now" date; zero or
         // negative keeps it.
         if (navArgs.args.timeInMillis > 0L) {
@@ -198,6 +200,8 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
             }
         } else {
             // Register mode: the add button is only shown once some data has been entered
+            initialDatePerformed = editedSerie.datePerformed
+            initialDuration = editedSerie.duration
             updateAddButtonVisibility()
         }
     }
@@ -254,6 +258,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
             // while saving are ignored.
             if (isSaving.compareAndSet(false, true)) {
                 onConfirm()
+                if (canNavigateBack.get()) isSaving.set(false)
             }
         }
         tvSportActivityTitle.text = exerciseName
@@ -323,13 +328,13 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
     }
 
     /**
-     * datePerformed is filled in at construction, so as long as it stays non-empty this returns
-     * true even before the user edits anything.
+     * Data counts as entered once the date or duration differs from the values set when the
+     * screen opened, or a distance has been given.
      */
     private fun hasEnteredData(): Boolean {
-        return editedSerie.datePerformed.isNotEmpty() ||
+        return editedSerie.datePerformed != initialDatePerformed ||
                 editedSerie.distance != 0 ||
-                editedSerie.duration != 0
+                editedSerie.duration != initialDuration
     }
 
     private fun addFieldViews(
