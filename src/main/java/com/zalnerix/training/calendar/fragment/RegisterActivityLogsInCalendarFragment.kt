@@ -255,9 +255,10 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
             }
         }
         listAdapter?.run {
-            // Refreshes from position 1, past the header, using the full item count, so the range
-            // reaches one past the last item.
-            notifyItemRangeChanged(1, itemCount, null)
+            // Refreshes from the first list item, past the header when there is one, up to the
+            // last item.
+            val start = if (hasHeaders) 1 else 0
+            notifyItemRangeChanged(start, itemCount - start, null)
         }
     }
 
