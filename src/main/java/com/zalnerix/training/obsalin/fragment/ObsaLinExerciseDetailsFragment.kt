@@ -103,6 +103,12 @@ class ObsaLinExerciseDetailsFragment : Fragment(), SerieEditListener {
         //Pause player to not continue playing on background
         (playerHolder?.headerHolder?.binding?.playerComponent as? PlayerExerciseComponent)?.releasePlayer()
     }
+
+    override fun onResume() {
+        super.onResume()
+        // Prepares again the player stopped in onPause; it keeps its media source
+        (playerHolder?.headerHolder?.binding?.playerComponent as? PlayerExerciseComponent)?.player?.prepare()
+    }
     //endregion
 
     //region - Observers
