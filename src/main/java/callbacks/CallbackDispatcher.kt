@@ -340,7 +340,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                 // to accept the call.
                 val anyDenied = permissionsResult.isNotEmpty() && permissionsResult.values.any { !(it as Boolean) }
                 if (anyDenied) {
-                    val permissionsPending = activity.permissions.filter { p -> permissionsResult.entries.any { it.key == p && it.value == false } }.map {
+                    val permissionsPending = activity.permissions.filter { permissionsResult[it] == false }.map {
                         // True when the system will not show a rationale. That is either before
                         // the first request or after a permanent denial, and then the dialog
                         // points to the settings hint.

@@ -24,10 +24,6 @@ class CalendarDaysAdapter(
     private val calendar = Calendar.getInstance()
     private var selectedMonth = -1
 
-    companion object {
-        const val INITIAL_POSITION = 0
-    }
-
     init {
         calendar.timeInMillis = calendarTimeInMillis
         selectedMonth = calendar[Calendar.MONTH]

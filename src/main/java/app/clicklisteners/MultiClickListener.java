@@ -144,8 +144,4 @@ public final class MultiClickListener implements View.OnClickListener {
 		// Every kind above 15 falls here, so an unknown kind is treated as an exercise filter
 		// click.
 		default: ((ExerciseFilterAdapter)first).delegate.onActivitySelected((Activity) second);} }
-
-	// Rethrows a checked exception without declaring it
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T { throw (T) thrown; }
 }

@@ -33,10 +33,9 @@ public final class ScaleAnalyzer {
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Static, so it is shared by every analyzer; the parse methods use packetBuffer, one per
-     * analyzer. Bytes 0-14 come from packet 1 and bytes 15-22 from packet 2.
+     * One per analyzer and shared by both parse methods. Bytes 0-14 come from packet 1 and bytes
+     * 15-22 from packet 2.
      */
-    public static final byte[] measureBuffer = new byte[23];
     private final byte[] packetBuffer = new byte[23];
     private int pendingFirstPacket = -1;
     public byte[] rawData;

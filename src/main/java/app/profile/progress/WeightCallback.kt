@@ -17,8 +17,7 @@ class WeightCallback(private val viewModel: ProfileProgressViewModel) :
             // Updates only the weight in the current fit data, keeping steps, distance and
             // other values already posted.
             viewModel.fitDataLiveData.value =
-                viewModel.fitDataLiveData.value?.copy(weight = weight.roundToInt())
-                    ?: AppFitData(weight = weight.roundToInt())
+                (viewModel.fitDataLiveData.value ?: AppFitData()).copy(weight = weight.roundToInt())
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

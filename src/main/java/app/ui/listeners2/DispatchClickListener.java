@@ -75,7 +75,6 @@ import kotlin.text.StringsKt;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -720,11 +719,5 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 return;
         }
-    }
-
-    // Lets a checked exception propagate from onClick without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
