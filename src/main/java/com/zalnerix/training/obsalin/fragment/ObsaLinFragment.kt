@@ -48,10 +48,16 @@ class ObsaLinFragment : Fragment(), ObsaLinDelegate {
         }
     }
     /**
-     * Any error simply triggers another load, so a persistent failure keeps retrying for as long
-     * as the view is alive.
+     * The first error after the view is created triggers one more load; later errors do not
+     * retry again.
      */
-    private val errorObserver = Observer<Unit> { viewModel.loadTemplates() }
+    private var errorRetried = false
+    private val errorObserver = Observer<Unit> {
+        if (!errorRetried) {
+            errorRetried = true
+            viewModel.loadTemplates()
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
@@ -60,6 +66,7 @@ class ObsaLinFragment : Fragment(), ObsaLinDelegate {
         viewModel.state.observe(viewLifecycleOwner, stateObserver)
         viewModel.error.observe(viewLifecycleOwner, errorObserver)
 
+        errorRetried = false
         viewModel.loadTemplates()
     }
 
