@@ -114,9 +114,15 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
         super.onDestroyView()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Prepares again the player stopped in onPause; it keeps its media source
+        binding.exercisePlayer.player.prepare()
+    }
+
     override fun onPause() {
-        // Playback only stops here and the player is not released, so it can continue when the
-        // fragment resumes.
+        // Playback stops here; the player keeps its media source and is prepared again in
+        // onResume.
         binding.exercisePlayer.releasePlayer()
 
         super.onPause()
