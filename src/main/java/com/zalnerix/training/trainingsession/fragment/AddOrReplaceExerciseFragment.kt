@@ -165,7 +165,7 @@ class AddOrReplaceExerciseFragment : Fragment(), ExerciseFilterListener {
                 // Only in replace mode are the rows from position 1 onward rebound after a
                 // selection change, so they can reflect the updated selection; position 0 is left
                 // as is.
-                if (args.mode == 1) adapter?.let { it.notifyItemRangeChanged(1, it.itemCount) }
+                if (args.mode == 1) binding.recyclerAddReplaceExercise.adapter?.let { it.notifyItemRangeChanged(1, it.itemCount) }
             }
         }
     }
