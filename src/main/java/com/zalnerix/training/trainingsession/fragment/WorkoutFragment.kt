@@ -127,6 +127,8 @@ class WorkoutFragment : Fragment() {
         viewModel.exercises.observe(viewLifecycleOwner, exercisesObserver)
         viewModel.feedback.observe(viewLifecycleOwner, feedbackObserver)
         viewModel.finish.observe(viewLifecycleOwner, finishObserver)
+        // finishWorkout's answer, success or failure, ends its loading
+        viewModel.pageNumberLiveData.observe(viewLifecycleOwner) { loadingUtil.hide() }
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         binding.swipeRefresh.setColorSchemeColors(
                 ContextCompat.getColor(requireContext(), R.color.corporate_color)
