@@ -324,7 +324,7 @@ class WorkoutDetailsFragment : Fragment(), SerieEditListener {
      */
     private fun updateDataHeader(data: EditSerieData)  {
         binding.swipeRefreshExerciseDetails.isRefreshing = false
-        val adapter = SerieEditAdapter(args.editable, args.title ?: "", args.exercise, args.executions, args.historicalSessions, data, this, viewModel.regionalConfig, viewModel.timeZoneData, childFragmentManager, args.isHistorical, args.isHistorical)
+        val adapter = SerieEditAdapter(args.editable, args.title ?: "", args.exercise, args.executions, args.historicalSessions, data, this, viewModel.regionalConfig, viewModel.timeZoneData, childFragmentManager, args.isWorkoutCompleted, args.isHistorical)
         exercisePlayer = adapter
         binding.recyclerWorkoutDetails.adapter = adapter
     }
