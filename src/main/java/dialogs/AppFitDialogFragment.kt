@@ -60,9 +60,10 @@ class AppFitDialogFragment() : DialogFragment() {
         // reaching the superclass.
         when (requestCode) {
             12123 -> {
-                // True when every entry is granted; an empty grantResults array also counts as
-                // granted.
-                val permissionsIsOk = !grantResults.any { it != PackageManager.PERMISSION_GRANTED }
+                // True when every entry is granted; an empty grantResults array counts as granted
+                // only when nothing was asked (before Android 10), else the request was interrupted.
+                val permissionsIsOk = (grantResults.isNotEmpty() || getViewModel().permissionHelper.permissions.isEmpty()) &&
+                    !grantResults.any { it != PackageManager.PERMISSION_GRANTED }
                 if (permissionsIsOk) {
                     binding.label.visibility = View.VISIBLE
                     (binding.extra as CardView).visibility = View.VISIBLE
