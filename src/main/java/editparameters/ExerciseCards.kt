@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -26,6 +27,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
  * An exercise of a workout list: its picture, title and summary ([actions]). A card being
  * reordered or edited does not react to clicks.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ExerciseCard(
     modifier: Modifier = Modifier,
