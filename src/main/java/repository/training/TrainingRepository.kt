@@ -83,7 +83,7 @@ class TrainingRepository(
             // The member id is read again for the body, so the URL and the body each use the value
             // current at that moment.
             val cancelWorkout = CancelWorkout(
-                idWorkoutHeader = idWorkoutHeader, idMember = loginRepository.getStoredIdUser(), numberWeek= numberDay
+                idWorkoutHeader = idWorkoutHeader, idMember = loginRepository.getStoredIdUser(), numberWeek= numberWeek
             )
             val request: Response<Unit> = trainingApi.cancelExercise(url, cancelWorkout).await()
             // Success requires exactly 200, so a 204 or another 2xx code is treated as a failure.
