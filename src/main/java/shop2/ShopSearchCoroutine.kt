@@ -1,11 +1,12 @@
 package shop2
 
-import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.collect
 import xm.ShopProductsPagingSource
 import viewmodel.ShopCategoriesViewModel
@@ -34,7 +35,8 @@ suspend fun CategoriesShopFragment.ShopSearchCoroutine(query: String) {
             )
         }
     ).flow
-        .cachedIn(viewModel.viewModelScope)
+        // Cached in the caller's job, so the cache goes when the next search cancels it
+        .cachedIn(CoroutineScope(currentCoroutineContext()))
         .collect {
             // Suspends until paging data is submitted; does nothing while the adapter is null.
             adapter?.submitData(it)
