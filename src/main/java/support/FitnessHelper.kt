@@ -64,7 +64,7 @@ object FitnessHelper {
 
     /** The mean of the buckets' average heart rates; 0 when none was recorded. */
     fun getHeartRate(dataPoints: List<DataPoint>): Double =
-        dataPoints.filter { it.dataType == DataType.TYPE_HEART_RATE_BPM }
+        dataPoints.filter { it.dataType == DataType.AGGREGATE_HEART_RATE_SUMMARY }
             .map { it.getValue(Field.FIELD_AVERAGE).asFloat().toDouble() }
             .takeIf { it.isNotEmpty() }?.average() ?: 0.0
 

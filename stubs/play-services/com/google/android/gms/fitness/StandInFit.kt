@@ -18,6 +18,11 @@ object StandInFit {
     fun clear() = synchronized(points) { points.clear() }
 
     internal fun read(dataType: DataType, startMillis: Long, endMillis: Long): List<DataPoint> = synchronized(points) {
+        if (dataType == DataType.AGGREGATE_HEART_RATE_SUMMARY) {
+            val bpm = read(DataType.TYPE_HEART_RATE_BPM, startMillis, endMillis).map { it.getValue(Field.FIELD_BPM).asFloat() }
+            return if (bpm.isEmpty()) emptyList()
+            else listOf(DataPoint(dataType, mapOf(Field.FIELD_AVERAGE to Value(bpm.average().toFloat())), startMillis))
+        }
         points.filter { it.dataType == dataType && it.timeMillis >= startMillis && it.timeMillis < endMillis }
     }
 }

@@ -14,7 +14,10 @@ class DataReadRequest private constructor(val dataTypes: List<DataType>, val sta
 
         fun read(dataType: DataType) = apply { dataTypes.add(dataType) }
 
-        fun aggregate(dataType: DataType) = apply { dataTypes.add(dataType) }
+        /** Heart rate aggregates into its summary (average of the bpm read); the other types the app reads keep their type. */
+        fun aggregate(dataType: DataType) = apply {
+            dataTypes.add(if (dataType == DataType.TYPE_HEART_RATE_BPM) DataType.AGGREGATE_HEART_RATE_SUMMARY else dataType)
+        }
 
         fun bucketByTime(duration: Int, timeUnit: TimeUnit) = apply { bucketMillis = timeUnit.toMillis(duration.toLong()) }
 
