@@ -15,6 +15,7 @@ import com.zalnerix.common.entities.uimodel.training.ElementsSelectedToAddOrRepl
 import com.zalnerix.common.entities.api.training.addreplace.AddExercise
 import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterItem
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.training.AddReplaceExerciseRepository
@@ -31,6 +32,7 @@ class AddOrReplaceExerciseViewModel(
     var activitiesAndSports: GetActivitiesAndSportsCenter? = null
     var exercisesFilterList: ExercisesObjectiveFilterList? = null
     var cachedFilterId: Int? = null
+    private var exercisesJob: Job? = null
     val elementsLiveData: SingleLiveEvent<ElementsToAddOrReplace?> = SingleLiveEvent()
     val replaceSuccess: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val exerciseSavedLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
@@ -221,10 +223,11 @@ class AddOrReplaceExerciseViewModel(
     fun findExercise(filterId: Int, idGroupMuscle: Int, subFilterTag: String?) {
         // The exercise list is cached per filter id. Changing only the muscle group or the tag
         // reuses it, while a new filter id fetches again.
+        exercisesJob?.cancel()
         if (cachedFilterId != null && filterId == cachedFilterId) {
             addFilteredExercises(idGroupMuscle, subFilterTag)
         } else {
-            viewModelScope.launch {
+            exercisesJob = viewModelScope.launch {
                 val auxExercises =
                     withContext(Dispatchers.IO) {
                         addOrReplaceExerciseRepository.getExercisesWithObjectiveFilter(
