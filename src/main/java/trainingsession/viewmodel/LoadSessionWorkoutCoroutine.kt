@@ -22,6 +22,7 @@ internal class LoadSessionWorkoutCoroutine(
 
         if (routineSessionResource is Resource.Success) {
             viewModel.routineSession = routineSessionResource.data
+            viewModel.sessionExercises.clear()
 
             // loadSessionExercises must run before the copy so sessionExercises reflects the new
             // routineSession.
