@@ -26,7 +26,7 @@ fun DashedCircle() {
             color = color,
             startAngle = 0f,
             sweepAngle = 360f,
-            useCenter = true,
+            useCenter = false,
             topLeft = Offset(x = 10.dp.toPx(), y = 10.dp.toPx()),
             size = Size(
                 width = size.width - 20.dp.toPx(),
