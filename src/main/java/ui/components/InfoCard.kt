@@ -107,10 +107,10 @@ fun InfoCard(
                     // Each detail line is hidden on its own when blank, while the other can still
                     // show.
                     if (!firstDetail.isNullOrBlank()) {
-                        // This reuses the caller's modifier, so padding or click handling given to
-                        // the card also applies to this text.
+                        // This uses its own modifier, so padding or click handling given to the
+                        // card stays on the card.
                         Text(
-                            modifier = modifier.fillMaxWidth().padding(
+                            modifier = Modifier.fillMaxWidth().padding(
                                 start = 16.dp,
                                 top = 4.dp,
                                 end = 16.dp,
