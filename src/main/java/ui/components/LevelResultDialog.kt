@@ -38,8 +38,8 @@ fun ResultDialog(
     val dialogState = remember { mutableStateOf(false) }
     if (showDialog) {
         Dialog(
-            onDismissRequest = {},
-            properties = DialogProperties(dismissOnBackPress = false)
+            onDismissRequest = onBackClick,
+            properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = false)
         ) {
             Column(
                 modifier = Modifier.fillMaxSize().background(Color.White),

@@ -225,8 +225,8 @@ fun RedeemContent(
             // The extra space at the bottom keeps the last text clear of the bottom-bar button
             // when scrolled to the end.
             Spacer(modifier = Modifier.height(150.dp))
-            // The success dialog closes only through its button. That callback also navigates
-            // back, while backTo goes back directly.
+            // The success dialog closes through its button, whose callback also navigates back,
+            // or through back (onBackClick), which goes back directly.
             ResultDialog(
                 showDialog = showSuccess,
                 dialogScreenConfig = DialogScreenConfig(
