@@ -86,6 +86,7 @@ fun PhotoRow(
             ) {
                 Column(
                     modifier = Modifier
+                        .weight(1f)
                         .fillMaxHeight()
                         .padding(end = 16.dp),
                     verticalArrangement = Arrangement.Center
