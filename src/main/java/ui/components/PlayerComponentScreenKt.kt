@@ -62,6 +62,7 @@ fun PlayerComponent(
                 PlayerLifecycleEvent.STOP -> playerComponent.releasePlayer()
                 null -> Unit
             }
-        }
+        },
+        onRelease = { playerComponent: PlayerExerciseComponent -> playerComponent.player.release() }
     )
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -14,9 +15,10 @@ import androidx.compose.ui.node.emitView
 import androidx.viewbinding.ViewBinding
 
 @Composable
-fun <T : View> AndroidView(factory: (Context) -> T, modifier: Modifier = Modifier, update: (T) -> Unit = {}) {
+fun <T : View> AndroidView(factory: (Context) -> T, modifier: Modifier = Modifier, update: (T) -> Unit = {}, onRelease: (T) -> Unit = {}) {
     val context = composeContext
     val view = remember { factory(context) }
+    DisposableEffect(view) { onDispose { onRelease(view) } }
     (view.parent as? ViewGroup)?.removeView(view)
     emitView(view, modifier)
     update(view)

@@ -72,6 +72,13 @@ public class SimpleExoPlayer implements Player {
         setState(STATE_IDLE);
     }
 
+    /** Lets go of the media and the listeners; a released player is not used again. */
+    public void release() {
+        stop();
+        mediaSource = null;
+        listeners.clear();
+    }
+
     private void setState(int state) {
         if (state == playbackState) return;
         playbackState = state;
