@@ -40,9 +40,8 @@ fun PlayerTopBar(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Row {
-                // This spacer reuses the caller's modifier, so any size or padding passed in also
-                // applies here.
-                Spacer(modifier = modifier.size(16.dp))
+                // This spacer pads the leading icon by 16dp from the start edge.
+                Spacer(modifier = Modifier.size(16.dp))
                 IconButton(onClick = OnClickInvoker(config)) {
                     ToolbarIconContent(config)
                 }
