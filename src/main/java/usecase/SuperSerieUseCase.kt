@@ -129,8 +129,8 @@ class SuperSerieUseCase {
         val edited = editSuperSerieExercises(selectedSuperSerieItem, workoutItems) { list ->
             list.filterNot { same(it, selectedExercise) }
         }
-        val index = edited.indexOfFirst { it is WorkoutSuperSerieItem && it.exercises.size < 2 && sameId(it, selectedSuperSerieItem) }
-        return if (index < 0) edited else undoSuperSerie(edited[index].order, edited)
+        val index = workoutItems.indexOfFirst { it is WorkoutSuperSerieItem && same(it, selectedSuperSerieItem) }
+        return if (index < 0 || (edited[index] as WorkoutSuperSerieItem).exercises.size >= 2) edited else undoSuperSerie(edited[index].order, edited)
     }
 
     fun editSuperSerie(
