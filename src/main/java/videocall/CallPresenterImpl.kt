@@ -88,7 +88,13 @@ class CallPresenterImpl(
         localAudioTrack = null
     }
 
+    private val participantListener = VideoTrackSubscriptionListener(
+        { it.addSink(primaryVideoView) },
+        { it.removeSink(primaryVideoView) }
+    )
+
     private fun showParticipant(participant: RemoteParticipant) {
+        participant.setListener(participantListener)
         participant.remoteVideoTracks.firstOrNull { it.isTrackSubscribed }
             ?.remoteVideoTrack?.addSink(primaryVideoView)
     }
