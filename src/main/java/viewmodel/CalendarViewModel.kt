@@ -35,6 +35,7 @@ class CalendarViewModel(
     val regionalConfig = lazy { settingsRepository.getRegionalConfiguration() }
     val state = MutableLiveData<EffState<State>>()
     val event = SingleLiveEvent<Event>()
+    private var lastSession: RoutineSession? = null
 
     /** Asks the server again for the member's sessions; the list shows what the exercises hold now. */
     fun refreshSession(numberSession: Int) {
@@ -72,7 +73,8 @@ class CalendarViewModel(
             when (val result = call()) {
                 is Resource.Success -> {
                     // Requests that answer with the session keep it in the state.
-                    state.value = EffState.Idle(State(result.data as? RoutineSession))
+                    (result.data as? RoutineSession)?.let { lastSession = it }
+                    state.value = EffState.Idle(State(lastSession))
                     onSuccess(result.data)
                 }
                 is Resource.Failure -> state.value = EffState.Exit(ErrorEffect(result.error?.message.orEmpty()))
