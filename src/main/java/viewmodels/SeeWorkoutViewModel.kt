@@ -15,6 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import repository.workout.WorkoutV2Repository
 import usecase.SuperSerieUseCase
@@ -41,6 +43,12 @@ class SeeWorkoutViewModel(
      */
     internal val mutableUiState = MutableStateFlow(StateSeeWorkoutUI())
     val uiState = mutableUiState.asStateFlow()
+
+    private val editMutex = Mutex()
+
+    internal fun launchEdit(block: suspend () -> Unit) {
+        viewModelScope.launch { editMutex.withLock { block() } }
+    }
 
     init {
         viewModelScope.launch {
@@ -99,7 +107,7 @@ class SeeWorkoutViewModel(
         optionSelected: String? = null,
         cancelReason: CancellationReasonExercise? = null
     ) {
-        viewModelScope.launch {
+        launchEdit {
             SeeWorkoutMultipleActions(
                 cancelReason,
                 actionsInWorkout,
@@ -142,7 +150,7 @@ class SeeWorkoutViewModel(
         newState            : StateExercise,
         cancellationReason  : CancellationReasonExercise?
     ) {
-        viewModelScope.launch {
+        launchEdit {
             // The new list is computed on the IO dispatcher. The field is assigned after returning
             // to viewModelScope's dispatcher, and only then saved and published.
             workoutItems = withContext(Dispatchers.IO) {
@@ -170,7 +178,7 @@ class SeeWorkoutViewModel(
         newState            : StateExercise,
         cancellationReason  : CancellationReasonExercise?
     ) {
-        viewModelScope.launch {
+        launchEdit {
             workoutItems = withContext(Dispatchers.IO) {
                 manager.updateExerciseStateInSuperSerie(
                     superSerie,
@@ -195,7 +203,7 @@ class SeeWorkoutViewModel(
         // nothing is cancelled.
         when(workoutItem) {
             is WorkoutListItem.IndexItem -> {
-                viewModelScope.launch {
+                launchEdit {
                     updateExerciseStateCoroutine(
                         stateExercise = StateExercise.CANCELED,
                         position = workoutItem.index,
@@ -242,7 +250,7 @@ class SeeWorkoutViewModel(
      * saved.
      */
     fun deleteItem(itemToDeleteIndex: Int) {
-        viewModelScope.launch {
+        launchEdit {
             workoutItems = withContext(Dispatchers.IO){
                 manager.deleteItem(
                     itemToDeleteIndex = itemToDeleteIndex,
@@ -255,7 +263,7 @@ class SeeWorkoutViewModel(
 
     /** A new block named by the member goes at the end of the workout, then the workout is saved. */
     fun createBlock(blockName: String) {
-        viewModelScope.launch {
+        launchEdit {
             workoutItems = withContext(Dispatchers.IO) { loadNewBlock(blockName) }
             processWorkout(isListCompleted = false, isWorkoutValidate = false)
         }
@@ -263,12 +271,12 @@ class SeeWorkoutViewModel(
 
     /** Renames the block at the given position. */
     fun editBlock(blockName: String, position: Int) {
-        viewModelScope.launch { UpdateNameItemCoroutine(this@SeeWorkoutViewModel, blockName, position).update() }
+        launchEdit { UpdateNameItemCoroutine(this@SeeWorkoutViewModel, blockName, position).update() }
     }
 
     /** Applies the edit dialog's name, laps and rest time to the super series at the given position. */
     fun editSuperSerie(superSerieInfo: EditSuperSerieResult, position: Int) {
-        viewModelScope.launch {
+        launchEdit {
             workoutItems = withContext(Dispatchers.IO) {
                 manager.editSuperSerie(
                     superSerieItemPosition = position,
