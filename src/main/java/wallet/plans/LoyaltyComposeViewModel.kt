@@ -47,7 +47,7 @@ class LoyaltyComposeViewModel(
         if (result is Resource.Success) {
             points = result.data.points
         }
-        state.value = LoyaltyState(
+        state.value = state.value.copy(
             loading = false,
             points = points
         )
