@@ -87,6 +87,7 @@ fun EditSuperSerieDialog(
                         && restTimeS.value != 0
                         && titleTimerS.value.isNotBlank()
                         && titleTimerS.value != "0"
+                        && titleTimerS.value.toIntOrNull() != null
 
                 EditSuperSerieContent(
                     onDismiss = onDismiss,
