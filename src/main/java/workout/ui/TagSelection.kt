@@ -27,12 +27,14 @@ fun TagSelectionDialog(
     }
 
     if (openFilterDialog) {
-        // Every recomposition while open resets the map to selectedTags, so edits survive only
-        // until the parent passes new selectedTags or the dialog recomposes.
-        tagsMap.currentTagMap.clear()
+        // Each time the dialog opens, the map is reset to selectedTags; edits then survive
+        // recompositions while it stays open.
+        remember {
+            tagsMap.currentTagMap.clear()
 
-        selectedTags.forEach { tag ->
-            tagsMap.currentTagMap[tag.first] = tag.second
+            selectedTags.forEach { tag ->
+                tagsMap.currentTagMap[tag.first] = tag.second
+            }
         }
 
         // Dismissing empties the shared map before notifying the caller, so nothing unconfirmed is
