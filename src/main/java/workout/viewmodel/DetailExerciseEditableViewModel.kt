@@ -39,9 +39,10 @@ class DetailExerciseEditableViewModel(
     ) {
         viewModelScope.launch {
             exercise = withContext(Dispatchers.IO) {
-                exercise.state = newState
-                exercise.cancellationReasonExercise = cancellationReason
-                exercise
+                val updated = exercise.copy()
+                updated.state = newState
+                updated.cancellationReasonExercise = cancellationReason
+                updated
             }
             // A new UI state is emitted after the change so collectors observe it; onDone runs
             // only after the emission, on the launching scope.
