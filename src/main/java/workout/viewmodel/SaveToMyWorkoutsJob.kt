@@ -42,9 +42,10 @@ class SaveToMyWorkoutsJob(
             }
         } else {
             // On failure the form is rebuilt from the current name, favourite flag, photo and
-            // image URI, so the user's input is shown again.
+            // image URI, so the user's input is shown again, under the error dialog.
             viewModel._uiState.value = SaveWorkoutUiState(
-                loading = true,
+                loading = false,
+                saveError = true,
                 myWorkoutData = MyWorkoutTemplate(
                     name = viewModel.myWorkout.name,
                     isFavorite = viewModel.myWorkout.isFavorite,
