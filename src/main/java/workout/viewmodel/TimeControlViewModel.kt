@@ -161,6 +161,11 @@ class TimeControlViewModel constructor(private val defaultRestTime : TimeValue) 
             intervalsData = intervalsData
         )
     }
+    override fun onCleared() {
+        timer?.cancel()
+        super.onCleared()
+    }
+
     data class TimeControlUiState(
         val loading: Boolean = false,
         val isStarted: Boolean = false,
