@@ -9,7 +9,7 @@ internal fun FilterByViewModel.updateSelectedWorkoutType(
     workoutType: WorkoutType
 ) {
     // Deselection drops every entry with the same id, so duplicates all go; other ordinals only
-    // leave filterConfig unchanged, without removing the type.
+    // remove the type, keeping the selected tags and objective routines.
     filterConfig = if (!isSelected) {
         val newList: MutableList<WorkoutType> = mutableListOf()
         newList.addAll(filterConfig.filterSelected.workoutType.filter { it.id != workoutType.id })
@@ -40,7 +40,14 @@ internal fun FilterByViewModel.updateSelectedWorkoutType(
                     )
                 )
             }
-            else -> filterConfig
+            else -> FilterConfigData(
+                filterConfig.objectiveRoutine,
+                FiltersSelected(
+                    newList,
+                    filterConfig.filterSelected.tagsSelected,
+                    filterConfig.filterSelected.objectiveRoutineSelected
+                )
+            )
         }
     } else {
         FilterConfigData(
