@@ -73,9 +73,8 @@ class ShopProductsPagingSource(
                 // The listing key is a start offset, so the next key adds the number of products
                 // received, e.g. offset 24 with 24 products gives 48.
                 val nextKey = if (products.isNotEmpty()) pageNumber + products.size else null
-                // The previous key steps back by one offset rather than by a page size, so it does
-                // not match the forward step.
-                val prevKey = if (pageNumber >= 1) pageNumber - 1 else null
+                // The previous key steps back by one page size (24), never below offset 0.
+                val prevKey = if (pageNumber >= 1) maxOf(pageNumber - 24, 0) else null
 
                 LoadResult.Page(
                     data = result,
@@ -91,12 +90,14 @@ class ShopProductsPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, Pair<Product, Product?>>): Int? {
+        // Search keys are page numbers, listing keys are offsets a page of 24 apart.
+        val step = if (searchQuery != null) 1 else 24
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            // The page nearest the anchor gives the refresh key: its prevKey plus one, or else its
-            // nextKey minus one.
-            anchorPage?.prevKey?.plus(1)
-                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+            // The page nearest the anchor gives the refresh key: its prevKey plus one step, or else
+            // its nextKey minus one step, never below 0.
+            anchorPage?.prevKey?.plus(step)
+                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.let { maxOf(it - step, 0) }
         }
     }
 }
