@@ -23,6 +23,7 @@ import viewmodel.TrainingSessionViewModel as MyChatViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 class AddOrReplaceSportDetailFragment : Fragment() {
     private val viewModel: MyChatViewModel by viewModel()
@@ -37,9 +38,9 @@ class AddOrReplaceSportDetailFragment : Fragment() {
      * using 0 when the exercise or value is null; any other type starts at zero.
      */
     private val editSerie: Lazy<EditSerie> = lazy {
-        // The pattern puts a literal 'Z' after the time but formats with the default time zone, so
-        // the stamp is local time marked as if it were UTC.
+        // UTC, as the literal 'Z' after the time says.
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val currentDate = simpleDateFormat.format(Calendar.getInstance().time)
         EditSerie(
             currentDate,
