@@ -63,6 +63,12 @@ class WorkoutDetailsFragment : Fragment(), SerieEditListener {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Prepares again the player stopped in onPause; it keeps its media source
+        binding.recyclerWorkoutDetails.findViewById<PlayerExerciseComponent?>(R.id.player_component)?.player?.prepare()
+    }
+
     /**
      * Any queued result dialog is dismissed before the new index is sent.
      */
