@@ -96,7 +96,7 @@ class MainProfileFragment : Fragment(), DialogResultListener, CalendarTabCallbac
      */
     val contentLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
-            if (results.values.all { it }) {
+            if (results.isNotEmpty() && results.values.all { it }) {
                 pictureDialog = ChangeProfilePictureDialog().apply { listener = this@MainProfileFragment }.also { dialog ->
                     dialog.show(
                         parentFragmentManager,
