@@ -33,7 +33,7 @@ class VideoCallActivity : BaseActivity() {
    ) {
       // The call screen opens only when both camera and microphone are granted; any denial shows a
       // non-cancelable dialog, and both of its buttons close this activity.
-      if (it.all { permission -> permission.value }) {
+      if (it.isNotEmpty() && it.all { permission -> permission.value }) {
          val destination = if (viewModel.isOneToOne) R.id.videoCallFragment else R.id.videoCallGroupFragment
          if (navController.currentDestination?.id != destination) {
             navController.navigate(destination, intent.extras)
