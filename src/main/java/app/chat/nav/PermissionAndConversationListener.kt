@@ -26,10 +26,10 @@ class PermissionAndConversationListener(private val fragment: ConversationFragme
     }
 
     override fun onActivityResult(result: Any?) = with(fragment) {
-        // Expects a map from permission name to granted flag; a single refusal is enough to show
-        // the dialog.
+        // Expects a map from permission name to granted flag; a single refusal, or an empty map from
+        // an interrupted request, is enough to show the dialog.
         result as Map<String, Boolean>
-        val denied = result.any { !it.value }
+        val denied = result.isEmpty() || result.any { !it.value }
 
         if (denied) {
             // The negated result chooses which explanation text the dialog shows, and is also
