@@ -190,8 +190,8 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                 int saveRequestCode = SaveWorkoutSessionActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(saveWorkoutSessionActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(map, "result");
-                // Collects the entries whose grant flag is false; an empty result map counts as
-                // all granted.
+                // Collects the entries whose grant flag is false; an empty result map (an interrupted
+                // request) counts as not granted.
                 ArrayList deniedPermissions = new ArrayList();
                 Iterator iterator = map.entrySet().iterator();
                 while (iterator.hasNext()) {
@@ -200,7 +200,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                         deniedPermissions.add(entry);
                     }
                 }
-                boolean isEmpty = deniedPermissions.isEmpty();
+                boolean isEmpty = !map.isEmpty() && deniedPermissions.isEmpty();
                 SaveToMyWorkoutsViewModel viewModelLazy = saveWorkoutSessionActivity.getViewModel();
                 if (isEmpty) {
                     viewModelLazy.updatePermissionsGranted(PhotoPermissionStatus.PERMISSIONS_NOT_CONSULTED);
