@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 /** The series list came back: the exercise it edited replaces its old copy (inside its super serie when it has one). */
 fun SeeWorkoutViewModel.setShowOrHiddenSets(result: WorkoutSetListUiDataResult) {
-    viewModelScope.launch {
+    launchEdit {
         val exercise = result.exercise
         val superSerie = result.superSerie
         if (exercise != null) {
@@ -25,7 +25,7 @@ fun SeeWorkoutViewModel.setShowOrHiddenSets(result: WorkoutSetListUiDataResult) 
 /** The member's note for an exercise, typed in the note pad; without an exercise there is nothing to attach it to. */
 fun SeeWorkoutViewModel.setNewExerciseNote(note: String, exercise: WorkoutExerciseItem?) {
     exercise ?: return
-    viewModelScope.launch { updateExercise(exercise.copy(observationMember = note)) }
+    launchEdit { updateExercise(exercise.copy(observationMember = note)) }
 }
 
 /** After the workout was saved among the member's own, the edits on screen go to the server and it is read again from there. */
@@ -37,5 +37,5 @@ fun SeeWorkoutViewModel.refreshData(dataUpdated: Boolean) {
 /** A swapped exercise takes the place of the one with its id. */
 fun SeeWorkoutViewModel.getNewExercise(exercise: WorkoutExerciseItem?) {
     exercise ?: return
-    viewModelScope.launch { updateExercise(exercise) }
+    launchEdit { updateExercise(exercise) }
 }

@@ -13,7 +13,6 @@ import app.ui.workoutlist.WorkoutActionsProvider
 import app.ui.workoutlist.WorkoutListItem
 import workout.viewmodel.SeeWorkoutViewModel
 import workout.viewmodel.updateExerciseStateCoroutine
-import androidx.lifecycle.viewModelScope
 
 /**
  * Handles a menu action for the exercise held in menuState.
@@ -44,7 +43,7 @@ internal class ExerciseOptionsActionHandler(
             2 -> {
                 // The exercise's order is used as its index; superIndex null marks a standalone
                 // exercise, not one inside a super-series.
-                viewModel.viewModelScope.launch {
+                viewModel.launchEdit {
                     viewModel.updateExerciseStateCoroutine(StateExercise.COMPLETED, exercise.order, null)
                 }
             }

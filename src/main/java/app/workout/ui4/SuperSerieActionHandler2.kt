@@ -13,7 +13,6 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material.ModalBottomSheetState
-import androidx.lifecycle.viewModelScope
 
 /**
  * Handles actions from the super-series options menu, working on the super series held in that
@@ -64,7 +63,7 @@ class SuperSerieActionHandler2(
             14 -> {
                 // Runs in the view model's own scope rather than the UI scope, so the undo is not
                 // tied to this handler's scope.
-                viewModel.viewModelScope.launch {
+                viewModel.launchEdit {
                     UndoSuperSerieAction(viewModel, superSerie.order)()
                 }
             }

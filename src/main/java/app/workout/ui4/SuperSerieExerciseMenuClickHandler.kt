@@ -2,7 +2,6 @@ package app.workout.ui4
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.viewModelScope
 import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.WorkoutActionsProvider
 import app.ui.workoutlist.WorkoutListItem
@@ -37,7 +36,7 @@ class SuperSerieExerciseMenuClickHandler(
             WorkoutAction.CANCEL ->
                 cancelState.value = WorkoutListItem.ExerciseInSuperSerieItem(row.exercise, row.superSerie)
             WorkoutAction.REPLACE -> openAddOrReplaceExerciseInSuperSet(row.superSerie, row.exercise)
-            WorkoutAction.DELETE -> viewModel.viewModelScope.launch {
+            WorkoutAction.DELETE -> viewModel.launchEdit {
                 deleteExerciseToSuperSerieCoroutine(viewModel, row.superSerie, row.exercise)
             }
             else -> {}

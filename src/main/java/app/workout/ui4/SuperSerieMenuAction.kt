@@ -60,7 +60,7 @@ class SuperSerieMenuAction(
                     )
             }
 
-            DELETE -> scope.launch {
+            DELETE -> presenter.launchEdit {
                 deleteExerciseToSuperSerieCoroutine(presenter, superSerieBlock, exerciseItem)
             }
             // Both targets passed so the callback knows the source superserie.

@@ -2,7 +2,6 @@ package app.workout.ui4
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.viewModelScope
 import app.ui.workoutlist.WorkoutAction
 import app.ui.workoutlist.WorkoutActionsProvider
 import app.ui.workoutlist.WorkoutListItem
@@ -47,7 +46,7 @@ class SuperSerieMenuClickHandler(
             WorkoutAction.VALIDATE ->
                 viewModel.updateAllExerciseStateInSuperSerie(superSerie, StateExercise.COMPLETED, null)
             WorkoutAction.CANCEL -> cancelState.value = WorkoutListItem.SuperSerieItem(superSerie)
-            WorkoutAction.UNDO -> viewModel.viewModelScope.launch {
+            WorkoutAction.UNDO -> viewModel.launchEdit {
                 UndoSuperSerieAction(viewModel, superSerie.order)()
             }
             WorkoutAction.DELETE -> viewModel.deleteItem(superSerie.order)

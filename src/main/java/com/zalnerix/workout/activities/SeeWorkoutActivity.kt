@@ -6,13 +6,11 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.NavArgsLazy
-import androidx.lifecycle.viewModelScope
 import app.callbacks3.CallbackDispatcher
 import app.callbacks3.CallbackDispatcher2
 import app.callbacks3.ScreenResultCallback
 import base.BaseActivity
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
-import kotlinx.coroutines.launch
 import workout.viewmodel.updateReorderedWorkout
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
@@ -68,7 +66,7 @@ class SeeWorkoutActivity : BaseActivity() {
             // The super serie's reorder comes back as SUPER_SERIE_ORDERED, the workout's as WORKOUT_SCREEN.
             ScreenResultCallback(14, this).onActivityResult(result)
             val reordered = result.data?.getParcelableExtra<WorkoutDataDto>("WORKOUT_SCREEN")
-            if (result.resultCode == RESULT_OK && reordered != null) workoutViewModel.viewModelScope.launch { workoutViewModel.updateReorderedWorkout(reordered) }
+            if (result.resultCode == RESULT_OK && reordered != null) workoutViewModel.launchEdit { workoutViewModel.updateReorderedWorkout(reordered) }
         }
 
     val editWorkoutLauncher = registerForActivityResult(
