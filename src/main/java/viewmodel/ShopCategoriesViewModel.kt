@@ -39,12 +39,11 @@ class ShopCategoriesViewModel(
         }
     }
 
-    /** The products of the filter ids (else of the category), in the given order. */
+    /** The products of the filter ids (else of the category), in the given order; the collector caches them in its own job. */
     fun getFilteredProducts(categoryId: Int?, orderBy: OrderType, filterIds: List<Int>?): Flow<PagingData<Pair<Product, Product?>>> {
         val url = url(R.string.endpoint_search_highlights_products)
         val filters = filterIds ?: listOfNotNull(categoryId)
-        return Pager(PagingConfig(24)) { ShopProductsPagingSource(url, repository.shopApi, null, orderBy, filters) }
-            .flow.cachedIn(viewModelScope)
+        return Pager(PagingConfig(24)) { ShopProductsPagingSource(url, repository.shopApi, null, orderBy, filters) }.flow
     }
 
     /** The products whose names match the query, whatever the category. */

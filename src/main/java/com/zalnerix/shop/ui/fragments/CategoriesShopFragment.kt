@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.paging.LoadState
+import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -127,7 +128,7 @@ class CategoriesShopFragment : Fragment(), CategoryFilterListener {
                 categorySelected.orderBy ?: OrderType.PRICE_ASCENDING,
                 categorySelected.filters?.map { it.key.toInt() }
                     ?: categorySelected.category?.let { arrayListOf(it.id) }
-            ).collect {
+            ).cachedIn(this).collect {
                 adapter?.submitData(it)
             }
         }
