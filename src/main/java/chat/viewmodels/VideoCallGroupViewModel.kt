@@ -15,6 +15,7 @@ import com.twilio.video.TwilioException
 import com.twilio.video.Video
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import videocall.VideoTrackSubscriptionListener
 
 /**
  * A group video call: this device's microphone and camera tracks, the room joined with the call's
@@ -166,7 +167,11 @@ class VideoCallGroupViewModel(private val context: Context) : ViewModel(), Room.
         callState.value = CallInfo.MutedMyCamera(isMutedCamera)
     }
 
+    /** A participant's video subscribed after the connect callbacks: the screen attaches the tiles again. */
+    private val participantListener = VideoTrackSubscriptionListener({ remoteTracks.value = participants.value.orEmpty() to true }, {})
+
     private fun publishParticipants(list: List<RemoteParticipant>) {
+        list.forEach { it.setListener(participantListener) }
         participants.value = list
         viewModelScope.launch { groupParticipantsSend() }
     }
