@@ -12,8 +12,12 @@ import com.zalnerix.common.entities.uimodel.workout.FiltersSelected
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutBlockItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import member.MemberSession
 import org.junit.Assert.assertEquals
@@ -42,6 +46,7 @@ import workout.viewmodel.ActionsInWorkout
 import workout.viewmodel.AddOrReplaceExerciseViewModel
 import workout.viewmodel.BookingWorkoutViewModel
 import workout.viewmodel.CreateNewWorkoutViewModel
+import workout.viewmodel.DeleteExerciseSuperSerieAction
 import workout.viewmodel.DetailExerciseEditableViewModel
 import workout.viewmodel.FilterByViewModel
 import workout.viewmodel.SaveToMyWorkoutsFavoriteUpdater
@@ -59,6 +64,7 @@ import workout.viewmodel.createNewBlock
 import workout.viewmodel.deleteSerieCoroutine
 import workout.viewmodel.finishWorkout
 import workout.viewmodel.initData
+import workout.viewmodel.processMultipleActionsCoroutine
 import workout.viewmodel.updateExerciseStateCoroutine
 import workout.viewmodel.updateControlTimeCoroutine
 import time.TimeValue
@@ -127,6 +133,19 @@ class WorkoutViewModelsTest {
     }
 
     @Test
+    fun anExerciseDeletedFromANewSuperSerieOfTwoLeavesTheOtherStandingAlone() = runBlocking {
+        val viewModel = CreateNewWorkoutViewModel("My workout", session.settingsRepository, repository, useCase, WorkoutSaveableManager(context))
+        viewModel.addExercise((bankRepository().getExercisesVersion(0) as Resource.Success).data.second.listExercisesCompound)
+        processMultipleActionsCoroutine(viewModel, ActionsInWorkout(WorkoutAction.CREATE_SUPER_SERIES, viewModel.workoutItems), "Superset %d")
+        val superSerie = viewModel.workoutItems.single() as WorkoutSuperSerieItem
+        assertNull(superSerie.id)
+
+        DeleteExerciseSuperSerieAction(viewModel, superSerie, superSerie.exercises.first())()
+        assertEquals(listOf("Bench press"), viewModel.state.value.workoutItems.map { it.name })
+        assertEquals(WorkoutItemType.EXERCISE, viewModel.state.value.workoutItems.single().type)
+    }
+
+    @Test
     fun anAssignedWorkoutIsSeenMarkedAndSentBack() {
         val id = assignedWorkout()
         val viewModel = SeeWorkoutViewModel(id, session.settingsRepository, repository, useCase, WorkoutSaveableManager(context))
@@ -169,6 +188,20 @@ class WorkoutViewModelsTest {
     }
 
     @Test
+    fun aDeletionAndANewBlockMadeAtOnceInASeenWorkoutAreBothKept() {
+        val viewModel = SeeWorkoutViewModel(assignedWorkout(), session.settingsRepository, repository, useCase, WorkoutSaveableManager(context))
+        until("the workout") { viewModel.uiState.value.workoutItems.isNotEmpty() }
+        fun names(items: List<WorkoutItem>) = items.map { it.name ?: (it as WorkoutExerciseItem).title }
+        val expected = names(viewModel.workoutItems).filter { it != "Bench press" } + "Core"
+
+        // the second edit starts before the first is done
+        viewModel.deleteItem(viewModel.workoutItems.single { (it as? WorkoutExerciseItem)?.title == "Bench press" }.order)
+        viewModel.createBlock("Core")
+        until("both edits") { names(viewModel.uiState.value.workoutItems) == expected }
+        assertEquals(expected, names(WorkoutSaveableManager(context).getWorkoutAndFilled()!!.details))
+    }
+
+    @Test
     fun seriesAreAddedCopyingTheLastEditedAndRenumberedOnDeletion() = runBlocking {
         val squat = useCase.toWorkoutExercise((bankRepository().getExercisesVersion(0) as Resource.Success).data.second.listExercisesCompound.first())
         val viewModel = DetailExerciseEditableViewModel(session.settingsRepository, squat, useCase)
@@ -191,11 +224,27 @@ class WorkoutViewModelsTest {
     }
 
     @Test
+    fun anExercisesNewStateReachesTheScreenWatchingIt() = runBlocking {
+        val squat = useCase.toWorkoutExercise((bankRepository().getExercisesVersion(0) as Resource.Success).data.second.listExercisesCompound.first())
+        val viewModel = DetailExerciseEditableViewModel(session.settingsRepository, squat, useCase)
+        until("the exercise") { viewModel.uiStateFlow.value.exercise != null }
+        val shown = mutableListOf<StateExercise?>()
+        val screen = launch(Dispatchers.Unconfined) { viewModel.uiStateFlow.collect { shown += it.exercise?.state } }
+
+        var done = false
+        viewModel.updateExerciseState(StateExercise.COMPLETED, null) { done = true }
+        until("the change") { done }
+        screen.cancel()
+        assertEquals(listOf(StateExercise.PENDING, StateExercise.COMPLETED), shown)
+    }
+
+    @Test
     fun aWorkoutIsSavedAmongMyWorkoutsAsFavourite() = runBlocking {
         val viewModel = SaveToMyWorkoutsViewModel("1", context, repository)
         viewModel.myWorkout.name = ""
         SaveToMyWorkoutsJob(viewModel).run()
         assertFalse(viewModel.uiState.value.onSavedWorktoutConfirm)
+        assertTrue(viewModel.uiState.value.saveError)
         assertTrue(records().none { it.memberTemplate })
 
         viewModel.myWorkout.name = "My full body"
