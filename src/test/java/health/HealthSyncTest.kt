@@ -70,6 +70,15 @@ class HealthSyncTest {
     }
 
     @Test
+    fun withFitLinkedTheHeartRateFitRecordedTodayShows() {
+        launcher.deviceOnline()
+        signInThroughApp()
+        StandInFit.record(DataType.TYPE_HEART_RATE_BPM, Field.FIELD_BPM, 72f, System.currentTimeMillis() - 1000)
+        val screen = linkFitFromTheProgressTab()
+        assertNotNull(screen.text(), screen.find("text=" + screen.activity.getString(R.string.txt_lpm_value, "72")))
+    }
+
+    @Test
     fun linkingGoogleFitRegistersThePhoneAndTheHomeScreenSendsTheDaysFitRecorded() {
         launcher.deviceOnline()
         val account = signInThroughApp()

@@ -3,16 +3,20 @@ package workout
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import app.exercise.ui.TimePicker
+import app.intervals.IntervalEditor
 import app.intervals.IntervalKind
 import app.intervals.TimeControl
+import app.intervals.TimeControlData
 import app.support.TimeFormatter
 import app.workout.ui4.TimerType
 import com.proyecto.zapopanalcubo.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +90,22 @@ class RestTimePickerTest {
         assertTrue(texts().any { it.text.toString() == "00:01:30" })
         click(texts().first { it.text.toString() == activity.getString(R.string.txt_skip_timer).uppercase() })
         assertEquals(1, skipped)
+    }
+
+    @Test
+    fun aLapCountTooLongForANumberLeavesTheIntervalsSaveDisabled() {
+        val settings = TimeControlData(executeTime = MutableTimeValue(seconds = 30), restTime = MutableTimeValue(minutes = 1, seconds = 30))
+        activity.setContent { IntervalEditor(settings = settings, type = TimerType.TIMER, onClickSkip = {}, onSaveData = {}) }
+        ShadowLooper.idleMainLooper()
+        click(texts().first { it.text.toString() == activity.getString(R.string.txt_title_intervals_section) })
+        val save = { texts().first { it.text.toString() == activity.getString(R.string.btn_txt_save) }.parent as View }
+        (texts().last { it is EditText } as EditText).setText("3")
+        ShadowLooper.idleMainLooper()
+        assertTrue(save().isEnabled)
+        // more laps than an Int holds cannot be saved (its click would not parse them)
+        (texts().last { it is EditText } as EditText).setText("99999999999")
+        ShadowLooper.idleMainLooper()
+        assertFalse(save().isEnabled)
     }
 
     @Test
