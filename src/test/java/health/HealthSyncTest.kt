@@ -64,18 +64,11 @@ class HealthSyncTest {
         launcher.deviceOnline()
         signInThroughApp()
         StandInFit.record(DataType.TYPE_STEP_COUNT_DELTA, Field.FIELD_STEPS, 4200f, System.currentTimeMillis() - 1000)
-        val screen = linkFitFromTheProgressTab()
-        assertNotNull(screen.text(), screen.find("text=" + screen.activity.getString(R.string.txt_total_steps, 4200)))
-        assertNull(screen.text(), screen.find("text=" + screen.activity.getString(R.string.txt_time_active)))
-    }
-
-    @Test
-    fun withFitLinkedTheHeartRateFitRecordedTodayShows() {
-        launcher.deviceOnline()
-        signInThroughApp()
         StandInFit.record(DataType.TYPE_HEART_RATE_BPM, Field.FIELD_BPM, 72f, System.currentTimeMillis() - 1000)
         val screen = linkFitFromTheProgressTab()
+        assertNotNull(screen.text(), screen.find("text=" + screen.activity.getString(R.string.txt_total_steps, 4200)))
         assertNotNull(screen.text(), screen.find("text=" + screen.activity.getString(R.string.txt_lpm_value, "72")))
+        assertNull(screen.text(), screen.find("text=" + screen.activity.getString(R.string.txt_time_active)))
     }
 
     @Test
