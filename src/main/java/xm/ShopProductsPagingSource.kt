@@ -97,7 +97,7 @@ class ShopProductsPagingSource(
             // The page nearest the anchor gives the refresh key: its prevKey plus one step, or else
             // its nextKey minus one step, never below 0.
             anchorPage?.prevKey?.plus(step)
-                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.let { maxOf(it - step, 0) }
+                ?: anchorPage?.nextKey?.let { maxOf(it - step, 0) }
         }
     }
 }
