@@ -115,7 +115,7 @@ fun Context.buildExerciseDescription(
             if (exercise.distance > 0) {
                 var distance: String
                 // Any regional unit other than "cm" converts the distance to miles, so 5000 gives
-                // 5000 / 1000 * 0.621371 = 3.106855, passed with 2 to z_2.v.
+                // 5000 / 1000 * 0.621371 = 3.106855, passed with 2 to NumberFormatter.round.
                 if (regionalConfig.centimetersText != "cm"){
                     distance = String.format("%s ${regionalConfig.metersText}", NumberFormatter.round((exercise.distance.toDouble() / 1000) * 0.621371, 2))
                 } else {

@@ -636,7 +636,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Unit unit = null;
                     // There are three outcomes. true closes the activity. false restores the
-                    // content and opens the dialog from q2_2.f. null restores the content and
+                    // content and opens the training error dialog. null restores the content and
                     // shows the error toast. The toast also appears when true arrives with no
                     // activity attached.
                     if (result != null) {

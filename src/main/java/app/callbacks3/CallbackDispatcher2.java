@@ -429,7 +429,7 @@ public final class CallbackDispatcher2 implements Observer, ActivityResultCallba
                     ((FrameLayout) screenBinding.content).setVisibility(8);
                     Intrinsics.checkNotNullExpressionValue(logsSaved, "result");
                     // Success closes the host activity; failure keeps the screen and shows the
-                    // dialog from q2_2.f.
+                    // training error dialog.
                     if (logsSaved.booleanValue()) {
                         Activity logsActivity = registerActivityLogsInCalendarFragment.getActivity();
                         if (logsActivity != null) {

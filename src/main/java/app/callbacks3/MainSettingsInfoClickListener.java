@@ -45,7 +45,7 @@ public final class MainSettingsInfoClickListener implements View.OnClickListener
                 // A missing privacy policy URL is passed on as null
                 try {
                     // Any exception while reading the settings chain leaves url null, which is
-                    // still passed to q0_2.q.
+                    // still passed to openUrl.
                     url = viewModel.settingsRepository.getSettings().getCenterSettingAndPermission().getCenterSetting().getPublicLOPDUrl();
                 } catch (Exception e) {}
                 ComposeUpdater.openUrl(context, url);

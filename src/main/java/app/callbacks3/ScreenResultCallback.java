@@ -588,7 +588,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
         }
     }
 
-    @Override // androidx.activity.result.b_2
+    @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object value) {
         int kind = this.kind;
         Object owner = this.target;

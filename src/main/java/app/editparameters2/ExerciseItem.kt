@@ -38,7 +38,7 @@ fun ExerciseItem(
     isDisabled: Boolean = false,
     showDivider: Boolean = true,
 ) {
-    // Elevated items get 16.dp and others 3.dp before passing through s.d_2.a.
+    // Elevated items get 16.dp and others 3.dp before passing through animateDpAsState.
     val elevation = animateDpAsState(if (isElevated) 16.dp else 3.dp)
 
     // Keyed on all four inputs, so the action is rebuilt whenever a flag or lambda changes and a

@@ -116,7 +116,7 @@ class AddOrReplaceExerciseViewModel(
             this?.let { center ->
                 when {
                     // With no sub filter (-1), a search tag narrows both activities and sports,
-                    // comparing the q2_2.n forms of the name and the tag without regard to case.
+                    // comparing the normalizeForSearch forms of the name and the tag without regard to case.
                     subFilterId == -1 && !subFilterTag.isNullOrEmpty() -> {
 
                         elementsToAddOrReplace.replaceActivities(

@@ -65,8 +65,8 @@ fun RecordScreen(
                     .background(color = colorResource(id = R.color.gray_edit_parameters_normal)),
                 horizontalAlignment = Alignment.CenterHorizontally
             ){
-                // The repeat count is converted to Double so that it goes through the same z_2.v
-                // and z_2.x formatting as the weight.
+                // The repeat count is converted to Double so that it goes through the same roundTo
+                // and toDecimalString formatting as the weight.
                 Text(
                     text = (r.volumenValue.toDoubleOrNull() ?: 0.0).roundTo(2).toDecimalString(),
                     modifier = Modifier.padding(top = 8.dp),
