@@ -41,9 +41,9 @@ public final class QuestionnaireClickHandler implements View.OnClickListener {
                 // before the save starts, so the form cannot be submitted twice.
                 View layoutButtons = (LinearLayout) fragment.binding.layoutButtons;
                 layoutButtons.startAnimation(AnimationUtils.loadAnimation(layoutButtons.getContext(), R.anim.anim_bottom_down));
-                layoutButtons.setVisibility(8);
-                ((PagerBinding) fragment.binding.labelView).finishButton.setVisibility(0);
-                ((PagerBinding) fragment.binding.labelView).skipButton.setVisibility(8);
+                layoutButtons.setVisibility(View.GONE);
+                ((PagerBinding) fragment.binding.labelView).finishButton.setVisibility(View.VISIBLE);
+                ((PagerBinding) fragment.binding.labelView).skipButton.setVisibility(View.GONE);
                 QuestionnaireViewModel viewModel = fragment.getViewModel();
                 int idQuestionnaire = fragment.getArgs().questionnaire.getIdQuestionnaire();
                 viewModel.saveForm(idQuestionnaire);

@@ -185,7 +185,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.getLayoutLoading().setVisibility(8);
+                    binding.getLayoutLoading().setVisibility(View.GONE);
                     // A null form means there is nothing to fill in, so the else branch leaves the
                     // induction screen.
                     if (form != null) {
@@ -194,7 +194,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding1.getContentForm().setVisibility(0);
+                        binding1.getContentForm().setVisibility(View.VISIBLE);
                         binding1.getViewPager().setAdapter(new FormPagesAdapter(form, true, 0));
                         // Tabs are attached only when the form has pages. An empty form still gets
                         // an adapter but no tabs.
@@ -421,11 +421,11 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) binding.loadingLayout).setVisibility(8);
+                    ((FrameLayout) binding.loadingLayout).setVisibility(View.GONE);
                     Intrinsics.checkNotNullExpressionValue(message, "it");
                     // Duration 0 is Toast.LENGTH_SHORT. The progress layout is hidden before the
                     // message is shown.
-                    Toast.makeText(fragment.getActivity(), message, 0).show();
+                    Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 case 4: {
@@ -433,7 +433,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     String message = (String) value;
                     int position = PersonalInformationSettingsFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    Toast.makeText(fragment.getContext(), message, 0).show();
+                    Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 case 5: {
@@ -510,7 +510,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RecyclerView) binding.recommendedList).setVisibility(8);
+                        ((RecyclerView) binding.recommendedList).setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -536,7 +536,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     }
                     // Reached when the exercise is null or the adapter is not ready yet.
                     if (done == null) {
-                        Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -550,7 +550,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) binding.progress).setVisibility(8);
+                    ((FrameLayout) binding.progress).setVisibility(View.GONE);
                     // A session is required to build the list. Without one, only the error toast
                     // is shown.
                     if (session != null) {
@@ -572,7 +572,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         // The buttons slide in and then become visible. Both steps happen on the
                         // same frame, so the animation plays on the now-visible view.
                         buttons.startAnimation(AnimationUtils.loadAnimation(buttons.getContext(), R.anim.anim_bottom_up));
-                        buttons.setVisibility(0);
+                        buttons.setVisibility(View.VISIBLE);
                         RoutineListBinding binding3 = fragment.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -583,7 +583,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         done = Unit.INSTANCE;
                     }
                     if (done == null) {
-                        Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -613,7 +613,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     }
                     if (done == null) {
                         fragment.showAddOrReplaceButton();
-                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -636,7 +636,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         }
                     }
                     if (done == null) {
-                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -680,7 +680,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         }
                     }
                     if (done == null) {
-                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -706,14 +706,14 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) binding1.recycler).setVisibility(0);
+                        ((TextView) binding1.recycler).setVisibility(View.VISIBLE);
                     } else {
                         RoutineListBinding binding = fragment.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) binding.recycler).setVisibility(8);
+                        ((TextView) binding.recycler).setVisibility(View.GONE);
                         VideoActionListener listener = fragment.videoListener;
                         // The new adapter is kept on the fragment as well as set on the list, so
                         // later updates go to the same adapter.
@@ -737,7 +737,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) binding.frameView).setVisibility(8);
+                    ((FrameLayout) binding.frameView).setVisibility(View.GONE);
                     CoordinatorBinding binding1 = fragment.binding;
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -749,7 +749,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     if (points != null) {
                         dashes = String.valueOf(points);
                     } else {
-                        Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
+                        Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, Toast.LENGTH_LONG).show();
                     }
                     pointsView.setText(dashes);
                     CoordinatorBinding binding2 = fragment.binding;
@@ -762,7 +762,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     // The content fades in on every result, including a failure with placeholder
                     // text.
                     frameContent.startAnimation(AnimationUtils.loadAnimation(frameContent.getContext(), R.anim.anim_fade_in));
-                    frameContent.setVisibility(0);
+                    frameContent.setVisibility(View.VISIBLE);
                     return;
                 }
                 default: {
@@ -774,7 +774,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) binding.chart).setVisibility(8);
+                    ((FrameLayout) binding.chart).setVisibility(View.GONE);
                     Unit shown;
                     // With null wallet data the list is hidden and the credits show "--" below.
                     // The footer is still faded in.
@@ -836,7 +836,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((LinearLayout) binding5.footer).setVisibility(0);
+                            ((LinearLayout) binding5.footer).setVisibility(View.VISIBLE);
                             subscriptionShown = Unit.INSTANCE;
                         } else {
                             subscriptionShown = null;
@@ -847,7 +847,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((LinearLayout) binding2.footer).setVisibility(8);
+                            ((LinearLayout) binding2.footer).setVisibility(View.GONE);
                         }
                         shown = Unit.INSTANCE;
                     } else {
@@ -859,7 +859,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RecyclerView) binding1.titleText).setVisibility(8);
+                        ((RecyclerView) binding1.titleText).setVisibility(View.GONE);
                         ChartDashboardBinding binding2 = fragment.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -875,7 +875,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                     View frameContent = (NestedScrollView) binding1.header;
                     Intrinsics.checkNotNullExpressionValue(frameContent, "binding.frameContent");
                     frameContent.startAnimation(AnimationUtils.loadAnimation(frameContent.getContext(), R.anim.anim_fade_in));
-                    frameContent.setVisibility(0);
+                    frameContent.setVisibility(View.VISIBLE);
                     return;
                 }
             }

@@ -1,5 +1,6 @@
 package app.callbacks3;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
@@ -64,7 +65,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) binding.loadingLayout).setVisibility(0);
+                ((FrameLayout) binding.loadingLayout).setVisibility(View.VISIBLE);
                 NotificationNoticesSettingsViewModel viewModel = noticesFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { viewModel.setNotificationEnabled(isChecked); return new CheckNotificationCoroutine(viewModel, isChecked).execute(continuation); });
                 return;

@@ -262,7 +262,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                         Intrinsics.throwUninitializedPropertyAccessException("_holder");
                         throw null;
                     }
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;
@@ -287,7 +287,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                sportActivityFormBinding.frameLoading.setVisibility(8);
+                sportActivityFormBinding.frameLoading.setVisibility(View.GONE);
                 FragmentManager fragmentManager = registerActivityLogsInCalendarDetailsFragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
                 dialogs.TrainingErrorDialogKt.showTrainingErrorDialog(registerActivityLogsInCalendarDetailsFragment.requireContext(), fragmentManager, registerActivityLogsInCalendarDetailsFragment.getString(R.string.txt_something_didnt_go_well), registerActivityLogsInCalendarDetailsFragment.getString(R.string.txt_ops));
@@ -356,7 +356,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) loadingBinding.firstView).setVisibility(8);
+                ((FrameLayout) loadingBinding.firstView).setVisibility(View.GONE);
                 ItemRowDoubleBinding listBinding = calendarTabFragment.binding;
                 if (listBinding != null) {
                     ((RecyclerView) listBinding.secondView).setNestedScrollingEnabled(false);
@@ -440,7 +440,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) routineListBinding.progress).setVisibility(8);
+                ((FrameLayout) routineListBinding.progress).setVisibility(View.GONE);
                 RoutineListBinding contentBinding = obsaLinSessionListFragment.binding;
                 if (contentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -451,8 +451,8 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                 // On failure the list is faded back in and made visible, with a long toast, so the
                 // user sees the earlier content again.
                 recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
-                recyclerView.setVisibility(0);
-                Toast.makeText(obsaLinSessionListFragment.getContext(), R.string.txt_generic_error_message, 1).show();
+                recyclerView.setVisibility(View.VISIBLE);
+                Toast.makeText(obsaLinSessionListFragment.getContext(), R.string.txt_generic_error_message, Toast.LENGTH_LONG).show();
                 return;
             case 8:
                 HistoricalSessionsFragment historicalSessionsFragment = (HistoricalSessionsFragment) owner;
@@ -469,19 +469,19 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        emptyContainerBinding.container.setVisibility(8);
+                        emptyContainerBinding.container.setVisibility(View.GONE);
                         CalendarTabsBinding emptyListBinding = historicalSessionsFragment.binding;
                         if (emptyListBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RecyclerView) emptyListBinding.list).setVisibility(8);
+                        ((RecyclerView) emptyListBinding.list).setVisibility(View.GONE);
                         CalendarTabsBinding emptySelectorBinding = historicalSessionsFragment.binding;
                         if (emptySelectorBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ConstraintLayout) emptySelectorBinding.selector).setVisibility(0);
+                        ((ConstraintLayout) emptySelectorBinding.selector).setVisibility(View.VISIBLE);
                         CalendarTabsBinding emptyTextBinding = historicalSessionsFragment.binding;
                         if (emptyTextBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -494,7 +494,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        loadedContainerBinding.container.setVisibility(8);
+                        loadedContainerBinding.container.setVisibility(View.GONE);
                         CalendarTabsBinding loadedListBinding = historicalSessionsFragment.binding;
                         if (loadedListBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -516,7 +516,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                 }
                 // Only a null sessions list reaches this toast. An empty list does not.
                 if (unit == null) {
-                    Toast.makeText(historicalSessionsFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(historicalSessionsFragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -553,7 +553,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) headerNotificationHistoryBinding.getRecyclerView()).setVisibility(4);
+                    ((RecyclerView) headerNotificationHistoryBinding.getRecyclerView()).setVisibility(View.INVISIBLE);
                     // The count argument 8388607 has bits 0 to 22 set, so every optional field
                     // takes its default, and the setters below then fill them in. The settings
                     // error screen at 156 is built the same way.
@@ -583,7 +583,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                 int loyaltyPosition = LoyaltyFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(loyaltyFragment, "this$0");
                 // message is passed straight to the toast.
-                Toast.makeText(loyaltyFragment.requireContext(), message, 0).show();
+                Toast.makeText(loyaltyFragment.requireContext(), message, Toast.LENGTH_SHORT).show();
                 return;
         }
     }
@@ -655,7 +655,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                 // A null Uri is the only way to reach this, and it is reported as an oversized
                 // image.
                 if (unit == null) {
-                    Toast.makeText(saveWorkoutSessionActivity, R.string.txt_image_very_big, 0).show();
+                    Toast.makeText(saveWorkoutSessionActivity, R.string.txt_image_very_big, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -49,7 +49,7 @@ class ScreenCallback(
             18 -> {
                 val fragment = target as LaunchFragment
                 val message = value as String
-                Toast.makeText(fragment.activity, message, 1).show()
+                Toast.makeText(fragment.activity, message, Toast.LENGTH_LONG).show()
                 // The message is shown first, then the app always continues to login.
                 fragment.navController.navigate(R.id.action_launchFragment_to_login, Bundle(), null)
             }

@@ -186,7 +186,7 @@ class CallbackHandler(
             dialog.listener?.onActionSuccess()
             dialog.dismiss()
         } else {
-            Toast.makeText(dialog.context, R.string.txt_generic_error_message, 0).show()
+            Toast.makeText(dialog.context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -263,7 +263,7 @@ class CallbackHandler(
     private fun onLanguageMessage(value: Any?) {
         val fragment: Fragment = target as ChangeLanguageFragment
         val message = value as String
-        Toast.makeText(fragment.context, message, 0).show()
+        Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun onActivityResult(result: Any?) {
@@ -610,7 +610,7 @@ class CallbackHandler(
                     }
                 }
                 if (updated == null) {
-                    Toast.makeText(fragment.context, R.string.txt_generic_error_message, 1).show()
+                    Toast.makeText(fragment.context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
                 }
             }
             // GenerateDietFragment: current weight
@@ -651,7 +651,7 @@ class CallbackHandler(
                     list.startAnimation(AnimationUtils.loadAnimation(list.context, R.anim.anim_fade_in))
                     list.visibility = View.VISIBLE
                 } else {
-                    Toast.makeText(fragment.context, R.string.txt_generic_error_message, 1).show()
+                    Toast.makeText(fragment.context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
                 }
             }
             // MicrofitFragment: downloaded tests
@@ -703,7 +703,7 @@ class CallbackHandler(
                     // A null list shows the error toast, but the loading layout is hidden and the
                     // content is revealed in both cases.
                     fragment.showTasks(it.toTypedArray())
-                } ?: Toast.makeText(fragment.context, R.string.txt_generic_error_message, 0).show()
+                } ?: Toast.makeText(fragment.context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
                 (fragment.binding.loadingLayout as FrameLayout).visibility = View.GONE
                 val container = fragment.binding.layoutContent as LinearLayout
                 container.startAnimation(AnimationUtils.loadAnimation(container.context, R.anim.anim_fade_in))
@@ -713,7 +713,7 @@ class CallbackHandler(
             18 -> {
                 val fragment = target as LaunchFragment
                 val message = value as String
-                Toast.makeText(fragment.activity, message, 1).show()
+                Toast.makeText(fragment.activity, message, Toast.LENGTH_LONG).show()
                 // The message is shown first, then the app always continues to login, whatever the
                 // message says.
                 fragment.navController.navigate(R.id.action_launchFragment_to_login, Bundle(), null)
@@ -834,7 +834,7 @@ class CallbackHandler(
                         dialog.show(fragment.childFragmentManager, "EMAIL_IN_USED")
                     }
                     else -> {
-                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show()
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
                     }
                 }
             }

@@ -262,7 +262,7 @@ public final class TaskRunner implements Runnable {
                 if (view.getVisibility() == 8) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.anim_top_up);
                     view.startAnimation(loadAnimation);
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -65,7 +65,7 @@ public final class BookingExpandClickListener implements View.OnClickListener {
             if (schedule.getBookingInfo().isNumberedSeat()) {
                 if (schedule.getPlaces() != null) {
                     linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_fade_in));
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     View imageView2 = scheduleItemBinding.ivBookingDetailArrow;
                     imageView2.startAnimation(AnimationUtils.loadAnimation(imageView2.getContext(), R.anim.anim_rotate_right));
                     // Marks that the panel was opened, which skips the loading path.
@@ -74,14 +74,14 @@ public final class BookingExpandClickListener implements View.OnClickListener {
                 // No places loaded yet: show the progress and let the listener fetch them
                 if (unit == null) {
                     ProgressBar progressBar = scheduleItemBinding.pbBookingDetailLoading;
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     waitingListListener.onProgressUpdate(schedule, this.position, progressBar);
                     return;
                 }
                 return;
             }
             linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_fade_in));
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             View imageView3 = scheduleItemBinding.ivBookingDetailArrow;
             imageView3.startAnimation(AnimationUtils.loadAnimation(imageView3.getContext(), R.anim.anim_rotate_right));
         }

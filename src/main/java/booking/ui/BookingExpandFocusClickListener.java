@@ -68,14 +68,14 @@ public final class BookingExpandFocusClickListener implements View.OnClickListen
         arrayList.add(Integer.valueOf(schedule.getId()));
         if (!schedule.getBookingInfo().isNumberedSeat()) {
             linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_fade_in));
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), R.anim.anim_rotate_right));
             return;
         }
         // With numbered seats the panel opens only if places are already loaded.
         if (schedule.getPlaces() != null) {
             linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_fade_in));
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), R.anim.anim_rotate_right));
             unit = Unit.INSTANCE;
         } else {
@@ -84,7 +84,7 @@ public final class BookingExpandFocusClickListener implements View.OnClickListen
         // No places loaded yet: show the progress and let the listener fetch them
         if (unit == null) {
             ProgressBar progressBar = scheduleItemBinding.pbBookingDetailLoading;
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             bookingScheduleListener.onProgressUpdate(schedule, this.position, progressBar);
         }
     }

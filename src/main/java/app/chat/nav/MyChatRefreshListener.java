@@ -1,5 +1,6 @@
 package app.chat.nav;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +52,7 @@ public final class MyChatRefreshListener implements SwipeRefreshLayout.OnRefresh
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((FrameLayout) floatingActionBinding.frameLoading).setVisibility(8);
+        ((FrameLayout) floatingActionBinding.frameLoading).setVisibility(View.GONE);
         FragmentMyChatBinding floatingActionBinding2 = myChatFragment.binding;
         if (floatingActionBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

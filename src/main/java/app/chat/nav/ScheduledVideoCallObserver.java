@@ -39,7 +39,7 @@ public final class ScheduledVideoCallObserver implements SwipeRefreshLayout.OnRe
                 activity.finish();
             }
         } else {
-            Toast.makeText(scheduledVideoCallFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
+            Toast.makeText(scheduledVideoCallFragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,5 +1,6 @@
 package app.diet.ui;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +29,7 @@ public final class ProgressSyncListener implements CompoundButton.OnCheckedChang
         Intrinsics.checkNotNullParameter(intakeListener, "$listener");
         // The bar is made visible before the callback, so the listener always receives it already
         // showing.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         intakeListener.onValidationChanged(this.position, checked, progressBar);
     }
 }

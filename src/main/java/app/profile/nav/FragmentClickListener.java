@@ -222,7 +222,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 12: {
                 ShopProductFragment fragment = (ShopProductFragment) target;
                 FragmentShopProductBinding binding = fragment.binding;
-                binding.frameView.setVisibility(0);
+                binding.frameView.setVisibility(View.VISIBLE);
                 ShopProductViewModel viewModel = fragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.reload(continuation));
                 return;
@@ -260,7 +260,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // does not wait for the animation to end.
                 View snackbar = binding.loading;
                 snackbar.startAnimation(AnimationUtils.loadAnimation(snackbar.getContext(), R.anim.anim_bottom_down));
-                snackbar.setVisibility(8);
+                snackbar.setVisibility(View.GONE);
                 return;
             }
             case 18: {

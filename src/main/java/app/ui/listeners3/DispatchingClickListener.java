@@ -133,7 +133,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     contentTableView.startAnimation(AnimationUtils.loadAnimation(contentTableView.getContext(), R.anim.anim_translate_open_card));
                     // 0 is View.VISIBLE; set after starting the open animation so the content
                     // animates in.
-                    contentTableView.setVisibility(0);
+                    contentTableView.setVisibility(View.VISIBLE);
                     return;
                 }
                 arrowDropDown.startAnimation(AnimationUtils.loadAnimation(arrowDropDown.getContext(), R.anim.anim_rotate_left));
@@ -150,7 +150,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 customSnackbar.startAnimation(AnimationUtils.loadAnimation(customSnackbar.getContext(), R.anim.anim_bottom_down));
                 // Hidden right away, so the slide-down animation started above may not be seen on
                 // the view.
-                customSnackbar.setVisibility(8);
+                customSnackbar.setVisibility(View.GONE);
                 dialogFragment.dismiss();
                 return;
             }

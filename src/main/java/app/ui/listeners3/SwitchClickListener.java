@@ -476,7 +476,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_translate_open_card));
                     // Visibility is set to 0 (View.VISIBLE) right after the open animation starts,
                     // so the panel is drawn while it animates in.
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     AppCompatImageView appCompatImageView = (AppCompatImageView) routineListBinding.progress;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivItemIntakeArrow");
                     appCompatImageView.startAnimation(AnimationUtils.loadAnimation(appCompatImageView.getContext(), R.anim.anim_rotate_right));
@@ -504,8 +504,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 categorySelectedProperties.filters = null;
                 categorySelectedProperties.filtersLabelsTvList = null;
                 ShopBinding shopBinding = shopHeaderHolder.binding;
-                ((MaterialCardView) shopBinding.filterCard.cardView).setVisibility(0);
-                shopBinding.emptyView.setVisibility(8);
+                ((MaterialCardView) shopBinding.filterCard.cardView).setVisibility(View.VISIBLE);
+                shopBinding.emptyView.setVisibility(View.GONE);
                 shopHeaderHolder.resetSearch();
                 // Called last, after every local reset, so listeners see the final cleared state.
                 shopHeaderHolder.headerDelegate.onFiltersApplied();
