@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import app.api2.ChangePasswordApi
 import app.common.result.Resource
-import app.common.utils.CoroutineDelay
+import app.common.utils.PasswordEncoding
 import app.common.getBaseUrl as getUrl
 import app.preferences.CenterPreferences
 import app.preferences.LoginPreferences
@@ -29,10 +29,10 @@ class ChangePasswordRepository(
                     .toString()
             val auth = loginPreferences.token
             val centerID = centerPreferences.centerId
-            // Both passwords are run through CoroutineDelay.encode before sending, so the plain
+            // Both passwords are run through PasswordEncoding.encode before sending, so the plain
             // text is not placed in the request parameters.
-            val hashOldPass = CoroutineDelay.encode(oldPass)
-            val hashNewPass = CoroutineDelay.encode(newPass)
+            val hashOldPass = PasswordEncoding.encode(oldPass)
+            val hashNewPass = PasswordEncoding.encode(newPass)
 
             // The argument order is new hash before old hash; swapping them would send the
             // passwords in the wrong fields.
