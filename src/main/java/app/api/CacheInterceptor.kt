@@ -18,7 +18,7 @@ class CacheInterceptor(val context: Context) : Interceptor {
             // offline.
             val hasNetwork = try {
                 val connectivityManager =
-                    applicationContext.getSystemService("connectivity") as ConnectivityManager
+                    applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // API 23 and later check the active network for the internet capability; older
                 // versions fall back to the deprecated network info.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import androidx.core.content.ContextCompat.getColor
@@ -47,8 +48,7 @@ class ResultScreenFragment : DialogFragment() {
                 val containerColor = getColor(ctx, containerId)
                 binding.footerView.setBackgroundColor(containerColor)
                 dialog?.window?.apply {
-                    // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-                    addFlags(0x80000000.toInt())
+                    addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     statusBarColor = containerColor
                 }
             }

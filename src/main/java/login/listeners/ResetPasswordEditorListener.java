@@ -1,6 +1,7 @@
 package login.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.zalnerix.login.fragment.ResetPasswordFragment;
@@ -19,11 +20,10 @@ public final class ResetPasswordEditorListener implements TextView.OnEditorActio
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         ResetPasswordFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // 6 is the IME "done" action
-        boolean isDone = i == 6;
+        boolean isDone = actionId == EditorInfo.IME_ACTION_DONE;
         if (isDone) {
             fragment.getViewModel().sendEmailToResetPassword(textView.getText().toString());
         }
