@@ -39,18 +39,18 @@ public final class QuestionnaireClickHandler implements View.OnClickListener {
                 int i = QuestionnaireFragment.defaultValue;
                 // The bottom buttons are hidden and the finish button shown in place of skip
                 // before the save starts, so the form cannot be submitted twice.
-                View layoutButtons = (LinearLayout) fragment.binding.layoutButtons;
+                View layoutButtons = fragment.binding.layoutButtons;
                 layoutButtons.startAnimation(AnimationUtils.loadAnimation(layoutButtons.getContext(), R.anim.anim_bottom_down));
                 layoutButtons.setVisibility(View.GONE);
-                ((PagerBinding) fragment.binding.labelView).finishButton.setVisibility(View.VISIBLE);
-                ((PagerBinding) fragment.binding.labelView).skipButton.setVisibility(View.GONE);
+                fragment.binding.labelView.finishButton.setVisibility(View.VISIBLE);
+                fragment.binding.labelView.skipButton.setVisibility(View.GONE);
                 QuestionnaireViewModel viewModel = fragment.getViewModel();
                 int idQuestionnaire = fragment.getArgs().questionnaire.getIdQuestionnaire();
                 viewModel.saveForm(idQuestionnaire);
                 return;
             }
             default: {
-                ViewPager2 viewPager2 = ((PagerBinding) fragment.binding.labelView).viewPager;
+                ViewPager2 viewPager2 = fragment.binding.labelView.viewPager;
                 // Moves forward one page with smooth scrolling; ViewPager2 clamps the index, so on
                 // the last page this is a no-op.
                 viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1, true);

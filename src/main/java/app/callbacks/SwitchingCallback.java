@@ -275,7 +275,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             // Parsing through int drops leading zeros. Example: "5.08" shows 5 and
                             // 8, and "5.11" shows 5 and 11. A height that formats with no digits
                             // after the separator would leave index 1 missing.
-                            String wholePart = String.valueOf(Integer.parseInt((String) StringsKt.split(height, new String[]{text}, false, 0)
+                            String wholePart = String.valueOf(Integer.parseInt(StringsKt.split(height, new String[]{text}, false, 0)
                                     .get(0)));
                             binding2.etSettingsBasculeHeightFeetInformation.setText(wholePart);
                             BasculeConfigBinding binding3 = fragment.binding;
@@ -283,7 +283,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            String decimalPart = String.valueOf(Integer.parseInt((String) StringsKt.split(height, new String[]{text}, false, 0)
+                            String decimalPart = String.valueOf(Integer.parseInt(StringsKt.split(height, new String[]{text}, false, 0)
                                     .get(1)));
                             binding3.etSettingsBasculeHeightInchesInformation.setText(decimalPart);
                         }
@@ -421,7 +421,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) binding.loadingLayout).setVisibility(View.GONE);
+                    binding.loadingLayout.setVisibility(View.GONE);
                     Intrinsics.checkNotNullExpressionValue(message, "it");
                     // Duration 0 is Toast.LENGTH_SHORT. The progress layout is hidden before the
                     // message is shown.
@@ -559,7 +559,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView items = (RecyclerView) binding1.items;
+                        RecyclerView items = binding1.items;
                         ObsaLinListener listener = new ObsaLinListener(fragment, session);
                         items.setAdapter(new RoutineSessionAdapter(session, listener));
                         RoutineListBinding binding2 = fragment.binding;
@@ -578,7 +578,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ViewAnimations.startAnimation((RecyclerView) binding3.items, "binding.recyclerObsaLinContent", R.anim.anim_fade_in,
+                        ViewAnimations.startAnimation(binding3.items, "binding.recyclerObsaLinContent", R.anim.anim_fade_in,
                                 0);
                         done = Unit.INSTANCE;
                     }

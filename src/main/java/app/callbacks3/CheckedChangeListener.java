@@ -65,7 +65,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) binding.loadingLayout).setVisibility(View.VISIBLE);
+                binding.loadingLayout.setVisibility(View.VISIBLE);
                 NotificationNoticesSettingsViewModel viewModel = noticesFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { viewModel.setNotificationEnabled(isChecked); return new CheckNotificationCoroutine(viewModel, isChecked).execute(continuation); });
                 return;

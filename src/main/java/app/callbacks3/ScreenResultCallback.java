@@ -446,7 +446,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RecyclerView recyclerView = (RecyclerView) contentBinding.items;
+                RecyclerView recyclerView = contentBinding.items;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerObsaLinContent");
                 // On failure the list is faded back in and made visible, with a long toast, so the
                 // user sees the earlier content again.
@@ -553,7 +553,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) headerNotificationHistoryBinding.getRecyclerView()).setVisibility(View.INVISIBLE);
+                    headerNotificationHistoryBinding.getRecyclerView().setVisibility(View.INVISIBLE);
                     // The count argument 8388607 has bits 0 to 22 set, so every optional field
                     // takes its default, and the setters below then fill them in. The settings
                     // error screen at 156 is built the same way.

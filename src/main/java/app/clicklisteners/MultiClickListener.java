@@ -108,10 +108,10 @@ public final class MultiClickListener implements View.OnClickListener {
 			// Only the first question is answered, so a poll with no questions throws here and
 			// lands in the error toast below.
 			try{ final OnSendCustomPollListener onClickSendCustomPoll=data.getOnClickSendCustomPoll(); if(onClickSendCustomPoll!=null){ final int idPoll=data.getPollDataItem().getIdPoll(); final QuestionAndAnswer[] answers=new QuestionAndAnswer[1];
-				final Iterator<Answer> iterator=((Question)data.getPollDataItem().getQuestions().get(0)).getAnswers().iterator(); Answer selected;
+				final Iterator<Answer> iterator=data.getPollDataItem().getQuestions().get(0).getAnswers().iterator(); Answer selected;
 				// First answer whose icon matches the selected index
 				do{ if(!iterator.hasNext()){ throw new NoSuchElementException("Collection contains no element matching the predicate."); } selected=iterator.next(); } while(selected.getIcon()!=dialog.getSelectedFace()+1);
-				final int idAnswer=selected.getIdAnswer(); final int idQuestion=((Question)data.getPollDataItem().getQuestions().get(0)).getIdQuestion(); answers[0]=new QuestionAndAnswer("", idAnswer, idQuestion);
+				final int idAnswer=selected.getIdAnswer(); final int idQuestion=data.getPollDataItem().getQuestions().get(0).getIdQuestion(); answers[0]=new QuestionAndAnswer("", idAnswer, idQuestion);
 				final ArrayList list=CollectionsKt.arrayListOf(answers); onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, list)); }
 				// On any failure the dialog stays open, a generic error is shown and the exception
 				// is passed on for reporting.

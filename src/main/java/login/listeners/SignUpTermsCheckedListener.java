@@ -28,7 +28,7 @@ public final class SignUpTermsCheckedListener implements CompoundButton.OnChecke
         // The binding must be set before the listener fires; a null binding throws as an
         // uninitialized-property access.
         if (itemRowDoubleBinding != null) {
-            ((Button) itemRowDoubleBinding.firstView).setEnabled(z);
+            itemRowDoubleBinding.firstView.setEnabled(z);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

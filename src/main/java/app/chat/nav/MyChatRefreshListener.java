@@ -52,13 +52,13 @@ public final class MyChatRefreshListener implements SwipeRefreshLayout.OnRefresh
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((FrameLayout) floatingActionBinding.frameLoading).setVisibility(View.GONE);
+        floatingActionBinding.frameLoading.setVisibility(View.GONE);
         FragmentMyChatBinding floatingActionBinding2 = myChatFragment.binding;
         if (floatingActionBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) floatingActionBinding2.swipeLayout).setRefreshing(false);
+        floatingActionBinding2.swipeLayout.setRefreshing(false);
         MyChatAdapter myChatAdapter = myChatFragment.chatState;
         Unit unitMyChatFragment = null;
         ChatTab chatTab = ChatTab.PROFESSIONALS;
@@ -85,7 +85,7 @@ public final class MyChatRefreshListener implements SwipeRefreshLayout.OnRefresh
             myChatFragment.chatState = myChatAdapter2;
             FragmentMyChatBinding floatingActionBinding3 = myChatFragment.binding;
             if (floatingActionBinding3 != null) {
-                ((RecyclerView) floatingActionBinding3.recyclerView).setAdapter(myChatAdapter2);
+                floatingActionBinding3.recyclerView.setAdapter(myChatAdapter2);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

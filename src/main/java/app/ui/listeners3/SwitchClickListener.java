@@ -197,7 +197,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                CropImageView cropImageView = (CropImageView) constraintOrRelativeBinding.secondLayout;
+                CropImageView cropImageView = constraintOrRelativeBinding.secondLayout;
                 cropImageView.flipImageHorizontally();
                 break;
             case 5:
@@ -335,12 +335,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                     NavController registerNavController = stepsDateBirthdayFragment.navController;
                     if (registerNavController != null) {
                         kotlin.Lazy<RegisterFlowState> myChatLoadCoroutine = kotlin.LazyKt.lazyOf(stepsDateBirthdayFragment.getViewModel());
-                        RegisterData registerData = ((RegisterFlowState) myChatLoadCoroutine.getValue()).getRegisterData();
+                        RegisterData registerData = myChatLoadCoroutine.getValue().getRegisterData();
                         // The birthday is written into the flow state's registerData before the
                         // action is built, so the next step receives it.
                         registerData.setBirthday(birthdate);
                         Unit unit = Unit.INSTANCE;
-                        CenterRegisterInfo centerRegisterInfo = ((RegisterFlowState) myChatLoadCoroutine.getValue()).getCenterInfo();
+                        CenterRegisterInfo centerRegisterInfo = myChatLoadCoroutine.getValue().getCenterInfo();
                         // The flow must already hold center info. A null value throws here, before
                         // any navigation.
                         Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
@@ -504,7 +504,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 categorySelectedProperties.filters = null;
                 categorySelectedProperties.filtersLabelsTvList = null;
                 ShopBinding shopBinding = shopHeaderHolder.binding;
-                ((MaterialCardView) shopBinding.filterCard.cardView).setVisibility(View.VISIBLE);
+                shopBinding.filterCard.cardView.setVisibility(View.VISIBLE);
                 shopBinding.emptyView.setVisibility(View.GONE);
                 shopHeaderHolder.resetSearch();
                 // Called last, after every local reset, so listeners see the final cleared state.
