@@ -52,36 +52,36 @@ public final class BookingDetailBinding implements ViewBinding {
      */
     public static BookingDetailBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.item_booking_detail_button, null, false);
-        // i10 holds the ID being looked up, so the exception at the end names the first missing
+        // id holds the ID being looked up, so the exception at the end names the first missing
         // view and the later lookups are skipped.
-        int i10 = R.id.btn_booking_detail_action;
+        int id = R.id.btn_booking_detail_action;
         Button btnBookingDetailAction = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_booking_detail_action);
         if (btnBookingDetailAction != null) {
-            i10 = R.id.btn_description;
+            id = R.id.btn_description;
             TextView btnDescription = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_description);
             if (btnDescription != null) {
-                i10 = R.id.content_places;
+                id = R.id.content_places;
                 LinearLayout contentPlaces = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.content_places);
                 if (contentPlaces != null) {
-                    i10 = R.id.frame_booking_map_place_content;
+                    id = R.id.frame_booking_map_place_content;
                     ComposeView frameBookingMapPlaceContent = (ComposeView) ViewBindings.findChildViewById(inflate, R.id.frame_booking_map_place_content);
                     if (frameBookingMapPlaceContent != null) {
-                        i10 = R.id.frame_head_booking_map_place;
+                        id = R.id.frame_head_booking_map_place;
                         ComposeView frameHeadBookingMapPlace = (ComposeView) ViewBindings.findChildViewById(inflate, R.id.frame_head_booking_map_place);
                         if (frameHeadBookingMapPlace != null) {
-                            i10 = R.id.gridview_booking_detail_place_selector;
+                            id = R.id.gridview_booking_detail_place_selector;
                             GridViewDynamic gridviewBookingDetailPlaceSelector = (GridViewDynamic) ViewBindings.findChildViewById(inflate, R.id.gridview_booking_detail_place_selector);
                             if (gridviewBookingDetailPlaceSelector != null) {
-                                i10 = R.id.ly_booking_detail_place_selector;
+                                id = R.id.ly_booking_detail_place_selector;
                                 LinearLayout lyBookingDetailPlaceSelector = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ly_booking_detail_place_selector);
                                 if (lyBookingDetailPlaceSelector != null) {
-                                    i10 = R.id.scroll_gridView;
+                                    id = R.id.scroll_gridView;
                                     HorizontalScrollView scrollGridView = (HorizontalScrollView) ViewBindings.findChildViewById(inflate, R.id.scroll_gridView);
                                     if (scrollGridView != null) {
-                                        i10 = R.id.tv_access_streaming;
+                                        id = R.id.tv_access_streaming;
                                         TextView tvAccessStreaming = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_access_streaming);
                                         if (tvAccessStreaming != null) {
-                                            i10 = R.id.tv_select_place_label;
+                                            id = R.id.tv_select_place_label;
                                             TextView tvSelectPlaceLabel = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_select_place_label);
                                             if (tvSelectPlaceLabel != null) {
                                                 // Builds variant 2. btn_description goes to
@@ -100,7 +100,7 @@ public final class BookingDetailBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     /**
@@ -109,9 +109,8 @@ public final class BookingDetailBinding implements ViewBinding {
      */
     @Override
     public final View getRoot() {
-        int i10 = variant;
         View view = primaryView;
-        switch (i10) {
+        switch (variant) {
             case 0:
                 return (RelativeLayout) view;
             case 1:
