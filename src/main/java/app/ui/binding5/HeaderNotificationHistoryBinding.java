@@ -51,24 +51,24 @@ public final class HeaderNotificationHistoryBinding implements ViewBinding {
      */
     public static HeaderNotificationHistoryBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.fragment_workout, null, false);
-        // i10 is set before each lookup so that, when a lookup returns null, the exception names
+        // id is set before each lookup so that, when a lookup returns null, the exception names
         // the first missing ID and the later lookups are skipped.
-        int i10 = R.id.btn_finish_workout;
+        int id = R.id.btn_finish_workout;
         Button finishButton = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_finish_workout);
         if (finishButton != null) {
-            i10 = R.id.frame_loading;
+            id = R.id.frame_loading;
             FrameLayout frameLoading = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.frame_loading);
             if (frameLoading != null) {
-                i10 = R.id.layout_button_finish_workout;
+                id = R.id.layout_button_finish_workout;
                 FrameLayout frameFinishWorkoutButton = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.layout_button_finish_workout);
                 if (frameFinishWorkoutButton != null) {
-                    i10 = R.id.progressBar_loading;
+                    id = R.id.progressBar_loading;
                     ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar_loading);
                     if (progressLoading != null) {
-                        i10 = R.id.recycler_workout;
+                        id = R.id.recycler_workout;
                         RecyclerView recyclerWorkout = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_workout);
                         if (recyclerWorkout != null) {
-                            i10 = R.id.swipe_refresh_exercise;
+                            id = R.id.swipe_refresh_exercise;
                             SwipeRefreshLayout swipeRefreshExercise = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.swipe_refresh_exercise);
                             if (swipeRefreshExercise != null) {
                                 // Variant 5 has no case of its own in getRoot, so the default
@@ -83,7 +83,7 @@ public final class HeaderNotificationHistoryBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     /**
@@ -92,9 +92,8 @@ public final class HeaderNotificationHistoryBinding implements ViewBinding {
      * both make the cast throw.
      */
     public final CoordinatorLayout getRootCoordinator() {
-        int i10 = variant;
         View view = rootGroup;
-        switch (i10) {
+        switch (variant) {
             case 1:
                 return (CoordinatorLayout) view;
             default:
@@ -108,9 +107,8 @@ public final class HeaderNotificationHistoryBinding implements ViewBinding {
      */
     @Override
     public final View getRoot() {
-        int i10 = variant;
         View view = rootGroup;
-        switch (i10) {
+        switch (variant) {
             case 0:
                 return (NestedScrollView) view;
             case 1:
@@ -130,8 +128,8 @@ public final class HeaderNotificationHistoryBinding implements ViewBinding {
      * The caller chooses the variant. viewGroup is stored in rootGroup and view5 in refreshLayout,
      * so stored order differs from parameter order.
      */
-    public HeaderNotificationHistoryBinding(int i10, View view, View view2, View view3, View view4, View view5, ViewGroup viewGroup, ViewGroup viewGroup2) {
-        variant = i10;
+    public HeaderNotificationHistoryBinding(int variant, View view, View view2, View view3, View view4, View view5, ViewGroup viewGroup, ViewGroup viewGroup2) {
+        this.variant = variant;
         rootGroup = viewGroup;
         contentView = view;
         listView = view2;
