@@ -37,9 +37,8 @@ public final class HeaderBinding implements ViewBinding {
      */
     @Override
     public final View getRoot() {
-        int i10 = variant;
         ViewGroup viewGroup = rootView;
-        switch (i10) {
+        switch (variant) {
             case 0:
                 return (ConstraintLayout) viewGroup;
             default:
