@@ -47,18 +47,18 @@ public final class DiaryItemBinding implements ViewBinding {
      * Binds an existing diary item view; view must be a MaterialCardView or the cast throws.
      */
     public static DiaryItemBinding bind(View view) {
-        // i always holds the id being looked up, so the error below names the first missing view.
-        int i = R.id.guideline4;
-        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
+        // id always holds the id being looked up, so the error below names the first missing view.
+        int id = R.id.guideline4;
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (guideline != null) {
-            i = R.id.iv_diary_item_basic_diary_image;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_diary_item_basic_diary_image;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView != null) {
-                i = R.id.tv_diary_item_basic_diary_subtitle;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                id = R.id.tv_diary_item_basic_diary_subtitle;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    i = R.id.tv_diary_item_basic_diary_title;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.tv_diary_item_basic_diary_title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         return new DiaryItemBinding((MaterialCardView) view, guideline, appCompatImageView, textView, textView2);
                     }
@@ -66,7 +66,7 @@ public final class DiaryItemBinding implements ViewBinding {
             }
         }
         // Thrown when any required child is absent, naming its resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -75,17 +75,17 @@ public final class DiaryItemBinding implements ViewBinding {
      */
     public static DiaryItemBinding inflate(LayoutInflater layoutInflater, RecyclerView recyclerView) {
         View inflate = layoutInflater.inflate(R.layout.content_exercise_list_header, recyclerView, false);
-        int i = R.id.image_workout;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
+        int id = R.id.image_workout;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
         if (appCompatImageView != null) {
-            i = R.id.toolbar_component;
-            ToolbarComponent component = (ToolbarComponent) ViewBindings.findChildViewById(inflate, i);
+            id = R.id.toolbar_component;
+            ToolbarComponent component = (ToolbarComponent) ViewBindings.findChildViewById(inflate, id);
             if (component != null) {
-                i = R.id.tv_workout_objective;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
+                id = R.id.tv_workout_objective;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, id);
                 if (textView != null) {
-                    i = R.id.tv_workout_title;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
+                    id = R.id.tv_workout_title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, id);
                     if (textView2 != null) {
                         return new DiaryItemBinding((LinearLayout) inflate, appCompatImageView, component, textView, textView2);
                     }
@@ -93,14 +93,13 @@ public final class DiaryItemBinding implements ViewBinding {
             }
         }
         // Reports the first required child not found in the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override
     public View getRoot() {
-        int i = this.kind;
         ViewGroup viewGroup = this.content;
-        switch (i) {
+        switch (this.kind) {
             // SCROLL_AXIS_NONE is used as the value 0, the diary item card kind.
             case RecyclerView.SCROLL_AXIS_NONE:
                 return (MaterialCardView) viewGroup;
