@@ -30,8 +30,8 @@ public final class SessionCardBinding implements ViewBinding {
     /**
      * Generic constructor; kind must match the type of viewGroup or getRoot throws.
      */
-    public SessionCardBinding(ViewGroup viewGroup, View view, View view2, View view3, View view4, int i) {
-        this.kind = i;
+    public SessionCardBinding(ViewGroup viewGroup, View view, View view2, View view3, View view4, int kind) {
+        this.kind = kind;
         this.content = viewGroup;
         this.statusIcon = view;
         this.duration = view2;
@@ -44,18 +44,18 @@ public final class SessionCardBinding implements ViewBinding {
      */
     public static SessionCardBinding inflate(LayoutInflater layoutInflater, RecyclerView recyclerView) {
         View inflate = layoutInflater.inflate(R.layout.content_card_session_training, recyclerView, false);
-        // i tracks the id being checked so the error names the first missing view.
-        int i = R.id.iv_status_session;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
+        // id tracks the id being checked so the error names the first missing view.
+        int id = R.id.iv_status_session;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, id);
         if (imageView != null) {
-            i = R.id.tv_durantion_session;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
+            id = R.id.tv_durantion_session;
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, id);
             if (textView != null) {
-                i = R.id.tv_name_session;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
+                id = R.id.tv_name_session;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, id);
                 if (textView2 != null) {
-                    i = R.id.tv_validated_session;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
+                    id = R.id.tv_validated_session;
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, id);
                     if (textView3 != null) {
                         // Kind 2 matches the default branch of getRoot, which casts to CardView.
                         return new SessionCardBinding((CardView) inflate, imageView, textView, textView2, textView3, 2);
@@ -64,14 +64,13 @@ public final class SessionCardBinding implements ViewBinding {
             }
         }
         // Thrown when a required child of the inflated card is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override
     public View getRoot() {
-        int i = this.kind;
         ViewGroup viewGroup = this.content;
-        switch (i) {
+        switch (this.kind) {
             // SCROLL_AXIS_NONE stands for kind 0 here, the ConstraintLayout root.
             case RecyclerView.SCROLL_AXIS_NONE:
                 return (ConstraintLayout) viewGroup;
