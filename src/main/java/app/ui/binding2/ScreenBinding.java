@@ -42,8 +42,8 @@ public final class ScreenBinding implements ViewBinding {
      * Generic constructor; the caller passes kind, and the views must match that layout's root
      * type.
      */
-    public ScreenBinding(ViewGroup viewGroup, View view, View view2, View view3, View view4, TextView textView, int i) {
-        this.kind = i;
+    public ScreenBinding(ViewGroup viewGroup, View view, View view2, View view3, View view4, TextView textView, int kind) {
+        this.kind = kind;
         this.content = viewGroup;
         this.footer = view;
         this.header = view2;
@@ -56,9 +56,8 @@ public final class ScreenBinding implements ViewBinding {
      * Both branches cast content, so any kind whose content is not a ConstraintLayout throws.
      */
     public final ConstraintLayout getConstraintRoot() {
-        int i = this.kind;
         ViewGroup viewGroup = this.content;
-        switch (i) {
+        switch (this.kind) {
             case 4:
                 return (ConstraintLayout) viewGroup;
             default:
@@ -70,9 +69,8 @@ public final class ScreenBinding implements ViewBinding {
      * Kind 6 keeps its CoordinatorLayout in footer; all other kinds read content.
      */
     public final CoordinatorLayout getCoordinatorRoot() {
-        int i = this.kind;
         ViewGroup viewGroup = this.content;
-        switch (i) {
+        switch (this.kind) {
             case 3:
                 return (CoordinatorLayout) viewGroup;
             case 6:
@@ -87,10 +85,9 @@ public final class ScreenBinding implements ViewBinding {
      */
     @Override
     public View getRoot() {
-        int i = this.kind;
         ViewGroup viewGroup = this.content;
         View getCoordinatorRoot;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return (FrameLayout) viewGroup;
             case 1:
@@ -121,8 +118,8 @@ public final class ScreenBinding implements ViewBinding {
      * Same as the first constructor but with label in the second position; the argument order
      * decides each field.
      */
-    public ScreenBinding(ViewGroup viewGroup, View view, TextView textView, View view2, View view3, View view4, int i) {
-        this.kind = i;
+    public ScreenBinding(ViewGroup viewGroup, View view, TextView textView, View view2, View view3, View view4, int kind) {
+        this.kind = kind;
         this.content = viewGroup;
         this.footer = view;
         this.label = textView;
