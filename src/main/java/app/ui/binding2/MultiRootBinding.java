@@ -17,19 +17,18 @@ public final class MultiRootBinding implements ViewBinding {
     public final ViewGroup content;
     public final ViewGroup header;
 
-    public MultiRootBinding(ViewGroup viewGroup, ViewGroup viewGroup2, int i) {
-        this.kind = i;
+    public MultiRootBinding(ViewGroup viewGroup, ViewGroup viewGroup2, int kind) {
+        this.kind = kind;
         this.content = viewGroup;
         this.header = viewGroup2;
     }
 
     @Override
     public View getRoot() {
-        int i = this.kind;
         ViewGroup viewGroup = this.content;
         // Each kind casts to the root type of its layout; a kind not matching the stored views
         // throws ClassCastException.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return (CoordinatorLayout) viewGroup;
             case 1:
