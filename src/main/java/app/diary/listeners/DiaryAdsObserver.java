@@ -39,24 +39,23 @@ public final class DiaryAdsObserver implements Observer {
       case 0:
         AdsData adsData = (AdsData) it;
         int defaultId = MainDiaryFragment.DEFAULT_ID;
-        MainDiaryFragment f = fragment;
-        Intrinsics.checkNotNullParameter(f, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // With no ad, the flow moves on to facial recognition; otherwise, the ad is shown in a
         // dialog first.
         if (adsData == null) {
-          f.checkFacialRecognition();
+          fragment.checkFacialRecognition();
         } else {
-          LayoutVariantBinding binding = f.binding;
+          LayoutVariantBinding binding = fragment.binding;
           if (binding != null) {
             ((FrameLayout) binding.extra).setVisibility(View.GONE);
             // The listener must be non-null here, or the check throws before the dialog is built.
-            CommercialDialogFragment.ActionListener listener = f.itemClickListener;
+            CommercialDialogFragment.ActionListener listener = fragment.itemClickListener;
             Intrinsics.checkNotNullParameter(listener, "listener");
             CommercialDialogFragment commercialDialogFragment = new CommercialDialogFragment();
             commercialDialogFragment.listener = listener;
             commercialDialogFragment.ad = adsData;
             // The tag "CommercialDialog" identifies this dialog in the fragment manager.
-            commercialDialogFragment.show(f.getChildFragmentManager(), "CommercialDialog");
+            commercialDialogFragment.show(fragment.getChildFragmentManager(), "CommercialDialog");
           } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -68,29 +67,28 @@ public final class DiaryAdsObserver implements Observer {
         // actions.
         Boolean response = (Boolean) it;
         int i = MainDiaryFragment.DEFAULT_ID;
-        MainDiaryFragment f_1 = fragment;
-        Intrinsics.checkNotNullParameter(f_1, "this$0");
-        LayoutVariantBinding binding2 = f_1.binding;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        LayoutVariantBinding binding2 = fragment.binding;
         if (binding2 != null) {
           ((FrameLayout) binding2.extra).setVisibility(View.GONE);
           if (!response) {
             // The bitmask sets all 23 optional fields to their defaults, as in the other
             // observers.
             ResultData resultData = new ResultData();
-            resultData.setTitle(f_1.getString(R.string.txt_ops));
-            resultData.setSubtitle(f_1.getString(R.string.txt_something_didnt_go_well));
+            resultData.setTitle(fragment.getString(R.string.txt_ops));
+            resultData.setSubtitle(fragment.getString(R.string.txt_something_didnt_go_well));
             resultData.setType(TypeResultScreen.DOUBLE_TEXT);
-            resultData.setText1(f_1.getString(R.string.msg_impossible_to_perform_the_action));
-            resultData.setText2(f_1.getString(R.string.msg_remember_connection_status));
-            resultData.setTextButton1(f_1.getString(R.string.btn_txt_try_again));
+            resultData.setText1(fragment.getString(R.string.msg_impossible_to_perform_the_action));
+            resultData.setText2(fragment.getString(R.string.msg_remember_connection_status));
+            resultData.setTextButton1(fragment.getString(R.string.btn_txt_try_again));
             resultData.setLevel(LevelResultScreen.ERROR);
-            resultData.setCloseAction(new DiaryTabCallback(f_1));
-            resultData.setListener1(() -> f_1.loadDiary());
+            resultData.setCloseAction(new DiaryTabCallback(fragment));
+            resultData.setListener1(() -> fragment.loadDiary());
             ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
             resultScreenFragment.setResultData(resultData);
-            resultScreenFragment.show(f_1.getChildFragmentManager(), "");
+            resultScreenFragment.show(fragment.getChildFragmentManager(), "");
           } else {
-            f_1.setupControllers();
+            fragment.setupControllers();
           }
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
