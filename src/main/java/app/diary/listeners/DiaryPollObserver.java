@@ -36,9 +36,8 @@ public final class DiaryPollObserver implements Observer, SwipeRefreshLayout.OnR
   public final void onChanged(Object it) {
     PollDataItem pollDataItem = (PollDataItem) it;
     int i = MainDiaryFragment.DEFAULT_ID;
-    MainDiaryFragment f = fragment;
-    Intrinsics.checkNotNullParameter(f, "this$0");
-    LayoutVariantBinding binding = f.binding;
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    LayoutVariantBinding binding = fragment.binding;
     Unit unit;
     if (binding != null) {
       ((FrameLayout) binding.extra).setVisibility(View.GONE);
@@ -49,29 +48,29 @@ public final class DiaryPollObserver implements Observer, SwipeRefreshLayout.OnR
         // Any other type skips the dialogs and sets up the controllers.
         if (idTypePoll != 0) {
           if (idTypePoll == 35) {
-            ResultPollData resultPollData = f.pollData(pollDataItem);
-            String centerName = f.getMainViewModel().getCentersRepository().getCenterName();
+            ResultPollData resultPollData = fragment.pollData(pollDataItem);
+            String centerName = fragment.getMainViewModel().getCentersRepository().getCenterName();
             PollFaceDialogFragment pollFaceDialogFragment = new PollFaceDialogFragment();
             pollFaceDialogFragment.setPollData(resultPollData);
             pollFaceDialogFragment.setUserName(centerName);
             // The dialog tags are kept distinct so each poll dialog can be told apart in the
             // fragment manager.
-            pollFaceDialogFragment.show(f.getChildFragmentManager(), "OUR_CENTER");
+            pollFaceDialogFragment.show(fragment.getChildFragmentManager(), "OUR_CENTER");
           } else if (idTypePoll == 32 || idTypePoll == 33) {
-            ResultPollData resultPollData_1 = f.pollData(pollDataItem);
-            TimeZoneData timeZoneData = f.getMainViewModel().getSettingsRepository().getTimeZoneData();
+            ResultPollData resultPollData_1 = fragment.pollData(pollDataItem);
+            TimeZoneData timeZoneData = fragment.getMainViewModel().getSettingsRepository().getTimeZoneData();
             PollDetailDialog pollDetailDialog = new PollDetailDialog();
             pollDetailDialog.setPollData(resultPollData_1);
             pollDetailDialog.setTimeZoneData(timeZoneData);
-            pollDetailDialog.show(f.getChildFragmentManager(), "TODAY_CLASS_OR_ATTENTION_RECEIVED_POLL");
+            pollDetailDialog.show(fragment.getChildFragmentManager(), "TODAY_CLASS_OR_ATTENTION_RECEIVED_POLL");
           } else {
-            f.setupControllers();
+            fragment.setupControllers();
           }
         } else {
-          ResultPollData resultPollData_2 = f.pollData(pollDataItem);
+          ResultPollData resultPollData_2 = fragment.pollData(pollDataItem);
           CustomPollDialog customPollDialog = new CustomPollDialog();
           customPollDialog.setPollData(resultPollData_2);
-          customPollDialog.show(f.getChildFragmentManager(), "CUSTOM_POLL_FRAGMENT");
+          customPollDialog.show(fragment.getChildFragmentManager(), "CUSTOM_POLL_FRAGMENT");
         }
         // A non-null unit marks that the poll was handled, so the setup below runs only for a null
         // poll. An unknown type already ran setup inside the branch.
@@ -80,7 +79,7 @@ public final class DiaryPollObserver implements Observer, SwipeRefreshLayout.OnR
         unit = null;
       }
       if (unit == null) {
-        f.setupControllers();
+        fragment.setupControllers();
       }
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,9 +90,8 @@ public final class DiaryPollObserver implements Observer, SwipeRefreshLayout.OnR
   @Override
   public final void onRefresh() {
     int defaultId = MainDiaryFragment.DEFAULT_ID;
-    MainDiaryFragment f_1 = fragment;
-    Intrinsics.checkNotNullParameter(f_1, "this$0");
-    MainDiaryViewModel viewModel = f_1.getMainViewModel();
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    MainDiaryViewModel viewModel = fragment.getMainViewModel();
     viewModel.getClass();
     viewModel.updateSettings();
   }
