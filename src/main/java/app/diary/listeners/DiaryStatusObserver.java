@@ -55,21 +55,20 @@ public final class DiaryStatusObserver implements Observer {
         // For type 0, the value only triggers the steps below; its contents are not read.
         Boolean updateStatus = (Boolean) it;
         int defaultId = MainDiaryFragment.DEFAULT_ID;
-        MainDiaryFragment f = fragment;
-        Intrinsics.checkNotNullParameter(f, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null binding means the view is gone. This throws and never returns, so nothing after
         // it runs.
-        LayoutVariantBinding binding = f.binding;
+        LayoutVariantBinding binding = fragment.binding;
         if (binding != null) {
           ((SwipeRefreshLayout) binding.third).setRefreshing(false);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        Context context = f.requireContext();
+        Context context = fragment.requireContext();
         Intent intent = new Intent("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION");
-        MainDiaryViewModel mainViewModel = f.getMainViewModel();
-        Context context2 = f.requireContext();
+        MainDiaryViewModel mainViewModel = fragment.getMainViewModel();
+        Context context2 = fragment.requireContext();
         SettingsRepository settingsRepository = mainViewModel.getSettingsRepository();
         boolean hasNotifications;
         // Any null along the settings, notifications and flag chain is treated as no pending
@@ -91,18 +90,18 @@ public final class DiaryStatusObserver implements Observer {
         intent.putExtra("THERE_NOTIFICATIONS", hasNotifications);
         context.sendBroadcast(intent);
 
-        AtomicBoolean atomicBoolean = f.isVisible;
+        AtomicBoolean atomicBoolean = fragment.isVisible;
         // The first time through, this starts the ads request and sets the flag. Later passes go
         // straight to the facial-recognition check.
         if (!atomicBoolean.get()) {
-          AdsViewModel adsViewModel = f.getSettingsViewModel();
+          AdsViewModel adsViewModel = fragment.getSettingsViewModel();
           adsViewModel.getClass();
           // Runs the ads coroutine inside the view model's own scope, so it is tied to that view
           // model's lifetime.
           BuildersKt.launch(ViewModelKt.getViewModelScope(adsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AdsRequestCoroutine(adsViewModel).execute(continuation));
           atomicBoolean.set(true);
         } else {
-          f.checkFacialRecognition();
+          fragment.checkFacialRecognition();
         }
         break;
       default:
@@ -110,29 +109,28 @@ public final class DiaryStatusObserver implements Observer {
         // Either way, the extra frame is hidden first.
         Boolean response = (Boolean) it;
         int i = MainDiaryFragment.DEFAULT_ID;
-        MainDiaryFragment f_1 = fragment;
-        Intrinsics.checkNotNullParameter(f_1, "this$0");
-        LayoutVariantBinding binding2 = f_1.binding;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        LayoutVariantBinding binding2 = fragment.binding;
         if (binding2 != null) {
           ((FrameLayout) binding2.extra).setVisibility(View.GONE);
           if (!response) {
             // 8388607 is 2^23 - 1, which sets every default-argument bit, so all 23 optional
             // fields take their defaults before the setters below run.
             ResultData data = new ResultData();
-            data.setTitle(f_1.getString(R.string.txt_ops));
-            data.setSubtitle(f_1.getString(R.string.txt_something_didnt_go_well));
+            data.setTitle(fragment.getString(R.string.txt_ops));
+            data.setSubtitle(fragment.getString(R.string.txt_something_didnt_go_well));
             data.setType(TypeResultScreen.DOUBLE_TEXT);
-            data.setText1(f_1.getString(R.string.msg_impossible_to_perform_the_action));
-            data.setText2(f_1.getString(R.string.msg_remember_connection_status));
-            data.setTextButton1(f_1.getString(R.string.btn_txt_try_again));
+            data.setText1(fragment.getString(R.string.msg_impossible_to_perform_the_action));
+            data.setText2(fragment.getString(R.string.msg_remember_connection_status));
+            data.setTextButton1(fragment.getString(R.string.btn_txt_try_again));
             data.setLevel(LevelResultScreen.ERROR);
-            data.setCloseAction(() -> f_1.setupControllers());
-            data.setListener1(() -> f_1.loadDiary());
+            data.setCloseAction(() -> fragment.setupControllers());
+            data.setListener1(() -> fragment.loadDiary());
             ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
             resultScreenFragment.setResultData(data);
-            resultScreenFragment.show(f_1.getChildFragmentManager(), "");
+            resultScreenFragment.show(fragment.getChildFragmentManager(), "");
           } else {
-            f_1.setupControllers();
+            fragment.setupControllers();
           }
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
