@@ -34,9 +34,9 @@ public final class ConversationActionObserver implements androidx.lifecycle.Obse
     public final int kind;
     public final ConversationFragment fragment;
 
-    public ConversationActionObserver(ConversationFragment conversationFragment, int i)
+    public ConversationActionObserver(ConversationFragment conversationFragment, int kind)
     {
-        this.kind = i;
+        this.kind = kind;
         this.fragment = conversationFragment;
     }
 
@@ -83,10 +83,10 @@ public final class ConversationActionObserver implements androidx.lifecycle.Obse
                     BottomBarSendMessageComponent bottomBarSendMessageComponent = (BottomBarSendMessageComponent) childViews3.titleView;
                     String message = (String) pair.getSecond();
                     // A null file name is shown as an empty string.
-                    String str = message == null ? "" : message;
+                    String fileName = message == null ? "" : message;
                     bottomBarSendMessageComponent.getClass();
                     ToolbarCardBinding childViews4 = bottomBarSendMessageComponent.getBinding();
-                    ((TextInputEditText) childViews4.subtitle).setText(str);
+                    ((TextInputEditText) childViews4.subtitle).setText(fileName);
                     ((ImageView) childViews4.title).setVisibility(8);
                     ((ImageView) childViews4.image).setVisibility(0);
                     ((TextInputEditText) childViews4.subtitle).setEnabled(false);
@@ -97,8 +97,8 @@ public final class ConversationActionObserver implements androidx.lifecycle.Obse
                 int i2 = ConversationFragment.REQUEST_CODE;
                 ConversationFragment conversationFragment2 = this.fragment;
                 Intrinsics.checkNotNullParameter(conversationFragment2, "this$0");
-                String str2 = (String) pair2.getFirst();
-                String str3 = (String) pair2.getSecond();
+                String roomId = (String) pair2.getFirst();
+                String roomToken = (String) pair2.getSecond();
                 MultiRootBinding childViews5 = conversationFragment2.viewBinding;
                 Intrinsics.checkNotNull(childViews5);
                 // The incoming call card is hidden with an animation only if it is currently
@@ -111,7 +111,7 @@ public final class ConversationActionObserver implements androidx.lifecycle.Obse
                 }
                 // A null or blank room token cannot start a call, so a generic error is shown
                 // instead.
-                if (str3 == null || StringsKt.isBlank(str3)) {
+                if (roomToken == null || StringsKt.isBlank(roomToken)) {
                     Toast.makeText(conversationFragment2.requireContext(), R.string.txt_generic_error_message, 0).show();
                 } else {
                     NavController navController2 = conversationFragment2.navController;
@@ -119,16 +119,16 @@ public final class ConversationActionObserver implements androidx.lifecycle.Obse
                         Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
-                    Intrinsics.checkNotNullParameter(str3, "roomToken");
-                    Intrinsics.checkNotNullParameter(str2, "roomId");
+                    Intrinsics.checkNotNullParameter(roomToken, "roomToken");
+                    Intrinsics.checkNotNullParameter(roomId, "roomId");
                     NavBackStackEntry currentBackStackEntry = navController2.getCurrentBackStackEntry();
                     // Navigation happens only if the current destination has this action, which
                     // avoids a crash after the screen has already moved on.
                     if (currentBackStackEntry != null && currentBackStackEntry.getDestination().getAction(R.id.action_to_video_call_activity) != null) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isOneToOne", true);
-                        bundle.putString("roomToken", str3);
-                        bundle.putString("roomId", str2);
+                        bundle.putString("roomToken", roomToken);
+                        bundle.putString("roomId", roomId);
                         navController2.navigate(R.id.action_to_video_call_activity, bundle, null);
                     }
                 }
