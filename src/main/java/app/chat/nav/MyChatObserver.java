@@ -39,9 +39,9 @@ public final class MyChatObserver implements androidx.lifecycle.Observer
     public final int kind;
     public final MyChatFragment fragment;
 
-    public MyChatObserver(MyChatFragment myChatFragment, int i)
+    public MyChatObserver(MyChatFragment myChatFragment, int kind)
     {
-        this.kind = i;
+        this.kind = kind;
         this.fragment = myChatFragment;
     }
 
@@ -109,8 +109,8 @@ public final class MyChatObserver implements androidx.lifecycle.Observer
                 int i2 = MyChatFragment.INITIAL_VALUE;
                 MyChatFragment myChatFragment2 = this.fragment;
                 Intrinsics.checkNotNullParameter(myChatFragment2, "this$0");
-                String str = (String) pair.getFirst();
-                String str2 = (String) pair.getSecond();
+                String roomId = (String) pair.getFirst();
+                String roomToken = (String) pair.getSecond();
                 FragmentMyChatBinding floatingActionBinding4 = myChatFragment2.binding;
                 if (floatingActionBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -124,7 +124,7 @@ public final class MyChatObserver implements androidx.lifecycle.Observer
                     cardView.startAnimation(AnimationUtils.loadAnimation(cardView.getContext(), R.anim.anim_top_down));
                     cardView.setVisibility(8);
                 }
-                if (str2 == null || StringsKt.isBlank(str2)) {
+                if (roomToken == null || StringsKt.isBlank(roomToken)) {
                     Toast.makeText(myChatFragment2.requireContext(), R.string.txt_generic_error_message, 0).show();
                 } else {
                     NavController navController2 = myChatFragment2.navController;
@@ -132,15 +132,15 @@ public final class MyChatObserver implements androidx.lifecycle.Observer
                         Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
-                    Intrinsics.checkNotNullParameter(str2, "roomToken");
-                    Intrinsics.checkNotNullParameter(str, "roomId");
+                    Intrinsics.checkNotNullParameter(roomToken, "roomToken");
+                    Intrinsics.checkNotNullParameter(roomId, "roomId");
                     NavBackStackEntry currentBackStackEntry = navController2.getCurrentBackStackEntry();
                     // Navigates only when the action exists from the current destination.
                     if (currentBackStackEntry != null && currentBackStackEntry.getDestination().getAction(R.id.action_to_video_call_activity) != null) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isOneToOne", true);
-                        bundle.putString("roomToken", str2);
-                        bundle.putString("roomId", str);
+                        bundle.putString("roomToken", roomToken);
+                        bundle.putString("roomId", roomId);
                         navController2.navigate(R.id.action_to_video_call_activity, bundle, null);
                     }
                 }
