@@ -46,9 +46,9 @@ public final class ConversationObserver implements ActivityResultCallback, andro
     public final int kind;
     public final ConversationFragment fragment;
 
-    public ConversationObserver(ConversationFragment conversationFragment, int i)
+    public ConversationObserver(ConversationFragment conversationFragment, int kind)
     {
-        this.kind = i;
+        this.kind = kind;
         this.fragment = conversationFragment;
     }
 
@@ -135,7 +135,7 @@ public final class ConversationObserver implements ActivityResultCallback, andro
                 break;
             default:
                 // Error path: reset the input bar and hide the overlay before showing the message.
-                String str = (String) value;
+                String message = (String) value;
                 int i2 = ConversationFragment.REQUEST_CODE;
                 ConversationFragment fragment2 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
@@ -145,7 +145,7 @@ public final class ConversationObserver implements ActivityResultCallback, andro
                 MultiRootBinding childViews3 = fragment2.viewBinding;
                 Intrinsics.checkNotNull(childViews3);
                 ((FrameLayout) childViews3.labelView).setVisibility(8);
-                ComposeUpdater.showMessage(fragment2.requireContext(), str);
+                ComposeUpdater.showMessage(fragment2.requireContext(), message);
                 break;
         }
     }
