@@ -25,9 +25,9 @@ public final class ConversationStateObserver implements androidx.lifecycle.Obser
     public final int kind;
     public final ConversationFragment fragment;
 
-    public ConversationStateObserver(ConversationFragment conversationFragment, int i)
+    public ConversationStateObserver(ConversationFragment conversationFragment, int kind)
     {
-        this.kind = i;
+        this.kind = kind;
         this.fragment = conversationFragment;
     }
 
@@ -71,9 +71,8 @@ public final class ConversationStateObserver implements androidx.lifecycle.Obser
                 String string2 = conversationFragment2.getString(R.string.txt_something_didnt_go_well);
                 String string3 = conversationFragment2.getString(R.string.txt_msg_modal_error_try_again);
                 String string4 = conversationFragment2.getString(R.string.btn_txt_try_again);
-                String str = null;
                 // Only the title texts, the retry label, type and level are set.
-                ResultData resultData = new ResultData(string, string2, string3, null, null, string4, str, str, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, null);
+                ResultData resultData = new ResultData(string, string2, string3, null, null, string4, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, null);
                 // The retry action connects the chat again; closing leaves the conversation.
                 resultData.setListener1(new ConversationCallback(conversationFragment2));
                 resultData.setCloseAction(new BackPressCallback(conversationFragment2));
