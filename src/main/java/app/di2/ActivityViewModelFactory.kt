@@ -7,11 +7,11 @@ import rewards.viewmodel.GetRedeemAvailableViewModel
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds GetRedeemAvailableViewModel from the settings and rewards repositories resolved from p1.
+ * Builds GetRedeemAvailableViewModel from the settings and rewards repositories resolved from scope.
  */
 object ActivityViewModelFactory : Function2<Scope, ParametersHolder, GetRedeemAvailableViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): GetRedeemAvailableViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetRedeemAvailableViewModel {
         // Argument names must match the constructor's parameters.
-        return GetRedeemAvailableViewModel(settingsRepository = p1.get<SettingsRepository>(), rewardsRepository = p1.get<RewardsRepository>())
+        return GetRedeemAvailableViewModel(settingsRepository = scope.get<SettingsRepository>(), rewardsRepository = scope.get<RewardsRepository>())
     }
 }

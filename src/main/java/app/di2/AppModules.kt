@@ -18,17 +18,17 @@ object AppModules  {
     object AppModuleDefinition : Function1<Module, Unit>{
         // Registers one definition per class, each pairing the class with the factory object that
         // builds it.
-        override fun invoke(p1: Module) {
+        override fun invoke(module: Module) {
             // The view models below resolve RewardsRepository by class, so this registration is
             // what they depend on.
-            p1.factory<RewardsRepository>(definition = ContextServiceFactory)
-            p1.viewModel<RewardsTutorialViewModel>(definition = ReadViewModelFactory)
+            module.factory<RewardsRepository>(definition = ContextServiceFactory)
+            module.viewModel<RewardsTutorialViewModel>(definition = ReadViewModelFactory)
             // This factory also resolves LoginRepository, which is not registered in this module.
-            p1.viewModel<ShowRewardDetailsViewModel>(definition = BookingViewModelFactory)
-            p1.viewModel<ReferralsViewModel>(definition = SessionViewModelFactory)
-            p1.viewModel<HistoryRewardViewModel>(definition = ScheduleViewModelFactory)
-            p1.viewModel<RewardsHomeViewModel>(definition = MemberViewModelFactory)
-            p1.viewModel<GetRedeemAvailableViewModel>(definition = ActivityViewModelFactory)
+            module.viewModel<ShowRewardDetailsViewModel>(definition = BookingViewModelFactory)
+            module.viewModel<ReferralsViewModel>(definition = SessionViewModelFactory)
+            module.viewModel<HistoryRewardViewModel>(definition = ScheduleViewModelFactory)
+            module.viewModel<RewardsHomeViewModel>(definition = MemberViewModelFactory)
+            module.viewModel<GetRedeemAvailableViewModel>(definition = ActivityViewModelFactory)
         }
 
     }

@@ -9,10 +9,10 @@ import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds ShowRewardDetailsViewModel; unlike the other rewards view models it also needs a
- * LoginRepository resolved from p1.
+ * LoginRepository resolved from scope.
  */
 object BookingViewModelFactory : Function2<Scope, ParametersHolder, ShowRewardDetailsViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ShowRewardDetailsViewModel {
-        return ShowRewardDetailsViewModel(settingsRepository = p1.get<SettingsRepository>(), rewardsRepository = p1.get<RewardsRepository>(), loginRepository = p1.get<LoginRepository>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ShowRewardDetailsViewModel {
+        return ShowRewardDetailsViewModel(settingsRepository = scope.get<SettingsRepository>(), rewardsRepository = scope.get<RewardsRepository>(), loginRepository = scope.get<LoginRepository>())
     }
 }

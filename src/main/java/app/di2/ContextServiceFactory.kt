@@ -9,11 +9,11 @@ import org.koin.core.parameter.ParametersHolder
 
 /**
  * Factory that builds the RewardsRepository from its Context, SettingsRepository and RewardsApi,
- * each resolved from p1 by class.
+ * each resolved from scope by class.
  */
 object ContextServiceFactory : Function2<Scope, ParametersHolder, RewardsRepository> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): RewardsRepository {
-        // The second argument p2 is never read; every dependency comes from p1.
-        return RewardsRepository(context = p1.get<Context>(), settingsRepository = p1.get<SettingsRepository>(), rewardsApi = p1.get<RewardsApi>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RewardsRepository {
+        // The second argument, parameters, is never read; every dependency comes from scope.
+        return RewardsRepository(context = scope.get<Context>(), settingsRepository = scope.get<SettingsRepository>(), rewardsApi = scope.get<RewardsApi>())
     }
 }

@@ -7,11 +7,11 @@ import rewards.viewmodel.RewardsHomeViewModel
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds RewardsHomeViewModel from the settings and rewards repositories resolved from p1.
+ * Builds RewardsHomeViewModel from the settings and rewards repositories resolved from scope.
  */
 object MemberViewModelFactory : Function2<Scope, ParametersHolder, RewardsHomeViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): RewardsHomeViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RewardsHomeViewModel {
         // Argument names must match the constructor's parameters.
-        return RewardsHomeViewModel(settingsRepository = p1.get<SettingsRepository>(), rewardsRepository = p1.get<RewardsRepository>())
+        return RewardsHomeViewModel(settingsRepository = scope.get<SettingsRepository>(), rewardsRepository = scope.get<RewardsRepository>())
     }
 }

@@ -7,11 +7,11 @@ import rewards.viewmodel.RewardsTutorialViewModel
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds RewardsTutorialViewModel from the settings and rewards repositories resolved from p1.
+ * Builds RewardsTutorialViewModel from the settings and rewards repositories resolved from scope.
  */
 object ReadViewModelFactory : Function2<Scope, ParametersHolder, RewardsTutorialViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): RewardsTutorialViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RewardsTutorialViewModel {
         // Needs RewardsRepository to be registered as well, since it is resolved here by class.
-        return RewardsTutorialViewModel(settingsRepository = p1.get<SettingsRepository>(), rewardsRepository = p1.get<RewardsRepository>())
+        return RewardsTutorialViewModel(settingsRepository = scope.get<SettingsRepository>(), rewardsRepository = scope.get<RewardsRepository>())
     }
 }

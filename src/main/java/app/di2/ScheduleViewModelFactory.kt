@@ -7,11 +7,11 @@ import rewards.viewmodel.HistoryRewardViewModel
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds HistoryRewardViewModel from the settings and rewards repositories resolved from p1.
+ * Builds HistoryRewardViewModel from the settings and rewards repositories resolved from scope.
  */
 object ScheduleViewModelFactory : Function2<Scope, ParametersHolder, HistoryRewardViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): HistoryRewardViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HistoryRewardViewModel {
         // Argument names must match the constructor's parameters.
-        return HistoryRewardViewModel(settingsRepository = p1.get<SettingsRepository>(), rewardsRepository = p1.get<RewardsRepository>())
+        return HistoryRewardViewModel(settingsRepository = scope.get<SettingsRepository>(), rewardsRepository = scope.get<RewardsRepository>())
     }
 }

@@ -9,8 +9,8 @@ import org.koin.core.parameter.ParametersHolder
  * Builds ReferralsViewModel, whose only dependency is the RewardsRepository.
  */
 object SessionViewModelFactory : Function2<Scope, ParametersHolder, ReferralsViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ReferralsViewModel {
-        // p2 is ignored; only p1 is used for lookup.
-        return ReferralsViewModel(rewardsRepository = p1.get<RewardsRepository>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ReferralsViewModel {
+        // The parameters are ignored; only scope is used for lookup.
+        return ReferralsViewModel(rewardsRepository = scope.get<RewardsRepository>())
     }
 }
