@@ -11,13 +11,13 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
  */
 internal class ExerciseSelectedHandler(private val detailExerciseActivity: DetailExerciseEditableActivity) :
     (WorkoutExerciseItem?) -> Unit {
-    override fun invoke(p1: WorkoutExerciseItem?) {
-        p1?.let {
+    override fun invoke(selectedExercise: WorkoutExerciseItem?) {
+        selectedExercise?.let {
             // The `!!` throws if the launching intent carries no exercise under this key. Equality
             // decides whether anything changed.
-            if (p1 != detailExerciseActivity.intent.extras?.getParcelable<WorkoutExerciseItem>("EXERCISE_SELECTED_KEY")!!) {
+            if (selectedExercise != detailExerciseActivity.intent.extras?.getParcelable<WorkoutExerciseItem>("EXERCISE_SELECTED_KEY")!!) {
                 val intent = Intent().apply {
-                    putExtra("EXERCISE_SELECTED_KEY", p1)
+                    putExtra("EXERCISE_SELECTED_KEY", selectedExercise)
                 }
                 detailExerciseActivity.setResult(Activity.RESULT_OK, intent)
                 detailExerciseActivity.finish()
