@@ -8,10 +8,10 @@ import java.util.Comparator
  * Passes the arguments swapped, so sorting with this puts later completion dates first.
  */
 class SessionDateComparator : Comparator<HistoricalSession> {
-    override fun compare(p0: HistoricalSession, p1: HistoricalSession): Int {
+    override fun compare(session: HistoricalSession, otherSession: HistoricalSession): Int {
         return CalendarDirections.compareDates(
-            firstDate = p1.dateCompleted,
-            secondDate = p0.dateCompleted
+            firstDate = otherSession.dateCompleted,
+            secondDate = session.dateCompleted
         )
     }
 }

@@ -10,12 +10,12 @@ import java.util.Comparator
  */
 class SessionGroupDateComparator : Comparator<Pair<Long, ArrayList<HistoricalSession>>> {
     override fun compare(
-        p0: Pair<Long, ArrayList<HistoricalSession>>,
-        p1: Pair<Long, ArrayList<HistoricalSession>>
+        group: Pair<Long, ArrayList<HistoricalSession>>,
+        otherGroup: Pair<Long, ArrayList<HistoricalSession>>
     ): Int {
         return CalendarDirections.compareDates(
-            firstDate = p1.second.first().dateCompleted,
-            secondDate = p0.second.first().dateCompleted
+            firstDate = otherGroup.second.first().dateCompleted,
+            secondDate = group.second.first().dateCompleted
         )
     }
 }
