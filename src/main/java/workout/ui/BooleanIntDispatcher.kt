@@ -9,7 +9,7 @@ class BooleanIntDispatcher(
 ) : (Boolean, Int) -> Unit {
 
     override fun invoke(
-        p1: Boolean,
-        p2: Int
-    ) = if (p1) onTrue(p2) else onFalse(p2)
+        condition: Boolean,
+        value: Int
+    ) = if (condition) onTrue(value) else onFalse(value)
 }
