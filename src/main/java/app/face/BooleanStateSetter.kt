@@ -6,6 +6,6 @@ import androidx.compose.runtime.MutableState
  * Lets a callback taking a Boolean write straight into Compose state.
  */
 class BooleanStateSetter(val state: MutableState<Boolean>) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        state.value = p1
+    override fun invoke(value: Boolean) {
+        state.value = value
     } }
