@@ -39,6 +39,6 @@ class ParameterTextWatcher(
     /**
      * Only afterTextChanged matters; these two are required by TextWatcher and do nothing.
      */
-    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
 }
