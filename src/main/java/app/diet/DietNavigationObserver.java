@@ -21,16 +21,15 @@ public final class DietNavigationObserver implements Observer {
     public final int kind;
     public final DietFragment fragment;
 
-    public DietNavigationObserver(DietFragment dietFragment, int i) {
-        this.kind = i;
+    public DietNavigationObserver(DietFragment dietFragment, int kind) {
+        this.kind = kind;
         this.fragment = dietFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.kind;
         DietFragment dietFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
                 int initialPosition = DietFragment.INITIAL_POSITION;
