@@ -33,8 +33,8 @@ public final class CenterClickListener implements Observer {
 
     public final MainCenterFragment fragment;
 
-    public CenterClickListener(MainCenterFragment mainCenterFragment, int i) {
-        this.type = i;
+    public CenterClickListener(MainCenterFragment mainCenterFragment, int type) {
+        this.type = type;
         this.fragment = mainCenterFragment;
     }
 
