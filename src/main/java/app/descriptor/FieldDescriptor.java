@@ -15,17 +15,17 @@ public final class FieldDescriptor {
      */
     public final Map<Class<?>, Object> properties;
 
-    public FieldDescriptor(String str, Map<Class<?>, Object> map) {
-        this.name = str;
-        this.properties = map;
+    public FieldDescriptor(String name, Map<Class<?>, Object> properties) {
+        this.name = name;
+        this.properties = properties;
     }
 
     /**
      * Uses the shared immutable empty map; adding a property later means building a new
      * descriptor.
      */
-    public static FieldDescriptor withName(String str) {
-        return new FieldDescriptor(str, Collections.emptyMap());
+    public static FieldDescriptor withName(String name) {
+        return new FieldDescriptor(name, Collections.emptyMap());
     }
 
     @Override
