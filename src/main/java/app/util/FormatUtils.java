@@ -14,19 +14,19 @@ public final class FormatUtils {
    * A null or empty array gives "".
    */
   public static String toHexString(byte[] byteArray) {
-    String str = "";
+    String hex = "";
     if (byteArray == null) { return ""; }
     for (byte value : byteArray) {
       // Masking with 0xFF turns a negative byte into 0 to 255, so -1 prints "ff" and not
       // "ffffffff".
       String tempByte = Integer.toHexString(value & 0XFF);
       if (tempByte.length() == 1) {
-        str = str + "0" + tempByte + " ";
+        hex = hex + "0" + tempByte + " ";
       } else {
-        str = str + tempByte + " ";
+        hex = hex + tempByte + " ";
       }
     }
-    return str;
+    return hex;
   }
   /**
    * Same double-checked lazy creation as in LazySingleton.
