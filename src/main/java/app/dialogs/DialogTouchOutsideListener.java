@@ -47,9 +47,9 @@ public final class DialogTouchOutsideListener implements View.OnTouchListener {
         // 8, that point is (-9, -9), which lies past the slop margin.
         if (Build.VERSION.SDK_INT < 28) {
             obtain.setAction(0);
-            int i = this.touchSlop;
-            int i2 = -i;
-            obtain.setLocation(i2 - 1, i2 - 1);
+            int slop = this.touchSlop;
+            int minusSlop = -slop;
+            obtain.setLocation(minusSlop - 1, minusSlop - 1);
         }
         view.performClick();
         return this.dialog.onTouchEvent(obtain);
