@@ -73,19 +73,19 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                             Iterator it = arrayList.iterator();
                             while (it.hasNext()) {
                                 CenterContactData centerContactData = (CenterContactData) it.next();
-                                boolean z;
+                                boolean canShow;
                                 // Decides whether a contact has enough data to show a row; entries
                                 // that fail the check are skipped without error.
                                 switch (centerContactData.getType()) {
                                     case CALL:
                                         String phoneNumber = centerContactData.getPhone();
-                                        // A phone number made only of blanks is rejected, as y0 is
+                                        // A phone number made only of blanks is rejected, as isBlank is
                                         // applied here instead of a length check.
                                         if (!(phoneNumber == null || StringsKt.isBlank(phoneNumber))) {
-                                            z = true;
+                                            canShow = true;
                                             break;
                                         } else {
-                                            z = false;
+                                            canShow = false;
                                             break;
                                         }
                                     case INSTAGRAM:
@@ -93,22 +93,22 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         if (!(instagram == null || instagram.length() == 0)) {
                                             String instagram2 = centerContactData.getInstagram();
                                             if (instagram2 != null ? StringsKt.startsWith(instagram2, "https://", false) : false) {
-                                                z = true;
+                                                canShow = true;
                                                 break;
                                             }
                                         }
-                                        z = false;
+                                        canShow = false;
                                         break;
                                     case EXTERNAL_LINK:
                                         String urlSite = centerContactData.getUrlWeb();
                                         if (!(urlSite == null || urlSite.length() == 0)) {
                                             String urlSite2 = centerContactData.getUrlWeb();
                                             if (urlSite2 != null ? StringsKt.startsWith(urlSite2, "https://", false) : false) {
-                                                z = true;
+                                                canShow = true;
                                                 break;
                                             }
                                         }
-                                        z = false;
+                                        canShow = false;
                                         break;
                                     // A location needs both lat and lng to be non-empty; their
                                     // numeric values are not checked.
@@ -117,50 +117,50 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         if (lat != null) {
                                             Double lng = centerContactData.getLongitude();
                                             if (lng != null) {
-                                                z = true;
+                                                canShow = true;
                                                 break;
                                             }
                                         }
-                                        z = false;
+                                        canShow = false;
                                         break;
                                     case FACEBOOK:
                                         String facebook = centerContactData.getFacebook();
                                         if (!(facebook == null || facebook.length() == 0)) {
                                             String facebook2 = centerContactData.getFacebook();
                                             if (facebook2 != null ? StringsKt.startsWith(facebook2, "https://", false) : false) {
-                                                z = true;
+                                                canShow = true;
                                                 break;
                                             }
                                         }
-                                        z = false;
+                                        canShow = false;
                                         break;
                                     case WEBSITE:
                                         String urlSite3 = centerContactData.getUrlWeb();
                                         if (!(urlSite3 == null || urlSite3.length() == 0)) {
                                             String urlSite4 = centerContactData.getUrlWeb();
                                             if (urlSite4 != null ? StringsKt.startsWith(urlSite4, "https://", false) : false) {
-                                                z = true;
+                                                canShow = true;
                                                 break;
                                             }
                                         }
-                                        z = false;
+                                        canShow = false;
                                         break;
                                     case DATE_TECNICAL:
                                         String name = centerContactData.getCenterName();
                                         if (!(name == null || name.length() == 0)) {
-                                            z = true;
+                                            canShow = true;
                                             break;
                                         } else {
-                                            z = false;
+                                            canShow = false;
                                             break;
                                         }
                                     case SEND_EMAIL:
                                         String email = centerContactData.getEmail();
                                         if (!(email == null || email.length() == 0)) {
-                                            z = true;
+                                            canShow = true;
                                             break;
                                         } else {
-                                            z = false;
+                                            canShow = false;
                                             break;
                                         }
                                     // Reached only for a contact type not listed above; a
@@ -168,18 +168,18 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                     default:
                                         throw new NoWhenBranchMatchedException();
                                 }
-                                if (z) {
+                                if (canShow) {
                                     // Each row is inflated without a parent, and added to
                                     // layoutContacts only after it has been filled in.
                                     View view = mainCenterFragment.getLayoutInflater().inflate(R.layout.item_center_contact, null, false);
                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                    int i2 = R.id.iv_icon_contact_center;
+                                    int id = R.id.iv_icon_contact_center;
                                     // Both child views must exist in item_center_contact,
                                     // otherwise the NullPointerException below names whichever ID
                                     // was missing.
                                     AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_icon_contact_center);
                                     if (appCompatImageView != null) {
-                                        i2 = R.id.tv_center_contact_name;
+                                        id = R.id.tv_center_contact_name;
                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_center_contact_name);
                                         if (textView != null) {
                                             Number valueOf = centerContactData.getType().getResourceString();
@@ -212,7 +212,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                             continue;
                                         }
                                     }
-                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
                                 }
                             }
                             FragmentMainCenterBinding screenLayoutBinding5 = mainCenterFragment.binding;
