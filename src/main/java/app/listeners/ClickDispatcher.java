@@ -203,13 +203,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NavController navController = trainingPlanDiaryComponent.getNavController();
                 Intrinsics.checkNotNullParameter(navController, "<this>");
                 NavDestination currentDestination = navController.getCurrentDestination();
-                boolean z = false;
+                boolean onMainDiary = false;
                 // The training screen is opened only from main_diary, which guards against
                 // repeated taps after navigation has already left.
                 if (currentDestination != null && R.id.main_diary == currentDestination.getId()) {
-                    z = true;
+                    onMainDiary = true;
                 }
-                if (z) {
+                if (onMainDiary) {
                     navController.navigate(R.id.nav_to_training, null, null);
                 }
                 ComponentTrainingPlanBinding chartCardBinding = trainingPlanDiaryComponent.binding;
