@@ -62,17 +62,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public MultiActionClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public MultiActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         Object obj = this.target;
         boolean z = false;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 AddOrReplaceSportDetailFragment addOrReplaceSportDetailFragment = (AddOrReplaceSportDetailFragment) obj;
                 int defaultValue = AddOrReplaceSportDetailFragment.DEFAULT_VALUE;
