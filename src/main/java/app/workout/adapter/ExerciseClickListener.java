@@ -20,8 +20,8 @@ public final class ExerciseClickListener implements View.OnClickListener {
         WorkoutExercisesAdapter workoutExercisesAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(workoutExercisesAdapter, "this$0");
         // The list index is position - 1, so position 1 sends the first exercise.
-        Object obj = workoutExercisesAdapter.listWorkout.get(this.position - 1);
-        Intrinsics.checkNotNullExpressionValue(obj, "listWorkout[position - 1]");
-        workoutExercisesAdapter.actions.onExerciseSelected((Exercise) obj);
+        Exercise exercise = workoutExercisesAdapter.listWorkout.get(this.position - 1);
+        Intrinsics.checkNotNullExpressionValue(exercise, "listWorkout[position - 1]");
+        workoutExercisesAdapter.actions.onExerciseSelected(exercise);
     }
 }
