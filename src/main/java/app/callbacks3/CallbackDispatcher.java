@@ -130,9 +130,9 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
     public final int callbackType;
     public final Object target;
 
-    public CallbackDispatcher(int type, Object obj) {
+    public CallbackDispatcher(int type, Object target) {
         this.callbackType = type;
-        this.target = obj;
+        this.target = target;
     }
 
     // Activity result callback
