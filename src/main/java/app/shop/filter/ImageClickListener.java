@@ -74,9 +74,9 @@ public final class ImageClickListener implements View.OnClickListener {
     public final int actionType;
     public final Object dialog;
 
-    public ImageClickListener(int actionType, Object obj) {
+    public ImageClickListener(int actionType, Object dialog) {
         this.actionType = actionType;
-        this.dialog = obj;
+        this.dialog = dialog;
     }
 
     @Override
