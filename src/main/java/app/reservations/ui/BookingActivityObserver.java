@@ -58,8 +58,8 @@ public final class BookingActivityObserver implements ActivityResultCallback, Ob
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        UpdateFavoriteActivity updateFavoriteActivity = (UpdateFavoriteActivity) obj;
+    public final void onChanged(Object value) {
+        UpdateFavoriteActivity updateFavoriteActivity = (UpdateFavoriteActivity) value;
         int initialPosition = TimetableBookingFragment.INITIAL_POSITION;
         TimetableBookingFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

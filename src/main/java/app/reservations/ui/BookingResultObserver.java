@@ -41,13 +41,13 @@ public final class BookingResultObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         Unit unit;
         int type = this.type;
         MyReservationsFragment fragment = this.owner;
         switch (type) {
             case 0: {
-                BookingResult bookingResult = (BookingResult) obj;
+                BookingResult bookingResult = (BookingResult) value;
                 int defaultPosition = MyReservationsFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (bookingResult.isSuccess() || bookingResult.getFinishMutation()) {
@@ -73,7 +73,7 @@ public final class BookingResultObserver implements Observer {
                 return;
             }
             default: {
-                ValidateAccessInfo validateAccessInfo = (ValidateAccessInfo) obj;
+                ValidateAccessInfo validateAccessInfo = (ValidateAccessInfo) value;
                 int defaultPosition = MyReservationsFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String url = validateAccessInfo.getUrl();

@@ -36,12 +36,12 @@ public final class ReservationsObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int type = this.type;
         MyReservationsFragment fragment = this.owner;
         switch (type) {
             case 0: {
-                ArrayList data = (ArrayList) obj;
+                ArrayList data = (ArrayList) value;
                 int defaultPosition = MyReservationsFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 boolean empty = true;
@@ -91,7 +91,7 @@ public final class ReservationsObserver implements Observer {
                 }
             }
             default: {
-                UpdateFavoriteActivity updateFavoriteActivity = (UpdateFavoriteActivity) obj;
+                UpdateFavoriteActivity updateFavoriteActivity = (UpdateFavoriteActivity) value;
                 int defaultPosition = MyReservationsFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A failed result still walks the list, so the failure toast and the flag reset

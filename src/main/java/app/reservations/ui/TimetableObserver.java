@@ -31,12 +31,12 @@ public final class TimetableObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int type = this.type;
         TimetableBookingFragment fragment = this.fragment;
         switch (type) {
             case 0: {
-                ArrayList arrayList = (ArrayList) obj;
+                ArrayList arrayList = (ArrayList) value;
                 int initialPosition = TimetableBookingFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Unit unit;
@@ -72,7 +72,7 @@ public final class TimetableObserver implements Observer {
                 return;
             }
             default: {
-                Integer resource = (Integer) obj;
+                Integer resource = (Integer) value;
                 int initialPosition = TimetableBookingFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // With no loading dialog open, the error resource is dropped without being shown.
