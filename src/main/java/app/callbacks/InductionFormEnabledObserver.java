@@ -17,10 +17,10 @@ public final class InductionFormEnabledObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // The value is unboxed without a null check, so a null emission throws
         // NullPointerException.
-        Boolean it = (Boolean) obj;
+        Boolean it = (Boolean) value;
         InductionFormFragment fragment = this.fragment;
         InductionFormBinding bookingDetailBinding = fragment.binding;
         bookingDetailBinding.getBtnCreateAssistant().setEnabled(it.booleanValue());
