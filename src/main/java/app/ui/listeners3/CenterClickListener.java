@@ -39,12 +39,12 @@ public final class CenterClickListener implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         Unit unit = null;
         switch (this.type) {
             case 0:
                 MainCenterFragment mainCenterFragment = this.fragment;
-                ExternalApp externalApp = (ExternalApp) obj;
+                ExternalApp externalApp = (ExternalApp) value;
                 int i = MainCenterFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(mainCenterFragment, "this$0");
                 // A null app skips all launching, leaves unit null and shows the generic error
@@ -74,7 +74,7 @@ public final class CenterClickListener implements Observer {
                 return;
             default:
                 MainCenterFragment mainCenterFragment2 = this.fragment;
-                Boolean bool = (Boolean) obj;
+                Boolean bool = (Boolean) value;
                 int i2 = MainCenterFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(mainCenterFragment2, "this$0");
                 // Throws when the emitted Boolean is null.
