@@ -47,9 +47,9 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         MainCenterFragment mainCenterFragment = this.fragment;
-        ArrayList arrayList = (ArrayList) obj;
+        ArrayList arrayList = (ArrayList) value;
         int i = MainCenterFragment.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(mainCenterFragment, "this$0");
         // Every binding access throws via Intrinsics.throwUninitializedPropertyAccessException when the view binding is null, for example after
@@ -182,10 +182,10 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                                         id = R.id.tv_center_contact_name;
                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_center_contact_name);
                                         if (textView != null) {
-                                            Number valueOf = centerContactData.getType().getResourceString();
+                                            Number labelRes = centerContactData.getType().getResourceString();
                                             Unit unit = null;
-                                            if (valueOf != null) {
-                                                textView.setText(mainCenterFragment.getString(valueOf.intValue()));
+                                            if (labelRes != null) {
+                                                textView.setText(mainCenterFragment.getString(labelRes.intValue()));
                                                 unit = Unit.INSTANCE;
                                             }
                                             // The contact's own name is used only for
