@@ -27,11 +27,11 @@ public final class DietNavigationObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         DietFragment dietFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                Boolean bool = (Boolean) obj;
+                Boolean bool = (Boolean) value;
                 int initialPosition = DietFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(dietFragment, "this$0");
                 NavController navController = dietFragment.navController;
@@ -51,7 +51,7 @@ public final class DietNavigationObserver implements Observer {
                 }
                 return;
             default:
-                Diet diet = (Diet) obj;
+                Diet diet = (Diet) value;
                 int dietInitialPosition = DietFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(dietFragment, "this$0");
                 // The Diet value is required non-null before the summary is shown.
