@@ -123,7 +123,7 @@ import kotlinx.coroutines.Job;
  */
 public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, CancellationToken {
     /**
-     * The number given at construction selects the branch in b and in j. Values with no case of
+     * The number given at construction selects the branch in onActivityResult and in onChanged. Values with no case of
      * their own fall to that method's default branch, so the target must match the type the branch
      * expects.
      */
@@ -137,11 +137,11 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
 
     // Activity result callback
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object value) {
         switch (this.callbackType) {
             case 14: {
                 BookingWorkoutActivity activity = (BookingWorkoutActivity) this.target;
-                ActivityResult res = (ActivityResult) obj;
+                ActivityResult res = (ActivityResult) value;
                 int defaultFlag = BookingWorkoutActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only RESULT_OK (-1) with a SUPER_SERIE_ORDERED extra starts the reorder update.
@@ -159,7 +159,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
             }
             case 15: {
                 CreateWorkoutActivity activity = (CreateWorkoutActivity) this.target;
-                ActivityResult it = (ActivityResult) obj;
+                ActivityResult it = (ActivityResult) value;
                 int defaultFlag = CreateWorkoutActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Same rule as the booking screen: the reorder runs only on RESULT_OK with a
@@ -177,7 +177,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
             }
             case 16: {
                 SeeWorkoutActivity activity = (SeeWorkoutActivity) this.target;
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) value;
                 int requestCode = SeeWorkoutActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (result.getResultCode() == -1) {
@@ -238,7 +238,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
             }
             default: {
                 SelfAssignedWorkoutListActivity activity = (SelfAssignedWorkoutListActivity) this.target;
-                Pair result = (Pair) obj;
+                Pair result = (Pair) value;
                 int requestCode = SelfAssignedWorkoutListActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The first value of the pair tells whether filters were applied. The filters are
@@ -281,12 +281,12 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
 
     // Observed value callback
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         try {
             switch (this.callbackType) {
                 case 0: {
                     AssistantConfigFragment fragment = (AssistantConfigFragment) this.target;
-                    Boolean result = (Boolean) obj;
+                    Boolean result = (Boolean) value;
                     int defaultIndex = AssistantConfigFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ChildFragmentAdapter loadingUtil = fragment.dialogHelper;
@@ -317,7 +317,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 }
                 case 1: {
                     ChangeLanguageFragment fragment = (ChangeLanguageFragment) this.target;
-                    ArrayList changeLanguages = (ArrayList) obj;
+                    ArrayList changeLanguages = (ArrayList) value;
                     int defaultFlag = ChangeLanguageFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ChildFragmentAdapter loadingUtil = fragment.childPagerAdapter;
@@ -353,7 +353,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 }
                 case 2: {
                     DataDownloadSettingsFragment fragment = (DataDownloadSettingsFragment) this.target;
-                    Boolean result = (Boolean) obj;
+                    Boolean result = (Boolean) value;
                     int initialValue = DataDownloadSettingsFragment.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ChildFragmentAdapter loadingUtil = fragment.settingsAdapter;
@@ -395,7 +395,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 }
                 case 3: {
                     MyReservationsFragment fragment = (MyReservationsFragment) this.target;
-                    BookingPlaceMap placeMap = (BookingPlaceMap) obj;
+                    BookingPlaceMap placeMap = (BookingPlaceMap) value;
                     int defaultPosition = MyReservationsFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ReservationDatesAdapter reservationDatesAdapter = fragment.listAdapter;
@@ -440,7 +440,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 }
                 case 5: {
                     RegisterActivityLogsInCalendarDetailsFragment fragment = (RegisterActivityLogsInCalendarDetailsFragment) this.target;
-                    String newTitle = (String) obj;
+                    String newTitle = (String) value;
                     int defaultIndex = RegisterActivityLogsInCalendarDetailsFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     SportActivityFormBinding binding = fragment.binding;
@@ -469,7 +469,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 }
                 case 6: {
                     RegisterActivityLogsInCalendarFragment fragment = (RegisterActivityLogsInCalendarFragment) this.target;
-                    ElementsToAddOrReplace elementsToAddOrReplace = (ElementsToAddOrReplace) obj;
+                    ElementsToAddOrReplace elementsToAddOrReplace = (ElementsToAddOrReplace) value;
                     int defaultFlag = RegisterActivityLogsInCalendarFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ScreenBinding binding = fragment.binding;
@@ -525,7 +525,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 }
                 case 7: {
                     CalendarTabFragment fragment = (CalendarTabFragment) this.target;
-                    Pair pair = (Pair) obj;
+                    Pair pair = (Pair) value;
                     int initialIndex = CalendarTabFragment.INITIAL_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     String newDate = (String) pair.getFirst();
@@ -572,7 +572,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 }
                 case 8: {
                     ObsaLinExerciseDetailsFragment fragment = (ObsaLinExerciseDetailsFragment) this.target;
-                    Boolean result = (Boolean) obj;
+                    Boolean result = (Boolean) value;
                     int defaultIndex = ObsaLinExerciseDetailsFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     dialogs.RetryErrorDialogKt.retryErrorDialog(fragment.requireContext(), new ExerciseDetailsRetryListener(fragment)).show(fragment.getChildFragmentManager(), "CONFIRM_DIALOG_TAG");
@@ -580,7 +580,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 }
                 case 9: {
                     ObsaLinExerciseListFragment fragment = (ObsaLinExerciseListFragment) this.target;
-                    Boolean result = (Boolean) obj;
+                    Boolean result = (Boolean) value;
                     int defaultIndex = ObsaLinExerciseListFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullExpressionValue(result, "result");
@@ -631,7 +631,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 }
                 case 10: {
                     AddOrReplaceExerciseFragment fragment = (AddOrReplaceExerciseFragment) this.target;
-                    Boolean result = (Boolean) obj;
+                    Boolean result = (Boolean) value;
                     int addMode = AddOrReplaceExerciseFragment.ADD_MODE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Unit unit = null;
@@ -662,7 +662,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 }
                 case 11: {
                     WorkoutFragment fragment = (WorkoutFragment) this.target;
-                    Exercise it = (Exercise) obj;
+                    Exercise it = (Exercise) value;
                     int firstIndex = WorkoutFragment.FIRST_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ChildFragmentAdapter loadingUtil = fragment.loadingUtil;
@@ -693,7 +693,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 }
                 case 12: {
                     WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) this.target;
-                    Pair result = (Pair) obj;
+                    Pair result = (Pair) value;
                     int defaultRequestCode = WorkoutDetailsFragment.DEFAULT_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     SerieChangeType action = (SerieChangeType) result.getFirst();
@@ -805,7 +805,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 }
                 default: {
                     LoyaltyFragment fragment = (LoyaltyFragment) this.target;
-                    ExternalApp result = (ExternalApp) obj;
+                    ExternalApp result = (ExternalApp) value;
                     int defaultPosition = LoyaltyFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Unit unit = null;
