@@ -67,12 +67,12 @@ public final class ConversationStateObserver implements androidx.lifecycle.Obser
                 ConversationFragment conversationFragment2 = this.fragment;
                 Intrinsics.checkNotNullParameter(conversationFragment2, "this$0");
                 // The Boolean value is not read; any emission shows the dialog.
-                String string = conversationFragment2.getString(R.string.txt_ops);
-                String string2 = conversationFragment2.getString(R.string.txt_something_didnt_go_well);
-                String string3 = conversationFragment2.getString(R.string.txt_msg_modal_error_try_again);
-                String string4 = conversationFragment2.getString(R.string.btn_txt_try_again);
+                String title = conversationFragment2.getString(R.string.txt_ops);
+                String subtitle = conversationFragment2.getString(R.string.txt_something_didnt_go_well);
+                String message = conversationFragment2.getString(R.string.txt_msg_modal_error_try_again);
+                String retryText = conversationFragment2.getString(R.string.btn_txt_try_again);
                 // Only the title texts, the retry label, type and level are set.
-                ResultData resultData = new ResultData(string, string2, string3, null, null, string4, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, null);
+                ResultData resultData = new ResultData(title, subtitle, message, null, null, retryText, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, null);
                 // The retry action connects the chat again; closing leaves the conversation.
                 resultData.setListener1(new ConversationCallback(conversationFragment2));
                 resultData.setCloseAction(new BackPressCallback(conversationFragment2));
