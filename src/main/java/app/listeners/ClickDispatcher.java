@@ -408,15 +408,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                         OptionItemBinding optionItemBinding3 = createNewPasswordFragment.binding;
                         if (optionItemBinding3 != null) {
                             CharSequence text2 = ((CreateNewPasswordContentBinding) optionItemBinding3.iconView).getEtLoginNewPassword().getText();
-                            String valueOf = String.valueOf(text2);
+                            String enteredPassword = String.valueOf(text2);
                             OptionItemBinding optionItemBinding4 = createNewPasswordFragment.binding;
                             if (optionItemBinding4 != null) {
                                 CharSequence text3 = ((CreateNewPasswordContentBinding) optionItemBinding4.iconView).getEtLoginRepeatNewPassword().getText();
-                                String valueOf2 = String.valueOf(text3);
+                                String repeatedPassword = String.valueOf(text3);
                                 // The two fields are read again from the binding rather than
                                 // reusing the password read above, so both sides of this
                                 // comparison hold the current text.
-                                if (Intrinsics.areEqual(valueOf, valueOf2)) {
+                                if (Intrinsics.areEqual(enteredPassword, repeatedPassword)) {
                                     OptionItemBinding optionItemBinding5 = createNewPasswordFragment.binding;
                                     if (optionItemBinding5 != null) {
                                         ((CreateNewPasswordContentBinding) optionItemBinding5.iconView).getEtLoginRepeatNewPasswordLayout().setError(null);
