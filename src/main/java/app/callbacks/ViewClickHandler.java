@@ -170,12 +170,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                     }
                     // Truncates toward zero; a metric entry of 170.9 becomes 170.
                     int heightCm = (int) d;
-                    String format2 = String.valueOf(fragment.binding.etSettingsBasculeDateInformation.getText());
+                    String birthDateText = String.valueOf(fragment.binding.etSettingsBasculeDateInformation.getText());
                     String dateFormat = fragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
                     Locale locale = Locale.getDefault();
                     // Parsed with the regional date pattern and default locale; text the pattern
                     // cannot read throws ParseException.
-                    Date startDate = new SimpleDateFormat(dateFormat, locale).parse(format2);
+                    Date startDate = new SimpleDateFormat(dateFormat, locale).parse(birthDateText);
                     Date date = new Date();
                     int age;
                     if (startDate != null) {
@@ -195,20 +195,20 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (!(heightCm <= heightRange.getLast() && minHeight <= heightCm)) {
                         fragment.showHeightDialog();
                     } else if (age < 5) {
-                        String string = fragment.getString(R.string.txt_important);
-                        String string2 = fragment.getString(R.string.txt_bascule_age_message);
-                        String string3 = fragment.getString(R.string.btn_txt_accept);
-                        DialogObligationData obligationData = new DialogObligationData(string, string2, null, string3, null);
+                        String ageTitle = fragment.getString(R.string.txt_important);
+                        String ageMessage = fragment.getString(R.string.txt_bascule_age_message);
+                        String acceptText = fragment.getString(R.string.btn_txt_accept);
+                        DialogObligationData obligationData = new DialogObligationData(ageTitle, ageMessage, null, acceptText, null);
                         ObligationDialogFragment obligationDialogFragment = new ObligationDialogFragment();
                         obligationDialogFragment.setData(obligationData);
                         obligationDialogFragment.show(fragment.getChildFragmentManager(), "AGE_DIALOG_OBLIGATION");
                     } else {
-                        String format3 = String.valueOf(fragment.binding.etSettingsBasculeDateInformation.getText());
+                        String birthDateTextAgain = String.valueOf(fragment.binding.etSettingsBasculeDateInformation.getText());
                         String dateFormat3 = fragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
                         // The birth date is parsed a second time here without the explicit locale
                         // used above, then rewritten as yyyy-MM-dd.
                         DateFormat parser = new SimpleDateFormat(dateFormat3);
-                        String backendDate = new SimpleDateFormat("yyyy-MM-dd").format(parser.parse(format3));
+                        String backendDate = new SimpleDateFormat("yyyy-MM-dd").format(parser.parse(birthDateTextAgain));
                         int genderIndex = fragment.getGenderIndex();
                         // The stored index is zero-based, so one is added before it goes into the
                         // config.
