@@ -21,7 +21,7 @@ import app.booking.viewmodel.DeleteFavoriteJob
 import app.booking.viewmodel.MyReservationsViewModel
 import app.booking.viewmodel.ReservationsLoadJob
 import app.callbacks3.CallbackDispatcher
-import app.callbacks3.CallbackDispatcher2
+import app.callbacks3.OperationResultDispatcher
 import app.callbacks3.ScreenResultCallback
 import app.clicklisteners.LoadingMessageDialogFragment
 import app.clicklisteners.ResultScreenFragment
@@ -58,7 +58,7 @@ class MyReservationsFragment : Fragment(), WaitingListListener {
     val bookingResultObserver = BookingResultObserver(this, 0)
     val placesErrorObserver = ScreenResultCallback(2, this)
     val loadingMessageObserver = CallbackDispatcher(3, this)
-    val alertMessageObserver = CallbackDispatcher2(3, this)
+    val alertMessageObserver = OperationResultDispatcher(3, this)
     val favoriteObserver = ReservationsObserver(this, 1)
     val validateObserver = BookingResultObserver(this, 1)
 

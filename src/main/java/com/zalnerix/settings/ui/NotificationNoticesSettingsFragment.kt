@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.callbacks.SwitchingCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.callbacks3.CallbackDispatcher2
+import app.callbacks3.OperationResultDispatcher
 import app.callbacks3.CheckedChangeListener
 import sharedbinding.FragmentNotificationNoticesSettingsBinding
 import switchlisteners.NotificationToggleListener
@@ -70,7 +70,7 @@ class NotificationNoticesSettingsFragment : Fragment() {
      * Both observers are kept as properties, so the same instances can be removed in
      * onDestroyView.
      */
-    private val stateObserver = CallbackDispatcher2(0, this)
+    private val stateObserver = OperationResultDispatcher(0, this)
 
     private val eventObserver = SwitchingCallback(3, this)
     override fun onDestroyView() {

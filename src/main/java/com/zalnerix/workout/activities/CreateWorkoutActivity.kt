@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import app.callbacks.SwitchingCallback
-import app.callbacks3.CallbackDispatcher2
+import app.callbacks3.OperationResultDispatcher
 import app.callbacks3.ScreenResultCallback
 import app.callbacks4.ScreenCallback
 import base.BaseActivity
@@ -42,7 +42,7 @@ class CreateWorkoutActivity : BaseActivity() {
      */
     val firstResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        CallbackDispatcher2(13, this),
+        OperationResultDispatcher(13, this),
     )
 
     val secondResultLauncher = registerForActivityResult(

@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import base.BaseActivity
 import app.workout.ui4.PhotoSourceAction
-import app.callbacks3.CallbackDispatcher2
+import app.callbacks3.OperationResultDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import compose.effects.Content
 import workout.viewmodel.SaveToMyWorkoutsViewModel
@@ -45,11 +45,11 @@ class SaveWorkoutSessionActivity : BaseActivity() {
 
     /**
      * With every permission granted, the camera gets a new image file's URI (the first commit's
-     * CallbackDispatcher2 case 14) or the gallery opens; a denial shows the settings dialog once
+     * OperationResultDispatcher case 14) or the gallery opens; a denial shows the settings dialog once
      * the system no longer asks.
      */
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CallbackDispatcher2(14, this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), OperationResultDispatcher(14, this))
 
     /**
      * Single-permission variant that goes straight to the camera; it also depends on photoUri

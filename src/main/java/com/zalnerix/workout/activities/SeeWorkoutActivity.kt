@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.NavArgsLazy
 import app.callbacks3.CallbackDispatcher
-import app.callbacks3.CallbackDispatcher2
+import app.callbacks3.OperationResultDispatcher
 import app.callbacks3.ScreenResultCallback
 import base.BaseActivity
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
@@ -44,7 +44,7 @@ class SeeWorkoutActivity : BaseActivity() {
      * replaces its copy inside that super serie, or in the workout when it is null.
      */
     val startWorkoutLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher2(15, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OperationResultDispatcher(15, this))
 
     val notePadLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

@@ -27,7 +27,7 @@ import com.zalnerix.common.ui.ToolbarComponent
 import app.clicklisteners.ActionCallbacks
 import app.clicklisteners.ConfirmationDialogFragment
 import app.clicklisteners.DialogConfirmationData
-import app.callbacks3.CallbackDispatcher2
+import app.callbacks3.OperationResultDispatcher
 import app.ui.binding.DynamicFormBinding
 import app.callbacks4.ScreenCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -135,7 +135,7 @@ class DalvoTixFragment : Fragment() {
 
         viewModel.videosLiveData.observe(viewLifecycleOwner, errorObserver)
 
-        viewModel.errorMessage.observe(viewLifecycleOwner, CallbackDispatcher2(12, this))
+        viewModel.errorMessage.observe(viewLifecycleOwner, OperationResultDispatcher(12, this))
 
         pagerAdapter = ChildFragmentAdapter(childFragmentManager)
         pagerAdapter.show()

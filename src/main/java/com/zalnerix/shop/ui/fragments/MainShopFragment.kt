@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.callbacks.SwitchingCallback
-import app.callbacks3.CallbackDispatcher2
+import app.callbacks3.OperationResultDispatcher
 import app.profile.nav.FragmentClickListener2
 import binding.HeaderAssistantBinding
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -109,7 +109,7 @@ class MainShopFragment : Fragment(), ProductSelectionListener {
                 })
             }
         }
-        viewModel.highlights.observe(viewLifecycleOwner, CallbackDispatcher2(2, this))
+        viewModel.highlights.observe(viewLifecycleOwner, OperationResultDispatcher(2, this))
         viewModel.loadHighlights()
         viewModel.state.observe(viewLifecycleOwner, stateObserver)
         viewModel.loadRecommended()

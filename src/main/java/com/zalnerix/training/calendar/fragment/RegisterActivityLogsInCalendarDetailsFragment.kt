@@ -45,7 +45,7 @@ import app.support.ChildFragmentAdapter
 import app.support.DateUtils
 import app.calendar.viewmodel.RegisterActivityInCalendarViewModel
 import app.callbacks3.CallbackDispatcher
-import app.callbacks3.CallbackDispatcher2
+import app.callbacks3.OperationResultDispatcher
 
 class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListener {
     companion object {
@@ -192,7 +192,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         calendarViewModel.sportSaved.observe(viewLifecycleOwner, successObserver)
         calendarViewModel.errorMessage.observe(viewLifecycleOwner, CallbackDispatcher(5, this))
         // An edited field's save: a failure is told, a saved note shows its tick.
-        calendarViewModel.updateSaved.observe(viewLifecycleOwner, CallbackDispatcher2(5, this))
+        calendarViewModel.updateSaved.observe(viewLifecycleOwner, OperationResultDispatcher(5, this))
 
         if (navArgs.args.isEdition) {
             navArgs.args.exercise?.apply {

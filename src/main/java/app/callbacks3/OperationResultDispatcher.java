@@ -107,11 +107,11 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 // One shared callback object: kind selects which screen's handler runs, target is that screen.
-public final class CallbackDispatcher2 implements Observer, ActivityResultCallback, CancellationToken, EventListener.Factory {
+public final class OperationResultDispatcher implements Observer, ActivityResultCallback, CancellationToken, EventListener.Factory {
     public final int kind;
     public final Object target;
 
-    public CallbackDispatcher2(int kind, Object target) {
+    public OperationResultDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
