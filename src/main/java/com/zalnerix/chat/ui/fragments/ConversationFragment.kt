@@ -26,7 +26,7 @@ import app.chat.nav.BackPressCallback
 import app.chat.nav.ConversationActionObserver
 import app.chat.nav.ConversationFragmentArgs
 import app.chat.nav.ConversationObserver
-import app.chat.nav.ConversationObserver2
+import app.chat.nav.MessageAndActiveRoomObserver
 import app.chat.nav.ConversationScrollListener
 import app.chat.nav.ConversationStateObserver
 import app.chat.nav.PermissionAndConversationListener
@@ -137,13 +137,13 @@ class ConversationFragment : Fragment(), ConversationAdapter.MessageListener {
         with(conversationViewModel) {
             activeConversationLiveData.observe(viewLifecycleOwner, PermissionAndConversationListener(this@ConversationFragment))
             conversationLiveData.observe(viewLifecycleOwner, ConversationObserver(this@ConversationFragment, 0))
-            messageLiveData.observe(viewLifecycleOwner, ConversationObserver2(this@ConversationFragment, 0))
+            messageLiveData.observe(viewLifecycleOwner, MessageAndActiveRoomObserver(this@ConversationFragment, 0))
             eventLiveData.observe(viewLifecycleOwner, ConversationStateObserver(this@ConversationFragment, 0))
             authErrorLiveData.observe(viewLifecycleOwner, ConversationStateObserver(this@ConversationFragment, 1))
             errorLiveData.observe(viewLifecycleOwner, ConversationActionObserver(this@ConversationFragment, 0))
             // A tapped file's link, once the chat service hands it over
             textLiveData.observe(viewLifecycleOwner, ConversationObserver(this@ConversationFragment, 1))
-            roomViewModel.roomActiveLiveData.observe(viewLifecycleOwner, ConversationObserver2(this@ConversationFragment, 1))
+            roomViewModel.roomActiveLiveData.observe(viewLifecycleOwner, MessageAndActiveRoomObserver(this@ConversationFragment, 1))
             videoCallViewModel.videoCallEvents.observe(viewLifecycleOwner, ConversationActionObserver(this@ConversationFragment, 1))
             activeConversationLiveData.value = args.conversation
             // Until the chat connects (the state observer unregisters it then), a push reloads the page

@@ -17,7 +17,7 @@ import com.zalnerix.common.entities.uimodel.chat.RoomActive
 /**
  * type 0 handles a new Message; any other value handles the active room, which may be null.
  */
-class ConversationObserver2(private val fragment: ConversationFragment,private val type:Int) : Observer<Any?> {
+class MessageAndActiveRoomObserver(private val fragment: ConversationFragment,private val type:Int) : Observer<Any?> {
 
 
     override fun onChanged(t: Any?) {
