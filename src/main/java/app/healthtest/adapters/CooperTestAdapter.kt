@@ -63,7 +63,7 @@ class CooperTestAdapter(
                                 missingId = R.id.tv_legend_cooper_test
                                 val legendText = ViewBindings.findChildViewById<View>(view, R.id.tv_legend_cooper_test) as TextView?
                                 if (legendText != null) {
-                                    return ContentViewHolder2(
+                                    return LineChartCardViewHolder(
                                         LineChartCardBinding(
                                             root, headerAssistant, lineChart, legendLayout,
                                             noDataText, titleText, legendText, 0
@@ -93,7 +93,7 @@ class CooperTestAdapter(
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is ContentViewHolder2) {
+        if (holder is LineChartCardViewHolder) {
             with(holder.binding) {
                 tvChartValueUnit.text = header.title
                 headerAssistant.setOnClickLeftListener { header.listener.onConfirm() }

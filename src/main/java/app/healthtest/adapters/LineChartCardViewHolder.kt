@@ -6,6 +6,6 @@ import app.binding.items.LineChartCardBinding
 /**
  * Holder rooted at the line chart card's root layout.
  */
-class ContentViewHolder2(
+class LineChartCardViewHolder(
     val binding: LineChartCardBinding
 ) : RecyclerView.ViewHolder(binding.rootView)
