@@ -6,9 +6,9 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 /**
  * Holds a value for an owner, updated atomically through VALUE_UPDATER.
  */
-class AtomicValueHolder<T>(owner: Interceptor2.PassthroughInterceptor) {
+class AtomicValueHolder<T>(owner: InterceptorBase.PassthroughInterceptor) {
     @JvmField
-    val owner: Interceptor2 = owner
+    val owner: InterceptorBase = owner
 
     @Suppress("UNCHECKED_CAST")
     @Volatile

@@ -5,9 +5,9 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 /**
  * Holds an integer state for an owner, updated atomically through STATE.
  */
-class InterceptorState(owner: Interceptor2.PassthroughInterceptor) {
+class InterceptorState(owner: InterceptorBase.PassthroughInterceptor) {
     @JvmField
-    val owner: Interceptor2 = owner
+    val owner: InterceptorBase = owner
 
     @Volatile
     @JvmField

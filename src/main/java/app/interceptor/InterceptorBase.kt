@@ -3,7 +3,7 @@ package app.interceptor
 /**
  * Open base type; PassthroughInterceptor is its singleton subclass.
  */
-public open class Interceptor2 {
+public open class InterceptorBase {
 
-    public object PassthroughInterceptor : Interceptor2()
+    public object PassthroughInterceptor : InterceptorBase()
 }
