@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
-import app.listing.holders.ActionClickListener2
+import app.listing.holders.SharedActionClickListener
 import app.ui.binding.DialogCommercialBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -83,7 +83,7 @@ class CommercialDialogFragment : DialogFragment() {
 
             // The header gets a click listener even when no CTA text was shown.
             binding.headerText.setOnClickListener(
-                ActionClickListener2(
+                SharedActionClickListener(
                     1,
                     ad,
                     this))

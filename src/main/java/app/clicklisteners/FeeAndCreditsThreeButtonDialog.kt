@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.listeners.ClickDispatcher
-import app.listing.holders.ActionClickListener2
+import app.listing.holders.SharedActionClickListener
 import app.ui.binding.MultiRootBinding
 import app.ui.listeners3.ClickHandler
 import app.ui.listeners3.DispatchingClickListener

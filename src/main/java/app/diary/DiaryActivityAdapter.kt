@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.clicklisteners.MultiClickListener
 import app.diary.listeners.TimetableBookingNavAction
-import app.listing.holders.ActionClickListener2
+import app.listing.holders.SharedActionClickListener
 import app.support.DateUtils
 import app.support.TimeFormatter
 import app.ui.binding2.ItemDiaryActivityBinding
@@ -78,7 +78,7 @@ class DiaryActivityAdapter(
                 DiaryActivityActions.ACTIVITY_WAIT_QUEUE.id -> root.setOnClickListener { openBookings(holder, item) }
 
                 DiaryActivityActions.INDUCTION_TASK.id -> root.setOnClickListener(
-                    ActionClickListener2(5, item, holder)
+                    SharedActionClickListener(5, item, holder)
                 )
 
                 DiaryActivityActions.SERVICE.id -> root.setOnClickListener(

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import app.diary.viewmodel.PollsViewModel
-import app.listing.holders.ActionClickListener2
+import app.listing.holders.SharedActionClickListener
 import app.ui.binding2.FragmentBinding
 import app.ui.listeners3.ClickHandler
 import com.google.android.material.slider.Slider
@@ -74,7 +74,7 @@ class PollFaceDialogFragment : DialogFragment() {
 
             binding.btnDiaryPollFaceSend.setOnClickListener { sendAnswer(data) }
 
-            binding.btnDiaryPollFaceSkip.setOnClickListener(ActionClickListener2(6, data, this))
+            binding.btnDiaryPollFaceSkip.setOnClickListener(SharedActionClickListener(6, data, this))
 
         } ?: run { dismiss() }
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
 import app.booking.WaitingListEvent
-import app.listing.holders.ActionClickListener2
+import app.listing.holders.SharedActionClickListener
 import app.profile.nav.FragmentClickListener
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.HeaderDoubleText
@@ -210,7 +210,7 @@ class WaitingListOptionsDialog : DialogFragment() {
             }
             // The accept and cancel listeners are set in every branch, including the case where
             // neither flag is set.
-            binding.btnAccept.setOnClickListener(ActionClickListener2(13, this@WaitingListOptionsDialog, this))
+            binding.btnAccept.setOnClickListener(SharedActionClickListener(13, this@WaitingListOptionsDialog, this))
             binding.btnCancel.setOnClickListener {
                 dismiss()
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.screens.SessionItemBinding
 import androidx.core.graphics.drawable.DrawableCompat
-import app.listing.holders.ActionClickListener2
+import app.listing.holders.SharedActionClickListener
 import app.reservations.ui.MyReservationsFragment
 import app.support.DateUtils
 import app.ui.binding.DynamicFormBinding
@@ -475,7 +475,7 @@ class ReservationDatesAdapter(
                     // Enabled only in this state: code 12 asks the listener to open the online
                     // session.
                     actionButton.setOnClickListener(
-                        ActionClickListener2(
+                        SharedActionClickListener(
                             12,
                             listener,
                             schedule

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.listing.holders.ActionClickListener2
+import app.listing.holders.SharedActionClickListener
 import app.shop.binding.SubfilterBinding
 import app.shop.binding.SubsubfilterBinding
 import app.ui.binding.SimpleContainerBinding
@@ -54,7 +54,7 @@ class CategoryFilterAdapter(val categories: List<ShopCategoryItemDto>, val liste
             cbRoutineSingle.text = category.name
             // Hides the expand arrow when there is nothing to expand.
             ivItemRoutineListArrow.visibility = if (category.children.isNullOrEmpty()) View.GONE else View.VISIBLE
-            cbRoutineSingle.setOnClickListener(ActionClickListener2(11, filterVH, category))
+            cbRoutineSingle.setOnClickListener(SharedActionClickListener(11, filterVH, category))
             // I make sure that the creation of subfilters is done only once per category
             if (contentSubfilterShopCategory.tag !== category) {
                 contentSubfilterShopCategory.removeAllViews()

@@ -15,7 +15,7 @@ import com.zalnerix.common.entities.api.training.addreplace.GetActivitiesAndSpor
 import com.zalnerix.common.entities.uimodel.training.ElementsSelectedToAddOrReplace
 import app.adapters.CardTouchListener
 import app.centers.ui.ActivityRowClickListener
-import app.listing.holders.ActionClickListener2
+import app.listing.holders.SharedActionClickListener
 import app.ui.binding2.ScreenBinding
 import app.workout.callbacks.ExerciseFilterListener
 import androidx.viewbinding.ViewBindings
@@ -101,7 +101,7 @@ class SportOrActivityAdapter(
                 // The switch is recomputed on every bind because recycled rows keep the checked
                 // state of their previous item.
                 switchView.isChecked = this.elementsSelected.sportsSelected.any { it.id == sport.id }
-                switchView.setOnClickListener(ActionClickListener2(14, this, sport))
+                switchView.setOnClickListener(SharedActionClickListener(14, this, sport))
                 // The row listener captures position at bind time, so it goes stale if items move
                 // without a rebind.
                 itemView.setOnClickListener(CardTouchListener(position, 2, this@SportOrActivityAdapter))
@@ -117,7 +117,7 @@ class SportOrActivityAdapter(
                 // Activities are matched by id against activitiesSelected, the same way sports are
                 // matched against sportsSelected.
                 switchView.isChecked = this.elementsSelected.activitiesSelected.any { it.id == activity.id }
-                switchView.setOnClickListener(ActionClickListener2(14, this, activity))
+                switchView.setOnClickListener(SharedActionClickListener(14, this, activity))
                 itemView.setOnClickListener(ActivityRowClickListener(position, 5, this@SportOrActivityAdapter))
             }
         }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.booking2.HubClient
-import app.listing.holders.ActionClickListener2
+import app.listing.holders.SharedActionClickListener
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.proyecto.zapopanalcubo.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -169,7 +169,7 @@ class MainSettingsFragment : Fragment() {
                 // views on this screen.
                 btnSettingsUnlinkGoogleFit.apply {
                     setOnClickListener(
-                        ActionClickListener2(
+                        SharedActionClickListener(
                             10,
                             this@MainSettingsFragment,
                             binding

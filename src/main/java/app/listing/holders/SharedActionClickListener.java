@@ -87,12 +87,12 @@ import kotlin.collections.CollectionsKt;
  * are cast to the types that branch expects. A mismatched action and argument pair fails with
  * ClassCastException at click time, not at construction.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class SharedActionClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
     public final Object payload;
 
-    public ActionClickListener2(int action, Object target, Object payload) {
+    public SharedActionClickListener(int action, Object target, Object payload) {
         this.action = action;
         this.target = target;
         this.payload = payload;
