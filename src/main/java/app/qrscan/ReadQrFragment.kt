@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.clicklisteners.ResultScreenFragment
-import app.profile.nav.FragmentClickListener2
+import app.profile.nav.ScreenButtonClickListener
 import app.qr.viewmodel.ReadQrViewModel
 import app.qr.viewmodel.SendQrBodytoneAction
 import app.qr.viewmodel.SendQrLifefitnessAction
@@ -68,7 +68,7 @@ class ReadQrFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Listeners are set in onStart, so they are attached again each time the fragment starts.
-        binding.image.setOnClickListener(FragmentClickListener2(1, this))
+        binding.image.setOnClickListener(ScreenButtonClickListener(1, this))
         (binding.actionButton as View).setOnClickListener { launchScanner() }
     }
 

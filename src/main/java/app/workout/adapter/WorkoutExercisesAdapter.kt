@@ -28,7 +28,7 @@ import app.workout.header.HeaderWorkout
 import app.workout.callbacks.ExerciseEditorListener
 import app.callbacks.ViewClickHandler
 import app.adapters.CardTouchListener
-import app.profile.nav.FragmentClickListener2
+import app.profile.nav.ScreenButtonClickListener
 
 /**
  * Backs a list laid out as one header row, one row per exercise in listWorkout, then one trailing
@@ -111,7 +111,7 @@ class WorkoutExercisesAdapter(
                 if(!isEditMode && isEditable){
                     (holder.binding.extra as ExerciseItemBinding).contentBinding.messageText.setImageTintList(ContextCompat.getColorStateList(holder.binding.asConstraintLayout().context, R.color.gray_edit_parameters_active))
                     if (!holder.isDetailed) {
-                        (holder.binding.extra as ExerciseItemBinding).contentBinding.actionButton.setOnClickListener(FragmentClickListener2(12, actions))
+                        (holder.binding.extra as ExerciseItemBinding).contentBinding.actionButton.setOnClickListener(ScreenButtonClickListener(12, actions))
                         (holder.binding.extra as ExerciseItemBinding).contentBinding.rootView.isEnabled = true
                     } else {
                         (holder.binding.extra as ExerciseItemBinding).contentBinding.rootView.isEnabled = false

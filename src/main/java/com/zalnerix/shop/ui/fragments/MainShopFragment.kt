@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.callbacks.SwitchingCallback
 import app.callbacks3.OperationResultDispatcher
-import app.profile.nav.FragmentClickListener2
+import app.profile.nav.ScreenButtonClickListener
 import binding.HeaderAssistantBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.zapopanalcubo.R
@@ -92,7 +92,7 @@ class MainShopFragment : Fragment(), ProductSelectionListener {
                 (requireActivity() as ShopActivity).openWallet()
             } else {
                 // On the home's shop tab the shop graph's own nav_to_wallet opens the wallet.
-                FragmentClickListener2(4, this).onClick(it)
+                ScreenButtonClickListener(4, this).onClick(it)
             }
         }
 

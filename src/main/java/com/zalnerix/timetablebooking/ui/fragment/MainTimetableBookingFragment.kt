@@ -16,7 +16,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.ui.ToolbarComponent
 import app.ui.binding.SingleSelectorBinding
 import app.clicklisteners.LoadingMessageDialogFragment
-import app.profile.nav.FragmentClickListener2
+import app.profile.nav.ScreenButtonClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reservations.ui.MyReservationsFragment
 import app.reservations.ui.TabPageSyncListener
@@ -35,7 +35,7 @@ class MainTimetableBookingFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs before any binding access; the binding was assigned in onCreateView, which the
         // framework calls first.
-        (binding.second as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener(FragmentClickListener2(6, this));
+        (binding.second as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener(ScreenButtonClickListener(6, this));
 
         // The first tab always exists, so INITIAL_TAB_INDEX 0 always has a page to select.
         val firstFragment = TimetableBookingFragment().apply {

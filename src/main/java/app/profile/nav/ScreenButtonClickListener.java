@@ -48,7 +48,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 /* Click handler shared by several screens; caseIndex selects the action run on target. */
-public final class FragmentClickListener2 implements View.OnClickListener {
+public final class ScreenButtonClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final Object target;
 
@@ -56,7 +56,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
      * caseIndex and target are not checked against each other here; a mismatched pair fails only
      * on click, with a ClassCastException from the cast in the chosen case.
      */
-    public FragmentClickListener2(int caseIndex, Object target) {
+    public ScreenButtonClickListener(int caseIndex, Object target) {
         this.caseIndex = caseIndex;
         this.target = target;
     }
