@@ -1,6 +1,6 @@
 package app.di
 
-import app.repository.ChangePasswordRepository2
+import app.repository.NewPasswordRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -8,12 +8,12 @@ import org.koin.core.scope.Scope
  * App Koin definition class
  */
 internal object ChangePasswordRepositoryDefinition :
-    Function2<Scope, ParametersHolder, ChangePasswordRepository2> {
+    Function2<Scope, ParametersHolder, NewPasswordRepository> {
     /**
      * The four arguments are resolved by type; a missing definition fails at creation.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): ChangePasswordRepository2 {
-        return ChangePasswordRepository2(
+    override fun invoke(scope: Scope, params: ParametersHolder): NewPasswordRepository {
+        return NewPasswordRepository(
             scope.get(),
             scope.get(),
             scope.get(),

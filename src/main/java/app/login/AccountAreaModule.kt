@@ -1,6 +1,6 @@
 package app.login
 
-import app.repository.ChangePasswordRepository2
+import app.repository.NewPasswordRepository
 import app.centers.SaveProfilePhotoViewModel
 import app.centers.CentersViewModel
 import app.profile.api.ChangeProfileAvatarApi
@@ -30,7 +30,7 @@ import retrofit2.Retrofit
  * holds the sign-in and password screens' own).
  */
 val accountAreaModule = module {
-    factory { ChangePasswordRepository2(get(), get(), get(), get()) }
+    factory { NewPasswordRepository(get(), get(), get(), get()) }
     factory { CheckPropertyPermissionRepository(get(), get(), get()) }
     viewModel { AssistantConfigViewModel(get(), get()) }
     factory { NotificationNoticesSettingsRepository(get(), get(), get(), get()) }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.result.Resource
-import app.repository.ChangePasswordRepository2
+import app.repository.NewPasswordRepository
 import app.support.SingleLiveEvent
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.login.fragment.NavigationEvent
@@ -19,7 +19,7 @@ import org.koin.core.component.inject
 class ChangePasswordViewModel : ViewModel(), KoinComponent {
 
     private val context: Context by inject()
-    private val changePasswordRepository: ChangePasswordRepository2 by inject()
+    private val changePasswordRepository: NewPasswordRepository by inject()
 
     val passwordChanged = SingleLiveEvent<PasswordState>()
     val navigationEvent = SingleLiveEvent<NavigationEvent>()

@@ -1,13 +1,13 @@
 package app.login
 
 import androidx.lifecycle.ViewModel
-import app.repository.ChangePasswordRepository2
+import app.repository.NewPasswordRepository
 import app.repository.SettingsRepository
 import app.navigation.LoginDestination
 import app.support.SingleLiveEvent
 
 class CreateNewPasswordViewModel(
-    val changePasswordRepository: ChangePasswordRepository2,
+    val changePasswordRepository: NewPasswordRepository,
     val settingsRepository: SettingsRepository
 ) : ViewModel() {
 

@@ -14,7 +14,7 @@ import com.zalnerix.common.entities.api.Password
 /**
  * Holds the API and preference stores for password changes; no members are declared on it.
  */
-class ChangePasswordRepository2(
+class NewPasswordRepository(
     val context: Context,
     val changePasswordApi: PasswordApi,
     val loginPreferences: LoginPreferences,
