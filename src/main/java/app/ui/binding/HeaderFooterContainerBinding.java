@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * layoutVariant 0 expects a CoordinatorLayout root and any other value a LinearLayout; getRoot()
  * throws ClassCastException if the root does not match.
  */
-public final class ContainerBinding2 implements ViewBinding {
+public final class HeaderFooterContainerBinding implements ViewBinding {
 
     public final int layoutVariant;
 
@@ -37,7 +37,7 @@ public final class ContainerBinding2 implements ViewBinding {
      * The root comes from the argument named header, and the field named header holds flEnglish;
      * assignments follow position, not the parameter names.
      */
-    public ContainerBinding2(int layoutVariant, View flEnglish, View flEver, View flNever, View flextra, ViewGroup header, ViewGroup radioGroup) {
+    public HeaderFooterContainerBinding(int layoutVariant, View flEnglish, View flEver, View flNever, View flextra, ViewGroup header, ViewGroup radioGroup) {
         this.layoutVariant = layoutVariant;
         this.rootView = header;
         this.header = flEnglish;
