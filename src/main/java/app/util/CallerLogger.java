@@ -7,11 +7,11 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Clase para implementar un logger2 con formato mucho mas legible. Dicho logger2 debe ser invocado a través de
+ * Clase para implementar un CallerLogger con formato mucho mas legible. Dicho CallerLogger debe ser invocado a través de
  * los métodos "logCaller..".
  */
 
-public final class Logger2 {
+public final class CallerLogger {
 
   /**
    * Builds a framed, multi-line block holding the current time, the caller's simple class name,
@@ -45,10 +45,10 @@ public final class Logger2 {
     StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
     // Index just before the first frame outside this class, or -1 when there is none
     int indexOfFirstFilterClassName = -1;
-    // If every scanned frame is Logger2, the index stays -1 and the element logged is the one at
+    // If every scanned frame is CallerLogger, the index stays -1 and the element logged is the one at
     // index 0.
     for (int index = 2; index < stackTraceElements.length; index++) {
-      if (!stackTraceElements[index].getClassName().equals(Logger2.class.getName())) {
+      if (!stackTraceElements[index].getClassName().equals(CallerLogger.class.getName())) {
         indexOfFirstFilterClassName = index - 1;
         break;
       }
