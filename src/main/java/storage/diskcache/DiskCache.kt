@@ -7,7 +7,7 @@ import okio.FileSystem
 import okio.Path
 
 /**
- * [Cache2] backed by a [DiskLruCache]. Keys are stored under the hex SHA-256 digest of their UTF-8 bytes.
+ * [FileEntryCache] backed by a [DiskLruCache]. Keys are stored under the hex SHA-256 digest of their UTF-8 bytes.
  * Each entry holds two files: metadata (index 0) and data (index 1).
  */
 internal class DiskCache(
@@ -15,7 +15,7 @@ internal class DiskCache(
     directory: Path,
     override val fileSystem: FileSystem,
     dispatcher: CoroutineDispatcher,
-) : Cache2 {
+) : FileEntryCache {
 
     /**
      * Created eagerly with the cache, so every key lookup shares one DiskLruCache over the same
@@ -41,7 +41,7 @@ internal class DiskCache(
 
     class Snapshot(
         val entry: DiskLruCache.Snapshot
-    ) : Cache2.Snapshot {
+    ) : FileEntryCache.Snapshot {
 
         override val metadata: Path
             get() = entry.file(0)

@@ -8,7 +8,7 @@ import okio.Path
  * A cache of files on disk: each key holds a metadata file and a data file, read through a
  * snapshot and written through an editor.
  */
-internal interface Cache2 {
+internal interface FileEntryCache {
 
     val fileSystem: FileSystem
 
