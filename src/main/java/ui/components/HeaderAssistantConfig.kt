@@ -14,5 +14,5 @@ data class HeaderAssistantConfig(
     val isEditPhotoEnabled: Boolean = false,
     val onClickLeftIcon: () -> Unit = EmptyClickAction,
     val onClickRightIcon: () -> Unit = EmptyAction,
-    val onClickEditPhoto: () -> Unit = NoOpAction3
+    val onClickEditPhoto: () -> Unit = EditPhotoNoOpAction
 )

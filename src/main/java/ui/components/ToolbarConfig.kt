@@ -12,7 +12,7 @@ data class ToolbarConfig(
     val onClickBack: () -> Unit = EmptyAction,
 
     val isClose: Boolean = false,
-    val onClickClose: () -> Unit = NoOpAction2,
+    val onClickClose: () -> Unit = ToolbarCloseNoOpAction,
 
     val colorComponent: Color? = null,
     val colorIcons: Int? = null,

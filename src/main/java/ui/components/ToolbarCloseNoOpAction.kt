@@ -3,6 +3,6 @@ package ui.components
 /**
  * Shared stateless callback, so defaults that use it all get one instance.
  */
-object NoOpAction2 : () -> Unit {
+object ToolbarCloseNoOpAction : () -> Unit {
     override fun invoke() {}
 }

@@ -3,6 +3,6 @@ package ui.components
 /**
  * Shared stateless callback that does nothing, usable as a default click handler.
  */
-object NoOpAction3 : () -> Unit {
+object EditPhotoNoOpAction : () -> Unit {
     override fun invoke() = Unit
 }
