@@ -11,7 +11,7 @@ import androidx.compose.ui.res.colorResource
  * Returns the button content as a lambda; the label colour switches to block_band whenever
  * isEnabled is false.
  */
-private fun TextButtonContent2(
+private fun EnabledStateTextButtonContent(
     isEnabled: Boolean,
     label: String
 ): @Composable RowScope.() -> Unit = {
