@@ -3,7 +3,7 @@ package workout.ui
 /**
  * Adapts a callback to a plain action, discarding its result.
  */
-class InvokeCallbackAction2(private val callback: () -> Unit) : () -> Unit {
+class InvokeCallbackAction(private val callback: () -> Unit) : () -> Unit {
 	override fun invoke() {
 		val unused = callback.invoke()
 	}

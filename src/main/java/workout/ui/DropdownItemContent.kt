@@ -5,6 +5,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-fun RowScope.DropdownItemContent2(label: String, changedFlags: Int) {
+fun RowScope.DropdownItemContent(label: String, changedFlags: Int) {
 	Text(label)
 }
