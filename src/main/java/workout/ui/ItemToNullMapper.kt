@@ -1,10 +1,10 @@
 package workout.ui
 
-object NullMapper2 : Function1<Any?, Any?> {
+object ItemToNullMapper : Function1<Any?, Any?> {
 	/**
 	 * Maps any input, including null, to null.
 	 */
-	override fun invoke(p1: Any?): Any? {
+	override fun invoke(item: Any?): Any? {
 		return null
 	}
 }

@@ -1,8 +1,8 @@
 package workout.ui
 
-class IndexedItemMapper2(
+class IndexedItemToNullMapper(
 	private val items: List<Any?>,
-	private val mapper: NullMapper2
+	private val mapper: ItemToNullMapper
 ) : Function1<Int, Any?> {
 	/**
 	 * Throws IndexOutOfBoundsException when index is outside items.
