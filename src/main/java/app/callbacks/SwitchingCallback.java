@@ -118,12 +118,12 @@ import app.wallet.PlansCreditsFragment;
 
 import app.wallet.PlanSubscriptionAdapter;
 
-import workout.viewmodel.AddExerciseCoroutine2Kt;
+import workout.viewmodel.BookingAddExerciseCoroutineKt;
 import workout.viewmodel.AddExercisesToSuperSerieCoroutineKt;
 import workout.viewmodel.BookingWorkoutViewModel;
 import workout.viewmodel.CreateNewWorkoutViewModel;
-import workout.viewmodel.ReplaceExerciseContinuation2Kt;
-import workout.viewmodel.ReplaceToSuperSerieContinuation2Kt;
+import workout.viewmodel.BookingReplaceExerciseContinuationKt;
+import workout.viewmodel.BookingReplaceToSuperSerieContinuationKt;
 import workout.viewmodel.UpdateExerciseInWorkout;
 import workout.viewmodel.UpdateExerciseToSerieCoroutineKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -968,7 +968,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 ExerciseBankItem newExercise = (ExerciseBankItem) first;
                                 viewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ReplaceToSuperSerieContinuation2Kt.replaceExerciseToSuperSerie(viewModel, superSerie, exercise, newExercise, continuation));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BookingReplaceToSuperSerieContinuationKt.replaceExerciseToSuperSerie(viewModel, superSerie, exercise, newExercise, continuation));
                                 replaced = Unit.INSTANCE;
                             } else {
                                 replaced = null;
@@ -987,7 +987,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 ExerciseBankItem newExercise = (ExerciseBankItem) first;
                                 viewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ReplaceExerciseContinuation2Kt.replaceExercise(viewModel, exercise, newExercise, continuation));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BookingReplaceExerciseContinuationKt.replaceExercise(viewModel, exercise, newExercise, continuation));
                                 handled = Unit.INSTANCE;
                             } else {
                                 handled = null;
@@ -996,7 +996,7 @@ public final class SwitchingCallback implements Observer, SwipeRefreshLayout.OnR
                         if (handled == null) {
                             BookingWorkoutViewModel viewModel = activity.getViewModel();
                             viewModel.getClass();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddExerciseCoroutine2Kt.addExercise(viewModel, newExercises, continuation));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BookingAddExerciseCoroutineKt.addExercise(viewModel, newExercises, continuation));
                         }
                         // The pending targets are cleared only after a list was returned, so a
                         // cancelled pick keeps them.

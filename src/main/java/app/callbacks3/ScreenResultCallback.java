@@ -99,7 +99,7 @@ import workout.viewmodel.CreateReorderWorkoutCoroutineKt;
 import workout.viewmodel.SaveToMyWorkoutsViewModel;
 import workout.viewmodel.SeeWorkoutViewModel;
 import workout.viewmodel.UpdateReorderedSuperSerieCoroutine;
-import workout.viewmodel.UpdateReorderedWorkoutJob2;
+import workout.viewmodel.BookingUpdateReorderedWorkoutJob;
 import workout.viewmodel.UpdateWorkoutImageContinuationKt;
 import app.repository.SettingsRepository;
 import org.koin.java.KoinJavaComponent;
@@ -607,7 +607,7 @@ public final class ScreenResultCallback implements Observer, ActivityResultCallb
                     if (workoutDataDto != null) {
                         BookingWorkoutViewModel viewModel = bookingWorkoutActivity.getViewModel();
                         viewModel.getClass();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateReorderedWorkoutJob2(viewModel, workoutDataDto).run(continuation));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BookingUpdateReorderedWorkoutJob(viewModel, workoutDataDto).run(continuation));
                         return;
                     }
                     return;

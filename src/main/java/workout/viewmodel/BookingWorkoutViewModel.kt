@@ -243,7 +243,7 @@ class BookingWorkoutViewModel(
             }
             is WorkoutListItem.IndexItem -> {
                 viewModelScope.launch {
-                    UpdateExerciseStateCoroutine2(this@BookingWorkoutViewModel, StateExercise.CANCELED, selectedItem.index, cancellationReason = reasonCancellation)
+                    BookingUpdateExerciseStateCoroutine(this@BookingWorkoutViewModel, StateExercise.CANCELED, selectedItem.index, cancellationReason = reasonCancellation)
                 }
             }
             is WorkoutListItem.SuperSerieItem -> {

@@ -12,7 +12,7 @@ import app.ui.workoutlist.WorkoutAction.SHOW_DETAILS
 import app.ui.workoutlist.WorkoutAction.VALIDATE
 import app.ui.workoutlist.WorkoutListItem
 import workout.viewmodel.BookingWorkoutViewModel
-import workout.viewmodel.UpdateExerciseStateCoroutine2
+import workout.viewmodel.BookingUpdateExerciseStateCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
@@ -39,7 +39,7 @@ class ExerciseMenuAction(
             VALIDATE -> {
                 // Marks completion by the exercise's order, through the superserie-wide update.
                 scope.launch {
-                    UpdateExerciseStateCoroutine2(presenter, StateExercise.COMPLETED, exerciseItem.order, null)()
+                    BookingUpdateExerciseStateCoroutine(presenter, StateExercise.COMPLETED, exerciseItem.order, null)()
                 }
             }
 

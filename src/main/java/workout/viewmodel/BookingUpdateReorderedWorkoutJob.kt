@@ -7,7 +7,7 @@ import workout.viewmodel.BookingWorkoutViewModel.StateBookingWorkoutUI as StateB
 /**
  * Job que actualiza la lista del entrenamiento con el nuevo orden recibido.
  */
-class UpdateReorderedWorkoutJob2(
+class BookingUpdateReorderedWorkoutJob(
     private val viewModel: BookingWorkoutViewModel,
     private val workoutDto: WorkoutDataDto
 ) {

@@ -6,11 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * UpdateExerciseStateCoroutine
+ * BookingUpdateExerciseStateCoroutine
  *
  * Coroutine para actualizar el estado de un ejercicio.
  */
-internal class UpdateExerciseStateCoroutine2(
+internal class BookingUpdateExerciseStateCoroutine(
     private val viewModel: BookingWorkoutViewModel,
     private val exercise: StateExercise,
     private val position: Int,
