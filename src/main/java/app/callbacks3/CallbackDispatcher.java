@@ -93,7 +93,7 @@ import kotlin.NoWhenBranchMatchedException;
 import trainingsession.viewmodel.SerieChangeType;
 
 import workout.viewmodel.AddExerciseAction;
-import workout.viewmodel.AddExercisesToSuperSerieContinuation2Kt;
+import workout.viewmodel.SeeWorkoutAddExercisesToSuperSerieContinuationKt;
 import workout.viewmodel.BookingWorkoutViewModel;
 import workout.viewmodel.CreateNewWorkoutViewModel;
 import workout.viewmodel.CreateReorderSuperSerieCoroutineKt;
@@ -224,7 +224,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                             if (unit == null) {
                                 SeeWorkoutViewModel woViewModel = activity.getWorkoutViewModel();
                                 woViewModel.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddExercisesToSuperSerieContinuation2Kt.addExercisesToSuperSerie(woViewModel, wsi, newExercises, continuation));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(woViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SeeWorkoutAddExercisesToSuperSerieContinuationKt.addExercisesToSuperSerie(woViewModel, wsi, newExercises, continuation));
                             }
                         }
                         // Both pending targets are cleared after one result, so the next launch
