@@ -16,10 +16,10 @@ object NotificationsModule {
         override fun invoke(p1: Module) {
             // The repository is a plain factory; the view models are registered through the ViewModel DSL
             p1.factory(definition = ContextServiceFactory)
-            p1.viewModel(definition = FirstViewModelFactory)
-            p1.viewModel(definition = SecondViewModelFactory)
-            p1.viewModel(definition = ThirdViewModelFactory)
-            p1.viewModel(definition = FourthViewModelFactory)
+            p1.viewModel(definition = MainShopViewModelFactory)
+            p1.viewModel(definition = ShopCategoriesViewModelFactory)
+            p1.viewModel(definition = ShopProductViewModelFactory)
+            p1.viewModel(definition = ShopOverviewViewModelFactory)
         }
     }
 }

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import viewmodel.ShopCategoriesViewModel
 
-object SecondViewModelFactory : Function2<Scope, ParametersHolder, ShopCategoriesViewModel>
+object ShopCategoriesViewModelFactory : Function2<Scope, ParametersHolder, ShopCategoriesViewModel>
 {
     /**
      * Both dependencies come from the Koin scope; any parameters supplied at injection are

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import viewmodel.ShopProductViewModel
 
-object ThirdViewModelFactory : Function2<Scope, ParametersHolder, ShopProductViewModel> {
+object ShopProductViewModelFactory : Function2<Scope, ParametersHolder, ShopProductViewModel> {
     /**
      * Both dependencies come from the Koin scope; any parameters supplied at injection are
      * ignored.

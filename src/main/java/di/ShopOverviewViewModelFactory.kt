@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import viewmodel.ShopOverviewViewModel
 
-object FourthViewModelFactory : Function2<Scope, ParametersHolder, ShopOverviewViewModel> {
+object ShopOverviewViewModelFactory : Function2<Scope, ParametersHolder, ShopOverviewViewModel> {
     /**
      * Both dependencies come from the Koin scope; any parameters supplied at injection are
      * ignored.

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import viewmodel.MainShopViewModel
 
-object FirstViewModelFactory : Function2<Scope, ParametersHolder, MainShopViewModel>
+object MainShopViewModelFactory : Function2<Scope, ParametersHolder, MainShopViewModel>
 {
     /**
      * Each constructor argument is resolved from the scope by type, ignoring passed parameters.
