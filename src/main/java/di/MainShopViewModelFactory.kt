@@ -9,7 +9,7 @@ object MainShopViewModelFactory : Function2<Scope, ParametersHolder, MainShopVie
     /**
      * Each constructor argument is resolved from the scope by type, ignoring passed parameters.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): MainShopViewModel {
-        return MainShopViewModel(p1.get(), p1.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MainShopViewModel {
+        return MainShopViewModel(scope.get(), scope.get())
     }
 }

@@ -13,13 +13,13 @@ object NotificationsModule {
         org.koin.dsl.module(moduleDeclaration = ModuleConfig)
 
     internal object ModuleConfig : Function1<Module, Unit> {
-        override fun invoke(p1: Module) {
+        override fun invoke(module: Module) {
             // The repository is a plain factory; the view models are registered through the ViewModel DSL
-            p1.factory(definition = ContextServiceFactory)
-            p1.viewModel(definition = MainShopViewModelFactory)
-            p1.viewModel(definition = ShopCategoriesViewModelFactory)
-            p1.viewModel(definition = ShopProductViewModelFactory)
-            p1.viewModel(definition = ShopOverviewViewModelFactory)
+            module.factory(definition = ContextServiceFactory)
+            module.viewModel(definition = MainShopViewModelFactory)
+            module.viewModel(definition = ShopCategoriesViewModelFactory)
+            module.viewModel(definition = ShopProductViewModelFactory)
+            module.viewModel(definition = ShopOverviewViewModelFactory)
         }
     }
 }

@@ -10,7 +10,7 @@ object ShopCategoriesViewModelFactory : Function2<Scope, ParametersHolder, ShopC
      * Both dependencies come from the Koin scope; any parameters supplied at injection are
      * ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ShopCategoriesViewModel {
-        return ShopCategoriesViewModel(p1.get(), p1.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ShopCategoriesViewModel {
+        return ShopCategoriesViewModel(scope.get(), scope.get())
     }
 }

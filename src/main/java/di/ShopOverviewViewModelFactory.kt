@@ -9,7 +9,7 @@ object ShopOverviewViewModelFactory : Function2<Scope, ParametersHolder, ShopOve
      * Both dependencies come from the Koin scope; any parameters supplied at injection are
      * ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ShopOverviewViewModel {
-        return ShopOverviewViewModel(p1.get(), p1.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ShopOverviewViewModel {
+        return ShopOverviewViewModel(scope.get(), scope.get())
     }
 }

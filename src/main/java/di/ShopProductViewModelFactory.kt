@@ -9,7 +9,7 @@ object ShopProductViewModelFactory : Function2<Scope, ParametersHolder, ShopProd
      * Both dependencies come from the Koin scope; any parameters supplied at injection are
      * ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ShopProductViewModel {
-        return ShopProductViewModel(p1.get(), p1.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ShopProductViewModel {
+        return ShopProductViewModel(scope.get(), scope.get())
     }
 }
