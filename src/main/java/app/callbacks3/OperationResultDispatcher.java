@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -117,20 +118,20 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         Unit superSerieHandled;
         switch (this.kind) {
             case 13:
                 CreateWorkoutActivity createWorkoutActivity = (CreateWorkoutActivity) this.target;
-                ActivityResult createResult = (ActivityResult) obj;
+                ActivityResult createResult = (ActivityResult) result;
                 int defaultFlag = CreateWorkoutActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(createWorkoutActivity, "this$0");
                 // -1 is Activity.RESULT_OK; any other result code leaves exercise and superSerie
                 // untouched for the next launch.
                 if (createResult.getResultCode() == -1) {
                     Intent intent = createResult.getData();
-                    ArrayList parcelableArrayListExtra = intent != null ? intent.getParcelableArrayListExtra("ADD_EXERCISES_KEY") : null;
-                    if (parcelableArrayListExtra != null) {
+                    ArrayList newExercises = intent != null ? intent.getParcelableArrayListExtra("ADD_EXERCISES_KEY") : null;
+                    if (newExercises != null) {
                         WorkoutSuperSerieItem superSerie = createWorkoutActivity.superSerie;
                         Unit unit = null;
                         // Priority of the outcomes: with both a super serie and an exercise
@@ -144,7 +145,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                                 CreateNewWorkoutViewModel viewModel = createWorkoutActivity.getViewModel();
                                 // first() throws on an empty list, so a result carrying an empty
                                 // list fails here whenever an exercise is pending.
-                                Object first = CollectionsKt.first(parcelableArrayListExtra);
+                                Object first = CollectionsKt.first(newExercises);
                                 Intrinsics.checkNotNullExpressionValue(first, "newExercises.first()");
                                 viewModel.getClass();
                                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CreateReplaceExerciseCoroutineKt.replaceExerciseToSuperSerie(viewModel, superSerie, exercise, (ExerciseBankItem) first, continuation));
@@ -153,14 +154,14 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                             if (unit == null) {
                                 CreateNewWorkoutViewModel viewModel2 = createWorkoutActivity.getViewModel();
                                 viewModel2.getClass();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddExercisesToSuperSerieContinuationKt.addExercisesToSuperSerie(viewModel2, superSerie, parcelableArrayListExtra, continuation));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddExercisesToSuperSerieContinuationKt.addExercisesToSuperSerie(viewModel2, superSerie, newExercises, continuation));
                             }
                             superSerieHandled = Unit.INSTANCE;
                         } else {
                             WorkoutExerciseItem exercise2 = createWorkoutActivity.exercise;
                             if (exercise2 != null) {
                                 CreateNewWorkoutViewModel viewModel3 = createWorkoutActivity.getViewModel();
-                                Object first2 = CollectionsKt.first(parcelableArrayListExtra);
+                                Object first2 = CollectionsKt.first(newExercises);
                                 Intrinsics.checkNotNullExpressionValue(first2, "newExercises.first()");
                                 viewModel3.getClass();
                                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CreateReplaceExerciseCoroutineKt.replaceExercise(viewModel3, exercise2, (ExerciseBankItem) first2, continuation));
@@ -173,7 +174,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                         if (superSerieHandled == null) {
                             CreateNewWorkoutViewModel viewModel4 = createWorkoutActivity.getViewModel();
                             viewModel4.getClass();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddExerciseCoroutineKt.addExercise(viewModel4, parcelableArrayListExtra, continuation));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddExerciseCoroutineKt.addExercise(viewModel4, newExercises, continuation));
                         }
                         // Pending targets are cleared only once a list was actually returned; a
                         // cancelled or empty result keeps them.
@@ -186,7 +187,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                 return;
             case 14:
                 SaveWorkoutSessionActivity saveWorkoutSessionActivity = (SaveWorkoutSessionActivity) this.target;
-                Map map = (Map) obj;
+                Map map = (Map) result;
                 int saveRequestCode = SaveWorkoutSessionActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(saveWorkoutSessionActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(map, "result");
@@ -200,10 +201,10 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                         deniedPermissions.add(entry);
                     }
                 }
-                boolean isEmpty = !map.isEmpty() && deniedPermissions.isEmpty();
-                SaveToMyWorkoutsViewModel viewModelLazy = saveWorkoutSessionActivity.getViewModel();
-                if (isEmpty) {
-                    viewModelLazy.updatePermissionsGranted(PhotoPermissionStatus.PERMISSIONS_NOT_CONSULTED);
+                boolean allGranted = !map.isEmpty() && deniedPermissions.isEmpty();
+                SaveToMyWorkoutsViewModel saveViewModel = saveWorkoutSessionActivity.getViewModel();
+                if (allGranted) {
+                    saveViewModel.updatePermissionsGranted(PhotoPermissionStatus.PERMISSIONS_NOT_CONSULTED);
                     PhotoSourceAction photoSourceAction = saveWorkoutSessionActivity.getSessionState();
                     if (photoSourceAction == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("photoActions");
@@ -224,15 +225,15 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                 // If the system would show a rationale for either permission, the denial can still
                 // be asked again; otherwise it is treated as permanent.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(saveWorkoutSessionActivity, imagesPermission) || ActivityCompat.shouldShowRequestPermissionRationale(saveWorkoutSessionActivity, "android.permission.CAMERA")) {
-                    viewModelLazy.updatePermissionsGranted(PhotoPermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED);
+                    saveViewModel.updatePermissionsGranted(PhotoPermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED);
                     return;
                 } else {
-                    viewModelLazy.updatePermissionsGranted(PhotoPermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED_PERMANENT);
+                    saveViewModel.updatePermissionsGranted(PhotoPermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED_PERMANENT);
                     return;
                 }
             default:
                 SeeWorkoutActivity seeWorkoutActivity = (SeeWorkoutActivity) this.target;
-                ActivityResult seeResult = (ActivityResult) obj;
+                ActivityResult seeResult = (ActivityResult) result;
                 int seeRequestCode = SeeWorkoutActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(seeWorkoutActivity, "this$0");
                 // Unlike case 13, the pending exercise and super serie are cleared below whatever
@@ -277,24 +278,24 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         try {
             switch (this.kind) {
                 case 0:
                     NotificationNoticesSettingsFragment notificationNoticesSettingsFragment = (NotificationNoticesSettingsFragment) this.target;
-                    String noticesResult = (String) obj;
+                    String noticesResult = (String) value;
                     int noticesIndex = NotificationNoticesSettingsFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(notificationNoticesSettingsFragment, "this$0");
-                    sharedbinding.FragmentNotificationNoticesSettingsBinding timePickerDialogBinding = notificationNoticesSettingsFragment.binding;
-                    if (timePickerDialogBinding == null) {
+                    sharedbinding.FragmentNotificationNoticesSettingsBinding noticesBinding = notificationNoticesSettingsFragment.binding;
+                    if (noticesBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) timePickerDialogBinding.loadingLayout).setVisibility(8);
+                    ((FrameLayout) noticesBinding.loadingLayout).setVisibility(View.GONE);
                     return;
                 case 1:
                     PersonalInformationSettingsFragment personalInformationSettingsFragment = (PersonalInformationSettingsFragment) this.target;
-                    PersonalData personalData = (PersonalData) obj;
+                    PersonalData personalData = (PersonalData) value;
                     int personalPosition = PersonalInformationSettingsFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(personalInformationSettingsFragment, "this$0");
                     ChildFragmentAdapter childFragmentAdapter = personalInformationSettingsFragment.getTabsAdapter();
@@ -306,7 +307,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     return;
                 case 2:
                     MainShopFragment mainShopFragment = (MainShopFragment) this.target;
-                    ShopHighlightsProducts shopHighlightsProducts = (ShopHighlightsProducts) obj;
+                    ShopHighlightsProducts shopHighlightsProducts = (ShopHighlightsProducts) value;
                     int shopUnset = MainShopFragment.UNSET;
                     Intrinsics.checkNotNullParameter(mainShopFragment, "this$0");
                     // A null product list leaves the screen unchanged.
@@ -336,7 +337,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     return;
                 case 3:
                     MyReservationsFragment myReservationsFragment = (MyReservationsFragment) this.target;
-                    Integer resource = (Integer) obj;
+                    Integer resource = (Integer) value;
                     int reservationsPosition = MyReservationsFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(myReservationsFragment, "this$0");
                     LoadingMessageDialogFragment.LoadingMessageListener loadingMessageListener = myReservationsFragment.pendingCallback;
@@ -352,7 +353,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     return;
                 case 4:
                     CalendarExerciseListDetailsFragment calendarExerciseListDetailsFragment = (CalendarExerciseListDetailsFragment) this.target;
-                    Exercise exercise = (Exercise) obj;
+                    Exercise exercise = (Exercise) value;
                     int zeroIndex = CalendarExerciseListDetailsFragment.ZERO_INDEX;
                     Intrinsics.checkNotNullParameter(calendarExerciseListDetailsFragment, "this$0");
                     ChildFragmentAdapter childFragmentAdapter2 = calendarExerciseListDetailsFragment.loadingUtil;
@@ -376,7 +377,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     return;
                 case 5:
                     RegisterActivityLogsInCalendarDetailsFragment registerActivityLogsInCalendarDetailsFragment = (RegisterActivityLogsInCalendarDetailsFragment) this.target;
-                    Boolean observationsSaved = (Boolean) obj;
+                    Boolean observationsSaved = (Boolean) value;
                     int detailsIndex = RegisterActivityLogsInCalendarDetailsFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(registerActivityLogsInCalendarDetailsFragment, "this$0");
                     boolean booleanValue = observationsSaved.booleanValue();
@@ -418,7 +419,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     }
                 case 6:
                     RegisterActivityLogsInCalendarFragment registerActivityLogsInCalendarFragment = (RegisterActivityLogsInCalendarFragment) this.target;
-                    Boolean logsSaved = (Boolean) obj;
+                    Boolean logsSaved = (Boolean) value;
                     int logsIndex = RegisterActivityLogsInCalendarFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(registerActivityLogsInCalendarFragment, "this$0");
                     ScreenBinding screenBinding = registerActivityLogsInCalendarFragment.binding;
@@ -448,7 +449,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     return;
                 case 7:
                     ObsaLinExerciseDetailsFragment obsaLinExerciseDetailsFragment = (ObsaLinExerciseDetailsFragment) this.target;
-                    Boolean trainingSaved = (Boolean) obj;
+                    Boolean trainingSaved = (Boolean) value;
                     int obsaLinIndex = ObsaLinExerciseDetailsFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(obsaLinExerciseDetailsFragment, "this$0");
                     Intrinsics.checkNotNullExpressionValue(trainingSaved, "result");
@@ -500,7 +501,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     return;
                 case 8:
                     AddOrReplaceSportDetailFragment addOrReplaceSportDetailFragment = (AddOrReplaceSportDetailFragment) this.target;
-                    Boolean sportSaved = (Boolean) obj;
+                    Boolean sportSaved = (Boolean) value;
                     int sportDefault = AddOrReplaceSportDetailFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(addOrReplaceSportDetailFragment, "this$0");
                     Unit sportHandled = null;
@@ -526,30 +527,30 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     return;
                 case 9:
                     SessionsTrainingFragment sessionsTrainingFragment = (SessionsTrainingFragment) this.target;
-                    SessionResume sessionResume = (SessionResume) obj;
+                    SessionResume sessionResume = (SessionResume) value;
                     int sessionsIndex = SessionsTrainingFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(sessionsTrainingFragment, "this$0");
-                    FragmentSessionsTrainingBinding coordinatorToolbarBinding = sessionsTrainingFragment.binding;
-                    if (coordinatorToolbarBinding != null) {
-                        ((FrameLayout) coordinatorToolbarBinding.loading).setVisibility(8);
-                        FragmentSessionsTrainingBinding coordinatorToolbarBinding2 = sessionsTrainingFragment.binding;
-                        if (coordinatorToolbarBinding2 != null) {
-                            ((SwipeRefreshLayout) coordinatorToolbarBinding2.toolbar).setRefreshing(false);
+                    FragmentSessionsTrainingBinding sessionsBinding = sessionsTrainingFragment.binding;
+                    if (sessionsBinding != null) {
+                        ((FrameLayout) sessionsBinding.loading).setVisibility(View.GONE);
+                        FragmentSessionsTrainingBinding sessionsBinding2 = sessionsTrainingFragment.binding;
+                        if (sessionsBinding2 != null) {
+                            ((SwipeRefreshLayout) sessionsBinding2.toolbar).setRefreshing(false);
                             // A null resume only stops the refresh indicators and shows the
                             // generic error.
                             if (sessionResume != null) {
                                 MemberWorkoutResume memberWorkoutResume = sessionResume.getMemberWorkoutResume();
                                 List<MemberWorkoutSession> memberWorkoutSessions = sessionResume.getMemberWorkoutSessions();
                                 String date = sessionsTrainingFragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
-                                SessionsTrainingFragment.SessionListener reorderListener = sessionsTrainingFragment.getSessionListener();
-                                WorkoutSessionsAdapter adapter = new WorkoutSessionsAdapter(memberWorkoutResume, memberWorkoutSessions, reorderListener, date);
+                                SessionsTrainingFragment.SessionListener sessionListener = sessionsTrainingFragment.getSessionListener();
+                                WorkoutSessionsAdapter adapter = new WorkoutSessionsAdapter(memberWorkoutResume, memberWorkoutSessions, sessionListener, date);
                                 sessionsTrainingFragment.viewBinding = adapter;
-                                FragmentSessionsTrainingBinding coordinatorToolbarBinding3 = sessionsTrainingFragment.binding;
-                                if (coordinatorToolbarBinding3 != null) {
-                                    ((RecyclerView) coordinatorToolbarBinding3.progress).setAdapter(adapter);
-                                    FragmentSessionsTrainingBinding coordinatorToolbarBinding4 = sessionsTrainingFragment.binding;
-                                    if (coordinatorToolbarBinding4 != null) {
-                                        ViewAnimations.startAnimation((RecyclerView) coordinatorToolbarBinding4.progress, "binding.recyclerTrainingSessions", R.anim.anim_fade_in, 0);
+                                FragmentSessionsTrainingBinding sessionsBinding3 = sessionsTrainingFragment.binding;
+                                if (sessionsBinding3 != null) {
+                                    ((RecyclerView) sessionsBinding3.progress).setAdapter(adapter);
+                                    FragmentSessionsTrainingBinding sessionsBinding4 = sessionsTrainingFragment.binding;
+                                    if (sessionsBinding4 != null) {
+                                        ViewAnimations.startAnimation((RecyclerView) sessionsBinding4.progress, "binding.recyclerTrainingSessions", R.anim.anim_fade_in, 0);
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -568,7 +569,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     throw null;
                 case 10:
                     WorkoutFragment workoutFragment = (WorkoutFragment) this.target;
-                    Exercise exercise2 = (Exercise) obj;
+                    Exercise exercise2 = (Exercise) value;
                     int firstIndex = WorkoutFragment.FIRST_INDEX;
                     Intrinsics.checkNotNullParameter(workoutFragment, "this$0");
                     ChildFragmentAdapter childFragmentAdapter3 = workoutFragment.loadingUtil;
@@ -592,7 +593,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     return;
                 case 11:
                     WorkoutDetailsFragment workoutDetailsFragment = (WorkoutDetailsFragment) this.target;
-                    Boolean workoutDeleted = (Boolean) obj;
+                    Boolean workoutDeleted = (Boolean) value;
                     int detailsRequestCode = WorkoutDetailsFragment.DEFAULT_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(workoutDetailsFragment, "this$0");
                     // A null flag makes checkNotNullExpressionValue throw NullPointerException,
@@ -619,7 +620,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     }
                 default:
                     DalvoTixFragment dalvoTixFragment = (DalvoTixFragment) this.target;
-                    String message = (String) obj;
+                    String message = (String) value;
                     int defaultState = DalvoTixFragment.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(dalvoTixFragment, "this$0");
                     ChildFragmentAdapter childFragmentAdapter5 = dalvoTixFragment.pagerAdapter;
