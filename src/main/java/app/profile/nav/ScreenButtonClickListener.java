@@ -67,25 +67,25 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
         // so target must then be a PlansCreditsFragment.
         switch (this.caseIndex) {
             case 0:
-                MainProfileFragment this$00 = (MainProfileFragment) target;
+                MainProfileFragment profileFragment = (MainProfileFragment) target;
                 // Each case checks the cast target for null before use; a null target throws here
                 // rather than later inside the action.
-                Intrinsics.checkNotNullParameter(this$00, "this$0");
-                this$00.getContentLauncher().launch(this$00.getPermissions());
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+                profileFragment.getContentLauncher().launch(profileFragment.getPermissions());
                 return;
             case 1:
-                Fragment this$01 = (Fragment) target;
-                Intrinsics.checkNotNullParameter(this$01, "this$0");
-                this$01.requireActivity().onBackPressed();
+                Fragment fragment = (Fragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.requireActivity().onBackPressed();
                 return;
             case 2:
-                QuestionnaireFragment this$02 = (QuestionnaireFragment) target;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                QuestionnaireFragment questionnaireFragment = (QuestionnaireFragment) target;
+                Intrinsics.checkNotNullParameter(questionnaireFragment, "this$0");
                 // binding must be set before a click arrives; while it is null the click throws an
                 // uninitialized-property error instead of paging.
-                SessionItemBinding sessionItemBinding22 = this$02.binding;
-                if (sessionItemBinding22 != null) {
-                    ViewPager2 vpSurvey = sessionItemBinding22.getLabelView().viewPager;
+                SessionItemBinding questionnaireBinding = questionnaireFragment.binding;
+                if (questionnaireBinding != null) {
+                    ViewPager2 vpSurvey = questionnaireBinding.getLabelView().viewPager;
                     // The requested page is the current item plus one; from page 0 this asks for
                     // page 1.
                     vpSurvey.setCurrentItem(vpSurvey.getCurrentItem() + 1, true);
@@ -94,70 +94,70 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 3:
-                DeleteAccountSettingsFragment this$03 = (DeleteAccountSettingsFragment) target;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                DeleteAccountSettingsFragment deleteAccountFragment = (DeleteAccountSettingsFragment) target;
+                Intrinsics.checkNotNullParameter(deleteAccountFragment, "this$0");
                 // getActivity may return null once the fragment is detached; the click is then
                 // ignored.
-                ComponentActivity settingsActivity = this$03.getActivity();
+                ComponentActivity settingsActivity = deleteAccountFragment.getActivity();
                 if (settingsActivity != null) {
                     settingsActivity.onBackPressed();
                     return;
                 }
                 return;
             case 4:
-                MainShopFragment this$04 = (MainShopFragment) target;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
-                NavController navController22 = this$04.navController;
-                if (navController22 == null) {
+                MainShopFragment shopFragment = (MainShopFragment) target;
+                Intrinsics.checkNotNullParameter(shopFragment, "this$0");
+                NavController shopNavController = shopFragment.navController;
+                if (shopNavController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 // Navigation runs only while the current destination is main_shop, so a second tap
                 // after leaving that screen does nothing instead of firing nav_to_wallet from
                 // another destination.
-                NavDestination shopDestination = navController22.getCurrentDestination();
+                NavDestination shopDestination = shopNavController.getCurrentDestination();
                 if (shopDestination != null && R.id.main_shop == shopDestination.getId()) {
-                    navController22.navigate(R.id.nav_to_wallet, null, null);
+                    shopNavController.navigate(R.id.nav_to_wallet, null, null);
                 }
                 return;
             case 5:
-                ScheduleDescriptionDialogFragment this$05 = (ScheduleDescriptionDialogFragment) target;
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
-                this$05.dismiss();
+                ScheduleDescriptionDialogFragment descriptionDialog = (ScheduleDescriptionDialogFragment) target;
+                Intrinsics.checkNotNullParameter(descriptionDialog, "this$0");
+                descriptionDialog.dismiss();
                 return;
             case 6:
-                MainTimetableBookingFragment this$06 = (MainTimetableBookingFragment) target;
-                Intrinsics.checkNotNullParameter(this$06, "this$0");
-                ComponentActivity timetableActivity = this$06.getActivity();
+                MainTimetableBookingFragment timetableFragment = (MainTimetableBookingFragment) target;
+                Intrinsics.checkNotNullParameter(timetableFragment, "this$0");
+                ComponentActivity timetableActivity = timetableFragment.getActivity();
                 if (timetableActivity != null) {
                     timetableActivity.onBackPressed();
                     return;
                 }
                 return;
             case 7:
-                TypeRegisterSportActivityFragment this$07 = (TypeRegisterSportActivityFragment) target;
-                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                TypeRegisterSportActivityFragment sportTypeFragment = (TypeRegisterSportActivityFragment) target;
+                Intrinsics.checkNotNullParameter(sportTypeFragment, "this$0");
                 // Unlike the back-press cases, this ends the whole hosting activity.
-                Activity sportActivity = this$07.getActivity();
+                Activity sportActivity = sportTypeFragment.getActivity();
                 if (sportActivity != null) {
                     sportActivity.finish();
                     return;
                 }
                 return;
             case 8:
-                ObsaLinExerciseListFragment this$08 = (ObsaLinExerciseListFragment) target;
-                Intrinsics.checkNotNullParameter(this$08, "this$0");
+                ObsaLinExerciseListFragment exerciseListFragment = (ObsaLinExerciseListFragment) target;
+                Intrinsics.checkNotNullParameter(exerciseListFragment, "this$0");
                 // binding is read again before each view change, and both reads must be non-null;
                 // either null read throws.
-                RoutineListBinding routineListBinding2 = this$08.binding;
+                RoutineListBinding routineListBinding2 = exerciseListFragment.binding;
                 if (routineListBinding2 != null) {
                     ((RecyclerView) routineListBinding2.items).setVisibility(8);
-                    RoutineListBinding routineListBinding3 = this$08.binding;
+                    RoutineListBinding routineListBinding3 = exerciseListFragment.binding;
                     if (routineListBinding3 != null) {
                         ((FrameLayout) routineListBinding3.progress).setVisibility(0);
                         // The rows come from the navigation arguments, so the retry shows them
                         // again.
-                        new app.training.ObsaLinExerciseListRetryListener(this$08).onConfirm();
+                        new app.training.ObsaLinExerciseListRetryListener(exerciseListFragment).onConfirm();
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -166,16 +166,16 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 9:
-                ObsaLinSessionListFragment this$09 = (ObsaLinSessionListFragment) target;
-                Intrinsics.checkNotNullParameter(this$09, "this$0");
-                RoutineListBinding routineListBinding4 = this$09.binding;
+                ObsaLinSessionListFragment sessionListFragment = (ObsaLinSessionListFragment) target;
+                Intrinsics.checkNotNullParameter(sessionListFragment, "this$0");
+                RoutineListBinding routineListBinding4 = sessionListFragment.binding;
                 if (routineListBinding4 != null) {
                     ((RecyclerView) routineListBinding4.items).setVisibility(8);
-                    RoutineListBinding routineListBinding5 = this$09.binding;
+                    RoutineListBinding routineListBinding5 = sessionListFragment.binding;
                     if (routineListBinding5 != null) {
                         ((FrameLayout) routineListBinding5.progress).setVisibility(0);
                         // The load is keyed by idWorkoutHeader from the navigation arguments.
-                        this$09.getViewModel().loadSessions(this$09.getArgs().getIdWorkoutHeader());
+                        sessionListFragment.getViewModel().loadSessions(sessionListFragment.getArgs().getIdWorkoutHeader());
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -184,36 +184,36 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 10:
-                AddOrReplaceExerciseDetailFragment this$010 = (AddOrReplaceExerciseDetailFragment) target;
-                Intrinsics.checkNotNullParameter(this$010, "this$0");
-                FragmentAddOrReplaceExerciseDetailBinding playerExerciseBinding2 = this$010.binding;
-                if (playerExerciseBinding2 != null) {
+                AddOrReplaceExerciseDetailFragment exerciseDetailFragment = (AddOrReplaceExerciseDetailFragment) target;
+                Intrinsics.checkNotNullParameter(exerciseDetailFragment, "this$0");
+                FragmentAddOrReplaceExerciseDetailBinding detailBinding = exerciseDetailFragment.binding;
+                if (detailBinding != null) {
                     // frameLayout is shown before either branch runs, so it is visible whichever
                     // action is taken.
-                    playerExerciseBinding2.frameLayout.setVisibility(0);
+                    detailBinding.frameLayout.setVisibility(0);
                     // Type 0 adds by workout header, day and week; any other type adds to the
                     // workout's exercise.
-                    if (this$010.getExerciseArgs().getMode() == 0) {
-                        AddOrReplaceExerciseViewModel addOrReplaceExerciseViewModel = (AddOrReplaceExerciseViewModel) this$010.getViewModel();
-                        int id = this$010.getExerciseArgs().getExercise().getId();
-                        int idWorkoutHeader = this$010.getExerciseArgs().getBasicData().getIdWorkoutHeader();
-                        int numberDay = this$010.getExerciseArgs().getBasicData().getNumberDay();
-                        int numberWeek = this$010.getExerciseArgs().getBasicData().getNumberWeek();
+                    if (exerciseDetailFragment.getExerciseArgs().getMode() == 0) {
+                        AddOrReplaceExerciseViewModel addOrReplaceExerciseViewModel = (AddOrReplaceExerciseViewModel) exerciseDetailFragment.getViewModel();
+                        int id = exerciseDetailFragment.getExerciseArgs().getExercise().getId();
+                        int idWorkoutHeader = exerciseDetailFragment.getExerciseArgs().getBasicData().getIdWorkoutHeader();
+                        int numberDay = exerciseDetailFragment.getExerciseArgs().getBasicData().getNumberDay();
+                        int numberWeek = exerciseDetailFragment.getExerciseArgs().getBasicData().getNumberWeek();
                         addOrReplaceExerciseViewModel.getClass();
                         // The header action receives idWorkoutHeader before the exercise id; keep
                         // this order when changing its constructor.
                         addOrReplaceExerciseViewModel.addExercise(idWorkoutHeader, id, numberWeek, numberDay);
                         return;
                     }
-                    AddOrReplaceExerciseViewModel addOrReplaceExerciseViewModel2 = (AddOrReplaceExerciseViewModel) this$010.getViewModel();
-                    Exercise exercise = this$010.getExerciseArgs().getBasicData().getExercise();
-                    int id2 = this$010.getExerciseArgs().getExercise().getId();
+                    AddOrReplaceExerciseViewModel addOrReplaceExerciseViewModel2 = (AddOrReplaceExerciseViewModel) exerciseDetailFragment.getViewModel();
+                    Exercise exercise = exerciseDetailFragment.getExerciseArgs().getBasicData().getExercise();
+                    int id2 = exerciseDetailFragment.getExerciseArgs().getExercise().getId();
                     // With no exercise on the workout, nothing is launched and null is passed to
                     // exerciseLiveData instead.
                     if (exercise != null) {
                         addOrReplaceExerciseViewModel2.getClass();
                         // The chosen exercise (id2) becomes the selection that replaces the workout's one.
-                        addOrReplaceExerciseViewModel2.addOrReplace(this$010.getExerciseArgs().getExercise(), this$010.getExerciseArgs().getBasicData());
+                        addOrReplaceExerciseViewModel2.addOrReplace(exerciseDetailFragment.getExerciseArgs().getExercise(), exerciseDetailFragment.getExerciseArgs().getBasicData());
                         return;
                     }
                     addOrReplaceExerciseViewModel2.getExerciseLiveData().postValue(null);
@@ -223,43 +223,43 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 11:
-                SerieEditListener this_SerieEditListener = (SerieEditListener) target;
-                Intrinsics.checkNotNullParameter(this_SerieEditListener, "$actions");
-                this_SerieEditListener.onCancel();
+                SerieEditListener serieEditListener = (SerieEditListener) target;
+                Intrinsics.checkNotNullParameter(serieEditListener, "$actions");
+                serieEditListener.onCancel();
                 return;
             case 12:
                 // target must be an ExerciseEditorListener; it is only used through the
                 // ExerciseListener type.
-                ExerciseListener this_ExerciseEditorListener = (ExerciseEditorListener) target;
-                Intrinsics.checkNotNullParameter(this_ExerciseEditorListener, "$actions");
-                this_ExerciseEditorListener.onDone();
+                ExerciseListener exerciseEditorListener = (ExerciseEditorListener) target;
+                Intrinsics.checkNotNullParameter(exerciseEditorListener, "$actions");
+                exerciseEditorListener.onDone();
                 return;
             case 13:
-                ExerciseFilterFragment this$011 = (ExerciseFilterFragment) target;
-                Intrinsics.checkNotNullParameter(this$011, "this$0");
-                this$011.clearFilters();
+                ExerciseFilterFragment filterFragment = (ExerciseFilterFragment) target;
+                Intrinsics.checkNotNullParameter(filterFragment, "this$0");
+                filterFragment.clearFilters();
                 // Filters are cleared first, then the filter type is set to 7 before applyFilter
                 // runs with that same 7.
-                FilterExerciseControl filterExerciseControl = this$011.getFilterControl();
+                FilterExerciseControl filterExerciseControl = filterFragment.getFilterControl();
                 filterExerciseControl.setFilterType(7);
-                this$011.applyFilterType(7, this$011.getSelectedFilters(), true);
+                filterFragment.applyFilterType(7, filterFragment.getSelectedFilters(), true);
                 // The count label uses the filter type read back after applyFilter, not the
                 // literal 7.
                 int valueOf = Integer.valueOf(filterExerciseControl.getFilterType()).intValue();
-                TextView textView = this$011.getBindingView().tvShowingExercises;
+                TextView textView = filterFragment.getBindingView().tvShowingExercises;
                 Intrinsics.checkNotNullExpressionValue(textView, "bindingView.tvShowingExercises");
                 // -1 is passed as the last argument to updateShowingCount.
-                this$011.setSubFilterText(valueOf, textView, -1);
+                filterFragment.setSubFilterText(valueOf, textView, -1);
                 return;
             default:
-                PlansCreditsFragment this$012 = (PlansCreditsFragment) target;
-                Intrinsics.checkNotNullParameter(this$012, "this$0");
+                PlansCreditsFragment plansCreditsFragment = (PlansCreditsFragment) target;
+                Intrinsics.checkNotNullParameter(plansCreditsFragment, "this$0");
                 // When b1() returns null the click does nothing and navController is not touched.
-                if (this$012.getContext() != null) {
-                    NavController navController23 = androidx.navigation.fragment.NavHostFragment.findNavController(this$012);
-                    if (navController23 != null) {
+                if (plansCreditsFragment.getContext() != null) {
+                    NavController walletNavController = androidx.navigation.fragment.NavHostFragment.findNavController(plansCreditsFragment);
+                    if (walletNavController != null) {
                         Bundle bundle = new Bundle();
-                        Context context = this$012.requireContext();
+                        Context context = plansCreditsFragment.requireContext();
                         String token = org.koin.java.KoinJavaComponent.<app.preferences.LoginPreferences>get(app.preferences.LoginPreferences.class).getToken();
                         // customerId must hold a decimal integer string; anything else makes
                         // Integer.parseInt throw NumberFormatException.
@@ -267,11 +267,11 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                         Unit unit2 = Unit.INSTANCE;
                         // The bundle is built even when the destination check below fails and
                         // nothing navigates.
-                        NavDestination walletDestination = navController23.getCurrentDestination();
+                        NavDestination walletDestination = walletNavController.getCurrentDestination();
                         // Navigation to the web view runs only while walletFragment is the current
                         // destination, so repeated taps cannot navigate from elsewhere.
                         if (walletDestination != null && R.id.walletFragment == walletDestination.getId()) {
-                            navController23.navigate(R.id.nav_to_webview, bundle, null);
+                            walletNavController.navigate(R.id.nav_to_webview, bundle, null);
                         }
                         return;
                     }
