@@ -5,6 +5,6 @@ package workout.ui
  */
 class InvokeCallbackAction(private val callback: () -> Unit) : () -> Unit {
 	override fun invoke() {
-		val unused = callback.invoke()
+		callback.invoke()
 	}
 }
