@@ -3,7 +3,7 @@ package app.workout.ui
 import workout.ui.NullResultLambda
 
 // Maps a list index to the transformed item at that position.
-class IndexedItemMapper2(
+class IndexedNullResultMapper(
     private val items: ArrayList<Any?>,
     private val transform: NullResultLambda
 ) : (Int) -> Any? {
