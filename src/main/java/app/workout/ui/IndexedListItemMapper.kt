@@ -1,6 +1,6 @@
 package app.workout.ui
 
-private class IndexedItemMapper3(
+private class IndexedListItemMapper(
     private val items: List<Any?>,
     private val mapper: (Any?) -> Any?,
 ) : (Int) -> Any? {
