@@ -84,7 +84,7 @@ internal class WorkoutItemRow(
                     isSelecting = selection != null,
                     isDragging = selection != null && selection.action != WorkoutAction.CREATE_SUPER_SERIES,
                     isSelected = selection?.items?.any { it.order == item.order } ?: false,
-                    onUpdate = ItemClickAction2(onItemEdit, item),
+                    onUpdate = EditSuperSerieAction(onItemEdit, item),
                     onDelete = SuperSerieClickAction2(onItemClick, item),
                     onSuperSerieEdit = ItemInvokeAction(onSeriesDelete, item),
                     name = name,

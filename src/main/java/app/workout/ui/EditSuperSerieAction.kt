@@ -5,7 +5,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 /**
  * Click action that passes its captured item to the callback.
  */
-class ItemClickAction2(
+class EditSuperSerieAction(
 	val onItemClick: (WorkoutItem) -> Unit,
 	val item: WorkoutItem,
 ) : () -> Unit {
