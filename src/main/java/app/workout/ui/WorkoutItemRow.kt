@@ -85,7 +85,7 @@ internal class WorkoutItemRow(
                     isDragging = selection != null && selection.action != WorkoutAction.CREATE_SUPER_SERIES,
                     isSelected = selection?.items?.any { it.order == item.order } ?: false,
                     onUpdate = EditSuperSerieAction(onItemEdit, item),
-                    onDelete = SuperSerieClickAction2(onItemClick, item),
+                    onDelete = OpenSuperSerieMenuAction(onItemClick, item),
                     onSuperSerieEdit = ItemInvokeAction(onSeriesDelete, item),
                     name = name,
                     sets = series,

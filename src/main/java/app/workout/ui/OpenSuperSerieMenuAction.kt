@@ -8,7 +8,7 @@ import app.ui.workoutlist.WorkoutActionsProvider
 /**
  * Click action that wraps its item as a super-series row for the selection callback.
  */
-class SuperSerieClickAction2(
+class OpenSuperSerieMenuAction(
 	val onSuperSerieSelected: (WorkoutActionsProvider) -> Unit,
 	val item: WorkoutItem,
 ) : () -> Unit {
