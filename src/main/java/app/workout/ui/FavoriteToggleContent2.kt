@@ -27,7 +27,7 @@ class FavoriteToggleContent2(
 		// The remembered action is rebuilt when either input changes, or on first composition
 		// while the slot is still empty.
 		if (invalid || toggleAction == i0.g_2.a_2.a) {
-			toggleAction = ToggleCheckedAction2(onToggle, isChecked)
+			toggleAction = FavoriteToggleAction(onToggle, isChecked)
 			composer.A(toggleAction)
 		}
 		composer.E()

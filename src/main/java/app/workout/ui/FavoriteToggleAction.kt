@@ -3,7 +3,7 @@ package app.workout.ui
 /**
  * Click action that passes the inverse of the checked value it captured.
  */
-class ToggleCheckedAction2(
+class FavoriteToggleAction(
 	val onToggle: (Boolean) -> Unit,
 	val checked: Boolean,
 ) : () -> Unit {
