@@ -3,7 +3,7 @@ package app.workout.ui
 /**
  * Flips the flag on each call, so two calls restore the value.
  */
-internal class ToggleFlagAction2(private val flagState: androidx.compose.runtime.MutableState<Boolean>) : () -> Unit {
+internal class InvertFlagAction(private val flagState: androidx.compose.runtime.MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         flagState.value = !flagState.value
     }
