@@ -115,7 +115,7 @@ fun LazyListScope.basePreviewWorkoutItems(
                 style = MaterialTheme.typography.body1
             )
         }
-        if (exercise.observationStaff != null) item { TechnicianNoteItem2(exercise) }
+        if (exercise.observationStaff != null) item { TechnicianNoteItem(exercise) }
         if (exercise.muscleGroup != null && exercise.muscleGroupSet != null) {
             item { MuscleGroupItemContent(exercise)() }
         }

@@ -14,7 +14,7 @@ import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 
 @Composable
-internal fun TechnicianNoteItem2(
+internal fun TechnicianNoteItem(
     exerciseItem: WorkoutExerciseItem,
 ) {
 
