@@ -26,7 +26,7 @@ internal class WorkoutListLazyContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope): Unit {
         // The title row is always emitted first, even while loading or with no data.
-        p1.item { with(WorkoutTitleItem2(isEditing, onRefresh, onToggle, readOnly, mode)) { invoke() } }
+        p1.item { with(WorkoutTopBarItem(isEditing, onRefresh, onToggle, readOnly, mode)) { invoke() } }
         when {
             // Loading takes priority: while it is true, data is not shown even if it is present.
             isLoading -> p1.item(content = WorkoutHeaderSingletons.loadingItem)

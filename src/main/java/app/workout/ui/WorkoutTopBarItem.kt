@@ -14,7 +14,7 @@ import ui.components.ToolbarConfig
 /**
  * Top bar for the workout screen; the back arrow calls onButtonClick.
  */
-class WorkoutTitleItem2(
+class WorkoutTopBarItem(
     private val showDetails: Boolean,
     private val onButtonClick: () -> Unit,
     private val onCheckedChange: (Boolean) -> Unit,
