@@ -60,7 +60,7 @@ internal class WorkoutItemsBuilder(
             }
             is WorkoutSuperSerieItem -> {
                 showTitleCard(title = item.name.orEmpty())
-                SuperSerieExercisesContent2(item, settings, mode, exercises, onNotes, scope, theme)()
+                SuperSeriePreviewExercisesContent(item, settings, mode, exercises, onNotes, scope, theme)()
             }
             else -> Unit
         }

@@ -13,7 +13,7 @@ import ui.components.CardSurface
 import androidx.compose.material.ModalBottomSheetState
 import kotlin.jvm.internal.Ref
 
-class SuperSerieExercisesContent2(
+class SuperSeriePreviewExercisesContent(
     val item: WorkoutItem,
     val settings: RegionalConfigurationDataSettings?,
     val flags: Int,
