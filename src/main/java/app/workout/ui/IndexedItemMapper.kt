@@ -5,5 +5,5 @@ class IndexedItemMapper(val items: List<Any?>, mapper: NullIndexedLambda) : (Int
     /**
      * Throws IndexOutOfBoundsException for an index outside items.
      */
-    override fun invoke(p1: Int): Any?{ return mapper(items[p1]) }
+    override fun invoke(index: Int): Any?{ return mapper(items[index]) }
 }
