@@ -3,7 +3,7 @@ package app.workout.ui4
 /**
  * Maps an index to the mapped element at that position.
  */
-class IndexedItemMapper2(
+class IndexedListItemMapper(
     val items: List<*>,
     mapper: (Any?) -> Any?
 ) : (Int) -> Any? {
