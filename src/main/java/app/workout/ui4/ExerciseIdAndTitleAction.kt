@@ -5,7 +5,7 @@ import app.workout.exercise.ExerciseValidatedData
 /**
  * Click handler that passes the exercise id as text and its title. Throws if title is null.
  */
-class ItemSelectAction2(
+class ExerciseIdAndTitleAction(
     val onConfirm: (String, String) -> Unit,
     val item: ExerciseValidatedData,
 ) : () -> Unit {
