@@ -3,7 +3,7 @@ package app.workout.ui4
 /**
  * Ignores its argument and always returns null.
  */
-object NullResultLambda2 : (Any?) -> Any? {
+object NullResultSingleton : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         return null
     }
