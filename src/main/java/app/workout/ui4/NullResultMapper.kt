@@ -3,10 +3,10 @@ package app.workout.ui4
 /**
  * Maps every input to null; share INSTANCE instead of building new ones.
  */
-class NullResultLambda3 : (Any?) -> Any? {
+class NullResultMapper : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? = null
 
     companion object {
-        val INSTANCE = NullResultLambda3()
+        val INSTANCE = NullResultMapper()
     }
 }
