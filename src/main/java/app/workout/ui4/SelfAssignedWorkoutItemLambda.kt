@@ -32,7 +32,7 @@ class SelfAssignedWorkoutItemLambda(
             workout.image,
             { itemContent(workout, isEditable) },
             isSecondOption = true,
-            content = { SelfAssignedItemContent2(workout, isEditable) }
+            content = { SelfAssignedWorkoutTitle(workout, isEditable) }
         )
     }
 }

@@ -8,7 +8,7 @@ import app.exercise.ui.showTitleCard
  * The favourite mark shows only when the workout is a favourite and hideFavorite is false.
  */
 @Composable
-fun SelfAssignedItemContent2(
+fun SelfAssignedWorkoutTitle(
     workout: SelfAssignedWorkout,
     hideFavorite: Boolean
 ) {
