@@ -61,7 +61,7 @@ class RoutineListItems(
                     image = img,
                     onClick = { onRoutineClick(element) },
                     isSelected = true,
-                    content = SelfAssignedItemContent3(element, editable)
+                    content = SelfAssignedRoutineTitle(element, editable)
                 )
             }
         }

@@ -6,7 +6,7 @@ import com.zalnerix.common.entities.uimodel.workout.SelfAssignedRoutine
 
 @Suppress("FunctionName")
 @Composable
-fun SelfAssignedItemContent3(
+fun SelfAssignedRoutineTitle(
     item: SelfAssignedRoutine,
     favoritVisibility: Boolean
 ) {
