@@ -27,7 +27,7 @@ internal fun LazyListScope.SelfAssignedLazyRowContent(
         key = null,
         contentType = { null },
         itemContent = { index ->
-            SelfAssignedItemContent5(
+            SelfAssignedPhotoCardItem(
                 items = items,
                 onItemClick = onItemClick,
                 index = index

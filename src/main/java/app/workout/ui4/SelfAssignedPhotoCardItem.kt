@@ -16,7 +16,7 @@ import app.exercise.ui.PhotoCard
  * Draws the card at position index; index must be inside items or items[index] throws.
  */
 @Composable
-internal fun LazyItemScope.SelfAssignedItemContent5(
+internal fun LazyItemScope.SelfAssignedPhotoCardItem(
     items: List<SelfAssignedListItem>,
     onItemClick: (SelfAssignedListItem) -> Unit,
     index: Int,
