@@ -33,7 +33,7 @@ internal fun LazyItemScope.SelfAssignedPhotoCardItem(
             onItemClick(item)
         },
         content = {
-            SelfAssignedItemContent4(item).Content()
+            SelfAssignedListItemTitle(item).Content()
         }
     )
 }

@@ -7,7 +7,7 @@ import app.exercise.ui.showTitleCard
 /**
  * Wraps one self-assigned item and renders only its name and favorite flag as a title card.
  */
-class SelfAssignedItemContent4(private val item: SelfAssignedListItem) {
+class SelfAssignedListItemTitle(private val item: SelfAssignedListItem) {
 
     @Composable
     fun Content() {
