@@ -14,7 +14,7 @@ import app.ui.workoutlist.WorkoutAction
  * two handlers at once.
  */
 @OptIn(ExperimentalMaterialApi::class)
-internal class ExerciseActionHandler2(
+internal class ExerciseRestTimeActionHandler(
     private val scope: CoroutineScope,
     private val state: ModalBottomSheetState,
     private val onEvent: (TimeValue) -> Unit,
