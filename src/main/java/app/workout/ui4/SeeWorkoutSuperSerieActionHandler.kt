@@ -18,7 +18,7 @@ import androidx.compose.material.ModalBottomSheetState
  * Handles actions from the super-series options menu, working on the super series held in that
  * menu's state.
  */
-class SuperSerieActionHandler2(
+class SeeWorkoutSuperSerieActionHandler(
     private val scope: CoroutineScope,
     private val onSuperSerieExerciseAction: (WorkoutSuperSerieItem, WorkoutExerciseItem?) -> Unit,
     private val onSuperSerieSelected: (WorkoutSuperSerieItem) -> Unit,
