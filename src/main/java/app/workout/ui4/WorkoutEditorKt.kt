@@ -171,7 +171,7 @@ fun WorkoutScreen(
                             coroutineScope.launch { sheetState.hide() }
                             // A super series can lead to its edit dialog, a reorder, adding an
                             // exercise, or the cancel dialog. Each of these is wired here.
-                            SuperSerieActionHandler3(
+                            BookingSuperSerieActionHandler(
                                 coroutineScope,
                                 { superSerie, exercise -> exercise?.let { openAddOrReplaceExerciseInSuperSet(superSerie, it) } },
                                 openReorderSuperSerie,

@@ -15,7 +15,7 @@ import workout.viewmodel.BookingWorkoutViewModel
 import workout.viewmodel.undoSuperSerieCoroutine
 import androidx.lifecycle.viewModelScope
 
-class SuperSerieActionHandler3(
+class BookingSuperSerieActionHandler(
     val scope: CoroutineScope,
     val onExerciseAction: (WorkoutSuperSerieItem, WorkoutExerciseItem?) -> Unit,
     val onSuperSerieAction: (WorkoutSuperSerieItem) -> Unit,
