@@ -119,7 +119,7 @@ fun WorkoutScreen(
                             // The current selection is passed along so the view model can act on
                             // the selected item rather than on the whole workout. It is null when
                             // nothing is selected.
-                            WorkoutActionHandler2(
+                            BookingWorkoutActionHandler(
                                 coroutineScope,
                                 { it?.let(openAddOrReplaceExercise) },
                                 openReorderWorkout,

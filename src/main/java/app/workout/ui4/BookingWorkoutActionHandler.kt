@@ -16,7 +16,7 @@ import workout.viewmodel.BookingWorkoutViewModel
  * Handles workout-level menu actions for the booking screen.
  */
 @OptIn(ExperimentalMaterialApi::class)
-internal class WorkoutActionHandler2(
+internal class BookingWorkoutActionHandler(
     private val scope: CoroutineScope,
     private val onExerciseClick: (WorkoutExerciseItem?) -> Unit,
     private val onWorkoutSaved: (WorkoutDataDto) -> Unit,
