@@ -15,7 +15,7 @@ import androidx.compose.material.ModalBottomSheetState
  * Dispatches one WorkoutAction from the workout editor; the sheet coroutine is launched first so
  * it runs whatever the action is.
  */
-class WorkoutActionHandler3(
+class CreateWorkoutActionHandler(
     private val scope: CoroutineScope,
     private val onWorkoutSaved: (WorkoutDataDto) -> Unit,
     private val workoutViewModel: CreateNewWorkoutViewModel,
