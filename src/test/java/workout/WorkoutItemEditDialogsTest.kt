@@ -2,7 +2,7 @@ package workout
 
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
-import app.workout.ui4.WorkoutItemStateUpdater2
+import app.workout.ui4.WorkoutItemEditDialogOpener
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutBlockItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
@@ -23,7 +23,7 @@ class WorkoutItemEditDialogsTest {
 
     private val blockState = mutableStateOf(CreateAndEditBlockConfig(false))
     private val superSetState = mutableStateOf(EditSuperSetConfig())
-    private val onItem = WorkoutItemStateUpdater2(blockState, superSetState)
+    private val onItem = WorkoutItemEditDialogOpener(blockState, superSetState)
 
     @Test
     fun superSerieOpensTheSuperSetDialogWithItsLapsAndRest() {

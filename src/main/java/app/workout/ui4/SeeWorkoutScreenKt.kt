@@ -214,7 +214,7 @@ fun WorkoutScreen(
             // Cached on both config holders so the list keeps a stable callback across
             // recompositions.
             val onOpenEditDialog = remember(createAndEditBlockConfig, superSetConfig) {
-                WorkoutItemStateUpdater2(createAndEditBlockConfig, superSetConfig)
+                WorkoutItemEditDialogOpener(createAndEditBlockConfig, superSetConfig)
             }
             WorkoutListScreen(
                 settings = settings,

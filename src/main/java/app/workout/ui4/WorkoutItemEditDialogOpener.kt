@@ -8,7 +8,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 
 /** Abre el diálogo de edición del bloque o de la superserie pulsados. */
-class WorkoutItemStateUpdater2(
+class WorkoutItemEditDialogOpener(
     private val blockState: MutableState<CreateAndEditBlockConfig>,
     private val superSetState: MutableState<SuperSetConfig>,
 ) : (WorkoutItem) -> Unit {
