@@ -17,7 +17,7 @@ import workout.viewmodel.UndoSuperSerieLambda
  * Handles options from the sheet menu of a whole super serie, with the target read from
  * optionsState.
  */
-class SuperSerieActionHandler(
+class CreateWorkoutSuperSerieActionHandler(
     private val scope: CoroutineScope,
     private val workoutRepository: CreateNewWorkoutViewModel,
     private val onSuperSerieDelete: (superSerie: WorkoutSuperSerieItem) -> Unit,
