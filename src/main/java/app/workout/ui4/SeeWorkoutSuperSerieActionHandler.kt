@@ -38,20 +38,20 @@ class SeeWorkoutSuperSerieActionHandler(
         val superSerie = (item as ElementsToSheetModalOptions.SuperSerieOptionsMenu).superSerie
         // Branches are keyed by the action's ordinal
         when (action.ordinal) {
-            15 -> onSuperSerieSelected(superSerie)
-            18 -> onSuperSerieExerciseAction(
+            WorkoutAction.REORDER.ordinal -> onSuperSerieSelected(superSerie)
+            WorkoutAction.ADD_EXERCISE.ordinal -> onSuperSerieExerciseAction(
                 superSerie,
                 null
             )
             // Prefills the edit dialog with the super series' current values.
-            12 -> dialogState.value = SuperSetConfig(
+            WorkoutAction.EDIT.ordinal -> dialogState.value = SuperSetConfig(
                 showDialog = true,
                 orderToEdit = superSerie.order,
                 name = superSerie.name,
                 numLaps = superSerie.numberOfSeries,
                 restTime = superSerie.restTime
             )
-            2 -> {
+            WorkoutAction.VALIDATE.ordinal -> {
                 // Marks every exercise in the super series completed; passing null leaves rest
                 // time unset.
                 viewModel.updateAllExerciseStateInSuperSerie(
@@ -60,15 +60,15 @@ class SeeWorkoutSuperSerieActionHandler(
                     cancellationReason = null
                 )
             }
-            14 -> {
+            WorkoutAction.UNDO.ordinal -> {
                 // Runs in the view model's own scope rather than the UI scope, so the undo is not
                 // tied to this handler's scope.
                 viewModel.launchEdit {
                     UndoSuperSerieAction(viewModel, superSerie.order)()
                 }
             }
-            4 -> colorState.value = WorkoutListItem.SuperSerieItem(superSerie)
-            8 -> viewModel.deleteItem(superSerie.order)
+            WorkoutAction.CANCEL.ordinal -> colorState.value = WorkoutListItem.SuperSerieItem(superSerie)
+            WorkoutAction.DELETE.ordinal -> viewModel.deleteItem(superSerie.order)
             else -> {
             }
         }
