@@ -34,36 +34,36 @@ internal class BookingWorkoutActionHandler(
         // Branches match WorkoutAction by declaration order
         when (action.ordinal) {
             // Assigning a new config opens block creation in create mode.
-            1 -> workoutState.value = CreateAndEditBlockConfig(true)
+            WorkoutAction.CREATE_BLOCK.ordinal -> workoutState.value = CreateAndEditBlockConfig(true)
 
-            18 -> {
+            WorkoutAction.ADD_EXERCISE.ordinal -> {
                 // Null signals that no existing exercise is selected.
                 onExerciseClick.invoke(null)
             }
 
             // Starts multi-select mode for this action; indexes start empty and are filled as
             // items are picked.
-            0 -> actionState.value = ActionsInWorkout(
+            WorkoutAction.CREATE_SUPER_SERIES.ordinal -> actionState.value = ActionsInWorkout(
                 action = WorkoutAction.CREATE_SUPER_SERIES,
                 items = emptyList()
             )
 
-            9 -> actionState.value = ActionsInWorkout(
+            WorkoutAction.DELETE_MULTIPLE.ordinal -> actionState.value = ActionsInWorkout(
                 action = WorkoutAction.DELETE_MULTIPLE,
                 items = emptyList()
             )
 
-            3 -> actionState.value = ActionsInWorkout(
+            WorkoutAction.VALIDATE_MULTIPLE.ordinal -> actionState.value = ActionsInWorkout(
                 action = WorkoutAction.VALIDATE_MULTIPLE,
                 items = emptyList()
             )
 
-            5 -> actionState.value = ActionsInWorkout(
+            WorkoutAction.CANCEL_MULTIPLE.ordinal -> actionState.value = ActionsInWorkout(
                 action = WorkoutAction.CANCEL_MULTIPLE,
                 items = emptyList()
             )
 
-            15 -> {
+            WorkoutAction.REORDER.ordinal -> {
                 // Builds the DTO from the view model's current basic data and items, so unsaved
                 // edits in those items are included.
                 val workout = viewModel.basicData
