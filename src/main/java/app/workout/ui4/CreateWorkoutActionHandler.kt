@@ -33,24 +33,24 @@ class CreateWorkoutActionHandler(
         }
         // Branches are keyed by the action's ordinal
         when (action.ordinal) {
-            18 -> onExerciseSelected(null)
-            1 -> blockDialogState.value = CreateAndEditBlockConfig(true)
+            WorkoutAction.ADD_EXERCISE.ordinal -> onExerciseSelected(null)
+            WorkoutAction.CREATE_BLOCK.ordinal -> blockDialogState.value = CreateAndEditBlockConfig(true)
             // Starts super-series creation with an empty selection; exercises are picked
             // afterwards.
-            0 -> pendingActionState.value = ActionsInWorkout(
+            WorkoutAction.CREATE_SUPER_SERIES.ordinal -> pendingActionState.value = ActionsInWorkout(
                 action = WorkoutAction.CREATE_SUPER_SERIES,
                 items = listOf(),
             )
             // The DTO is built from the view model's name and items at the moment of the call; an
             // empty workout yields an empty exercise list.
-            15 -> onWorkoutSaved(
+            WorkoutAction.REORDER.ordinal -> onWorkoutSaved(
                 WorkoutDataDto(
                     name = workoutViewModel.workoutName,
                     exercises = workoutViewModel.workoutItems.map { it.toWorkoutBlockDetail() }
                 )
             )
-            19 -> showDeleteDialogState.value = true
-            9 -> pendingActionState.value = ActionsInWorkout(
+            WorkoutAction.CANCEL_SESSION.ordinal -> showDeleteDialogState.value = true
+            WorkoutAction.DELETE_MULTIPLE.ordinal -> pendingActionState.value = ActionsInWorkout(
                 action = WorkoutAction.DELETE_MULTIPLE,
                 items = listOf(),
             )
