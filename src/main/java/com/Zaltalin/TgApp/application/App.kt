@@ -66,7 +66,7 @@ class App : MultiDexApplication() {
                     app.di4.appModule,
                     app.di5.ViewModelModule.viewModelModule,
                     app.viewmodel.di.viewModelModule,
-                    di.NotificationsModule.module,  // the shop's repository and view models
+                    di.ShopModule.module,  // the shop's repository and view models
                     app.chat.di.chatAreaModule,  // chat, video call and notification history
 
                     // datasync.SyncModule.module,  // exists nowhere; no definition is left for it

@@ -3,7 +3,7 @@ package di
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
-object NotificationsModule {
+object ShopModule {
 
     /**
      * Built once when this object is first accessed; every definition in ModuleConfig is

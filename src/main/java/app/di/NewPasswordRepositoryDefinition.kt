@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * App Koin definition class
  */
-internal object ChangePasswordRepositoryDefinition :
+internal object NewPasswordRepositoryDefinition :
     Function2<Scope, ParametersHolder, NewPasswordRepository> {
     /**
      * The four arguments are resolved by type; a missing definition fails at creation.
