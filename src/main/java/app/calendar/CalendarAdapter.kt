@@ -126,7 +126,7 @@ class CalendarAdapter(
                     (binding.textView as TextView).text =
                         itemView.context.getString(R.string.txt_log_activity)
                     (binding.helper as FloatingActionButton).setOnClickListener { listener.onLogActivityClicked() }
-                    (binding.helper as FloatingActionButton).apply {
+                    binding.helper.apply {
                         // When displayEffects is false the button is tinted gray and disabled;
                         // otherwise it takes the corporate color and is enabled.
                         if (!showDivider) {

@@ -259,7 +259,7 @@ class FormAdapter(
                 else itemEditText.hint = actual.options[0].text
 
                 itemEditText.addTextChangedListener(TextInputWatcher(context, textState, itemEditText))
-                (holder.binding.formLayout as LinearLayout).addView(optionItem)
+                holder.binding.formLayout.addView(optionItem)
             }
             else -> {
                 // Unknown types build no inputs; the row is cleared and shows only the title.

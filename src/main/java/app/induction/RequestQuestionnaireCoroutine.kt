@@ -20,14 +20,14 @@ suspend fun QuestionnaireViewModel.requestQuestionnaireCoroutine(
         is Resource.Success -> {
             // The cast assumes the repository returns a CompleteForm on success; any other type
             // throws ClassCastException.
-            val completeForm = result.data as FormMapper.CompleteForm
+            val completeForm = result.data
             if (onModify) {
                 val answers = withContext(Dispatchers.IO) {
                     questionnaireViewModel.questionnaireRepository.getAnswersQuestionnaire(questionnaireId)
                 }
                 when (answers) {
                     is Resource.Success -> {
-                        val answersNormalForm = answers.data as AnswersNormalQuestionnaire
+                        val answersNormalForm = answers.data
                         // The saved answers' id is kept as pageIndex because saving an edited form
                         // passes it back to the repository update call.
                         questionnaireViewModel.pageIndex = answersNormalForm.id

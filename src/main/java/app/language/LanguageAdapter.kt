@@ -45,7 +45,7 @@ class LanguageAdapter (
         val currentItem : LanguageDataSettings = languageList[position]
         val listener = listener
         (holder.binding.third as RadioButton).text = currentItem.languageName
-        (holder.binding.third as RadioButton).isChecked = currentItem.selected
+        holder.binding.third.isChecked = currentItem.selected
         // The click handler is set on the whole content row, not just the radio button, and is
         // rebuilt on every bind. A recycled holder therefore always reports the item it currently
         // shows.

@@ -27,7 +27,7 @@ internal suspend fun validateEmail(
         // code or data shape is reported as a server error.
         when (result.data) {
             is ErrorData -> {
-                if ((result.data as ErrorData).code == 5303) {
+                if (result.data.code == 5303) {
                     viewModel.signUpState.value = EmailErrorType.EMAIL_IN_USED
                 } else {
                     viewModel.signUpState.value = EmailErrorType.SERVER_ERROR

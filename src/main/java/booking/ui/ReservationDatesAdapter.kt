@@ -293,7 +293,7 @@ class ReservationDatesAdapter(
                     if (places != null) {
                         // Disabled because the seats are only shown here; a reserved seat cannot
                         // be changed from this list.
-                        val gridView = binding.placeGrid as GridViewDynamic
+                        val gridView = binding.placeGrid
                         holder.setupGridColumns(gridView, schedule.bookingInfo.seatByRow)
                         gridView.adapter = PlacesAdapter(places, null, false)
                         gridView.isEnabled = false
@@ -347,7 +347,7 @@ class ReservationDatesAdapter(
                     val places = schedule.places
                     val bookingPlaceMap = schedule.bookingPlaceMap
                     if (places != null) {
-                        val gridView = binding.placeGrid as GridViewDynamic
+                        val gridView = binding.placeGrid
                         holder.setupGridColumns(gridView, schedule.bookingInfo.seatByRow)
                         gridView.adapter = PlacesAdapter(places, null, false)
                         gridView.isEnabled = false
@@ -400,7 +400,7 @@ class ReservationDatesAdapter(
                     val bookingPlaceMap = schedule.bookingPlaceMap
                     val places = schedule.places
                     if (places != null) {
-                        val gridView = binding.placeGrid as GridViewDynamic
+                        val gridView = binding.placeGrid
                         holder.setupGridColumns(gridView, schedule.bookingInfo.seatByRow)
                         gridView.adapter = PlacesAdapter(places, null, false)
                         gridView.isEnabled = false
@@ -489,7 +489,7 @@ class ReservationDatesAdapter(
                     val places = schedule.places
                     val bookingPlaceMap = schedule.bookingPlaceMap
                     if (places != null) {
-                        val gridView = binding.placeGrid as GridViewDynamic
+                        val gridView = binding.placeGrid
                         holder.setupGridColumns(gridView, schedule.bookingInfo.seatByRow)
                         gridView.adapter = PlacesAdapter(places, null, false)
                         gridView.isEnabled = false

@@ -20,12 +20,12 @@ class ActionClickExternalApp(
         }
         if (result is Resource.Success) {
             // A success whose data is not an ExternalApp clears the current app.
-            viewModel.externalApp.value = if (result.data is ExternalApp) (result.data as ExternalApp) else null
+            viewModel.externalApp.value = if (result.data is ExternalApp) result.data else null
         } else if (result is Resource.Failure) {
             // An ErrorData failure puts its message into centerName and leaves externalApp
             // unchanged.
             if (result.data is ErrorData) {
-                viewModel.centerName.value = (result.data as ErrorData).message
+                viewModel.centerName.value = result.data.message
             } else {
                 viewModel.externalApp.value = null
             }

@@ -14,7 +14,7 @@ internal suspend fun requestLanguageListCoroutine(viewModel: ChangeLanguageViewM
         is Resource.Success -> {
             // Unchecked cast: the data must already be an ArrayList, or this throws
             // ClassCastException.
-            viewModel.languages = countriesResult.data as ArrayList<LanguageDataSettings>
+            viewModel.languages = countriesResult.data
             // The saved code is read only after the list loads, so the list marks exactly the
             // entries matching it.
             viewModel.selectedLanguageCode = viewModel.changeLanguageRepository.getSavedLanguageCode()

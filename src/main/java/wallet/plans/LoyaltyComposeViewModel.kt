@@ -66,7 +66,7 @@ class LoyaltyComposeViewModel(
                 // The result is checked as Resource.Success<*>, so the payload type is verified
                 // here before the cast.
                 if (result.data is LoyaltyInfoApp) {
-                    onSuccess(result.data as LoyaltyInfoApp)
+                    onSuccess(result.data)
                 } else {
                     state.value = LoyaltyState(
                         loading = false,
@@ -82,7 +82,7 @@ class LoyaltyComposeViewModel(
                         loading = false,
                         points = points,
                         isExternalAppError = true,
-                        error = (result.data as ErrorData).message
+                        error = result.data.message
                     )
                 } else {
                     state.value = LoyaltyState(

@@ -51,7 +51,7 @@ class LoyaltyViewModel(
         ) {
             is Resource.Success<*> -> {
                 if (result.data is ExternalApp) {
-                    externalAppLiveData.value = result.data as ExternalApp
+                    externalAppLiveData.value = result.data
                 } else {
                     externalAppLiveData.value = null
                 }
@@ -60,7 +60,7 @@ class LoyaltyViewModel(
                 // Only a failure with ErrorData reaches errorLiveData; any other failure is
                 // reported as a null external app instead.
                 if (result.data is ErrorData) {
-                    errorLiveData.value = (result.data as ErrorData).message
+                    errorLiveData.value = result.data.message
                 } else {
                     externalAppLiveData.value = null
                 }

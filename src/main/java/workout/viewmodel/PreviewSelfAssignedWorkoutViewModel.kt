@@ -52,7 +52,7 @@ class PreviewSelfAssignedWorkoutViewModel(
         }
         if (result is Resource.Success) {
             // The cast throws if the successful result holds anything other than WorkoutUiData.
-            workoutTemplate = result.data as WorkoutUiData
+            workoutTemplate = result.data
             _uiState.value = PreviewSelfAssignedWorkoutUiState(data = workoutTemplate)
         } else {
             // Every non-success result, not only a failure, is shown as a data error.

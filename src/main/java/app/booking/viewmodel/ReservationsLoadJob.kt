@@ -20,7 +20,7 @@ class ReservationsLoadJob(
             withContext(Dispatchers.IO) { viewModel.reservationHistoryRepository.getReservationHistory() }) {
             is Resource.Success -> {
                 // On success, the history data is cast so it can be handed to FavoritesLoadJob.
-                val dataInfo = result.data as ReservationHistoryData
+                val dataInfo = result.data
                 // This is a separate coroutine, so run returns without waiting for the favourites.
                 // Cancelling the scope also stops that load.
                 viewModel.viewModelScope.launch {

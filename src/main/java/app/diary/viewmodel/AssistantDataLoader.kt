@@ -12,7 +12,7 @@ internal class AssistantDataLoader(private val viewModel: YourAssistantViewModel
             viewModel.assistantProgressDataRepository.getAssistantProgressData()
         }
         if (progressResource is Resource.Success) {
-            val progressData = progressResource.data as AssistantProgressData
+            val progressData = progressResource.data
             // At 100 percent or more the assistant is turned off in preferences and null is posted
             // instead of the data.
             if (progressData.percentageProgress >= 100) {

@@ -144,7 +144,7 @@ class BloodPressureAdapter(
                     tv2.text = tables.headers[1]
                     tv3.text = tables.headers[2]
 
-                    (binding.scoreText as LinearLayout).addView(rowHeader)
+                    binding.scoreText.addView(rowHeader)
 
                     // One data row per table column entry
                     for (column in tables.columns) {
@@ -159,7 +159,7 @@ class BloodPressureAdapter(
                         column1.text = column.values[0]
                         column2.text = column.values[1]
                         column3.text = column.values[2]
-                        (binding.scoreText as LinearLayout).addView(perimeterRow)
+                        binding.scoreText.addView(perimeterRow)
                     }
                 }
                 // Expands or collapses the reading's table, as the other test cards do.

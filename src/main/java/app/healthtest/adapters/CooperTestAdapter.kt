@@ -136,7 +136,7 @@ class CooperTestAdapter(
                 table.addView(headerRow.rootView as LinearLayout)
                 // Item 0 of identifiers labels the value column; an empty identifiers list throws
                 // here.
-                for (category in legend.categories.entries.toList() as List<Map.Entry<String, String>>) {
+                for (category in legend.categories.entries.toList()) {
                     val row = ItemRowDoubleBinding.inflate(inflater)
                     (row.thirdView as TextView).text = category.key
                     (row.secondView as TextView).text = category.value

@@ -134,8 +134,8 @@ class WeightHistoryAdapter(
             val item = weights[position - 1]
             holder.binding.apply {
                 dateText.text = DateUtils.formatLongDate(holder.itemView.context, item.dateScaleUTC)
-                (hourText as TextView).text = DateUtils.formatTime(item.dateScaleUTC, "%s:%s", null)
-                (valueText as TextView).text = when (type) {
+                hourText.text = DateUtils.formatTime(item.dateScaleUTC, "%s:%s", null)
+                valueText.text = when (type) {
                     WeightDataDetailsType.BASAL_METABOLISM -> "%s %s".format(NumberFormatter.round(item.tmd.toDouble(), 1), "Kcal")
                     WeightDataDetailsType.BODY_FAT -> holder.itemView.context.getString(R.string.txt_percentage_label_android, NumberFormatter.round(item.massFat.toDouble(), 1))
                     WeightDataDetailsType.BONE_MASS -> NumberFormatter.round(item.massBone.toDouble(), 1)
@@ -157,10 +157,10 @@ class WeightHistoryAdapter(
                 // The delete button is shown only for weighing types 5 and 7; other types hide
                 // it and drop its listener.
                 if (item.weighingType == 5 || item.weighingType == 7) {
-                    (deleteButton as AppCompatImageView).visibility = View.VISIBLE
+                    deleteButton.visibility = View.VISIBLE
                     deleteButton.setOnClickListener { listener.onSelect(weights.indexOf(item)) }
                 } else {
-                    (deleteButton as AppCompatImageView).visibility = View.GONE
+                    deleteButton.visibility = View.GONE
                     deleteButton.setOnClickListener(null)
                 }
             }
@@ -173,7 +173,7 @@ class WeightHistoryAdapter(
     private fun bindView(holder: LinearHolder) {
         holder.binding.apply {
             seriesNameText.setText(headerData.title)
-            val headerAssistant = deleteIcon as HeaderAssistant
+            val headerAssistant = deleteIcon
             headerAssistant.setOnClickLeftListener(
                 MeasurementsHeaderLeftListener(
                     headerData,
@@ -188,10 +188,10 @@ class WeightHistoryAdapter(
             )
             // Empty header data hides the chart and shows the no-data text.
             if (headerData.isEmpty) {
-                (contentsLayout as LineChartExt).visibility = View.GONE
+                contentsLayout.visibility = View.GONE
                 deleteText.visibility = View.VISIBLE
             } else {
-                val lineChart = contentsLayout as LineChartExt
+                val lineChart = contentsLayout
                 // Clears the chart's previous data set and axis state before setting new data, so
                 // old lines are not kept.
                 lineChart.clearValues()

@@ -12,7 +12,7 @@ import com.zalnerix.common.component.AddElementButton
 class AddElementViewHolder(
     val binding: ItemAddNewConversationBinding,
     delegate: ProfessionalChatView
-) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Exposed as the listener type, so only the click callback is reachable through the holder.
      */

@@ -13,7 +13,7 @@ import binding.HeaderMyChatBinding
 class ProfessionalsViewHolder(
     val binding: HeaderMyChatBinding,
     delegate: ProfessionalChatView
-) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
     val delegate: ProfessionalChatView = delegate
     /**
      * Read by the text watcher on every change, so it must follow the selected tab.

@@ -27,16 +27,16 @@ class SearchViewHolder(
             val searchWatcher = SearchTextWatcher(this)
             // Assumes composeView is a SearchComponent; any other view type throws a
             // ClassCastException.
-            val searchComponent = (composeView as SearchComponent).binding
+            val searchComponent = composeView.binding
             (searchComponent.contentView as TextInputEditText).addTextChangedListener(searchWatcher)
             composeView.visibility = View.VISIBLE
 
         }else{
-            (composeView as SearchComponent).visibility = View.GONE
+            composeView.visibility = View.GONE
         }
     }
     private fun prepareToolbar() {
-        val toolbar = this.binding.toolbarComponent as ToolbarComponent
+        val toolbar = this.binding.toolbarComponent
         val title = this.binding.root.context.getString(R.string.txt_tab_professionals)
         toolbar.setTitle(title)
         // The back arrow reports action 5 to this holder.

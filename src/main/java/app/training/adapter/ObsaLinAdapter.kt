@@ -88,7 +88,7 @@ class ObsaLinAdapter(
                         dialogFragment.listener = RoutineFilterListener(this, dialogFragment)
                         dialogFragment.show(childFragmentManager, null)
                     }
-                    (binding.filterButton as OptionItemBinding).apply {
+                    binding.filterButton.apply {
                         (nameText as TextView).text = holder.itemView.context.getString(R.string.btn_txt_filter_by)
                         (iconView as AppCompatImageView).setImageDrawable(
                             ContextCompat.getDrawable(

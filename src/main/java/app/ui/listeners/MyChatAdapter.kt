@@ -113,7 +113,7 @@ class MyChatAdapter(
                         component.setText("")
                     }
                     holder.currentType = type
-                    (component.binding.contentView as TextInputEditText).addTextChangedListener(watcher)
+                    component.binding.contentView.addTextChangedListener(watcher)
                     // && binds tighter than ||, so alwaysShowSearch shows the message by itself,
                     // without needing search text or an empty list.
                     val enableCleanButton = component.getText().trim().isNotEmpty() && enableTabs || alwaysShowSearch

@@ -150,7 +150,7 @@ class ExerciseFilterAdapter(
                                 (tvName as SwitchCompat).isChecked =
                                     elementsSelected.exercisesSelected.any { exerciseSelected -> exerciseSelected.id == exercise.id }
                             }
-                            (tvName as SwitchCompat).setOnClickListener(
+                            tvName.setOnClickListener(
                                 ClickHandler(
                                     14,
                                     holder,

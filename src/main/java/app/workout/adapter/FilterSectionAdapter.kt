@@ -117,7 +117,7 @@ class FilterSectionAdapter(
                 } else {
                     contentView.visibility = View.VISIBLE
                     headerView.visibility = View.VISIBLE
-                    (contentView as TextView).text =
+                    contentView.text =
                         itemView.context.getString(R.string.txt_sport_center_classes)
                     (headerView as RecyclerView).adapter = SportOrActivityAdapter(
                         delegate,
@@ -133,7 +133,7 @@ class FilterSectionAdapter(
                 } else {
                     contentView.visibility = View.VISIBLE
                     headerView.visibility = View.VISIBLE
-                    (contentView as TextView).text = itemView.context.getString(R.string.txt_filter_sport)
+                    contentView.text = itemView.context.getString(R.string.txt_filter_sport)
                     (headerView as RecyclerView).adapter = SportOrActivityAdapter(
                         delegate,
                         activitiesAndSports,

@@ -141,10 +141,10 @@ class SerieEditAdapter(val isEditMode: Boolean, private val title: String, val e
                     (textView as TextView).text = holder.itemView.context.getString(R.string.btn_txt_add_series)
                     if(isEditMode){
                         (helper as View).backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.context, R.color.corporate_color))
-                        (helper as View).setOnClickListener(ClickHandler(13, holder, actions))
+                        helper.setOnClickListener(ClickHandler(13, holder, actions))
                     }else{
                         (helper as View).backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.context, R.color.gray_edit_parameters_active))
-                        (helper as View).setOnClickListener(ClickMultiActionListener(3, actions))
+                        helper.setOnClickListener(ClickMultiActionListener(3, actions))
                     }
                     val v = !holder.enabled
                     holder.binding.textView.visibility = if (v) View.VISIBLE else View.GONE

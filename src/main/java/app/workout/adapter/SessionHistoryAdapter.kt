@@ -151,7 +151,7 @@ class SessionHistoryAdapter(
 
                                 // Each group view is appended in sorted order, newest group at the
                                 // top.
-                                (iconView as LinearLayout).addView(this)
+                                iconView.addView(this)
                             }
                     }
                 }

@@ -109,16 +109,16 @@ class WorkoutExercisesAdapter(
                 // Outside edit mode, an editable list gets the gray tint. Detailed holders disable
                 // the content root and keep whatever action listener was set earlier.
                 if(!isEditMode && isEditable){
-                    (holder.binding.extra as ExerciseItemBinding).contentBinding.messageText.setImageTintList(ContextCompat.getColorStateList(holder.binding.asConstraintLayout().context, R.color.gray_edit_parameters_active))
+                    holder.binding.extra.contentBinding.messageText.setImageTintList(ContextCompat.getColorStateList(holder.binding.asConstraintLayout().context, R.color.gray_edit_parameters_active))
                     if (!holder.isDetailed) {
-                        (holder.binding.extra as ExerciseItemBinding).contentBinding.actionButton.setOnClickListener(ScreenButtonClickListener(12, actions))
-                        (holder.binding.extra as ExerciseItemBinding).contentBinding.rootView.isEnabled = true
+                        holder.binding.extra.contentBinding.actionButton.setOnClickListener(ScreenButtonClickListener(12, actions))
+                        holder.binding.extra.contentBinding.rootView.isEnabled = true
                     } else {
-                        (holder.binding.extra as ExerciseItemBinding).contentBinding.rootView.isEnabled = false
+                        holder.binding.extra.contentBinding.rootView.isEnabled = false
                     }
                 }else {
-                    (holder.binding.extra as ExerciseItemBinding).contentBinding.messageText.setImageTintList(ContextCompat.getColorStateList(holder.binding.asConstraintLayout().context, R.color.corporate_color))
-                    (holder.binding.extra as ExerciseItemBinding).contentBinding.actionButton.setOnClickListener(ExerciseMenuListener(actions, exerciseItem, totalPosition,isEditMode))
+                    holder.binding.extra.contentBinding.messageText.setImageTintList(ContextCompat.getColorStateList(holder.binding.asConstraintLayout().context, R.color.corporate_color))
+                    holder.binding.extra.contentBinding.actionButton.setOnClickListener(ExerciseMenuListener(actions, exerciseItem, totalPosition,isEditMode))
                 }
                 // position is captured at bind time. Rows shifted by a removal rely on the
                 // notifyItemRangeChanged in removeExercise to rebind with fresh positions.
@@ -157,18 +157,18 @@ class WorkoutExercisesAdapter(
                 (holder.binding.textView as TextView).text = holder.itemView.context.getString(R.string.txt_btn_add)
                 if(isEditMode){
                     (holder.binding.helper as View).backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.context,R.color.corporate_color))
-                    (holder.binding.helper as View).setOnClickListener(ViewClickHandler(19, actions))
+                    holder.binding.helper.setOnClickListener(ViewClickHandler(19, actions))
                 }
                 else{
                     (holder.binding.helper as View).backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.context,R.color.gray_edit_parameters_active))
-                    (holder.binding.helper as View).setOnClickListener(AddClickListener(actions, 0))
+                    holder.binding.helper.setOnClickListener(AddClickListener(actions, 0))
                 }
 
                 // The add row is shown only when the holder is not enabled. The itemView is hidden
                 // too, so no blank space is left.
                 val v = !holder.isEnabled
                 holder.binding.textView.visibility = if (v) View.VISIBLE else View.GONE
-                (holder.binding.helper as View).visibility = if (v) View.VISIBLE else View.GONE
+                holder.binding.helper.visibility = if (v) View.VISIBLE else View.GONE
                 holder.itemView.visibility = if (v) View.VISIBLE else View.GONE
             }
         }

@@ -86,9 +86,9 @@ class WorkoutSessionsAdapter(
                 (toolbarComponent as ToolbarComponent).getToolbarBinding().ivBack.setOnClickListener(MultiActionClickListener(5, actions))
                 (tvTrainingDescription as TextView).text = rootView.context.getString(R.string.txt_my_routine)
                 Glide.with((imageVideo as ImageView)).load(resume.urlImageGoal)
-                    .thumbnail(Glide.with((imageVideo as ImageView)).load(resume.urlImageGoalBackground))
+                    .thumbnail(Glide.with(imageVideo).load(resume.urlImageGoalBackground))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into((imageVideo as ImageView))
+                    .into(imageVideo)
                 (tvTrainingTitle as TextView).apply {
                     text = resume.nameWorkout
                     visibility = View.VISIBLE
@@ -104,7 +104,7 @@ class WorkoutSessionsAdapter(
                 (holder.binding.statusIcon as ImageView).setImageResource(R.drawable.ic_check_circle)
                 // mutate() keeps the tint from reaching other users of the same drawable.
                 DrawableCompat.setTint(
-                    (holder.binding.statusIcon as ImageView).drawable.mutate(),
+                    holder.binding.statusIcon.drawable.mutate(),
                     ContextCompat.getColor(
                         holder.binding.root.context,
                         R.color.status_green

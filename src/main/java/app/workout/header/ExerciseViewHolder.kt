@@ -120,8 +120,8 @@ class ExerciseViewHolder(
             when (position) {
                 // The lap count is shown through its toString form.
                 1 -> {
-                    (second as TextView).isVisible = true
-                    (second as TextView).text =
+                    second.isVisible = true
+                    second.text =
                         itemView.context.getString(R.string.txt_circuit_label,
                             exercise.circuitLaps.toString())
                 }

@@ -70,7 +70,7 @@ class SearchComponent(context: Context, attr: AttributeSet) :
      */
     fun setActionSearch(listener: TextView.OnEditorActionListener) {
         (binding.contentView as TextInputEditText).imeOptions = EditorInfo.IME_ACTION_SEARCH
-        (binding.contentView as TextInputEditText).setOnEditorActionListener(listener)
+        binding.contentView.setOnEditorActionListener(listener)
     }
 
     fun setHint(text: String) {

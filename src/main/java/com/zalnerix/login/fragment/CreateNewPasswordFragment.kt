@@ -59,14 +59,14 @@ class CreateNewPasswordFragment : Fragment() {
         (binding.iconView as CreateNewPasswordContentBinding).etLoginRepeatNewPassword.transformationMethod =
             PasswordTransformationMethod()
 
-        ((binding.iconView as CreateNewPasswordContentBinding).toolbarComponent as ToolbarComponent)
+        (binding.iconView as CreateNewPasswordContentBinding).toolbarComponent
             .getToolbarBinding().ivBack.setOnClickListener {
                 scope?.navigateUp()
             }
 
-        ((binding.iconView as CreateNewPasswordContentBinding).headerComponent as HeaderDoubleText)
+        (binding.iconView as CreateNewPasswordContentBinding).headerComponent
             .headerDoubleTextBinding.titleText.text = getString(R.string.txt_you_must)
-        ((binding.iconView as CreateNewPasswordContentBinding).headerComponent as HeaderDoubleText)
+        (binding.iconView as CreateNewPasswordContentBinding).headerComponent
             .headerDoubleTextBinding.subtitleText.text = getString(
                 R.string.txt_create_new_password,
             )

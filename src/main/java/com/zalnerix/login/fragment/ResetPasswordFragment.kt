@@ -61,15 +61,15 @@ class ResetPasswordFragment : Fragment() {
         view.findViewById<TextView>(R.id.header_subtitle_double_text).text =
             getString(R.string.txt_recover_password)
 
-        ((binding.productLeft as HeaderNotificationHistoryBinding).etLoginEmailReset as TextInputEditText)
+        (binding.productLeft as HeaderNotificationHistoryBinding).etLoginEmailReset
             .addTextChangedListener(ResetPasswordTextWatcher(this))
 
-        ((binding.productLeft as HeaderNotificationHistoryBinding).etLoginEmailReset as TextInputEditText)
+        (binding.productLeft as HeaderNotificationHistoryBinding).etLoginEmailReset
             .setOnEditorActionListener(ResetPasswordEditorListener(this))
 
         (binding.contentView as Button).setOnClickListener {
             val emailField =
-                (binding.productLeft as HeaderNotificationHistoryBinding).etLoginEmailReset as TextInputEditText
+                (binding.productLeft as HeaderNotificationHistoryBinding).etLoginEmailReset
             // A null or empty text gets the empty-email error; any other text has to pass the
             // email format check before sending.
             if (emailField.text.isNullOrEmpty()) {
@@ -98,14 +98,14 @@ class ResetPasswordFragment : Fragment() {
         // Only true shows the confirmation; both false and null put the recovery error on the
         // email field.
         result?.takeIf { it == true }?.let {
-            (content.tvLoginResetMessage as TextView).visibility = View.VISIBLE
-            (content.tvLoginResetMessage as TextView).text =
+            content.tvLoginResetMessage.visibility = View.VISIBLE
+            content.tvLoginResetMessage.text =
                 getString(
                     R.string.txt_reset_password_message,
-                    (content.etLoginEmailReset as TextInputEditText).text,
+                    content.etLoginEmailReset.text,
                 )
         } ?: run {
-            (content.etLoginEmailReset as TextInputEditText).error = getString(R.string.error_recover_password)
+            content.etLoginEmailReset.error = getString(R.string.error_recover_password)
         }
     }
 

@@ -39,7 +39,7 @@ class BraveVanActivity : BaseActivity() {
         val contentView = binding.root
         setContentView(contentView)
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        navController = navHostFragment.navController as NavHostController
+        navController = navHostFragment.navController
 
         try {
             viewModel.inductionConfigData.bookingAction?.let {

@@ -118,9 +118,9 @@ class BottomBarSendMessageComponent(
 
                 // Si el número de líneas supera 5, se establecen 5 líneas. De lo contrario, el EditText crecerá según cuántas líneas se utilicen.
                 if (numOfLines > 5) {
-                    (binding.subtitle as TextInputEditText).setLines(5)
+                    binding.subtitle.setLines(5)
                 } else {
-                    (binding.subtitle as TextInputEditText).setLines(numOfLines)
+                    binding.subtitle.setLines(numOfLines)
                 }
 
                 // Utiliza un Handler para esperar a que la vista se actualice, después de lo cual se puede obtener el número de líneas.
@@ -128,8 +128,8 @@ class BottomBarSendMessageComponent(
                 // Posted to the main looper so it runs after the pending layout pass; with eight
                 // lines typed, lineCount is then 8 and the height is capped at 5.
                 handler.post {
-                    val lines = (binding.subtitle as TextInputEditText).lineCount
-                    (binding.subtitle as TextInputEditText).setLines(if (lines > 5) 5 else lines)
+                    val lines = binding.subtitle.lineCount
+                    binding.subtitle.setLines(if (lines > 5) 5 else lines)
                 }
             }
         })

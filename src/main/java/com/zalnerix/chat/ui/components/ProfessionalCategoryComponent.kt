@@ -57,7 +57,7 @@ class ProfessionalCategoryComponent(
                 .load(url)
                 .thumbnail(Glide.with(productRight as ImageView).load(null as String?))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(productRight as ImageView)
+                .into(productRight)
         }
     }
 }

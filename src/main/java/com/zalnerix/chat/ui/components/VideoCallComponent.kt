@@ -78,7 +78,7 @@ class VideoCallComponent(
                 .load(config.url)
                 .thumbnail(Glide.with(detailView as ImageView).load(null as String?))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(detailView as ImageView)
+                .into(detailView)
         }
 
         // Both callbacks get the idRoom captured from this config, not the mutable roomId field,

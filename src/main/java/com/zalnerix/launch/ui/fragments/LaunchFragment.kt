@@ -90,7 +90,7 @@ class LaunchFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view: View =
-            layoutInflater.inflate(R.layout.fragment_launch, null as ViewGroup?, false as Boolean)
+            layoutInflater.inflate(R.layout.fragment_launch, null as ViewGroup?, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.launcher_background
         val launcherBackground = ViewBindings.findChildViewById<View>(view, R.id.launcher_background) as AppCompatImageView?
