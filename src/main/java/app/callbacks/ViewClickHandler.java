@@ -216,7 +216,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         BasculeConfig basculeConfig = new BasculeConfig(backendDate, heightCm, genderIndex, activityLevel);
                         // The progress view is shown before the save is launched and is not hidden
                         // here.
-                        fragment.binding.frameLoading.setVisibility(0);
+                        fragment.binding.frameLoading.setVisibility(View.VISIBLE);
                         BasculeConfigViewModel viewModel = fragment.getViewModel();
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BasculeConfigSaveCoroutineKt.basculeConfigSaveCoroutine(viewModel, basculeConfig, continuation));
                     }
@@ -361,8 +361,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The button bar slides out and the loading frame is shown before the save or
                 // replace starts, so it cannot be pressed again in the meantime.
                 layoutButtonAddOrReplace.startAnimation(AnimationUtils.loadAnimation(layoutButtonAddOrReplace.getContext(), R.anim.anim_bottom_down));
-                layoutButtonAddOrReplace.setVisibility(8);
-                fragment.binding.frameLoading.setVisibility(0);
+                layoutButtonAddOrReplace.setVisibility(View.GONE);
+                fragment.binding.frameLoading.setVisibility(View.VISIBLE);
                 // Mode 0 saves a new activity; any other mode replaces the exercise held in
                 // basicData.
                 fragment.submit();
@@ -371,11 +371,11 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 16: {
                 AddOrReplaceExerciseFragment fragment = (AddOrReplaceExerciseFragment) this.target;
                 int i = AddOrReplaceExerciseFragment.ADD_MODE;
-                View frameLayout = (FrameLayout) fragment.binding.getLayoutButtonAddOrReplace();
+                View frameLayout = fragment.binding.getLayoutButtonAddOrReplace();
                 frameLayout.startAnimation(AnimationUtils.loadAnimation(frameLayout.getContext(), R.anim.anim_bottom_down));
-                frameLayout.setVisibility(8);
-                ((RecyclerView) fragment.binding.getRecyclerAddReplaceExercise()).setVisibility(8);
-                ((FrameLayout) fragment.binding.getFrameLoading()).setVisibility(0);
+                frameLayout.setVisibility(View.GONE);
+                fragment.binding.getRecyclerAddReplaceExercise().setVisibility(View.GONE);
+                fragment.binding.getFrameLoading().setVisibility(View.VISIBLE);
                 // Mode 1 replaces an exercise; any other mode adds a workout for the header, day
                 // and week from the args.
                 fragment.submit();

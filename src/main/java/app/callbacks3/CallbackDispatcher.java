@@ -269,7 +269,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) binding.getSwipeRefresh()).setRefreshing(false);
+        binding.getSwipeRefresh().setRefreshing(false);
     }
 
     @Override
@@ -311,7 +311,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         // On failure the switch is flipped back, undoing the user's toggle, and a
                         // long error toast is shown.
                         switchCompat.setChecked(!switchCompat.isChecked());
-                        Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
+                        Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, Toast.LENGTH_LONG).show();
                     }
                     return;
                 }
@@ -434,7 +434,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         }
                         // The progress bar is hidden but keeps its space in the layout. An unset
                         // _holder throws here, even though the bar itself exists.
-                        progressBar.setVisibility(4);
+                        progressBar.setVisibility(View.INVISIBLE);
                     }
                     return;
                 }
@@ -477,7 +477,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) binding.content).setVisibility(8);
+                    ((FrameLayout) binding.content).setVisibility(View.GONE);
                     // There are three outcomes. A null value shows the error toast. With an
                     // existing adapter, the empty flag and the data are refreshed in place.
                     // Without one, a new adapter is built and faded in.
@@ -519,7 +519,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
-                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 1).show();
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_LONG).show();
                     }
                     return;
                 }
@@ -567,7 +567,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) binding.firstView).setVisibility(8);
+                    ((FrameLayout) binding.firstView).setVisibility(View.GONE);
                     return;
                 }
                 case 8: {
@@ -615,17 +615,17 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                             throw null;
                         }
                         FrameLayout frameLayout = (FrameLayout) binding.progress;
-                        frameLayout.setVisibility(8);
+                        frameLayout.setVisibility(View.GONE);
                         RoutineListBinding binding1 = fragment.binding;
                         if (binding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView recyclerView = (RecyclerView) binding1.recyclerObsaLinContent;
+                        RecyclerView recyclerView = binding1.recyclerObsaLinContent;
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerObsaLinContent");
                         recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
-                        recyclerView.setVisibility(0);
-                        Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
+                        recyclerView.setVisibility(View.VISIBLE);
+                        Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, Toast.LENGTH_LONG).show();
                     }
                     return;
                 }
@@ -656,7 +656,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     }
                     if (unit == null) {
                         fragment.showContent();
-                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 1).show();
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_LONG).show();
                     }
                     return;
                 }
@@ -683,7 +683,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                             unit = Unit.INSTANCE;
                         }
                         if (unit == null) {
-                            Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 0).show();
+                            Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         return;
@@ -799,7 +799,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         }
                     }
                     if (unit == null) {
-                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -815,7 +815,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
-                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }

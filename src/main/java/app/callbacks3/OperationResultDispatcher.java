@@ -212,7 +212,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     } else if (photoSourceAction == PhotoSourceAction.TakePhotoAction) {
                         File imageFile = files.ImageFilesKt.createImageFile(saveWorkoutSessionActivity);
                         saveWorkoutSessionActivity.setPhotoUri(files.ImageFilesKt.getImageUri(saveWorkoutSessionActivity, imageFile));
-                        saveWorkoutSessionActivity.getTakePictureLauncher().launch((Uri) saveWorkoutSessionActivity.getPhotoUri());
+                        saveWorkoutSessionActivity.getTakePictureLauncher().launch(saveWorkoutSessionActivity.getPhotoUri());
                         return;
                     } else {
                         saveWorkoutSessionActivity.getRequestPermissionLauncher().launch("image/*");
@@ -291,7 +291,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) noticesBinding.loadingLayout).setVisibility(View.GONE);
+                    noticesBinding.loadingLayout.setVisibility(View.GONE);
                     return;
                 case 1:
                     PersonalInformationSettingsFragment personalInformationSettingsFragment = (PersonalInformationSettingsFragment) this.target;
@@ -372,7 +372,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                         }
                     }
                     if (exerciseUpdated == null) {
-                        Toast.makeText(calendarExerciseListDetailsFragment.getContext(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(calendarExerciseListDetailsFragment.getContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 case 5:
@@ -386,12 +386,12 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     // only in edition mode and while a save is in progress, so a late or repeated
                     // result does nothing.
                     if (!booleanValue) {
-                        Toast.makeText(registerActivityLogsInCalendarDetailsFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(registerActivityLogsInCalendarDetailsFragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                         if (registerActivityLogsInCalendarDetailsFragment.getNavArgs().getArgs().isEdition() && atomicBoolean.get()) {
                             atomicBoolean.set(false);
                             SportActivityFormBinding sportActivityFormBinding = registerActivityLogsInCalendarDetailsFragment.binding;
                             if (sportActivityFormBinding != null) {
-                                sportActivityFormBinding.pbUpdatingObservations.setVisibility(8);
+                                sportActivityFormBinding.pbUpdatingObservations.setVisibility(View.GONE);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -402,11 +402,11 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                         atomicBoolean.set(false);
                         SportActivityFormBinding sportActivityFormBinding2 = registerActivityLogsInCalendarDetailsFragment.binding;
                         if (sportActivityFormBinding2 != null) {
-                            sportActivityFormBinding2.pbUpdatingObservations.setVisibility(8);
+                            sportActivityFormBinding2.pbUpdatingObservations.setVisibility(View.GONE);
                             SportActivityFormBinding sportActivityFormBinding3 = registerActivityLogsInCalendarDetailsFragment.binding;
                             if (sportActivityFormBinding3 != null) {
                                 // The result icon appears only after a successful edition save.
-                                sportActivityFormBinding3.ivResultObservations.setVisibility(0);
+                                sportActivityFormBinding3.ivResultObservations.setVisibility(View.VISIBLE);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -427,7 +427,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) screenBinding.content).setVisibility(8);
+                    ((FrameLayout) screenBinding.content).setVisibility(View.GONE);
                     Intrinsics.checkNotNullExpressionValue(logsSaved, "result");
                     // Success closes the host activity; failure keeps the screen and shows the
                     // training error dialog.
@@ -444,7 +444,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) screenBinding2.content).setVisibility(8);
+                    ((FrameLayout) screenBinding2.content).setVisibility(View.GONE);
                     dialogs.TrainingErrorDialogKt.showTrainingErrorDialog(registerActivityLogsInCalendarFragment.requireContext(), registerActivityLogsInCalendarFragment.getChildFragmentManager(), registerActivityLogsInCalendarFragment.getString(R.string.txt_something_didnt_go_well), registerActivityLogsInCalendarFragment.getString(R.string.txt_ops));
                     return;
                 case 7:
@@ -487,17 +487,17 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) obsaLinContentBinding.progress).setVisibility(8);
+                    ((FrameLayout) obsaLinContentBinding.progress).setVisibility(View.GONE);
                     RoutineListBinding obsaLinContentBinding2 = obsaLinExerciseDetailsFragment.binding;
                     if (obsaLinContentBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RecyclerView recyclerView = (RecyclerView) obsaLinContentBinding2.recyclerObsaLinContent;
+                    RecyclerView recyclerView = obsaLinContentBinding2.recyclerObsaLinContent;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerObsaLinContent");
                     recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
-                    recyclerView.setVisibility(0);
-                    Toast.makeText(obsaLinExerciseDetailsFragment.getContext(), R.string.txt_generic_error_message, 1).show();
+                    recyclerView.setVisibility(View.VISIBLE);
+                    Toast.makeText(obsaLinExerciseDetailsFragment.getContext(), R.string.txt_generic_error_message, Toast.LENGTH_LONG).show();
                     return;
                 case 8:
                     AddOrReplaceSportDetailFragment addOrReplaceSportDetailFragment = (AddOrReplaceSportDetailFragment) this.target;
@@ -522,7 +522,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     }
                     if (sportHandled == null) {
                         addOrReplaceSportDetailFragment.showButtonLayout();
-                        Toast.makeText(addOrReplaceSportDetailFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(addOrReplaceSportDetailFragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 case 9:
@@ -532,10 +532,10 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     Intrinsics.checkNotNullParameter(sessionsTrainingFragment, "this$0");
                     FragmentSessionsTrainingBinding sessionsBinding = sessionsTrainingFragment.binding;
                     if (sessionsBinding != null) {
-                        ((FrameLayout) sessionsBinding.loading).setVisibility(View.GONE);
+                        sessionsBinding.loading.setVisibility(View.GONE);
                         FragmentSessionsTrainingBinding sessionsBinding2 = sessionsTrainingFragment.binding;
                         if (sessionsBinding2 != null) {
-                            ((SwipeRefreshLayout) sessionsBinding2.toolbar).setRefreshing(false);
+                            sessionsBinding2.toolbar.setRefreshing(false);
                             // A null resume only stops the refresh indicators and shows the
                             // generic error.
                             if (sessionResume != null) {
@@ -547,10 +547,10 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                                 sessionsTrainingFragment.viewBinding = adapter;
                                 FragmentSessionsTrainingBinding sessionsBinding3 = sessionsTrainingFragment.binding;
                                 if (sessionsBinding3 != null) {
-                                    ((RecyclerView) sessionsBinding3.progress).setAdapter(adapter);
+                                    sessionsBinding3.progress.setAdapter(adapter);
                                     FragmentSessionsTrainingBinding sessionsBinding4 = sessionsTrainingFragment.binding;
                                     if (sessionsBinding4 != null) {
-                                        ViewAnimations.startAnimation((RecyclerView) sessionsBinding4.progress, "binding.recyclerTrainingSessions", R.anim.anim_fade_in, 0);
+                                        ViewAnimations.startAnimation(sessionsBinding4.progress, "binding.recyclerTrainingSessions", R.anim.anim_fade_in, 0);
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -559,7 +559,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Toast.makeText(sessionsTrainingFragment.getContext(), R.string.txt_generic_error_message, 0).show();
+                            Toast.makeText(sessionsTrainingFragment.getContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -588,7 +588,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                         }
                     }
                     if (exerciseRemoved == null) {
-                        Toast.makeText(workoutFragment.getContext(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(workoutFragment.getContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 case 11:
@@ -612,10 +612,10 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                             }
                             return;
                         }
-                        Toast.makeText(workoutDetailsFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(workoutDetailsFragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                         return;
                     } catch (NullPointerException e) {
-                        Toast.makeText(workoutDetailsFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(workoutDetailsFragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 default:
@@ -629,7 +629,7 @@ public final class OperationResultDispatcher implements Observer, ActivityResult
                     }
                     // A null message throws here instead of showing an empty toast.
                     Intrinsics.checkNotNullExpressionValue(message, "it");
-                    Toast.makeText(dalvoTixFragment.getActivity(), message, 0).show();
+                    Toast.makeText(dalvoTixFragment.getActivity(), message, Toast.LENGTH_SHORT).show();
                     return;
             }
         } catch (Throwable thrown) {

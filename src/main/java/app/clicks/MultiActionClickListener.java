@@ -86,13 +86,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 buttonLayout.startAnimation(AnimationUtils.loadAnimation(buttonLayout.getContext(), R.anim.anim_bottom_down));
                 // The button is hidden and the loading frame shown before the request starts, so a
                 // second tap cannot resend it.
-                buttonLayout.setVisibility(8);
+                buttonLayout.setVisibility(View.GONE);
                 SportActivityFormBinding sportActivityFormBinding2 = addOrReplaceSportDetailFragment.binding;
                 if (sportActivityFormBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                sportActivityFormBinding2.frameLoading.setVisibility(0);
+                sportActivityFormBinding2.frameLoading.setVisibility(View.VISIBLE);
                 // Type 0 sends the sport with the edited series and observations; any other type
                 // replaces the exercise by the sport id.
                 addOrReplaceSportDetailFragment.submit();

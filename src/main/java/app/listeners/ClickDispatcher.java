@@ -180,7 +180,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
                 ActivityEditImageBinding activityEditImageBinding = editImageActivity.binding;
                 if (activityEditImageBinding != null) {
-                    ((CropImageView) activityEditImageBinding.secondLayout).rotateImage(90);
+                    activityEditImageBinding.secondLayout.rotateImage(90);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -252,7 +252,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (StringsKt.contains(url, "https://zoom.us", false) || StringsKt.contains(url, "https://us02web.zoom.us", false)) {
                         // Only the first element of the split url is parsed, so anything after the
                         // first space is dropped before it reaches Uri.parse.
-                        externalActivityFragment.requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) StringsKt.split(url, new String[]{" "}, false, 0).get(0))));
+                        externalActivityFragment.requireActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringsKt.split(url, new String[]{" "}, false, 0).get(0))));
                     } else {
                         NavController navController2 = androidx.navigation.fragment.NavHostFragment.findNavController(externalActivityFragment);
                         if (navController2 == null) {
@@ -280,7 +280,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     unit = null;
                 }
                 if (unit == null) {
-                    Toast.makeText(externalActivityFragment.requireContext(), externalActivityFragment.getString(R.string.txt_external_activities_url_error), 0).show();
+                    Toast.makeText(externalActivityFragment.requireContext(), externalActivityFragment.getString(R.string.txt_external_activities_url_error), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -1,6 +1,7 @@
 package app.chat.nav;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -59,7 +60,7 @@ public final class ConversationActionObserver implements androidx.lifecycle.Obse
                     ConversationViewModel.SendState sendState = ConversationViewModel.SendState.TEXT_MESSAGE;
                     if (iOrdinal != 1) {
                         if (iOrdinal == 2) {
-                            Toast.makeText(conversationFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
+                            Toast.makeText(conversationFragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                             ConversationViewModel conversationViewModel = conversationFragment.getConversationViewModel();
                             conversationViewModel.sendState.set(sendState);
                             conversationViewModel.pendingFile = null;
@@ -69,7 +70,7 @@ public final class ConversationActionObserver implements androidx.lifecycle.Obse
                         }
                     } else {
                         // The size limit shown in the message is 5.
-                        Toast.makeText(conversationFragment.requireContext(), conversationFragment.getString(R.string.txt_size_file_error, 5L), 0).show();
+                        Toast.makeText(conversationFragment.requireContext(), conversationFragment.getString(R.string.txt_size_file_error, 5L), Toast.LENGTH_SHORT).show();
                         ConversationViewModel conversationViewModel2 = conversationFragment.getConversationViewModel();
                         conversationViewModel2.sendState.set(sendState);
                         conversationViewModel2.pendingFile = null;
@@ -87,8 +88,8 @@ public final class ConversationActionObserver implements androidx.lifecycle.Obse
                     bottomBarSendMessageComponent.getClass();
                     ToolbarCardBinding childViews4 = bottomBarSendMessageComponent.getBinding();
                     ((TextInputEditText) childViews4.subtitle).setText(fileName);
-                    ((ImageView) childViews4.title).setVisibility(8);
-                    ((ImageView) childViews4.image).setVisibility(0);
+                    ((ImageView) childViews4.title).setVisibility(View.GONE);
+                    ((ImageView) childViews4.image).setVisibility(View.VISIBLE);
                     ((TextInputEditText) childViews4.subtitle).setEnabled(false);
                 }
                 break;
@@ -107,12 +108,12 @@ public final class ConversationActionObserver implements androidx.lifecycle.Obse
                 Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardVideocallComponent");
                 if (cardView.getVisibility() == 0) {
                     cardView.startAnimation(AnimationUtils.loadAnimation(cardView.getContext(), R.anim.anim_top_down));
-                    cardView.setVisibility(8);
+                    cardView.setVisibility(View.GONE);
                 }
                 // A null or blank room token cannot start a call, so a generic error is shown
                 // instead.
                 if (roomToken == null || StringsKt.isBlank(roomToken)) {
-                    Toast.makeText(conversationFragment2.requireContext(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(conversationFragment2.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                 } else {
                     NavController navController2 = conversationFragment2.navController;
                     if (navController2 == null) {

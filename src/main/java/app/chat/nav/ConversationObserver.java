@@ -2,6 +2,7 @@ package app.chat.nav;
 
 import android.content.ContentResolver;
 import android.net.Uri;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -85,7 +86,7 @@ public final class ConversationObserver implements ActivityResultCallback, andro
                 // check so it also clears on an empty result.
                 MultiRootBinding childViews = fragment.viewBinding;
                 Intrinsics.checkNotNull(childViews);
-                ((FrameLayout) childViews.labelView).setVisibility(8);
+                ((FrameLayout) childViews.labelView).setVisibility(View.GONE);
                 if (conversation != null) {
                     Unit unit;
                     ConversationAdapter conversationAdapter = fragment.messageAdapter;
@@ -144,7 +145,7 @@ public final class ConversationObserver implements ActivityResultCallback, andro
                 ((BottomBarSendMessageComponent) childViews2.titleView).reset();
                 MultiRootBinding childViews3 = fragment2.viewBinding;
                 Intrinsics.checkNotNull(childViews3);
-                ((FrameLayout) childViews3.labelView).setVisibility(8);
+                ((FrameLayout) childViews3.labelView).setVisibility(View.GONE);
                 ComposeUpdater.showMessage(fragment2.requireContext(), message);
                 break;
         }

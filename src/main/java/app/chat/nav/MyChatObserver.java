@@ -3,6 +3,7 @@ package app.chat.nav;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -61,13 +62,13 @@ public final class MyChatObserver implements androidx.lifecycle.Observer
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) floatingActionBinding.frameLoading).setVisibility(8);
+                floatingActionBinding.frameLoading.setVisibility(View.GONE);
                 FragmentMyChatBinding floatingActionBinding2 = myChatFragment.binding;
                 if (floatingActionBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SwipeRefreshLayout) floatingActionBinding2.swipeLayout).setRefreshing(false);
+                floatingActionBinding2.swipeLayout.setRefreshing(false);
                 MyChatAdapter myChatAdapter = myChatFragment.chatState;
                 ChatTab chatTab = ChatTab.INBOX;
                 // unit stays null when there is no adapter or no context, and in both cases a new
@@ -96,7 +97,7 @@ public final class MyChatObserver implements androidx.lifecycle.Observer
                     myChatFragment.chatState = myChatAdapter2;
                     FragmentMyChatBinding floatingActionBinding3 = myChatFragment.binding;
                     if (floatingActionBinding3 != null) {
-                        ((RecyclerView) floatingActionBinding3.recyclerView).setAdapter(myChatAdapter2);
+                        floatingActionBinding3.recyclerView.setAdapter(myChatAdapter2);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -116,16 +117,16 @@ public final class MyChatObserver implements androidx.lifecycle.Observer
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                CardView cardView = (CardView) floatingActionBinding4.cardVideocallComponent;
+                CardView cardView = floatingActionBinding4.cardVideocallComponent;
                 Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardVideocallComponent");
                 // Same flow as in the conversation screen: hide the visible call card, then check
                 // the token.
                 if (cardView.getVisibility() == 0) {
                     cardView.startAnimation(AnimationUtils.loadAnimation(cardView.getContext(), R.anim.anim_top_down));
-                    cardView.setVisibility(8);
+                    cardView.setVisibility(View.GONE);
                 }
                 if (roomToken == null || StringsKt.isBlank(roomToken)) {
-                    Toast.makeText(myChatFragment2.requireContext(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(myChatFragment2.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                 } else {
                     NavController navController2 = myChatFragment2.navController;
                     if (navController2 == null) {

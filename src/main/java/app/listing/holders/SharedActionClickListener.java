@@ -215,8 +215,8 @@ public final class SharedActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mediaSource, "$mediaSource");
                 // The preview frame is hidden and the player view shown before playback starts, so
                 // the first frame is not covered. Values 8 and 0 are View.GONE and View.VISIBLE.
-                component.previewFrame.setVisibility(8);
-                component.playerView.setVisibility(0);
+                component.previewFrame.setVisibility(View.GONE);
+                component.playerView.setVisibility(View.VISIBLE);
                 Context context = component.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The analytics event is logged on every play click, including repeated clicks on
@@ -288,7 +288,7 @@ public final class SharedActionClickListener implements View.OnClickListener {
                     arrowView.startAnimation(rotateRight);
                     Animation openCard = AnimationUtils.loadAnimation(lyInfo.getContext(), R.anim.anim_translate_open_card);
                     lyInfo.startAnimation(openCard);
-                    lyInfo.setVisibility(0);
+                    lyInfo.setVisibility(View.VISIBLE);
                 } else {
                     Animation rotateLeft = AnimationUtils.loadAnimation(arrowView.getContext(), R.anim.anim_rotate_left);
                     arrowView.startAnimation(rotateLeft);
@@ -329,8 +329,8 @@ public final class SharedActionClickListener implements View.OnClickListener {
                     // Google Fit is disconnected and its option hidden only while the fragment has
                     // a context. A detached fragment ignores the click.
                     GoogleFitManager.Companion.disconnect(context);
-                    binding.btnSettingsUnlinkGoogleFit.setVisibility(8);
-                    Toast.makeText(context, R.string.txt_unlink_google_fit_success, 1).show();
+                    binding.btnSettingsUnlinkGoogleFit.setVisibility(View.GONE);
+                    Toast.makeText(context, R.string.txt_unlink_google_fit_success, Toast.LENGTH_LONG).show();
                 }
 
                 return;

@@ -151,10 +151,10 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 // either null read throws.
                 RoutineListBinding routineListBinding2 = exerciseListFragment.binding;
                 if (routineListBinding2 != null) {
-                    ((RecyclerView) routineListBinding2.items).setVisibility(8);
+                    routineListBinding2.items.setVisibility(View.GONE);
                     RoutineListBinding routineListBinding3 = exerciseListFragment.binding;
                     if (routineListBinding3 != null) {
-                        ((FrameLayout) routineListBinding3.progress).setVisibility(0);
+                        ((FrameLayout) routineListBinding3.progress).setVisibility(View.VISIBLE);
                         // The rows come from the navigation arguments, so the retry shows them
                         // again.
                         new app.training.ObsaLinExerciseListRetryListener(exerciseListFragment).onConfirm();
@@ -170,10 +170,10 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sessionListFragment, "this$0");
                 RoutineListBinding routineListBinding4 = sessionListFragment.binding;
                 if (routineListBinding4 != null) {
-                    ((RecyclerView) routineListBinding4.items).setVisibility(8);
+                    routineListBinding4.items.setVisibility(View.GONE);
                     RoutineListBinding routineListBinding5 = sessionListFragment.binding;
                     if (routineListBinding5 != null) {
-                        ((FrameLayout) routineListBinding5.progress).setVisibility(0);
+                        ((FrameLayout) routineListBinding5.progress).setVisibility(View.VISIBLE);
                         // The load is keyed by idWorkoutHeader from the navigation arguments.
                         sessionListFragment.getViewModel().loadSessions(sessionListFragment.getArgs().getIdWorkoutHeader());
                         return;
@@ -190,11 +190,11 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 if (detailBinding != null) {
                     // frameLayout is shown before either branch runs, so it is visible whichever
                     // action is taken.
-                    detailBinding.frameLayout.setVisibility(0);
+                    detailBinding.frameLayout.setVisibility(View.VISIBLE);
                     // Type 0 adds by workout header, day and week; any other type adds to the
                     // workout's exercise.
                     if (exerciseDetailFragment.getExerciseArgs().getMode() == 0) {
-                        AddOrReplaceExerciseViewModel addOrReplaceExerciseViewModel = (AddOrReplaceExerciseViewModel) exerciseDetailFragment.getViewModel();
+                        AddOrReplaceExerciseViewModel addOrReplaceExerciseViewModel = exerciseDetailFragment.getViewModel();
                         int id = exerciseDetailFragment.getExerciseArgs().getExercise().getId();
                         int idWorkoutHeader = exerciseDetailFragment.getExerciseArgs().getBasicData().getIdWorkoutHeader();
                         int numberDay = exerciseDetailFragment.getExerciseArgs().getBasicData().getNumberDay();
@@ -205,7 +205,7 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                         addOrReplaceExerciseViewModel.addExercise(idWorkoutHeader, id, numberWeek, numberDay);
                         return;
                     }
-                    AddOrReplaceExerciseViewModel addOrReplaceExerciseViewModel2 = (AddOrReplaceExerciseViewModel) exerciseDetailFragment.getViewModel();
+                    AddOrReplaceExerciseViewModel addOrReplaceExerciseViewModel2 = exerciseDetailFragment.getViewModel();
                     Exercise exercise = exerciseDetailFragment.getExerciseArgs().getBasicData().getExercise();
                     int id2 = exerciseDetailFragment.getExerciseArgs().getExercise().getId();
                     // With no exercise on the workout, nothing is launched and null is passed to

@@ -64,7 +64,7 @@ public final class BookingActivityObserver implements ActivityResultCallback, Ob
         TimetableBookingFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (!updateFavoriteActivity.getResult()) {
-            Toast.makeText(fragment.getContext(), R.string.txt_not_process_favorite, 1).show();
+            Toast.makeText(fragment.getContext(), R.string.txt_not_process_favorite, Toast.LENGTH_LONG).show();
         }
         TimetableAdapter timetableAdapter = fragment.getAdapter();
         if (timetableAdapter != null) {

@@ -62,7 +62,7 @@ public final class BookingResultObserver implements Observer {
                         message = fragment.getString(R.string.txt_not_process_booking_now);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.txt_not_process_booking_now)");
                     }
-                    Toast.makeText(fragment.getContext(), message, 1).show();
+                    Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
                 }
                 // The loading dialog is cancelled whether the booking worked or not.
                 LoadingMessageDialogFragment.LoadingMessageListener loadingMessageListener = fragment.pendingCallback;
@@ -103,8 +103,8 @@ public final class BookingResultObserver implements Observer {
                         } else if (StringsKt.contains(url, "https://zoom.us", false) || StringsKt.contains(url, "https://us02web.zoom.us", false)) {
                             // Only the text before the first space is parsed as the link, so
                             // trailing words after a meeting url are dropped.
-                            Uri parse = Uri.parse((String) StringsKt.split(url, new String[]{" "}, false, 0).get(0));
-                            fragment.requireActivity().startActivity(new Intent("android.intent.action.VIEW", parse));
+                            Uri parse = Uri.parse(StringsKt.split(url, new String[]{" "}, false, 0).get(0));
+                            fragment.requireActivity().startActivity(new Intent(Intent.ACTION_VIEW, parse));
                         } else {
                             ComposeUpdater.openUrl(context, url);
                         }
@@ -145,7 +145,7 @@ public final class BookingResultObserver implements Observer {
                             errorMessage = fragment.getString(R.string.txt_not_process_favorite);
                             Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(R.string.txt_not_process_favorite)");
                         }
-                        Toast.makeText(context, errorMessage, 1).show();
+                        Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
                     } else if (code == 7033) {
                         String title = fragment.getString(R.string.txt_before_continue);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.txt_before_continue)");

@@ -1,5 +1,6 @@
 package app.reservations.ui;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -66,7 +67,7 @@ public final class ReservationsObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressBar) progressBinding.image).setVisibility(8);
+                    ((ProgressBar) progressBinding.image).setVisibility(View.GONE);
                     CoordinatorToolbarBinding animationBinding = fragment.binding;
                     if (animationBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -80,10 +81,10 @@ public final class ReservationsObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) emptyProgressBinding.image).setVisibility(8);
+                ((ProgressBar) emptyProgressBinding.image).setVisibility(View.GONE);
                 CoordinatorToolbarBinding emptyTextBinding = fragment.binding;
                 if (emptyTextBinding != null) {
-                    ((TextView) emptyTextBinding.toolbar).setVisibility(0);
+                    ((TextView) emptyTextBinding.toolbar).setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -97,7 +98,7 @@ public final class ReservationsObserver implements Observer {
                 // A failed result still walks the list, so the failure toast and the flag reset
                 // happen together.
                 if (!updateFavoriteActivity.getResult()) {
-                    Toast.makeText(fragment.getContext(), R.string.txt_not_process_favorite, 1).show();
+                    Toast.makeText(fragment.getContext(), R.string.txt_not_process_favorite, Toast.LENGTH_LONG).show();
                 }
                 ReservationDatesAdapter reservationDatesAdapter = fragment.listAdapter;
                 if (reservationDatesAdapter == null) {

@@ -64,7 +64,7 @@ public final class TimetableObserver implements Observer {
                 // A null list is an error: the toast shows, the pending action is cleared and
                 // loading is hidden.
                 if (unit == null) {
-                    Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                     fragment.setBookingAction(null);
                     fragment.hideLoading();
                     return;

@@ -125,7 +125,7 @@ public final class ImageClickListener implements View.OnClickListener {
                 }
                 // The loader is shown before registering; if the args carry no sport or activity,
                 // the method returns with it still visible.
-                sportActivityFormBinding.frameLoading.setVisibility(0);
+                sportActivityFormBinding.frameLoading.setVisibility(View.VISIBLE);
                 // Sub-filter id 13 takes the sport path; every other id registers an activity.
                 if (((RegisterActivityLogsInCalendarDetailsFragment) obj).getNavArgs().getArgs().getSubFilterId() == 13) {
                     Sport sport = ((RegisterActivityLogsInCalendarDetailsFragment) obj).getNavArgs().getArgs().getSport();
@@ -151,7 +151,7 @@ public final class ImageClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) screenBinding.content).setVisibility(0);
+                ((FrameLayout) screenBinding.content).setVisibility(View.VISIBLE);
                 // This path takes its timestamp from the nav args and passes no serie or note.
                 int subFilterId = ((RegisterActivityLogsInCalendarFragment) obj).getNavArgs().getSubFilterId();
                 Lazy logsViewModel = kotlin.LazyKt.lazyOf(((RegisterActivityLogsInCalendarFragment) obj).getLogsViewModel());
@@ -202,13 +202,13 @@ public final class ImageClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RecyclerView) routineListBinding.items).setVisibility(8);
+                routineListBinding.items.setVisibility(View.GONE);
                 RoutineListBinding routineListBinding2 = ((ObsaLinExerciseDetailsFragment) obj).binding;
                 if (routineListBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) routineListBinding2.progress).setVisibility(0);
+                ((FrameLayout) routineListBinding2.progress).setVisibility(View.VISIBLE);
                 ((ObsaLinExerciseDetailsFragment) obj).getObsaLinViewModel().getExercises(((ObsaLinExerciseDetailsFragment) obj).getDetailsState().getExerciseInfo());
                 return;
             case 6:
@@ -254,19 +254,19 @@ public final class ImageClickListener implements View.OnClickListener {
                     try {
                         // Custom Tabs intent: a null session binder, a toolbar tinted with the
                         // corporate color, instant apps allowed, and the package pinned to Chrome.
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         Bundle bundle = new Bundle();
                         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(bundle);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", androidx.core.content.ContextCompat.getColor(context, R.color.corporate_color));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.setData(Uri.parse(((DalvoTixDetailsFragment) obj).getArgs().getAlreLia().getUrl()));
                         context.startActivity(intent);
                         launched = 1;
                     } catch (Exception e) {
-                        Toast.makeText(context, context.getString(R.string.txt_url_browser_not_found), 1).show();
+                        Toast.makeText(context, context.getString(R.string.txt_url_browser_not_found), Toast.LENGTH_LONG).show();
                     }
                     // Validation is enabled only after a successful launch; the current validated
                     // flag is kept, and is false when the UI state or its value is null.

@@ -198,7 +198,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                progressBinding.sixthView.setVisibility(0);
+                progressBinding.sixthView.setVisibility(View.VISIBLE);
                 // A new image file is created on every click, including repeated clicks.
                 Uri outputUri = ImageFileUtils.INSTANCE.getUriForFile(editImageActivity, ImageFileUtils.INSTANCE.createImageFile(editImageActivity));
                 int cropType = editImageActivity.imageAction;
@@ -400,7 +400,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // When expanding, the view becomes visible at once while the fade in plays. The
                 // arrow turns right on expand and left on collapse.
                 bookingDetailContent.startAnimation(AnimationUtils.loadAnimation(bookingDetailContent.getContext(), R.anim.anim_fade_in));
-                bookingDetailContent.setVisibility(0);
+                bookingDetailContent.setVisibility(View.VISIBLE);
                 ImageView expandArrowView = (ImageView) itemView.findViewById(R.id.iv_booking_detail_arrow);
                 Intrinsics.checkNotNullExpressionValue(expandArrowView, "holder.itemView.findView….iv_booking_detail_arrow)");
                 ImageView expandArrow = expandArrowView;
@@ -576,7 +576,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
                     // Visibility 8 is View.GONE. Hiding the button while the progress bar shows
                     // stops a second submit during validation.
-                    registerBinding.registerButton.setVisibility(8);
+                    registerBinding.registerButton.setVisibility(View.GONE);
                     registerBinding = registerFragment.binding;
                     if (registerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

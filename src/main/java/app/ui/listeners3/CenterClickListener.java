@@ -53,22 +53,22 @@ public final class CenterClickListener implements Observer {
                     // The autologin link is tried first. Any failure, including a null URL or no
                     // browsable handler, falls back to the store app.
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(externalApp.getAutologinUrl()));
-                        intent.addCategory("android.intent.category.BROWSABLE");
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(externalApp.getAutologinUrl()));
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         mainCenterFragment.startActivity(intent);
                     } catch (Exception unused) {
                         try {
                             // When no market handler exists either, the web store page is opened.
                             // A failure in that last launch is not caught.
-                            mainCenterFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + externalApp.getPackageAndroid())));
+                            mainCenterFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + externalApp.getPackageAndroid())));
                         } catch (ActivityNotFoundException unused2) {
-                            mainCenterFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + externalApp.getPackageAndroid())));
+                            mainCenterFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + externalApp.getPackageAndroid())));
                         }
                     }
                     unit = Unit.INSTANCE;
                 }
                 if (unit == null) {
-                    Toast.makeText(mainCenterFragment.requireContext(), (int) R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(mainCenterFragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -83,7 +83,7 @@ public final class CenterClickListener implements Observer {
                 if (bool.booleanValue()) {
                     FragmentMainCenterBinding screenLayoutBinding = mainCenterFragment2.binding;
                     if (screenLayoutBinding != null) {
-                        screenLayoutBinding.frameView.setVisibility(8);
+                        screenLayoutBinding.frameView.setVisibility(View.GONE);
                         FragmentMainCenterBinding screenLayoutBinding2 = mainCenterFragment2.binding;
                         if (screenLayoutBinding2 != null) {
                             RelativeLayout relativeLayout = (RelativeLayout) screenLayoutBinding2.cardView;
@@ -93,7 +93,7 @@ public final class CenterClickListener implements Observer {
                             view.startAnimation(loadAnimation);
                             // Visibility is set after the fade starts, so the content appears by
                             // animating in.
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                             CenterLocalPreferences centerLocalPreferences = new CenterLocalPreferences(mainCenterFragment2.requireContext());
                             // Reads the preference key stored on localPreferences, defaulting to
                             // false. When it is set, the fragment task runs 200 ms later on the

@@ -62,11 +62,11 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                 FragmentMainCenterBinding screenLayoutBinding2 = mainCenterFragment.binding;
                 if (screenLayoutBinding2 != null) {
                     ((LinearLayout) screenLayoutBinding2.layoutContacts).removeAllViews();
-                    screenLayoutBinding2.contactsLabel.setVisibility(8);
+                    screenLayoutBinding2.contactsLabel.setVisibility(View.GONE);
                     if (!arrayList.isEmpty()) {
                         FragmentMainCenterBinding screenLayoutBinding3 = mainCenterFragment.binding;
                         if (screenLayoutBinding3 != null) {
-                            screenLayoutBinding3.contactsLabel.setVisibility(0);
+                            screenLayoutBinding3.contactsLabel.setVisibility(View.VISIBLE);
                             // The inflater obtained here is discarded; rows are inflated through
                             // getLayoutInflater() below.
                             LayoutInflater.from(mainCenterFragment.getContext());
@@ -218,7 +218,7 @@ public final class CenterRefreshListener implements SwipeRefreshLayout.OnRefresh
                             FragmentMainCenterBinding screenLayoutBinding5 = mainCenterFragment.binding;
                             // The container is shown only after every row has been added.
                             if (screenLayoutBinding5 != null) {
-                                ((LinearLayout) screenLayoutBinding5.layoutContacts).setVisibility(0);
+                                ((LinearLayout) screenLayoutBinding5.layoutContacts).setVisibility(View.VISIBLE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;

@@ -2,6 +2,7 @@ package com.zalnerix.workout.activities
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import app.support.PhotoPermissionStatus
 
 class SaveWorkoutPermissionResultHandler(
@@ -10,7 +11,7 @@ class SaveWorkoutPermissionResultHandler(
     override fun invoke(requestPermissions: PhotoPermissionStatus) {
         if (requestPermissions == PhotoPermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED_PERMANENT) {
             // Permissions can no longer be requested: open the app's system settings page instead
-            val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             // The settings page opens in its own task, separate from this app's back stack.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // A "package:" URI with this app's name picks this app's details page.
