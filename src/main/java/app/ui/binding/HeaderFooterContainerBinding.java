@@ -33,17 +33,13 @@ public final class HeaderFooterContainerBinding implements ViewBinding {
         }
     }
 
-    /**
-     * The root comes from the argument named header, and the field named header holds flEnglish;
-     * assignments follow position, not the parameter names.
-     */
-    public HeaderFooterContainerBinding(int layoutVariant, View flEnglish, View flEver, View flNever, View flextra, ViewGroup header, ViewGroup radioGroup) {
+    public HeaderFooterContainerBinding(int layoutVariant, View header, View middleLeft, View middleRight, View footer, ViewGroup rootView, ViewGroup middleLoad) {
         this.layoutVariant = layoutVariant;
-        this.rootView = header;
-        this.header = flEnglish;
-        this.middleLoad = radioGroup;
-        this.middleLeft = flEver;
-        this.middleRight = flNever;
-        this.footer = flextra;
+        this.rootView = rootView;
+        this.header = header;
+        this.middleLoad = middleLoad;
+        this.middleLeft = middleLeft;
+        this.middleRight = middleRight;
+        this.footer = footer;
     }
 }

@@ -49,24 +49,23 @@ public final class InfoRectanglesBinding implements ViewBinding {
 
     /**
      * Variant 1 sets rootView from the second LinearLayout, but getRoot() returns the first one.
-     * Fields follow argument position, not the parameter names.
      */
-    public InfoRectanglesBinding(@NonNull LinearLayout flEnglish, @NonNull LinearLayout flEver, HeaderAssistant flNever, @NonNull LinearLayout container_info_rectangle_middle_top, @NonNull LineChartExt linechar, @NonNull LinearLayout container_recent_weight_rate, TabLayout tvSpanishLevel, TextView tvEnglishLevel, @NonNull TextView tvEverExercised, TextView tvNameAssessment, TextView tvDescription) {
+    public InfoRectanglesBinding(@NonNull LinearLayout lastWeightContainer, @NonNull LinearLayout rootView, HeaderAssistant tv_energy, @NonNull LinearLayout tv_rmi, @NonNull LineChartExt tv_DailyUseRoutines, @NonNull LinearLayout weightDays, TabLayout weightRate, TextView middleRight, @NonNull TextView middleLeft, TextView header, TextView footer) {
 
         this.layoutVariant = 1;
-        this.lastWeightContainer = flEnglish;
-        this.rootView = flEver;
+        this.lastWeightContainer = lastWeightContainer;
+        this.rootView = rootView;
 
-        this.tv_energy = flNever;
-        this.tv_rmi = container_info_rectangle_middle_top;
-        this.tv_DailyUseRoutines = linechar;
-        this.weightDays = container_recent_weight_rate;
-        this.weightRate = tvSpanishLevel;
+        this.tv_energy = tv_energy;
+        this.tv_rmi = tv_rmi;
+        this.tv_DailyUseRoutines = tv_DailyUseRoutines;
+        this.weightDays = weightDays;
+        this.weightRate = weightRate;
 
-        this.middleRight = tvEnglishLevel;
-        this.middleLeft = tvEverExercised;
-        this.header = tvNameAssessment;
-        this.footer = tvDescription;
+        this.middleRight = middleRight;
+        this.middleLeft = middleLeft;
+        this.header = header;
+        this.footer = footer;
     }
 
     /**
