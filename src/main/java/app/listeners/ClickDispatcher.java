@@ -263,7 +263,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The url is read from the web view again rather than reusing the value
                         // checked above.
                         bundle.putString("URL_CUSTOM", externalActivityFragment.getSharedViewModel().getBookingAction().getUrl());
-                        Unit bundleApplied = Unit.INSTANCE;
                         NavDestination currentDestination2 = navController2.getCurrentDestination();
                         // The app navigates only while the current destination is
                         // external_activity. This stops a second tap, or a tap after leaving the
@@ -501,7 +500,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // choice persists in shared state even if the navigation below is skipped.
                     RegisterData inAppRegisterState = stepsGenderFragment.getViewModel().getRegisterData();
                     inAppRegisterState.setGender(0);
-                    Unit unit2 = Unit.INSTANCE;
                     CenterRegisterInfo centerInfo = stepsGenderFragment.getViewModel().getCenterInfo();
                     // The center info is required. A null value is rejected here, before the
                     // directions are built.

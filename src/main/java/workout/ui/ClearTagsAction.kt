@@ -14,7 +14,7 @@ class ClearTagsAction(
 ) : () -> Unit {
 	override fun invoke() {
 		val tagMap = tagsState.currentTagMap
-		val unused = tagMap.clear()
-		val unused2 = onClick.invoke()
+		tagMap.clear()
+		onClick.invoke()
 	}
 }

@@ -16,6 +16,6 @@ class TagConfirmAction(
         val selectedValues = mapValue.values
         // Copying to a list detaches the result from later map edits.
         val tagList = selectedValues.toList()
-        val unused = onConfirm.invoke(tagList)
+        onConfirm.invoke(tagList)
     }
 }

@@ -93,7 +93,6 @@ public final class BookingResultObserver implements Observer {
                             }
                             Bundle bundle = new Bundle();
                             bundle.putString("URL_CUSTOM", url);
-                            Unit applied = Unit.INSTANCE;
                             NavBackStackEntry currentBackStackEntry = navController.getCurrentBackStackEntry();
                             if (currentBackStackEntry != null) {
                                 if (R.id.mainTimetableBooking == currentBackStackEntry.getDestination().getId()) {

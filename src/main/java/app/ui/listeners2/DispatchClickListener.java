@@ -672,7 +672,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // The height is stored in the shared registration data before navigating.
                         // It stays stored even if the guard below blocks navigation.
                         registerData.setHeight(height);
-                        Unit unit = Unit.INSTANCE;
                         CenterRegisterInfo centerInfo = stepsHeightFragment.getViewModel().getCenterInfo();
                         Intrinsics.checkNotNullParameter(centerInfo, "centerToken");
                         ActionStepsHeightToSignUpTermsConditions actionWeightHeightToTermConditions = new ActionStepsHeightToSignUpTermsConditions(registerData, centerInfo);

@@ -339,7 +339,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // The birthday is written into the flow state's registerData before the
                         // action is built, so the next step receives it.
                         registerData.setBirthday(birthdate);
-                        Unit unit = Unit.INSTANCE;
                         CenterRegisterInfo centerRegisterInfo = myChatLoadCoroutine.getValue().getCenterInfo();
                         // The flow must already hold center info. A null value throws here, before
                         // any navigation.
