@@ -41,10 +41,10 @@ val appModule = module {
     factory { SignUpRepository(get(), get()) }
 
     // preferences
-    factory(definition = ContextServiceFactory)
+    factory(definition = LoginPreferencesDefinition)
     // Registers PreferencesStore, which VerifyViewModel and AccountSelectorViewModel receive as
     // preferencesStore.
-    factory(definition = ContextPlanServiceFactory)
+    factory(definition = PreferencesStoreDefinition)
     factory { CenterPreferences(context=get()) }
     // Needs AccountPreferences, so that binding must stay registered in this module.
     factory { BookingWorkoutViewModel(get()) }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * App Koin definition class
  */
-internal object TripleViewModelDefinition :
+internal object AccountSelectorViewModelDefinition :
     Function2<Scope, ParametersHolder, AccountSelectorViewModel> {
     /**
      * The three arguments are resolved by type; each must be registered in Koin.

@@ -4,7 +4,7 @@ import app.login.VerifyViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object PairViewModelDefinition : Function2<Scope, ParametersHolder, VerifyViewModel> {
+internal object VerifyViewModelDefinition : Function2<Scope, ParametersHolder, VerifyViewModel> {
     /**
      * Both arguments are resolved by type from the scope.
      */

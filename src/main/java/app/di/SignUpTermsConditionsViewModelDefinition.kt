@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * App Koin definition class
  */
-internal object QuadViewModelDefinition :
+internal object SignUpTermsConditionsViewModelDefinition :
     Function2<Scope, ParametersHolder, SignUpTermsConditionsViewModel> {
     /**
      * Each of the four arguments is resolved by type, so every parameter type needs a registered

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * App Koin definition class
  */
-internal object ContextHolderDefinition : Function2<Scope, ParametersHolder, CenterPreferences> {
+internal object CenterPreferencesDefinition : Function2<Scope, ParametersHolder, CenterPreferences> {
     /**
      * Builds a new CenterPreferences from the single dependency Koin resolves by type.
      */

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * App Koin definition class
  */
-internal object NoArgViewModelDefinition :
+internal object SelectorCountryPhoneCodeViewModelDefinition :
     Function2<Scope, ParametersHolder, SelectorCountryPhoneCodeViewModel> {
     /**
      * Takes no dependencies, so the scope and params are unused.

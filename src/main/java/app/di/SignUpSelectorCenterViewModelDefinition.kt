@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * App Koin definition class
  */
-internal object EmptyViewModelDefinition :
+internal object SignUpSelectorCenterViewModelDefinition :
     Function2<Scope, ParametersHolder, SignUpSelectorCenterViewModel> {
     /**
      * Needs no dependencies, so the scope and params are both ignored.

@@ -4,7 +4,7 @@ import app.login.LoginViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ContextCompositeViewModelDefinition :
+internal object LoginViewModelDefinition :
     Function2<Scope, ParametersHolder, LoginViewModel> {
     /**
      * The four dependencies are resolved by type, so each constructor parameter type must be

@@ -9,6 +9,6 @@ import app.preferences.SettingsPreferences as PreferencesStore
  * Koin factory definition that builds a new PreferencesStore from the scope's Context on every
  * resolution.
  */
-internal object ContextPlanServiceFactory : Function2<Scope, ParametersHolder, PreferencesStore> {
+internal object PreferencesStoreDefinition : Function2<Scope, ParametersHolder, PreferencesStore> {
     override fun invoke(p1: Scope, p2: ParametersHolder): PreferencesStore = PreferencesStore(p1.get<Context>())
 }

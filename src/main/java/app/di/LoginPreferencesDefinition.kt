@@ -9,6 +9,6 @@ import app.preferences.LoginPreferences
  * Koin factory definition that builds a new LoginPreferences from the scope's Context each time it
  * is resolved.
  */
-internal object ContextServiceFactory : Function2<Scope, ParametersHolder, LoginPreferences> {
+internal object LoginPreferencesDefinition : Function2<Scope, ParametersHolder, LoginPreferences> {
     override fun invoke(p1: Scope, p2: ParametersHolder): LoginPreferences = LoginPreferences(p1.get<Context>())
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * App Koin definition class
  */
-internal object SingleDependencyViewModelDefinition : Function2<Scope, ParametersHolder, SignUpViewModel> {
+internal object SignUpViewModelDefinition : Function2<Scope, ParametersHolder, SignUpViewModel> {
     /**
      * Creates SignUpViewModel with one dependency resolved by type; params are ignored.
      */
