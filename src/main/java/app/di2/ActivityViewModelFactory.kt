@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds GetRedeemAvailableViewModel from the settings and rewards repositories resolved from scope.
  */
-object ActivityViewModelFactory : Function2<Scope, ParametersHolder, GetRedeemAvailableViewModel> {
+object GetRedeemAvailableViewModelFactory : Function2<Scope, ParametersHolder, GetRedeemAvailableViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetRedeemAvailableViewModel {
         // Argument names must match the constructor's parameters.
         return GetRedeemAvailableViewModel(settingsRepository = scope.get<SettingsRepository>(), rewardsRepository = scope.get<RewardsRepository>())

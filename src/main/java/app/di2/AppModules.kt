@@ -21,14 +21,14 @@ object AppModules  {
         override fun invoke(module: Module) {
             // The view models below resolve RewardsRepository by class, so this registration is
             // what they depend on.
-            module.factory<RewardsRepository>(definition = ContextServiceFactory)
-            module.viewModel<RewardsTutorialViewModel>(definition = ReadViewModelFactory)
+            module.factory<RewardsRepository>(definition = RewardsRepositoryFactory)
+            module.viewModel<RewardsTutorialViewModel>(definition = RewardsTutorialViewModelFactory)
             // This factory also resolves LoginRepository, which is not registered in this module.
-            module.viewModel<ShowRewardDetailsViewModel>(definition = BookingViewModelFactory)
-            module.viewModel<ReferralsViewModel>(definition = SessionViewModelFactory)
-            module.viewModel<HistoryRewardViewModel>(definition = ScheduleViewModelFactory)
-            module.viewModel<RewardsHomeViewModel>(definition = MemberViewModelFactory)
-            module.viewModel<GetRedeemAvailableViewModel>(definition = ActivityViewModelFactory)
+            module.viewModel<ShowRewardDetailsViewModel>(definition = ShowRewardDetailsViewModelFactory)
+            module.viewModel<ReferralsViewModel>(definition = ReferralsViewModelFactory)
+            module.viewModel<HistoryRewardViewModel>(definition = HistoryRewardViewModelFactory)
+            module.viewModel<RewardsHomeViewModel>(definition = RewardsHomeViewModelFactory)
+            module.viewModel<GetRedeemAvailableViewModel>(definition = GetRedeemAvailableViewModelFactory)
         }
 
     }

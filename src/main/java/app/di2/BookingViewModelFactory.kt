@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
  * Builds ShowRewardDetailsViewModel; unlike the other rewards view models it also needs a
  * LoginRepository resolved from scope.
  */
-object BookingViewModelFactory : Function2<Scope, ParametersHolder, ShowRewardDetailsViewModel> {
+object ShowRewardDetailsViewModelFactory : Function2<Scope, ParametersHolder, ShowRewardDetailsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ShowRewardDetailsViewModel {
         return ShowRewardDetailsViewModel(settingsRepository = scope.get<SettingsRepository>(), rewardsRepository = scope.get<RewardsRepository>(), loginRepository = scope.get<LoginRepository>())
     }

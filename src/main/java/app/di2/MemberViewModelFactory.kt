@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds RewardsHomeViewModel from the settings and rewards repositories resolved from scope.
  */
-object MemberViewModelFactory : Function2<Scope, ParametersHolder, RewardsHomeViewModel> {
+object RewardsHomeViewModelFactory : Function2<Scope, ParametersHolder, RewardsHomeViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RewardsHomeViewModel {
         // Argument names must match the constructor's parameters.
         return RewardsHomeViewModel(settingsRepository = scope.get<SettingsRepository>(), rewardsRepository = scope.get<RewardsRepository>())

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds RewardsTutorialViewModel from the settings and rewards repositories resolved from scope.
  */
-object ReadViewModelFactory : Function2<Scope, ParametersHolder, RewardsTutorialViewModel> {
+object RewardsTutorialViewModelFactory : Function2<Scope, ParametersHolder, RewardsTutorialViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RewardsTutorialViewModel {
         // Needs RewardsRepository to be registered as well, since it is resolved here by class.
         return RewardsTutorialViewModel(settingsRepository = scope.get<SettingsRepository>(), rewardsRepository = scope.get<RewardsRepository>())

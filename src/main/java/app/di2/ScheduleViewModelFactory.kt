@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds HistoryRewardViewModel from the settings and rewards repositories resolved from scope.
  */
-object ScheduleViewModelFactory : Function2<Scope, ParametersHolder, HistoryRewardViewModel> {
+object HistoryRewardViewModelFactory : Function2<Scope, ParametersHolder, HistoryRewardViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HistoryRewardViewModel {
         // Argument names must match the constructor's parameters.
         return HistoryRewardViewModel(settingsRepository = scope.get<SettingsRepository>(), rewardsRepository = scope.get<RewardsRepository>())

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds ReferralsViewModel, whose only dependency is the RewardsRepository.
  */
-object SessionViewModelFactory : Function2<Scope, ParametersHolder, ReferralsViewModel> {
+object ReferralsViewModelFactory : Function2<Scope, ParametersHolder, ReferralsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReferralsViewModel {
         // The parameters are ignored; only scope is used for lookup.
         return ReferralsViewModel(rewardsRepository = scope.get<RewardsRepository>())
