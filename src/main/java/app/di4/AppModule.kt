@@ -11,11 +11,11 @@ val appModule = module {
 
     // Registered as a factory, so each resolve gets a fresh PreferenceStore rather than a shared
     // one.
-    factory<PreferenceStore>(definition = NetworkClientDefinition)
+    factory<PreferenceStore>(definition = PreferenceStoreDefinition)
 
     // Also a factory, so every view model gets its own repository and PreferenceStore.
-    factory<NotificationPushRepositoryImpl>(definition = RepositoryDefinition)
+    factory<NotificationPushRepositoryImpl>(definition = NotificationPushRepositoryDefinition)
 
     // The view model goes through the ViewModel DSL instead of a plain factory.
-    viewModel<NotificationPushViewModel>(definition = ViewModelDefinition)
+    viewModel<NotificationPushViewModel>(definition = NotificationPushViewModelDefinition)
 }

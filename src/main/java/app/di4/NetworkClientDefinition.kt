@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds a new PreferenceStore from the scope's Context each time it is invoked; the parameters
  * are not used.
  */
-object NetworkClientDefinition : Function2<Scope, ParametersHolder, PreferenceStore> {
+object PreferenceStoreDefinition : Function2<Scope, ParametersHolder, PreferenceStore> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Resolves both dependencies from the same scope, so PreferenceStore must already be registered
  * where this runs.
  */
-object RepositoryDefinition : Function2<Scope, ParametersHolder, NotificationPushRepositoryImpl> {
+object NotificationPushRepositoryDefinition : Function2<Scope, ParametersHolder, NotificationPushRepositoryImpl> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Depends on NotificationPushRepositoryImpl being registered under its concrete class, not an
  * interface type.
  */
-object ViewModelDefinition : Function2<Scope, ParametersHolder, NotificationPushViewModel> {
+object NotificationPushViewModelDefinition : Function2<Scope, ParametersHolder, NotificationPushViewModel> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
