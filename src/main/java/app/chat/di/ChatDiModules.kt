@@ -16,12 +16,12 @@ object ChatDiModules {
      * are resolved through Koin's viewModel scoping instead.
      */
     val chatModule = module {
-        factory<CenterLocalPreferences>(definition = ContextChatFactory)
+        factory<CenterLocalPreferences>(definition = CenterLocalPreferencesFactory)
         factory<ChatRepository>(definition = ChatRepositoryFactory)
-        factory<ContactDetailsCenterRepository>(definition = ChatMessageFactory)
-        factory<ExternalAppRepository>(definition = ChatSocketFactory)
-        factory<AccountSelectorRepository>(definition = ChatCallFactory)
-        viewModel<CenterOptionsViewModel>(definition = ChatViewModelFactory)
-        viewModel<AccountSelectorViewModel>(definition = ChatListViewModelFactory)
+        factory<ContactDetailsCenterRepository>(definition = ContactDetailsCenterRepositoryFactory)
+        factory<ExternalAppRepository>(definition = ExternalAppRepositoryFactory)
+        factory<AccountSelectorRepository>(definition = AccountSelectorRepositoryFactory)
+        viewModel<CenterOptionsViewModel>(definition = CenterOptionsViewModelFactory)
+        viewModel<AccountSelectorViewModel>(definition = AccountSelectorViewModelFactory)
     }
 }

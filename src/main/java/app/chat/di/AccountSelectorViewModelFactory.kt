@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Parameters are ignored. Every dependency comes from the scope, with arguments given in the
  * AccountSelectorViewModel constructor order.
  */
-internal object ChatListViewModelFactory : Function2<Scope, ParametersHolder, AccountSelectorViewModel> {
+internal object AccountSelectorViewModelFactory : Function2<Scope, ParametersHolder, AccountSelectorViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccountSelectorViewModel {
         return AccountSelectorViewModel(
             scope.get<LoginRepository>(),

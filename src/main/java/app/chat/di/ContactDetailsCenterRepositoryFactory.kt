@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Argument order must match the ContactDetailsCenterRepository constructor. CenterPreferences is
  * not registered in this module and has to come from another loaded module.
  */
-internal object ChatMessageFactory : Function2<Scope, ParametersHolder, ContactDetailsCenterRepository> {
+internal object ContactDetailsCenterRepositoryFactory : Function2<Scope, ParametersHolder, ContactDetailsCenterRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ContactDetailsCenterRepository {
         return ContactDetailsCenterRepository(
             scope.get<Context>(),

@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
  * Pulls all eight repositories from the scope. Four of them are created by this module's
  * factories, so every injection produces new repository instances.
  */
-internal object ChatViewModelFactory : Function2<Scope, ParametersHolder, CenterOptionsViewModel> {
+internal object CenterOptionsViewModelFactory : Function2<Scope, ParametersHolder, CenterOptionsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CenterOptionsViewModel {
         return CenterOptionsViewModel(
             scope.get<SettingsRepository>(),

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * LoginRepository and ExternalAppApi come from other modules; lookup fails at injection time if
  * either one is missing.
  */
-internal object ChatSocketFactory : Function2<Scope, ParametersHolder, ExternalAppRepository> {
+internal object ExternalAppRepositoryFactory : Function2<Scope, ParametersHolder, ExternalAppRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ExternalAppRepository {
         return ExternalAppRepository(
             scope.get<Context>(),

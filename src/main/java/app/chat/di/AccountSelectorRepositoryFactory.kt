@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Builds AccountSelectorRepository from the scope Context, TokenListPreferences and LoginApi, in
  * constructor order.
  */
-internal object ChatCallFactory : Function2<Scope, ParametersHolder, AccountSelectorRepository> {
+internal object AccountSelectorRepositoryFactory : Function2<Scope, ParametersHolder, AccountSelectorRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccountSelectorRepository {
         return AccountSelectorRepository(
             scope.get<Context>(),

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds CenterLocalPreferences from the Context already held in the Koin scope.
  */
-internal object ContextChatFactory : Function2<Scope, ParametersHolder, CenterLocalPreferences> {
+internal object CenterLocalPreferencesFactory : Function2<Scope, ParametersHolder, CenterLocalPreferences> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CenterLocalPreferences {
         return CenterLocalPreferences(scope.get<Context>())
     }
