@@ -15,7 +15,7 @@ object ShopModule {
     internal object ModuleConfig : Function1<Module, Unit> {
         override fun invoke(module: Module) {
             // The repository is a plain factory; the view models are registered through the ViewModel DSL
-            module.factory(definition = ContextServiceFactory)
+            module.factory(definition = ShopRepositoryFactory)
             module.viewModel(definition = MainShopViewModelFactory)
             module.viewModel(definition = ShopCategoriesViewModelFactory)
             module.viewModel(definition = ShopProductViewModelFactory)

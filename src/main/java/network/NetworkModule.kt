@@ -6,7 +6,7 @@ import app.api.LoginApiFactory
 import app.api.LogoutApiFactory
 import app.api.OkHttpClientFactory
 import app.api.RetrofitProvider
-import app.api.ServiceFactory
+import app.api.HeaderInterceptorFactory
 import app.api.SettingsApiFactory
 import app.api2.LoginApi
 import app.api2.LogoutApi
@@ -24,7 +24,7 @@ import retrofit2.Retrofit
  */
 object NetworkModule {
     val module = module {
-        factory<HeaderInterceptor>(definition = ServiceFactory)
+        factory<HeaderInterceptor>(definition = HeaderInterceptorFactory)
         factory<HttpLoggingInterceptor>(definition = HttpLoggingInterceptorFactory)
         factory<OkHttpClient>(definition = OkHttpClientFactory)
         single<Retrofit>(definition = RetrofitProvider)

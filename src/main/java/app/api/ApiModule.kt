@@ -77,7 +77,7 @@ import app.workout.network.WorkoutApi
 val module = module {
 
     // Header interceptor definition, registered as a factory like the service entries below.
-    factory<HeaderInterceptor>(definition = ServiceFactory)
+    factory<HeaderInterceptor>(definition = HeaderInterceptorFactory)
     // The shared OkHttp client; RetrofitProvider fetches it from the scope, so this entry must
     // stay registered for Retrofit to build.
     factory<OkHttpClient>(definition = OkHttpClientFactory)

@@ -8,4 +8,4 @@ import xm.ShopRepository
  * Both constructor arguments are resolved from the scope by type; the parameters holder is
  * ignored.
  */
-object ContextServiceFactory : Function2<Scope, ParametersHolder, ShopRepository> { override fun invoke(scope: Scope, parameters: ParametersHolder): ShopRepository = ShopRepository(scope.get(), scope.get()) }
+object ShopRepositoryFactory : Function2<Scope, ParametersHolder, ShopRepository> { override fun invoke(scope: Scope, parameters: ParametersHolder): ShopRepository = ShopRepository(scope.get(), scope.get()) }
