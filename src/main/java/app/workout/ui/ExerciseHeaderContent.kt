@@ -14,6 +14,7 @@ import widgets.ExerciseHeaderData
 import widgets.TopBar
 import widgets.TopBarState
 
+import app.ui.workoutlist.WorkoutAction
 import workout.viewmodel.ActionsInWorkout
 import workout.viewmodel.BasicDataWorkout
 
@@ -87,7 +88,7 @@ class ExerciseHeaderContent(
 				val selectedItems: List<WorkoutItem> = selectionInfo.items
 				// Action ordinals: 0 super-series, 3 validate, 5 cancel, 9 delete
 				when (selectionInfo.action.ordinal) {
-					0 -> {
+					WorkoutAction.CREATE_SUPER_SERIES.ordinal -> {
 						composer.e(1875985732)
 						val resource = b4.k0_2.b0(
 							R.string.txt_exercise_selected_to_create_superserie,
@@ -98,7 +99,7 @@ class ExerciseHeaderContent(
 						resource
 					}
 
-					3 -> {
+					WorkoutAction.VALIDATE_MULTIPLE.ordinal -> {
 						composer.e(1875986365)
 						val resource = b4.k0_2.b0(
 							R.string.txt_exercise_selected_to_validate,
@@ -109,7 +110,7 @@ class ExerciseHeaderContent(
 						resource
 					}
 
-					5 -> {
+					WorkoutAction.CANCEL_MULTIPLE.ordinal -> {
 						composer.e(1875986053)
 						val resource = b4.k0_2.b0(
 							R.string.txt_exercise_selected_to_cancel,
@@ -120,7 +121,7 @@ class ExerciseHeaderContent(
 						resource
 					}
 
-					9 -> {
+					WorkoutAction.DELETE_MULTIPLE.ordinal -> {
 						composer.e(1875985418)
 						val resource = b4.k0_2.b0(
 							R.string.txt_exercise_selected_to_delete,

@@ -28,9 +28,9 @@ class BlockActionHandler(
         val block = (blockOptions as WorkoutActionsProvider.BlockItem).block
         // Branches are keyed by the action's ordinal
         when (action.ordinal) {
-            8 -> viewModel.deleteItem(block.order)
+            WorkoutAction.DELETE.ordinal -> viewModel.deleteItem(block.order)
             // isEdit = true opens the dialog in edit mode for the existing block's order and name.
-            12 -> dialogState.value = CreateAndEditBlockConfig(
+            WorkoutAction.EDIT.ordinal -> dialogState.value = CreateAndEditBlockConfig(
                 orderToEdit = block.order,
                 nameToEdit = block.name,
                 showDialog = true,

@@ -25,11 +25,11 @@ suspend fun DetailExerciseActionEffect(
     stateHolder.hide()
     // Branches are keyed by the action's ordinal
     when (action.ordinal) {
-        17 -> viewModel.viewModelScope.launch {
+        WorkoutAction.ADD_SERIE.ordinal -> viewModel.viewModelScope.launch {
             viewModel.addSerie()
         }
-        6 -> dialogState.value = true
-        16 -> {
+        WorkoutAction.CANCEL_EXERCISE.ordinal -> dialogState.value = true
+        WorkoutAction.TIMER_CONTROL.ordinal -> {
             // Converts the exercise's stored rest time to a TimeValue before handing it to the
             // picker callback.
             val restTimeValue = exercise.restTime.asTimeValue()

@@ -40,7 +40,7 @@ internal class ExerciseOptionsActionHandler(
 
         // Branches match WorkoutAction by declaration order
         when (action.ordinal) {
-            2 -> {
+            WorkoutAction.VALIDATE.ordinal -> {
                 // The exercise's order is used as its index; superIndex null marks a standalone
                 // exercise, not one inside a super-series.
                 viewModel.launchEdit {
@@ -48,21 +48,21 @@ internal class ExerciseOptionsActionHandler(
                 }
             }
 
-            4 -> {
+            WorkoutAction.CANCEL.ordinal -> {
                 // Setting this item opens the index sheet for the exercise at that position.
                 sheetState.value = WorkoutListItem.IndexItem(exercise.order)
             }
 
-            10 -> {
+            WorkoutAction.SHOW_DETAILS.ordinal -> {
                 // Null means no existing super-series is passed with the exercise.
                 onSuperSerie(exercise, null)
             }
 
-            11 -> {
+            WorkoutAction.REPLACE.ordinal -> {
                 onExercise(exercise)
             }
 
-            8 -> {
+            WorkoutAction.DELETE.ordinal -> {
                 viewModel.deleteItem(itemToDeleteIndex = exercise.order)
             }
 

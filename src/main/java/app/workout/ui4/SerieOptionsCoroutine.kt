@@ -27,7 +27,7 @@ internal suspend fun CoroutineScope.serieOptionsCoroutine(
     val serie = (menuState.value as WorkoutActionsProvider.SeriesItem).serie
     // Branches match WorkoutAction by declaration order
     when (action.ordinal) {
-        12 -> {
+        WorkoutAction.EDIT.ordinal -> {
             // Copies every value of the series into the edit config so the editor opens
             // pre-filled.
             serieState.value = EditSerieConfig(
@@ -43,7 +43,7 @@ internal suspend fun CoroutineScope.serieOptionsCoroutine(
             )
         }
 
-        8 -> {
+        WorkoutAction.DELETE.ordinal -> {
             // Deletes by series number, not by list position.
             viewModel.deleteSerieCoroutine(serie.numberSerie)
         }
