@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -12,7 +11,6 @@ import com.zalnerix.questionnaires.ui.fragments.QuestionnaireFragment;
 import app.induction.QuestionnaireViewModel;
 
 
-import questionnairepager.PagerBinding;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;

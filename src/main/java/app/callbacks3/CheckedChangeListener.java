@@ -2,7 +2,6 @@ package app.callbacks3;
 
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 

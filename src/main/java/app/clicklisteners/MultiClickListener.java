@@ -23,7 +23,6 @@ import com.zalnerix.common.entities.api.home.DiaryActivityDataItem;
 import com.zalnerix.common.entities.api.polls.Answer;
 import com.zalnerix.common.entities.api.polls.OnSendCustomPollListener;
 import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll;
-import com.zalnerix.common.entities.api.polls.Question;
 import com.zalnerix.common.entities.api.polls.QuestionAndAnswer;
 import com.zalnerix.common.entities.api.polls.ResultPollData;
 import com.zalnerix.common.entities.api.register.centers.CentersToRegister;

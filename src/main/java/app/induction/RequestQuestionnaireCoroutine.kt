@@ -1,7 +1,6 @@
 package app.induction
 
 import app.common.result.Resource
-import com.zalnerix.common.entities.api.questionnaire.AnswersNormalQuestionnaire
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 
 import androidx.navigation.NavController;
 
-import com.canhub.cropper.CropImageView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.calendaritem.CalendarWeekSelector;

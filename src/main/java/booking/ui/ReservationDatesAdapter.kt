@@ -23,7 +23,6 @@ import app.ui.listeners3.DispatchingClickListener
 import booking.callbacks.WaitingListListener
 import app.ui.binding5.BookingDetailBinding
 import com.proyecto.zapopanalcubo.R
-import com.zalnerix.common.component.GridViewDynamic
 import com.zalnerix.common.entities.api.booking.BookingInfo2
 import com.zalnerix.common.entities.api.booking.BookingInfoType
 import com.zalnerix.common.entities.api.booking.Schedule

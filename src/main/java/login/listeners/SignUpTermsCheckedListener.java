@@ -1,6 +1,5 @@
 package login.listeners;
 
-import android.widget.Button;
 import android.widget.CompoundButton;
 
 import login.binding.SignUpTermsConditionsBinding;

@@ -2,7 +2,6 @@ package settings.viewmodel
 
 import app.common.result.Resource
 import com.proyecto.zapopanalcubo.R
-import com.zalnerix.common.entities.api.LanguageDataSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

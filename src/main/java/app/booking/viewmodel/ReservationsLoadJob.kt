@@ -2,7 +2,6 @@ package app.booking.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.common.result.Resource
-import com.zalnerix.common.entities.api.booking.ReservationHistoryData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

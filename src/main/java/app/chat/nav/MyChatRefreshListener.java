@@ -1,9 +1,7 @@
 package app.chat.nav;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.chat.ChatTab;

@@ -1,7 +1,6 @@
 package app.diary.viewmodel
 
 import app.common.result.Resource
-import com.zalnerix.common.entities.api.home.AssistantProgressData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

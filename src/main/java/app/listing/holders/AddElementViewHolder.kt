@@ -1,6 +1,5 @@
 package app.listing.holders
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import buttonbinding.ItemAddNewConversationBinding
 import app.ui.contract.ProfessionalChatView

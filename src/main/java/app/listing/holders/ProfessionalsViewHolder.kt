@@ -1,6 +1,5 @@
 package app.listing.holders
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatTab
 import app.ui.contract.ChatView

@@ -8,7 +8,6 @@ import binding.HeaderProfessionalForNewChatBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.common.component.SearchComponent
-import com.zalnerix.common.ui.ToolbarComponent
 
 /**
  * Builds the toolbar, then shows or hides the search field based on level.

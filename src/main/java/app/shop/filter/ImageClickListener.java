@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import kotlin.Lazy;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.editseries.ExerciseItemHolder;
 

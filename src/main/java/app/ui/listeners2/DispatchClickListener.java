@@ -83,7 +83,6 @@ import java.util.regex.Pattern;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.lifecycle.ViewModelKt;

@@ -19,7 +19,6 @@ import binding.RoutineListBinding;
 import binding.FloatingActionBinding;
 
 import com.canhub.cropper.CropImageView;
-import com.google.android.material.card.MaterialCardView;
 import com.proyecto.zapopanalcubo.R;
 import com.zalnerix.center.ui.MainCenterFragment;
 import com.zalnerix.chat.ui.components.BottomBarSendMessageComponent;
@@ -58,7 +57,6 @@ import app.clicklisteners.ResultScreenFragment;
 
 import app.callbacks4.BraveVanListSetupListener;
 
-import kotlin.Unit;
 
 
 import app.support.OrderType;
