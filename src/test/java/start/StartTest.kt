@@ -1,5 +1,6 @@
 package start
 
+import android.net.Uri
 import android.os.Looper
 import app.common.result.Resource
 import app.onboarding.OnboardingStep
@@ -33,11 +34,11 @@ class StartTest {
         launcher.deviceOnline()
     }
 
-    private fun stepAfterCheck(): OnboardingStep? {
+    private fun stepAfterCheck(link: Uri? = null): OnboardingStep? {
         val viewModel = GlobalContext.get().get<LaunchViewModel>()
         var step: OnboardingStep? = null
         viewModel.onboardingFragments.observeForever { step = it }
-        viewModel.checkLogin(RuntimeEnvironment.getApplication(), null)
+        viewModel.checkLogin(RuntimeEnvironment.getApplication(), link)
         repeat(50) {
             if (step != null) return step
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
@@ -66,6 +67,17 @@ class StartTest {
         login.saveLoginData(account)
         GlobalContext.get().get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
         assertEquals(OnboardingStep.HOME, stepAfterCheck())
+    }
+
+    @Test
+    fun anAppsLinkWithCredentialsSignsInOnlyWhenNoMemberIsSignedIn() {
+        fun link(email: String, password: String) = Uri.parse("app://launch?email=$email&password=$password")
+        assertEquals(OnboardingStep.HOME, stepAfterCheck(link("luis@example.com", "luis12345")))
+        val login = GlobalContext.get().get<LoginRepository>()
+        val luis = login.getStoredIdUser()
+        // Another member's link leaves the session as it is.
+        assertEquals(OnboardingStep.HOME, stepAfterCheck(link("ana@example.com", "ana12345")))
+        assertEquals(luis, login.getStoredIdUser())
     }
 
     @Test

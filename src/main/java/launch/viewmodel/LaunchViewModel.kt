@@ -30,14 +30,14 @@ class LaunchViewModel(
     val errorMessages = SingleLiveEvent<String>()
 
     /**
-     * Where the app goes from the launch screen: an external app's link that carries the member's
-     * e-mail and password signs in with them; a stored session reloads the settings, which say
-     * where the member goes next; otherwise the member signs in.
+     * Where the app goes from the launch screen: with no member signed in, an external app's link
+     * that carries the member's e-mail and password signs in with them; a stored session reloads
+     * the settings, which say where the member goes next; otherwise the member signs in.
      */
     fun checkLogin(context: Context, data: Uri?) {
         val email = data?.getQueryParameter("email")
         val password = data?.getQueryParameter("password")
-        if (!email.isNullOrBlank() && !password.isNullOrBlank()) {
+        if (!email.isNullOrBlank() && !password.isNullOrBlank() && loginRepository.getStoredToken().isEmpty()) {
             viewModelScope.launch { autoLoginCoroutine(email, password) }
         } else if (loginRepository.getStoredToken().isNotEmpty() && centersRepository.getCenterId() != 0) {
             viewModelScope.launch { getSettingsCoroutine() }
