@@ -319,7 +319,7 @@ open class DetailExerciseEditableViewModel : i2_2, fb.a_2, w.i_2 {
                     if (target <= current) {
                         // Moving toward the upper anchor: it wins when fast enough or past the threshold.
                         when {
-                            threshold >= velocity -> rightAnchor
+                            velocity >= threshold -> rightAnchor
                             current < velocityThreshold(leftAnchor, rightAnchor) -> leftAnchor
                             else -> rightAnchor
                         }
