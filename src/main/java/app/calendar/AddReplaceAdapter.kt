@@ -36,6 +36,7 @@ class AddReplaceAdapter(
     fun updateData(activities: List<Activity>, sports: List<Sport>) {
         elements.replaceActivities(ArrayList(activities))
         elements.replaceSports(ArrayList(sports))
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
@@ -84,9 +85,8 @@ class AddReplaceAdapter(
                 }
             }
         } else {
-            // This checks the constructor's subFilterId, while countItems reads the one in
-            // filterExerciseControl; if they differ, the index can run past the list bound.
-            if (subFilterId == 13) {
+            // The same sub-filter that countItems measures picks the list.
+            if (elements.filterExerciseControl.subFilterId == SPORT_FILTER_ID) {
                 val sportViewHolder = holder as ActivityOrSportViewHolder
                 val sport = elements.activitiesAndSports.sports[position - 1]
                 sportViewHolder.bindSport(sport)
