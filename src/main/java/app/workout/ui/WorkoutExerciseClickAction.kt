@@ -21,12 +21,10 @@ class WorkoutExerciseClickAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // With no superSerie, the super-serie callback is invoked with the workout item as its
-        // second argument; otherwise the workout callback runs.
-        if (superSerie == null) {
-            // The callback receives the workout item itself as its second argument.
-            @Suppress("UNCHECKED_CAST")
-            (onSuperSerieClick as (WorkoutExerciseItem, WorkoutItem) -> Unit)(exerciseItem, workoutItem)
+        // With no superSerie, an exercise inside a super-serie goes to the super-serie callback
+        // with that super-serie; otherwise the workout callback runs.
+        if (superSerie == null && workoutItem is WorkoutSuperSerieItem) {
+            onSuperSerieClick(exerciseItem, workoutItem)
         } else {
             onWorkoutClick(workoutItem)
         }
