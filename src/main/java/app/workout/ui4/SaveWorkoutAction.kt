@@ -31,8 +31,8 @@ internal fun SaveWorkoutAction(
         pendingAction.value?.let { selectedAction ->
             when (selectedAction.action) {
                 WorkoutAction.CANCEL_MULTIPLE -> {
-                    // Updating all exercises replaces the result with a block of the action's
-                    // items rather than cancelling.
+                    // Cancelling several exercises first asks for the reason: the block of the
+                    // action's items opens that dialog, which cancels them.
                     resultState.value = WorkoutListItem.BlockItems(selectedAction.items)
                 }
 
