@@ -1,6 +1,8 @@
 package workout
 
 import android.app.Application
+import android.net.Uri
+import app.workout.ui4.PhotoSourceAction
 import app.common.result.Resource
 import app.ui.workoutlist.WorkoutAction
 import app.workout.network.WorkoutApi
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import preferences.ExercisesBankCache
 import repository.workout.ExercisesBankRepository
 import repository.workout.ExercisesBankSettings
@@ -59,6 +62,7 @@ import workout.viewmodel.UpdateSerieCoroutine
 import workout.viewmodel.UpdateWorkoutContinuation
 import workout.viewmodel.WorkoutDetailsInCalendarViewModel
 import workout.viewmodel.addExercise
+import workout.viewmodel.updateWorkoutImage
 import workout.viewmodel.addSerie
 import workout.viewmodel.createNewBlock
 import workout.viewmodel.deleteSerieCoroutine
@@ -254,6 +258,15 @@ class WorkoutViewModelsTest {
         val saved = records().single { it.memberTemplate }
         assertEquals("My full body", saved.name)
         assertTrue(saved.favorite)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs: only a real image decodes
+    fun aPhotoThatCannotBeReadLeavesTheWorkoutsPhotoAsItWas() = runBlocking {
+        val viewModel = SaveToMyWorkoutsViewModel("1", context, repository)
+        viewModel.updateWorkoutImage(PhotoSourceAction.TakePhotoAction, Uri.parse("content://photos/Pictures/never_written.jpg"))
+        assertNull(viewModel.uiState.value.imageUri)
+        assertNull(viewModel.myWorkout.base64photo)
     }
 
     @Test

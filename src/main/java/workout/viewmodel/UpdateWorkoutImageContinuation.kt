@@ -95,9 +95,9 @@ internal suspend fun SaveToMyWorkoutsViewModel.updateWorkoutImage(
             }
         }
 
-        // decodeFile returns null for a missing or undecodable file, and compress below is then
-        // called on that null.
-        val bitmap = BitmapFactory.decodeFile(file?.absolutePath)
+        // decodeFile returns null for a missing or undecodable file, which leaves the photo as it
+        // was.
+        val bitmap = BitmapFactory.decodeFile(file?.absolutePath) ?: return@withContext
         val byteArrayOutputStream = ByteArrayOutputStream()
 
         // Quality 100 keeps the most detail, so the base64 string can be large.
