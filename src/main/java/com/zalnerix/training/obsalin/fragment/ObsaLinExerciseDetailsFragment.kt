@@ -94,7 +94,7 @@ class ObsaLinExerciseDetailsFragment : Fragment(), SerieEditListener {
     override fun onDestroyView() {
         viewModel.exercises.removeObserver(exercisesObserver)
         viewModel.errors.removeObserver(errorObserver)
-        (playerHolder?.headerHolder?.binding?.playerComponent as? PlayerExerciseComponent)?.releasePlayer()
+        (playerHolder?.headerHolder?.binding?.playerComponent as? PlayerExerciseComponent)?.player?.release()
         super.onDestroyView()
     }
 

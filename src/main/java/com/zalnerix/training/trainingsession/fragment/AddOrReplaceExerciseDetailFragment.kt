@@ -110,7 +110,7 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
     override fun onDestroyView() {
         viewModel.exerciseLiveData.removeObserver(exerciseObserver)
         // The player is released with the view so it never outlives the binding it belongs to.
-        binding.exercisePlayer.releasePlayer()
+        binding.exercisePlayer.player.release()
         super.onDestroyView()
     }
 

@@ -359,7 +359,7 @@ class WorkoutDetailsFragment : Fragment(), SerieEditListener {
         viewModel.error.removeObserver(errorObserver)
         viewModel.loading.removeObserver(loadingObserver)
         binding.recyclerWorkoutDetails.findViewById<PlayerExerciseComponent?>(R.id.player_component)?.let {
-            it.releasePlayer()
+            it.player.release()
         }
         super.onDestroyView()
     }
