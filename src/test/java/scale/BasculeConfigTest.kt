@@ -105,6 +105,14 @@ class BasculeConfigTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, fragment.childFragmentManager.findFragmentByTag("HEIGHT_DIALOG_OBLIGATION"))
         assertEquals(165.0, ClubServer.data.member(account.idUser)!!.height, 0.0)
+
+        // Without a birth date the profile is not saved, and the date is asked for.
+        activity.findViewById<TextInputEditText>(R.id.et_settings_bascule_height_internacional_information).setText("170")
+        val birthdate = activity.findViewById<TextInputEditText>(R.id.et_settings_bascule_date_information)
+        birthdate.setText("")
+        save.performClick()
+        assertEquals(activity.getString(R.string.txt_date_of_birthday_question), birthdate.error.toString())
+        assertEquals(165.0, ClubServer.data.member(account.idUser)!!.height, 0.0)
     }
 
     @Test

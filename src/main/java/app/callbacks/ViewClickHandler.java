@@ -221,9 +221,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 } catch (NumberFormatException e) {
                     fragment.showHeightDialog();
                 } catch (ParseException e) {
-                    // sneakyThrow always throws; the throw keyword only tells the compiler this
-                    // branch ends.
-                    throw sneakyThrow(e);
+                    // A birth date the regional pattern cannot read is asked for again.
+                    fragment.binding.etSettingsBasculeDateInformation.setError(fragment.getString(R.string.txt_date_of_birthday_question));
                 }
                 return;
             }
