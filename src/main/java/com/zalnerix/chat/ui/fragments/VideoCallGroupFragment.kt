@@ -76,7 +76,7 @@ class VideoCallGroupFragment : Fragment() {
                     // matches no branch and leaves the layout unchanged.
                     numberRemoteOpponents > VideoCallGroupViewModel.MAX_NUMBER_OPPONENTS -> {
                         binding.rvVideocallOtherParticipants.setVisibility(View.VISIBLE)
-                        binding.rvVideocallOtherParticipants.adapter = participantsAdapter
+                        binding.rvVideocallOtherParticipants.adapter = ParticipantsAdapter(remoteParticipants).also { participantsAdapter = it }
                         binding.layoutContentThreeParticipants.setVisibility(View.GONE)
                         binding.layoutContentTwoOMoreThanThreeParticipants.setVisibility(View.VISIBLE)
                         binding.localVideoParticipant.mirror = true
