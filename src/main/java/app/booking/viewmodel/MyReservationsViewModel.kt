@@ -205,7 +205,6 @@ class MyReservationsViewModel(
         timerFinished = true
         countDownTimer?.cancel()
         countDownTimer = null
-        // Disconnecting also posts a successful result, same as onReady.
         bookingResultLiveData.value = BookingResult(true)
     }
 
@@ -218,7 +217,8 @@ class MyReservationsViewModel(
         timerFinished = true
         countDownTimer?.cancel()
         countDownTimer = null
-        bookingResultLiveData.value = BookingResult(true)
+        // A lost connection leaves the request unconfirmed, as when the timer runs out.
+        bookingResultLiveData.value = BookingResult(false)
     }
 
     override fun onCleared() {
