@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
@@ -24,11 +24,11 @@ class ExerciseBankItemsLambda(
     private val enabled: Boolean,
     private val limit: Int,
     private val onRemove: (ExerciseBankItem) -> Unit,
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     /**
      * Index must lie within items, or the lookup throws.
      */
-    override fun invoke(item: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+    override fun invoke(item: LazyItemScope, index: Int) {
         val exercise = items[index]
         // Prefers the secondary image and falls back to the main one when it is absent.
         val image = exercise.imageSecondary?.url ?: exercise.image.url
