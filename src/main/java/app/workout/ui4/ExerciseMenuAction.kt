@@ -43,8 +43,8 @@ class ExerciseMenuAction(
                 }
             }
 
-            // Editing selects the item by order only, unlike the superserie case, which passes
-            // both items.
+            // Cancelling opens the cancel reason dialog for the exercise at its order, unlike the
+            // superserie case, which passes both items.
             CANCEL -> selectionState.value =
                 WorkoutListItem.IndexItem(
                     exerciseItem.order,
