@@ -427,10 +427,4 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
         }
     }
-
-    // Rethrows a checked exception unchanged without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

@@ -96,15 +96,9 @@ class RegisterActivityLogsInCalendarFragment : Fragment(),
 
     private fun updateSportsOnAdapter(it: Pair<List<Activity>, List<Sport>>?) {
         listAdapter?.run {
-            // When the adapter has a header row, list items start at position 1, so the change
-            // range is shifted past it.
-            val sportPos = if (hasHeaders) 1 else 0
+            // updateData refreshes the whole list, header included.
             it?.let {
                 updateData(it.first, it.second)
-                // The range covers activities followed by sports; for example 3 activities and 4
-                // sports with a header refresh positions 1 to 7. The pair is passed as the
-                // payload.
-                notifyItemRangeChanged(sportPos, it.first.size + it.second.size, it)
             }
         }
     }
