@@ -122,6 +122,28 @@ class WorkoutScreensTest {
         screen.backTo(see)
         assertTrue("Biceps curl" in screen.texts())
         assertFalse("Squat" in screen.texts())
+
+        // the superserie's "Add exercise" adds to it and keeps its exercises (it replaced the first, the plank)
+        screen.addJumpingJacksToTheSuperserie(see)
+        val texts = screen.texts()
+        assertTrue("$texts", "Plank" in texts && "Crunch" in texts && texts.count { it == "Jumping jacks" } == 2)
+    }
+
+    /** The "Core superset" row's menu, then its "Add exercise" with the bank's Jumping jacks. */
+    private fun Screen.addJumpingJacksToTheSuperserie(caller: Activity) {
+        tap("⋮", superserieMenu())
+        tap(caller.getString(com.proyecto.zapopanalcubo.R.string.btn_txt_add_exercice))
+        later()
+        tap("Jumping jacks")
+        tap("Add")
+        backTo(caller)
+    }
+
+    /** Which of the screen's "⋮" is the menu of the "Core superset" row. */
+    private fun Screen.superserieMenu(): Int {
+        val views = views()
+        val superserie = views.indexOfFirst { (it as? TextView)?.text?.toString()?.trim() == "Core superset" }
+        return views.filter { (it as? TextView)?.text?.toString()?.trim() == "⋮" }.indexOfFirst { views.indexOf(it) > superserie }
     }
 
     @Test
@@ -269,10 +291,7 @@ class WorkoutScreensTest {
     fun theReorderedSuperserieComesBackInItsNewOrder() {
         val screen = seeTakenWorkout()
         val see = screen.activity
-        val views = screen.views()
-        val superserie = views.indexOfFirst { (it as? TextView)?.text?.toString()?.trim() == "Core superset" }
-        val menus = views.filter { (it as? TextView)?.text?.toString()?.trim() == "⋮" }
-        screen.tap("⋮", menus.indexOfFirst { views.indexOf(it) > superserie }) // the superserie's menu
+        screen.tap("⋮", screen.superserieMenu())
         screen.tap("Reorder")
         val reorder = screen.activity as ReorderableSuperSerieActivity
         // a drag of the plank below the crunch, as the list's drag callback swaps them
@@ -401,6 +420,9 @@ class WorkoutScreensTest {
         val access = ActionToNavToBookingWorkout(AccessToWorkout(1, "1")).arguments
         val screen = open(BookingWorkoutActivity::class.java, Intent().putExtras(access))
         assertTrue("Squat" in screen.texts())
+        // the superserie's "Add exercise" adds to it (it did nothing)
+        screen.addJumpingJacksToTheSuperserie(screen.activity)
+        assertTrue(screen.texts().toString(), "Jumping jacks" in screen.texts())
         screen.tap("Finalize")
         screen.tap("Validate all exercises")
         screen.tap("Omit feedback")

@@ -20,7 +20,7 @@ fun setupBookingWorkoutNavGraph(
     navController: NavHostController,
     closeActivity: () -> Unit,
     openAddOrReplaceExercise: (WorkoutExerciseItem) -> Unit,
-    openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem) -> Unit,
+    openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem?) -> Unit,
     openShowExercise: (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit,
     openReorderWorkout: (WorkoutDataDto) -> Unit,
     openReorderSuperSerie: (WorkoutSuperSerieItem) -> Unit

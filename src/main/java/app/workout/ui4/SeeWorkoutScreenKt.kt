@@ -54,7 +54,7 @@ fun WorkoutScreen(
     seeWorkoutViewModel: SeeWorkoutViewModel,
     onBackPressed: (forced: Boolean) -> Unit,
     openAddOrReplaceExercise: (workoutExercise: WorkoutExerciseItem?) -> Unit,
-    openAddOrReplaceExerciseInSuperSet: (associatedQuickExercise: WorkoutSuperSerieItem, workoutExercise: WorkoutExerciseItem) -> Unit,
+    openAddOrReplaceExerciseInSuperSet: (associatedQuickExercise: WorkoutSuperSerieItem, workoutExercise: WorkoutExerciseItem?) -> Unit,
     openShowExercise: (exercise: WorkoutExerciseItem, dayName: WorkoutSuperSerieItem?) -> Unit,
     openSaveToMyWorkouts: (tag: String) -> Unit,
     openReorderWorkout: (workoutData: WorkoutDataDto) -> Unit,

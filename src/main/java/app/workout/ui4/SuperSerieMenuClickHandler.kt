@@ -19,7 +19,7 @@ import workout.viewmodel.UndoSuperSerieAction
  */
 class SuperSerieMenuClickHandler(
     private val scope: CoroutineScope,
-    private val openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem) -> Unit,
+    private val openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem?) -> Unit,
     private val openReorderSuperSerie: (WorkoutSuperSerieItem) -> Unit,
     private val viewModel: SeeWorkoutViewModel,
     private val sheetState: ModalBottomSheetState,
@@ -38,10 +38,8 @@ class SuperSerieMenuClickHandler(
                 numLaps = superSerie.numberOfSeries,
                 restTime = superSerie.restTime
             )
-            // The new exercise takes the place of the super series' first one.
-            WorkoutAction.ADD_EXERCISE -> superSerie.exercises.firstOrNull()?.let {
-                openAddOrReplaceExerciseInSuperSet(superSerie, it)
-            }
+            // No exercise to replace: the ones picked are added to the super series.
+            WorkoutAction.ADD_EXERCISE -> openAddOrReplaceExerciseInSuperSet(superSerie, null)
             WorkoutAction.REORDER -> openReorderSuperSerie(superSerie)
             WorkoutAction.VALIDATE ->
                 viewModel.updateAllExerciseStateInSuperSerie(superSerie, StateExercise.COMPLETED, null)

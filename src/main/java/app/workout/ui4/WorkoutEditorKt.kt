@@ -62,7 +62,7 @@ fun WorkoutScreen(
     bookingWorkoutViewModel: BookingWorkoutViewModel,
     onBackPressed: (Boolean) -> Unit,
     openAddOrReplaceExercise: (WorkoutExerciseItem) -> Unit,
-    openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem) -> Unit,
+    openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem?) -> Unit,
     openShowExercise: (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit,
     openReorderWorkout: (WorkoutDataDto) -> Unit,
     openReorderSuperSerie: (WorkoutSuperSerieItem) -> Unit
@@ -173,7 +173,7 @@ fun WorkoutScreen(
                             // exercise, or the cancel dialog. Each of these is wired here.
                             BookingSuperSerieActionHandler(
                                 coroutineScope,
-                                { superSerie, exercise -> exercise?.let { openAddOrReplaceExerciseInSuperSet(superSerie, it) } },
+                                openAddOrReplaceExerciseInSuperSet,
                                 openReorderSuperSerie,
                                 bookingWorkoutViewModel,
                                 sheetState,
