@@ -34,8 +34,9 @@ class ObsaLinViewModel(private val obsaLinRepository: ObsaLinRepository) : ViewM
                 is Resource.Success -> {
                     val rows = resource.data.groupBy { it.objective.idObjective }
                         .map { (_, templates) -> templates.first().objective to templates }
-                    state.value = ObsaLinState.ShowTemplates(ObsaLinModel(rows))
+                    // The templates are set last, so a screen that comes back after the load still gets them.
                     state.value = ObsaLinState.Success
+                    state.value = ObsaLinState.ShowTemplates(ObsaLinModel(rows))
                 }
                 is Resource.Failure -> error.value = Unit
             }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.clicklisteners.SingleSelectorDialogFragment
 import com.proyecto.zapopanalcubo.R
 import com.zalnerix.training.obsalin.activity.ObsaLinActivity
@@ -18,8 +19,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
 /** The exercise library, from the centre tab: the club's routine templates, a template's sessions, a session's exercises and one exercise's details, its execution type under its heading; the library's header names what it shows, and its filter leaves the templates of the routine picked. */
@@ -51,6 +54,19 @@ class ExerciseLibraryScreenTest {
         // the exercises' bottom button, which had no word, goes back to the template's sessions
         screen.step("press:text=" + screen.activity.getString(R.string.btn_txt_back))
         checkNotNull(screen.find("text=Session 2")) { screen.text() }
+    }
+
+    @Test
+    fun templatesThatLoadWhileTheLibraryIsStoppedShowWhenItComesBack() {
+        signInThroughApp()
+        // the member leaves the app while the templates load (the club's server answers once the lock is let go), and comes back once they have
+        val library = synchronized(backend.ClubServer.data) { Robolectric.buildActivity(ObsaLinActivity::class.java).setup().apply { pause().stop() } }
+        repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        library.start().resume()
+        ShadowLooper.idleMainLooper()
+        val activity = library.get()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.frame_loading).visibility)
+        assertTrue((activity.findViewById<RecyclerView>(R.id.recycler_self_training).adapter?.itemCount ?: 0) > 0)
     }
 
     @Test

@@ -39,6 +39,7 @@ class ObsaLinFragment : Fragment(), ObsaLinDelegate {
             ObsaLinState.Loading -> binding.containerView.visibility = View.VISIBLE
             ObsaLinState.Success -> binding.containerView.visibility = View.GONE
             is ObsaLinState.ShowTemplates -> binding.listView.apply {
+                binding.containerView.visibility = View.GONE
                 // A fresh adapter is built for every template emission, so list diffing never
                 // spans two emissions and scroll position is not carried over.
                 presenter = ObsaLinAdapter(requireContext(), state.templates, childFragmentManager, this@ObsaLinFragment)
