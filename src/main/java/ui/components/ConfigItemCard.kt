@@ -1,7 +1,8 @@
 package ui.components
 
 /**
- * infoPercentage defaults to an empty string, unlike its sibling fields, which default to null.
+ * Display data for one config card; nullable texts are optional and each hides or blanks its own
+ * slot. infoPercentage defaults to an empty string, unlike its sibling fields, which default to null.
  */
 data class ConfigItemCard(
     val photo: Any? = "https://assets.example/tasks/no-photo.jpg",
