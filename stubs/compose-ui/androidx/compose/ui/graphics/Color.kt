@@ -23,6 +23,9 @@ value class Color(val value: Long) {
     }
 }
 
+/** A raw packed value, unsigned: the same bits as [Color.value]. */
+fun Color(value: ULong): Color = Color(value.toLong())
+
 fun Color(color: Int): Color = Color(color.toLong() and 0xFFFFFFFFL)
 
 fun Color(red: Int, green: Int, blue: Int, alpha: Int = 0xFF): Color =
